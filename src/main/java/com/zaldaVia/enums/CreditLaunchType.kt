@@ -1,0 +1,8 @@
+package com.zaldaVia.enums
+
+import androidx.annotation.Keep
+
+@Keep
+enum class CreditLaunchType {
+    SETTINGS, STATEMENT
+}

@@ -1,0 +1,55 @@
+package com.zaldaVia.features.billpayments.ui.screens;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+
+import com.zaldaVia.common.ScreenLockAuthUtil;
+import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel;
+import com.zaldaVia.features.common.walletdof.viewmodel.WalletDOFViewModel;
+import com.zaldaVia.features.store.DashboardActivity;
+
+/**
+ * Lifecycle observer shared by four bill-payment screens. The types of viewModel, firstValue and
+ * secondValue all depend on kind.
+ */
+public final class BillPaymentLifecycleObserver implements LifecycleEventObserver {
+	public final int kind;
+	public final Object firstValue;
+	public final Object secondValue;
+	public final ViewModel viewModel;
+
+	public BillPaymentLifecycleObserver(ViewModel viewModel, Object firstValue, Object secondValue, int kind) {
+		this.kind = kind;
+		this.viewModel = viewModel;
+		this.firstValue = firstValue;
+		this.secondValue = secondValue;
+	}
+
+	@Override
+	public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+		int kind = this.kind;
+		Object secondValue = this.secondValue;
+		Object firstValue = this.firstValue;
+		ViewModel viewModel = this.viewModel;
+		// Kinds 0 to 2 expect a WalletDOFViewModel, a ScreenLockAuthUtil and a DashboardActivity.
+		// Any other kind expects a BillPaymentViewModel, an Observer and a String. A mismatched
+		// kind throws ClassCastException on the first lifecycle event.
+		switch (kind) {
+			case 0:
+				BillPaymentDetailsScreenKt$BillPaymentDetailsScreen$2.a((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
+				return;
+			case 1:
+				PostpaidOperatorScreenKt$PostpaidOperatorScreen$1.a((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
+				return;
+			case 2:
+				PrepaidPlansAndOperatorScreenKt$PrepaidPlansAndOperatorScreen$3.a((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
+				return;
+			default:
+				RechargeScreenKt$RechargeLandingScreen$5.a((BillPaymentViewModel) viewModel, (Observer) firstValue, (String) secondValue, lifecycleOwner, event);
+				return;
+		}
+	}
+}

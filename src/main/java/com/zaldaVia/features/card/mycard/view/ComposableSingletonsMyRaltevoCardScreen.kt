@@ -1,0 +1,67 @@
+package com.zaldaVia.features.card.mycard.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.TabPosition
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * Holds one instance of each screen lambda, created once. The first argument is the group key and
+ * false marks it as untracked.
+ */
+@Suppress("UNCHECKED_CAST")
+public object ComposableSingletonsMyRaltevoCardScreen {
+    internal val `lambda-1`: Function2<Composer?, Int, Unit> =
+        composableLambdaInstance(
+            -1134003218,
+            false,
+            MyRaltevoCardScreenLambda1
+        ) as Function2<Composer?, Int, Unit>
+
+    /**
+     * Tab indicator slot, typed to receive the list of tab positions ahead of the Composer and
+     * flags.
+     */
+    internal val `lambda-2`: Function3<List<TabPosition>, Composer?, Int, Unit> =
+        composableLambdaInstance(
+            1153693124,
+            false,
+            MyRaltevoCardScreenLambda2,
+        ) as Function3<List<TabPosition>, Composer?, Int, Unit>
+
+    internal val `lambda-3`: Function2<Composer?, Int, Unit> =
+        composableLambdaInstance(
+            -437274139,
+            false,
+            MyRaltevoCardScreenLambda3
+        ) as Function2<Composer?, Int, Unit>
+
+    internal val `lambda-4`: Function3<LazyItemScope, Composer?, Int, Unit> =
+        composableLambdaInstance(
+            1476534613,
+            false,
+            MyRaltevoCardScreenLambda4
+        ) as Function3<LazyItemScope, Composer?, Int, Unit>
+
+    /**
+     * RowScope receiver, so the text's modifier applies within a row.
+     */
+    internal val `lambda-5`: Function3<RowScope, Composer?, Int, Unit> =
+        composableLambdaInstance(
+            -851427262,
+            false,
+            MyRaltevoCardScreenLambda5
+        ) as Function3<RowScope, Composer?, Int, Unit>
+
+    internal val `lambda-6`: Function2<Composer?, Int, Unit> =
+        composableLambdaInstance(1760566282, false,
+            MyRaltevoCardScreenLambda6
+        ) as Function2<Composer?, Int, Unit>
+
+    /**
+     * Wraps the KYC banner lambda. Its own key sets it apart from the other entries.
+     */
+    internal val `lambda-7`: Function2<Composer?, Int, Unit> =
+        composableLambdaInstance(-614532086, false, MyRaltevoCardScreenLambda7) as Function2<Composer?, Int, Unit>
+}

@@ -1,0 +1,9 @@
+package com.zaldaVia.features.card.mycard.view
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Draws nothing where a composable slot is required.
+ */
+internal val MyRaltevoCardScreenLambda3: @Composable () -> Unit = {
+}

@@ -1,0 +1,15 @@
+package com.zaldaVia.features.checkout.ui
+
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.PagerState
+
+@ExperimentalPagerApi
+class LandingPageMainScroller(
+    private val pagerState: PagerState,
+    private val landingPageNumber: Int
+) {
+    suspend operator fun invoke() {
+        // Suspends until the animated scroll to landingPageNumber completes.
+        pagerState.animateScrollToPage(landingPageNumber)
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldaVia.features.checkout.ui
+
+import androidx.compose.runtime.Composable
+
+// Empty bottom sheet content.
+internal val showBottomSheetLambda1 =
+        @Composable {
+        }

@@ -1,0 +1,11 @@
+package com.zaldaVia.features.checkout.ui
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+
+/** Hide bottom sheet */
+@ExperimentalMaterialApi
+suspend fun hideBottomSheet12(modalBottomSheetState: ModalBottomSheetState) {
+    /** Hide Sheet */
+    modalBottomSheetState.hide()
+}

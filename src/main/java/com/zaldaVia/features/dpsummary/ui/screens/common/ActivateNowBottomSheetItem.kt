@@ -1,0 +1,10 @@
+package com.zaldaVia.features.dpsummary.ui.screens.common
+
+/**
+ * One label and value row, drawn in the colour given by textColorId.
+ */
+internal data class ActivateNowBottomSheetItem(
+    val label: String,
+    val value: String,
+    val textColorId: Int
+)

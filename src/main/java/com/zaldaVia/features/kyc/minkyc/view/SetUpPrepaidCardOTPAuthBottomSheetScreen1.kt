@@ -1,0 +1,23 @@
+package com.zaldaVia.features.kyc.minkyc.view
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.zaldaVia.features.kyc.minkyc.state.PrePaidOTPAuthBottomSheetState
+import com.zaldaVia.features.store.DashboardActivity
+
+private suspend fun setUpPrepaidCardOTPAuthBottomSheetScreen1(
+    context: Context,
+    bottomSheetState: PrePaidOTPAuthBottomSheetState,
+) {
+    // The loader is hidden 15000 ms (15 s) later on the main thread, whatever happens in between.
+    // The OTP text is cleared right away.
+    Handler(Looper.getMainLooper()).postDelayed(
+        { hideLoader(bottomSheetState) }, 15000
+    )
+    (context as DashboardActivity).otpUpdated.value = ""
+}
+
+private fun hideLoader(state: PrePaidOTPAuthBottomSheetState) {
+    state.showLoader.value = false
+}

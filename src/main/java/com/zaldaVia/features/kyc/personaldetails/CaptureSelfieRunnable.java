@@ -1,0 +1,27 @@
+package com.zaldaVia.features.kyc.personaldetails;
+
+public final class CaptureSelfieRunnable implements Runnable
+{
+    public final CaptureSelfieCameraActivity activity;
+    // Selects which of the shared actions this instance runs
+    public final int switching_field;
+
+    public CaptureSelfieRunnable(CaptureSelfieCameraActivity captureSelfieCameraActivity, int i) {
+        this.switching_field = i;
+        this.activity = captureSelfieCameraActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Code 0 asks for camera permission. Any other code goes to the home screen through the
+        // activity's own method.
+        switch (this.switching_field) {
+            case 0:
+                CaptureSelfieCameraActivity.requestCameraPermission(this.activity);
+                return;
+            default:
+                this.activity.launchHomeScreen();
+                return;
+        }
+    }
+}

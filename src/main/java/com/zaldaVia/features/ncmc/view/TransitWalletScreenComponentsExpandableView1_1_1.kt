@@ -1,0 +1,14 @@
+package com.zaldaVia.features.ncmc.view
+
+import androidx.compose.runtime.MutableState
+
+internal class TransitWalletScreenComponentsExpandableView1_1_1(
+    private val isExpanded: MutableState<Boolean>
+) : Function0<Unit> {
+    /**
+     * Each call flips the flag, so calling it twice restores the original state.
+     */
+    override fun invoke() {
+        isExpanded.value = !isExpanded.value
+    }
+}

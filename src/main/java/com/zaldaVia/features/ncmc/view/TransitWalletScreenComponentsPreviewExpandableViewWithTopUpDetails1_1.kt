@@ -1,0 +1,15 @@
+package com.zaldaVia.features.ncmc.view
+
+import androidx.compose.runtime.Composable
+
+internal class TransitWalletScreenComponentsPreviewExpandableViewWithTopUpDetails1_1(
+    private val components: TransitWalletScreenComponents
+) {
+    /**
+     * Renders the top-up table preview through the shared components.
+     */
+    @Composable
+    operator fun invoke() {
+        components.Preview_WalletTopUpTableView()
+    }
+}

@@ -1,0 +1,32 @@
+package com.zaldaVia.features.onboarding.compose
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.zaldaVia.features.store.model.OnBoardingNav
+import com.zaldaVia.features.store.utils.NavigationUtils
+
+/**
+ * Exposes the onboarding destinations as a lambda with a NavGraphBuilder receiver, so a NavHost
+ * can apply it.
+ */
+class NavGraphBuilders constructor(navigationUtils: NavigationUtils) {
+
+    /**
+     * Registers one composable per OnBoardingNav route; each screen shares the captured
+     * navigationUtils.
+     */
+    val onBoardingNavigationGraphBuilder: NavGraphBuilder.() -> Unit = {
+
+        composable(OnBoardingNav.WelcomeScreen.route) {
+            WelcomeScreen(navigationUtils)
+        }
+
+        composable(OnBoardingNav.PasswordOrOtpScreen.route) {
+            PasswordOrOtp()
+        }
+
+        composable(OnBoardingNav.LanguageSelectScreen.route) {
+            LanguageSelect({}, navigationUtils)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.zaldaVia.features.onboarding.compose
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * The back stack entry is ignored, so this destination reads no arguments.
+ */
+internal val onBoardingNavigationGraphLambda1: @Composable() ((NavBackStackEntry) -> Unit) = {
+            PasswordOrOtpScreen()
+        }

@@ -1,0 +1,23 @@
+package com.zaldaVia.features.onboarding.view
+
+import android.content.ComponentCallbacks
+
+import com.zaldaVia.core.network.OkHttpClientBuilder
+
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class OkHttpClientBuilderProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) :
+    Function0<Any> {
+    /**
+     * Looks up OkHttpClientBuilder in the component's Koin scope on every call. The result is
+     * typed Any, so callers must cast it.
+     */
+    override fun invoke(): Any =
+        callbacks.getKoinScope().get(OkHttpClientBuilder::class, qualifier, parameters)
+}

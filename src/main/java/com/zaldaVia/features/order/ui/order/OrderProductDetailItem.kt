@@ -1,0 +1,28 @@
+package com.zaldaVia.features.order.ui.order
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+import com.zaldaVia.features.order.api.response.OrderDetailResponse
+import com.zaldaVia.features.order.ui.common.ProductDetailSection
+import com.zaldaVia.features.store.api.response.EPProductDetailResponse
+
+@Composable
+fun LazyItemScope.OrderProductDetailItem(
+    orderDetail: OrderDetailResponse,
+    openProductDetails: (EPProductDetailResponse) -> Unit,
+) {
+    // A null membership flag counts as false. The click handler converts the order only when the
+    // product is tapped, not on each recomposition.
+    ProductDetailSection(
+        imageUrl = orderDetail.smallImageUrl,
+        rxRequired = orderDetail.rxRequired,
+        name = orderDetail.name,
+        size = orderDetail.size,
+        qty = orderDetail.quantity.toString(),
+        price = orderDetail.sellingPriceDisplay,
+        isCommonProduct = orderDetail.isRaltevoMembershipProduct ?: false,
+        errorMsg = orderDetail.returnTypeMsg,
+        openProductDetails = ProductDetailsClickLambda(openProductDetails, orderDetail)
+    )
+}

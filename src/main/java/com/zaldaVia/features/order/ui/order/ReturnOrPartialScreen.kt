@@ -1,0 +1,917 @@
+package com.zaldaVia.features.order.ui.order
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.Button
+import androidx.compose.material.Checkbox
+import androidx.compose.material.Divider
+import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.core.graphics.toColorInt
+import androidx.lifecycle.LifecycleOwner
+import com.google.accompanist.permissions.rememberPermissionState
+import com.zaldaVia.common.ComposeUtils
+import com.zaldaVia.features.checkout.ui.BACKGROUND
+import com.zaldaVia.features.checkout.ui.BottomSheetScreen
+import com.zaldaVia.features.checkout.ui.LoadingIndicator
+import com.zaldaVia.features.checkout.ui.LoadingIndicatorTypes
+import com.zaldaVia.features.order.api.response.OrderDetailResponse
+import com.zaldaVia.features.order.ui.common.ImagePreviewDialog
+import com.zaldaVia.features.order.ui.common.RenderText
+import com.zaldaVia.features.order.ui.common.SuccessPopUpOption
+import com.zaldaVia.features.order.ui.orderMedicine.UploadPrescriptionBottomDialog
+import com.zaldaVia.features.order.ui.states.ReturnOrPartialState
+import com.zaldaVia.features.order.viewmodel.PharmacyOrderViewModel
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.theme.fonts
+import com.zaldaVia.features.store.utils.CheckPermission
+import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppPreferences
+import com.zaldaVia.utils.AppUtils
+import com.zaldaVia.utils.RetrofitUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.getViewModel
+
+/**
+ * This composable holds no state. The caller owns the checked value and must write it back in
+ * onCheckChange, or the box will not change.
+ */
+@Composable
+fun CheckItem(isChecked: Boolean, onCheckChange: (Boolean) -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = isChecked, onCheckedChange = { onCheckChange(it) }, modifier = Modifier.padding(start = 10.dp))
+        RenderText(
+            text = stringResource(R.string.txt_agree_to_tc_order),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Medium,
+        )
+    }
+}
+
+@Composable
+fun ContinueButton(
+    onContinueButtonClicked: () -> Unit,
+    isEnabled: Boolean = false,
+    showButtonLoader: Boolean = false
+) {
+    // onClick checks isEnabled as well, so the callback fires only when isEnabled is true.
+    // isEnabled defaults to false, so callers must pass it for the button to work.
+    Button(
+        modifier = Modifier
+            .padding(start = 21.dp, end = 10.dp)
+            .height(52.dp)
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(8.dp)),
+        onClick = {
+            if (isEnabled) {
+                onContinueButtonClicked()
+            }
+        },
+        enabled = isEnabled,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = colorResource(id = R.color.store_cta),
+            disabledBackgroundColor = colorResource(id = R.color.pay_now_bg_blocked_color),
+        )
+    ) {
+        // The loader only replaces the label. Whether taps go through still depends on isEnabled
+        // alone.
+        if (showButtonLoader) {
+            LoadingIndicator(
+                type = LoadingIndicatorTypes.Bouncing,
+                circleSize = 10.dp,
+                circleColor = colorResource(id = R.color.black)
+            )
+        } else {
+            androidx.compose.material.Text(
+                text = stringResource(R.string.btn_submit),
+                color = colorResource(id = R.color.black),
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center
+            )
+        }
+
+    }
+}
+
+/**
+ * This stepper works on screenState.selectedQuantity, which the two click guards keep in
+ * 0..quantity-1. It writes the shared state directly, so the count shown elsewhere on the screen
+ * follows it.
+ */
+@Composable
+fun QuantityModifier(screenState: ReturnOrPartialState) {
+    // This is the MutableState itself, so the click lambdas read the current value at tap time
+    // rather than the value from this composition.
+    val selectedQuantity = screenState.selectedQuantity
+    Row(
+        modifier = Modifier
+            .padding(start = 10.dp)
+            .border(
+                BorderStroke(0.7.dp, colorResource(id = R.color.grey_border_color)),
+                shape = RoundedCornerShape(8.dp)
+            )
+    ) {
+        Box(
+            modifier = Modifier
+                .height(24.dp)
+                .width(23.dp)
+                .background(colorResource(id = R.color.grey_background_color))
+                .align(Alignment.CenterVertically)
+                .clickable {
+                    // Floor at 0: a tap at 0 is ignored.
+                    if (selectedQuantity.value > 0) {
+                        selectedQuantity.value = selectedQuantity.value-1
+                    }
+                },
+            contentAlignment = Alignment.Center
+        ) {
+            androidx.compose.material.Text(
+                "-",
+                color = colorResource(id = R.color.category_title),
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = fonts
+            )
+        }
+        Box(
+            modifier = Modifier
+                .height(24.dp)
+                .width(23.dp)
+                .background(colorResource(id = R.color.grey_background_color))
+                .align(Alignment.CenterVertically),
+            contentAlignment = Alignment.Center
+        ) {
+            androidx.compose.material.Text(
+                "" + selectedQuantity.value.toString(),
+                color = colorResource(id = R.color.category_title),
+                fontSize = 11.sp,
+                fontWeight = FontWeight.Bold,
+                fontFamily = fonts
+            )
+        }
+        Box(
+            modifier = Modifier
+                .height(24.dp)
+                .width(23.dp)
+                .background(colorResource(id = R.color.grey_background_color))
+                .align(Alignment.CenterVertically)
+                .clickable {
+                    // The upper bound is quantity minus one, so with quantity "3" the count can
+                    // reach 0, 1 or 2 but never 3. A null quantity makes the bound 0, so + does
+                    // nothing. The Full quantity action below is the separate path that calls
+                    // returnWithFullQuantity().
+                    if (selectedQuantity.value < (screenState.quantity?.toInt()?.minus(1) ?: 0)) {
+                        selectedQuantity.value = selectedQuantity.value+1
+                    }
+
+                },
+            contentAlignment = Alignment.Center
+        ) {
+            Text("+", color = colorResource(id = R.color.category_title), fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = fonts)
+        }
+    }
+}
+
+/**
+ * The lint suppression covers openSheet, which launches a coroutine from the composition body when
+ * the upload sheet is requested.
+ */
+@SuppressLint("CoroutineCreationDuringComposition")
+@Composable
+fun ReturnOrPartialScreen(
+    itemId: Int,
+    smallImageUrl: String?,
+    rxRequired: Boolean?,
+    itemName: String?,
+    size: String?,
+    quantity: String?,
+    sellingPriceDisplay: String?,
+    address: String?,
+    pincode: String?,
+    mobileNumber: String?,
+    returnFlow: Boolean = false,
+    returnReason: OrderDetailResponse.ActionButtons?,
+    returnTypeMsg: String?,
+    pharmacyOrderViewModel: PharmacyOrderViewModel? = getViewModel<PharmacyOrderViewModel>(),
+    onBackPressed: () -> Unit
+) {
+    val appContext = LocalContext.current
+    val lazyListState = rememberLazyListState()
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val coroutineScope = rememberCoroutineScope()
+    val appUtils: AppUtils = get()
+    val retrofitUtils: RetrofitUtils = get()
+    val appPreferences: AppPreferences = get()
+    // The sheet starts hidden. It is shown only through openSheet and hidden again as soon as an
+    // option is picked.
+    val modalBottomSheetState = androidx.compose.material.rememberModalBottomSheetState(
+        ModalBottomSheetValue.Hidden
+    )
+    val screenState = rememberReturnOrPartialScreenModel(
+        context = appContext,
+        itemId = itemId,
+        quantity = quantity,
+        pharmacyOrderViewModel = pharmacyOrderViewModel!!,
+        returnFlow = returnFlow,
+        returnReason = returnReason,
+        lifecycleOwner = lifecycleOwner,
+        appUtils = appUtils,
+        appPreferences = appPreferences,
+        retrofitUtils = retrofitUtils,
+        onBackPressed = onBackPressed,
+        scope = coroutineScope
+    )
+    // show() suspends, so it runs on the composable's coroutine scope.
+    val openSheet: (BottomSheetScreen) -> Unit = {
+        coroutineScope.launch { modalBottomSheetState.show() }
+    }
+    // The permission state is remembered here so it survives recompositions. It is consulted only
+    // while openCamera is true.
+    val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
+
+    // TakePicture writes the photo to the Uri given at launch (imageVideoUri, passed in the
+    // CheckPermission callback) and reports only a success flag. The upload therefore reads that
+    // same Uri back. A cancelled capture (false) or a null Uri uploads nothing.
+    val cameraImageLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
+            if (it) {
+                screenState.imageVideoUri.value?.let { uri ->
+                    screenState.uploadVideoAndImage(
+                        videoOrImageUri = uri,
+                        context = appContext
+                    )
+                }
+            }
+        }
+    // GetContent returns null when the picker is dismissed without a choice. The result goes to
+    // uploadVideoAndImage unchanged.
+    val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
+        screenState.uploadVideoAndImage(
+            videoOrImageUri = it,
+            context = appContext
+        )
+    }
+
+    // The dialog receives the MutableState itself rather than its value, so the dialog and this
+    // screen share one flag.
+    if(screenState.showPreviewDialog.value){
+        ImagePreviewDialog(
+            openDialog= screenState.showPreviewDialog,
+            bitmap = screenState.currentDialogBitmap
+        )
+    }
+    ModalBottomSheetLayout(
+        sheetContent = {
+            UploadPrescriptionBottomDialog(
+                screenState.uploadPrescriptionOptionList,
+                onOptionClickCallback = {
+                    coroutineScope.launch { modalBottomSheetState.hide() }
+                    uploadPrescriptionOptionClick(
+                        appContext,
+                        appUtils,
+                        screenState.openCamera,
+                        it,
+                        galleryLauncher
+                    )
+                }
+            )
+        },
+        content = {
+            Column(
+                modifier = Modifier
+                    .background(BACKGROUND)
+                    .fillMaxSize()
+            ) {
+                // This flag is a one-shot trigger. The sheet is opened from the composition body
+                // and the flag is cleared straight after, so later recompositions do not call
+                // show() again. The flag is raised by the upload prompt's showPrescription action.
+                if (screenState.showUploadVideoImageBottomSheet.value) {
+                    openSheet(
+                        BottomSheetScreen.UploadPrescriptionOptionDialog
+                    )
+
+                    // This reset must follow openSheet. If the flag stayed true, every
+                    // recomposition while the sheet is up would launch another show().
+                    screenState.showUploadVideoImageBottomSheet.value = false
+                }
+
+                // While openCamera stays true, CheckPermission is composed on every recomposition.
+                // The camera launch goes through it so that the CAMERA permission is checked
+                // before TakePicture starts.
+                if (screenState.openCamera.value) {
+                    CheckPermission(
+                        permissionState = cameraPermissionState,
+                        openCallback = {
+                            cameraImageLauncher.launch(screenState.imageVideoUri.value)
+                        },
+                        messageKey = appContext.getString(R.string.camera_permission_text)
+                    )
+                }
+                // weight(1f) gives the list all the height left over by the bottom bar. This keeps
+                // the T&C row and Submit pinned at the bottom while the list scrolls.
+                LazyColumn(
+                    Modifier
+                        .weight(1f),
+                    state = lazyListState
+                ) {
+                    item {
+                        Column(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(start = 10.dp)
+                                .background(Color.White),
+                        ) {
+                            // In the return flow, returnTypeMsg is shown in red above the title,
+                            // but only when it is non-null.
+                            if (returnFlow) {
+                                returnTypeMsg?.let {
+                                    RenderText(
+                                        text = it,
+                                        fontWeight = FontWeight.Medium,
+                                        fontSize = FontSize.XX_LARGE.scaledSize,
+                                        color = Color.Red,
+                                    )
+                                    RenderTextSpacer(FontSize.XXXX_LARGE.scaledSize)
+                                }
+                                RenderText(
+                                    text = stringResource(id = R.string.return_item),
+                                    fontWeight = FontWeight.Medium,
+                                    color = Color.Black,
+                                    fontSize = FontSize.LARGE_18.scaledSize,
+                                )
+                                RenderTextSpacer(FontSize.XXXX_LARGE.scaledSize)
+
+
+                            }
+                            // showPrescription is assigned during composition, so the prompt's
+                            // action is set only while rxRequired is true. The action just raises
+                            // showUploadVideoImageBottomSheet, and the sheet itself opens on the
+                            // next recomposition.
+                            if (rxRequired == true) {
+                                screenState.showPrescription = {
+                                    screenState.showUploadVideoImageBottomSheet.value = true
+                                }
+                                RenderText(
+                                    text = stringResource(id = R.string.upload_prescription),
+                                    fontSize = FontSize.XXXX_LARGE.scaledSize,
+                                    fontWeight = FontWeight.Medium,
+                                    color = colorResource(id = R.color.black),
+                                    paddingAllSize = 8,
+                                    paddingVertical = 5,
+                                    shape = RoundedCornerShape(8.dp),
+                                    borderStroke = BorderStroke(5.dp, Color.Green),
+                                    elevation = 2.dp,
+                                    action = screenState.showPrescription
+                                )
+                            }
+
+                            RenderTextSpacer(FontSize.LARGE_17.scaledSize)
+                            RenderText(
+                                text = stringResource(id = R.string.note_physical_check),
+                                fontWeight = FontWeight.Normal,
+                                fontSize = FontSize.XX_LARGE.scaledSize,
+                                color = Color.Black,
+                            )
+                            // The video note is for the non-return flow only. It disappears once
+                            // uploadVideoList has at least one entry.
+                            if (screenState.uploadVideoList.size <= 0 && !returnFlow) {
+                                RenderText(
+                                    text = stringResource(id = R.string.note_video_upload),
+                                    fontWeight = FontWeight.Normal,
+                                    fontSize = FontSize.XX_LARGE.scaledSize,
+                                    color = Color.Red
+                                )
+                            }
+                            RenderTextSpacer(FontSize.XXXXXXX_LARGE.scaledSize)
+                            RenderText(
+                                text = stringResource(id = R.string.request_number),
+                                fontWeight = FontWeight.Medium,
+                                fontSize = FontSize.X_LARGE.scaledSize,
+                                color = Color.Black,
+                            )
+                            RenderTextSpacer(FontSize.MEDIUM.scaledSize)
+                            RenderText(
+                                text = mobileNumber ?: "",
+                                fontWeight = FontWeight.Medium,
+                                fontSize = FontSize.X_LARGE.scaledSize,
+                                color = Color.Black,
+                            )
+
+
+                            Divider(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(top = 20.dp),
+                                thickness = 2.dp // thickness of the line
+                            )
+                            RenderTextSpacer(FontSize.LARGE.scaledSize)
+                            Row(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                            ) {
+                                Column {
+                                    RenderText(
+                                        text = stringResource(id = R.string.request_address),
+                                        fontWeight = FontWeight.Medium,
+                                        fontSize = FontSize.XX_LARGE.scaledSize,
+                                        color = Color.Black,
+                                    )
+                                    RenderTextSpacer(FontSize.SMALL.scaledSize)
+                                    RenderText(
+                                        text = address ?: "",
+                                        fontWeight = FontWeight.Medium,
+                                        fontSize = FontSize.XX_LARGE.scaledSize,
+                                        color = Color.Black
+                                    )
+                                    RenderTextSpacer(FontSize.MEDIUM.scaledSize)
+                                    RenderText(
+                                        text = pincode ?: "",
+                                        fontWeight = FontWeight.Medium,
+                                        fontSize = FontSize.XX_LARGE.scaledSize,
+                                        color = Color.Black
+                                    )
+                                }
+                                // The Change link shows outside the return flow, or in the return
+                                // flow only when showChangeOptionForReturn is true; a null state
+                                // counts as false. The same test chooses between the product
+                                // actions and the quantity stepper further down.
+                                if (!returnFlow || screenState.showChangeOptionForReturn?.value == true) {
+                                    Spacer(modifier = Modifier.weight(1f))
+                                    RenderText(
+                                        text = stringResource(R.string.ph_prescription_txt_change),
+                                        fontWeight = FontWeight.Medium,
+                                        fontSize = FontSize.X_LARGE.scaledSize,
+                                        color = colorResource(
+                                            id = R.color.return_link
+                                        ),
+                                        action = {
+                                            screenState.showChangeScreen()
+                                        }
+                                    )
+                                }
+                            }
+                            Divider(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .padding(top = 20.dp),
+                                thickness = 2.dp // thickness of the line
+                            )
+
+                            Row(
+                                verticalAlignment = Alignment.Top,
+                                modifier = Modifier.padding(top = 20.dp)
+                            ) {
+                                AsyncImageItem(
+                                    imageUrl = smallImageUrl ?: "",
+                                    height = 116,
+                                    width = 100
+                                )
+                                Spacer(modifier = Modifier.width(10.dp))
+                                Column(
+                                    verticalArrangement = Arrangement.spacedBy(
+                                        2.dp,
+                                        Alignment.Top
+                                    )
+                                ) {
+                                    if (rxRequired == true) {
+                                        RenderText(
+                                            text = "RX Required",
+                                            color = Color.Red,
+                                            fontSize = FontSize.LARGE_15.scaledSize
+                                        )
+                                    }
+                                    // The name is capped at two lines and half the window width,
+                                    // with an ellipsis after that.
+                                    RenderText(
+                                        text = itemName ?: "",
+                                        fontSize = FontSize.LARGE_18.scaledSize,
+                                        overflow = TextOverflow.Ellipsis,
+                                        maxLines = 2,
+                                        textWidth = ComposeUtils.getWindowPercentageWidth(50),
+                                        color = Color.Black
+                                    )
+                                    // The size line is left out entirely when size is null.
+                                    if (size != null) {
+                                        RenderText(
+                                            text = "Size : $size",
+                                            fontWeight = FontWeight.Normal,
+                                            fontSize = FontSize.X_LARGE.scaledSize,
+                                            overflow = TextOverflow.Ellipsis,
+                                            color = Color.Black
+                                        )
+                                    }
+                                    RenderText(
+                                        text = "Qty : $quantity",
+                                        fontSize = FontSize.LARGE_17.scaledSize,
+                                        color = Color.Black,
+                                        fontWeight = FontWeight.Normal
+                                    )
+                                    // The price line appears only when sellingPriceDisplay is
+                                    // non-null. Its medium text comes from screenState.amount and
+                                    // may be null.
+                                    if (sellingPriceDisplay != null) {
+                                        RenderText(
+                                            text = ComposeUtils.changePriceTextColor(
+                                                surfText = "",
+                                                medText = screenState.amount?.amount,
+                                                dicsText = null,
+                                                mainPrice = sellingPriceDisplay,
+                                                medColor = Color.Black
+                                            ), fontSize = FontSize.X_LARGE.scaledSize,
+                                        )
+                                    }
+                                    Row {
+                                        Column {
+
+                                            RenderTextToMedicineStatus(
+                                                text = "Additional information",
+                                                fontSize = FontSize.X_LARGE.scaledSize,
+                                                fontWeight = FontWeight.Medium,
+                                                color = Color("#630F75".toColorInt()),
+                                                modifier = Modifier
+                                                    .width(
+                                                        ComposeUtils.getWindowPercentageWidth(
+                                                            50
+                                                        )
+                                                    )
+                                                    .background(
+                                                        Color("#0D630F75".toColorInt()),
+                                                        MaterialTheme.shapes.medium
+                                                    )
+                                                    .border(
+                                                        0.7.dp,
+                                                        Color("#630F75".toColorInt())
+                                                    )
+                                                    .padding(15.dp),
+                                                action = { },
+                                                iconResource = R.mipmap.info_arrow
+                                            )
+                                            // This is the same condition as the Change link. When
+                                            // it fails (a return without the change option), the
+                                            // quantity stepper takes the place of Remove Product.
+                                            if (!returnFlow || screenState.showChangeOptionForReturn?.value == true) {
+                                                RenderTextToMedicineStatus(
+                                                    text = "Remove Product",
+                                                    fontSize = FontSize.X_LARGE.scaledSize,
+                                                    fontWeight = FontWeight.Medium,
+                                                    color = Color.Red,
+                                                    modifier = Modifier,
+                                                    action = { })
+                                            } else {
+                                                Row(
+                                                    verticalAlignment = Alignment.CenterVertically,
+                                                    modifier = Modifier.border(0.7.dp, colorResource(id = R.color.grey_border_color),)
+                                                ) {
+                                                    Text(
+                                                        "Quantity", modifier = Modifier.padding(
+                                                            0.dp, 5.dp, 5.dp, 0.dp
+                                                        ),
+                                                        color = colorResource(id = R.color.light_gray),
+                                                        fontSize = FontSize.X_LARGE.scaledSize,
+                                                        fontFamily = fonts
+                                                    )
+                                                    QuantityModifier(screenState = screenState)
+                                                }
+                                            }
+                                        }
+
+                                        Spacer(modifier = Modifier.width(20.dp))
+                                        // This is the same condition again. In the return branch
+                                        // the right column shows the chosen count and reason in
+                                        // place of Deals & Discount.
+                                        if (!returnFlow || screenState.showChangeOptionForReturn?.value == true) {
+                                            RenderTextToMedicineStatus(
+                                                text = "Deals & Discount",
+                                                fontSize = FontSize.X_LARGE.scaledSize,
+                                                fontWeight = FontWeight.Medium,
+                                                color = Color("#630F75".toColorInt()),
+                                                modifier = Modifier
+                                                    .width(
+                                                        ComposeUtils.getWindowPercentageWidth(40)
+                                                    )
+                                                    .background(
+                                                        Color("#0D630F75".toColorInt()),
+                                                        MaterialTheme.shapes.medium
+                                                    )
+                                                    .border(
+                                                        0.7.dp,
+                                                        Color("#630F75".toColorInt())
+                                                    )
+                                                    .padding(start = 15.dp, end = 15.dp),
+                                                action = { })
+                                        } else {
+                                            // This reads selectedQuantity.value, so it follows the
+                                            // stepper as it changes.
+                                            RenderTextToMedicineStatus(
+                                                text = screenState.selectedQuantity.value.toString(),
+                                                fontSize = FontSize.X_LARGE.scaledSize,
+                                                fontWeight = FontWeight.Medium,
+                                                color = Color("#630F75".toColorInt()),
+                                                modifier = Modifier
+                                                    .width(
+                                                        ComposeUtils.getWindowPercentageWidth(40)
+                                                    )
+                                                    .background(
+                                                        Color("#0D630F75".toColorInt()),
+                                                        MaterialTheme.shapes.medium
+                                                    )
+                                                    .border(
+                                                        0.7.dp,
+                                                        Color("#630F75".toColorInt())
+                                                    )
+                                                    .padding(start = 15.dp, end = 15.dp))
+                                            RenderTextSpacer(FontSize.X_LARGE.scaledSize)
+                                            RenderText(
+                                                text = screenState.selectedReason.value,
+                                                fontWeight = FontWeight.Medium,
+                                                fontSize = FontSize.X_LARGE.scaledSize,
+                                                color = Color.Black,
+                                                modifier= Modifier.width(
+                                                    ComposeUtils.getWindowPercentageWidth(
+                                                    40)
+                                                )
+                                            )
+
+                                        }
+
+                                    }
+                                    if (!returnFlow) {
+                                        Row {
+                                            Column {
+                                                // The picked reason line appears only while
+                                                // selectedReason is non-empty, that is, once a
+                                                // reason has been chosen.
+                                                if (screenState.selectedReason.value != "") {
+                                                    RenderTextSpacer(FontSize.LARGE_15.scaledSize)
+                                                    RenderText(
+                                                        text = screenState.selectedReason.value,
+                                                        fontWeight = FontWeight.Medium,
+                                                        fontSize = FontSize.LARGE_15.scaledSize,
+                                                    )
+                                                }
+                                                RenderTextSpacer(FontSize.LARGE_12.scaledSize)
+                                            }
+                                        }
+                                        // isOpen is remembered inside the non-return branch, so it
+                                        // goes back to closed whenever this branch leaves
+                                        // composition. Tapping the label toggles it, and
+                                        // dismissing the menu closes it.
+                                        val isOpen = remember { mutableStateOf(false) }
+                                        RenderText(
+                                            text = stringResource(R.string.select_reason_for_return),
+                                            fontWeight = FontWeight.Medium,
+                                            fontSize = FontSize.X_LARGE.scaledSize,
+                                            color = Color.Black,
+                                            paddingEnd = 10.dp,
+                                            action = {
+                                                isOpen.value = !isOpen.value
+                                            }
+                                        )
+                                        androidx.compose.material.DropdownMenu(
+                                            expanded = isOpen.value,
+                                            onDismissRequest = {
+                                                isOpen.value = false
+                                            }
+                                        ) {
+                                            // A null returnReason or a null list leaves the menu
+                                            // empty. Picking an item stores it through
+                                            // onSelectOption and then closes the menu.
+                                            screenState.returnReason?.value?.forEachIndexed { _, item ->
+                                                DropdownMenuItem(onClick = {
+                                                    screenState.onSelectOption(item)
+                                                    isOpen.value = false
+                                                }) {
+                                                    androidx.compose.material.Text(text = item.name)
+                                                }
+                                            }
+                                        }
+                                    } else {
+                                        Row {
+                                            Column {
+                                                RenderTextQuantity(
+                                                    text = stringResource(R.string.How_Many_Quantities),
+                                                    modifier = Modifier.width(
+                                                        ComposeUtils.getWindowPercentageWidth(50)
+                                                    ),
+                                                    fontWeight = FontWeight.Normal,
+                                                    fontSize = FontSize.X_LARGE.scaledSize,
+                                                    color = colorResource(id = R.color.black)
+                                                )
+                                                Text(
+                                                    stringResource(R.string.splite_quantity_or_change),
+                                                    fontSize = 12.sp,
+                                                    fontFamily = fonts,
+                                                    color = colorResource(id = R.color.splite_quantity_or_change_label_color),
+                                                    modifier = Modifier.width(
+                                                        ComposeUtils.getWindowPercentageWidth(
+                                                            50
+                                                        )
+                                                    )
+                                                )
+                                            }
+                                            Spacer(modifier = Modifier.width(20.dp))
+                                            // The action sets currentStep to 1 before calling
+                                            // returnWithFullQuantity().
+                                            RenderText(
+                                                text = stringResource(R.string.Full_quantity),
+                                                fontWeight = FontWeight.Medium,
+                                                fontSize = FontSize.X_LARGE.scaledSize,
+                                                color = colorResource(
+                                                    id = R.color.color_contractss
+                                                ),
+                                                modifier = Modifier
+                                                    .width(
+                                                        ComposeUtils.getWindowPercentageWidth(
+                                                            40
+                                                        )
+                                                    )
+                                                    .background(
+                                                        Color("#0D256BD3".toColorInt()),
+                                                        MaterialTheme.shapes.small
+                                                    )
+                                                    .border(
+                                                        0.7.dp,
+                                                        Color("#256BD3".toColorInt())
+                                                    )
+                                                    .padding(15.dp),
+                                                marginTopSize = 10,
+                                                action = {
+                                                    screenState.currentStep = 1
+                                                    screenState.returnWithFullQuantity()
+                                                }
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth(),
+                    verticalArrangement = Arrangement.Bottom
+                ) {
+                    // The success banner sits above the T&C row while reqSubmitSuccessView is
+                    // true.
+                    if (screenState.reqSubmitSuccessView.value) {
+                        Column(
+                            modifier = Modifier
+                                .padding(top = 5.dp)
+                        ) {
+                            SuccessPopUpOption(
+                                title = stringResource(R.string.request_success)
+                            )
+                        }
+                    }
+
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(Color.White),
+                        verticalArrangement = Arrangement.Bottom
+                    ) {
+                        Column(
+                            modifier = Modifier
+                                .padding(bottom = 8.dp)
+                        ) {
+                            // agreedToTnC is written here. The Submit button's enabled state comes
+                            // from isButtonEnable(), not from this flag directly.
+                            CheckItem(isChecked = screenState.agreedToTnC.value,
+                                onCheckChange = { isChecked ->
+                                    screenState.agreedToTnC.value = isChecked
+                                })
+                            ContinueButton(
+                                onContinueButtonClicked = { screenState.onContinueClicked() },
+                                isEnabled = screenState.isButtonEnable(),
+                                showButtonLoader = screenState.showButtonLoader.value
+                            )
+                        }
+                    }
+                }
+
+            }
+        },
+        sheetShape = RoundedCornerShape(10.dp, 10.dp, 0.dp, 0.dp),
+        sheetState = modalBottomSheetState
+    )
+
+}
+
+@Composable
+fun rememberReturnOrPartialScreenModel(
+    context: Context,
+    itemId: Int,
+    quantity: String?,
+    pharmacyOrderViewModel: PharmacyOrderViewModel,
+    returnFlow: Boolean,
+    returnReason: OrderDetailResponse.ActionButtons?,
+    lifecycleOwner: LifecycleOwner,
+    appUtils: AppUtils,
+    appPreferences: AppPreferences,
+    retrofitUtils: RetrofitUtils,
+    onBackPressed: () -> Unit,
+    scope: CoroutineScope
+): ReturnOrPartialState {
+    // Only context, returnFlow, itemId, quantity, the view model and lifecycleOwner are keys. A
+    // change to any of them builds a fresh ReturnOrPartialState in place of the old one.
+    // returnReason, the utils, onBackPressed and scope are read on that build and kept until a key
+    // changes, so new values for them alone are not picked up.
+    return remember(context, returnFlow,itemId, quantity, pharmacyOrderViewModel, lifecycleOwner) {
+        ReturnOrPartialState(
+            context = context,
+            returnFlow = returnFlow,
+            quantity = quantity,
+            itemId = itemId,
+            returnReason = returnReason,
+            lifecycleOwner = lifecycleOwner,
+            pharmacyOrderViewModel = pharmacyOrderViewModel,
+            appUtils = appUtils,
+            appPreferences = appPreferences,
+            retrofitUtils = retrofitUtils,
+            coroutineScope = scope,
+            onBackPressed = onBackPressed
+        )
+    }
+}
+
+/**
+ * Handles a tap on an option of UploadPrescriptionBottomDialog, where clickType 1 is gallery and 2
+ * is camera.
+ */
+fun uploadPrescriptionOptionClick(
+    context: Context,
+    appUtils: AppUtils,
+    openCamera: MutableState<Boolean>,
+    clickType: Int,
+    galleryLauncher: ManagedActivityResultLauncher<String, Uri?>
+) {
+    // Both gallery and camera require a store session; without one the user is sent to login
+    // instead. That path casts context to DashboardActivity, so this must be called with a context
+    // from that activity, or the cast throws ClassCastException.
+    if (appUtils.isStoreSessionExists(appUtils.userPreferences.appPreferences)) {
+        when (clickType) {
+            1 -> {
+                // Type 1 opens the system content picker. Type 2 only sets openCamera, and the
+                // screen then composes CheckPermission with the camera launch as its openCallback.
+                // Any other clickType does nothing.
+                galleryLauncher.launch("image/* video/*")
+            }
+
+            2 -> {
+                openCamera.value = true
+            }
+        }
+    } else {
+        (context as DashboardActivity).navigateUserForLogin()
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldaVia.features.order.ui.orderMedicine
+
+/**
+ * Wraps the select call as a plain () -> Unit callback.
+ */
+private class MarkPrescriptionsSelectedAction(
+    private val screenState: SavedPrescriptionScreenState,
+) : () -> Unit {
+
+    override fun invoke() {
+        screenState.markPrescriptionsAsSelected()
+    }
+}

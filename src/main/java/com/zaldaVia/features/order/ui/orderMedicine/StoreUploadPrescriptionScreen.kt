@@ -1,0 +1,324 @@
+package com.zaldaVia.features.order.ui.orderMedicine
+
+import android.Manifest
+import android.content.Context
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.launch
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import com.google.accompanist.permissions.rememberPermissionState
+import com.zaldaVia.common.images.RaltevoImage
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
+import com.zaldaVia.features.store.ui.common.StoreCommonHeader
+import com.zaldaVia.features.store.utils.CheckRuntimePermission
+import com.zaldaVia.features.store.utils.parseColor
+import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppPreferences
+import com.zaldaVia.utils.AppUtils
+import com.zaldaVia.utils.RetrofitUtils
+import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun StoreUploadPrescriptionScreenImpl(
+    launchFrom: String,
+    uploadScreenResult: (number: Int, isFromCartFlow: Boolean, sUrl: String, uploadedPresIds: String) -> Unit,
+    onBackPressed: () -> Unit
+) {
+    val context = LocalContext.current
+    var isDardFlow = remember { false }
+
+    // Reacts to the API call status reported by the view model
+    val observer: Observer<ApiCallStatus> = remember {
+        // The lambda is created once, so it keeps the context and isDardFlow of the first
+        // composition.
+        Observer { apiCallStatus ->
+            handleApiCallStatus(context, apiCallStatus, isDardFlow)
+        }
+    }
+    val viewmodel: StoreOrderMedicineViewModel =
+        koinViewModel()
+    // LiveData ignores a second observe() of the same observer with the same owner, so this call
+    // is harmless on recomposition only because the observer is remembered. A new Observer on each
+    // recomposition would add a duplicate registration.
+    viewmodel.saveApiStatusLD().observe(LocalLifecycleOwner.current, observer)
+
+
+    StoreUploadPrescriptionScreen(
+        viewModel = viewmodel,
+        launchFrom = launchFrom,
+        uploadScreenResult = uploadScreenResult,
+        onBackPressed = onBackPressed
+    )
+}
+
+
+@Composable
+fun StoreUploadPrescriptionScreen(
+    viewModel: StoreOrderMedicineViewModel,
+    launchFrom: String,
+    uploadScreenResult: (number: Int, isFromCartFlow: Boolean, sUrl: String, uploadedPresIds: String) -> Unit,
+    onBackPressed: () -> Unit
+) {
+    val appPreferences = get<AppPreferences>()
+    val appUtils = get<AppUtils>()
+    val retrofitUtils = get<RetrofitUtils>()
+    val context = LocalContext.current
+
+    val screenState = rememberUploadPrescriptionScreenState(
+        context = context,
+        launchFrom = launchFrom,
+        viewModel = viewModel,
+        appUtils = appUtils,
+        appPreferences = appPreferences,
+        retrofitUtils = retrofitUtils,
+        lifecycleOwner = LocalLifecycleOwner.current
+    )
+    // The constant key means the effect starts once and onDispose runs only when this screen
+    // leaves composition, detaching the screen state's observer.
+    DisposableEffect(true) {
+        onDispose {
+            screenState.removeObserver()
+        }
+    }
+    val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
+    // GetContent gives a null Uri when nothing is picked. It is passed to uploadPrescription
+    // unchanged.
+    val galleryLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            screenState.uploadPrescription(uri, context)
+        }
+    // TakePicturePreview returns a null bitmap when the user backs out, so only a captured image
+    // is uploaded.
+    val cameraLauncher =
+        rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
+            if (bitmap != null) {
+                screenState.uploadPrescription(bitmap, context)
+            }
+        }
+    // openCamera is set by an option click. The permission check and camera launch happen here in
+    // composition, not in the click handler.
+    if (screenState.openCamera.value) {
+        CheckRuntimePermission(
+            context = context,
+            message = stringResource(id = R.string.ep_camera_permission_message),
+            permissionState = cameraPermissionState
+        ) {
+            cameraLauncher.launch()
+            // Clears the flag after launching so the next recomposition does not take this branch
+            // and open the camera again.
+            screenState.openCamera.value = false
+        }
+    }
+    SetUpUploadPrescriptionScreen(
+        context = context,
+        screenState = screenState,
+        appUtils = appUtils,
+        openCamera = screenState.openCamera,
+        onBackPressed = onBackPressed,
+        uploadScreenResult = uploadScreenResult,
+        galleryLauncher = galleryLauncher,
+        launchFrom = launchFrom
+    )
+    if (screenState.showPrescriptionPreview.value) {
+        ImagePreviewDialog(
+            openDialog = screenState.showPrescriptionPreview,
+            file = screenState.currentPrescription.value,
+            viewModel = viewModel,
+            onDismiss = { screenState.currentPrescription.value = null }
+        )
+    }
+}
+
+@Composable
+fun SetUpUploadPrescriptionScreen(
+    context: Context,
+    screenState: UploadPrescriptionScreenState,
+    appUtils: AppUtils,
+    openCamera: MutableState<Boolean>,
+    onBackPressed: () -> Unit,
+    uploadScreenResult: (number: Int, isFromCartFlow: Boolean, sUrl: String, uploadedPresIds: String) -> Unit,
+    galleryLauncher: ManagedActivityResultLauncher<String, Uri?>,
+    launchFrom: String
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(parseColor("#F3F3F3")),
+        verticalArrangement = Arrangement.Top
+    ) {
+        // The cart-flow header leaves out the search and cart actions.
+        if (screenState.isFromCartFlow.value) {
+            StoreCommonHeader(
+                headerTitle = stringResource(id = R.string.ep_upload_prescription).uppercase(),
+                onClickOfBack = onBackPressed
+            )
+        } else {
+            // The search and cart actions cast context to DashboardActivity, so outside the cart
+            // flow this screen must be hosted there.
+            StoreCommonHeader(
+                headerTitle = stringResource(id = R.string.ep_upload_prescription).uppercase(),
+                onClickOfBack = onBackPressed,
+                onClickOfSearch = {
+                    (context as DashboardActivity).navigateTo(route = AppNav.Search)
+                },
+                onClickOfCart = {
+                    (context as DashboardActivity).navigateTo(route = AppNav.Cart)
+                }
+            )
+        }
+        // weight(1f) gives the list only the height left over, which keeps the continue button
+        // below it always on screen.
+        LazyColumn(modifier = Modifier
+            .fillMaxWidth()
+            .weight(1f)) {
+            item {
+                UploadPrescriptionContainerView()
+            }
+            if (screenState.isFromCartFlow.value) {
+                item {
+                    MakeYourShopNowView()
+                }
+                item {
+                    HowEasyItIsView()
+                }
+            }
+            item {
+                // The title changes to the add-more text once at least one prescription is
+                // selected.
+                val title =
+                    if (screenState.selectedPrescriptionList.isEmpty()) stringResource(R.string.choose_option_to_upload_prescription) else stringResource(
+                        R.string.choose_option_to_add_more_prescription
+                    )
+                OrderViaPrescriptionView(
+                    viewModel = screenState.viewModel,
+                    title = title,
+                    subTitle = "",
+                    optionList = screenState.uploadPrescriptionOptionList,
+                    selectedPrescriptionList = screenState.selectedPrescriptionList,
+                    doNotHavePrescriptionSelected = screenState.doNotHavePrescriptionSelected.value,
+                    showValidPrescriptionPopup = screenState.showValidPrescriptionDialog,
+                    onOptionSelected = { uploadPrescription ->
+                        handleUploadPrescriptionOptionClick(
+                            context = context,
+                            appUtils = appUtils,
+                            openCamera = openCamera,
+                            uploadPrescription = uploadPrescription,
+                            galleryLauncher = galleryLauncher,
+                            onOptionMyPrescription = {
+                                (context as DashboardActivity).navigateTo(
+                                    route = AppNav.MyPrescription,
+                                    params = *arrayOf(Pair("launch_from", launchFrom))
+                                )
+                            }
+                        )
+                    },
+                    onDeleteClick = { screenState.unSelectStorePrescription(it.id) },
+                    onItemClick = { uploadPrescription ->
+                        screenState.currentPrescription.value = uploadPrescription
+                        screenState.showPrescriptionPreview.value = true
+                    }
+                )
+            }
+            item {
+                ViaDoctorConsultantView()
+            }
+            // The banner shows only when at least one prescription is selected.
+            if (screenState.selectedPrescriptionList.isNotEmpty()) {
+                item {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .background(colorResource(id = R.color.white)),
+                        horizontalArrangement = Arrangement.Center
+                    ) {
+                        RaltevoImage(
+                            url = screenState.bannerImageUrl.value,
+                            contentDescription = null,
+                            resId = R.drawable.ic_raltevo_grey,
+                            modifier = Modifier
+                                .padding(horizontal = 15.dp, vertical = 15.dp)
+                                .fillMaxSize(),
+                            contentScale = ContentScale.FillWidth,
+                            loader = R.drawable.ic_raltevo_grey
+                        )
+                    }
+                }
+            }
+            // The no-prescription option is offered only in the cart flow, and only while nothing
+            // is selected.
+            if (screenState.selectedPrescriptionList.isEmpty() && screenState.isFromCartFlow.value) {
+                item {
+                    DoNotHavePrescriptionView(screenState = screenState)
+                }
+            }
+        }
+        Column(
+            verticalArrangement = Arrangement.Bottom
+        ) {
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(colorResource(id = R.color.white)), horizontalArrangement = Arrangement.Start
+            ) {
+                ContinueButtonTile(
+                    text = screenState.continueButtonText.value,
+                    modifier = Modifier.padding(10.dp),
+                    isEnable = screenState.isContinueButtonEnabled.value,
+                    onClick = {
+                        screenState.handleContinueButtonClick(uploadScreenResult = uploadScreenResult)
+                    },
+                )
+            }
+        }
+    }
+    if (screenState.showValidPrescriptionDialog.value) {
+        ValidPrescriptionDialog(openDialog = screenState.showValidPrescriptionDialog)
+    }
+}
+
+@Composable
+fun rememberUploadPrescriptionScreenState(
+    context: Context,
+    launchFrom: String,
+    viewModel: StoreOrderMedicineViewModel,
+    appUtils: AppUtils,
+    appPreferences: AppPreferences,
+    retrofitUtils: RetrofitUtils,
+    lifecycleOwner: LifecycleOwner
+): UploadPrescriptionScreenState = remember(viewModel, appUtils, retrofitUtils) {
+    // The constructor takes retrofitUtils before appPreferences, the reverse of this function's
+    // parameter order.
+    UploadPrescriptionScreenState(
+        context,
+        launchFrom,
+        viewModel,
+        appUtils,
+        retrofitUtils,
+        appPreferences,
+        lifecycleOwner
+    )
+}

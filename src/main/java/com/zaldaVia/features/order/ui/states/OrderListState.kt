@@ -1,0 +1,1 @@
+package com.zaldaVia.features.order.ui.states

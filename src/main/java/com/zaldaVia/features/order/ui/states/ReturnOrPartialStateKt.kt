@@ -1,0 +1,8 @@
+package com.zaldaVia.features.order.ui.states
+
+import com.zaldaVia.utils.LogUtils
+
+/**
+ * Log tag built from ReturnOrPartialState, visible only within this file.
+ */
+private val TAG: String = LogUtils.makeLogTag(ReturnOrPartialState::class.java)

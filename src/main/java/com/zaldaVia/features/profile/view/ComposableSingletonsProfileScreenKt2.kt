@@ -1,0 +1,18 @@
+package com.zaldaVia.features.profile.view
+
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import com.zaldaVia.mobile.R
+
+internal object ComposableSingletonsProfileScreenKt2 {
+    /**
+     * painterResource accepts either a vector or a raster drawable for this id.
+     */
+    val `lambda-2`: @Composable () -> Unit = {
+        Icon(
+            painterResource(R.drawable.ic_transfer_money_qrcode),
+            "",
+        )
+    }
+}

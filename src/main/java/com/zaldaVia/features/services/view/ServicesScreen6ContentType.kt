@@ -1,0 +1,14 @@
+package com.zaldaVia.features.services.view
+
+// Maps an item index to the content type of the item at that index.
+class ServicesScreen6ContentType(
+    private val contentType: (t: Any) -> Any?,
+    private val items: List<Any>
+) : (index: Int) -> Any? {
+
+    /**
+     * Throws IndexOutOfBoundsException when index is outside items.
+     */
+    override fun invoke(index: Int): Any? = contentType.invoke(items[index])
+
+}

@@ -1,0 +1,11 @@
+package com.zaldaVia.features.services.view
+
+// Default item key: no key for any item.
+object ServicesScreen6DefaultKey : (Any?) -> Nothing? {
+
+    /**
+     * Always returns null; the Nothing? return type allows no other value.
+     */
+    override fun invoke(item: Any?): Nothing? = null
+
+}

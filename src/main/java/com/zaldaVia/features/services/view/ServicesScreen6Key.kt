@@ -1,0 +1,12 @@
+package com.zaldaVia.features.services.view
+
+// Maps an item index to the key of the item at that index.
+class ServicesScreen6Key(private val key: (t: Any) -> Any, private val items: List<Any>) :
+    (index: Int) -> Any {
+
+    /**
+     * Throws IndexOutOfBoundsException when index is outside items.
+     */
+    override fun invoke(index: Int): Any = key.invoke(items[index])
+
+}

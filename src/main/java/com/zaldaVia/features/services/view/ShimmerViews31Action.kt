@@ -1,0 +1,8 @@
+package com.zaldaVia.features.services.view
+
+/**
+ * Does nothing when invoked; a single shared no-op callback.
+ */
+private object ShimmerViews31Action : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,18 @@
+package com.zaldaVia.features.store
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+import com.zaldaVia.features.dhaniplus.ui.DPCongratulationFlow
+
+/**
+ * Destination content whose close action moves up the parent stack.
+ */
+private class DPCongratulationContent(private val activity: DashboardActivity):(@Composable (NavBackStackEntry) -> Unit){
+    @Composable
+    override fun invoke(p1: NavBackStackEntry) {
+        DPCongratulationFlow(
+            NavigateUpFromDPCongratulation(activity)
+        )
+    }
+}

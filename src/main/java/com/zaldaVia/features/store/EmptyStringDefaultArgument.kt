@@ -1,0 +1,10 @@
+package com.zaldaVia.features.store
+
+import androidx.navigation.NavArgumentBuilder
+
+private object EmptyStringDefaultArgument : (NavArgumentBuilder) -> Unit {
+    override fun invoke(argument: NavArgumentBuilder) {
+        // With a default the argument becomes optional, and when left out it reads as empty.
+        argument.defaultValue = ""
+    }
+}

@@ -1,0 +1,60 @@
+package com.zaldaVia.features.store
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.zaldaVia.common.addHeightSpacer
+import com.zaldaVia.features.common.view.StocksHardStopBottomSheet
+import com.zaldaVia.features.kyc.basicdetails.view.CompleteKycBottomSheet
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.SuccessBottomSheetScreen
+import com.zaldaVia.mobile.R
+
+internal class ModalSheetContent(
+    private val activity: DashboardActivity,
+    private val closeBottomSheet: () -> Unit
+) {
+    @Composable
+    fun ColumnScope.Content() {
+        // Only one sheet renders at a time. When several flags are set, KYC wins over UPI success,
+        // which wins over the stocks download sheet.
+        when {
+            activity.showKycBottomSheet.value -> {
+                CompleteKycBottomSheet(
+                    onStartKyc = NavigateToKycLandingAction(closeBottomSheet, activity),
+                    onDismiss = closeBottomSheet
+                )
+            }
+
+            activity.showUpiEnabledSuccessBottomSheet.value -> {
+                // A null or empty success message falls back to the default UPI enabled text.
+                SuccessBottomSheetScreen(
+                    transactionId = "",
+                    message = activity.upiEnableSuccessMessage.value
+                        ?.takeIf { it.isNotEmpty() }
+                        ?: activity.getString(R.string.upi_enabled_successfully),
+                    autoDismissTime = 2000L,
+                    onDismiss = closeBottomSheet
+                )
+            }
+
+            activity.showDownloadStocksAppSheet.value -> {
+                // Both buttons close the sheet through the same closeBottomSheet callback.
+                StocksHardStopBottomSheet(
+                    onDownloadClick = LaunchPlayStoreAction(
+                        activity,
+                        closeBottomSheet
+                    ),
+                    onAccountClick = CheckWalletSessionAction(
+                        activity,
+                        closeBottomSheet
+                    )
+                )
+            }
+
+            else -> {
+                // Keeps the sheet content non-empty when no flag is set.
+                addHeightSpacer(1, Modifier)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zaldaVia.features.store
+
+import com.zaldaVia.features.store.ui.models.DashboardNav
+
+/**
+ * Bottom-nav click handler that forwards the selected item to the activity.
+ */
+private class NavigateBottomNavItem(private val activity: DashboardActivity): (DashboardNav) -> Unit{
+    override fun invoke(p0: DashboardNav) {
+        activity.navigateBottomNavItemTo(p0)
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaldaVia.features.store
+
+/**
+ * Leaves card entry without writing any result.
+ */
+private class NavigateUpFromAddVirtualCard(private val activity: DashboardActivity):() -> Unit {
+    override fun invoke() {
+        activity.parentNavController.navigateUp()
+    }
+}

@@ -1,0 +1,2229 @@
+package com.zaldaVia.features.store
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.window.DialogProperties
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.compose.navigation
+import androidx.navigation.navArgument
+import com.zaldaVia.features.onboarding.compose.NavGraphBuilders
+import com.zaldaVia.features.store.api.response.SearchProductResponse
+import com.zaldaVia.features.store.model.AppNav
+import com.zaldaVia.features.store.model.OnBoardingNav
+import com.zaldaVia.features.store.model.PharmacyItemSource
+import kotlin.jvm.internal.Ref
+
+/**
+ * Implements (NavGraphBuilder) -> Unit, so an instance can be passed straight to a NavHost as its
+ * graph builder. All destinations capture the constructor's activity, context and navUp, so they
+ * are fixed for as long as the graph built from this instance is in use.
+ */
+class ParentNavigationHostBuilder(
+    private val navGraphBuilders: NavGraphBuilders,
+    private val activity: DashboardActivity,
+    private val context: Context,
+    private val searchData: Ref.ObjectRef<SearchProductResponse.SearchProductData>,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val navUp:()->Unit
+) :(NavGraphBuilder) ->Unit{
+    /**
+     * Registers every destination of the app graph in one pass. Each lambda below runs later, when
+     * its destination composes, so activity state such as modalBottomSheetState is read at that
+     * moment, not while the graph is built.
+     */
+    override  fun invoke(navHost: NavGraphBuilder) {
+        // Nested onboarding graph. Navigating to AppNav.OnBoarding.route opens PasswordOrOtpScreen
+        // first. Its other destinations come from the onboarding builder passed to this class.
+        navHost.navigation(
+            OnBoardingNav.PasswordOrOtpScreen.route,
+            AppNav.OnBoarding.route,
+            builder = navGraphBuilders.onBoardingNavigationGraphBuilder
+        )
+        /**
+         * ## Home
+         */
+        navHost.composable(route = AppNav.Dashboard.route) {
+            // Home's route takes no arguments, so no back stack entry is passed.
+            ContentContainer(
+                navUp = when {
+                    // The choice is made each time Home composes, not at the moment back is
+                    // pressed. With fragments on the activity's back stack, Home's back goes
+                    // through navUp; with none, the activity is finished and the app leaves Home.
+                    activity.fragmentManager.backStackEntryCount > 0 -> activity::navUp
+                    else -> {
+                        // Finishing here closes the whole activity. Home is then the last thing
+                        // the user sees before leaving.
+                        activity::finish
+                    }
+                },
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Product Detail
+         */
+        navHost.navigation(
+            startDestination = PharmacyItemSource.ProductDetailScreen.pdpRoute,
+            route = routeWithArgs(AppNav.ProductDetail.route,  activity.getArgsString("slug", "pdp_detail")),
+            arguments = listOf(
+                navArgument("slug"){type = NavType.StringType},
+                navArgument("pdp_detail"){type= NavType.BoolType})
+        ) {
+            // The start destination declares the same "slug" and "pdp_detail" names and types as
+            // the enclosing graph. This lets the values passed to the graph route be read from
+            // this entry's own arguments.
+            composable(
+                route = PharmacyItemSource.ProductDetailScreen.pdpRoute,
+                arguments = listOf(
+                    navArgument("slug")
+                    {
+                        // getString("slug") passes through as null when the entry has no arguments
+                        // bundle, so pdpSlugId can be null.
+                        type = NavType.StringType
+                    },
+                    navArgument("pdp_detail")
+                    {
+                        // A BoolType value is parsed from the route text. Bundle.getBoolean gives
+                        // false when the key is absent, so isPdpDetail is null only when the whole
+                        // bundle is missing.
+                        type = NavType.BoolType
+                    }
+                )
+            ) { navStackBackEntry ->
+                ContentContainer(
+                    navUp = activity::navUp,
+                    navAction = activity::navigateTo,
+                    modalBottomSheetState = activity.modalBottomSheetState,
+                    navStackBackEntry = navStackBackEntry,
+                    pdpSlugId = navStackBackEntry.arguments?.getString("slug"),
+                    isPdpDetail = navStackBackEntry.arguments?.getBoolean("pdp_detail")
+                )
+            }
+            // Related-product destinations are added to this same nested graph through this, after
+            // the start destination. The builder is taken from activity.navGraphBuilders, not from
+            // the navGraphBuilders passed to this class.
+            activity.navGraphBuilders.relatedProductNavigationGraphBuilder(this, context)
+        }
+
+        /**
+         * ## Search Result
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.SearchResult.route, activity.getArgsString(
+                "search_string",
+                "search_initiate_from"
+            )),
+            arguments = listOf(
+                navArgument("search_string"){type = NavType.StringType},
+                navArgument("search_initiate_from"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry,
+                searchData = searchData
+            )
+        }
+
+        /**
+         * ## Search
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.Search.route, activity.getArgsString("query")),
+            arguments = listOf(
+                navArgument("query"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry,
+                searchData = searchData,
+                keyboardController = keyboardController
+            )
+        }
+
+        /**
+         * ## Category Listing
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.CategoryListing.route, activity.getArgsString(
+                "key_slug",
+                "key_title"
+            )),
+            arguments = listOf(
+                navArgument("key_title"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Cart
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.Cart.route, activity.getArgsString(
+                "quotation_id",
+                "order_place_step"
+            )),
+            arguments = listOf(
+                navArgument("quotation_id"){type = NavType.StringType},
+                navArgument("order_place_step"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## My Account
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.MyAccount.route, activity.getArgsString(
+                "pop_back_to_store",
+                "store_profile_response"
+            )),
+            arguments = listOf(
+                navArgument("pop_back_to_store"){type = NavType.BoolType},
+                navArgument("store_profile_response"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Promotion
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.Promotion.route, activity.getArgsString("key_slug")),
+            arguments = listOf(
+                navArgument("key_slug"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Wishlist
+         */
+        navHost.composable(route = AppNav.Wishlist.route) {
+            // No back stack entry is passed, so this screen receives no route arguments.
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## My Address
+         */
+        navHost.composable(route = AppNav.MyAddress.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## My Prescription
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.MyPrescription.route, activity.getArgsString(
+                "launch_from",
+                "my_upload_prescriptions_view_pager_index"
+            )),
+            arguments = listOf(
+                navArgument("my_upload_prescriptions_view_pager_index"){type = NavType.IntType},
+                navArgument("launch_from"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## My Orders
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.MyOrders.route, activity.getArgsString(
+                "launch_type",
+                "order_id"
+            )),
+            arguments = listOf(
+                navArgument("launch_type"){type = NavType.StringType},
+                navArgument("order_id"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Upload Prescription
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.UploadPrescription.route, activity.getArgsString("launch_from")),
+            arguments = listOf(
+                navArgument("launch_from"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Order Medicine
+         */
+        navHost.composable(route = AppNav.OrderMedicine.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Order Details Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.OrderDetailsScreenFlow.route, activity.getArgsString(
+                "order_id",
+                "order_uuid",
+                "launch_type"
+            )),
+            arguments = listOf(
+                navArgument("order_uuid"){type = NavType.StringType},
+                navArgument("order_id"){type = NavType.StringType},
+                navArgument("launch_type"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Rating and review flow
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.RatingReviewScreen.route, activity.getArgsString("order_id")),
+            arguments = listOf(
+                navArgument("order_id"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Return Orders Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.ReturnOrPartialOrder.route, activity.getArgsString(
+                "order_id",
+                "small_image",
+                "rx_required",
+                "name",
+                "return_flow",
+                "size",
+                "quantity",
+                "selling_price",
+                "key_mobile_number",
+                "pincode",
+                "order_delivery_address",
+                "sap_code",
+                "return_reasons",
+                "return_type_msg"
+            )),
+            arguments = listOf(
+                navArgument("order_id"){type = NavType.StringType},
+                navArgument("small_image"){type = NavType.StringType},
+                navArgument("rx_required"){type = NavType.BoolType},
+                navArgument("name"){type = NavType.StringType},
+                navArgument("return_flow"){type = NavType.StringType},
+                navArgument("size"){type = NavType.StringType},
+                navArgument("quantity"){type = NavType.StringType},
+                navArgument("selling_price"){type = NavType.StringType},
+                navArgument("key_mobile_number"){type = NavType.StringType},
+                navArgument("pincode"){type = NavType.StringType},
+                navArgument("order_delivery_address"){type = NavType.StringType},
+                navArgument("sap_code"){type = NavType.StringType},
+                navArgument("return_reasons"){type = NavType.StringType},
+                navArgument("return_type_msg"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Cancel Orders Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.CancelOrder.route, activity.getArgsString(
+                "order_id",
+                "order_uuid",
+                "small_image",
+                "rx_required",
+                "name",
+                "size",
+                "quantity",
+                "selling_price"
+            )),
+            arguments = listOf(
+                navArgument("order_uuid"){type = NavType.StringType},
+                navArgument("small_image"){type = NavType.StringType},
+                navArgument("rx_required"){type = NavType.BoolType},
+                navArgument("name"){type = NavType.StringType},
+                navArgument("size"){type = NavType.StringType},
+                navArgument("quantity"){type = NavType.StringType},
+                navArgument("selling_price"){type = NavType.StringType},
+                navArgument("order_id"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Store Request Quotation
+         */
+        navHost.composable(route = AppNav.StoreRequestQuotation.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Refer and Earn
+         */
+        navHost.composable(route = AppNav.ReferAndEarnScreen.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Store Coupon
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.StoreCoupon.route, activity.getArgsString(
+                "quotation_id",
+                "creditType",
+                "quotationItemList"
+            )),
+            arguments = listOf(
+                navArgument("quotation_id"){type = NavType.StringType},
+                navArgument("creditType"){type = NavType.StringType},
+                navArgument("quotationItemList"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Store Account Screen
+         */
+        navHost.composable(route = AppNav.StoreAccountScreen.route) {
+            // Shadows the constructor's activity with the one from LocalContext. The cast throws
+            // ClassCastException if this destination is composed under any context that is not a
+            // DashboardActivity.
+            val activity = LocalContext.current as DashboardActivity
+            // getSystemWelcomeData is wrapped in a lambda, so it runs only when the screen invokes
+            // it, not on every composition.
+            StoreAccountScreen(navUp = activity::navUp, navAction = activity::navigateTo, activity.modalBottomSheetState, getSystemWelcomeData = {activity.getSystemWelcomeData()})
+        }
+
+        /**
+         * ## Credit Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.Credit.route, activity.getArgsString("launch_type")),
+            arguments = listOf(
+                navArgument("launch_type"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Store Static Page Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.StoreStaticPageScreen.route, activity.getArgsString("content_type")),
+            arguments = listOf(
+                navArgument("data"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## How To Refer
+         */
+        navHost.composable(route = AppNav.HowToRefer.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Raltevo Cash
+         */
+        navHost.composable(route = AppNav.RaltevoCash.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Raltevo Transaction Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.RaltevoTransactionScreen.route, activity.getArgsString("transaction_type")),
+            arguments = listOf(
+                navArgument("transaction_type"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## NetBankingScreen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.NetBanking.route, activity.getArgsString("all_bank_list")),
+            arguments = listOf(
+                navArgument("all_bank_list"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## DPOrderSummaryScreen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.DPOrderSummaryScreen.route, activity.getArgsString(
+                "default_address_id",
+                "from_activate_raltevo_plus"
+            )),
+            arguments = listOf(
+                navArgument("default_address_id"){type = NavType.StringType},
+                navArgument("from_activate_raltevo_plus"){type = NavType.BoolType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## DPActivated
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.RaltevoPlusActivated.route, activity.getArgsString(
+                "credit_limit_exist",
+                "launch_type"
+            )),
+            arguments = listOf(
+                navArgument("credit_limit_exist"){type = NavType.BoolType},
+                navArgument("launch_type"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Thank you screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.ThankYou.route, activity.getArgsString(
+                "quotation_id",
+                "placed_order_response"
+            )),
+            arguments = listOf(
+                navArgument("quotation_id"){type = NavType.StringType},
+                navArgument("placed_order_response"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## ActivateDPScreen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.ActivateMembershipScreen.route, activity.getArgsString(
+                "dp_product_id",
+                "default_address_id",
+                "launch_from",
+                "show_new_raltevo_plus_advantages"
+            )),
+            arguments = listOf(
+                navArgument("dp_product_id"){type = NavType.StringType},
+                navArgument("default_address_id"){type = NavType.StringType},
+                navArgument("launch_from"){type = NavType.StringType},
+                navArgument("show_new_raltevo_plus_advantages"){type = NavType.BoolType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## DP Landing
+         */
+        navHost.composable(
+            route = AppNav.DPLanding.route,
+            arguments = emptyList()
+        ) {
+            // An explicit empty arguments list, equivalent to declaring none.
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Bank Details
+         */
+        navHost.composable(route = AppNav.BankDetails.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Raltevo Plus1 Error Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.RaltevoPlusError.route, activity.getArgsString(
+                "key_title",
+                "key_description",
+                "key_drawable"
+            )),
+            arguments = listOf(
+                navArgument("key_title"){type = NavType.StringType},
+                navArgument("key_description"){type = NavType.StringType},
+                navArgument("key_drawable"){type = NavType.StringType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## DP Selfie
+         */
+        navHost.composable(route = AppNav.DPSelfieScreen.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## DP Selfie Error Screen
+         */
+        navHost.composable(route = AppNav.DPSelfieErrorScreen.route) {
+            // Shadows the constructor's activity for the rest of this lambda. The cast fails with
+            // ClassCastException outside a DashboardActivity.
+            val activity = LocalContext.current as DashboardActivity
+            // The callbacks and sheet state below belong to the LocalContext activity, not to the
+            // one passed to this class.
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Confirm Address
+         */
+        navHost.composable(route = AppNav.DPConfirmAddressScreen.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Apply Screen
+         */
+        navHost.composable(route = AppNav.DPApplyScreen.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Congratulation Screen
+         */
+        navHost.composable(route = AppNav.DPCongratulationScreen.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Enter UpI Id
+         */
+        navHost.composable(route = AppNav.EnterUpiId.route) {
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Add Virtual Card
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.AddVirtualCardScreen.route,
+                activity.getArgsString("key_razor_pay_key", "key_is_wallet_setup")
+
+           ),
+            arguments = listOf(
+                navArgument("key_razor_pay_key"){ type = NavType.StringType }
+                ,
+                navArgument("key_is_wallet_setup"){ type = NavType.BoolType }
+            )
+        ) {  navBackStackEntry  ->
+            AddVirtualCardScreen(
+                activity::navUp,
+                activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                "","", false,
+                activity.getArgs("key_razor_pay_key", navBackStackEntry),
+                activity.getArgs("key_is_wallet_setup", navBackStackEntry),
+
+            )
+        }
+
+        /**
+         * ## Payment Gateway Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.PaymentGateWayScreen.route,
+                activity.getArgsString(
+                "key_add_money_response"
+            )
+            ),
+            arguments = listOf(
+                navArgument("key_add_money_response"){ type = NavType.StringType }
+            )
+        ) {   navBackStackEntry  ->
+            PaymentGatewayScreen(activity::navUp,activity::navigateTo, activity.getArgs(
+                "key_add_money_response", navBackStackEntry))
+        }
+
+        /**
+         * ## Store Order Pending
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.StoreOrderPending.route, activity.getArgsString(
+                "message",
+                "sub_message",
+                "quotation_flow"
+            )),
+            arguments = listOf(
+                navArgument("message"){type = NavType.StringType},
+                navArgument("sub_message"){type = NavType.StringType},
+                navArgument("quotation_flow"){type = NavType.BoolType})
+        ) { navStackBackEntry ->
+            ContentContainer(
+                navUp = activity::navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                navStackBackEntry = navStackBackEntry
+            )
+        }
+
+        /**
+         * ## Credit Summary Error Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.CreditSummaryErrorScreen.route, activity.getArgsString(
+                "key_title",
+                "key_description",
+                "key_drawable"
+            ))
+            ,
+            arguments = listOf(
+                navArgument("key_title"){type= NavType.StringType},
+                navArgument("key_description"){type= NavType.StringType},
+                navArgument("key_drawable"){type= NavType.StringType})
+        ) {   navBackStackEntry  ->
+            val activity = LocalContext.current as DashboardActivity
+            // Callbacks are positional in navigateTo, then navUp order. This is the reverse of
+            // ContentContainer's named navUp first.
+            CreditSummaryErrorScreen(
+                activity::navigateTo,
+                activity::navUp,
+                title = activity.getArgs("key_title",navBackStackEntry),
+                description = activity.getArgs("key_description",navBackStackEntry),
+                drawable = activity.getArgs("key_drawable",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Credit Summary Congratulation Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.CreditSummaryCongratulationScreen.route,
+                activity.getArgsString(
+                "key_title",
+                "key_description",
+                "key_drawable",
+                "key_show_close",
+                "key_button_text"
+            )),
+            arguments = listOf(
+                navArgument("key_title"){type= NavType.StringType},
+                navArgument("key_description"){type= NavType.StringType},
+                navArgument("key_drawable"){type= NavType.StringType},
+                navArgument("key_show_close"){type= NavType.BoolType},
+                navArgument("key_button_text"){
+                    // The default value must match this declared type: a String default for a
+                    // StringType argument.
+                    type= NavType.StringType
+                    // Used when the navigation request carries no value for key_button_text. The
+                    // text is resolved once, from the activity's resources, while the graph is
+                    // built. A later locale change does not update it until the graph is rebuilt.
+                    defaultValue = activity.getString(android.R.string.ok)
+                })
+        ) {   navBackStackEntry  ->
+            CreditSummaryCongratulationScreen(activity::navigateTo,activity::navUp,
+                title = activity.getArgs("key_title", navBackStackEntry),
+                description = activity.getArgs("key_description", navBackStackEntry),
+                drawable = activity.getArgs("key_drawable", navBackStackEntry),
+                showCross = activity.getArgs("key_show_close", navBackStackEntry),
+                buttonText = activity.getArgs("key_button_text", navBackStackEntry))
+        }
+
+        /**
+         * ## Due Summary Screen
+         */
+        navHost.composable(
+            route = AppNav.DueSummaryScreen.route
+        ) { DueSummaryScreen(activity::navUp,{}, activity::navigateTo) }
+
+        /**
+         * ## Set Transaction Limit Screen
+         */
+        navHost.composable(
+            route =AppNav.SetTransactionLimitScreen.route
+        ) { SetTransactionLimitScreen(activity::navUp,{}) }
+
+        /**
+         * ## Bill Payment Screen
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.BillPaymentScreen.route,activity.getArgsString(
+                "key_recharge_type"
+            )),
+            arguments = listOf(
+                navArgument("key_recharge_type"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            BillPaymentScreen(activity::navigateTo, activity::navUp, {},
+                activity.getArgs("key_recharge_type", navBackStackEntry)) }
+
+        /**
+         * ## Send Money Landing  Screen
+         */
+        navHost.composable(
+            route =AppNav.SendMoneyLandingScreen.route
+        ) { SendMoneyLandingScreen(activity::navUp,{},activity::navigateTo) }
+
+        /**
+         * ## Bill Payment Status Screen
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.BillPaymentStatusScreen.route,activity.getArgsString(
+                "response",
+                "key_recharge_type",
+                "transaction_id",
+                "is_from_general_wallet"
+            )),
+            arguments = listOf(
+                navArgument("response"){type= NavType.StringType},
+                navArgument("key_recharge_type"){type= NavType.StringType},
+                navArgument("transaction_id"){type= NavType.IntType},
+                navArgument("is_from_general_wallet"){type= NavType.BoolType})
+        ) { navBackStackEntry ->
+            BillPaymentStatusScreen(activity::navigateTo, activity::navUp,
+                response = activity.getArgs("response", navBackStackEntry),
+                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
+                transactionId = activity.getArgs("transaction_id", navBackStackEntry),
+                isFomGeneralWallet = activity.getArgs("is_from_general_wallet", navBackStackEntry)
+            ) }
+
+        /**
+         * ## Transfer Money Status  Screen
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.TransferMoneyStatusScreen.route,activity.getArgsString(
+                "response",
+                "key_payment_type",
+                "neftMessage"
+            ))
+        ) { navBackStackEntry ->
+
+            TransferMoneyStatusScreen(activity::navigateTo, activity::navUp,
+                response = activity.getArgs("response", navBackStackEntry),
+                paymentType = activity.getArgs("key_payment_type", navBackStackEntry),
+                neftMessage = activity.getArgs("neftMessage", navBackStackEntry))
+        }
+
+        /**
+         * ## Standard Card Benefit Screen
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.StandardCardBenefitScreen.route,activity.getArgsString(
+                "udio_card_response"
+            )),
+            arguments = listOf(
+                navArgument("udio_card_response"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            StandardCardBenefitScreen(activity::navigateTo,activity::navUp,
+                activity.getArgs("udio_card_response", navBackStackEntry)) }
+
+        /**
+         * ## My Raltevo Card Status Screen
+         */
+        navHost.composable(
+            route =AppNav.MyRaltevoCardStatusScreen.route
+        ) { MyRaltevoCardStatusScreen(activity::navigateTo,activity::navUp, {})
+        }
+
+        /**
+         *## Wallet Setup Screen
+         */
+        navHost.composable(route = AppNav.WalletSetupScreen.route)
+        { WalletSetupScreen(activity::navigateTo, activity::navUp,false,{}) }
+        /**
+         * ## Profile
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.Profile.route,activity.getArgsString(
+                    "profile_launch_source")),
+            arguments = listOf(
+                navArgument("profile_launch_source"){
+                    // Declared StringType, so profile_launch_source is taken from the route text
+                    // as is.
+                    type = NavType.StringType
+                })
+        ) {
+            // Uses the constructor's navUp, a separate callback from activity::navUp. No back
+            // stack entry is passed, so profile_launch_source is not handed to the screen here.
+            ProfileScreen(navUp, false)
+        }
+        /**
+         * ## Download Invoice Screen
+         */
+        navHost.composable(route = AppNav.DownloadInvoice.route) {
+            DownloadInvoiceScreen(navUp = activity::navUp)
+        }
+        /**
+         * ## Wallet Payment Screen
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.WalletPayment.route,activity.getArgsString(
+                "amount",
+                "transaction_type",
+                "is_activate_now"
+            )),
+            arguments = listOf(
+                navArgument("amount"){type= NavType.StringType},
+                navArgument("transaction_type"){type= NavType.StringType},
+                navArgument("is_activate_now"){type= NavType.BoolType})
+        ) { navBackStackEntry ->
+
+            WalletPaymentScreen(activity::navigateTo, {},navUp,
+                amount = activity.getArgs("amount", navBackStackEntry),
+                transactionType = activity.getArgs("transaction_type", navBackStackEntry),
+                isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry))
+        }
+
+        /**
+         * ## Wallet Payment Gateway
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.WalletPaymentGateway.route,activity.getArgsString("response"))
+        ) { WalletPaymentGateway( {}, navUp) }
+
+        /**
+         * ## Wallet Payment Status
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.WalletPaymentStatus.route, activity.getArgsString("response"))
+
+        ) {
+            // No arguments list is declared and no back stack entry is passed, so the route's
+            // response value is not handed to the screen here.
+            WalletPaymentStatusScreen(activity::navigateTo,{},activity::navUp,retry = {})
+        }
+
+        /**
+         * ## View All Banks
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.ViewAllBanks.route,  activity.getArgsString("all_bank_list")),
+            arguments = listOf(
+                navArgument("all_bank_list"){type = NavType.StringType})
+        ) { navBackStackEntry  ->
+            ViewAllBanks(activity::navigateTo,activity::navUp,
+                activity.getArgs("all_bank_list", navBackStackEntry)) }
+
+        /**
+         * ## Enter Upi Id Wallet
+         */
+        navHost.composable(
+            route = AppNav.EnterUpiIdWallet.route
+        ) {
+            EnterUpiIdWalletScreen(
+                navUp = activity::navUp,
+                onClick = {})
+        }
+
+        /**
+         * ## Virtual Card Screen Wallet
+         */
+        navHost.composable(
+            route =routeWithArgs(AppNav.AddVirtualCardScreenWallet.route,activity.getArgsString(
+                "key_razor_pay_key",
+                "payment_flow",
+                "cc_allow",
+                "cc_error_message"
+            )),
+            arguments = listOf(
+                navArgument("key_razor_pay_key"){type= NavType.StringType},
+                navArgument("payment_flow"){type= NavType.StringType},
+                navArgument("cc_allow"){type= NavType.BoolType},
+                navArgument("cc_error_message"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            AddVirtualCardScreen(
+                activity::navUp, activity::navigateTo, modalBottomSheetState = activity.modalBottomSheetState,
+                activity.getArgs("payment_flow",navBackStackEntry), activity.getArgs("cc_error_message",navBackStackEntry),
+                activity.getArgs("cc_allow",navBackStackEntry), activity.getArgs("key_razor_pay_key",navBackStackEntry)) {}
+        }
+
+        /**
+         * ## Data Management Dialog Screen
+         */
+        navHost.dialog(
+            route = AppNav.DataManagementDialog.route,
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
+
+            ) {
+            // Shown as a dialog over the current destination. usePlatformDefaultWidth = false lets
+            // the content choose its own width instead of the platform dialog width.
+            DataManagementScreen(navUp = navUp)
+        }
+
+        /**
+         * ## Delete Account Screen
+         */
+        navHost.dialog(
+            route = AppNav.DeleteAccountDialog.route,
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { deleteScreen(navUp = navUp) }
+
+        /**
+         * ##  Pan Details Screen
+         */
+        navHost.composable(
+            route = AppNav.PanDetails.route
+        ) {
+            // Uses the constructor's navUp rather than activity::navUp.
+            PanDetailsScreen(navUp = navUp)
+        }
+
+        /**
+         * ##  Recharge Landing Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.RechargeLandingScreen.route, activity.getArgsString(
+                "key_recharge_type"
+            )),
+            arguments = listOf(
+                navArgument("key_recharge_type"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            RechargeLandingScreen(activity::navigateTo,activity::navUp,
+                activity.getArgs("key_recharge_type", navBackStackEntry)) }
+
+        /**
+         * ##  Recharge Fetch Bill Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.RechargeFetchBillScreen.route, activity.getArgsString(
+                "key_provider",
+                "key_recharge_type",
+                "amount"
+            ))
+        ) {
+            // No arguments list is given, so any placeholders in this route are read as strings.
+            // No back stack entry is passed, so the screen gets none of these values from here.
+            FetchBillScreen(
+                navAction = activity::navigateTo,
+                navUp = {},
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ##  Bill Payment Details Screen
+         */
+
+        navHost.composable(
+            route = routeWithArgs(
+                AppNav.BillPaymentDetailsScreen.route, activity.getArgsString(
+                "response",
+                "key_recharge_type",
+                "key_provider",
+                "amount",
+                "name",
+                "key_mobile_number",
+                "static_field_info"
+            )))
+        { BillPaymentDetailsScreen(
+            navAction = activity::navigateTo,
+            navUp = activity::navUp,
+            modalBottomSheetState = activity.modalBottomSheetState
+        )}
+
+        /**
+         * ##  View All Recent Recharge Screen
+         */
+        navHost.composable(route = routeWithArgs(AppNav.ViewAllRecentRecharge.route, activity.getArgsString(
+            "all_recent_rechagre_list",
+            "key_recharge_type"
+        )),
+            arguments = listOf(
+                navArgument("all_recent_rechagre_list"){type= NavType.StringType},
+                navArgument("key_recharge_type"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+
+            ViewAllRecentRecharge(
+                activity::navigateTo,activity::navUp,
+                allRecentRechargeList = activity.getArgs("all_recent_rechagre_list", navBackStackEntry),
+                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry)) }
+
+        /**
+         * ##  Prepaid Plans and Operator Screen
+         */
+        navHost.composable(route = routeWithArgs(
+            AppNav.PrepaidPlansAndOperatorScreen.route, activity.getArgsString(
+            "key_recharge_name",
+            "key_recharge_number",
+            "key_recharge_type",
+            "key_recharge_json_string",
+            "key_provider"
+        )),
+            arguments = listOf(
+                navArgument("key_recharge_name"){type= NavType.StringType},
+                navArgument("key_recharge_number"){type= NavType.StringType},
+                navArgument("key_recharge_type"){type= NavType.StringType},
+                navArgument("key_recharge_json_string"){type= NavType.StringType},
+                navArgument("key_provider"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            PrepaidPlansAndOperatorScreen(activity::navigateTo, activity,navUp=navUp,
+                getArgs(
+                    "key_recharge_name", navBackStackEntry), getArgs(
+                    "key_recharge_number", navBackStackEntry),
+                getArgs("key_recharge_type", navBackStackEntry),  getArgs(
+                    "key_recharge_json_string", navBackStackEntry),getArgs("key_provider", navBackStackEntry))
+        }
+
+        /**
+         * ##  Operator List Screen
+         */
+        navHost.composable(route = routeWithArgs(
+            AppNav.OperatorListScreen.route, activity.getArgsString(
+            "key_recharge_type"
+        )),
+            arguments = listOf(
+                navArgument("key_recharge_type"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            OperatorListScreen(activity::navigateTo, activity,activity::navUp,
+                getArgs("key_recharge_type", navBackStackEntry))}
+
+        /**
+         * ##  Postpaid Operator Screen
+         */
+        navHost.composable(route = routeWithArgs(AppNav.PostpaidOperatorScreen.route,
+            activity.getArgsString(
+            "key_recharge_name",
+            "key_recharge_number",
+            "key_recharge_type"
+        )),
+            arguments = listOf(
+                navArgument("key_recharge_name"){type= NavType.StringType},
+                navArgument("key_recharge_number"){type= NavType.StringType},
+                navArgument("key_recharge_type"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            PostpaidOperatorScreen(navUp=navUp,{},
+                getArgs("key_recharge_name",navBackStackEntry),
+                getArgs("key_recharge_number",navBackStackEntry),
+                getArgs("key_recharge_type",navBackStackEntry)) }
+
+        /**
+         * ## Transfer To Bank
+         */
+        navHost.composable(
+            route = AppNav.TransferToBank.route
+        ) {
+            TransferToBank(
+                navUp = navUp,
+                onClick = {})
+        }
+
+        /**
+         * ## Add Bank Account
+         */
+        navHost.composable(
+            route = AppNav.AddBankAccount.route
+        ) {
+            AddBankAccount(
+                navUp = navUp,
+                onClick = {})
+        }
+
+        /**
+         * ## Enter Amount to Transfer
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.EnterAmountToTransfer.route, activity.getArgsString(
+                "key_beneficiary",
+                "transaction_limits"
+            )),
+            arguments = listOf(
+                navArgument("key_beneficiary"){type= NavType.StringType},
+                navArgument("transaction_limits"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            EnterAmountToTransfer(
+                navUp = navUp,
+                onClick = {},
+                beneficiaryModel = getArgs("key_beneficiary",navBackStackEntry),
+                transactionLimitsModel = getArgs("transaction_limits",navBackStackEntry)) }
+
+        /**
+         * ## Send to Group Routes
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.SendToGroup.route, activity.getArgsString(
+                "key_group_list",
+                "key_title"
+            )),
+            arguments = listOf(
+                navArgument("key_group_list"){type= NavType.StringType},
+                navArgument("key_title"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            SendToGroup(
+                navUp = navUp,
+                onClick = {},
+                groupListModel = getArgs("key_group_list",navBackStackEntry),
+                title = getArgs("key_title",navBackStackEntry)) }
+
+        /**
+         * ## Transfer Money Tiles Screen
+         */
+        navHost.composable(
+            route = AppNav.TransferMoneyTilesScreen.route
+        ) { TransferMoneyTilesScreen(navUp = navUp, onClick = {}) }
+
+        /**
+         * ##  Change Card Order Delivery Address Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.ChangeCardOrderDeliveryAddress.route,activity.getArgsString(
+                "launch_from",
+                "key_order_card_amount",
+                "card_delivery_address"
+            )),
+            arguments = listOf(
+                navArgument("launch_from"){type= NavType.StringType},
+                navArgument("key_order_card_amount"){type= NavType.StringType},
+                navArgument("card_delivery_address"){type= NavType.IntType})
+        ) { navBackStackEntry  ->
+            val activity = LocalContext.current as DashboardActivity
+            // activity here is the LocalContext one. card_delivery_address is declared IntType for
+            // this route but StringType for Delivery Card Address Info. Callers must therefore
+            // format the same key differently for each destination.
+            CardOrderDeliveryAddressScreen(
+                navAction =activity::navigateTo,
+                navUp =activity::navUp,
+                modalBottomSheetState =  activity.modalBottomSheetState,
+                agreementConsent = {},
+                launchFrom = getArgs("launch_from",navBackStackEntry),
+                orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
+                isUserHavePermanentAddress = getArgs("card_delivery_address",navBackStackEntry)) }
+
+        /**
+         * ## Delivery Card Address Info Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(
+                    AppNav.DeliveryCardAddressInfoScreen.route,activity.getArgsString(
+                "key_order_card_amount", "card_delivery_address"
+            )),
+            arguments = listOf(
+                navArgument("key_order_card_amount"){type= NavType.StringType},
+                navArgument("card_delivery_address"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+
+            DeliveryCardAddressInfoScreen(
+                navAction =activity::navigateTo, navUp =  { }, actionOnDone = {},
+                deliveryAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
+                isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
+
+        /**
+         * ## Corporate Card Benefit Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(
+                AppNav.CorporateCardBenefitScreen.route,activity.getArgsString(
+                "company_name"
+            )    ),
+            arguments = listOf(
+                navArgument("company_name"){type= NavType.StringType})
+        ) { navBackStackEntry  ->
+            CorporateCardBenefitScreen(
+                activity::navigateTo,
+                activity::navUp,
+                getArgs("company_name",navBackStackEntry)) }
+
+        /**
+         * ## My Raltevo Card Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.MyRaltevoCardScreen.route, activity.getArgsString(
+                "udio_card_response",
+                "card_pager_index"
+            )),
+            arguments = listOf(
+                navArgument("udio_card_response"){type= NavType.StringType},
+                navArgument("card_pager_index"){type= NavType.IntType})
+        ) { navBackStackEntry  ->
+            MyRaltevoCardScreen(
+                navAction = activity::navigateTo,
+                navUp = activity::navUp,
+                modalBottomSheetState =  activity.modalBottomSheetState,
+                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
+                getArgs("card_pager_index",navBackStackEntry)
+                )
+        }
+
+        /**
+         * ## My Card Landing Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.MyCardLandingScreen.route, activity.getArgsString(
+                "card_flow",
+                "card_pager_index"
+            )),
+            arguments = listOf(
+                navArgument("card_flow"){type= NavType.StringType},
+                navArgument("card_pager_index"){type= NavType.IntType})
+        ) { navBackStackEntry  ->
+            val activity = LocalContext.current as DashboardActivity
+
+            // activity is shadowed from LocalContext. card_pager_index is IntType, so the route
+            // text must parse as an integer for navigation to match.
+            MyCardLandingScreen(
+                navAction = activity::navigateTo,
+                navUp = activity::navUp,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                cardTabType =getArgs("card_flow",navBackStackEntry),
+                getArgs("card_pager_index",navBackStackEntry))
+        }
+
+        /**
+         * ## Action On Card Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.ActionOnCardScreen.route, activity.getArgsString(
+                "udio_card_response",
+                "launch_source"
+            )),
+            arguments = listOf(
+                navArgument("udio_card_response"){type = NavType.StringType},
+                navArgument("launch_source"){type = NavType.StringType})
+        ) { navBackStackEntry  ->
+            ActionOnRaltevoCardScreen(navAction = activity::navigateTo,
+                navUp = activity::navUp,
+                availableCardBalance = {},
+                udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
+                launchSource = getArgs("launch_source",navBackStackEntry)
+                ) }
+
+        /**
+         * ## Active Physical Card Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.ActivatePhysicalCardScreen.route, activity.getArgsString(
+                "udio_card_response",
+                "KEY_IS_CORPORATE_CARD"
+            )),
+            arguments = listOf(
+                navArgument("udio_card_response"){type = NavType.StringType},
+                navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType})
+        ) { navBackStackEntry  ->
+            ActivateCardScreen(navAction = activity::navigateTo,
+                navUp = activity::navUp,
+                modalBottomSheetState =  activity.modalBottomSheetState, actionOnPrimaryButtonClick = {},
+                udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
+                isCorporateCard = getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
+            ) }
+
+        /**
+         * ## KYC Landing Screen
+         */
+        navHost.composable(
+            route = AppNav.KycLandingScreen.route
+        ) {
+            // The cast throws ClassCastException unless the current context is a
+            // DashboardActivity.
+            val activity = LocalContext.current as DashboardActivity
+            // Back from KYC landing launches login instead of popping this destination.
+            KycLandingScreenContent(
+                navAction = activity::navigateTo,
+                navUp = activity::launchLogin,
+            )
+        }
+
+        /**
+         * ## PAN Details Screen
+         */
+        navHost.composable(
+            route = AppNav.PanDetailsScreen.route
+        ) {
+            // Both callbacks go through navResult with a completion action that finishes the
+            // activity. Moving forward and going up can therefore both end by closing the
+            // activity.
+            PanDetailScreenContent(
+                navAction = {
+                    activity.navResult(
+                        destinationRoute = it,
+                        actionOnComplete = { activity.finish() })
+                },
+                navUp = {
+                    activity.navResult(
+                        actionUp = true,
+                        actionOnComplete = { activity.finish() })
+                },
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * @desc Basic Details screen
+         */
+        navHost.composable(
+            route = AppNav.BasicDetailsScreen.route
+        ) {
+            // Forward navigation goes through navResult and finishes on completion. Going up uses
+            // the constructor's navUp, unlike the PAN Details screen.
+            BasicDetailsScreenContent(
+                navAction = {
+                    activity.navResult(
+                        destinationRoute = it,
+                        actionOnComplete = { activity.finish() })
+                },
+                navUp = navUp,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * @desc Personal Details Screen
+         */
+        navHost.composable(
+            route = AppNav.PersonalDetailsScreen.route
+        ) {
+            // Going up calls activity.navUp directly, without navResult or finish. Forward
+            // navigation still finishes the activity on completion.
+            PersonalDetailsScreenContent(
+                navAction = {
+                    activity.navResult(
+                        destinationRoute = it,
+                        actionOnComplete = { activity.finish() })
+                },
+                navUp = {
+                    activity.navUp()
+                },
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Capture Selfie Screen
+         */
+        navHost.composable(
+            route = AppNav.CaptureSelfieScreen.route
+        ) {
+            // Same navResult and finish pattern as PAN Details, but with no bottom sheet state.
+            SelfieScreenContent(
+                navAction = {
+                    activity.navResult(
+                        destinationRoute = it,
+                        actionOnComplete = { activity.finish() })
+                },
+                navUp = {
+                    activity.navResult(
+                        actionUp = true,
+                        actionOnComplete = { activity.finish() })
+                }
+            )
+
+        }
+
+        /**
+         * ## Video KYC Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.VideoKycScreen.route, activity.getArgsString(
+                "key_kyc_application_id",
+                "key_can_skip_video_kyc"
+            )),
+            arguments = listOf(
+                navArgument("key_kyc_application_id"){type = NavType.IntType},
+                navArgument("key_can_skip_video_kyc"){type = NavType.BoolType})
+        ) { navBackStackEntry  ->
+            KycVideoLoaderScreen(
+                navAction = {
+                    activity.navResult(
+                        destinationRoute = it,
+                        actionOnComplete = { activity.finish() })
+                },
+                navUp = {
+                    activity.navResult(
+                        actionUp = true,
+                        actionOnComplete = { activity.finish() })
+                },
+                applicationId = getArgs("key_kyc_application_id",navBackStackEntry),
+                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry)
+            )
+
+        }
+
+        /**
+         * ## Video KYC Progress Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.VideoKycProgressScreen.route,  activity.getArgsString(
+                "key_kyc_application_id",
+                "key_video_kyc_refid",
+                "key_polling_retry_count",
+                "key_polling_duration",
+                "key_can_skip_video_kyc"
+            )),
+            arguments = listOf(
+                navArgument("key_kyc_application_id"){type = NavType.IntType},
+                navArgument("key_video_kyc_refid"){type = NavType.StringType},
+                navArgument("key_polling_retry_count"){type = NavType.IntType},
+                navArgument("key_polling_duration"){type = NavType.LongType},
+                navArgument("key_can_skip_video_kyc"){type = NavType.BoolType}),
+        ) { navBackStackEntry  ->
+            val activity = LocalContext.current as DashboardActivity
+            // Reuses the Video KYC loader screen and adds the polling values. key_polling_duration
+            // is declared LongType and is passed as pollingDurationInSec. key_polling_retry_count
+            // is IntType, so both must be numeric in the route.
+            KycVideoLoaderScreen(
+                navAction = {
+                    activity.navResult(
+                        destinationRoute = it,
+                        actionOnComplete = { activity.finish() })
+                },
+                navUp = {
+                    activity.navResult(
+                        actionUp = true,
+                        actionOnComplete = { activity.finish() })
+                },
+                applicationId = getArgs("key_kyc_application_id",navBackStackEntry),
+                videoKycRefId = getArgs("key_video_kyc_refid",navBackStackEntry),
+                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry) ,
+                pollingRetryCount = getArgs(
+                    key = "key_polling_retry_count",
+                    navStackBackEntry =  navBackStackEntry
+                ),
+                pollingDurationInSec = getArgs(
+                    key = "key_polling_duration", navStackBackEntry =  navBackStackEntry)
+            )
+
+        }
+
+        /**
+         * ## Video KYC Status Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.VideoKycStatusScreen.route, activity.getArgsString(
+                "response",
+                "key_kyc_application_id"
+            )),
+            arguments = listOf(
+                navArgument("key_kyc_application_id"){type = NavType.IntType},
+                navArgument("key_can_skip_video_kyc"){type = NavType.BoolType}),
+        ) { navBackStackEntry  ->
+            VideoKycStatusScreenContent(
+                navAction = {
+                    activity.navigate(screen = it)
+                }, navUp = {
+                    activity.launchLogin()
+                }, applicationId = getArgs("key_kyc_application_id",navBackStackEntry)?:0,
+                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry)?:false
+            )
+
+
+        }
+
+        /**
+         * ## Bank Details Screen
+         */
+        navHost.composable(
+            route = AppNav.BankDetailScreen.route
+        ) {
+            // Forward navigation ends with finish through navResult. Back is a plain
+            // activity.navUp.
+            BankDetailsScreenContent(
+                navAction = {
+                    activity.navResult(
+                        destinationRoute = it,
+                        actionOnComplete = { activity.finish() })
+                },
+                navUp = { activity.navUp() },
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         *@desc KYC Congratulation Screen
+         */
+        navHost.composable(
+            route = AppNav.KycCongratulationScreen.route
+        ) {
+            // activity is taken from LocalContext; the cast throws outside a DashboardActivity.
+            val activity = LocalContext.current as DashboardActivity
+            // Both callbacks route through navResult and finish the activity on completion.
+            CongratulationScreenContent(navAction = {
+                activity.navResult(
+                    destinationRoute = it,
+                    actionOnComplete = { activity.finish() })
+            }, navUp = {
+                activity.navResult(
+                    actionUp = true,
+                    actionOnComplete = { activity.finish() })
+            })
+        }
+
+        /**
+         * ## Bank Transaction Limit Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.BankProcessingFeeDetails.route,  activity.getArgsString(
+                "key_beneficiary",
+                "transaction_limits",
+                "amount"
+            )),
+            arguments = listOf(
+                navArgument("key_beneficiary"){type = NavType.StringType},
+                navArgument("transaction_limits"){type = NavType.StringType},
+                navArgument("amount"){type = NavType.StringType})
+        ) { navBackStackEntry  ->
+
+            BankTransactionLimitDetailScreen(
+                navUp = navUp,
+                processingFeeCharge = getArgs("key_beneficiary",navBackStackEntry),
+                taxIncomeSlab = getArgs("transaction_limits",navBackStackEntry),
+               amount = getArgs("amount",navBackStackEntry) ,
+                isTaxSlabFromWallet = false
+            )
+        }
+
+        /**
+         * ## DP Terms And Condition BottomSheet Screen
+         */
+        navHost.composable(
+            route =  routeWithArgs(AppNav.DPTermsAndConditionsBottomSheet.route, activity.getArgsString(
+                "t_n_c_url"
+            )),
+            arguments = listOf(
+                navArgument("t_n_c_url"){type = NavType.StringType})
+        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
+            "t_n_c_url",navBackStackEntry),false) }
+
+        /**
+         * ## DP WebLink  Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.DPWebLinkScreen.route, activity.getArgsString(
+                "key_title",
+                "t_n_c_url"
+            )),
+            arguments = listOf(
+                navArgument("t_n_c_url"){type = NavType.StringType},
+                navArgument("key_title"){type = NavType.StringType})
+        ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,getArgs(
+            "key_title",navBackStackEntry), getArgs("t_n_c_url",navBackStackEntry)) }
+
+        /**
+         * ## Terms And Condition BottomSheetCheckout Screen
+         */
+        navHost.composable(
+            route =  routeWithArgs(AppNav.DPTermsAndConditionsBottomSheetCheckout.route,
+                activity.getArgsString(
+                "t_n_c_url"
+            )),
+            arguments = listOf(
+                navArgument("t_n_c_url"){type = NavType.StringType})
+        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
+            "t_n_c_url",navBackStackEntry),true) }
+
+        /**
+         * ## Add Money Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.AddMoney.route, activity.getArgsString(
+                "launch_type",
+                "purchase_amount",
+                "amount",
+                "key_editable",
+                "enable_add_money_limit",
+                "payment_flow"
+            )),
+            arguments = listOf(
+                navArgument("launch_type"){type = NavType.StringType},
+                navArgument("purchase_amount"){type = NavType.StringType},
+                navArgument("amount"){type = NavType.StringType},
+                navArgument("payment_flow"){type = NavType.StringType},
+                navArgument("key_editable"){type = NavType.BoolType},
+                navArgument("enable_add_money_limit"){type = NavType.BoolType},
+                ),
+        ) { navBackStackEntry  ->
+            AddMoneyScreen(
+                navUp = navUp,
+                navAction = activity::navigateTo,
+                modalBottomSheetState = activity.modalBottomSheetState,
+                mLaunchType = getArgs("launch_type",navBackStackEntry),
+                amount = getArgs("amount",navBackStackEntry),
+                purchaseAmount = getArgs("purchase_amount",navBackStackEntry),
+                isEditable = getArgs("key_editable",navBackStackEntry),
+                enableAddMoneyLimits = getArgs("enable_add_money_limit",navBackStackEntry),
+                paymentFlow = getArgs("payment_flow",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Add Money Status
+         */
+        navHost.composable(
+            route =routeWithArgs(
+                AppNav.AddMoneyStatus.route,
+                activity.getArgsString("response", "launch_from"))
+        ) { navBackStackEntry  ->
+            AddMoneyStatusScreen(
+                navUp = navUp,
+                navAction = {},
+                response = getArgs("response",navBackStackEntry),
+                launchFrom = getArgs("launch_from",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## General Wallet Statement
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.GeneralWalletStatement.route,activity.getArgsString(
+                "KEY_IS_CORPORATE_CARD",
+                "CORPORATE_WALLET_BALANCE"
+            )),
+            arguments = listOf(
+                navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType},
+                navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType})
+        ) { navBackStackEntry  ->
+            GeneralWalletStatement(
+                navUp = activity::navUp, isCorporateCard = getArgs(
+                    "KEY_IS_CORPORATE_CARD", navBackStackEntry),
+                activity.getArgs("CORPORATE_WALLET_BALANCE", navBackStackEntry))
+        }
+
+        /**
+         * ## UPI Credit Screen
+         */
+        navHost.composable(route = AppNav.CreditOnUpiScreen.route) { CreditOnUpiScreen(navUp = navUp) }
+
+        /**
+         * ## Scan N Pay Screen
+         */
+        navHost.composable(route = AppNav.ScanAndPayScreen.route){
+            ScanAndPayScreen(navUp = navUp)
+        }
+
+        /**
+         * ## UPI Intent Flow Screen
+         */
+        navHost.composable(route = AppNav.UpiIntentFlowScreen.route) {
+            UpiIntentFlowScreen(navUp = activity::navUp)
+        }
+
+        /**
+         * ## Send Money To UPI
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.SendMoneyUpiScreen.route, activity.getArgsString(
+                "upi_data"
+            )),
+            arguments = listOf(
+                navArgument("upi_data"){type = NavType.StringType})
+        ) { navBackStackEntry  ->
+            SendMoneyToUpiScreen(
+                navUp = navUp,
+                upiData =activity.getArgs("upi_data", navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Upi Transaction Status
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.UpiTransactionStatusScreen.route,
+                activity.getArgsString(
+                "transaction_data",
+                "destination"
+            )),
+            arguments = listOf(
+                navArgument("transaction_data"){type = NavType.StringType},
+                navArgument("destination"){type = NavType.StringType})
+        ) { navBackStackEntry  ->
+            UpiTransactionStatusScreen(
+                navUp = navUp,
+                transactionData = activity.getArgs("transaction_data", navBackStackEntry),
+                from = activity.getArgs("destination", navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Enable Disable Dialog Screen
+         */
+        navHost.dialog(
+            route = routeWithArgs(AppNav.EnableDisableUpiIdDialog.route,
+                activity.getArgsString(
+                "key_upi_enable_dialog",
+                "vpa_address"
+            )),
+            arguments = listOf(
+                navArgument("key_upi_enable_dialog"){type = NavType.BoolType},
+                navArgument("vpa_address"){type = NavType.StringType}),
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
+        ) {  navBackStackEntry ->
+            EnableDisableUpiIdDialog(navUp = navUp, {
+                // Wrapped in a lambda so getSystemWelcomeData runs only when the dialog calls it,
+                // not when the dialog composes.
+                activity.getSystemWelcomeData()
+            }, activity::navigateTo,
+                from = "main",
+                upiEnable = activity.getArgs("key_upi_enable_dialog",navBackStackEntry),
+                vpaAddress = activity.getArgs("vpa_address",navBackStackEntry))
+
+        }
+
+        /**
+         * ## Device Binding Screen
+         */
+        navHost.dialog(
+            route = routeWithArgs(AppNav.DeviceBindingScreen.route,
+                activity.getArgsString(
+                "destination",
+                "showAddMoneyPaymentDialog",
+                "is_device_binding_full_screen"
+            )),
+            arguments = listOf(
+                navArgument("destination"){type = NavType.StringType},
+                navArgument("showAddMoneyPaymentDialog"){type = NavType.BoolType},
+                navArgument("is_device_binding_full_screen"){type = NavType.BoolType}),
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
+        ) { navBackStackEntry  ->
+            DeviceBindingScreen(
+                navUp = navUp,
+                userActiveCardDetails ={} ,
+                navAction = activity::navigateTo,
+                destination = activity.getArgs("destination",navBackStackEntry),
+                showAddMoneyPaymentDialog = activity.getArgs("showAddMoneyPaymentDialog",navBackStackEntry),
+                isDeviceBindingFullScreen = activity.getArgs("is_device_binding_full_screen",navBackStackEntry)) }
+
+        /**
+         * ## Credit On UPI Info Screen
+         */
+        navHost.dialog(
+            route = routeWithArgs(AppNav.CreditOnUpiInfoScreen.route,
+                activity.getArgsString(
+                "destination",
+                "x",
+                "y",
+                "is_from_services"
+            )),
+            arguments = listOf(
+                navArgument("destination"){type = NavType.StringType},
+                navArgument("x"){type = NavType.StringType},
+                navArgument("y"){type = NavType.StringType},
+                navArgument("is_from_services"){type = NavType.BoolType}),
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
+        ) {  navBackStackEntry ->
+            val activity = LocalContext.current as DashboardActivity
+            // activity is shadowed from LocalContext. x and y are declared StringType, so they
+            // arrive as the route text without numeric parsing.
+            CreditOnUpiInfoScreen(
+                navUp = activity::navUp,
+                navAction = {},
+                destination = activity.getArgs("destination",navBackStackEntry),
+                x = activity.getArgs("x",navBackStackEntry),
+                y = activity.getArgs("y",navBackStackEntry),
+                launchFromAutoFetched = activity.getArgs("is_from_services",navBackStackEntry))
+        }
+
+        /**
+         * ## Send To UPI Screen
+         */
+        navHost.composable(route = AppNav.SendToUpiScreen.route) { SendToUpiScreen(navUp = navUp, navAction = activity::navigateTo) }
+
+        /**
+         * ## UPI Validation Failed Dialog
+         */
+        navHost.dialog(
+            route =AppNav.UpiValidationFailedDialog.route,
+
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
+            // Uses activity::navUp, whereas the UPI Safety dialog below uses the constructor's
+            // navUp.
+            UpiValidationFailedDialog(navUp = activity::navUp, {})
+        }
+
+        /**
+         * ## UPI Safety Dialog
+         */
+        navHost.dialog(
+            route =AppNav.UpiSafetyDialog.route,
+
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
+            // Uses the constructor's navUp, unlike the UPI Validation Failed dialog above.
+            UpiSafetyDialog(navUp = navUp,{})
+        }
+
+        /**
+         * ## Request Money To UPI
+         */
+        navHost.composable(
+            route = AppNav.RequestMoneyToUpi.route
+        ) {
+            RequestMoneyToUpiScreen(
+                navUp = navUp,
+                modalBottomSheetState = activity.modalBottomSheetState
+            )
+        }
+
+        /**
+         * ## Collect Money Status
+         */
+        navHost.dialog(
+            route = routeWithArgs(AppNav.CollectMoneyStatusDialog.route,
+                activity.getArgsString(
+                "requestmoney"
+            )),
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
+        ) {navBackStackEntry ->
+            CollectMoneyStatusDialog(
+                navUp = {},
+                navAction = activity::navigateTo,
+                requestMoney = activity.getArgs("requestmoney",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Request Money Polling Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.RequestMoneyPollingScreen.route,
+                activity.getArgsString(
+                "txnCode",
+                "amount"
+            ))
+        ) {  navBackStackEntry ->
+
+            RequestMoneyPollingScreen(
+                txnCode = getArgs("txnCode",navBackStackEntry), amount = getArgs("amount",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Authorise Requests
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.AuthoriseRequests.route,activity.getArgsString(
+                "auth_request"
+            ))
+        ) { navBackStackEntry  ->
+            AuthoriseRequestsScreen(
+                navUp = navUp,
+                navAction = {},
+                authRequest = getArgs("auth_request",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Transit Wallet Screen
+         */
+        navHost.composable(route = AppNav.TransitWalletScreen.route) {
+            TransitWalletScreen(navUp = navUp)
+        }
+
+        /**
+         * ## Credit Screen
+         */
+        navHost.composable(route = AppNav.CheckCreditScreen.route) {
+            // activity is shadowed from LocalContext. The cast throws ClassCastException outside a
+            // DashboardActivity.
+            val activity = LocalContext.current as DashboardActivity
+            // The second lambda parameter, from, is received but only destinationRoute is
+            // forwarded to navResult.
+            CreditScreen(
+                navAction = { destinationRoute, from ->
+                    activity.navResult(destinationRoute = destinationRoute,
+                        actionOnComplete = {
+                            activity.finish()
+                        })}, navUp = {
+                    activity.navResult(actionUp = true) {
+                        // This trailing lambda binds to navResult's last parameter, and it
+                        // finishes the activity.
+                        activity.finish()
+                    }
+                }, modalBottomSheetState = activity.modalBottomSheetState)
+        }
+
+        /**
+         * ## NCMC Static Content Dialog
+         */
+        navHost.dialog(route = routeWithArgs(AppNav.NCMCStaticContentDialog.route,activity.getArgsString(
+            "content_type"
+        )),
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {  navBackStackEntry ->
+            NCMCStaticContentDialog(
+                navUp = navUp,
+                contentType =activity.getArgs("content_type",navBackStackEntry)
+            )}
+
+        /**
+         * ##Block Vpa Screen
+         */
+        navHost.composable(
+            route = AppNav.BlockVpaScreen.route
+        ) {
+            BlockVpaScreen(navUp = navUp)
+        }
+
+        /**
+         * ## Authorise Request Dialog
+         */
+        navHost.dialog(route =routeWithArgs(AppNav.AuthoriseRequestDialog.route, activity.getArgsString(
+            "auth_request"
+        )),
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { navBackStackEntry  ->
+            AuthoriseRequestsScreen(
+                navUp = navUp, navAction = activity::navigateTo,
+                authRequest = getArgs("auth_request",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Force Upgrade Dialog
+         */
+        navHost.dialog(
+            route =routeWithArgs(AppNav.ForceUpgradeDialog.route, activity.getArgsString(
+               "error_code"
+                )),
+
+            arguments = listOf(
+                navArgument("error_code"){type = NavType.StringType}),
+            dialogProperties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)) {
+            // dismissOnClickOutside = false, so an outside tap does not close this dialog and the
+            // user must act on it. errorCode comes from FinQuoApplication.retrieveErrorCode rather
+            // than from this route's error_code argument.
+            ForceUpgradeDialog(
+                navUp = navUp,
+                launchPlayStore = {
+                    val dashboardActivity = context as DashboardActivity
+                    dashboardActivity.openPlayStore(context)
+                    dashboardActivity.finish()
+                },
+                errorCode = FinQuoApplication.retrieveErrorCode
+            )
+        }
+
+        /**
+         * ## Need Help
+         */
+        navHost.dialog(
+            route =AppNav.NeedHelpDialog.route,
+            dialogProperties = DialogProperties(dismissOnClickOutside = true, usePlatformDefaultWidth = false)) {
+            // activity comes from LocalContext; the cast throws outside a DashboardActivity.
+            val activity = LocalContext.current as DashboardActivity
+            // dismissOnClickOutside = true, so an outside tap closes this dialog. Its navUp
+            // launches login rather than going back.
+            NeedHelpDialog(
+            navUp = {
+                activity.launchLogin()
+            }) }
+
+        /**
+         * ## Set New Password Dialog
+         */
+        navHost.dialog(route = AppNav.NewPasswordSetDialog.route,
+            dialogProperties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)
+        ) {
+            // dismissOnClickOutside = false, so the dialog stays until the screen calls navUp.
+            val activity = LocalContext.current as DashboardActivity
+            // Leaving this dialog finishes the whole activity rather than returning to the
+            // previous destination.
+            NewPasswordSetDialog(
+            navUp = { activity.finish() }) }
+
+        /**
+         * ## UPI Setup Complete Screen
+         */
+        navHost.composable(
+            route = routeWithArgs(AppNav.UpiSetupCompleteScreen.route, activity.getArgsString(
+                "key_user_balance"
+            )),
+            arguments = listOf(
+                navArgument("key_user_balance"){type = NavType.StringType})
+        ) { navBackStackEntry  ->
+            UpiSetupCompleteScreen(
+                navAction =  activity::navigateTo,
+                navUp = activity::navUp,
+                availableCardBalance = getArgs("key_user_balance",navBackStackEntry)
+            )
+        }
+
+        /**
+         * ## Raltevo Coins Screen
+         */
+        navHost.composable(
+            route = AppNav.RaltevoCoinsScreen.route
+        ) {
+            RaltevoCoinsScreen(navAction = activity::navigateTo, navUp = navUp, modalBottomSheetState = activity.modalBottomSheetState)
+        }
+
+        /**
+         * ## Loans Interest Dialog Screen
+         */
+        navHost.dialog(
+            route = AppNav.LoansInterestDialog.route,
+        ) { LoansInterestDialogScreen(navUp = navUp) }
+    }
+
+    /**
+     * Plain concatenation with no separator added, so args must carry its own. Example: route "a"
+     * with args "/b" gives "a/b", while args "b" gives "ab". Every destination below builds its
+     * route this way, and the result must match the route used when navigating.
+     */
+    private fun routeWithArgs(route: String, args: String) = route + args
+
+}

@@ -1,0 +1,27 @@
+package com.zaldaVia.features.store
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusErrorFlow
+
+internal class RaltevoPlusErrorRoute(
+    private val activity: DashboardActivity,
+) {
+    @Composable
+    operator fun invoke(backStackEntry: NavBackStackEntry) {
+        // A missing title or description becomes an empty string.
+        val errorTitle = backStackEntry.arguments?.getString("key_title") ?: ""
+        val errorDescription = backStackEntry.arguments?.getString("key_description") ?: ""
+        // Null only when the entry has no arguments; a missing key yields 0 from Bundle.getInt.
+        val drawableResId = backStackEntry.arguments?.getInt("key_drawable")
+
+        RaltevoPlusErrorFlow(
+            errorTitle = errorTitle,
+            errorDescription = errorDescription,
+            drawableResId = drawableResId,
+            onNavigateUp = RaltevoPlusErrorNavigateUp(
+                activity = activity,
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.zaldaVia.features.store
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+import com.zaldaVia.features.order.ui.orderMedicine.StoreSavedPrescriptionScreen
+
+internal class SavedPrescriptionRouteContent(
+   private val activity: DashboardActivity
+) {
+    @Composable
+    operator fun invoke(entry: NavBackStackEntry) {
+        // Missing arguments give an empty source and the first pager page, since index 0 is the
+        // fallback.
+        StoreSavedPrescriptionScreen(
+            fromScreen = entry.arguments?.getString("launch_from") ?: "",
+            onNavigateUp = NavigateUpAction(activity = activity),
+            launchScan = SavedPrescriptionLaunchAction(activity = activity),
+            viewPagerPosition = entry.arguments?.getInt("my_upload_prescriptions_view_pager_index") ?: 0
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.zaldaVia.features.store
+
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
+
+/**
+ * An absent string argument reads as empty instead of null.
+ */
+private  object StringArgument:(androidx.navigation.NavArgumentBuilder.() -> kotlin.Unit) {
+    override fun invoke(navArgument: NavArgumentBuilder) {
+            navArgument.defaultValue = ""
+            navArgument.type = NavType.StringType
+        }
+}

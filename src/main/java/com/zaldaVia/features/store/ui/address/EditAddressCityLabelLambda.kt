@@ -1,0 +1,22 @@
+package com.zaldaVia.features.store.ui.address
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.zaldaVia.features.store.theme.nunito600
+import com.zaldaVia.mobile.R
+
+internal object EditAddressCityLabelLambda {
+    /**
+     * City field label; style is 11 sp nunito600 to match every other address label.
+     */
+    val lambda_11: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.ep_city),
+            fontSize = 11.sp,
+            fontFamily = nunito600
+        )
+    }
+}

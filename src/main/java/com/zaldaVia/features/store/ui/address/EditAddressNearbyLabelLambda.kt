@@ -1,0 +1,22 @@
+package com.zaldaVia.features.store.ui.address
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.zaldaVia.features.store.theme.nunito600
+import com.zaldaVia.mobile.R
+
+internal object EditAddressNearbyLabelLambda {
+    /**
+     * Nearby field label; 11 sp nunito600, matching the rest of the address labels.
+     */
+    val lambda_5: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.ep_address_nearby),
+            fontSize = 11.sp,
+            fontFamily = nunito600
+        )
+    }
+}

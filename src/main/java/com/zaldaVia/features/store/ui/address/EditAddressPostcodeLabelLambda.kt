@@ -1,0 +1,22 @@
+package com.zaldaVia.features.store.ui.address
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.zaldaVia.features.store.theme.nunito600
+import com.zaldaVia.mobile.R
+
+internal object EditAddressPostcodeLabelLambda {
+    /**
+     * Postcode field label, sharing the 11 sp nunito600 style of the other field labels.
+     */
+    val lambda_10: @Composable () -> Unit = {
+        Text(
+            text = stringResource(R.string.ep_postcode),
+            fontSize = 11.sp,
+            fontFamily = nunito600
+        )
+    }
+}

@@ -1,0 +1,76 @@
+package com.zaldaVia.features.store.ui.categories
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.paging.compose.LazyPagingItems
+
+import com.zaldaVia.analytics.AnalyticsHelper
+import com.zaldaVia.features.checkout.viewmodel.EPCartViewModel
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.api.response.BaseProduct
+import com.zaldaVia.features.store.api.response.EPProductDetailResponse
+import com.zaldaVia.features.store.ui.common.lazyGridItems
+import com.zaldaVia.features.store.ui.discovery.BottomSheetContent
+import com.zaldaVia.features.store.utils.ProductDataResult
+import com.zaldaVia.features.store.viewmodel.DiscoveryProductsViewModel
+import com.zaldaVia.utils.AppPreferences
+import com.zaldaVia.utils.AppUtils
+
+import kotlin.Pair
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Content block for a LazyColumn. It emits one status item for Empty or Loading, and the product
+ * grid only for Finished.
+ */
+internal class CategoriesListingLazyColumnContent(
+
+    private val resultStatus: State<ProductDataResult>,
+    private val lazyProductItemData: LazyPagingItems<BaseProduct>?,
+    private val openProductDetails: (EPProductDetailResponse) -> Unit,
+    private val analyticsHelper: AnalyticsHelper?,
+    private val slugAndTitle: Pair<String, String>,
+    private val bottomSheetContentType: MutableState<BottomSheetContent>,
+    private val coroutineScope: CoroutineScope,
+    private val modalBottomSheetState: ModalBottomSheetState,
+    private val productsViewModel: DiscoveryProductsViewModel,
+    private val context: DashboardActivity,
+    private val appUtils: AppUtils,
+    private val appPreferences: AppPreferences,
+    private val cartViewModel: EPCartViewModel
+
+    ) : Function1<LazyListScope, Unit> {
+
+    /**
+     * The parameter named LazyColumn is the LazyListScope receiver. Any status other than Empty,
+     * Loading or Finished adds no items.
+     */
+    override fun invoke(LazyColumn: LazyListScope) {
+        if (resultStatus.value == ProductDataResult.Empty) {
+            LazyColumn.item {
+                EmptyContentItem()
+            }
+        } else if (resultStatus.value == ProductDataResult.Loading) {
+            LazyColumn.item {
+                LoadingContentItem()
+
+            }
+        } else if (resultStatus.value == ProductDataResult.Finished) {
+            // If the paging items are null in Finished state, nothing is shown, not even the
+            // empty-state item.
+            if (lazyProductItemData != null) {
+                // two products per grid row
+                LazyColumn.lazyGridItems(
+                        items = lazyProductItemData,
+                        2,
+                        itemContent = CategoryProductItemContent(openProductDetails, analyticsHelper, slugAndTitle, bottomSheetContentType, coroutineScope, modalBottomSheetState, productsViewModel, context, appUtils, appPreferences,cartViewModel)
+
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldaVia.features.store.ui.discovery
+
+import android.content.Context
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
+
+/**
+ * Cast throws ClassCastException unless the context is a DashboardActivity.
+ */
+internal fun openWishlistAction(currentContext: Context) = {
+    (currentContext as DashboardActivity).navigateTo(AppNav.Wishlist)
+    Unit
+}

@@ -1,0 +1,15 @@
+package com.zaldaVia.features.store.utils
+
+import androidx.compose.runtime.MutableState
+
+@Suppress("UNUSED_LAMBDA_EXPRESSION")
+ class ShowCommonInfoDialogPositiveClick(
+    private val showDialog: MutableState<Boolean>,
+    private val onPositiveButtonClicked: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Hides the dialog before running the caller's action, so that action can reopen it.
+        showDialog.value = false
+        return onPositiveButtonClicked()
+    }
+}

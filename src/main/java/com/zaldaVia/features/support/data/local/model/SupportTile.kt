@@ -1,0 +1,11 @@
+package com.zaldaVia.features.support.data.local.model
+
+import com.zaldaVia.features.support.data.network.response.Tile
+
+/**
+ * tile is null only in the loading placeholders built by SupportCache.
+ */
+internal data class SupportTile(
+    val isLoading: Boolean,
+    val tile: Tile?
+)

@@ -1,0 +1,6 @@
+package com.zaldaVia.features.transfermoney.model
+
+/**
+ * cards may be null as well as empty, so check both.
+ */
+data class TokenizedCardResponse(val cards: List<TokenizedCard>?)

@@ -1,0 +1,33 @@
+package com.zaldaVia.features.transfermoney.repository
+
+import com.zaldaVia.core.extesions.advancedApiCall
+import com.zaldaVia.features.transfermoney.data.network.TransferMoneyService
+import com.zaldaVia.features.transfermoney.model.CollectActionRequest
+
+class AuthoriseRequestRepository(
+    private val transferMoneyService: TransferMoneyService
+) {
+
+    /**
+     * Every service call here goes through advancedApiCall instead of calling the service
+     * directly.
+     */
+    suspend fun collectAction(
+        request: CollectActionRequest
+    ) = advancedApiCall(call = {
+        transferMoneyService.collectAction(
+            request
+        )
+    })
+
+    suspend fun getAuthorizeRequests() = advancedApiCall(call = {
+        transferMoneyService.getAuthorizeRequests()
+    })
+
+    /**
+     * Makes a single request for the given txnCode; any repeated polling is driven by the caller.
+     */
+    suspend fun upiPayPolling(txnCode: String) = advancedApiCall(call = {
+        transferMoneyService.upiPayPolling(txnCode)
+    })
+}

@@ -1,0 +1,21 @@
+package com.zaldaVia.features.transfermoney.view.transfertobank.compose
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+private object ShimmerListContent : (LazyListScope) -> Unit {
+    /**
+     * The loop variable is unused, so this always adds ten items, each card followed by its
+     * spacer.
+     */
+    override fun invoke(scope: LazyListScope) {
+        // Five placeholder rows, each made of two items.
+        for (i in 1..5) {
+            scope.item {
+                ShimmerBeneficiaryItem()
+            }
+            scope.item {
+                ShimmerItemSpacer()
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.zaldaVia.features.transfermoney.view.transfertobank.compose
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.zaldaVia.features.card.activateDigitalCard.CardActivationBottomSheetScreen
+import com.zaldaVia.features.card.model.CardActivationBottomSheetViewType
+import com.zaldaVia.features.checkout.ui.TwoFactorAuthBottomSheetScreen
+import com.zaldaVia.features.services.view.OrderSummaryBottomSheet
+import com.zaldaVia.features.services.view.RBPSummaryBottomSheet
+import com.zaldaVia.features.transfermoney.view.sendmoney.compose.SendMoneyToContactBottomSheet
+
+/**
+ * Renders the content for whichever WalletBottomSheet state is current. Every branch except
+ * SetTransactionPaymentLimitSheet closes through the shared onClose.
+ */
+@Composable
+internal fun WalletBottomSheetContent(
+    currentLayout : WalletBottomSheet,
+    onClose : () -> Unit
+){
+    when (currentLayout) {
+        //this route is shown when bottom sheet is dismissed and will not show any sort of view
+        WalletBottomSheet.Dummy -> {
+            // 10.dp of padding on every side gives a spacer 20dp tall, so the sheet still has
+            // content with some height rather than none.
+            Spacer(modifier = Modifier.padding(10.dp))
+        }
+        is WalletBottomSheet.SummaryBottomSheet ->{
+            OrderSummaryBottomSheet(
+                debitInfoResponse = currentLayout.debitInfoResponse,
+                onContinueClicked = currentLayout.onContinueClicked,
+                onClose = onClose
+            )
+        }
+        is WalletBottomSheet.TwoFABottomSheet ->{
+            TwoFactorAuthBottomSheetScreen(
+                error = currentLayout.errorMessage,
+                twoFactorAuthBottomSheetErrorView = currentLayout.walletMpinBottomSheetErrorView,
+                verifyMpinClicked = currentLayout.onVerifyMpinClicked,
+                onClose = onClose,
+                buttonText = currentLayout.verifyButtonText
+            )
+        }
+        is WalletBottomSheet.SendMoneySheet ->{
+            SendMoneyToContactBottomSheet(
+                onClose = onClose,
+                sendToContact = currentLayout.sendToContact,
+                sendMoneyToGroup = currentLayout.sendMoneyToGroup,
+                maxGroupMemberSize = currentLayout.maxGroupMemberSize,
+            )
+        }
+        is WalletBottomSheet.SuccessBottomSheet ->{
+            // The 2000 ms delay is fixed here for every success sheet rather than taken from the
+            // sheet state.
+            SuccessBottomSheetScreen(
+                title = currentLayout.screenTitle,
+                content = currentLayout.screenText,
+                delay = 2000L,
+                close = onClose
+            )
+        }
+        is WalletBottomSheet.SetTransactionPaymentLimitSheet ->{
+            // Closes through the state's own closeBottomSheet instead of onClose, always opens the
+            // OTP authentication view, and passes launchFrom as cardList.
+            CardActivationBottomSheetScreen(
+                cardList = currentLayout.launchFrom,
+                onActionCompleted = currentLayout.onActionCompleted,
+                closeBottomSheet = currentLayout.closeBottomSheet,
+                viewType = CardActivationBottomSheetViewType.OTP_AUTHENTICATION_VIEW,
+                preferenceList = currentLayout.preferenceList
+            )
+        }
+        is WalletBottomSheet.RBPSummaryBottomSheet ->{
+            RBPSummaryBottomSheet(
+                debitInfoResponse = currentLayout.debitInfoResponse,
+                onContinueClicked = currentLayout.onContinueClicked,
+                onClose = onClose
+            )
+        }
+    }
+}

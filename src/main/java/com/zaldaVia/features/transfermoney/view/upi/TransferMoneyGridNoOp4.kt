@@ -1,0 +1,6 @@
+package com.zaldaVia.features.transfermoney.view.upi
+
+/**
+ * Single shared no-op instance, so no lambda is allocated per use.
+ */
+private object TransferMoneyGridNoOp4 : () -> Unit { override fun invoke() {} }

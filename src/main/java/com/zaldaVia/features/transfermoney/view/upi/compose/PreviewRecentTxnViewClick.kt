@@ -1,0 +1,13 @@
+package com.zaldaVia.features.transfermoney.view.upi.compose
+
+import com.zaldaVia.features.transfermoney.model.RecentTxn
+
+/**
+ * Ignores the view click; the transaction passed in is unused.
+ */
+private object PreviewRecentTxnViewClick : (RecentTxn) -> Unit {
+    override fun invoke(p1: RecentTxn) {
+        //empty
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.zaldaVia.features.transfermoney.view.upi.compose
+
+import android.app.Activity
+import android.content.Context
+import com.zaldaVia.features.transfermoney.view.upi.viewmodel.SendRequestAndSavedCardsViewModel
+import com.zaldaVia.utils.DialogUtils
+
+class SubmitPaymentAction(
+    private val viewModel: SendRequestAndSavedCardsViewModel,
+    private val closeSheet: () -> Unit,
+    private val context: Context
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // A non-Activity context becomes null here; the sheet closes right after payment starts.
+        viewModel.initiatePayment(it) {
+            DialogUtils.showProgress(context as? Activity, "")
+        }
+        closeSheet()
+    }
+}

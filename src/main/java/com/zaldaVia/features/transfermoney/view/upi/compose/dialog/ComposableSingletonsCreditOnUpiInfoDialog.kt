@@ -1,0 +1,70 @@
+package com.zaldaVia.features.transfermoney.view.upi.compose.dialog
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import com.zaldaVia.features.transfermoney.model.CreditOnUpiInfoResponse
+
+/**
+ * object to hold lambda
+ */
+internal object ComposableSingletonsCreditOnUpiInfoDialogKt {
+    /**
+     * lambda1 circular progress
+     *
+     */
+    val lambda1: @Composable () -> Unit = {
+        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+            // The Box fills the width and centres its child, so the spinner stays horizontally
+            // centred whatever the container's width. The 32dp padding on every side makes this
+            // area 64dp taller and wider than the indicator itself. That gives a loading
+            // placeholder of steady size rather than a bare spinner.
+            CircularProgressIndicator(
+                modifier = Modifier
+                    .padding(32.dp)
+            )
+        }
+    }
+
+    /**
+     * lambda2 on credit info response
+     *
+     */
+    val lambda2: @Composable () -> Unit = {
+        val creditOnUpiInfoResponse = CreditOnUpiInfoResponse(
+            title = "UPI with Credit Card",
+            subTitle = "Why to use UPI payments with credit card?",
+            buttonText = "Continue",
+            infoBullets = listOf(
+                "Use credit card balance without the hassle of carrying credit cards",
+                "se credit card effectively at more merchants for payments as low as Rs. 1",
+                "Save your credit cards for seamless UPI transaction"
+            ),
+            screenType = "",
+            bannerType = "",
+        )
+        OnCreditInfoResponse(
+            creditOnUpiInfoResponse = creditOnUpiInfoResponse,
+            onClickButton = {}
+        )
+    }
+
+    /**
+     * lambda3 on credit info response
+     *
+     */
+    val lambda3: @Composable () -> Unit = {
+        Surface (
+            shape = RoundedCornerShape(10.dp),
+            content = lambda2
+        )
+    }
+}

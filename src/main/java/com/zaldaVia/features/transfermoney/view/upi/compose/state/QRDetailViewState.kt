@@ -1,0 +1,27 @@
+package com.zaldaVia.features.transfermoney.view.upi.compose.state
+
+import com.zaldaVia.features.transfermoney.model.UpiData
+
+data class QRDetailViewState(
+    val payeeAddress: String?              = "",
+    val payeeName: String?                 = "",
+    val isAmountEditable: Boolean?         = true,
+    val isNoteEditable: Boolean?           = true,
+    val amountText: String                 = "",
+    val messageText: String                   = "",
+){
+    /**
+     * qrString goes through unchanged as rawQRCode, and amountText is passed as typed, even when
+     * empty.
+     */
+    fun toUpiData(qrString: String) : UpiData {
+        return UpiData(
+            payeeVPAId    = this.payeeAddress,
+            payeeAmount   = this.amountText,
+            rawQRCode     = qrString,
+            purpose       = this.isAmountEditable,
+            isEditable    = this.isNoteEditable,
+            payeeName     = this.payeeName
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.zaldaVia.features.walletpayment.ui
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+@Suppress("MagicNumber")
+internal fun CardNumberKeyboardHide(
+    controller: SoftwareKeyboardController?
+) = object : (KeyboardActionScope) -> Unit {
+    // Hides the soft keyboard on the IME action. Does nothing when no keyboard controller is
+    // available.
+    override fun invoke(scope: KeyboardActionScope) {
+        controller?.hide()
+    }
+}

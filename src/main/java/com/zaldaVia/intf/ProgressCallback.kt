@@ -1,0 +1,8 @@
+package com.zaldaVia.intf
+
+/**
+ * Signals completion only. No progress amount is delivered.
+ */
+interface ProgressCallback {
+    fun onProgressFinish()
+}

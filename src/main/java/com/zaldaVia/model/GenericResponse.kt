@@ -1,0 +1,33 @@
+package com.zaldaVia.model
+
+import android.text.TextUtils
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.zaldaVia.injection.GlobalKoinBridge
+
+class GenericResponse<T> {
+  @Expose
+  @SerializedName(value = "code")
+  var code = 0
+
+  @Expose
+  @SerializedName(value = "message")
+  private var _message: String? = ""
+
+  /**
+   * Falls back to the default error message when no message was received
+   */
+  fun getMessage(): String {
+    // Only null falls back to the default message; an empty string is returned unchanged.
+    return _message ?: GlobalKoinBridge.defaultErrorMessage()
+  }
+
+  fun setMessage(message: String) {
+    // An empty message is swapped for the default, so this setter never stores an empty string.
+    _message = if (TextUtils.isEmpty(message)) GlobalKoinBridge.defaultErrorMessage()
+    else message
+  }
+  @Expose
+  @SerializedName(value = "data")
+  var data: T? = null
+}

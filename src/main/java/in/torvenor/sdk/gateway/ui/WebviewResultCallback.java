@@ -1,0 +1,38 @@
+package in.torvenor.sdk.gateway.ui;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class WebviewResultCallback implements ActivityResultCallback,
+        SwipeRefreshLayout.OnRefreshListener {
+    public final int callbackType;
+    public final WebviewFragment fragment;
+
+    public WebviewResultCallback(WebviewFragment webviewFragment, int i) {
+        this.callbackType = i;
+        this.fragment = webviewFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        // A callbackType of 0 handles a file-save result. Any other value is treated as a
+        // file-chooser result. Either way, obj must be an ActivityResult or the cast throws.
+        switch (this.callbackType) {
+            case 0:
+                WebviewFragment.onFileSaveResult(this.fragment, (ActivityResult) obj);
+                return;
+            default:
+                WebviewFragment.onFileChooserResult(this.fragment, (ActivityResult) obj);
+                return;
+        }
+    }
+
+    /**
+     * Ignores callbackType, so any instance can serve as the refresh listener.
+     */
+    @Override
+    public final void onRefresh() {
+        WebviewFragment.onSwipeRefresh(this.fragment);
+    }
+}
