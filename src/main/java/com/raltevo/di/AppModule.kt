@@ -23,7 +23,7 @@ private val appModule = module {
     }
     // AppUtils must be defined in a loaded module, or this fails when first resolved.
     single<ScreenLockAuthUtil> {
-        ScreenLockAuthUtil(appContext = androidContext(), appUtil = get<AppUtils>())
+        ScreenLockAuthUtil(context = androidContext(), appUtils = get<AppUtils>())
     }
 }
 

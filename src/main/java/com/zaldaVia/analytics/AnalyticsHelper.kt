@@ -226,7 +226,7 @@ class AnalyticsHelper() {
                             {
                                 if(!TextUtils.isEmpty(mediaSource)){
                                     if(!mediaSource.equals("organic",true)){
-                                        DeepLinkUtils.getInstance().setDeepLinkUrlClicked(true)
+                                        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = true
                                         DeepLinkUtils.getInstance().setDeepLinkType(2)
                                         // the map is passed on as a JSON string
                                         DeepLinkUtils.getInstance().setDeepLinkData(JSONObject(conversionData).toString())
@@ -256,14 +256,14 @@ class AnalyticsHelper() {
                         // A link starting with "onelink" is stored as type 2 with the whole map as
                         // JSON. Any other link is stored as type 0 with the raw URL string.
                         if (deepLinkURl!!.startsWith("onelink")) {
-                            DeepLinkUtils.getInstance().setDeepLinkUrlClicked(true)
+                            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = true
                             DeepLinkUtils.getInstance().setDeepLinkType(2)
                             // the map is passed on as a JSON string
                             DeepLinkUtils.getInstance().setDeepLinkData(JSONObject(conversionData).toString())
                         }
                         else{
                             // set link url
-                            DeepLinkUtils.getInstance().setDeepLinkUrlClicked(true)
+                            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = true
                             DeepLinkUtils.getInstance().setDeepLinkType(0)
                             DeepLinkUtils.getInstance().setDeepLinkData(deepLinkURl)
                         }
@@ -273,7 +273,7 @@ class AnalyticsHelper() {
 
         // With a null context, init and start are skipped, but the one-link and logging settings
         // below still run.
-        context?.let { AppsFlyerLib.getInstance().init(ndkUtils?.asymmetricProdEncryptionKey?:"", conversionDataListener, it) }
+        context?.let { AppsFlyerLib.getInstance().init(ndkUtils?.getAsymmetricProdEncryptionKey() ?: "", conversionDataListener, it) }
         AppsFlyerLib.getInstance().setAppInviteOneLink("ONELINK_ID")
 
         context?.let { AppsFlyerLib.getInstance().start(it) }
@@ -317,10 +317,10 @@ class AnalyticsHelper() {
 
     }
 
-    fun pushProfileToCleverTap(eventValuesMap: MutableMap<String, Any>?) {
+    fun pushProfileToCleverTap(eventValuesMap: Map<String, Any?>?) {
         val mobileNumber = userPreferences?.getStringFromUserPreference("mobile_number")
-        // A non-null map is the caller's own and gains the Phone key.
-        val eventValues: MutableMap<String, Any> = eventValuesMap ?: mutableMapOf()
+        // A non-null HashMap is the caller's own and gains the Phone key.
+        val eventValues: MutableMap<String, Any?> = eventValuesMap as? HashMap<String, Any?> ?: eventValuesMap?.toMutableMap() ?: mutableMapOf()
 
         if (!TextUtils.isEmpty(mobileNumber)) {
             // The stored number is prefixed with "+91", so "9000000000" becomes "+919000000000".
@@ -421,7 +421,7 @@ class AnalyticsHelper() {
 
     @JvmOverloads
     fun trackFirebase(
-        eventName: String, eventValues: Map<String, Any>? = null) {
+        eventName: String, eventValues: Map<String, Any?>? = null) {
 
             val mobileNumber= userPreferences?.getStringFromUserPreference("mobile_number")
             // The caller's map is copied, so it stays unchanged here. Values may be null, and
@@ -444,13 +444,13 @@ class AnalyticsHelper() {
     @JvmOverloads
     fun trackCleverTap(
         eventName: String?,
-        eventValuesMap: MutableMap<String, Any>? = null,
+        eventValuesMap: Map<String, Any?>? = null,
         mobileNumber: String? = null,
         isCTAdditionalAccount: Boolean = false
     ) {
         // A null or empty map is replaced by a new one. A non-empty map is the caller's own and
         // gets Phone, Date, source and NotificationChannelEnabled written into it.
-        val eventValues: MutableMap<String, Any> = if (eventValuesMap == null || eventValuesMap.isEmpty()) HashMap() else eventValuesMap
+        val eventValues: MutableMap<String, Any?> = if (eventValuesMap == null || eventValuesMap.isEmpty()) HashMap() else eventValuesMap as? HashMap<String, Any?> ?: eventValuesMap.toMutableMap()
 
         try {
             // An explicit number takes precedence over the stored one. For example, "9000000000"
@@ -482,10 +482,11 @@ class AnalyticsHelper() {
      * for AppsFlyer and CleverTap. A non-null map must be mutable.
      */
     @JvmOverloads
-    fun trackEvents(eventName:String, eventValues: MutableMap<String, Any>? = null, isCTAdditionalAccount:Boolean = false) {
-        trackAppsFlyer(eventName,eventValues)
-        trackCleverTap(eventName,eventValues, isCTAdditionalAccount = isCTAdditionalAccount)
-        trackFirebase(eventName,eventValues)
+    fun trackEvents(eventName:String, eventValues: Map<String, Any?>? = null, isCTAdditionalAccount:Boolean = false) {
+        val sharedValues = eventValues?.toMutableMap()
+        trackAppsFlyer(eventName,sharedValues)
+        trackCleverTap(eventName,sharedValues, isCTAdditionalAccount = isCTAdditionalAccount)
+        trackFirebase(eventName,sharedValues)
     }
 
 
@@ -538,12 +539,12 @@ class AnalyticsHelper() {
     }
 
     @JvmOverloads
-    fun trackAppsFlyer(eventName: String, eventValuesMap: MutableMap<String, Any>? = null) {
+    fun trackAppsFlyer(eventName: String, eventValuesMap: Map<String, Any?>? = null) {
         try {
             val mobileNumber = userPreferences?.getStringFromUserPreference("mobile_number")
             // A non-null map is the caller's own and gains af_customer_user_id when a mobile
             // number is stored.
-            val eventValues: MutableMap<String, Any> = eventValuesMap ?: mutableMapOf()
+            val eventValues: MutableMap<String, Any?> = eventValuesMap as? HashMap<String, Any?> ?: eventValuesMap?.toMutableMap() ?: mutableMapOf()
             if(!mobileNumber.isNullOrEmpty()){
                 eventValues["af_customer_user_id"] = mobileNumber
             }

@@ -158,7 +158,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val isPushLaunch = isFromNotificationLaunch()
             // A push-notification launch with no session clears the user state and restarts
             // onboarding in a fresh task, finishing this activity.
-            if (isPushLaunch && !appUtils.value.isRaltevoSessionExists) {
+            if (isPushLaunch && !appUtils.value.isRaltevoSessionExists()) {
                 handleLogout(this, appUtils.value.userPreferences)
                 launchRaltevoOnBoardingActivity(this)
             }
@@ -379,8 +379,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun handleDeepLinkBack() {
         // The flag is consumed here. This activity is finished in both branches.
-        if (DeepLinkUtils.getInstance().isDeepLinkUrlClicked()) {
-            DeepLinkUtils.getInstance().setDeepLinkUrlClicked(false)
+        if (DeepLinkUtils.getInstance().isDeepLinkUrlClicked) {
+            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
             if (mActivity !is DashboardActivity) {
                 launchHomeScreen()
             }
@@ -492,11 +492,11 @@ abstract class BaseActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // A deep-link entry restarts the home screen in a cleared task unless already on the
         // dashboard. The flag is reset, and the normal back handling still runs after.
-        if (DeepLinkUtils.getInstance().isDeepLinkUrlClicked()) {
+        if (DeepLinkUtils.getInstance().isDeepLinkUrlClicked) {
             if (mActivity !is DashboardActivity) {
                 launchHomeScreen()
             }
-            DeepLinkUtils.getInstance().setDeepLinkUrlClicked(false)
+            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
         }
         try {
             @Suppress("DEPRECATION") super.onBackPressed()

@@ -205,7 +205,7 @@ open class BaseFragment : Fragment() {
         if (activity != null) {
             // This runs on every resume, so the email activation check is repeated each time the
             // fragment comes back to the foreground.
-            activity?.checkForEmailActivationPrompt(appPreferencesLazy.value)
+            checkForEmailActivationPrompt(activity, appPreferencesLazy.value)
         }
     }
 
@@ -226,7 +226,7 @@ open class BaseFragment : Fragment() {
         // If mActivity is null here, the Uri is built with a null package.
         val uri = Uri.fromParts("package", mActivity?.packageName, null)
         intent.data = uri
-        if (mActivity != null && mActivity!!.isActivityAvailable()) startActivity(intent)
+        if (mActivity != null && isActivityAvailable(mActivity)) startActivity(intent)
     }
 
     fun openPermissionSettingDialog(message: String?) {

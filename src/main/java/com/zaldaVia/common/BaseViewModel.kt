@@ -24,6 +24,7 @@ import com.zaldaVia.features.store.utils.Event
 import com.zaldaVia.model.GenericResponse
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 open class BaseViewModel : ViewModel() {
 
@@ -121,7 +122,7 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    private fun <T> toApiResult(apiResult: ApiResult<ResultType<GenericResponse<T>>>): ApiResult<T> =
+    private fun <T : Any> toApiResult(apiResult: ApiResult<ResultType<GenericResponse<T>>>): ApiResult<T> =
         when (apiResult) {
             is Loading -> apiResult
             is Finished -> ApiResult.Finished(apiResult.value?.handleResultType())
@@ -156,11 +157,11 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun <T> LiveData<ApiResult<ResultType<GenericResponse<T>>>>.mapToApiResult(): LiveData<ApiResult<T>> =
+    fun <T : Any> LiveData<ApiResult<ResultType<GenericResponse<T>>>>.mapToApiResult(): LiveData<ApiResult<T>> =
         map { toApiResult(it) }
 
-    fun <T> Flow<ApiResult<ResultType<GenericResponse<T>>>>.mapToApiResult(): Flow<ApiResult<T>> =
-        kotlinx.coroutines.flow.map(this) { toApiResult(it) }
+    fun <T : Any> Flow<ApiResult<ResultType<GenericResponse<T>>>>.mapToApiResult(): Flow<ApiResult<T>> =
+        map { toApiResult(it) }
 
     fun <T> LiveData<T>.mapToEvent(): LiveData<Event<T>> = map { Event(it) }
 

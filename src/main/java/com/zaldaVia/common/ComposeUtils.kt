@@ -2,6 +2,7 @@
 
 package com.zaldaVia.common
 
+import android.app.Activity
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.foundation.BorderStroke
@@ -29,10 +30,13 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
+import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.features.store.utils.Event
+import com.zaldaVia.utils.DeviceUtils
+import com.zaldaVia.utils.DialogUtils
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
@@ -215,8 +219,16 @@ object ComposeUtils {
         context: Context,
         ref: Ref.BooleanRef,
         composer: Composer,
-    ): `ViewModelErrorUtilsKt$getStoreViewModel$noNetworkObserver$1$1`<Any?> {
-        val observer = `ViewModelErrorUtilsKt$getStoreViewModel$noNetworkObserver$1$1`<Any?>(context, ref)
+    ): Observer<Event<out ErrorEvent>> {
+        // The observer of getStoreViewModel: the no-network dialog shows once, while ref is unset.
+        val observer = Observer<Event<out ErrorEvent>> { event ->
+            event.getContentIfNotHandled()?.let {
+                if (!DeviceUtils.isInternetAvailable(context as Activity) && !ref.element) {
+                    ref.element = true
+                    DialogUtils.showNoNetworkDialog(context)
+                }
+            }
+        }
         // This stores the observer in the composer's current remember slot, so later
         // recompositions reuse it instead of building a new one.
         composer.updateRememberedValue(observer)

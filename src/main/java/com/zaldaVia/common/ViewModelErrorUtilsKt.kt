@@ -26,7 +26,7 @@ inline fun <reified T : BaseViewModel> getStoreViewModel(
     // Shows the no-network dialog once when an error arrives while the device is offline
     val noNetworkObserver = remember {
         Observer<Event<out ErrorEvent>> { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 // Errors that arrive while online are ignored here.
                 if (!DeviceUtils.isInternetAvailable(context as Activity)) {
                     if (!isNetworkDialogShown) {
@@ -43,6 +43,6 @@ inline fun <reified T : BaseViewModel> getStoreViewModel(
     ).apply {
         // This runs on every recomposition. LiveData ignores a repeat observe with the same
         // observer and owner, but throws if the owner differs.
-        commonError.observe(LocalLifecycleOwner.current, noNetworkObserver)
+        noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, noNetworkObserver)
     }
 }

@@ -17,16 +17,15 @@ class GenericResponse<T> {
   /**
    * Falls back to the default error message when no message was received
    */
-  fun getMessage(): String {
+  var message: String
     // Only null falls back to the default message; an empty string is returned unchanged.
-    return _message ?: GlobalKoinBridge.defaultErrorMessage()
-  }
+    get() = _message ?: GlobalKoinBridge.defaultErrorMessage()
+    set(message) {
+      // An empty message is swapped for the default, so this setter never stores an empty string.
+      _message = if (TextUtils.isEmpty(message)) GlobalKoinBridge.defaultErrorMessage()
+      else message
+    }
 
-  fun setMessage(message: String) {
-    // An empty message is swapped for the default, so this setter never stores an empty string.
-    _message = if (TextUtils.isEmpty(message)) GlobalKoinBridge.defaultErrorMessage()
-    else message
-  }
   @Expose
   @SerializedName(value = "data")
   var data: T? = null

@@ -93,7 +93,7 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
         if (advertId.isNullOrEmpty()) {
             return ""
         }
-        val advertisingId = fixHeader(advertId)
+        val advertisingId = advertId.fixHeader()
         LogUtils.info(_tag, "Advertising Id : $advertisingId")
         appUtils.userPreferences.appPreferences.putStringInOtherPreference(
             "advertising_id",
@@ -206,13 +206,13 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
     private suspend fun validateTokens(): Boolean {
         // A stored advertising id is normalised with fixHeader, just like a freshly fetched one,
         // before the emptiness check.
-        var adId: String? = AppPrefsReader.readPreference(appUtils, "advertising_id")?.let { fixHeader(it) }
+        var adId: String? = AppPrefsReader.readOtherPreference(appUtils, "advertising_id")?.fixHeader()
         if (TextUtils.isEmpty(adId))
             adId = getAdvertisingId(mContext)
-        val appInstanceId = AppPrefsReader.readPreference(appUtils, "firebase_appinstance_id")
+        val appInstanceId = AppPrefsReader.readOtherPreference(appUtils, "firebase_appinstance_id")
         // All three identifiers must be non-empty before any network call. Otherwise this returns
         // false and the server is never contacted.
-        return if (AppPrefsReader.readPreference(appUtils, "gcm_token").isNullOrEmpty() || adId.isNullOrEmpty() || appInstanceId.isNullOrEmpty()) {
+        return if (AppPrefsReader.readOtherPreference(appUtils, "gcm_token").isNullOrEmpty() || adId.isNullOrEmpty() || appInstanceId.isNullOrEmpty()) {
             false
         } else {
             sendDeviceDetailsToServer()
@@ -222,8 +222,8 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
     override suspend fun doWork(): Result {
         // These are read before validation so the fallback sees which identifiers were missing at
         // the start.
-        val appInstanceId = AppPrefsReader.readPreference(appUtils, "firebase_appinstance_id")
-        val token = AppPrefsReader.readPreference(appUtils, "gcm_token")
+        val appInstanceId = AppPrefsReader.readOtherPreference(appUtils, "firebase_appinstance_id")
+        val token = AppPrefsReader.readOtherPreference(appUtils, "gcm_token")
         // A stored, complete set of identifiers goes straight to registration. Regeneration is
         // tried only when that fails.
         return if (validateTokens()) {

@@ -90,7 +90,7 @@ object APIErrorUtils {
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)
         // A successful response is read as a GenericResponse. Otherwise the error body is parsed.
         // If either yields null, the next line throws.
-        val errorBody = if (response.isSuccessful) response.body() as? GenericResponse else retrofitUtils.parseError(response)
+        val errorBody = if (response.isSuccessful) response.body() as? GenericResponse<*> else retrofitUtils.parseError(response)
         val errorCode = errorBody!!.code
         val errorMessage = StringUtils.replaceRupeesTagWithSymbol(activity, errorBody.message)
 
@@ -156,7 +156,7 @@ object APIErrorUtils {
     fun handleStoreError(activity: Activity?, response: Response<*>?, appUtils: AppUtils, appPreferences: AppPreferences,retrofitUtils : RetrofitUtils) {
         if (activity == null || response == null || activity.window == null || activity.window.decorView.findViewById<View>(android.R.id.content) == null) return
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)
-        val errorBody = if (response.isSuccessful) response.body() as? GenericResponse else retrofitUtils.parseError(response)
+        val errorBody = if (response.isSuccessful) response.body() as? GenericResponse<*> else retrofitUtils.parseError(response)
         val errorCode = errorBody!!.code
         val errorMessage = StringUtils.replaceRupeesTagWithSymbol(activity, errorBody.message)
 
@@ -173,7 +173,7 @@ object APIErrorUtils {
     fun handleError(activity: Activity?, launchTabType: Int, response: Response<*>?, appUtils: AppUtils,retrofitUtils : RetrofitUtils) {
         // The launch tab type is set before delegating, so it is already in place if the error
         // leads to onboarding.
-        OnBoardingActivity.setLaunchTabType(launchTabType)
+        OnBoardingActivity.launchTabType = launchTabType
         handleError(activity, response, appUtils,retrofitUtils)
     }
 }

@@ -97,9 +97,9 @@ class AppUtils(val userPreferences: UserPreferences) {
         calendar.time = Date()
         calendar.add(Calendar.DAY_OF_MONTH, appUpdateParam.daysToUpdate)
         // Stores a copy carrying the date by which the update is due
-        val appUpdate = appUpdateParam.copy(nextUpdateDate = calendar.time)
+        val appUpdate = appUpdateParam.copy(optionalUpdateEndDate = calendar.time)
         // When lastUpdatedOn (compared ignoring case) and daysToUpdate both match, the stored
-        // entry is kept. Repeat saves therefore never push nextUpdateDate forward.
+        // entry is kept. Repeat saves therefore never push optionalUpdateEndDate forward.
         val oldAppUpdate = getAppUpdateFromPreference()
         if (oldAppUpdate != null && !TextUtils.isEmpty(oldAppUpdate.lastUpdatedOn) &&
             oldAppUpdate.lastUpdatedOn.equals(appUpdate.lastUpdatedOn, ignoreCase = true) &&
@@ -115,7 +115,7 @@ class AppUtils(val userPreferences: UserPreferences) {
     }
 
     fun getAppUpdateFromPreference(): AppUpdate? {
-        // Writing uses a default Gson, so reading nextUpdateDate depends on the stored text
+        // Writing uses a default Gson, so reading optionalUpdateEndDate depends on the stored text
         // matching this pattern.
         val gsonBuilder = GsonBuilder()
         val gson = gsonBuilder

@@ -35,3 +35,7 @@ fun Context.getConfig(@StringRes resId: Int): String {
         return getString(resId)
     }
 }
+
+/** The same as Context.getConfig, for callers that pass the context as an argument. */
+@JvmName("getConfigFor")
+fun getConfig(context: Context, @StringRes id: Int): String = context.getConfig(id)

@@ -1,5 +1,6 @@
 package com.zaldaVia.utils
 
+import com.zaldaVia.intf.LocationPermissionCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -668,7 +669,7 @@ class DeepLinkUtils private constructor() {
                 }
 
                 // If the Action URL is of store
-                if (actionUrl.startsWith(getConfig(context, R.string.raltevo_url))) {
+                if (actionUrl.startsWith(context.getConfig(R.string.raltevo_url))) {
                     intent = getStoreActivityIntent(context, 14)
                     intent.putExtra("store-action-url", actionUrl)
                 } else {
@@ -824,7 +825,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for OFFERS URL
             KEY_PATH_OFFERS -> {
-                val url = getConfig(context, R.string.offers_url)
+                val url = context.getConfig(R.string.offers_url)
                 val title = context.getString(R.string.raltevo_onefreedom_offers)
                 intent = getWebViewActivityIntent(context, url, title)
             }
@@ -840,7 +841,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for CONTACT US
             KEY_PATH_CONTACT_US -> {
-                val url = getConfig(context, R.string.profile_contact_us)
+                val url = context.getConfig(R.string.profile_contact_us)
                 val title = context.getString(R.string.contact_us)
                 intent = getWebViewActivityIntent(context, url, title)
             }
@@ -1026,10 +1027,16 @@ class DeepLinkUtils private constructor() {
             // If intent is of OneFreedom Page or Activity
             if (intent == getStoreActivityIntent(context, 63)) {
                 if (context is BaseActivity) {
-                    context.checkLocationPermission {
-                        intent.putExtra(KEY_PARAM_DEEP_LINK, true)
-                        context.startActivity(intent)
-                    }
+                    context.checkLocationPermission(object : LocationPermissionCallback {
+                        override fun onLocationPermissionGranted() {
+                            intent.putExtra(KEY_PARAM_DEEP_LINK, true)
+                            context.startActivity(intent)
+                        }
+
+                        override fun onLocationDenied() {}
+
+                        override fun onDialogClicked(type: String?) {}
+                    })
                 }
             } else {
                 intent.putExtra(KEY_PARAM_DEEP_LINK, true)
@@ -1072,7 +1079,7 @@ class DeepLinkUtils private constructor() {
             DialogUtils.showProgress(context, context.getString(R.string.loading))
         }
         MainScope().launch {
-            retrofitUtils.getReferralDetailsRequest(referralCode, context, appUtils,  this@DeepLinkUtils, appPreference, analyticsHelper)
+            fetchReferralDetails(retrofitUtils, referralCode.orEmpty(), context, appUtils, this@DeepLinkUtils, appPreference, analyticsHelper)
         }
     }
 
@@ -1116,7 +1123,7 @@ class DeepLinkUtils private constructor() {
             return
         }
         MainScope().launch {
-             retrofitUtils.claimReferralRequest(referralCode)
+             com.zaldaVia.utils.claimReferral(retrofitUtils, referralCode)
         }
     }
 
@@ -1288,7 +1295,10 @@ class DeepLinkUtils private constructor() {
     companion object {
         private val TAG = LogUtils.makeLogTag(DeepLinkUtils::class.java)
 
-        val instance: DeepLinkUtils = DeepLinkUtils()
+        private val instance: DeepLinkUtils = DeepLinkUtils()
+
+        @JvmStatic
+        fun getInstance(): DeepLinkUtils = instance
 
         // Constants containing Url Schemes
         const val URL_SCHEME_HTTP = "http"

@@ -214,7 +214,7 @@ object DeviceUtils {
                 // Stays "" when no advertising id is stored or fixHeader yields null.
                 appPreferences.getStringFromOtherPreference("advertising_id")
                     ?.let { advertisingId ->
-                        fixHeader(advertisingId)?.let { advertisingID ->
+                        advertisingId.fixHeader().let { advertisingID ->
                             deviceIMEI = advertisingID
                         }
                     }

@@ -75,7 +75,7 @@ object DialogUtils {
                             null
                         })
                         val fragmentTransaction = activityCast!!.supportFragmentManager.beginTransaction()
-                        loaderFragment = LoaderFragment.getInstance()
+                        loaderFragment = LoaderFragment.instance
                         loaderFragment!!.setTimerRequired(false)
                         loaderFragment!!.setTitle(message)
                         // commitAllowingStateLoss lets this run after onSaveInstanceState without
@@ -106,7 +106,7 @@ object DialogUtils {
                                 null
                             })
                             val fragmentTransaction = activityCast!!.supportFragmentManager.beginTransaction()
-                            loaderFragment = LoaderFragment.getInstance()
+                            loaderFragment = LoaderFragment.instance
                             loaderFragment!!.setTimerRequired(false)
                             loaderFragment!!.setTitle(message)
                             fragmentTransaction.add(loaderFragment!!, TAG).commitAllowingStateLoss()
@@ -142,7 +142,7 @@ object DialogUtils {
      */
     fun showBottomPopUp(activity: Activity, response: Response<*>, retrofitUtils: RetrofitUtils) {
         val message = if (response.isSuccessful) {
-            (response.body() as? GenericResponse)!!.message
+            (response.body() as? GenericResponse<*>)!!.message
         } else {
             retrofitUtils.parseError(response).message
         }

@@ -268,7 +268,7 @@ object ImageUtils {
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.data?.let { uri ->
                 context.applicationContext.contentResolver.takePersistableUriPermission(
-                    uri, Intent.FLAG_GRANT_READ_PERMISSION or Intent.FLAG_GRANT_WRITE_PERMISSION
+                    uri, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
                 try {
                     context.applicationContext.contentResolver.openFileDescriptor(uri, "w")

@@ -221,7 +221,7 @@ class JavaScriptReceiver(
     fun openBrowserHandler(url: String) {
         if (mCallback == null || TextUtils.isEmpty(url) || !URLUtil.isValidUrl(url)) return
         if (url == mActivity?.getString(R.string.play_store_url_for_package_name) + mActivity?.packageName) DeepLinkUtils.getInstance()
-            .setDeepLinkUrlClicked(false)
+            .isDeepLinkUrlClicked = false
         mCallback.onOpenBrowserCallback(url)
     }
 
@@ -249,8 +249,8 @@ class JavaScriptReceiver(
         if (TextUtils.isEmpty(deeplinkData)) return
         DeepLinkUtils.getInstance().setDeepLinkType(1)
         DeepLinkUtils.getInstance().setDeepLinkData(deeplinkData)
-        DeepLinkUtils.getInstance().isInAppDeepLink = isInApp
-        if (appUtils!!.isRaltevoSessionExists) {
+        DeepLinkUtils.getInstance().setInAppDeepLink(isInApp)
+        if (appUtils!!.isRaltevoSessionExists()) {
             if (mActivity != null) DeepLinkUtils.getInstance().launchDeepLinkScreen(
                 mActivity,
                 appUtils,
@@ -259,7 +259,7 @@ class JavaScriptReceiver(
                 mRetrofitUtils
             )
         } else {
-            DeepLinkUtils.getInstance().setDeepLinkUrlClicked(true)
+            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = true
             launchRaltevoOnBoardingActivity(mActivity)
         }
     }

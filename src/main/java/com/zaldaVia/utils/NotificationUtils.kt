@@ -106,13 +106,12 @@ class NotificationUtils private constructor() {
        Static method to create instance of Singleton class
     */
         @JvmStatic
-        val instance: NotificationUtils
-            get() {
-                if (sInstance == null) {
-                    sInstance = NotificationUtils()
-                }
-                return sInstance!!
+        fun getInstance(): NotificationUtils {
+            if (sInstance == null) {
+                sInstance = NotificationUtils()
             }
+            return sInstance!!
+        }
     }
 
     /**

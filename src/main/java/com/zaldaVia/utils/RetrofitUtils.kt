@@ -102,7 +102,7 @@ class RetrofitUtils(
             if (GlobalKoinBridge.isAppDebug() || GlobalKoinBridge.isAppStaging()) {
                 val interceptor = HttpLoggingInterceptor()
                 // Full bodies are logged only in debug or staging builds.
-                interceptor.level(HttpLoggingInterceptor.Level.BODY)
+                interceptor.level = HttpLoggingInterceptor.Level.BODY
                 addInterceptor(interceptor)
             }
             hostnameVerifier { hostname, session ->
@@ -166,12 +166,12 @@ class RetrofitUtils(
                 // addHeader appends, so a header of the same name already on the request is kept
                 // alongside rather than replaced.
                 addHeader(OS_NAME, DeviceUtils.getOSName())
-                addHeader(OS_VERSION, DeviceUtils.getDeviceOSVersion())
+                addHeader(OS_VERSION, DeviceUtils.deviceOSVersion)
                 if (!TextUtils.isEmpty(GlobalKoinBridge.appVersionName())) addHeader(APP_VERSION_NAME, GlobalKoinBridge.appVersionName())
                 addHeader(APP_VERSION_CODE, GlobalKoinBridge.appVersionCode().toString())
                 addHeader(PRODUCT_ID, RALTEVO_PRODUCT_ID)
-                addHeader(MODEL, DeviceUtils.getDeviceName())
-                addHeader(BRAND, DeviceUtils.getDeviceBrand())
+                addHeader(MODEL, DeviceUtils.deviceName)
+                addHeader(BRAND, DeviceUtils.deviceBrand)
                 addHeader(CONTENT_TYPE, CONTENT_TYPE_JSON)
                 // Gets the IMEI of device
                 DeviceUtils.getDeviceIMEI(mContext, userPreferences.appPreferences).run {

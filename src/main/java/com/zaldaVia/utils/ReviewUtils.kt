@@ -5,6 +5,8 @@ import android.content.Context
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.zaldaVia.analytics.AnalyticsHelper
+import com.zaldaVia.utils.LogUtils.info
+import com.zaldaVia.utils.LogUtils.makeLogTag
 
 class ReviewUtils(private val context: Context, private val analyticsHelper: AnalyticsHelper) {
 

@@ -248,14 +248,14 @@ fun openActionUrl(
 
             // The deep-link state must be set before launchDeepLinkScreen, which acts on it.
             // deepLinkUrlClicked is set only when no session exists.
-            DeepLinkUtils.instance.deepLinkType = 0
-            DeepLinkUtils.instance.deepLinkData = actionURL
-            DeepLinkUtils.instance.inAppDeepLink = true
+            DeepLinkUtils.getInstance().setDeepLinkType(0)
+            DeepLinkUtils.getInstance().setDeepLinkData(actionURL)
+            DeepLinkUtils.getInstance().setInAppDeepLink(true)
 
-            if (!appUtils.isRaltevoSessionExists) {
-                DeepLinkUtils.instance.deepLinkUrlClicked = true
+            if (!appUtils.isRaltevoSessionExists()) {
+                DeepLinkUtils.getInstance().isDeepLinkUrlClicked = true
             }
-            DeepLinkUtils.instance.launchDeepLinkScreen(
+            DeepLinkUtils.getInstance().launchDeepLinkScreen(
                 context, appUtils, appPreferences, analyticsHelper, retrofitUtils
             )
         }
@@ -324,7 +324,7 @@ fun getAppsFlyerId(context: Context): String {
 
 fun checkForAppUpdate(context: Activity, appUtils: AppUtils) {
     // Nothing is shown when no update is stored.
-    val savedAppUpdate = appUtils.appUpdateFromPreference ?: return
+    val savedAppUpdate = appUtils.getAppUpdateFromPreference() ?: return
     val appVersionCode = savedAppUpdate.appVersionCode
     var appUpdate = savedAppUpdate
     val currentVersionCode = GlobalKoinBridge.appVersionCode()
@@ -689,7 +689,7 @@ fun isFullKycNeeded(userPreferences: UserPreferences): Boolean {
 }
 
 fun handleLogout(context: Context, userPreferences: UserPreferences) {
-    DeepLinkUtils.instance.deepLinkUrlClicked = false
+    DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
     userPreferences.removeAll()
     val file = getProfilePicFile(context, StorageType.EXTERNAL_PRIVATE, userPreferences)
     deleteFile(file, context)
@@ -953,7 +953,7 @@ fun showSuccessAlertDialog(message: String, context: Activity) {
             R.drawable.ic_raltevo_logo
         )
     )
-    dialog.listener = object : AlertDialogListener {
+    dialog.setListener(object : AlertDialogListener {
         override fun onItemClicked(type: AlertDialogItemClickType) {
             // The activity is finished only after a primary click while it is still alive. The
             // home screen is launched first only for a BaseActivity.
@@ -964,7 +964,7 @@ fun showSuccessAlertDialog(message: String, context: Activity) {
                 context.finish()
             }
         }
-    }
+    })
     dialog.show()
 }
 
@@ -999,12 +999,12 @@ fun isActivityAvailable(activity: Activity?): Boolean {
 }
 
 fun getLanguagesFromPreference(appUtils: AppUtils): ArrayList<Language> {
-    return appUtils.languagesFromPreference
+    return appUtils.getLanguagesFromPreference()
 }
 
 fun isMultiLanguageEnabled(appUtils: AppUtils): Boolean {
     // More than one language is required, so a single stored language disables the feature.
-    return appUtils.isMultiLanguageEnabled && getLanguagesFromPreference(appUtils).isNotEmpty() && getLanguagesFromPreference(appUtils).size > 1
+    return appUtils.isMultiLanguageEnabled() && getLanguagesFromPreference(appUtils).isNotEmpty() && getLanguagesFromPreference(appUtils).size > 1
 }
 
 fun getImageUri(bitmap: Bitmap?, fileName: String, context: Context): Uri? {

@@ -2,6 +2,8 @@ package com.zaldaVia.utils
 
 import android.content.Context
 import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.LogUtils.error
+import com.zaldaVia.utils.LogUtils.makeLogTag
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale

@@ -26,7 +26,7 @@ object WalletUtils {
             analyticsHelper.trackEvents("wallet_balance_add")
             // Users who still need minimum KYC get the popup instead of the add-money screen.
             if (isMinKycNeeded(appUtils.userPreferences)) {
-                showKycPopUp(activity)
+                DialogUtils.showKycPopUp(activity)
             } else {
                 // The result comes back to this activity's onActivityResult under request code
                 // 9218.

@@ -16,8 +16,8 @@ class AnalyticsWrapper(private val analyticsHelper: AnalyticsHelper) {
      * @param isCTAdditionalAccount boolean to track additional CleverTap account
      */
     fun trackEvent(eventName: String, eventValues: Map<String, Any>? = null, isCTAdditionalAccount: Boolean = false) {
-        analyticsHelper.trackAppsFlyer(eventName, eventValues)
-        analyticsHelper.trackCleverTap(eventName, eventValues, isCTAdditionalAccount = isCTAdditionalAccount)
+        analyticsHelper.trackAppsFlyer(eventName, eventValues?.toMutableMap())
+        analyticsHelper.trackCleverTap(eventName, eventValues?.toMutableMap(), isCTAdditionalAccount = isCTAdditionalAccount)
         // Firebase receives only the event name; eventValues are not forwarded to it.
         analyticsHelper.trackFirebase(eventName)
     }
@@ -37,7 +37,7 @@ class AnalyticsWrapper(private val analyticsHelper: AnalyticsHelper) {
         // This variant sends the mobile number instead of a property map, so AppsFlyer and
         // Firebase are called through their send methods, not the track ones.
         analyticsHelper.sendToAppsFlyer(eventName, mobile)
-        analyticsHelper.trackCleverTap(eventName, mobile = mobile, isCTAdditionalAccount = isCTAdditionalAccount)
+        analyticsHelper.trackCleverTap(eventName, mobileNumber = mobile, isCTAdditionalAccount = isCTAdditionalAccount)
         analyticsHelper.sendToFirebase(eventName, mobile)
     }
 }

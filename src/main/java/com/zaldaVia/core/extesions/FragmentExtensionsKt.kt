@@ -46,12 +46,12 @@ fun addFragment(addFragmentParameters: AddFragmentParameters): Unit = with(addFr
 
 fun replaceFragment(replaceFragmentParameters: ReplaceFragmentParameters): Unit =
     with(replaceFragmentParameters) {
-        val ft = fragmentManager.beginTransaction()
-        when (fragmentAnimationTye) {
+        val ft = supportFragmentManager.beginTransaction()
+        when (animationTye) {
             FragmentAnimationTye.DEFAULT_ANIMATION -> ft.defaultAnimation()
             FragmentAnimationTye.FADE_ANIMATION -> ft.fadeAnimation()
         }
-        ft.replace(id, fragment, tag)
+        ft.replace(containerViewId, fragment, tag)
         ft.addToBackStack(addToBackStack)
         if (commitAllowingStateLoss) {
             ft.commitAllowingStateLoss()

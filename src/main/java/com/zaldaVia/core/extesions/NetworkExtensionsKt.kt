@@ -28,7 +28,7 @@ suspend fun <T : Any> advancedApiCall(apiCall: suspend () -> Response<T>): ApiRe
     } catch (exception: Throwable) {
         ApiResult.Finished((
             ResultType.Error(
-                errorState = ErrorState.GenericError(exception)
+                state = ErrorState.GenericError(exception)
             )
             ))
     }
@@ -47,15 +47,15 @@ fun <T : Any> Response<T>.toResult(): ResultType<T> {
                 // A successful response carrying code 46259 is treated as an error.
                 if ((body() as GenericResponse<*>).code == 46259) {
                     ResultType.Error(
-                        errorState = ErrorState.ErrorResponse(this)
+                        state = ErrorState.ErrorResponse(this)
                     )
                 } else
-                    ResultType.Success(data = body)
+                    ResultType.Success(value = body)
             } catch (exception: Throwable) {
-                ResultType.Success(data = body)
+                ResultType.Success(value = body)
             }
         }
-        return ResultType.Error(errorState = ErrorState.GenericError(IllegalStateException("Empty body in response.")))
+        return ResultType.Error(state = ErrorState.GenericError(IllegalStateException("Empty body in response.")))
     } else
-        return ResultType.Error(errorState = ErrorState.ErrorResponse(this))
+        return ResultType.Error(state = ErrorState.ErrorResponse(this))
 }

@@ -58,7 +58,7 @@ class AddHeaderInterceptor(
         }
         val packageName = context.packageName
         requestBuilder.addHeader(APP_ID, packageName)
-        requestBuilder.addHeader(OS_NAME, deviceUtils.oSName)
+        requestBuilder.addHeader(OS_NAME, deviceUtils.getOSName())
         requestBuilder.addHeader(OS_VERSION, deviceUtils.deviceOSVersion)
 
         if (!TextUtils.isEmpty(GlobalKoinBridge.appVersionName())) {
@@ -85,7 +85,7 @@ class AddHeaderInterceptor(
         }
 
         //Notification token
-        val gcmToken = AppPrefsReader.readPref(appUtils, "gcm_token")
+        val gcmToken = AppPrefsReader.readOtherPreference(appUtils, "gcm_token")
         if (!gcmToken.isNullOrEmpty()) {
             requestBuilder.addHeader(NOTIFICATION_TOKEN_HEADER_NAME, gcmToken)
         }
@@ -95,9 +95,9 @@ class AddHeaderInterceptor(
             requestBuilder.addHeader(KEY_RALTEVO_APPS_FLYER_ID, kAppsFlyerId)
         }
 
-        var advertisingId = AppPrefsReader.readPref(appUtils, "advertising_id")
+        var advertisingId = AppPrefsReader.readOtherPreference(appUtils, "advertising_id")
         if (!advertisingId.isNullOrEmpty()) {
-            requestBuilder.addHeader(KEY_RALTEVO_ADVERTISING_ID, fixHeader(advertisingId!!))
+            requestBuilder.addHeader(KEY_RALTEVO_ADVERTISING_ID, advertisingId!!.fixHeader())
         }
         var locationData = appUtils.getLocationFromPrefs("current_location")
 		// A coordinate of exactly 0.0 counts as unset; if either one is zero, neither header is
@@ -124,9 +124,9 @@ class AddHeaderInterceptor(
         // The built URL is only inspected here. It picks which token is sent: pharmacy URLs get
         // the store token and pincode, all others the wallet token. Exactly one source is tried,
         // so at most one auth header is added.
-        if(requestBuilder.build().url.toString().contains(getConfig(context, R.string.base_url_pharmacy))) {
+        if(requestBuilder.build().url.toString().contains(context.getConfig(R.string.base_url_pharmacy))) {
             //Store
-            val storePincode = AppPrefsReader.readPref(appUtils, "pincode")
+            val storePincode = AppPrefsReader.readOtherPreference(appUtils, "pincode")
             if (!storePincode.isNullOrEmpty()) {
                 requestBuilder.addHeader("pincode", storePincode)
             }

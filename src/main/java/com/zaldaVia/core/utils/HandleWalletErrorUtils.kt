@@ -19,5 +19,6 @@ fun handleWalletApiError(errorEvent: ErrorEvent?, context: Context, appUtils: Ap
         is ErrorEvent.APIError -> DialogUtils.showServerErrorPopup(context)
         is ErrorEvent.ResponseError -> APIErrorUtils.handleError(context, errorEvent.response, appUtils, retrofitUtils)
         is ErrorEvent.ShowBottomDialogPopUp -> DialogUtils.showBottomPopUp(context, errorEvent.message)
+        else -> Unit
     }
 }

@@ -52,7 +52,7 @@ class LoaderFragment : DialogFragment() {
                 // so it still works after the state is saved.
                 override fun onFinish() {
                     progressCallback?.onProgressFinish()
-                    if (activity.isActivityAvailable()) {
+                    if (isActivityAvailable(activity)) {
                         dismissAllowingStateLoss()
                     }
 

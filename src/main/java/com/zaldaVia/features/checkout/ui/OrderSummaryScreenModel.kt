@@ -130,7 +130,7 @@ class OrderSummaryScreenModel(
 
     //store config model
     private var configResponse: ConfigResponse? = ComposeUtils.parseJson(
-        AppPrefsReader.readString(appUtils, "key_store_config_response"),
+        AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"),
         ConfigResponse::class.java
     )
 
@@ -836,7 +836,7 @@ class OrderSummaryScreenModel(
      * refresh. A missing stored pincode compares as 0.
      */
     fun onAddressSelected(selectedAddress: EPharmacyAddressResponse) {
-        val pinCode = AppPrefsReader.readString(appUtils, "pincode")
+        val pinCode = AppPrefsReader.readOtherPreference(appUtils, "pincode")
         storeDeliveryAddress.value = selectedAddress
         bundle.putParcelable("order_delivery_address", selectedAddress)
         paymentViewModel.setAddressId(

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.SavedStateHandle
 import com.zaldaVia.analytics.AnalyticsHelper
-import com.zaldaVia.common.baseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.checkout.api.response.RaltevoPlusMembership
 import com.zaldaVia.features.checkout.api.response.EPCheckoutResponse
 import com.zaldaVia.features.checkout.viewmodel.EPCartViewModel
@@ -35,7 +35,7 @@ fun StoreCartScreen(
     handleIndicatorVisibility: (Boolean) -> Unit,
     moveToNextPageCallback: (inputBundle: Bundle, isMemberShipFlow: Boolean, cartAmount: Int) -> Unit,
     onLoggedInSuccess: () -> Unit,
-    cartViewModel: EPCartViewModel = baseViewModel()
+    cartViewModel: EPCartViewModel = getStoreViewModel()
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current

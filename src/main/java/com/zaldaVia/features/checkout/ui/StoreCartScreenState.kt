@@ -208,7 +208,7 @@ class StoreCartScreenState(
 
         // Locally modified cart items are pushed to the backend before the cart is fetched.
         if (shouldSync) {
-            val json = AppPrefsReader.getString(appUtils, "key_pharmacy_local_product")
+            val json = AppPrefsReader.readOtherPreference(appUtils, "key_pharmacy_local_product")
 
             // A missing preference value is treated as an empty array, so a null string never
             // reaches Gson.
@@ -343,7 +343,7 @@ class StoreCartScreenState(
      */
     private fun readNonLoggedInUserCart() {
 
-        val json = AppPrefsReader.getString(appUtils, "key_pharmacy_local_product") ?: ""
+        val json = AppPrefsReader.readOtherPreference(appUtils, "key_pharmacy_local_product") ?: ""
 
         val products: List<CartItem> = if (json.isEmpty()) {
             emptyList()

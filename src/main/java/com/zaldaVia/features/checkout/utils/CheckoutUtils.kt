@@ -12,7 +12,7 @@ import com.zaldaVia.features.store.api.response.PharmacyProfileResponse
 import com.zaldaVia.features.store.utils.GetMobileAndEmailId
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
-import helpers.AppUtilsHelpers
+import prefs.AppPrefsReader
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -145,7 +145,7 @@ fun getCheckoutScreenValidation(appPreferences: AppPreferences, screenName: Chec
     // The pincode is turned into a String so it can be compared with the string read by key
     // "pincode".
     val savedPincode = prefSavedAddress?.pincode?.toString()
-    val currentPincodeStoreDetailsApi = AppUtilsHelpers.getStringByKey(appUtils.value, "pincode")
+    val currentPincodeStoreDetailsApi = AppPrefsReader.readOtherPreference(appUtils.value, "pincode")
     // Screens are matched by their screenName value, not by enum identity.
     if (screenName.screenName == CheckoutScreenName.CART.screenName) {
         if (!savedDefaultAddressPrefResponse.isNullOrEmpty() && !selectedPaymentMethodPrefResponse.isNullOrEmpty()) {

@@ -69,7 +69,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberMultiplePermissionsState
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.dhaniplus.api.response.CommonDialogData
 import com.zaldaVia.features.dhaniplus.ui.common.CheckPermission
 import com.zaldaVia.features.dhaniplus.ui.common.RaltevoPlusCommonButtonTile
@@ -103,7 +103,7 @@ import org.koin.androidx.compose.koinViewModel
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun BankDetailsScreen(
-    raltevoPlusViewModel: RaltevoPlusViewModel = getBaseViewModel(),
+    raltevoPlusViewModel: RaltevoPlusViewModel = getStoreViewModel(),
     onBackPressed: () -> Unit,
     launcherViewModel: LauncherViewModel = koinViewModel()
 ) {

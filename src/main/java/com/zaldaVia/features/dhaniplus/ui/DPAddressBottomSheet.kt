@@ -55,6 +55,7 @@ import com.zaldaVia.features.store.theme.nunito600
 import com.zaldaVia.features.store.viewmodel.EPharmacyEditViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppUtils
+import prefs.AppPrefsReader
 import com.zaldaVia.utils.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ fun AddressSelectionBottomSheet(
         // "key_store_config_response". If nothing is stored there, Gson returns null and the value
         // stays null.
         storeConfigResponse.value = (context as DashboardActivity).configResponse
-            ?: Gson().fromJson(appUtils.getPreference("key_store_config_response"), ConfigResponse::class.java)
+            ?: Gson().fromJson(AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"), ConfigResponse::class.java)
 
     }
 

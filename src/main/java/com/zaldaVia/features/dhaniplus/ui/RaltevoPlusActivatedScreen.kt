@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.zaldaVia.analytics.AnalyticsHelper
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.order.ui.order.onDownloadComplete
 import com.zaldaVia.features.order.ui.order.saveInvoicePDF
@@ -79,7 +79,7 @@ fun RaltevoPlusActivatedSuccessScreen(
     creditLimitExit: Boolean?,
     launchFrom: String,
     onBackPressed: () -> Unit,
-    paymentViewModel: EPPaymentViewModel = getBaseViewModel(),
+    paymentViewModel: EPPaymentViewModel = getStoreViewModel(),
 ) {
     val appUtils: AppUtils = get()
     val appPreferences: AppPreferences = get()

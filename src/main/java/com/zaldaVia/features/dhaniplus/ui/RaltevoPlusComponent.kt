@@ -79,7 +79,7 @@ fun RaltevoPlusAdvantageComponent(
     // inside DashboardActivity. If neither source yields a config, no advantages are listed.
     val configResponse =
         (context as DashboardActivity).configResponse ?: ComposeUtils.parseJson(
-            AppPrefsReader.readString(appUtils, "key_store_config_response"),
+            AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"),
             ConfigResponse::class.java
         ) as ConfigResponse?
     Column(

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.zaldaVia.mobile.R
 import com.zaldaVia.mobile.databinding.FragmentDialogBinding
 import com.zaldaVia.utils.LogUtils
-import com.zaldaVia.utils.getDialogFragmentArguments
+import com.zaldaVia.utils.IntentExtras
 
 private val TAG = LogUtils.makeLogTag(NewDialogFragment::class.java)
 
@@ -83,7 +83,7 @@ class NewDialogFragment(
         // From TIRAMISU on, a helper reads the Parcelable. Older versions use the untyped getter,
         // and a value of the wrong type becomes null.
         dialogArguments =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arguments.getDialogFragmentArguments() else arguments.getParcelable<Parcelable>(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentExtras.getDialogFragmentArguments(arguments) as? DialogFragmentArguments else arguments.getParcelable<Parcelable>(
                 ARGUMENT
             ) as? DialogFragmentArguments
     }

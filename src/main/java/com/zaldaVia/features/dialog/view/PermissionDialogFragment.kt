@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.zaldaVia.mobile.R
 import com.zaldaVia.mobile.databinding.FragmentPermissionDialogBinding
 import com.zaldaVia.utils.LogUtils
-import com.zaldaVia.utils.getPermissionDialogArguments
+import com.zaldaVia.utils.IntentExtras
 
 class PermissionDialogFragment(private val listener: ItemClickListner? = null): DialogFragment() {
     private lateinit var binding : FragmentPermissionDialogBinding
@@ -59,7 +59,7 @@ class PermissionDialogFragment(private val listener: ItemClickListner? = null): 
             // parcelable and safe-cast it, so a missing or mismatched value leaves dialogArguments
             // null instead of throwing.
             dialogArguments = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                getPermissionDialogArguments()
+                IntentExtras.getPermissionDialogArguments(this) as? PermissionDialogFragmentArguments
             } else {
                 getParcelable<Parcelable>(ARGUMENT) as? PermissionDialogFragmentArguments
             }

@@ -131,7 +131,7 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
         if (!appUtils.isRaltevoSessionExists()) {
             launchRaltevoOnBoardingActivity(this)
         } else {
-            if (!DeepLinkUtils.getInstance().isDeepLinkUrlClicked()) {
+            if (!DeepLinkUtils.getInstance().isDeepLinkUrlClicked) {
                 launchHomeScreen()
             } else {
                 LogUtils.checkIf(TAG, "DeepLinkUrl is Clicked")

@@ -470,7 +470,7 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
         // The token is stored in both preference stores, each under its own key.
         appPreferences.putStringInOtherPreference("store_auth_token", authToken)
         appUtils.userPreferences.putLongInUserPreference("key_auth_ttl", authTtl)
-        val pincode = AppPrefsReader.readPreference(appUtils, "pincode")
+        val pincode = AppPrefsReader.readOtherPreference(appUtils, "pincode")
 
         // With no saved pincode, the popup flag is reset so that the pincode popup can be shown
         // again.

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.enums.KycLevel
 import com.zaldaVia.features.profile.viewmodel.ProfileViewModel
@@ -46,7 +46,7 @@ import com.zaldaVia.utils.showQRDialog
 @Composable
 private fun ProfileHeader(modifier: Modifier = Modifier) {
     val context = LocalContext.current
-    val viewModel = getBaseViewModel<ProfileViewModel>()
+    val viewModel = getStoreViewModel<ProfileViewModel>()
     // This is null until the first profile arrives, so the header renders blank defaults
     // meanwhile.
     val userProfile = viewModel.profileData.observeAsState().value

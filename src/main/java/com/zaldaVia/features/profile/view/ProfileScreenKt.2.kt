@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.BaseActivity
 import com.zaldaVia.common.ScreenLockAuthUtil
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.address.event.PharmacyAddressEvent
 import com.zaldaVia.features.checkout.model.WalletMpinBottomSheetViewType
@@ -73,9 +73,9 @@ fun ProfileScreen(
     val appUtils: AppUtils = koinGet()
     val analyticsHelper: AnalyticsHelper = koinGet()
     val chatUtils: ChatUtils = koinGet()
-    val profileViewModel = getBaseViewModel<ProfileViewModel>()
+    val profileViewModel = getStoreViewModel<ProfileViewModel>()
     val response = profileViewModel.profileData.observeAsState().value
-    val pharmacyViewModel = getBaseViewModel<EPharmacyViewModel>()
+    val pharmacyViewModel = getStoreViewModel<EPharmacyViewModel>()
     val dataUtils: DataUtils = koinGet()
     val appPreferences: AppPreferences = koinGet()
     val retrofitUtils: RetrofitUtils = koinGet()

@@ -32,9 +32,7 @@ import com.zaldaVia.model.DeliveryAddress
 import com.zaldaVia.model.GroupMember
 import com.zaldaVia.model.TransactionLimitResponse
 import com.zaldaVia.model.TransferMoneyResponse
-import com.zaldaVia.utils.getAddMoneyResponse
-import com.zaldaVia.utils.getEpProductDetailResponse
-import com.zaldaVia.utils.getOrderActionButtons
+import com.zaldaVia.utils.IntentExtras
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -80,7 +78,7 @@ sealed class AppNav(val route: String) {
                 // Reading is split by SDK version because the untyped getParcelable(key) is
                 // deprecated from API 33 (TIRAMISU).
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getEpProductDetailResponse(key) as Parcelable?
+                    IntentExtras.getEpProductDetailResponse(bundle, key) as Parcelable?
                 } else {
                     // The safe cast gives null, not a ClassCastException, when the stored
                     // Parcelable is of another type.
@@ -324,7 +322,7 @@ sealed class AppNav(val route: String) {
             // type reads back as null.
             override fun get(bundle: Bundle, key: String): OrderDetailResponse.ActionButtons? {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getOrderActionButtons(key) as Parcelable?
+                    IntentExtras.getOrderActionButtons(bundle, key) as Parcelable?
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as? OrderDetailResponse.ActionButtons
                 } as OrderDetailResponse.ActionButtons?
@@ -506,7 +504,7 @@ sealed class AppNav(val route: String) {
             // reads back as null.
             override fun get(bundle: Bundle, key: String): AddMoneyResponse? {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getAddMoneyResponse(key) as Parcelable?
+                    IntentExtras.getAddMoneyResponse(bundle, key) as Parcelable?
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as? AddMoneyResponse
                 } as AddMoneyResponse?

@@ -61,6 +61,7 @@ import com.zaldaVia.mobile.R
 import com.zaldaVia.model.DeliveryAddress
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
+import prefs.AppPrefsReader
 import com.zaldaVia.utils.RetrofitUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
@@ -112,7 +113,7 @@ fun ChangeCardAddressScreen(
     // and the field limits fall back to 5 and 10.
     LaunchedEffect(true) {
         configResponse.value = (ctx as DashboardActivity).configResponse ?: run {
-            Gson().fromJson(appUtils.readString("key_store_config_response"), ConfigResponse::class.java)
+            Gson().fromJson(AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"), ConfigResponse::class.java)
         }
     }
 

@@ -61,7 +61,7 @@ class SavedPrescriptionScreenState(
         // If the cached config is missing or fails to parse, configResponse is null and PDF upload
         // stays off.
         configResponse = ComposeUtils.parseJson(
-            AppPrefsReader.readString(appUtils, "key_store_config_response"), ConfigResponse::class.java
+            AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"), ConfigResponse::class.java
         )
         initStates(configResponse)
     }

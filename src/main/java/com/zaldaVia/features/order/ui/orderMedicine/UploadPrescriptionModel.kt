@@ -36,7 +36,7 @@ open class UploadPrescriptionModel(
     /**
      * Config is read once, at construction.
      */
-    var configResponse: ConfigResponse? = ComposeUtils.parseJson(AppPrefsReader.getString(appUtils, "key_store_config_response"), ConfigResponse::class.java)
+    var configResponse: ConfigResponse? = ComposeUtils.parseJson(AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"), ConfigResponse::class.java)
 
     fun uploadPrescription(uri: Uri?, context: Context) {
         uri?.let {

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.zaldaVia.common.getMyViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.address.api.response.EPharmacyAddressResponse
 import com.zaldaVia.features.checkout.ui.addressBack
 import com.zaldaVia.features.checkout.utils.getAddress
@@ -282,7 +282,7 @@ fun RadioAddressItem(
 
 
 @Composable
-fun UserAddressScreen(screenState: RequestQuotationScreenState, model: EPCartViewModel = getMyViewModel()) {
+fun UserAddressScreen(screenState: RequestQuotationScreenState, model: EPCartViewModel = getStoreViewModel()) {
     val keyboardController = LocalSoftwareKeyboardController.current
     val userAddresses = model.getUserAddresses().collectAsLazyPagingItems()
     //orderMedicine back screen

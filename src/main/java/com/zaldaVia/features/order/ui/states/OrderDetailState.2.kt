@@ -34,7 +34,7 @@ import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.LogUtils
 import com.zaldaVia.utils.RetrofitUtils
 import com.zaldaVia.utils.openActionUrl
-import helpers.AppPrefsReader
+import prefs.AppPrefsReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -93,7 +93,7 @@ class OrderDetailState(
             /**
              * getting the store config from cache
              */
-            val storeConfig = AppPrefsReader.readString(appUtils, "key_store_config_response")
+            val storeConfig = AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response")
             if (!storeConfig.isNullOrEmpty()) {
                 val storeConfigResponse = ComposeUtils.fromJson(storeConfig, ConfigResponse::class.java) as ConfigResponse
                 enableKaptureChatSetting.value = storeConfigResponse.enableKaptureChatSetting

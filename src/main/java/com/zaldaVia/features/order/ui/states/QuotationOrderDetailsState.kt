@@ -60,7 +60,7 @@ class QuotationOrderDetailsState(
                 context.configResponse?.enableKaptureChatSetting
         } else {
             val json =
-                AppPrefsReader.getString(
+                AppPrefsReader.readOtherPreference(
                     appUtils,
                     "key_store_config_response")
             // A missing or empty cached config falls through to a network fetch.

@@ -124,7 +124,7 @@ class ReturnOrPartialState(
         // Limits, media types and mandatory flags below come from this stored copy of the config,
         // not from the activity's config used for the reasons.
         configResponse = ComposeUtils.parseJson(
-            AppPrefsReader.getPrefString(appUtils, "key_store_config_response"),
+            AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"),
             ConfigResponse::class.java
         )
         val packageManager: PackageManager = context.packageManager

@@ -9,7 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.store.components.common.HtmlInWebView
 import com.zaldaVia.features.store.ui.common.StoreCommonHeader
 import com.zaldaVia.features.store.utils.ContentUtils
@@ -21,7 +21,7 @@ import org.koin.androidx.compose.get
 fun StaticPageScreen(
     contentType:String?,
     onBackPressed: () -> Unit,
-    pharmacyViewModel: EPharmacyViewModel = getBaseViewModel()
+    pharmacyViewModel: EPharmacyViewModel = getStoreViewModel()
 ) {
     val context = LocalContext.current
     val appPref = get<AppPreferences>()

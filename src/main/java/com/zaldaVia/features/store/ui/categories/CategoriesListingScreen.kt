@@ -50,7 +50,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.zaldaVia.analytics.AnalyticsHelper
-import com.zaldaVia.common.getViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.features.checkout.api.response.CartItem
 import com.zaldaVia.features.checkout.event.CartEvent
@@ -88,14 +88,14 @@ fun CategoriesListingScreen(
     // The listing view model is created with false and a search filter whose only category id is
     // the slug from slugAndTitle.
     val productViewModel: DiscoveryProductsViewModel =
-        getViewModel { parametersOf(false,  SearchProductResponse.SearchProductData(categoryIds = listOf(slugAndTitle.first))) }
+        getStoreViewModel { parametersOf(false,  SearchProductResponse.SearchProductData(categoryIds = listOf(slugAndTitle.first))) }
 
     val dashboardActivity = LocalContext.current as DashboardActivity
     // This stays null until searchResultData emits. Until then the empty-products view is shown
     // instead of the list.
     val productData = productViewModel.searchResultData.observeAsState().value?.collectAsLazyPagingItems()
     val searchResult = productViewModel.searchResult.observeAsState()
-    val cartViewModel = getViewModel<EPCartViewModel>()
+    val cartViewModel = getStoreViewModel<EPCartViewModel>()
     val appUtils: AppUtils = get()
     val appPreferences: AppPreferences = get()
     val retrofitUtils: RetrofitUtils = get()

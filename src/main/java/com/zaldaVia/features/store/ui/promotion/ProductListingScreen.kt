@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.zaldaVia.analytics.AnalyticsHelper
-import com.zaldaVia.common.getViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.api.response.SearchProductResponse
@@ -68,8 +68,8 @@ fun ProductListingScreen(
 ) {
     // The promotion id is passed both as a string inside the search data and, below, as an Int
     // through setPromotionId.
-    val productsViewModel = getViewModel<ProductListingViewModel>(
-        vmParameters = {
+    val productsViewModel = getStoreViewModel<ProductListingViewModel>(
+        parameters = {
             parametersOf(
                 false,
                 SearchProductResponse.SearchProductData(
@@ -132,8 +132,8 @@ fun ProductListingScreen(
         }
     }
     val resultStatus = productsViewModel.productDataResult.collectAsState()
-    val viewModel = getViewModel<DiscoveryProductsViewModel>(
-        vmParameters = { parametersOf() }
+    val viewModel = getStoreViewModel<DiscoveryProductsViewModel>(
+        parameters = { parametersOf() }
     )
     // Remembered, so it is read once per entry into the screen. This cast throws if the screen is
     // hosted by any other activity.

@@ -43,7 +43,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.zaldaVia.analytics.AnalyticsHelper
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.checkout.viewmodel.EPCartViewModel
 import com.zaldaVia.features.order.ui.orderMedicine.ContinueButton
 import com.zaldaVia.features.profile.binding.ifTrue
@@ -106,8 +106,8 @@ private fun EmptyWishListView() {
 fun StoreWishListingScreen(
     onBackPressed: () -> Unit,
     openProductDetails: (EPProductDetailResponse) -> Unit,
-    cartViewModel: EPCartViewModel = getBaseViewModel(),
-    storeWishListingViewModel: StoreWishListingViewModel = getBaseViewModel()
+    cartViewModel: EPCartViewModel = getStoreViewModel(),
+    storeWishListingViewModel: StoreWishListingViewModel = getStoreViewModel()
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -189,7 +189,7 @@ fun StoreWishListingScreen(
     }
     )
 
-    val viewModel: DiscoveryProductsViewModel = getBaseViewModel(parameters = { parametersOf() })
+    val viewModel: DiscoveryProductsViewModel = getStoreViewModel(parameters = { parametersOf() })
 
     // Keyed on the message text. showSnackbar suspends until the snackbar is dismissed, and only
     // then is the message cleared. Clearing restarts the effect with an empty message, which does

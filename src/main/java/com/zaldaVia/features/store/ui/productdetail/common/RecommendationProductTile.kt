@@ -125,7 +125,7 @@ private fun RecommendationAddToCartButton(
     val appUtil = get<AppUtils>()
     // The local pharmacy cart is read from prefs on every recomposition. A missing value falls
     // back to "[]", which parses to an empty list, so the tile then shows no cart quantity.
-    val cartItem = AppPrefsReader.getString(appUtil, "key_pharmacy_local_product")
+    val cartItem = AppPrefsReader.readOtherPreference(appUtil, "key_pharmacy_local_product")
         ?: "[]"
     val cartItems = Gson().fromJson(
         cartItem, Array<CartItem>::class.java

@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.features.checkout.ui.TwoFactorAuthBottomSheetScreen
 import com.zaldaVia.features.transfermoney.model.AuthorizeRequest
@@ -46,7 +46,7 @@ fun AuthoriseRequestsView(
     navUp: () -> Unit,
     showSheet: (approval: Boolean) -> Unit
 ) {
-    val model = getBaseViewModel<AuthoriseRequestsViewModel>()
+    val model = getStoreViewModel<AuthoriseRequestsViewModel>()
     val selected = model.selectedRequest.collectAsState().value
     val requests = model.requests.collectAsState(ApiResult.Loading).value
 
@@ -90,7 +90,7 @@ fun AuthorizeRequestScreen(navUp: () -> Unit, request: AuthorizeRequest?) {
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
 
     val model =
-        getBaseViewModel<AuthoriseRequestsViewModel> { parametersOf(request) }
+        getStoreViewModel<AuthoriseRequestsViewModel> { parametersOf(request) }
 
     val bottomSheetType = model.currentBottomSheet.collectAsState().value
 
