@@ -5,6 +5,11 @@ package com.zaldaVia.common
 import android.app.Activity
 import android.content.Context
 import android.webkit.WebView
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -24,10 +29,13 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.Observer
@@ -219,20 +227,53 @@ object ComposeUtils {
         context: Context,
         ref: Ref.BooleanRef,
         composer: Composer,
-    ): Observer<Event<out ErrorEvent>> {
-        // The observer of getStoreViewModel: the no-network dialog shows once, while ref is unset.
-        val observer = Observer<Event<out ErrorEvent>> { event ->
-            event.getContentIfNotHandled()?.let {
-                if (!DeviceUtils.isInternetAvailable(context as Activity) && !ref.element) {
-                    ref.element = true
-                    DialogUtils.showNoNetworkDialog(context)
-                }
-            }
-        }
+    ): Observer<Any?> {
+        val observer = createObserver(context, ref)
         // This stores the observer in the composer's current remember slot, so later
         // recompositions reuse it instead of building a new one.
         composer.updateRememberedValue(observer)
         return observer
+    }
+
+    /**
+     * The no-network observer of getStoreViewModel, for an error stream plain or wrapped in Event:
+     * an error that arrives while the device is offline shows the no-network dialog, once, and
+     * sets shown.
+     */
+    fun createObserver(context: Context, shown: Ref.BooleanRef = Ref.BooleanRef()): Observer<Any?> =
+        Observer { value ->
+            val error = if (value is Event<*>) value.getContentIfNotHandled() else value
+            if (error != null && !DeviceUtils.isInternetAvailable(context as Activity) && !shown.element) {
+                shown.element = true
+                DialogUtils.showNoNetworkDialog(context)
+            }
+        }
+
+    /** Null json or json that holds null gives null. */
+    fun <T> parseJson(json: String?, type: Class<T>): T? = Gson().fromJson(json, type)
+
+    /** Like parseJson, but throws with message when the json gives null. */
+    fun <T : Any> parseJsonChecked(json: String?, type: Class<T>, message: String): T =
+        checkNotNull(parseJson(json, type)) { message }
+
+    /** The given percentage of the screen width. */
+    @Composable
+    fun getWindowPercentageWidth(percent: Int): Dp =
+        Dp(LocalConfiguration.current.screenWidthDp * percent / 100f)
+
+    /** An animated shimmer brush whose light band has highlightColor. */
+    @Composable
+    fun setupShimmer(highlightColor: Color): Brush {
+        val translate = rememberInfiniteTransition().animateFloat(
+            initialValue = 0f,
+            targetValue = 1000f,
+            animationSpec = infiniteRepeatable(tween(durationMillis = 1000), RepeatMode.Restart),
+        )
+        return Brush.linearGradient(
+            colors = listOf(Color.LightGray.copy(alpha = 0.6f), highlightColor, Color.LightGray.copy(alpha = 0.6f)),
+            start = Offset(translate.value - 500f, translate.value - 500f),
+            end = Offset(translate.value, translate.value),
+        )
     }
 
     /**

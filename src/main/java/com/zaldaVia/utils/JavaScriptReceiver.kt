@@ -10,7 +10,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.BaseActivity
-import com.zaldaVia.common.parseJson
+import com.zaldaVia.common.ComposeUtils.parseJson
 import com.zaldaVia.features.onboarding.view.OnBoardingActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.intf.WebViewCallback
@@ -434,7 +434,7 @@ class JavaScriptReceiver(
 
     private fun updatePinCode(eventValue: String) {
         val pharmacyPinCodeData = parseJson(eventValue, PharmacyPinCodeData::class.java);
-        val pinCode = pharmacyPinCodeData?.pinCode ?: return;
+        val pinCode = pharmacyPinCodeData?.pincode ?: return;
         if (mCallback == null || TextUtils.isEmpty(pinCode)) return;
         if (mActivity !is DashboardActivity || !isActivityAvailable(mActivity)) return;
         mActivity.runOnUiThread { appUtils!!.userPreferences.appPreferences!!.putStringInOtherPreference("pincode", pinCode, true) };

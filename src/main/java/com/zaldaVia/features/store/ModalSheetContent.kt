@@ -1,9 +1,9 @@
 package com.zaldaVia.features.store
 
+import com.zaldaVia.common.ComposeUtils
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.zaldaVia.common.addHeightSpacer
 import com.zaldaVia.features.common.view.StocksHardStopBottomSheet
 import com.zaldaVia.features.kyc.basicdetails.view.CompleteKycBottomSheet
 import com.zaldaVia.features.transfermoney.view.transfertobank.compose.SuccessBottomSheetScreen
@@ -53,7 +53,7 @@ internal class ModalSheetContent(
 
             else -> {
                 // Keeps the sheet content non-empty when no flag is set.
-                addHeightSpacer(1, Modifier)
+                ComposeUtils.heightSpacer(1f, Modifier)
             }
         }
     }

@@ -345,7 +345,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     override fun availablePinCode() {
         if (mWebView != null) {
             val pinCode: String? =
-                appUtils.value.getUserPreferences().getStringFromUserPreference("pincode")
+                appUtils.value.userPreferences.getStringFromUserPreference("pincode")
             mWebView?.post {
                 mWebView?.loadUrl(
                     String.format("javascript:availablePinCode('%s')", pinCode ?: "")
@@ -404,7 +404,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 }
             } else {
                 val walletAuthKey =
-                    appUtils.value.getUserPreferences()?.getStringFromUserPreference("auth_token")
+                    appUtils.value.userPreferences?.getStringFromUserPreference("auth_token")
                 mWebView?.post {
                     if (isCurrentPageWhiteListed()) {
                         mWebView?.loadUrl(String.format("javascript:getAuthToken('%s')", walletAuthKey))
@@ -452,9 +452,9 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 inflater.inflate(R.layout.layout_raltevo_web_view, container, false)
 
             mWebView = mView?.findViewById(R.id.web_view)
-            referralCode = appUtils.value.getUserPreferences()
+            referralCode = appUtils.value.userPreferences
                 .getStringFromUserPreference("key_referral_code")
-            referralLink = appUtils.value.getUserPreferences()
+            referralLink = appUtils.value.userPreferences
                 .getStringFromUserPreference("key_referral_link")
             arguments?.let {
                 mWebViewURL = requireArguments().getString(KEY_WEB_VIEW_URL)
@@ -599,7 +599,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
         if (mWebViewURL != null) {
             val authKey =
-                appUtils.value.getUserPreferences()
+                appUtils.value.userPreferences
                     .getStringFromUserPreference("auth_token")
             val storeAuthKey =
                 appPreferencesLazy.value.getStringFromOtherPreference("store_auth_token")
@@ -689,14 +689,14 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 customHeaders["Notification-Token"] = fcmToken
             }
             val mobileNumber =
-                appUtils.value.getUserPreferences()
+                appUtils.value.userPreferences
                     .getStringFromUserPreference("mobile_number")
             if (!TextUtils.isEmpty(mobileNumber)) {
                 customHeaders[USER_MOBILE_NUMBER] = mobileNumber
             }
 
             customHeaders[SOURCE] = "dhanisw"
-            if (appUtils.value.getUserPreferences()
+            if (appUtils.value.userPreferences
                     .getBooleanFromUserPreference("Is-New-User", false)
             ) {
                 customHeaders[KEY_IS_NEW_USER] = "true"
@@ -705,13 +705,13 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             }
 
             val userName =
-                appUtils.value.getUserPreferences()
+                appUtils.value.userPreferences
                     .getStringFromUserPreference("full_name")
             if (!TextUtils.isEmpty(userName)) {
                 customHeaders[USER_NAME] = userName
             }
 
-            val userEmail = appUtils.value.getUserPreferences()
+            val userEmail = appUtils.value.userPreferences
                 .getStringFromUserPreference("email_id")
             if (!TextUtils.isEmpty(userEmail)) {
                 customHeaders[USER_EMAIL_ID] = userEmail
@@ -2011,7 +2011,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             appPreferencesLazy.value.getStringFromOtherPreference(
                 "public_ip"
             )
-        raltevoStockCookies["mobileNumber"] = appUtils.value.getUserPreferences()
+        raltevoStockCookies["mobileNumber"] = appUtils.value.userPreferences
             .getStringFromUserPreference("mobile_number")
         raltevoStockCookies["hasBiometrics"] = BiometricUtils.isDeviceCapableForBiometric(context)
         raltevoStockCookies["hasBiometricsEnrolled"] = BiometricUtils.hasBiometricsEnrolled(context)

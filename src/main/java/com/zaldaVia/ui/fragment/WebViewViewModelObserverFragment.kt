@@ -132,7 +132,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webViewModel.profileInfo.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 when(result){
                     is ApiResult.Finished -> {
                         // Read once into a local so the branch below and the later let see the
@@ -173,7 +173,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
         }
         val getEventResponse = webViewModel.getEventResponse
         getEventResponse.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 when(result){
                     is ApiResult.Finished -> {
                         val response = result.value
@@ -217,7 +217,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
         }
         val saveEventResponse = webViewModel.saveEventResponse
         saveEventResponse.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 if (result is ApiResult.Finished) {
                     LogUtils.checkIf(TAG, "Response: ${result.value}")
                 }

@@ -330,7 +330,7 @@ class AddMoneyFragment : BaseFragment(),
         walletBalance = event.balanceResponse.walletBalance.toInt().toString()
         val bundle = arguments
         val amountBalance = NumberUtils.parseDouble(bundle?.getString("purchase_amount"), 0.0) - NumberUtils.parseDouble(walletBalance, 0.0)
-        if (enableTransactionLimit && appUtils.userPreferences.getUserKycLevel() != KycLevel.NO_KYC.toString()) {
+        if (enableTransactionLimit && getUserKycLevel(appUtils.userPreferences) != KycLevel.NO_KYC.toString()) {
             // Limits are fetched only when there is no fixed amount or the purchase exceeds the
             // wallet balance. Otherwise the purchase/balance line is hidden.
             if (addMoneyAmount.isEmpty() || amountBalance > 0.0) {
@@ -377,10 +377,10 @@ class AddMoneyFragment : BaseFragment(),
         }
         // Users without KYC get no loading dialog and no saved-card request. PHARMACY also skips
         // the dialog while still loading cards.
-        if (launchType != LaunchType.PHARMACY && appUtils.userPreferences.getUserKycLevel() != KycLevel.NO_KYC.toString()) {
+        if (launchType != LaunchType.PHARMACY && getUserKycLevel(appUtils.userPreferences) != KycLevel.NO_KYC.toString()) {
             showLoadingDialog(R.string.loading)
         }
-        if (appUtils.userPreferences.getUserKycLevel() != KycLevel.NO_KYC.toString()) {
+        if (getUserKycLevel(appUtils.userPreferences) != KycLevel.NO_KYC.toString()) {
             viewModel.saveCard(launchType)
         }
         setTextWatcher(binding.etAddAmount)
@@ -392,7 +392,7 @@ class AddMoneyFragment : BaseFragment(),
     }
 
     private fun checkUpiStatus() {
-        if (appUtils.userPreferences.getUserKycLevel() != KycLevel.NO_KYC.toString()) {
+        if (getUserKycLevel(appUtils.userPreferences) != KycLevel.NO_KYC.toString()) {
             // hide the UPI option when no installed app supports UPI
             BaseRazorpay.getAppsWhichSupportUpi(requireContext()) { list ->
                 if (list.isEmpty()) {
@@ -819,7 +819,7 @@ class AddMoneyFragment : BaseFragment(),
         }
 
         // A DOF launch without KYC shows the renew dialog on every resume.
-        if (appUtils.userPreferences.getUserKycLevel() == KycLevel.NO_KYC.toString() &&
+        if (getUserKycLevel(appUtils.userPreferences) == KycLevel.NO_KYC.toString() &&
             launchType == LaunchType.DOF
         ) {
             renewKycDialog()

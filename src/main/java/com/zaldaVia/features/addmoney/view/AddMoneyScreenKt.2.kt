@@ -72,9 +72,9 @@ private fun ContinueButton(
             onClick = {
                 onButtonClick()
             },
-            modifier = ComposeUtils.clipRoundedCorners(
+            modifier = ComposeUtils.clipRounded(
                 10f,
-                ComposeUtils.fillMaxWidthWithHeight(52, Modifier, 0f, 1, null)
+                ComposeUtils.heightFillMaxWidth(52f, Modifier, 0f, 1)
             ),
             enabled = enabled,
             colors = buttonColors

@@ -229,7 +229,7 @@ class AddMoneyScreenState(
                     )
                 }
             }
-            val kycLevel = getUserKycLevel(appUtils.getUserPreferences())
+            val kycLevel = getUserKycLevel(appUtils.userPreferences)
             // NO_KYC users always see the UPI option. Other users see it only when at least one
             // UPI app was found.
             showUPIOption.value =
@@ -423,7 +423,7 @@ class AddMoneyScreenState(
 
     fun checkKYC() {
 
-        val kycLevel = getUserKycLevel(appUtils.getUserPreferences())
+        val kycLevel = getUserKycLevel(appUtils.userPreferences)
         // The KYC prompt appears only for NO_KYC users who arrived through the "DOF" launch type.
         if (kycLevel == KycLevel.NO_KYC.toString() &&
             launchType == "DOF") {
@@ -445,7 +445,7 @@ class AddMoneyScreenState(
                     if (type == AlertDialogItemClickType.PRIMARY_BUTTON) {
                         // The flag is stored before navigating, so the KYC flow can tell it was
                         // opened from add money.
-                        appUtils.getUserPreferences().putBooleanInUserPreference("fcc_from_add_money", true, false)
+                        appUtils.userPreferences.putBooleanInUserPreference("fcc_from_add_money", true, false)
                         alertDialog.dismiss()
                         (context as DashboardActivity).navigateTo(AppNav.KycLandingScreen, arrayOf())
                     }
@@ -507,7 +507,7 @@ class AddMoneyScreenState(
             }
         }
 
-        if (enableTransactionLimit && getUserKycLevel(appUtils.getUserPreferences()) != KycLevel.NO_KYC.toString()) {
+        if (enableTransactionLimit && getUserKycLevel(appUtils.userPreferences) != KycLevel.NO_KYC.toString()) {
             addMoneyViewModel.getTransactionLimits("addmoney")
         }
 
@@ -598,7 +598,7 @@ class AddMoneyScreenState(
                     )
                 )
             }
-            val kycLevel = getUserKycLevel(appUtils.getUserPreferences())
+            val kycLevel = getUserKycLevel(appUtils.userPreferences)
             // Same visibility rule as the PhonePe path. This list uses Razorpay's base64 icons
             // instead of the local icon map.
             showUPIOption.value =  if(kycLevel != KycLevel.NO_KYC.toString()) upiPaymentSupportedAppListAddMoney.isNotEmpty() else true

@@ -346,7 +346,7 @@ class BottomAddCardsFragment(private val listener: CardAndUpiClickListener? = nu
         }
 
         // manual UPI id entry is kept only for users without KYC
-        if (appUtils.userPreferences.getUserKycLevel() != KycLevel.NO_KYC.toString()) {
+        if (getUserKycLevel(appUtils.userPreferences) != KycLevel.NO_KYC.toString()) {
             binding.tvOr.visibility = View.GONE
             binding.etUpiId.visibility = View.GONE
             binding.textviewVerify.visibility = View.GONE

@@ -69,7 +69,7 @@ class CardActivationBottomSheetScreenState(
     }
 
     fun initObserver() {
-        userMobileNumber.value = appUtils.getUserPreferences().getStringFromUserPreference("mobile_number") ?: ""
+        userMobileNumber.value = appUtils.userPreferences.getStringFromUserPreference("mobile_number") ?: ""
         if (bottomSheetViewType != null) {
             // Opening directly on the OTP view requests a code at once, because no earlier step
             // sent one.

@@ -1,5 +1,8 @@
 package com.zaldaVia.features.checkout.ui
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,8 +21,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldaVia.common.clipRoundedCorners
-import com.zaldaVia.common.colorResourceBackground
 import com.zaldaVia.features.store.ui.referral.common.RenderText
 import com.zaldaVia.mobile.R
 
@@ -38,8 +39,8 @@ fun PaymentPromoBanner(
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
             .padding(horizontal = 20.dp, vertical = 10.dp)
-            .clipRoundedCorners(10.dp)
-            .colorResourceBackground(R.color.store_payment_selection),
+            .clip(RoundedCornerShape(10.dp))
+            .background(colorResource(R.color.store_payment_selection)),
         horizontalArrangement = Arrangement.Start
     ) {
         // Fixed 40 dp column with top padding keeps the icon level with the title's first line.

@@ -422,7 +422,7 @@ fun StoreCouponScreen(
     // Stored local products use the response CartItem shape. Only id and quantity are copied into
     // the model CartItem. An empty string gives an empty cart. A null result leaves the cart list
     // untouched.
-    val localProducts = appUtils.getUserPreferences().appPreferences.getString("key_pharmacy_local_product", "")
+    val localProducts = appUtils.userPreferences.appPreferences.getString("key_pharmacy_local_product", "")
     if (localProducts != null) {
       val itemArray = if (localProducts.isEmpty()) emptyList() else Gson().fromJson(
         localProducts,
@@ -522,13 +522,13 @@ private fun onContinueClicked(cartViewModel: EPCartViewModel, creditType: String
   cartViewModel.setPromoCode(if (promo.isEmpty())selectedPromoCode.value else promo)
   // With a store session, checkout runs against the server-side cart with creditType. Without one,
   // it is built from the locally stored products.
-  if(appUtils.isStoreSessionExists(appUtils.getUserPreferences().appPreferences)){
+  if(appUtils.isStoreSessionExists(appUtils.userPreferences.appPreferences)){
     cartViewModel.getCheckOut(false,creditType)
     
   }else{
     // If the stored list is null, no checkout request is made, so no CartEvent arrives for this
     // tap.
-    val list = appUtils.getUserPreferences().appPreferences.getString("key_pharmacy_local_product", "")
+    val list = appUtils.userPreferences.appPreferences.getString("key_pharmacy_local_product", "")
     if (list != null) {
       val itemArray = if (list.isEmpty()) emptyList() else Gson().fromJson(
         list,

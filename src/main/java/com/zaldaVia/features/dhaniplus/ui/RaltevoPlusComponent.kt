@@ -247,7 +247,7 @@ fun AddRaltevoPlusItems(raltevoPlusAdvantageItem: MutableList<RaltevoPlusAdvanta
 @Composable
 fun RaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage) {
     Row(
-        ComposeUtils.clipRoundedCorners(14, Modifier
+        ComposeUtils.clipRounded(14f, Modifier
             .padding(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 8.dp))
             .background(
                 colorResource(id = R.color.address_selected_bg_color)
@@ -311,9 +311,9 @@ fun ActivateMembershipButton(
         // The flag starts as false, and the observer built below receives this ref.
         isStoreSession.element = remember { false }
         val cartEventObserver: Observer<Any?> =
-            remember { ComposeUtils.createCartObserver(context, isStoreSession) }
+            remember { ComposeUtils.createObserver(context, isStoreSession) }
         val viewModel: BaseViewModel = getViewModel<EPCartViewModel>()
-        com.google.accompanist.pager.a_2.e(viewModel, cartEventObserver)
+        viewModel.noNetWorkErrorEvent
             .observe(LocalLifecycleOwner.current, cartEventObserver)
         // This instance came from getViewModel<EPCartViewModel>() and was only typed as
         // BaseViewModel for the call above, so the cast holds.
@@ -393,7 +393,7 @@ fun ActivateMembershipButton(
 @Composable
 fun NewRaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage?, isLastItem: Boolean) {
     Row(
-        ComposeUtils.clipRoundedCorners(14, Modifier.padding(horizontal = 16.dp)),
+        ComposeUtils.clipRounded(14f, Modifier.padding(horizontal = 16.dp)),
         verticalAlignment = Alignment.CenterVertically
     ){
         Column(horizontalAlignment = Alignment.CenterHorizontally){

@@ -244,12 +244,12 @@ fun UpiSetupCompleteScreen(
     val observer = remember {
         ComposeUtils.createObserver(
             context = ctx,
-            isViewVisible = isViewVisible
+            shown = isViewVisible
         )
     }
 
     val viewModel: UserBalanceAndTilesViewModel = koinViewModel { parametersOf("rec_bill_upi") }
-    ComposeUtils.observeModel(viewModel, observer).observe(LocalLifecycleOwner.current, observer)
+    viewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
 
 
     // Back handling is always enabled, so system back goes to onBack, just like the close icon.

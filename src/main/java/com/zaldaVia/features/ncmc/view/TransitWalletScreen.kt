@@ -42,7 +42,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
     useSharedViewModel.element = remember { false }
     val observer = remember { ComposeUtils.createObserver(context, useSharedViewModel) }
     val viewModel = koinViewModel<NcmcViewModel>()
-    ComposeUtils.observableEvent(viewModel, observer).observe(LocalLifecycleOwner.current, observer)
+    viewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
     val appUtils = get<AppUtils>()
     // Every flow starts as Loading, so each section shows its shimmer until its first emission.
     val accountDetails = viewModel.accountDetails.collectAsStateWithLifecycle(ApiResult.Loading)

@@ -59,7 +59,7 @@ private fun ComponentTitleIcon(
     val localAuthEvent by profileViewModel.localAuthSwitchEvent.observeAsState()
 
     // Local authentication was switched: flip the toggle and store it per mobile number
-    localAuthEvent?.contentIfNotHandled?.let {
+    localAuthEvent?.getContentIfNotHandled()?.let {
         // Flips relative to the current state. Relies on contentIfNotHandled returning null after
         // the first read, or every recomposition would flip it again.
         isChecked = !isChecked

@@ -50,7 +50,7 @@ class RewardsFragment : BaseFragment() {
     private val analyticsHelper by inject<AnalyticsHelper>()
 
     private fun checkForKYCStatus() {
-        val kycLevel = getUserKycLevel(appUtils.getUserPreferences(), true)
+        val kycLevel = getUserKycLevel(appUtils.userPreferences, true)
         // The comparison ignores case, and any level other than FULL_KYC shows the KYC pop-up.
         if (!kycLevel.equals(KycLevel.FULL_KYC.toString(), true)) {
             DialogUtils.showKycPopUp(requireActivity())
@@ -173,7 +173,7 @@ class RewardsFragment : BaseFragment() {
         // Otherwise the KYC pop-up is shown instead of opening the link.
         if (matchesKycCriteria(
                 promotionalFeed.requiredKycLevel,
-                getUserKycLevel(appUtils.getUserPreferences())
+                getUserKycLevel(appUtils.userPreferences)
             )
         ) {
             openActionUrl(

@@ -37,13 +37,13 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                             // static_field_info is the JSON text "null".
                             context.navigateTo(
                                 AppNav.BillPaymentDetailsScreen,
-                                ComposeUtils.encodeUrlPair(
+                                ComposeUtils.encodedPair(
                                     Charsets.UTF_8, Gson().toJson(
                                         billEvent.response
                                     ), "response"
                                 ),
                                 "key_recharge_type" to billStripItem.value?.mode,
-                                ComposeUtils.encodeUrlPair(
+                                ComposeUtils.encodedPair(
                                     Charsets.UTF_8,
                                     Gson().toJson(
                                         ServiceProvider(
@@ -60,7 +60,7 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                                     billStripItem.value?.accountNumber,
                                     context
                                 ),
-                                ComposeUtils.encodeUrlPair(
+                                ComposeUtils.encodedPair(
                                     Charsets.UTF_8,
                                     Gson().toJson(billStripItem.value?.fieldInfo?.getOrNull(0)),
                                     "static_field_info"

@@ -58,7 +58,7 @@ class ServicesScreen6FetchOrNavigate(
             // missing due amount is sent as "0.0".
             context.navigateTo(
                 AppNav.RechargeFetchBillScreen,
-                ComposeUtils.encodeUrlPair(
+                ComposeUtils.encodedPair(
                     Charsets.UTF_8, Gson().toJson(
                         ServiceProvider(
                             billServiceProvider = latestPaidBill.operatorId,

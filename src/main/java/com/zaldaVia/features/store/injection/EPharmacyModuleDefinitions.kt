@@ -50,7 +50,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // shared between callers. The empty list means no secondary types are bound. The instance
         // can be looked up only by its exact class, not by a supertype or interface.
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPCartViewModel::class,
                 null,
                 EPCartDefinition,
@@ -58,7 +58,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPharmacyViewModel::class,
                 null,
                 EPharmacyDefinition,
@@ -66,7 +66,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPPaymentViewModel::class,
                 null,
                 EPPaymentDefinition,
@@ -74,7 +74,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPharmacyEditViewModel::class,
                 null,
                 EPharmacyEditDefinition,
@@ -82,7 +82,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 PharmacyHomeViewModel::class,
                 null,
                 PharmacyHomeDefinition,
@@ -90,7 +90,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 PharmacyOrderViewModel::class,
                 null,
                 PharmacyOrderDefinition,
@@ -98,7 +98,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 MyAccountViewModel::class,
                 null,
                 MyAccountDefinition,
@@ -126,7 +126,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // value just assigned, before the next reassignment.
         Pair(module, singleFactory)
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 DiscoveryProductsViewModel::class,
                 null,
                 DiscoveryProductsDefinition,
@@ -147,7 +147,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         }
         Pair(module, singleFactory)
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 DiscoveryHomePageViewModel::class,
                 null,
                 DiscoveryHomePageDefinition,
@@ -155,7 +155,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreSearchViewModel::class,
                 null,
                 StoreSearchDefinition,
@@ -163,7 +163,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreProductDetailViewModel::class,
                 null,
                 StoreProductDetailDefinition,
@@ -171,7 +171,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreCategoryViewModel::class,
                 null,
                 StoreCategoryDefinition,
@@ -179,7 +179,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 ProductListingViewModel::class,
                 null,
                 ProductListingDefinition,
@@ -187,7 +187,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreOrderMedicineViewModel::class,
                 null,
                 StoreOrderMedicineDefinition,
@@ -195,7 +195,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreRaltevoCashViewModel::class,
                 null,
                 StoreRaltevoCashDefinition,
@@ -203,7 +203,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 DPSelfieViewModel::class,
                 null,
                 DPSelfieDefinition,
@@ -211,7 +211,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 CheckCreditViewModel::class,
                 null,
                 CheckCreditDefinition,
@@ -219,7 +219,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 RaltevoPlusViewModel::class,
                 null,
                 RaltevoPlusDefinition,
@@ -227,7 +227,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 RaltevoPlusSupportViewModel::class,
                 null,
                 RaltevoPlusSupportDefinition,
@@ -235,7 +235,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StorePaymentViewModel::class,
                 null,
                 StorePaymentDefinition,
@@ -256,7 +256,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         }
         Pair(module, singleFactory)
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreAddressViewModel::class,
                 null,
                 StoreAddressDefinition,
@@ -264,7 +264,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreWishListingViewModel::class,
                 null,
                 StoreWishListingDefinition,
@@ -288,7 +288,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // above. Each injection gets a separate instance, so no state is shared between callers
         // through it.
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 PharmacyHomeRepository::class,
                 null,
                 PharmacyHomeRepositoryDefinition,
@@ -299,7 +299,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // dependencies when an instance is requested, so definitions can refer to types registered
         // later in this list.
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 TwoFactorAuthViewModel::class,
                 null,
                 TwoFactorAuthDefinition,

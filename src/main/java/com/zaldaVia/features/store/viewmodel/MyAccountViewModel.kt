@@ -51,11 +51,11 @@ class MyAccountViewModel(
         if (genericResponse.code == 0) {
             // A missing or non-positive pincode is stored as an empty string. For example, 0 or
             // null gives "", while 110001 gives "110001".
-            appUtils.getUserPreferences().getAppPreferences().putStringInOtherPreference(
+            appUtils.userPreferences.getAppPreferences().putStringInOtherPreference(
                 "pincode",
                 if ((genericResponse.data?.defaultPincode ?: 0) > 0) genericResponse.data?.defaultPincode.toString() else ""
             )
-            appUtils.getUserPreferences().getAppPreferences()
+            appUtils.userPreferences.getAppPreferences()
                 .putStringInOtherPreference(
                     "store_email_id",
                     genericResponse.data?.email ?: ""

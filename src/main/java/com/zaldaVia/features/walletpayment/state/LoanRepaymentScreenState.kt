@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.mutableStateOf
 import com.google.gson.Gson
 import com.zaldaVia.common.ScreenLockAuthResults
-import com.zaldaVia.common.valueToEncodedString
+import com.zaldaVia.common.encode
 import com.zaldaVia.core.utils.handleWalletApiError
 import com.zaldaVia.enums.LaunchType
 import com.zaldaVia.features.addmoney.view.AddMoneyActivity
@@ -340,7 +340,7 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
 
     private fun initErrorObserver() {
         data.paymentViewModel.localErrorEvent.observe(data.lifecycleOwner) {
-            it.contentIfNotHandled?.apply {
+            it.getContentIfNotHandled()?.apply {
                 // Clearing the flag after an error lets the user submit the payment again.
                 isProgress.set(false)
                 handleWalletApiError(
@@ -373,7 +373,7 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
 
     private fun initWPResultObserver() {
         data.paymentViewModel.walletPaymentResult.observe(data.lifecycleOwner) {
-            it.contentIfNotHandled?.apply {
+            it.getContentIfNotHandled()?.apply {
                 when (this) {
                     is WalletPaymentResult.AddMoneyResult -> {
                         val intent = Intent(data.context, AddMoneyActivity::class.java)
@@ -390,14 +390,14 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
                             (data.context as DashboardActivity).navigateTo(
                                 pageRoute = AppNav.WalletPaymentGateway,
                                 args = arrayOf(
-                                    "response" to valueToEncodedString(Gson().toJson(response))
+                                    "response" to Gson().toJson(response).encode()
                                 )
                             )
                         } else {
                             (data.context as DashboardActivity).navigateTo(
                                 pageRoute = AppNav.WalletPaymentStatus,
                                 args = arrayOf(
-                                    "response" to valueToEncodedString(Gson().toJson(response.paymentStatus))
+                                    "response" to Gson().toJson(response.paymentStatus).encode()
                                 )
                             )
                         }

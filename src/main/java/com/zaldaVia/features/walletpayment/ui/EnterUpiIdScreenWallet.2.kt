@@ -51,7 +51,7 @@ fun EnterUpiIdScreenWallet(
     val destroyObserver = Ref.BooleanRef()
     destroyObserver.element = remember { false }
     val destroyObserverLocal =
-        remember { ComposeUtils.createValidityObserver(localContext, destroyObserver) }
+        remember { ComposeUtils.createObserver(localContext, destroyObserver) }
     val viewModel: WalletPaymentViewModel =
         koinViewModel<WalletPaymentViewModel>(parameters = { parametersOf(null) })
     viewModel.registerLifecycleValidity(destroyObserverLocal)

@@ -78,7 +78,7 @@ class WalletPaymentGatewayState(
         }
         (context as DashboardActivity).navigateTo(
             AppNav.WalletPaymentStatus,
-            arrayOf(ComposeUtils.encode(Charsets.UTF_8, Gson().toJson(response), "response"))
+            arrayOf(ComposeUtils.encodedPair(Charsets.UTF_8, Gson().toJson(response), "response"))
         )
     }
 
@@ -97,7 +97,7 @@ class WalletPaymentGatewayState(
         } else {
             (context as DashboardActivity).navigateToWithPop(
                 AppNav.WalletPaymentStatus,
-                arrayOf(ComposeUtils.encode(Charsets.UTF_8, Gson().toJson(data), "response")),
+                arrayOf(ComposeUtils.encodedPair(Charsets.UTF_8, Gson().toJson(data), "response")),
                 popUpTo = AppNav.Dashboard
             )
         }

@@ -30,6 +30,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.ScreenLockAuthUtil
+import com.zaldaVia.common.encode
 import com.zaldaVia.enums.LaunchType
 import com.zaldaVia.features.billpayments.RechargeUtils
 import com.zaldaVia.features.billpayments.model.DisplayDetails
@@ -126,7 +127,7 @@ fun PostpaidOperatorScreen(
     LaunchedEffect(localErrorEvent.value) {
         // The error is handled only when contentIfNotHandled yields a value, so recomposing with
         // the same event does not repeat it.
-        localErrorEvent.value?.contentIfNotHandled?.let {
+        localErrorEvent.value?.getContentIfNotHandled()?.let {
             handleError(
                 it, context, appUtils, retrofitUtils
             )

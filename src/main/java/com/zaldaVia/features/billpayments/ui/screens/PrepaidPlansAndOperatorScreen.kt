@@ -969,7 +969,7 @@ fun onAddMoneyClicked(
     // These two events are tracked before the KYC check, so they fire on both paths.
     analyticsHelper.trackClickOnHomeScreenHeader("add cash")
     analyticsHelper.trackEvents("wallet_balance_add")
-    if (appUtils.userPreferences.isMinKycNeeded() ||
+    if (isMinKycNeeded(appUtils.userPreferences) ||
         appUtils.userPreferences.isHighRiskUser()
     ) {
         (context as DashboardActivity).showKycBottomSheet.value =

@@ -50,7 +50,7 @@ class RechargeItemClick(
             } else {
                 (context as DashboardActivity).navigateTo(
                     AppNav.RechargeFetchBillScreen,
-                    ComposeUtils.encodeUrl(
+                    ComposeUtils.encodedPair(
                         Charsets.UTF_8,
                         Gson().toJson(
                             ServiceProvider(

@@ -20,7 +20,7 @@ class ServiceProviderClick(
     override fun invoke() {
         (context as DashboardActivity).navigateTo(
             AppNav.RechargeFetchBillScreen,
-            ComposeUtils.encodeUrl(Charsets.UTF_8, Gson().toJson(item), "key_provider"),
+            ComposeUtils.encodedPair(Charsets.UTF_8, Gson().toJson(item), "key_provider"),
             "key_recharge_type" to rechargeType
         )
     }

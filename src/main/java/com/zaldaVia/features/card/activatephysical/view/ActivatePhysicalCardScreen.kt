@@ -197,8 +197,8 @@ private fun ActivatePhysicalCardView(
             else
                 parseColor("#C72525")
             Row(
-                modifier = ComposeUtils.roundedStrokeBorder(
-                    borderRadius = 10f,
+                modifier = ComposeUtils.roundedBorderStroke(
+                    radius = 10f,
                     modifier = Modifier
                         .fillMaxWidth(), BorderStroke(0.8.dp, borderBoxColor)
                 ),

@@ -81,8 +81,7 @@ class ActionOnCardScreenLazyContent(
                     },
                 )
 
-                ComposeUtils.addHeightSpacerPlain(
-                    15,
+                ComposeUtils.heightSpacer(15f,
                     Modifier
                 )
 
@@ -91,7 +90,7 @@ class ActionOnCardScreenLazyContent(
                     heading = stringResource(R.string.already_have_a_new_physical_card),
                     supportText = stringResource(R.string.activate_your_new_physical_card_immediately_text),
                     onClick = {
-                        if (appUtils.userPreferences.isMinKycNeeded()) {
+                        if (isMinKycNeeded(appUtils.userPreferences)) {
                             (context as DashboardActivity).showKycBottomSheet.value = true
                         } else {
                             // Activating a received card needs only minimum KYC, not full KYC.
@@ -124,8 +123,7 @@ class ActionOnCardScreenLazyContent(
                 // A null response or a null flag hides the transit option. This check reads
                 // screenState's cardResponse, not the constructor's.
                 if (screenState.cardResponse?.ncmcEnabled == true) {
-                    ComposeUtils.addHeightSpacerPlain(
-                        15,
+                    ComposeUtils.heightSpacer(15f,
                         Modifier
                     )
                     OrderAndReceivedCardCommonView(

@@ -14,7 +14,7 @@ internal class ActionOnCardScreenTransitWalletAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // This path checks only minimum KYC, not full KYC as card activation does.
-        if (appUtils.userPreferences.isMinKycNeeded()) {
+        if (isMinKycNeeded(appUtils.userPreferences)) {
             (context as DashboardActivity).showKycBottomSheet.value = true
         } else {
             // Reopens this screen with the same card response and the transit wallet action key.

@@ -75,7 +75,7 @@ fun CardBottomSheetContent(screen: BottomSheetScreen?) {
             )
         }
 
-        else -> ComposeUtils.addHeightSpacer(10, Modifier)
+        else -> ComposeUtils.heightSpacer(10f, Modifier)
     }
 }
 

@@ -1,5 +1,7 @@
 package com.zaldaVia.features.card.mycard.view
 
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Tab
@@ -10,7 +12,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
-import com.zaldaVia.common.clipRoundedCorners
 import com.zaldaVia.features.card.mycard.state.MyRaltevoCardScreenState
 import com.zaldaVia.mobile.R
 import kotlinx.coroutines.CoroutineScope
@@ -35,9 +36,9 @@ class TabRowTabsContent(
             Tab(
                 isSelected,
                 TabClickAction(coroutineScope, pagerState, index),
-                if (isSelected) Modifier.padding(5.dp).clipRoundedCorners(5f)
+                if (isSelected) Modifier.padding(5.dp).clip(RoundedCornerShape(5.dp))
                     .background(Color.White)
-                else Modifier.padding(5.dp).clipRoundedCorners(5f)
+                else Modifier.padding(5.dp).clip(RoundedCornerShape(5.dp))
                     .background(colorResource(id = R.color.coupon_bg_color)),
                 true,
                 TabLabelContent(isSelected, tabTitle),

@@ -16,7 +16,7 @@ fun LazyItemScope.TransitWalletBalanceItem(
   context: Context,
   appUtils: AppUtils
 ) {
-  ComposeUtils.addHeightSpacerPlain(10, Modifier)
+  ComposeUtils.heightSpacer(10f, Modifier)
   // Only the second part of the stored pair is used here, and it may be null.
   val balanceResponse =
     screenState.transitBalanceResponse.value.second

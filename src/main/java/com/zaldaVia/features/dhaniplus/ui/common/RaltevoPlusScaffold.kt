@@ -1,5 +1,6 @@
 package com.zaldaVia.features.dhaniplus.ui.common
 
+import com.zaldaVia.common.ComposeUtils
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
@@ -34,7 +35,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldaVia.common.createObserver
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.features.dhaniplus.api.response.RaltevoPlusSupportResponse
@@ -90,7 +90,7 @@ fun RaltevoPlusSupport(@StringRes heading: Int, onClose: () -> Unit) {
     isAlreadyCall.element = remember { false }
     // The observer is remembered, so it keeps the flag object from the first composition.
     val observer =
-        remember { createObserver(context, isAlreadyCall = isAlreadyCall) }
+        remember { ComposeUtils.createObserver(context, isAlreadyCall) }
 
     val sheetViewModel = getViewModel<RaltevoPlusSupportViewModel>()
     // This runs on every recomposition. LiveData ignores a repeat registration of the same

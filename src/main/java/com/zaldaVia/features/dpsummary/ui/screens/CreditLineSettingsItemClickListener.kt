@@ -2,7 +2,7 @@ package com.zaldaVia.features.dpsummary.ui.screens
 
 import android.app.Activity
 import android.content.Context
-import com.zaldaVia.common.EncodingUtils
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.features.dpsummary.ui.screens.common.DPSummaryBottomSheet
 import com.zaldaVia.features.dpsummary.ui.screens.common.SettingsBottomSheetItemClickInterface
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
@@ -57,8 +57,8 @@ class CreditLineSettingsItemClickListener(
         screenState.applicationResponse.value?.faqLink?.let {
             (context as DashboardActivity).navigateTo(
                 AppNav.DPWebLinkScreen,
-                EncodingUtils.encodedPair(StandardCharsets.UTF_8, context.getString(R.string.faqs), "key_title"),
-                EncodingUtils.encodedPair(StandardCharsets.UTF_8, it, "t_n_c_url")
+                ComposeUtils.encodedPair(StandardCharsets.UTF_8, context.getString(R.string.faqs), "key_title"),
+                ComposeUtils.encodedPair(StandardCharsets.UTF_8, it, "t_n_c_url")
             )
         }
     }
@@ -88,8 +88,8 @@ class CreditLineSettingsItemClickListener(
                     screenState.applicationResponse.value?.termsAndConditions?.let {
                         (context as DashboardActivity).navigateTo(
                             AppNav.DPWebLinkScreen,
-                            EncodingUtils.encodedPair(StandardCharsets.UTF_8, context.getString(R.string.terms_Conditions_new), "key_title"),
-                            EncodingUtils.encodedPair(StandardCharsets.UTF_8, it, "t_n_c_url")
+                            ComposeUtils.encodedPair(StandardCharsets.UTF_8, context.getString(R.string.terms_Conditions_new), "key_title"),
+                            ComposeUtils.encodedPair(StandardCharsets.UTF_8, it, "t_n_c_url")
                         )
                     }
                 },

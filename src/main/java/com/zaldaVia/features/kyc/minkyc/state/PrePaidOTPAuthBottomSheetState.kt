@@ -88,7 +88,7 @@ class PrePaidOTPAuthBottomSheetState(
             OTPAuthViewType.OTP_AUTHENTICATION_VIEW
 
         // Falls back to an empty string when no mobile number is stored.
-        userMobileNumber.value = appUtils.getUserPreferences()
+        userMobileNumber.value = appUtils.userPreferences
             .getStringFromUserPreference("mobile_number") ?: ""
 
         // observeForever ignores lifecycles, so removeObservers must be called to stop receiving

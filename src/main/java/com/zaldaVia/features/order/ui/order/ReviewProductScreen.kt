@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
 import com.zaldaVia.common.ComposeUtils
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.checkout.ui.BACKGROUND
 import com.zaldaVia.features.order.api.request.RatingAndReviewRequest
 import com.zaldaVia.features.order.api.response.OrderDetailResponse
@@ -72,7 +73,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 fun ReviewProductScreen(
     orderItemId: Int,
-    pharmacyOrderViewModel: PharmacyOrderViewModel = ComposeUtils.withViewModelInCompose<PharmacyOrderViewModel>(),
+    pharmacyOrderViewModel: PharmacyOrderViewModel = getStoreViewModel<PharmacyOrderViewModel>(),
     onBackPressed: () -> Unit
 ) {
     val lifecycleOwner: androidx.lifecycle.LifecycleOwner = LocalLifecycleOwner.current

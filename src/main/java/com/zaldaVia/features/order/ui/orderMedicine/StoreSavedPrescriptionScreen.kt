@@ -209,7 +209,7 @@ fun StoreSavedPrescriptionScreen(
         val isFirstComposition = remember { false }
         // Remembered so the same observer instance is reused. LiveData ignores a repeated
         // registration of the same owner and observer pair on the same LiveData.
-        val stateObserver = remember { ComposeUtils.createBooleanObserver(context, isFirstComposition) }
+        val stateObserver = remember { ComposeUtils.createObserver(context, isFirstComposition) }
         val vm: StoreOrderMedicineViewModel = koinViewModel()
 
         // This default block runs on every recomposition when no view model is passed, so the

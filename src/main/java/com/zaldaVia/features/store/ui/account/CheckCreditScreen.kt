@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.account
 
+import com.zaldaVia.common.ComposeUtils
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
-import com.zaldaVia.common.baseObserver
 import com.zaldaVia.features.dhaniplus.ui.common.ContinueButton
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
@@ -51,7 +51,7 @@ fun CheckCreditScreen() {
     val activityContext = LocalContext.current
     val dialogShown = Ref.BooleanRef()
     dialogShown.element = remember { false }
-    val observer = remember { baseObserver(activityContext, dialogShown) }
+    val observer = remember { ComposeUtils.createObserver(activityContext, dialogShown) }
 
     // Throws IllegalStateException with this message when composed outside any
     // ViewModelStoreOwner.

@@ -46,7 +46,7 @@ internal object ComposableSingletons {
         // The Spacer draws nothing itself; the shimmer comes only from its background, over a
         // fixed 100dp height.
         Spacer(
-            modifier = ComposeUtils.applyDp(10, Modifier.fillMaxWidth().height(100.dp))
+            modifier = ComposeUtils.clipRounded(10f, Modifier.fillMaxWidth().height(100.dp))
                 .background(shimmerConfigure())
         )
       }

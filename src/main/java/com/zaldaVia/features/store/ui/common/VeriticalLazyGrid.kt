@@ -59,7 +59,7 @@ fun <T> PageGridItems(
             }
 
             if (addSpacer) {
-                ComposeUtils.addHeightSpacerPlain(height = 10f, modifier = Modifier)
+                ComposeUtils.heightSpacer(height = 10f, modifier = Modifier)
             }
         }
     }

@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.ComposeUtils
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.order.ui.common.RenderText
 import com.zaldaVia.features.store.api.response.BaseProduct
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
@@ -60,9 +61,7 @@ fun WishListView(
     appUtils: AppUtils = get(),
     appPreferences: AppPreferences = get(),
     viewModel: StoreWishListingViewModel =
-        ComposeUtils.initViewModel<StoreWishListingViewModel, StoreWishListingViewModel>(
-            StoreWishListingViewModel::class,
-            LocalContext.current) as StoreWishListingViewModel
+        getStoreViewModel<StoreWishListingViewModel>()
 ) {
     epProductDetail = epProductDetailResponse
     baseProductData = baseProduct

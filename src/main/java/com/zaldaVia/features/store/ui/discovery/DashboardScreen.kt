@@ -113,7 +113,7 @@ private fun DashboardBottomNavigation(
         contentColor = contentColorFor(MaterialTheme.colors.background),
         elevation = BottomNavigationDefaults.Elevation
     ) {
-        ComposeUtils.addHeightSpacerPlain(1f, Modifier)
+        ComposeUtils.heightSpacer(1f, Modifier)
         Box {
             BottomAppBar(
                 backgroundColor = Color.White,
@@ -226,7 +226,7 @@ fun ScreenHeader(
     val notificationCount = servicesViewModel.inboxCount.observeAsState()
     Card(elevation = 1.dp) {
         Row(
-            ComposeUtils.fillMaxWidthWithHeight(60f, Modifier)
+            ComposeUtils.heightFillMaxWidth(60f, Modifier, 0f, 1)
                 .background(color = colorResource(R.color.white)),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
@@ -241,7 +241,7 @@ fun ScreenHeader(
                     contentDescription = null,
                     modifier = Modifier.height(18.dp)
                 )
-                ComposeUtils.addWidthSpacer(4f, Modifier)
+                ComposeUtils.widthSpacer(4f, Modifier)
                 Image(
                     painter = painterResource(R.drawable.ic_new_upi_logo),
                     contentDescription = null,

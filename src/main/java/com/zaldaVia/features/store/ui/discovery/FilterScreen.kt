@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.discovery
 
+import com.zaldaVia.common.ComposeUtils
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -43,8 +44,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.BaseViewModel
-import com.zaldaVia.common.createBooleanObserver
-import com.zaldaVia.common.observeViewModelState
 import com.zaldaVia.features.store.api.response.PriceFilter
 import com.zaldaVia.features.store.api.response.SelectableFilter
 import com.zaldaVia.features.store.api.response.SubCategoryFilter
@@ -77,9 +76,9 @@ fun FilterScreen(
         isLoaderShown.element = remember { false }
         // The observer is remembered, so it stays bound to the ref passed on the first
         // composition.
-        val observer = remember { createBooleanObserver(context, isLoaderShown) }
+        val observer = remember { ComposeUtils.createObserver(context, isLoaderShown) }
         val baseViewModel: BaseViewModel = koinViewModel<DiscoveryProductsViewModel>()
-        observeViewModelState(baseViewModel, observer).observe(LocalLifecycleOwner.current, observer)
+        baseViewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
         // The cast holds because koinViewModel was asked for a DiscoveryProductsViewModel.
         baseViewModel as DiscoveryProductsViewModel
     },

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.discovery
 
+import com.zaldaVia.common.ComposeUtils
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
@@ -7,7 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.zaldaVia.common.addHeightSpacerPlain
 import com.zaldaVia.features.store.api.response.HomeLayouts
 import com.zaldaVia.features.store.api.response.StoreCategoryResponse
 import com.zaldaVia.features.store.theme.productColorBackground
@@ -38,6 +38,6 @@ internal class HomeLayoutItemContent(
                 response = layout
             )
         }
-        addHeightSpacerPlain(1, Modifier)
+        ComposeUtils.heightSpacer(1f, Modifier)
     }
 }

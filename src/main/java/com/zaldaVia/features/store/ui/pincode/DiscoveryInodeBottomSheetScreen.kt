@@ -149,7 +149,7 @@ fun PinCodeBottomDiscoverySheetScreen(onClose:()->Unit,isFromHomeScreen:Boolean 
                     uiState.textPinCode.value = ""
                     keyboardController?.hide()
                     onClose()
-                    appUtils.getUserPreferences()
+                    appUtils.userPreferences
                         .putBooleanInUserPreference("shown_pincode_popup", true)
                 }
                 .padding(20.dp)
@@ -312,7 +312,7 @@ private fun NonLoggedInUserDiscoveryView(textPinCode: MutableState<String>,appUt
             .height(80.dp)
             .clickable {
                 textPinCode.value = ""
-                appUtis.getUserPreferences().putBooleanInUserPreference("shown_pincode_popup",true)
+                appUtis.userPreferences.putBooleanInUserPreference("shown_pincode_popup",true)
                 onClose()
                 (context1 as DashboardActivity).navigateUserForLogin()
             }

@@ -87,7 +87,7 @@ class ProductListingGridContent(
                             }
                         )
                     // Placeholder while the item is not loaded yet
-                    } ?: ComposeUtils.addHeightSpacer(1, Modifier)
+                    } ?: ComposeUtils.heightSpacer(1f, Modifier)
                 })
             }
 

@@ -56,7 +56,7 @@ class BlockVpaFragment : BaseFragment() {
         // Content that comes back null, or any state other than Finished and Loading, falls to the
         // empty else branch, so the screen is left as it is.
         blockVpaViewModel.blockedUsers.observe(viewLifecycleOwner) { event ->
-            when (val resource = event.contentIfNotHandled) {
+            when (val resource = event.getContentIfNotHandled()) {
                 is ApiResult.Finished -> {
                     DialogUtils.dismissProgress()
                     // The value is cast as nullable. If it or its blockList is null, the title and

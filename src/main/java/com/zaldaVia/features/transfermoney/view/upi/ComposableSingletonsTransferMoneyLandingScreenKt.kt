@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import com.zaldaVia.common.ModifierUtils
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.features.store.theme.getNunito700
 import com.zaldaVia.features.store.ui.common.shimmerConfigure
 import com.zaldaVia.mobile.R
@@ -25,7 +25,7 @@ import com.zaldaVia.mobile.R
 object ComposableSingletonsTransferMoneyLandingScreenKt {
   // Shimmer placeholder box
   internal val lambda_1: @Composable () -> Unit = {
-    Box(modifier = ModifierUtils.sizedModifier(50, Modifier, 0.0f, 1, null).background(shimmerConfigure()))
+    Box(modifier = ComposeUtils.heightFillMaxWidth(50f, Modifier, 0.0f, 1).background(shimmerConfigure()))
   }
 
   // "Add money" button label

@@ -13,10 +13,10 @@ class KycOrWalletStatementClick(
 ) : () -> Unit {
 
     override fun invoke() {
-        val userPreferences = appUtils.getUserPreferences()
+        val userPreferences = appUtils.userPreferences
         // Users who still need minimum KYC get the KYC sheet instead of the statement. Setting
         // that flag throws ClassCastException unless context is a DashboardActivity.
-        if (userPreferences.isMinKycNeeded()) {
+        if (isMinKycNeeded(userPreferences)) {
             (context as DashboardActivity).showKycBottomSheet.value = true
         } else {
             AppNav.GeneralWalletStatement.navigate(context)

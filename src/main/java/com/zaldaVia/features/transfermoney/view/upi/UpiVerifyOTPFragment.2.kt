@@ -101,7 +101,7 @@ class UpiVerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Pro
 
         binding.incVerifyOPT.verifyAndPay.text = getString(R.string.next)
         // The cast throws if the preference is missing or is not a String.
-        mobileNumber = appUtils.getUserPreferences()
+        mobileNumber = appUtils.userPreferences
             .getStringFromUserPreference("mobile_number") as String
 
         binding.incVerifyOPT.subAuth.text = String.format(

@@ -205,14 +205,14 @@ class CreditLineSummaryState(val data: CreditLineSummaryStateData) {
             showShimmer.value = false
             // Progress and shimmer are cleared on every emission, even an already consumed one.
             // The error itself is handled only once through contentIfNotHandled.
-            unhandledEvent.contentIfNotHandled?.let { event ->
+            unhandledEvent.getContentIfNotHandled()?.let { event ->
                 commonErrorObserverHandling(event)
             }
         }
 
     private val authErrorObserver: Observer<Event<Unit>> =
         observer {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 (data.context as DashboardActivity).navigateBottomNavItemTo(
                     DashboardBottomNav.Wallet
                 )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 
-import com.zaldaVia.common.parseJson
+import com.zaldaVia.common.ComposeUtils.parseJson
 import com.zaldaVia.features.address.api.response.EPharmacyAddressResponse
 import com.zaldaVia.features.checkout.api.response.EPCheckoutResponse
 import com.zaldaVia.features.checkout.model.CheckoutScreenName
@@ -65,8 +65,8 @@ class CheckoutAddressState : Parcelable {
                             appPreferences, "key_save_selected_payment_method"
                         )
                     )
-                val savePaymentOptionSelected: SavePaymentMethodOption? = selectedPaymentMethodJson
-                    ?.parseJson(type = SavePaymentMethodOption::class.java)
+                val savePaymentOptionSelected: SavePaymentMethodOption? =
+                    parseJson(selectedPaymentMethodJson, SavePaymentMethodOption::class.java)
                 savePaymentOptionSelected?.let { option ->
                     bundle.putParcelable("select_payment_option", option.storePaymentOptions)
                     bundle.putParcelable("select_payment_method", option.selectedPaymentMethod)

@@ -83,7 +83,7 @@ class AddBankAccountScreenState(
                 accountNumber.value,
                 selectedAccountType.value,
                 ifscCode.value,
-                appUtils.getUserPreferences().getStringFromUserPreference("mobile_number"),
+                appUtils.userPreferences.getStringFromUserPreference("mobile_number"),
                 accountHolderName.value, true
             )
         )

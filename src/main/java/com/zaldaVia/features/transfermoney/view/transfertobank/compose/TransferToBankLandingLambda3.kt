@@ -27,8 +27,7 @@ val transferToBankLandingLambda3: @Composable LazyItemScope.() -> Unit =  {
         // The shimmer background is chained after the modifier that clipRoundedCorners returns.
         // That order lets the shimmer draw within any clip that modifier sets.
         Spacer(
-            modifier = ComposeUtils.clipRoundedCorners(
-                10,
+            modifier = ComposeUtils.clipRounded(10f,
                 Modifier
                     .fillMaxWidth()
                     .height(100.dp)

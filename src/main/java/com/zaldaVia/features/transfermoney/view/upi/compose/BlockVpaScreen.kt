@@ -76,7 +76,7 @@ internal fun BlockVpaScreen(
         // Keyed on the observed value so the effect runs again each time blockedUsers emits a new
         // event.
         LaunchedEffect(key1 = blockedUsers.value) {
-            viewModel.blockedUsers.value?.contentIfNotHandled?.let {
+            viewModel.blockedUsers.value?.getContentIfNotHandled()?.let {
                 when(it){
                     is ApiResult.Finished<*> -> {
                         DialogUtils.dismissProgress()

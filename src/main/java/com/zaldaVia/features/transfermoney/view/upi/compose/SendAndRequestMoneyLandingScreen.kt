@@ -26,8 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zaldaVia.common.BaseViewModel
-import com.zaldaVia.common.getScopedViewModelWithParams
-import com.zaldaVia.common.rememberLiveDataObserver
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.ui.common.StoreCommonHeader
 import com.zaldaVia.features.transfermoney.view.upi.compose.state.ErrorScreenState
@@ -48,10 +47,7 @@ fun SendAndRequestLandingScreen(
 ) {
     val screenComponents = remember { SendAndRequestMoneyScreenComponents(vpaRequestType) }
     val parameters = { parametersOf(vpaRequestType) }
-    val observer = rememberLiveDataObserver()
-    val viewModel = getScopedViewModelWithParams<SendAndRequestLandingViewModel, BaseViewModel.Message>(
-        parameters = parameters, observeErrors = observer
-    )
+    val viewModel = getStoreViewModel<SendAndRequestLandingViewModel>(parameters = parameters)
 
     // This is true while the soft keyboard is visible, since KeyboardOpenEffect sets it from the
     // IME insets.
