@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.compose.runtime.a_2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -67,25 +66,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/aadhaar_screen_0".equals(tag)) {
             return new AadhaarScreenBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.y("The tag for aadhaar_screen is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for aadhaar_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_OFFLINEKYCFRAGMENT: {
           if ("layout/offline_kyc_fragment_0".equals(tag)) {
             return new OfflineKycFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.y("The tag for offline_kyc_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for offline_kyc_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_OTPSCREEN: {
           if ("layout/otp_screen_0".equals(tag)) {
             return new OtpScreenBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.y("The tag for otp_screen is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for otp_screen is invalid. Received: " + tag);
         }
         case  LAYOUT_SHARECODESCREEN: {
           if ("layout/share_code_screen_0".equals(tag)) {
             return new ShareCodeScreenBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(a_2.y("The tag for share_code_screen is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for share_code_screen is invalid. Received: " + tag);
         }
       }
     }

@@ -1,6 +1,5 @@
 package in.torvenor.sdk.kyc.databinding;
 
-import android.support.v4.media.a_2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -350,7 +349,7 @@ public class OtpScreenBindingImpl extends OtpScreenBinding implements in.torveno
         if ((dirtyFlags & 0x20L) != 0) {
 
                     // read "Didn't get OTP? Resend in " + viewModel.resentOtpTimer.get() + " seconds"
-                    javaLangStringDidntGetOTPResendInViewModelResentOtpTimerGetJavaLangStringSeconds = androidx.compose.runtime.a_2.k(a_2.f("Didn't get OTP? Resend in ", viewModelResentOtpTimerGetInt0), " seconds");
+                    javaLangStringDidntGetOTPResendInViewModelResentOtpTimerGetJavaLangStringSeconds = "Didn't get OTP? Resend in " + viewModelResentOtpTimerGetInt0 + " seconds";
         }
         // Enabling proceed needs validatingOtp even when only otp changed. That case skips the
         // 0x19 block, so the value is read and registered again here whenever the OTP has exactly

@@ -1,0 +1,79 @@
+package com.zaldaVia.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaldaVia.mobile.R;
+
+public abstract class ActivityWalletNavigationBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout replaceLayout;
+
+
+  protected ActivityWalletNavigationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout replaceLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.replaceLayout = replaceLayout;
+  }
+
+  @NonNull
+  public static ActivityWalletNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.activity_wallet_navigation, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityWalletNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityWalletNavigationBinding>inflateInternal(inflater, R.layout.activity_wallet_navigation, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityWalletNavigationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.activity_wallet_navigation, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityWalletNavigationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityWalletNavigationBinding>inflateInternal(inflater, R.layout.activity_wallet_navigation, null, false, component);
+  }
+
+  public static ActivityWalletNavigationBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ActivityWalletNavigationBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityWalletNavigationBinding)bind(component, view, R.layout.activity_wallet_navigation);
+  }
+}

@@ -1,0 +1,79 @@
+package com.zaldaVia.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaldaVia.mobile.R;
+
+public abstract class FragmentDialogProgressBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvLoaderTitle;
+
+
+  protected FragmentDialogProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvLoaderTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvLoaderTitle = tvLoaderTitle;
+  }
+
+  @NonNull
+  public static FragmentDialogProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_progress, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentDialogProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDialogProgressBinding>inflateInternal(inflater, R.layout.fragment_dialog_progress, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentDialogProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_progress, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static FragmentDialogProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDialogProgressBinding>inflateInternal(inflater, R.layout.fragment_dialog_progress, null, false, component);
+  }
+
+  public static FragmentDialogProgressBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static FragmentDialogProgressBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentDialogProgressBinding)bind(component, view, R.layout.fragment_dialog_progress);
+  }
+}

@@ -1,0 +1,75 @@
+package com.zaldaVia.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaldaVia.mobile.R;
+
+public abstract class ItemOneFreedomBenefitsLoaderBinding extends ViewDataBinding {
+
+
+
+  protected ItemOneFreedomBenefitsLoaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ItemOneFreedomBenefitsLoaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_one_freedom_benefits_loader, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemOneFreedomBenefitsLoaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemOneFreedomBenefitsLoaderBinding>inflateInternal(inflater, R.layout.item_one_freedom_benefits_loader, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemOneFreedomBenefitsLoaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.item_one_freedom_benefits_loader, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static ItemOneFreedomBenefitsLoaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemOneFreedomBenefitsLoaderBinding>inflateInternal(inflater, R.layout.item_one_freedom_benefits_loader, null, false, component);
+  }
+
+  public static ItemOneFreedomBenefitsLoaderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static ItemOneFreedomBenefitsLoaderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemOneFreedomBenefitsLoaderBinding)bind(component, view, R.layout.item_one_freedom_benefits_loader);
+  }
+}

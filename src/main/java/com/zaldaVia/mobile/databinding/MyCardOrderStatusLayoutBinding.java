@@ -1,0 +1,75 @@
+package com.zaldaVia.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.zaldaVia.mobile.R;
+
+public abstract class MyCardOrderStatusLayoutBinding extends ViewDataBinding {
+
+
+
+  protected MyCardOrderStatusLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static MyCardOrderStatusLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.my_card_order_status_layout, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static MyCardOrderStatusLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<MyCardOrderStatusLayoutBinding>inflateInternal(inflater, R.layout.my_card_order_status_layout, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static MyCardOrderStatusLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.my_card_order_status_layout, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static MyCardOrderStatusLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<MyCardOrderStatusLayoutBinding>inflateInternal(inflater, R.layout.my_card_order_status_layout, null, false, component);
+  }
+
+  public static MyCardOrderStatusLayoutBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static MyCardOrderStatusLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MyCardOrderStatusLayoutBinding)bind(component, view, R.layout.my_card_order_status_layout);
+  }
+}

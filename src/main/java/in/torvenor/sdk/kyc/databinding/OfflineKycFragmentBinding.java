@@ -1,0 +1,75 @@
+package in.torvenor.sdk.kyc.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import in.torvenor.sdk.kyc.R;
+
+public abstract class OfflineKycFragmentBinding extends ViewDataBinding {
+
+
+
+  protected OfflineKycFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static OfflineKycFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.offline_kyc_fragment, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static OfflineKycFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<OfflineKycFragmentBinding>inflateInternal(inflater, R.layout.offline_kyc_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static OfflineKycFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.offline_kyc_fragment, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static OfflineKycFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<OfflineKycFragmentBinding>inflateInternal(inflater, R.layout.offline_kyc_fragment, null, false, component);
+  }
+
+  public static OfflineKycFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static OfflineKycFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (OfflineKycFragmentBinding)bind(component, view, R.layout.offline_kyc_fragment);
+  }
+}
