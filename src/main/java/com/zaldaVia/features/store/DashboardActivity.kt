@@ -107,6 +107,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
+/**
+ * Top-level, so any file in this package can log under this tag without a DashboardActivity
+ * instance.
+ */
+val TAG = LogUtils.makeLogTag(DashboardActivity::class.java)
+
 class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     SmsReceiverCallback {
     private var profileResponse: PharmacyProfileResponse? = null
