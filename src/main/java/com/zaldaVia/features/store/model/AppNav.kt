@@ -32,9 +32,6 @@ import com.zaldaVia.model.DeliveryAddress
 import com.zaldaVia.model.GroupMember
 import com.zaldaVia.model.TransactionLimitResponse
 import com.zaldaVia.model.TransferMoneyResponse
-import com.zaldaVia.utils.getAddMoneyResponse
-import com.zaldaVia.utils.getEpProductDetailResponse
-import com.zaldaVia.utils.getOrderActionButtons
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
@@ -54,8 +51,8 @@ sealed class AppNav(val route: String) {
             product: EPProductDetailResponse,
         ) {
             context.navigateTo(
-                screen = this@ProductDetail,
-                args = arrayOf(
+                this@ProductDetail,
+                *arrayOf(
                     "slug" to slug,
                     productDetail_NavTypeKey to Uri.encode(
                         Gson().toJson(EPProductDetailResponse.compactData(product))
@@ -80,7 +77,7 @@ sealed class AppNav(val route: String) {
                 // Reading is split by SDK version because the untyped getParcelable(key) is
                 // deprecated from API 33 (TIRAMISU).
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getEpProductDetailResponse(key) as Parcelable?
+                    bundle.getParcelable(key, EPProductDetailResponse::class.java)
                 } else {
                     // The safe cast gives null, not a ClassCastException, when the stored
                     // Parcelable is of another type.
@@ -120,7 +117,7 @@ sealed class AppNav(val route: String) {
             searchInitiateFrom: SearchInitiateFrom,
         ) {
             context.navigateTo(
-                screen = this@SearchResult, args = arrayOf(
+                this@SearchResult, *arrayOf(
                     "search_string" to (searchString ?: ""),
                     "search_initiate_from" to searchInitiateFrom,
                 )
@@ -137,7 +134,7 @@ sealed class AppNav(val route: String) {
             profileResponseString: String,
         ) {
             context.navigateTo(
-                screen = this@MyAccount, args = arrayOf(
+                this@MyAccount, *arrayOf(
                     "pop_back_to_store" to popToStore,
                     "store_profile_response" to Uri.encode(profileResponseString)
                 )
@@ -162,8 +159,8 @@ sealed class AppNav(val route: String) {
             launchFrom: String? = ""
         ) {
             context.navigateTo(
-                screen = this@RaltevoPlusActivated,
-                args = arrayOf(
+                this@RaltevoPlusActivated,
+                *arrayOf(
                     "credit_limit_exist" to creditLimitExist, "launch_type" to (launchFrom ?: "")
                 )
             )
@@ -177,7 +174,7 @@ sealed class AppNav(val route: String) {
          * plain Context.
          */
         fun navigate(context: Context) {
-            (context as DashboardActivity).navigateTo(screen = this@RaltevoCash, args = arrayOf())
+            (context as DashboardActivity).navigateTo(this@RaltevoCash, *arrayOf())
         }
     }
 
@@ -187,8 +184,8 @@ sealed class AppNav(val route: String) {
          */
         fun navigate(context: Context, transactionType: String = "earned") {
             (context as DashboardActivity).navigateTo(
-                screen = this@RaltevoTransactionScreen,
-                args = arrayOf(
+                this@RaltevoTransactionScreen,
+                *arrayOf(
                     "transaction_type" to transactionType
                 )
             )
@@ -198,8 +195,8 @@ sealed class AppNav(val route: String) {
     object NetBanking : AppNav("net_banking") {
         fun navigate(context: Context, allBankList: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@NetBanking,
-                args = arrayOf(
+                this@NetBanking,
+                *arrayOf(
                     "all_bank_list" to allBankList
                 )
             )
@@ -209,8 +206,8 @@ sealed class AppNav(val route: String) {
     object UploadPrescription : AppNav("upload_prescription") {
         fun navigate(context: DashboardActivity, launchFrom: String) {
             context.navigateTo(
-                screen = this@UploadPrescription,
-                args = arrayOf("launch_from" to launchFrom)
+                this@UploadPrescription,
+                *arrayOf("launch_from" to launchFrom)
             )
         }
     }
@@ -225,8 +222,8 @@ sealed class AppNav(val route: String) {
             // A null item id becomes 0 and a null uuid becomes an empty string. The screen can
             // receive either identifier, and the unused one holds its empty value.
             context.navigateTo(
-                screen = this@OrderDetailsScreenFlow,
-                args = arrayOf(
+                this@OrderDetailsScreenFlow,
+                *arrayOf(
                     "order_id" to (orderItemId ?: 0),
                     "order_uuid" to (orderUuid ?: ""),
                     "launch_type" to launchFrom
@@ -246,8 +243,8 @@ sealed class AppNav(val route: String) {
         ) {
             // The popToStore flag goes to navigateTo itself, not into the route arguments.
             context.navigateTo(
-                screen = this@ThankYou,
-                args = arrayOf(
+                this@ThankYou,
+                *arrayOf(
                     "quotation_id" to quotationOrderId,
                     "placed_order_response" to placeOrderResponse
                 ),
@@ -265,8 +262,8 @@ sealed class AppNav(val route: String) {
             showNewRaltevoPlusAdvantages: Boolean = true,
         ) {
             context.navigateTo(
-                screen = this@ActivateMembershipScreen,
-                args = arrayOf(
+                this@ActivateMembershipScreen,
+                *arrayOf(
                     "dp_product_id" to dpProductId, "default_address_id" to defaultAddressId,
                     "launch_from" to (launchFrom ?: ""),
                     "show_new_raltevo_plus_advantages" to showNewRaltevoPlusAdvantages
@@ -277,7 +274,7 @@ sealed class AppNav(val route: String) {
 
     object RatingReviewScreen : AppNav("rating_review") {
         fun navigate(context: DashboardActivity, orderItemId: Int) {
-            context.navigateTo(screen = this@RatingReviewScreen, args = arrayOf("order_id" to orderItemId))
+            context.navigateTo(this@RatingReviewScreen, *arrayOf("order_id" to orderItemId))
         }
     }
 
@@ -296,7 +293,7 @@ sealed class AppNav(val route: String) {
             // order_id carries the item id, falling back to 0. order_uuid carries the order id,
             // falling back to an empty string.
             context.navigateTo(
-                screen = this@CancelOrder, args = arrayOf(
+                this@CancelOrder, *arrayOf(
                     "order_id" to (itemId ?: 0),
                     "order_uuid" to (orderId ?: ""),
                     ComposeUtils.encodedPair(StandardCharsets.UTF_8, smallImageUrl ?: "", "small_image"),
@@ -324,7 +321,7 @@ sealed class AppNav(val route: String) {
             // type reads back as null.
             override fun get(bundle: Bundle, key: String): OrderDetailResponse.ActionButtons? {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getOrderActionButtons(key) as Parcelable?
+                    bundle.getParcelable(key, OrderDetailResponse.ActionButtons::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as? OrderDetailResponse.ActionButtons
                 } as OrderDetailResponse.ActionButtons?
@@ -367,8 +364,8 @@ sealed class AppNav(val route: String) {
             returnTypeMsg: String? = null,
         ) {
             context.navigateTo(
-                screen = this@ReturnOrPartialOrder,
-                args = arrayOf(
+                this@ReturnOrPartialOrder,
+                *arrayOf(
                     "order_id" to (itemId ?: 0),
                     ComposeUtils.encodedPair(StandardCharsets.UTF_8, smallImageUrl ?: "", "small_image"),
                     "rx_required" to rxRequired,
@@ -395,7 +392,7 @@ sealed class AppNav(val route: String) {
             deliveryAddress: DeliveryAddress? = null
         ) {
             context.navigateTo(
-                screen = this@ChangeCardOrderDeliveryAddress, args = arrayOf(
+                this@ChangeCardOrderDeliveryAddress, *arrayOf(
                     "key_order_card_amount" to orderCardAmount,
                     "card_delivery_address" to Uri.encode(Gson().toJson(deliveryAddress))
                 )
@@ -407,7 +404,7 @@ sealed class AppNav(val route: String) {
 
     object ReferAndEarnScreen : AppNav("refer_and_earn_screen") {
         fun navigate(context: Context) {
-            (context as DashboardActivity).navigateTo(screen = this@ReferAndEarnScreen, args = arrayOf())
+            (context as DashboardActivity).navigateTo(this@ReferAndEarnScreen, *arrayOf())
         }
     }
 
@@ -419,8 +416,8 @@ sealed class AppNav(val route: String) {
             quotationItemList: String = ""
         ) {
             context.navigateTo(
-                screen = this@StoreCoupon,
-                args = arrayOf(
+                this@StoreCoupon,
+                *arrayOf(
                     "quotation_id" to storeQuotationId, "creditType" to creditType,
                     "quotationItemList" to quotationItemList
                 )
@@ -433,7 +430,7 @@ sealed class AppNav(val route: String) {
     object StoreStaticPageScreen : AppNav("store_static_page") {
         fun navigate(context: DashboardActivity, contentType: String = "") {
             context.navigateTo(
-                screen = this@StoreStaticPageScreen, args = arrayOf(
+                this@StoreStaticPageScreen, *arrayOf(
                     "content_type" to contentType
                 )
             )
@@ -444,7 +441,7 @@ sealed class AppNav(val route: String) {
 
     object EnterUpiId : AppNav("enter_upi_id") {
         fun navigate(context: DashboardActivity) {
-            context.navigateTo(screen = this@EnterUpiId, args = arrayOf())
+            context.navigateTo(this@EnterUpiId, *arrayOf())
         }
     }
 
@@ -472,8 +469,8 @@ sealed class AppNav(val route: String) {
         ) {
             // defaultAddressId falls back to 0 when the caller has none.
             context.navigateTo(
-                screen = this@DPOrderSummaryScreen,
-                args = arrayOf(
+                this@DPOrderSummaryScreen,
+                *arrayOf(
                     "default_address_id" to defaultAddressId,
                     "from_activate_raltevo_plus" to fromActivateRaltevoPlus
                 )
@@ -484,7 +481,7 @@ sealed class AppNav(val route: String) {
     object AddVirtualCardScreen : AppNav("add_virtual_card_screen") {
         fun navigate(context: DashboardActivity, razorpayKey: String, isWalletSetUp: Boolean) {
             context.navigateTo(
-                screen = this@AddVirtualCardScreen, args = arrayOf(
+                this@AddVirtualCardScreen, *arrayOf(
                     "key_razor_pay_key" to razorpayKey,
                     "key_is_wallet_setup" to isWalletSetUp
                 )
@@ -506,7 +503,7 @@ sealed class AppNav(val route: String) {
             // reads back as null.
             override fun get(bundle: Bundle, key: String): AddMoneyResponse? {
                 return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    bundle.getAddMoneyResponse(key) as Parcelable?
+                    bundle.getParcelable(key, AddMoneyResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as? AddMoneyResponse
                 } as AddMoneyResponse?
@@ -526,7 +523,7 @@ sealed class AppNav(val route: String) {
 
         fun navigate(context: Context, addMoneyResponse: AddMoneyResponse) {
             (context as DashboardActivity).navigateTo(
-                screen = this@PaymentGateWayScreen, args = arrayOf(
+                this@PaymentGateWayScreen, *arrayOf(
                     "key_add_money_response" to Uri.encode(Gson().toJson(addMoneyResponse))
                 )
             )
@@ -544,7 +541,7 @@ sealed class AppNav(val route: String) {
             // Null messages become empty strings. popToStore defaults to true here, unlike
             // ThankYou, and goes to navigateTo rather than into the arguments.
             context.navigateTo(
-                screen = this@StoreOrderPending, args = arrayOf(
+                this@StoreOrderPending, *arrayOf(
                     "message" to (message ?: ""),
                     "sub_message" to (subMessage ?: ""),
                     "quotation_flow" to isQuotationFlow
@@ -573,8 +570,8 @@ sealed class AppNav(val route: String) {
 
         fun navigate(context: DashboardActivity, rechargeType: String) {
             context.navigateTo(
-                screen = this@BillPaymentScreen,
-                args = arrayOf(
+                this@BillPaymentScreen,
+                *arrayOf(
                     "key_recharge_type" to rechargeType
                 )
             )
@@ -598,8 +595,8 @@ sealed class AppNav(val route: String) {
                 )
             // A missing status is sent as an empty string, so the argument is always present.
             context.navigateTo(
-                screen = this@BillPaymentStatusScreen,
-                args = arrayOf(
+                this@BillPaymentStatusScreen,
+                *arrayOf(
                     "response" to (transactionResponse ?: ""),
                     "key_recharge_type" to (rechargeType ?: ""),
                     "transaction_id" to (transactionId ?: ""),
@@ -627,8 +624,8 @@ sealed class AppNav(val route: String) {
             // Unlike BillPaymentStatusScreen, a null response is passed on as null rather than
             // replaced with an empty string.
             context.navigateTo(
-                screen = this@TransferMoneyStatusScreen,
-                args = arrayOf(
+                this@TransferMoneyStatusScreen,
+                *arrayOf(
                     "response" to transactionResponse,
                     "key_payment_type" to paymentType,
                     "neftMessage" to neftMessage
@@ -653,8 +650,8 @@ sealed class AppNav(val route: String) {
             transactionLimitResponse: TransactionLimitResponse
         ) {
             (context as DashboardActivity).navigateTo(
-                screen = this@EnterAmountToTransfer,
-                args = arrayOf(
+                this@EnterAmountToTransfer,
+                *arrayOf(
                     "key_beneficiary" to Gson().toJson(beneficiary),
                     "transaction_limits" to Gson().toJson(transactionLimitResponse),
                 )
@@ -671,8 +668,8 @@ sealed class AppNav(val route: String) {
             amount: Int
         ) {
             (context as DashboardActivity).navigateTo(
-                screen = this@BankProcessingFeeDetails,
-                args = arrayOf(
+                this@BankProcessingFeeDetails,
+                *arrayOf(
                     "key_beneficiary" to Gson().toJson(beneficiary),
                     "transaction_limits" to Gson().toJson(transactionLimitResponse),
                     "amount" to amount
@@ -685,7 +682,7 @@ sealed class AppNav(val route: String) {
     object StandardCardBenefitScreen : AppNav("standard_card_benefit_screen") {
         fun navigate(context: Context, udioCardResponse: GetCardResponse?) {
             (context as DashboardActivity).navigateTo(
-                screen = this@StandardCardBenefitScreen, args = arrayOf(
+                this@StandardCardBenefitScreen, *arrayOf(
                     "udio_card_response" to Uri.encode(Gson().toJson(udioCardResponse))
                 )
             )
@@ -694,15 +691,15 @@ sealed class AppNav(val route: String) {
 
     object MyRaltevoCardStatusScreen : AppNav("my_card_status_screen") {
         fun navigate(context: Context) {
-            (context as DashboardActivity).navigateTo(screen = this@MyRaltevoCardStatusScreen, args = arrayOf())
+            (context as DashboardActivity).navigateTo(this@MyRaltevoCardStatusScreen, *arrayOf())
         }
     }
 
     object Profile : AppNav("profile") {
         fun navigate(context: Context, profileLaunchSource: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@Profile,
-                args = arrayOf("profile_launch_source" to profileLaunchSource)
+                this@Profile,
+                *arrayOf("profile_launch_source" to profileLaunchSource)
             )
         }
     }
@@ -724,8 +721,8 @@ sealed class AppNav(val route: String) {
             // left over from an earlier visit.
             allBankListAddMoney.clear()
             (context as DashboardActivity).navigateTo(
-                screen = this@AddMoney,
-                args = arrayOf(
+                this@AddMoney,
+                *arrayOf(
                     "launch_type" to launchType,
                     "purchase_amount" to (purchaseAmount ?: ""),
                     "amount" to (amountToAdd ?: ""),
@@ -748,8 +745,8 @@ sealed class AppNav(val route: String) {
             val encodedVal =
                 Uri.encode(Gson().toJson(pgPollingResponse), StandardCharsets.UTF_8.name())
             context.navigateTo(
-                screen = this@AddMoneyStatus,
-                args = arrayOf("response" to encodedVal, "launch_from" to launchFrom)
+                this@AddMoneyStatus,
+                *arrayOf("response" to encodedVal, "launch_from" to launchFrom)
             )
         }
     }
@@ -765,8 +762,8 @@ sealed class AppNav(val route: String) {
     object ViewAllBanks : AppNav("view_all_banks") {
         fun navigate(context: Context, allBankList: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@ViewAllBanks,
-                args = arrayOf(
+                this@ViewAllBanks,
+                *arrayOf(
                     "all_bank_list" to allBankList
                 )
             )
@@ -783,7 +780,7 @@ sealed class AppNav(val route: String) {
         ) {
             // paymentFlow, ccAddMoneyAllowed and the error message may be passed on as null.
             context.navigateTo(
-                screen = this@AddVirtualCardScreenWallet, args = arrayOf(
+                this@AddVirtualCardScreenWallet, *arrayOf(
                     "key_razor_pay_key" to razorpayKey,
                     "payment_flow" to paymentFlow,
                     "cc_allow" to ccAddMoneyAllowed,
@@ -806,8 +803,8 @@ sealed class AppNav(val route: String) {
     object RechargeLandingScreen : AppNav("recharge_landing_screen") {
         fun navigate(context: DashboardActivity, rechargeType: String) {
             context.navigateTo(
-                screen = this@RechargeLandingScreen,
-                args = arrayOf(
+                this@RechargeLandingScreen,
+                *arrayOf(
                     "key_recharge_type" to rechargeType
                 )
             )
@@ -817,8 +814,8 @@ sealed class AppNav(val route: String) {
     object ViewAllRecentRecharge : AppNav("view_all_recent_recharge") {
         fun navigate(context: Context, allRechargeList: String, rechargeType: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@ViewAllRecentRecharge,
-                args = arrayOf(
+                this@ViewAllRecentRecharge,
+                *arrayOf(
                     "all_recent_rechagre_list" to allRechargeList,
                     "key_recharge_type" to rechargeType
                 )
@@ -844,8 +841,8 @@ sealed class AppNav(val route: String) {
                 Gson().toJson(serviceProvider), StandardCharsets.UTF_8.name()
             )
             (context as DashboardActivity).navigateTo(
-                screen = this@PrepaidPlansAndOperatorScreen,
-                args = arrayOf(
+                this@PrepaidPlansAndOperatorScreen,
+                *arrayOf(
                     "key_recharge_number" to number,
                     "key_recharge_type" to rechargeType,
                     "key_recharge_name" to name,
@@ -859,8 +856,8 @@ sealed class AppNav(val route: String) {
     object OperatorListScreen : AppNav("operator_list_screen") {
         fun navigate(context: DashboardActivity, rechargeType: String) {
             context.navigateTo(
-                screen = this@OperatorListScreen,
-                args = arrayOf(
+                this@OperatorListScreen,
+                *arrayOf(
                     "key_recharge_type" to rechargeType
                 )
             )
@@ -870,8 +867,8 @@ sealed class AppNav(val route: String) {
     object PostpaidOperatorScreen : AppNav("postpaid_operator_screen") {
         fun navigate(context: Context, name: String, number: String, rechargeType: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@PostpaidOperatorScreen,
-                args = arrayOf(
+                this@PostpaidOperatorScreen,
+                *arrayOf(
                     "key_recharge_number" to number,
                     "key_recharge_type" to rechargeType,
                     "key_recharge_name" to name
@@ -883,7 +880,7 @@ sealed class AppNav(val route: String) {
     object DeliveryCardAddressInfoScreen : AppNav("delivery_card_address_info_screen") {
         fun navigate(context: Context, amount: String, deliveryAddress: DeliveryAddress?) {
             (context as DashboardActivity).navigateTo(
-                screen = this@DeliveryCardAddressInfoScreen, args = arrayOf(
+                this@DeliveryCardAddressInfoScreen, *arrayOf(
                     "key_order_card_amount" to amount,
                     "card_delivery_address" to Uri.encode(Gson().toJson(deliveryAddress))
                 )
@@ -894,8 +891,8 @@ sealed class AppNav(val route: String) {
     object CorporateCardBenefitScreen : AppNav("corporate_card_screen") {
         fun navigate(context: Context, companyName: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@CorporateCardBenefitScreen,
-                args = arrayOf("company_name" to companyName)
+                this@CorporateCardBenefitScreen,
+                *arrayOf("company_name" to companyName)
             )
         }
     }
@@ -906,8 +903,8 @@ sealed class AppNav(val route: String) {
          */
         fun navigate(context: Context, list: Array<GroupMember>, title: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@SendToGroup,
-                args = arrayOf(
+                this@SendToGroup,
+                *arrayOf(
                     ComposeUtils.encodedPair(StandardCharsets.UTF_8, Gson().toJson(list), "key_group_list"),
                     "key_title" to title
                 )
@@ -927,7 +924,7 @@ sealed class AppNav(val route: String) {
          */
         fun navigate(context: Context, udioCardResponse: GetCardResponse, scrollToPageIndex: Int = 0) {
             (context as DashboardActivity).navigateTo(
-                screen = this@MyRaltevoCardScreen, args = arrayOf(
+                this@MyRaltevoCardScreen, *arrayOf(
                     "card_pager_index" to scrollToPageIndex,
                     "udio_card_response" to Uri.encode(Gson().toJson(udioCardResponse))
                 )
@@ -938,7 +935,7 @@ sealed class AppNav(val route: String) {
     object MyCardLandingScreen : AppNav("my_card_landing_screen") {
         fun navigate(context: Context, scrollToPageIndex: Int = 0) {
             (context as DashboardActivity).navigateTo(
-                screen = this@MyCardLandingScreen, args = arrayOf(
+                this@MyCardLandingScreen, *arrayOf(
                     "card_pager_index" to scrollToPageIndex
                 )
             )
@@ -952,7 +949,7 @@ sealed class AppNav(val route: String) {
             launchSource: String = "",
         ) {
             (context as DashboardActivity).navigateTo(
-                screen = this@ActionOnCardScreen, args = arrayOf(
+                this@ActionOnCardScreen, *arrayOf(
                     "udio_card_response" to Uri.encode(Gson().toJson(udioCardResponse)),
                     "launch_source" to launchSource
                 )
@@ -967,8 +964,8 @@ sealed class AppNav(val route: String) {
             isForCorporateCard: Boolean = false,
         ) {
             (context as DashboardActivity).navigateTo(
-                screen = this@ActivatePhysicalCardScreen,
-                args = arrayOf(
+                this@ActivatePhysicalCardScreen,
+                *arrayOf(
                     "udio_card_response" to Uri.encode(Gson().toJson(udioCardResponse)),
                     "KEY_IS_CORPORATE_CARD" to isForCorporateCard
                 )
@@ -996,8 +993,8 @@ sealed class AppNav(val route: String) {
          */
         fun navigate(context: Context, kycApplicationId: String?, canSkipVideoKyc: Boolean? = false) {
             (context as DashboardActivity).navigateTo(
-                screen = this@VideoKycScreen,
-                args = arrayOf(
+                this@VideoKycScreen,
+                *arrayOf(
                     "key_kyc_application_id" to kycApplicationId,
                     "key_can_skip_video_kyc" to canSkipVideoKyc
                 )
@@ -1015,8 +1012,8 @@ sealed class AppNav(val route: String) {
             canSkipVideoKyc: Boolean? = false,
         ) {
             (context as DashboardActivity).navigateTo(
-                screen = this@VideoKycProgressScreen,
-                args = arrayOf(
+                this@VideoKycProgressScreen,
+                *arrayOf(
                     "key_kyc_application_id" to kycApplicationId,
                     "key_video_kyc_refid" to videoKycRefId,
                     "key_polling_retry_count" to pollingRetryCount,
@@ -1038,8 +1035,8 @@ sealed class AppNav(val route: String) {
             val encodedVal =
                 Uri.encode(Gson().toJson(pgPollingResponse), StandardCharsets.UTF_8.name())
             context.navigateTo(
-                screen = this@VideoKycStatusScreen,
-                args = arrayOf(
+                this@VideoKycStatusScreen,
+                *arrayOf(
                     "response" to encodedVal,
                     "key_kyc_application_id" to kycApplicationId,
                     "key_can_skip_video_kyc" to canSkipVideoKyc
@@ -1064,8 +1061,8 @@ sealed class AppNav(val route: String) {
                 Uri.encode(Gson().toJson(it))
             }
             context.navigateTo(
-                screen = this@UpiTransactionStatusScreen,
-                args = arrayOf("transaction_data" to (transactionData ?: ""), "destination" to appNav)
+                this@UpiTransactionStatusScreen,
+                *arrayOf("transaction_data" to (transactionData ?: ""), "destination" to appNav)
             )
         }
     }
@@ -1078,7 +1075,7 @@ sealed class AppNav(val route: String) {
             walletBalance: String? = null /* for corporate wallet */,
         ) {
             (context as DashboardActivity).navigateTo(
-                screen = this@GeneralWalletStatement, args = arrayOf(
+                this@GeneralWalletStatement, *arrayOf(
                     "KEY_IS_CORPORATE_CARD" to isCorporateCard,
                     "CORPORATE_WALLET_BALANCE" to walletBalance
                 )
@@ -1090,8 +1087,8 @@ sealed class AppNav(val route: String) {
     object EnableDisableUpiIdDialog : AppNav("enable_disable_upi_dialog") {
         fun navigate(context: Context, enable: Boolean, vpa: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@EnableDisableUpiIdDialog,
-                args = arrayOf(
+                this@EnableDisableUpiIdDialog,
+                *arrayOf(
                     "key_upi_enable_dialog" to enable,
                     "vpa_address" to vpa
                 )
@@ -1111,10 +1108,10 @@ sealed class AppNav(val route: String) {
             launchType: String
         ) {
             (context as DashboardActivity).navigateTo(
-                screen = this@SendMoneyUpiScreen,
-                args = arrayOf(
+                this@SendMoneyUpiScreen,
+                *arrayOf(
                     "upi_data" to Uri.encode(
-                        Gson().toJson(upiData.copy(launchType = launchType, navTitle = title))
+                        Gson().toJson(upiData.copy(launchType = launchType, pageTitle = title))
                     )
                 )
             )
@@ -1131,7 +1128,7 @@ sealed class AppNav(val route: String) {
         ) {
             // The tile is sent as encoded JSON under "destination". x and y go as Float arguments.
             context.navigateTo(
-                screen = this@CreditOnUpiInfoScreen, args = arrayOf(
+                this@CreditOnUpiInfoScreen, *arrayOf(
                     "destination" to Uri.encode(Gson().toJson(tile)),
                     "x" to x,
                     "y" to y,
@@ -1157,8 +1154,8 @@ sealed class AppNav(val route: String) {
             // than an empty string.
             val uri = collectMoneyResponse?.let { Uri.encode(Gson().toJson(it)) }
             context.navigateTo(
-                screen = this@CollectMoneyStatusDialog,
-                args = arrayOf("requestmoney" to uri)
+                this@CollectMoneyStatusDialog,
+                *arrayOf("requestmoney" to uri)
             )
         }
     }
@@ -1166,8 +1163,8 @@ sealed class AppNav(val route: String) {
     object RequestMoneyPollingScreen : AppNav("request_money_polling_view_model") {
         fun navigate(context: DashboardActivity, txnCode: String, amount: String) {
             context.navigateTo(
-                screen = this@RequestMoneyPollingScreen,
-                args = arrayOf("txnCode" to txnCode, "amount" to amount)
+                this@RequestMoneyPollingScreen,
+                *arrayOf("txnCode" to txnCode, "amount" to amount)
             )
         }
     }
@@ -1188,8 +1185,8 @@ sealed class AppNav(val route: String) {
     object NCMCStaticContentDialog : AppNav("ncmc_static_content_dialog") {
         fun navigate(context: Context, type: String) {
             (context as DashboardActivity).navigateTo(
-                screen = this@NCMCStaticContentDialog,
-                args = arrayOf("content_type" to type)
+                this@NCMCStaticContentDialog,
+                *arrayOf("content_type" to type)
             )
         }
     }
@@ -1200,8 +1197,8 @@ sealed class AppNav(val route: String) {
         fun navigate(context: DashboardActivity, request: AuthorizeRequest) {
             // The authorize request JSON is URI-encoded so it stays a single route argument.
             context.navigateTo(
-                screen = this@AuthoriseRequestDialog,
-                args = arrayOf("auth_request" to Uri.encode(Gson().toJson(request)))
+                this@AuthoriseRequestDialog,
+                *arrayOf("auth_request" to Uri.encode(Gson().toJson(request)))
             )
         }
     }
@@ -1210,8 +1207,8 @@ sealed class AppNav(val route: String) {
         fun navigate(context: DashboardActivity, userBalanceResponse: UserBalanceResponse?) {
             // A null balance response is serialised as the text "null" before encoding.
             context.navigateTo(
-                screen = this@UpiSetupCompleteScreen,
-                args = arrayOf("key_user_balance" to Uri.encode(Gson().toJson(userBalanceResponse)))
+                this@UpiSetupCompleteScreen,
+                *arrayOf("key_user_balance" to Uri.encode(Gson().toJson(userBalanceResponse)))
             )
         }
     }
