@@ -11,7 +11,7 @@ import com.zaldaVia.features.store.theme.nunito700
  class ShowCommonInfoDialogNegativeText(
     private val negativeButtonText: String,
     private val buttonTextColor: Color
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
          // Label is upper-cased, drawn at a fixed 12sp in nunito700 and the given colour; rowScope
