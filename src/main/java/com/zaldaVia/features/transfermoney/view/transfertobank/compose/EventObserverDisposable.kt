@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 
+import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyEvent
 import com.zaldaVia.features.transfermoney.viewmodel.TransferToBankViewModel
 
 /**
@@ -13,7 +14,7 @@ import com.zaldaVia.features.transfermoney.viewmodel.TransferToBankViewModel
  */
 private class EventObserverDisposable(
     private val viewModel: TransferToBankViewModel,
-    private val eventObserver: Observer<Event<TransferViewEvent>?>,
+    private val eventObserver: Observer<TransferMoneyEvent>,
     private val lifecycle: Lifecycle,
     private val lifecycleObserver: LifecycleEventObserver
 ) : DisposableEffectResult {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Observer
 import com.zaldaVia.features.transfermoney.viewmodel.TransferToBankViewModel
 
-private class EventObserverDisposable(
+private class EventOnlyObserverDisposable(
     private val viewModel: TransferToBankViewModel,
     private val eventObserver: Observer<Any?>
 ) : DisposableEffectResult {
