@@ -1,0 +1,229 @@
+// Part of the server stand-in (BackendServer): sign-in, sign-up and launcher endpoints of the main
+// server (OnBoardingService, APIInterface), answered from State in the shapes of the app's models
+// (RaltevoUserInfo, RaltevoLoginResponse, RaltevoSignUpResponse, DeviceInfoResponse, …).
+// Error codes are the app's own (APIErrorUtils, LoginSignUpViewModel.checkForApiSuccess).
+package com.zaldaVia.backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class OnboardingRoutes {
+    static final int ERROR_BAD_REQUEST = 400;
+    static final int ERROR_MPIN = 4626;
+    static final int ERROR_INVALID_OTP = 5113;
+    static final int ERROR_MPIN_SHOULD_DIFFERENT = 546803;
+    static final int ERROR_NO_MPIN_PASSED = 100041;
+
+    /** How long a session lasts before the app asks to sign in again (RaltevoLoginResponse.authTtlMilliseconds). */
+    static final long SESSION_TTL_MILLIS = 30 * 60 * 1000L;
+
+    /** The server's support settings (CustomerSupportResponse, DeviceInfoResponse). */
+    static final String SUPPORT_NUMBER = "1800-000-0000";
+    static final String SUPPORT_HOURS = "9 AM to 9 PM, all days";
+    static final String SUPPORT_EMAIL = "support@localhost";
+
+    private OnboardingRoutes() {
+    }
+
+    static void register(BackendServer server) {
+        server.main
+                .get("raltevo/v2/user/get-profile", OnboardingRoutes::getProfile)
+                .post("raltevo/v1/user/send-otp", OnboardingRoutes::sendOtp)
+                .post("raltevo/v4/user/register", OnboardingRoutes::signUp)
+                .post("raltevo/v1/user/verify", OnboardingRoutes::verify)
+                .post("raltevo/v4/user/login", OnboardingRoutes::login)
+                .post("raltevo/v2/user/validate-mpin", OnboardingRoutes::validateMpin)
+                .post("raltevo/v3/user/reset-mpin", OnboardingRoutes::resetMpin)
+                .get("v1/user/validate-token", call -> {
+                    call.requireUser();
+                    return Reply.ok(null);
+                })
+                .get("v2/user/customer-support", call -> Reply.ok(customerSupport()))
+                .post("raltevo/v1/selfie/error-loading", call -> Reply.ok(null))
+                .get("v1/user/check-raltevo-credit", call -> {
+                    call.requireUser();
+                    Map<String, Object> credit = new LinkedHashMap<>();
+                    credit.put("isRaltevoCreditFound", false);
+                    return Reply.ok(credit);
+                })
+                .post("raltevo/v1/user/register-device", OnboardingRoutes::registerDevice)
+                .get("v3/user/profile", OnboardingRoutes::userProfile)
+                .get("v2/user/app-static/stock/hardstop", call -> Reply.ok(new LinkedHashMap<>()))
+                // SavePublicIpWorker's address lookup: the caller's address as this server sees it
+                .get("public-ip", call -> Reply.text(call.request.remoteAddress));
+    }
+
+    private static boolean validMobile(String mobile) {
+        return mobile != null && mobile.matches("[6-9]\\d{9}");
+    }
+
+    private static Reply getProfile(Call call) {
+        String mobile = call.query("mobileNumber");
+        if (!validMobile(mobile)) return Reply.fail(ERROR_BAD_REQUEST, "Please enter a valid mobile number");
+        State.User user = call.state().user(mobile);
+        if (user == null) {
+            // No account yet: no status, so the app goes on to set a password (sign-up).
+            Map<String, Object> unknown = new LinkedHashMap<>();
+            unknown.put("mobileNumber", mobile);
+            unknown.put("isSetTxnMpin", false);
+            return Reply.ok(unknown);
+        }
+        return Reply.ok(userInfo(user));
+    }
+
+    private static Reply sendOtp(Call call) {
+        String mobile = call.str("mobileNumber");
+        if (!validMobile(mobile)) return Reply.fail(ERROR_BAD_REQUEST, "Please enter a valid mobile number");
+        if ("forgotMPin".equals(call.str("type")) && call.state().user(mobile) == null) {
+            return Reply.fail(ERROR_BAD_REQUEST, "This mobile number is not registered");
+        }
+        call.state().issueOtp(mobile);
+        return Reply.ok("OTP sent to " + mobile, null);
+    }
+
+    private static Reply signUp(Call call) {
+        String mobile = call.str("mobileNumber");
+        String mpin = call.str("mpin");
+        if (!validMobile(mobile)) return Reply.fail(ERROR_BAD_REQUEST, "Please enter a valid mobile number");
+        if (mpin == null || mpin.isEmpty()) return Reply.fail(ERROR_NO_MPIN_PASSED, "Please set your MPIN");
+        State.User existing = call.state().user(mobile);
+        if (existing != null && !"pending".equals(existing.status)) {
+            return Reply.fail(ERROR_BAD_REQUEST, "This mobile number is already registered. Please sign in.");
+        }
+        State.User user = call.state().userOrNew(mobile);
+        user.mpin = mpin;
+        if (call.str("fullName") != null) user.fullName = call.str("fullName");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("plUserId", user.plUserId);
+        data.put("mobileNumber", user.mobileNumber);
+        data.put("status", user.status);
+        return Reply.ok("Registered", data);
+    }
+
+    /** Verifies a new account's number with the OTP sent to it, which activates it and signs in. */
+    private static Reply verify(Call call) {
+        String mobile = call.str("mobileNumber");
+        State.User user = call.state().user(mobile);
+        if (user == null) return Reply.fail(ERROR_BAD_REQUEST, "This mobile number is not registered");
+        if (!call.state().useOtp(mobile, call.str("otp"))) {
+            return Reply.fail(ERROR_INVALID_OTP, "The OTP you entered is incorrect. Please try again.");
+        }
+        if ("pending".equals(user.status)) {
+            user.status = "active";
+            user.walletStatus = "active";
+        }
+        return Reply.ok(loginResponse(call, user));
+    }
+
+    /** Signs in with the MPIN (sent encoded) or with an OTP sent to the number. */
+    private static Reply login(Call call) {
+        String mobile = call.str("mobileNumber");
+        State.User user = call.state().user(mobile);
+        if (user == null) return Reply.fail(ERROR_BAD_REQUEST, "This mobile number is not registered");
+        String mpin = call.str("mpin");
+        String otp = call.str("otp");
+        if (mpin != null) {
+            if (!mpin.equals(user.mpin)) return Reply.fail(ERROR_MPIN, "The MPIN you entered is incorrect");
+        } else if (otp != null) {
+            if (!call.state().useOtp(mobile, otp)) {
+                return Reply.fail(ERROR_INVALID_OTP, "The OTP you entered is incorrect. Please try again.");
+            }
+        } else {
+            return Reply.fail(ERROR_NO_MPIN_PASSED, "Please enter your MPIN");
+        }
+        if (call.body().has("userDeviceInfo")) user.deviceInfo = call.body().get("userDeviceInfo");
+        return Reply.ok(loginResponse(call, user));
+    }
+
+    private static Reply validateMpin(Call call) {
+        State.User user = call.requireUser();
+        String mpin = call.str("mpin");
+        if (mpin == null || mpin.isEmpty()) return Reply.fail(ERROR_NO_MPIN_PASSED, "Please enter your MPIN");
+        if (!mpin.equals(user.mpin)) return Reply.fail(ERROR_MPIN, "The MPIN you entered is incorrect");
+        return Reply.ok(null);
+    }
+
+    private static Reply resetMpin(Call call) {
+        String mobile = call.str("mobileNumber");
+        State.User user = call.state().user(mobile);
+        if (user == null) return Reply.fail(ERROR_BAD_REQUEST, "This mobile number is not registered");
+        String mpin = call.str("mpin");
+        if (mpin == null || mpin.isEmpty()) return Reply.fail(ERROR_NO_MPIN_PASSED, "Please enter your new MPIN");
+        if (mpin.equals(user.mpin)) {
+            return Reply.fail(ERROR_MPIN_SHOULD_DIFFERENT, "Your new MPIN must be different from the old one");
+        }
+        if (!call.state().useOtp(mobile, call.str("otp"))) {
+            return Reply.fail(ERROR_INVALID_OTP, "The OTP you entered is incorrect. Please try again.");
+        }
+        user.mpin = mpin;
+        return Reply.ok("Your MPIN has been reset", null);
+    }
+
+    private static Reply registerDevice(Call call) {
+        State.User user = call.user();
+        if (user != null) user.deviceInfo = call.body();
+        return Reply.ok(deviceInfoResponse());
+    }
+
+    private static Reply userProfile(Call call) {
+        State.User user = call.requireUser();
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("fullName", user.fullName == null ? "" : user.fullName);
+        profile.put("email", user.emailId == null ? "" : user.emailId);
+        profile.put("mobileNumber", user.mobileNumber);
+        profile.put("kycLevel", user.kycLevel);
+        profile.put("status", user.status);
+        profile.put("verifiedByMobileNumber", !"pending".equals(user.status));
+        profile.put("verifiedByEmail", false);
+        profile.put("biometricEnabled", user.biometricEnabled);
+        profile.put("isLocalAuthenticationEnabled", false);
+        return Reply.ok(profile);
+    }
+
+    static Map<String, Object> userInfo(State.User user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("mobileNumber", user.mobileNumber);
+        info.put("status", user.status);
+        info.put("plUserId", user.plUserId);
+        info.put("biometricEnabled", user.biometricEnabled);
+        info.put("kycLevel", user.kycLevel);
+        info.put("walletStatus", user.walletStatus);
+        if (user.fullName != null) {
+            int space = user.fullName.indexOf(' ');
+            info.put("fullName", user.fullName);
+            info.put("firstName", space < 0 ? user.fullName : user.fullName.substring(0, space));
+            info.put("lastName", space < 0 ? "" : user.fullName.substring(space + 1));
+        }
+        info.put("emailId", user.emailId);
+        info.put("isLocalAuthenticationEnabled", false);
+        info.put("isSetTxnMpin", user.mpin != null);
+        info.put("deviceInfo", deviceInfoResponse());
+        return info;
+    }
+
+    private static Map<String, Object> loginResponse(Call call, State.User user) {
+        Map<String, Object> login = new LinkedHashMap<>();
+        login.put("plUserId", user.plUserId);
+        login.put("token", call.state().openSession(user));
+        login.put("profile", userInfo(user));
+        login.put("deviceInfo", deviceInfoResponse());
+        login.put("authTtlMilliseconds", SESSION_TTL_MILLIS);
+        login.put("readUserSMS", false);
+        return login;
+    }
+
+    private static Map<String, Object> deviceInfoResponse() {
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("customerCareNumber", SUPPORT_NUMBER);
+        device.put("customerCareEmail", SUPPORT_EMAIL);
+        device.put("multiLanguageEnabled", false);
+        return device;
+    }
+
+    private static Map<String, Object> customerSupport() {
+        Map<String, Object> support = new LinkedHashMap<>();
+        support.put("tollFreeNumber", SUPPORT_NUMBER);
+        support.put("UpiTollFreeNumberAvailableTime", SUPPORT_HOURS);
+        return support;
+    }
+}
