@@ -13,6 +13,11 @@ final class OnboardingRoutes {
     static final int ERROR_INVALID_OTP = 5113;
     static final int ERROR_MPIN_SHOULD_DIFFERENT = 546803;
     static final int ERROR_NO_MPIN_PASSED = 100041;
+    static final int ERROR_INVALID_PAN_NAME = 8158;
+    static final int ERROR_INVALID_PAN_NUMBER = 11215;
+    static final int ERROR_DUPLICATE_PAN_NUMBER = 100116;
+    static final int ERROR_MIN_KYC_RESEND_OTP_COUNT_EXCEEDED = 400776;
+    static final int MAX_MIN_KYC_OTP_RESENDS = 3;
 
     /** How long a session lasts before the app asks to sign in again (RaltevoLoginResponse.authTtlMilliseconds). */
     static final long SESSION_TTL_MILLIS = 30 * 60 * 1000L;
@@ -49,6 +54,16 @@ final class OnboardingRoutes {
                 .post("raltevo/v1/user/register-device", OnboardingRoutes::registerDevice)
                 .get("v3/user/profile", OnboardingRoutes::userProfile)
                 .get("v2/user/app-static/stock/hardstop", call -> Reply.ok(new LinkedHashMap<>()))
+                // PanVerifyService: minimum KYC by PAN, confirmed by an OTP to the user's number
+                .post("raltevo/user/wallet/min-kyc", OnboardingRoutes::verifyPan)
+                .post("raltevo/user/wallet/validate-min-kyc-otp", OnboardingRoutes::validateMinKycOtp)
+                .post("raltevo/user/wallet/resend-min-kyc-otp", OnboardingRoutes::resendMinKycOtp)
+                .post("v1/send-otp", call -> {
+                    String mobile = call.str("mobileNumber") != null ? call.str("mobileNumber") : call.requireUser().mobileNumber;
+                    if (!validMobile(mobile)) return Reply.fail(ERROR_BAD_REQUEST, "Please enter a valid mobile number");
+                    call.state().issueOtp(mobile);
+                    return Reply.ok("OTP sent to " + mobile, null);
+                })
                 // SavePublicIpWorker's address lookup: the caller's address as this server sees it
                 .get("public-ip", call -> Reply.text(call.request.remoteAddress));
     }
@@ -178,6 +193,67 @@ final class OnboardingRoutes {
         profile.put("biometricEnabled", user.biometricEnabled);
         profile.put("isLocalAuthenticationEnabled", false);
         return Reply.ok(profile);
+    }
+
+    /** The PAN details of each user waiting for the OTP that confirms them. */
+    private static final class PendingPans extends java.util.HashMap<State.User, PendingPan> {
+    }
+
+    private static final class PendingPan {
+        final String pan;
+        final String name;
+        int resends;
+
+        PendingPan(String pan, String name) {
+            this.pan = pan;
+            this.name = name;
+        }
+    }
+
+    private static Reply verifyPan(Call call) {
+        State.User user = call.requireUser();
+        String pan = call.str("panNumber") == null ? "" : call.str("panNumber").trim().toUpperCase();
+        String name = call.str("nameOnPan") == null ? "" : call.str("nameOnPan").trim();
+        if (!pan.matches("[A-Z]{5}\\d{4}[A-Z]")) {
+            return Reply.fail(ERROR_INVALID_PAN_NUMBER, "Please enter a valid PAN");
+        }
+        if (!name.matches("[A-Za-z][A-Za-z .]*")) {
+            return Reply.fail(ERROR_INVALID_PAN_NAME, "Please enter your name as it is on your PAN");
+        }
+        for (State.User other : call.state().users()) {
+            if (other != user && pan.equals(other.pan)) {
+                return Reply.fail(ERROR_DUPLICATE_PAN_NUMBER, "This PAN is already linked to another account");
+            }
+        }
+        call.state().area(PendingPans.class, PendingPans::new).put(user, new PendingPan(pan, name));
+        call.state().issueOtp(user.mobileNumber);
+        return Reply.ok("OTP sent to " + user.mobileNumber, null);
+    }
+
+    private static Reply validateMinKycOtp(Call call) {
+        State.User user = call.requireUser();
+        PendingPan pending = call.state().area(PendingPans.class, PendingPans::new).get(user);
+        if (pending == null) return Reply.fail(ERROR_BAD_REQUEST, "Please enter your PAN details first");
+        if (!call.state().useOtp(user.mobileNumber, call.str("otp"))) {
+            return Reply.fail(ERROR_INVALID_OTP, "The OTP you entered is incorrect. Please try again.");
+        }
+        call.state().area(PendingPans.class, PendingPans::new).remove(user);
+        user.pan = pending.pan;
+        if (user.fullName == null) user.fullName = pending.name;
+        user.kycLevel = "min_kyc";
+        return Reply.ok("Your KYC is complete", null);
+    }
+
+    private static Reply resendMinKycOtp(Call call) {
+        State.User user = call.requireUser();
+        PendingPan pending = call.state().area(PendingPans.class, PendingPans::new).get(user);
+        if (pending == null) return Reply.fail(ERROR_BAD_REQUEST, "Please enter your PAN details first");
+        if (pending.resends >= MAX_MIN_KYC_OTP_RESENDS) {
+            return Reply.fail(ERROR_MIN_KYC_RESEND_OTP_COUNT_EXCEEDED, "You have reached the limit of OTP resends. Please try again later.");
+        }
+        pending.resends++;
+        call.state().issueOtp(user.mobileNumber);
+        return Reply.ok("OTP sent to " + user.mobileNumber, null);
     }
 
     static Map<String, Object> userInfo(State.User user) {

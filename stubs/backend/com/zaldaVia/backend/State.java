@@ -24,7 +24,9 @@ public final class State {
         public String status = "pending";
         /** Null for a new user (the app then asks for a password), "active" once verified, or "blocked". */
         public String walletStatus;
+        /** "no_kyc", "min_kyc" (PAN verified) or "full_kyc". */
         public String kycLevel = "no_kyc";
+        public String pan;
         public boolean biometricEnabled;
         public double balance;
         public Object deviceInfo;
@@ -43,6 +45,10 @@ public final class State {
 
     public User user(String mobileNumber) {
         return mobileNumber == null ? null : users.get(mobileNumber);
+    }
+
+    public java.util.Collection<User> users() {
+        return users.values();
     }
 
     /** The user of this mobile number, made (new, unverified) if there is none. */
