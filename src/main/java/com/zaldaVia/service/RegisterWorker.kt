@@ -7,7 +7,6 @@ import androidx.preference.PreferenceManager
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
-import com.google.accompanist.pager.a_2
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -45,7 +44,7 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
                 // A successful task with a null or empty id counts as failure, and nothing is
                 // stored.
                 if (it.isSuccessful && it.result?.isNotEmpty() == true) {
-                    a_2.z("App Instance Id : ", it.result, _tag)
+                    LogUtils.info(_tag, "App Instance Id : ${it.result}")
                     appUtils.userPreferences.appPreferences.putStringInOtherPreference(
                         "firebase_appinstance_id",
                         it.result,
@@ -64,7 +63,7 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
         suspendCoroutine { continuation ->
             FirebaseMessaging.getInstance().token.addOnCompleteListener {
                 if (it.isSuccessful && it.result?.isNotEmpty() == true) {
-                    a_2.z("FCM Token : ", it.result, _tag)
+                    LogUtils.info(_tag, "FCM Token : ${it.result}")
                     appUtils.userPreferences.appPreferences.putStringInOtherPreference(
                         "gcm_token",
                         it.result
@@ -125,7 +124,7 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
         // sticks.
         for (i in 0 until languages.size) {
             if (!isSystemLangExist) {
-                isSystemLangExist = languages[i].localeName.equals(savedLangName, true)
+                isSystemLangExist = languages[i]?.localeName.equals(savedLangName, true)
             }
         }
         // A saved language the server no longer offers falls back to "en".
@@ -135,7 +134,7 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
             LocaleUtils.setLocale(mContext)
         }
         response?.data?.multiLanguageEnabled?.let {
-            appUtils.saveLanguagesToPreference(languages, it)
+            appUtils.saveLanguagesToPreference(ArrayList(languages.filterNotNull()), it)
         }
         // With fewer than two languages, or multi-language not enabled, the app is forced back to
         // "en".

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.zaldaVia.R
+import com.zaldaVia.mobile.R
 import com.zaldaVia.features.store.theme.headingTextColor
 import com.zaldaVia.features.store.theme.nunito600
 

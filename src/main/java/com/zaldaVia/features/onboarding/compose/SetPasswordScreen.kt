@@ -36,14 +36,14 @@ private fun SetPasswordScreenImpl(
     state: SetPasswordScreenState,
     utils: NavigationUtils
 ) {
-    // onBackPressed is null and this navigation ignores every call, so only the Continue button
+    // No number is shown and this navigation ignores every call, so only the Continue button
     // below reaches the caller's utils.
     BaseOnBoardingScreen(
-        isInput = true,
-        headerImageResId = R.drawable.ic_onbaording,
-        headingTextResId = R.string.set_a_6_digit_password,
-        subHeadingTextResId = R.string.with_minimum_1_alphabet_1_number_and_no_special_characters,
-        onBackPressed = null,
+        isLanguageSelectorVisible = true,
+        image = R.drawable.ic_onbaording,
+        title = R.string.set_a_6_digit_password,
+        subTitle = R.string.with_minimum_1_alphabet_1_number_and_no_special_characters,
+        mubNumber = null,
         // the base screen gets its own no-op navigation
         navigationUtils = object : NavigationUtils {
             override fun hideLoading() {}
@@ -63,8 +63,8 @@ private fun SetPasswordScreenImpl(
         // onValueChange gets the whole new text; it must come back as state.password or the
         // keystroke is not shown.
         CommonOnBoardingTextField(
-            value = state.password,
-            onValueChange = state.listener::setPassword,
+            currentValue = state.password,
+            onChange = state.listener::setPassword,
             hint = R.string.enter_password,
         )
 
@@ -80,8 +80,8 @@ private fun SetPasswordScreenImpl(
         ComposeUtils.addHeightSpacerPlain(height = 16F)
 
         CommonOnBoardingTextField(
-            value = state.renterPassword,
-            onValueChange = state.listener::setRenterPassword,
+            currentValue = state.renterPassword,
+            onChange = state.listener::setRenterPassword,
             hint = R.string.renter_password
         )
 

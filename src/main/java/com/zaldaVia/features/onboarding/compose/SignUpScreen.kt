@@ -63,7 +63,7 @@ private fun SignUpScreenImpl(state: SignUpScreenState) {
     // loading call made through them has no effect.
     BaseOnBoardingScreen(
         true, R.drawable.ic_onbaording, R.string.set_a_6_digit_password,
-        R.string.with_minimum_1_alphabet_1_number_and_no_special_characters, loader = null,
+        R.string.with_minimum_1_alphabet_1_number_and_no_special_characters, mubNumber = null,
         navigationUtils = object : NavigationUtils {
             override fun hideLoading() {
 
@@ -89,9 +89,9 @@ private fun SignUpScreenImpl(state: SignUpScreenState) {
     ) {
         // Each keystroke passes the full text to setPassword. The shown value always comes from
         // state.password.
-        CommonOnBoardingTextField(value = state.password, onChange = {
+        CommonOnBoardingTextField(currentValue = state.password, onChange = {
             state.listener.setPassword(it)
-        }, hintRes = R.string.enter_password)
+        }, hint = R.string.enter_password)
 
         Spacer(modifier = Modifier.height(19.dp))
 

@@ -136,10 +136,10 @@ private fun WelcomeScreenImpl(
         }
     ) {
         CommonOnBoardingTextField(
-            value = screenState.mobileNumber,
-            onValueChange = screenState.listener::setMobileNumber,
-            placeHolder = R.string.enter_mobile_number,
-            {},
+            currentValue = screenState.mobileNumber,
+            onChange = screenState.listener::setMobileNumber,
+            hint = R.string.enter_mobile_number,
+            leadingIcon = {},
             keyboardType = KeyboardType.Phone
         )
         Spacer(modifier = Modifier.height(19.dp))

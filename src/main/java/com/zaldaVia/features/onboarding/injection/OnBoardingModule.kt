@@ -38,7 +38,7 @@ val onBoardingModule = module {
     factory {
         RetrofitProvider
             .provideRetrofit(
-                url = androidContext().getConfig(R.string.base_url),
+                apiBaseUrl = androidContext().getConfig(R.string.base_url),
                 okHttpClient = get(named("OKHTTP_BUILDER_WITH_RALTEVO_API"))
             )
             .create(PanVerifyService::class.java)
@@ -48,7 +48,7 @@ val onBoardingModule = module {
     // PanVerifyViewModel gets its own and nothing else can inject them.
     viewModel {
         PanVerifyViewModel(
-            repository = PanVerifyRepository(panVerifyService = get()),
+            panVerifyRepository = PanVerifyRepository(panVerifyService = get()),
             get(),
             PanVerifyManager()
         )
@@ -58,14 +58,14 @@ val onBoardingModule = module {
     viewModel {
         WelcomePageViewModel(
             appPreferences = get(),
-            giftCardsRepository = WelcomeRepository(onBoardingService = get()),
+            welcomeRepository = WelcomeRepository(onBoardingService = get()),
             appUtils = get()
         )
     }
 
     viewModel {
         PasswordOrOtpScreenViewModel(
-            repository = PORepository(get()),
+            poRepository = PORepository(get()),
             savedStateHandle = get()
         )
     }

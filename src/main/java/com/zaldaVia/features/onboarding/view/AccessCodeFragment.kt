@@ -153,6 +153,7 @@ class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusCha
             is LoginSignUpEvent.OTPSuccess -> {
                 launchOTPVerify()
             }
+            else -> {}
         }
         
     }
@@ -177,7 +178,7 @@ class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusCha
             "failure"
         )
         val newPinDialogFragment =
-            NewDialogFragment.getInstance(options, NewPinDialogListener())
+            NewDialogFragment.getInstance(options, NewPinDialogItemClickListener())
         // The dialog is added with an empty tag, so it can only be dismissed through the reference
         // kept below.
         requireActivity().supportFragmentManager.beginTransaction()
@@ -233,7 +234,7 @@ class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusCha
             null
         )
         val dialogFragment =
-            NewDialogFragment.getInstance(options, PinErrorDialogListener())
+            NewDialogFragment.getInstance(options, PinErrorDialogItemClickListener())
         requireActivity().supportFragmentManager.beginTransaction().add(dialogFragment, "")
             .commit()
         Handler(Looper.getMainLooper()).postDelayed(

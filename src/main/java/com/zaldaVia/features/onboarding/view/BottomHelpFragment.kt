@@ -223,7 +223,7 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
         // A null field in the response falls back to a bundled string, so the call button and
         // subtitle never end up blank.
         binding.tvCall.text = customerSupportResponse.tollFreeNumber ?: requireContext().getString(R.string.need_help_rest_number)
-        binding.tvHelpSubTitle.text = customerSupportResponse.upiTollFreeNumberAvailableTime ?: requireContext().getString(R.string.text_time)
+        binding.tvHelpSubTitle.text = customerSupportResponse.UpiTollFreeNumberAvailableTime ?: requireContext().getString(R.string.text_time)
     }
 
     private fun handleEvent(event: LauncherEvent) {

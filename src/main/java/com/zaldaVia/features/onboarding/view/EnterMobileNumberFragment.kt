@@ -156,6 +156,7 @@ class EnterMobileNumberFragment : BaseFragment() {
             is LoginSignUpEvent.UpdateIPAddressEvent -> updateIPAddress()
             is LoginSignUpEvent.RegisterSuccess -> registerSuccess(event.mobileNumber)
             is LoginSignUpEvent.SaveCorporateCompanyName -> saveCorporateCompanyName(event.companyName)
+            else -> {}
         }
     }
 

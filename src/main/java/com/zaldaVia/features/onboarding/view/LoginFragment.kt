@@ -179,6 +179,7 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
             }
             is LoginSignUpEvent.SaveSmsReadFlag -> saveSmsReadFlag(event.readUserSMS)
             is LoginSignUpEvent.SaveCorporateCompanyName -> saveCorporateCompanyName(event.companyName)
+            else -> {}
         }
     }
 

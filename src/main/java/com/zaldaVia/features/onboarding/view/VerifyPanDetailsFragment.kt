@@ -170,6 +170,7 @@ class VerifyPanDetailsFragment : BaseFragment(), View.OnClickListener {
                 DialogUtils.dismissProgress()
             }
 
+            else -> {}
         }
     }
 
@@ -206,10 +207,10 @@ class VerifyPanDetailsFragment : BaseFragment(), View.OnClickListener {
     private fun showErrorAlertDialog(message: String?) {
         // Only the primary button leads anywhere (home); other click types are ignored.
         AlertDialog(requireContext(), AlertDialogArgs(title = getString(R.string.error_title),
-            message = message,
-            primaryBtnTxt = getString(R.string.back_to_home),
-            iconRes = R.drawable.ic_recharge_failure,
-            primaryBtnBgColorRes = R.color.one_freedom_red
+            bodyText = message,
+            primaryButtonText = getString(R.string.back_to_home),
+            headerImageRes = R.drawable.ic_recharge_failure,
+            titleColor = R.color.one_freedom_red
         )).apply {
             setListener(object : AlertDialogListener {
                 override fun onItemClicked(type: AlertDialogItemClickType) {

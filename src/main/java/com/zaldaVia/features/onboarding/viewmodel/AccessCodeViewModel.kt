@@ -56,8 +56,8 @@ class AccessCodeViewModel constructor(
             val raltevoSignUpRequest = RaltevoSignUpRequest(
                 mobileNumber = mobileNumber,
                 mpin = mpin.encode(),
-                deviceInfo = deviceInfoRequest,
-                whatsAppOptIn = whatsAppConsent
+                userDeviceInfo = deviceInfoRequest,
+                whatsappConsent = whatsAppConsent
             )
             val responseType = accessCodeRepository.register(onBoardingService, raltevoSignUpRequest)
             // Posted before the result event, so loading ends on every outcome, success or error.

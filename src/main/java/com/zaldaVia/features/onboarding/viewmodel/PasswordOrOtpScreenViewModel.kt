@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.zaldaVia.features.onboarding.compose.PasswordOrOtpListener
@@ -69,7 +71,7 @@ class PasswordOrOtpScreenViewModel(
                         type = screenState.value.launchType
                     )
                 )
-                handleResponse(result) {
+                result.handleResponse {
                     _poEvent.send(POEvent.OtpSuccess)
                 }
                 // Sent whether or not handleResponse ran the success block.
@@ -80,6 +82,9 @@ class PasswordOrOtpScreenViewModel(
 
     val screenState: State<PasswordOrOtpScreenState>
         get() = _screenState
+
+    /** A message the screen shows once as a toast. */
+    val toastMessage: LiveData<String> = MutableLiveData()
 
     override fun setPasswordOrOtp(newVal: String) {
         _screenState.value = screenState.value.copy(passwordOrOtp = newVal)
