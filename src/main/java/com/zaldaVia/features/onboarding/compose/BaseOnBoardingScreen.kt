@@ -28,6 +28,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.zaldaVia.features.onboarding.viewmodel.OnBoardingBaseViewModel
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.model.OnBoardingNav
 import com.zaldaVia.features.store.theme.headingTextColor
@@ -37,6 +38,13 @@ import com.zaldaVia.features.store.theme.nunito600
 import com.zaldaVia.features.store.theme.nunito800
 import com.zaldaVia.features.store.utils.NavigationUtils
 import com.zaldaVia.mobile.R
+import org.koin.androidx.compose.koinViewModel
+
+/**
+ * The onboarding screen's view model from Koin, kept by the screen's ViewModelStoreOwner.
+ */
+@Composable
+inline fun <reified T : OnBoardingBaseViewModel> getOnBoardingBaseViewModel(): T = koinViewModel()
 
 /**
  * Shared onboarding layout with a header row, a centred illustration, a title and subtitle, caller
