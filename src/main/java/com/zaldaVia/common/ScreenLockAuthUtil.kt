@@ -43,7 +43,7 @@ class ScreenLockAuthUtil(
         if (isAuthInProgress.get()) return
         // Prompts only if the user opted in, the device has a lock and no success has been
         // recorded yet. Otherwise success is reported at once.
-        if (appUtils.isLocalAuthEnabledByUser && isDeviceLockUsed && !hasAuthPerformed.get()) {
+        if (appUtils.isLocalAuthEnabledByUser() && isDeviceLockUsed && !hasAuthPerformed.get()) {
             showAuthPrompt(activity, onSuccess = {
                 authResults.onAuthSuccess()
             }, onFailure = {

@@ -137,9 +137,9 @@ fun LanguageSelect(
         // Continue stays enabled whether or not a language has been picked, and always goes to the
         // welcome screen.
         StoreCommonFullButton(
-            text = stringResource(R.string.continue_btn_string),
-            enabled = true,
-            onClick = { navigationUtils.navTo(OnBoardingNav.WelcomeScreen) }
+            buttonText = stringResource(R.string.continue_btn_string),
+            isButtonEnabled = true,
+            onContinueClicked = { navigationUtils.navTo(OnBoardingNav.WelcomeScreen) }
         )
     }
 

@@ -80,7 +80,7 @@ private fun PasswordOrOtpScreenImpl(screenState: PasswordOrOtpScreenState) {
         object : NavigationUtils {
             override fun navTo(
                 destination: AppNav,
-                args: Array<Pair<String, Any?>>,
+                vararg args: Pair<String, Any?>,
                 animate: Boolean,
                 clearStack: Boolean
             ) {
@@ -130,9 +130,9 @@ private fun PasswordOrOtpScreenImpl(screenState: PasswordOrOtpScreenState) {
 
         Spacer(modifier = Modifier.height(12.dp))
 
-        StoreCommonFullButton(text = stringResource(id = R.string.continue_btn_string),
-            isEnabled = true,
-            onClick = screenState.listener::onContinue
+        StoreCommonFullButton(buttonText = stringResource(id = R.string.continue_btn_string),
+            isButtonEnabled = true,
+            onContinueClicked = screenState.listener::onContinue
         )
 
         Spacer(modifier = Modifier.height(18.dp))

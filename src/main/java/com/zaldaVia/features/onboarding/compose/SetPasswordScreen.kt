@@ -50,7 +50,7 @@ private fun SetPasswordScreenImpl(
 
             override fun navTo(
                 destination: AppNav,
-                vararg args: Pair<String, Any>,
+                vararg args: Pair<String, Any?>,
                 popUpToCurrent: Boolean,
                 singleTop: Boolean
             ) {}
@@ -90,9 +90,9 @@ private fun SetPasswordScreenImpl(
         // Navigates with no arguments, so neither entered password is handed to the dialog by this
         // call.
         StoreCommonFullButton(
-            text = stringResource(id = R.string.continue_btn_string),
-            isNeedToCheckValidation = true,
-            onClick = { utils.navTo(destination = AppNav.NewPasswordSetDialog) }
+            buttonText = stringResource(id = R.string.continue_btn_string),
+            isButtonEnabled = true,
+            onContinueClicked = { utils.navTo(destination = AppNav.NewPasswordSetDialog) }
         )
 
         Spacer(modifier = Modifier.height(11.dp))
@@ -172,7 +172,7 @@ private fun Preview_SetPasswordScreen() {
 
             override fun navTo(
                 destination: AppNav,
-                vararg args: Pair<String, Any>,
+                vararg args: Pair<String, Any?>,
                 popUpToCurrent: Boolean,
                 singleTop: Boolean
             ) {}

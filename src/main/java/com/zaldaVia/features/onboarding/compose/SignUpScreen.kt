@@ -95,7 +95,7 @@ private fun SignUpScreenImpl(state: SignUpScreenState) {
 
         Spacer(modifier = Modifier.height(19.dp))
 
-        StoreCommonFullButton(text = stringResource(id = R.string.continue_btn_string), enabledVal = true)
+        StoreCommonFullButton(buttonText = stringResource(id = R.string.continue_btn_string), isButtonEnabled = true)
 
         Spacer(modifier = Modifier.height(8.dp))
 

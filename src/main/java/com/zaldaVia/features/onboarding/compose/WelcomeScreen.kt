@@ -119,7 +119,7 @@ private fun WelcomeScreenImpl(
         object : NavigationUtils{
             override fun navTo(
                 destination: AppNav,
-                args: Array<out Pair<String, Any>>,
+                vararg args: Pair<String, Any?>,
                 popUp: Boolean,
                 inclusive: Boolean
             ) {
@@ -144,9 +144,9 @@ private fun WelcomeScreenImpl(
         )
         Spacer(modifier = Modifier.height(19.dp))
         StoreCommonFullButton(
-            btnText = stringResource(R.string.continue_btn_string),
-            isBtnEnabled = true,
-            onBtnClick = screenState.listener::onNext
+            buttonText = stringResource(R.string.continue_btn_string),
+            isButtonEnabled = true,
+            onContinueClicked = screenState.listener::onNext
         )
         // weight and align(CenterHorizontally) require the content lambda to run in a ColumnScope.
         // Weight 0.6f pushes the terms row toward the bottom.

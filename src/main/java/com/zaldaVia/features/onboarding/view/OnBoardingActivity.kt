@@ -40,7 +40,7 @@ class OnBoardingActivity : BaseActivity() {
     private fun launchResetPassFragment() {
         // The number comes from user preferences when a session exists, or else from the stored
         // login user. A missing value becomes an empty string.
-        val userMobileNumber = if (appUtils.isRaltevoSessionExists)
+        val userMobileNumber = if (appUtils.isRaltevoSessionExists())
             appUtils.userPreferences.getStringFromUserPreference("mobile_number").orEmpty()
         else appPreferences.getStringFromOtherPreference("login_user").orEmpty()
 
@@ -225,7 +225,7 @@ class OnBoardingActivity : BaseActivity() {
                     appUtils.userPreferences.putBooleanInUserPreference("wallet_kyc_clicked", true)
                     // With an existing session, the flow goes straight to PAN verification.
                     // Otherwise user details are checked first.
-                    if (appUtils.isRaltevoSessionExists) launchPanVerifyFragment(
+                    if (appUtils.isRaltevoSessionExists()) launchPanVerifyFragment(
                         appUtils.userPreferences.getStringFromUserPreference("mobile_number")
                             .orEmpty()
                     ) else onBoardingViewModel.checkUserDetails()
