@@ -142,9 +142,9 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
             PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                 .putString("language", "en").apply()
             LocaleUtils.setLocale(mContext.applicationContext)
-            AppUpdateObserver.getInstance().notifyObservers()
+            AppUpdateObserver.instance.notifyObservers()
         } else {
-            AppUpdateObserver.getInstance().notifyObservers()
+            AppUpdateObserver.instance.notifyObservers()
         }
     }
 
@@ -174,7 +174,7 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
 
                         responseCode.appUpdate?.let {
                             appUtils.saveAppUpdateToPreference(it)
-                            AppUpdateObserver.getInstance().notifyObservers()
+                            AppUpdateObserver.instance.notifyObservers()
                         }
                         handleLanguageResponse(response.value)
                     }

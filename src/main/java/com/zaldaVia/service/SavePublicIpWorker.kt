@@ -7,8 +7,10 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
+import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.LogUtils
+import com.zaldaVia.utils.getConfig
 import com.zaldaVia.utils.validateIP
 
 import java.io.BufferedInputStream
@@ -51,7 +53,7 @@ class SavePublicIpWorker(appContext: Context, workerParameters: WorkerParameters
             ip = appPreferences.getStringFromOtherPreference("public_ip")
         }
         try {
-            val url = URL("https://api.ipify.org")
+            val url = URL(applicationContext.getConfig(R.string.public_ip_url))
             val tempURLConnection = url.openConnection()
             val con: HttpURLConnection = tempURLConnection as HttpURLConnection
 
