@@ -7,6 +7,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
+import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.LogUtils
