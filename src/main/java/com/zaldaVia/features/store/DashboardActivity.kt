@@ -12,6 +12,11 @@ import android.os.Parcel
 import android.view.View
 import android.widget.Toast
 import androidx.activity.compose.setContent
+import kotlin.jvm.internal.Ref
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.material.ModalBottomSheetState
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -133,6 +138,13 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     private var binding: ActivityEpharmacyBinding? = null
     lateinit var parentNavController: NavHostController
     lateinit var childNavController: NavHostController
+    /**
+     * The sheet state of the activity's ModalBottomSheetLayout; screens that show their sheet in
+     * it get this state. Set when the content is first composed.
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var navGraphBuilders: NavGraphBuilders
 
     private var cleverTapDefaultInstance: CleverTapAPI? = null
     private val pharmacyViewModel: EPharmacyViewModel by viewModel()
@@ -343,6 +355,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
             val coroutineScope = rememberCoroutineScope()
 
             val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+            modalBottomSheetState = state
             LaunchedEffect(state) {
                 // All three sheets share one state. Once it is hidden by any means (swipe, scrim
                 // tap or closeBottomSheet), every flag goes back to false. A later true is then a
@@ -463,6 +476,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
 
                     })
             }
+        navGraphBuilders = navGraphBuilder
 
         parentNavController.apply {
             NavHost(this, AppNav.Dashboard.route) {
@@ -476,6 +490,22 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
                 )
             }
         }
+    }
+
+    /**
+     * Registers every destination of the app graph on this NavHost.
+     */
+    @ExperimentalGetImage
+    private fun NavGraphBuilder.navHostContent(
+        navGraphBuilder: NavGraphBuilders,
+        context: DashboardActivity,
+        lContext: Context,
+        keyBoard: SoftwareKeyboardController?,
+        upClick: () -> Boolean
+    ) {
+        ParentNavigationHostBuilder(
+            navGraphBuilder, context, lContext, Ref.ObjectRef(), keyBoard
+        ) { upClick() }.invoke(this)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1511,8 +1541,47 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     }
 
     // Builds a route's query part with argument placeholders, e.g. "?a={a}&b={b}".
-    private fun getArgsString(vararg argKey: String): String {
+    fun getArgsString(vararg argKey: String): String {
         return "?" + argKey.joinToString(separator = "&") { "$it={$it}" }
+    }
+
+    /**
+     * Reads a route argument as the type the screen takes; a missing argument reads as null.
+     */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    fun <T> getArgs(key: String, navBackStackEntry: NavBackStackEntry): T =
+        navBackStackEntry.arguments?.get(key) as T
+
+    /**
+     * Back from a screen of the app graph: the previous destination, or, on the first one, the
+     * activity closes.
+     */
+    fun navUp() {
+        if (!this::parentNavController.isInitialized || !parentNavController.navigateUp()) finish()
+    }
+
+    /**
+     * For flows that end this activity when they are done: goes to destinationRoute, or back with
+     * actionUp; where there is nothing to go to, actionOnComplete runs.
+     */
+    fun navResult(
+        destinationRoute: String? = null,
+        actionUp: Boolean = false,
+        actionOnComplete: () -> Unit
+    ) {
+        when {
+            !this::parentNavController.isInitialized -> actionOnComplete()
+            actionUp -> if (!parentNavController.navigateUp()) actionOnComplete()
+            destinationRoute != null -> parentNavController.navigate(destinationRoute)
+            else -> actionOnComplete()
+        }
+    }
+
+    /**
+     * Back from KYC landing: the sign-in, whose result comes back through loginLauncher.
+     */
+    fun launchLogin() {
+        navigateUserForLogin(loginLauncher, isStoreLogin = false)
     }
 
     fun handleLoanPaymentBack(isSuccess: Boolean, amount: String?, txnType: String?) {

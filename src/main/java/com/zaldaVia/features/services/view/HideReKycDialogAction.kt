@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only clears the flag; the banner comes back if this state is created again.
  */
-private class HideReKycDialogAction(private val showReKycDialog: MutableState<Boolean>): () -> Unit {
+internal class HideReKycDialogAction(private val showReKycDialog: MutableState<Boolean>): () -> Unit {
 
   override fun invoke() {
     showReKycDialog.value = false

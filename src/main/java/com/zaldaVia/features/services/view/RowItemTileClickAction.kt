@@ -30,7 +30,7 @@ internal class RowItemTileClickAction(
     override fun invoke() {
         // The special route applies only when the VPA response exists and its flag is true; a null
         // response or a false or null flag falls through.
-        if (tile.actionUrl == "upi-credit-pay" && getVpaResponse(transferMoneyTilesViewModel)?.showCreditOnUpiStaticContent == true) {
+        if (tile.actionUrl == "upi-credit-pay" && transferMoneyTilesViewModel.getVpaResponse()?.showCreditOnUpiStaticContent == true) {
             // A null reKycRequired is treated as not required.
             if (tile.reKycRequired == true) {
                 showReKycDialog.invoke()

@@ -21,7 +21,7 @@ fun BillPaymentViewModel.observeLocalErrorEvent(
         .observe(
             lifecycleOwner,
             Observer(
-                ServicesScreen4ErrorHandler(
+                ServicesErrorHandler(
                         context,
                         appUtils,
                         retrofitUtils

@@ -39,7 +39,7 @@ import java.util.Locale
  * Lazy-list item that renders the whole services screen from the services API state, the re-KYC
  * banner and the due-bills strip.
  */
-private class ServicesScreenItemContent(
+internal class ServicesScreenItemContent(
   private val servicesDataAsState: State<ApiResult<ServicesResponse>>,
   private val analyticsHelper: AnalyticsHelper,
   private val retrofitUtils: RetrofitUtils,
@@ -47,7 +47,7 @@ private class ServicesScreenItemContent(
   private val appPreferences: AppPreferences,
   private val servicesViewModel: ServicesViewModel,
   private val context: DashboardActivity,
-  private val billStripItem: MutableState<Recharge>,
+  private val billStripItem: MutableState<Recharge?>,
   private val billPaymentViewModel: BillPaymentViewModel,
   private val setShowReKycDialog: () -> Unit,
 ) : @Composable LazyItemScope.() -> Unit {
@@ -100,16 +100,16 @@ private class ServicesScreenItemContent(
               // text "null" in the path.
               RevalidationDialogServices (
                 modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 14.dp),
-                imageUrl = "${reKycDetail.imageBaseUrl}/${deviceDensity}/${reKycDetail.imageName}",
+                icon = "${reKycDetail.imageBaseUrl}/${deviceDensity}/${reKycDetail.imageName}",
                 displayText = reKycDetail.displayTileText ?: "",
                 isMandatory = reKycDetail.isMandatory() == true,
-                hideReKycDialog = ReKycDismissAction(showReKycBanner, servicesViewModel),
-                reKycActionClick = ReKycOpenAction(reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
+                onLaterClick = ServicesScreen6RevalidationDismiss(showReKycBanner, servicesViewModel),
+                onContinueClick = ServicesScreen6ActionClick(reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
               )
             }
           }
 
-          CommonCoinAndBalanceTile(null, shouldCallPortfolioApi = true)
+          CommonCoinAndBalanceTile(null, showActions = true)
 
           Spacer(modifier = Modifier.height(20.dp))
 
@@ -131,9 +131,9 @@ private class ServicesScreenItemContent(
                   .onSizeChanged(remember(density, listWidth, listHeight) {
                     // Remembered per density and state pair, so the same size callback is reused
                     // while those keys stay equal.
-                    DueBillsSizeChanged(density, listWidth, listHeight)
+                    ServicesScreen6RowWidth(density, listWidth, listHeight)
                   }),
-                content = DueBillsRowContent(dueEntityList, listHeight, listWidth, billStripItem, billPaymentViewModel, context,)
+                content = ServicesLazyRowContent(dueEntityList.filterNotNull(), listHeight, listWidth, billStripItem, billPaymentViewModel, context,)
               )
             }
           }
@@ -163,7 +163,7 @@ private class ServicesScreenItemContent(
                   ServiceCategoryType.BILL_PAYMENTS.type -> {
                     // A section is skipped when its tiles are null.
                     serviceItem.tiles?.let { tiles ->
-                      RechargeAndBillPaymentsSection(serviceItem.displayText, tiles, setShowReKycDialog, servicesData.value.availableType)
+                      RechargeAndBillPaymentsSection(serviceItem.displayText, tiles, setShowReKycDialog, servicesData.value?.availableType)
                     }
                   }
 
@@ -175,7 +175,7 @@ private class ServicesScreenItemContent(
 
                   ServiceCategoryType.TRANSFER_MONEY.type -> {
                     serviceItem.tiles?.let { tiles ->
-                      TransferMoneySection(serviceItem.displayText, tiles, setShowReKycDialog, TransferMoneyAction(context))
+                      TransferMoneySection(serviceItem.displayText, tiles, setShowReKycDialog, DeviceBindingNavigation(context))
                     }
                   }
 
@@ -185,7 +185,7 @@ private class ServicesScreenItemContent(
                         MyRaltevoWalletSection(
                           serviceItem.displayText,
                           it,
-                          servicesData.value.corporateInfo,
+                          servicesData.value?.corporateInfo,
                           serviceItem.subTiles?.get(0),
                           setShowReKycDialog
                         )

@@ -3,6 +3,6 @@ package com.zaldaVia.features.services.view
 /**
  * Does nothing when invoked; a single shared no-op callback.
  */
-private object ShimmerViews31Action : () -> Unit {
+internal object ShimmerViews31Action : () -> Unit {
     override fun invoke() = Unit
 }

@@ -6,7 +6,7 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.getUserKycLevel
 
-private class TransferMoneyKycAction(
+internal class TransferMoneyKycAction(
     private val appUtils: AppUtils,
     private val onContinueUpiSetup: () -> Unit,
     private val context: Context

@@ -8,7 +8,7 @@ import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.RetrofitUtils
 
-private class TransferMoneyRowAction(
+internal class TransferMoneyRowAction(
     private val analyticsHelper: AnalyticsHelper?,
     private val retrofitUtils: RetrofitUtils,
     private val appUtils: AppUtils,
