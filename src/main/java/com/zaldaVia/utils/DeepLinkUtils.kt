@@ -668,7 +668,7 @@ class DeepLinkUtils private constructor() {
                 }
 
                 // If the Action URL is of store
-                if (actionUrl.startsWith(getConfig(context, R.string.raltevo_url))) {
+                if (actionUrl.startsWith(context.getConfig(R.string.raltevo_url))) {
                     intent = getStoreActivityIntent(context, 14)
                     intent.putExtra("store-action-url", actionUrl)
                 } else {
@@ -824,7 +824,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for OFFERS URL
             KEY_PATH_OFFERS -> {
-                val url = getConfig(context, R.string.offers_url)
+                val url = context.getConfig(R.string.offers_url)
                 val title = context.getString(R.string.raltevo_onefreedom_offers)
                 intent = getWebViewActivityIntent(context, url, title)
             }
@@ -840,7 +840,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for CONTACT US
             KEY_PATH_CONTACT_US -> {
-                val url = getConfig(context, R.string.profile_contact_us)
+                val url = context.getConfig(R.string.profile_contact_us)
                 val title = context.getString(R.string.contact_us)
                 intent = getWebViewActivityIntent(context, url, title)
             }
@@ -1072,7 +1072,7 @@ class DeepLinkUtils private constructor() {
             DialogUtils.showProgress(context, context.getString(R.string.loading))
         }
         MainScope().launch {
-            retrofitUtils.getReferralDetailsRequest(referralCode, context, appUtils,  this@DeepLinkUtils, appPreference, analyticsHelper)
+            com.zaldaVia.utils.fetchReferralDetails(retrofitUtils, referralCode.orEmpty(), context, appUtils, this@DeepLinkUtils, appPreference, analyticsHelper)
         }
     }
 
@@ -1116,7 +1116,7 @@ class DeepLinkUtils private constructor() {
             return
         }
         MainScope().launch {
-             retrofitUtils.claimReferralRequest(referralCode)
+             com.zaldaVia.utils.claimReferral(retrofitUtils, referralCode)
         }
     }
 
