@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.zaldaVia.features.store.ui.categories.CategoriesListingScreen
 
-private class CategoriesListingEntry(private val activity: DashboardActivity) :
+internal class CategoriesListingEntry(private val activity: DashboardActivity) :
     @Composable (NavBackStackEntry) -> Unit {
 
     @Composable

@@ -8,7 +8,7 @@ import com.zaldaVia.features.dhaniplus.ui.DPCongratulationFlow
 /**
  * Destination content whose close action moves up the parent stack.
  */
-private class DPCongratulationContent(private val activity: DashboardActivity):(@Composable (NavBackStackEntry) -> Unit){
+internal class DPCongratulationContent(private val activity: DashboardActivity):(@Composable (NavBackStackEntry) -> Unit){
     @Composable
     override fun invoke(p1: NavBackStackEntry) {
         DPCongratulationFlow(

@@ -8,7 +8,7 @@ import com.zaldaVia.features.checkout.ui.EnterUpiIdScreen
 /**
  * UPI entry content: a validated VPA is returned to the caller, while going up returns nothing.
  */
-private class EnterUpiIdContent(private val activity: DashboardActivity): (@Composable (NavBackStackEntry) -> Unit) {
+internal class EnterUpiIdContent(private val activity: DashboardActivity): (@Composable (NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         EnterUpiIdScreen(

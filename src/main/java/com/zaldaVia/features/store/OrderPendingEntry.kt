@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import com.zaldaVia.features.checkout.ui.OrderPendingScreen
 
 /** Shows the order pending screen with the messages passed as navigation arguments. */
-private class OrderPendingEntry(private val activity: DashboardActivity) :
+internal class OrderPendingEntry(private val activity: DashboardActivity) :
     @Composable (NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {

@@ -26,7 +26,7 @@ class ParentNavigationHostBuilder(
     private val navGraphBuilders: NavGraphBuilders,
     private val activity: DashboardActivity,
     private val context: Context,
-    private val searchData: Ref.ObjectRef<SearchProductResponse.SearchProductData>,
+    private val searchData: Ref.ObjectRef<SearchProductResponse.SearchProductData?>,
     private val keyboardController: SoftwareKeyboardController?,
     private val navUp:()->Unit
 ) :(NavGraphBuilder) ->Unit{

@@ -12,7 +12,7 @@ import com.zaldaVia.features.store.ui.models.DashboardBottomNav
 /**
  * Host content for the dashboard, which shows the Wallet tab first.
  */
-private class ParentNavigationHostContent(private val activity: DashboardActivity): (@Composable (NavBackStackEntry) -> Unit) {
+internal class ParentNavigationHostContent(private val activity: DashboardActivity): (@Composable (NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(it: NavBackStackEntry) {
         // Starts as null, so back interception stays off until the child controller reports its

@@ -1,0 +1,107 @@
+package com.zaldaVia.features.store
+
+import androidx.camera.core.ExperimentalGetImage
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
+import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
+import com.zaldaVia.features.order.ui.order.OrderListScreen
+import com.zaldaVia.features.order.ui.order.ReviewProductScreen
+import com.zaldaVia.features.order.ui.orderMedicine.StoreRequestQuotationScreen
+import com.zaldaVia.features.store.api.response.EPProductDetailResponse
+import com.zaldaVia.features.store.api.response.SearchProductResponse
+import com.zaldaVia.features.store.model.AppNav
+import com.zaldaVia.features.store.model.PharmacyItemSource
+import com.zaldaVia.features.store.ui.account.CheckCreditScreen
+import com.zaldaVia.features.store.ui.account.ShowMyAccountScreen
+import com.zaldaVia.features.store.ui.account.StaticPageScreen
+import com.zaldaVia.features.store.ui.productdetail.ProductDetailScreen
+import com.zaldaVia.features.store.ui.raltevoCash.RaltevoCashTransactionHistoryScreen
+import com.zaldaVia.features.store.ui.referral.HowToReferScreen
+import com.zaldaVia.features.store.ui.referral.ReferAndEarnScreen
+import com.zaldaVia.features.store.ui.search.SearchResult
+import com.zaldaVia.features.store.ui.wishlist.StoreWishListingScreen
+import kotlin.jvm.internal.Ref
+import org.koin.androidx.compose.get
+
+/**
+ * The body of a store, order or Raltevo Plus destination of the app graph: the screen of the
+ * destination's route, fed from the entry's arguments. Without navStackBackEntry, the entry is the
+ * destination that is composing (a NavHost destination owns its view models). isPdpDetail is not
+ * read: the product travels in the "pdp_detail" argument itself.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@ExperimentalGetImage
+@Composable
+fun ContentContainer(
+    navUp: () -> Unit,
+    navAction: (AppNav) -> Unit,
+    modalBottomSheetState: ModalBottomSheetState,
+    navStackBackEntry: NavBackStackEntry? = null,
+    searchData: Ref.ObjectRef<SearchProductResponse.SearchProductData?>? = null,
+    pdpSlugId: String? = null,
+    isPdpDetail: Boolean? = null,
+    keyboardController: SoftwareKeyboardController? = null
+) {
+    val activity = LocalContext.current as DashboardActivity
+    val entry = navStackBackEntry ?: LocalViewModelStoreOwner.current as NavBackStackEntry
+    val arguments = entry.arguments
+    when (entry.destination.route?.substringBefore('?')) {
+        AppNav.Dashboard.route -> ParentNavigationHostContent(activity)(entry)
+        AppNav.Search.route -> SearchViewRoute(keyboardController, searchData ?: Ref.ObjectRef(), activity)(entry)
+        AppNav.SearchResult.route -> SearchResult(
+            searchData?.element, navUp, activity::openProductDetail,
+            arguments?.getString("search_initiate_from")
+        )
+        AppNav.CategoryListing.route -> CategoriesListingEntry(activity)(entry)
+        AppNav.MyAccount.route -> ShowMyAccountScreen(
+            arguments?.getString("store_profile_response") ?: "",
+            arguments?.getBoolean("pop_back_to_store") ?: false
+        ) { _, _ -> navUp() }
+        AppNav.Wishlist.route -> StoreWishListingScreen(navUp, activity::openProductDetail)
+        AppNav.MyPrescription.route -> SavedPrescriptionRouteContent(activity)(entry)
+        AppNav.MyOrders.route -> OrderListScreen(
+            arguments?.getString("launch_type") ?: "", arguments?.getString("order_id"),
+            onBackPressed = navUp
+        )
+        AppNav.UploadPrescription.route -> UploadPrescriptionEntry(activity)(entry)
+        AppNav.OrderMedicine.route -> OrderMedicineEntry(activity)(entry)
+        AppNav.OrderDetailsScreenFlow.route -> OrderDetailsEntry(activity)(entry)
+        AppNav.RatingReviewScreen.route -> ReviewProductScreen(
+            arguments?.getString("order_id")?.toIntOrNull() ?: 0, onBackPressed = navUp
+        )
+        AppNav.StoreRequestQuotation.route -> StoreRequestQuotationScreen(navUp)
+        AppNav.ReferAndEarnScreen.route -> ReferAndEarnScreen(onBackPressed = navUp)
+        AppNav.Credit.route -> CheckCreditScreen()
+        AppNav.StoreStaticPageScreen.route -> StaticPageScreen(arguments?.getString("content_type"), navUp)
+        AppNav.HowToRefer.route -> HowToReferScreen(onBackPressed = navUp)
+        AppNav.RaltevoTransactionScreen.route -> RaltevoCashTransactionHistoryScreen(
+            navUp, arguments?.getString("transaction_type") ?: "earned"
+        )
+        AppNav.RaltevoPlusActivated.route -> RaltevoPlusActivatedSuccessScreen(
+            arguments?.getBoolean("credit_limit_exit"), arguments?.getString("launch_from") ?: "", navUp
+        )
+        AppNav.ThankYou.route -> ThankYouForApplyScreen(navUp)
+        AppNav.ActivateMembershipScreen.route -> ActivateMembershipRoute(activity)(entry)
+        AppNav.DPLanding.route -> DpLandingRoute(activity)(entry)
+        AppNav.BankDetails.route -> BankDetailsRoute(activity)(entry)
+        AppNav.RaltevoPlusError.route -> RaltevoPlusErrorRoute(activity)(entry)
+        AppNav.DPSelfieScreen.route -> ParentNavigationHostSelfieLambda(activity)(entry)
+        AppNav.DPSelfieErrorScreen.route -> ComposableSingletonsDashboardActivity.lambda2(entry)
+        AppNav.DPConfirmAddressScreen.route -> AddressFlowLambda(activity)(entry)
+        AppNav.DPApplyScreen.route -> ApplyFlowLambda(activity)(entry)
+        AppNav.DPCongratulationScreen.route -> DPCongratulationContent(activity)(entry)
+        AppNav.EnterUpiId.route -> EnterUpiIdContent(activity)(entry)
+        AppNav.StoreOrderPending.route -> OrderPendingEntry(activity)(entry)
+        PharmacyItemSource.ProductDetailScreen.pdpRoute -> ProductDetailScreen(
+            pdpSlugId,
+            @Suppress("DEPRECATION") arguments?.getParcelable<EPProductDetailResponse>("pdp_detail"),
+            get(), get(), get(), activity.parentNavController, onBackPressed = navUp
+        )
+    }
+}
