@@ -1288,7 +1288,11 @@ class DeepLinkUtils private constructor() {
     companion object {
         private val TAG = LogUtils.makeLogTag(DeepLinkUtils::class.java)
 
+        @JvmField
         val instance: DeepLinkUtils = DeepLinkUtils()
+
+        @JvmStatic
+        fun getInstance() = instance
 
         // Constants containing Url Schemes
         const val URL_SCHEME_HTTP = "http"

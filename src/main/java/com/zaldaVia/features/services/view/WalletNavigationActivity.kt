@@ -44,7 +44,7 @@ class WalletNavigationActivity : ScreenLockAuthAwareActivity() {
             it.getString("launch_type")?.let { type -> navigationType = type }
             // Clears the cached card response only when the caller asks.
             if(it.getBoolean("key_clear_card_response", false)){
-                dataUtils.setCardResponse(null)
+                dataUtils.cardResponse = null
             }
         }
         // Navigation waits for authentication; on error nothing is launched, leaving the container
