@@ -16,7 +16,7 @@ object ComposableSingletonsServicesScreen {
    * Banner inset 15dp at the sides and 10dp on top, with zero bottom padding.
    */
   internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
-    MarketingBannerView(streamId = MarketingBanners.SERVICE_SCREEN.type,
+    MarketingBannerView(bannerType = MarketingBanners.SERVICE_SCREEN.type,
         modifier =
             Modifier.fillMaxWidth().padding(start = 15.dp, top = 10.dp, end = 15.dp, bottom = 0.dp))
   }

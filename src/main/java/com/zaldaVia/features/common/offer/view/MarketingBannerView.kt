@@ -68,7 +68,7 @@ fun MarketingBannerView(bannerType: String, modifier: Modifier = Modifier,
     // Keyed on Unit, so this runs only once while the view stays composed. A later bannerType
     // change does not re-fetch. The type is set before refreshing so the request uses it.
     LaunchedEffect(Unit) {
-        model.setBannerType(bannerType)
+        model.bannerType = bannerType
         model.refreshResponse()
     }
 
