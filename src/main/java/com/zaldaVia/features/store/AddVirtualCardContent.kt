@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 
 import com.zaldaVia.features.store.ui.storePayment.debitCredit.AddVirtualCardScreen
 
-private class AddVirtualCardContent(private val activity: DashboardActivity):(@Composable (NavBackStackEntry) -> Unit) {
+internal class AddVirtualCardContent(private val activity: DashboardActivity):(@Composable (NavBackStackEntry) -> Unit) {
     @Composable
     override fun invoke(backStackEntry: NavBackStackEntry) {
         // A missing key gives an empty string, and a missing flag gives false.

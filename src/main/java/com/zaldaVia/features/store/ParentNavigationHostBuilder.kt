@@ -477,13 +477,7 @@ class ParentNavigationHostBuilder(
          * ## Store Account Screen
          */
         navHost.composable(route = AppNav.StoreAccountScreen.route) {
-            // Shadows the constructor's activity with the one from LocalContext. The cast throws
-            // ClassCastException if this destination is composed under any context that is not a
-            // DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // getSystemWelcomeData is wrapped in a lambda, so it runs only when the screen invokes
-            // it, not on every composition.
-            StoreAccountScreen(navUp = activity::navUp, navAction = activity::navigateTo, activity.modalBottomSheetState, getSystemWelcomeData = {activity.getSystemWelcomeData()})
+            ComposableSingletonsDashboardActivity.lambda1(it)
         }
 
         /**
@@ -789,15 +783,7 @@ class ParentNavigationHostBuilder(
                 navArgument("key_is_wallet_setup"){ type = NavType.BoolType }
             )
         ) {  navBackStackEntry  ->
-            AddVirtualCardScreen(
-                activity::navUp,
-                activity::navigateTo,
-                modalBottomSheetState = activity.modalBottomSheetState,
-                "","", false,
-                activity.getArgs("key_razor_pay_key", navBackStackEntry),
-                activity.getArgs("key_is_wallet_setup", navBackStackEntry),
-
-            )
+            AddVirtualCardContent(activity)(navBackStackEntry)
         }
 
         /**
@@ -810,11 +796,10 @@ class ParentNavigationHostBuilder(
             )
             ),
             arguments = listOf(
-                navArgument("key_add_money_response"){ type = NavType.StringType }
+                navArgument("key_add_money_response"){ type = AppNav.PaymentGateWayScreen.addMoneyNavType }
             )
         ) {   navBackStackEntry  ->
-            PaymentGatewayScreen(activity::navUp,activity::navigateTo, activity.getArgs(
-                "key_add_money_response", navBackStackEntry))
+            PaymentGatewayEntry(activity)(navBackStackEntry)
         }
 
         /**
@@ -1799,17 +1784,7 @@ class ParentNavigationHostBuilder(
                 navArgument("enable_add_money_limit"){type = NavType.BoolType},
                 ),
         ) { navBackStackEntry  ->
-            AddMoneyScreen(
-                navUp = navUp,
-                navAction = activity::navigateTo,
-                modalBottomSheetState = activity.modalBottomSheetState,
-                mLaunchType = getArgs("launch_type",navBackStackEntry),
-                amount = getArgs("amount",navBackStackEntry),
-                purchaseAmount = getArgs("purchase_amount",navBackStackEntry),
-                isEditable = getArgs("key_editable",navBackStackEntry),
-                enableAddMoneyLimits = getArgs("enable_add_money_limit",navBackStackEntry),
-                paymentFlow = getArgs("payment_flow",navBackStackEntry)
-            )
+            AddMoneyRouteContent(activity, navUp)(navBackStackEntry)
         }
 
         /**
@@ -1820,12 +1795,7 @@ class ParentNavigationHostBuilder(
                 AppNav.AddMoneyStatus.route,
                 activity.getArgsString("response", "launch_from"))
         ) { navBackStackEntry  ->
-            AddMoneyStatusScreen(
-                navUp = navUp,
-                navAction = {},
-                response = getArgs("response",navBackStackEntry),
-                launchFrom = getArgs("launch_from",navBackStackEntry)
-            )
+            AddMoneyStatusRouteContent(navUp)(navBackStackEntry)
         }
 
         /**
@@ -1840,22 +1810,19 @@ class ParentNavigationHostBuilder(
                 navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType},
                 navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType})
         ) { navBackStackEntry  ->
-            GeneralWalletStatement(
-                navUp = activity::navUp, isCorporateCard = getArgs(
-                    "KEY_IS_CORPORATE_CARD", navBackStackEntry),
-                activity.getArgs("CORPORATE_WALLET_BALANCE", navBackStackEntry))
+            WalletStatementRouteContent(activity)(navBackStackEntry)
         }
 
         /**
          * ## UPI Credit Screen
          */
-        navHost.composable(route = AppNav.CreditOnUpiScreen.route) { CreditOnUpiScreen(navUp = navUp) }
+        navHost.composable(route = AppNav.CreditOnUpiScreen.route) { UpiSafetyRouteContent(navUp)(it) }
 
         /**
          * ## Scan N Pay Screen
          */
         navHost.composable(route = AppNav.ScanAndPayScreen.route){
-            ScanAndPayScreen(navUp = navUp)
+            ScanAndPayContent(navUp)()
         }
 
         /**
@@ -2048,9 +2015,7 @@ class ParentNavigationHostBuilder(
             ))
         ) {  navBackStackEntry ->
 
-            RequestMoneyPollingScreen(
-                txnCode = getArgs("txnCode",navBackStackEntry), amount = getArgs("amount",navBackStackEntry)
-            )
+            ComposableSingletonsDashboardActivity.lambda10(navBackStackEntry)
         }
 
         /**
@@ -2208,7 +2173,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.RaltevoCoinsScreen.route
         ) {
-            RaltevoCoinsScreen(navAction = activity::navigateTo, navUp = navUp, modalBottomSheetState = activity.modalBottomSheetState)
+            RaltevoCoinsEntry(navUp, activity)(it)
         }
 
         /**
@@ -2216,7 +2181,7 @@ class ParentNavigationHostBuilder(
          */
         navHost.dialog(
             route = AppNav.LoansInterestDialog.route,
-        ) { LoansInterestDialogScreen(navUp = navUp) }
+        ) { LoansInterestEntry(navUp)(it) }
     }
 
     /**

@@ -10,7 +10,7 @@ import com.zaldaVia.features.checkout.api.response.StorePgPollingResponse
 import com.zaldaVia.features.checkout.ui.PaymentGatewayScreen
 
 /** Shows the payment gateway screen and hands its result to the previous back stack entry. */
-private class PaymentGatewayEntry(private val activity: DashboardActivity) :
+internal class PaymentGatewayEntry(private val activity: DashboardActivity) :
     @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
