@@ -288,8 +288,8 @@ fun RecyclerItem(billPayment: BillPaymentsResponse.BillPayment, analyticsHelper:
 
                 billPayment.tiles?.let {
                     PageGridItems(
-                        columnCount = 4,
-                        items = it,
+                        nColumns = 4,
+                        data = it,
                         itemContent = { item ->
                             Column(
                                 modifier = Modifier
@@ -318,10 +318,10 @@ fun RecyclerItem(billPayment: BillPaymentsResponse.BillPayment, analyticsHelper:
                                         .height(50.dp)
                                         .width(50.dp)
                                         .padding(8.dp),
-                                    urlToLoad = logoUrl,
+                                    model = logoUrl,
                                     contentDescription = "",
-                                    onError = R.drawable.ic_raltevo_grey,
-                                    placeHolder = R.drawable.ic_raltevo_grey,
+                                    error = R.drawable.ic_raltevo_grey,
+                                    placeholder = R.drawable.ic_raltevo_grey,
                                     alignment = Alignment.Center
                                 )
                                 Text(
@@ -366,7 +366,7 @@ private fun handleRechargeTileClick(analyticsHelper: AnalyticsHelper, appUtils: 
                 AppNav.RechargeLandingScreen.navigate(context as DashboardActivity, rechargeType);
             }
             "GPRC" ->{
-                (context as DashboardActivity).navigateTo(route = AppNav.RechargeFetchBillScreen,queryMap = arrayOf("key_recharge_type" to "GPRC"))
+                (context as DashboardActivity).navigateTo(AppNav.RechargeFetchBillScreen, "key_recharge_type" to "GPRC")
             }
             else -> {
                 AppNav.OperatorListScreen.navigate(context as DashboardActivity, rechargeType)

@@ -149,12 +149,12 @@ fun ColumnScope.DebitInfoRow(
         if ((summaryView.iconFileName?.length ?: 0) > 0) {
             RaltevoImage(
                 modifier = Modifier.size(22.dp),
-                imageUrl = summaryView.iconPath +
+                model = summaryView.iconPath +
                         DeviceUtils.getDeviceDensity(context).lowercase() +
                         "/" +
                         summaryView.iconFileName,
-                placeHolder = R.drawable.ic_raltevo_cash,
-                errorDrawable = R.drawable.ic_raltevo_cash
+                placeholder = R.drawable.ic_raltevo_cash,
+                error = R.drawable.ic_raltevo_cash
             )
             Spacer(modifier = Modifier.width(9.dp))
         }

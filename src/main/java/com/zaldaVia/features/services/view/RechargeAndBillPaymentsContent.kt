@@ -63,10 +63,10 @@ internal class RechargeAndBillPaymentsContent(
                 // broken URL looks like a loading tile.
                 RaltevoImage(
                     Modifier.size(30.dp),
-                    imgUrl = "${tile.imageBaseUrl}/" + deviceResolution
+                    model = "${tile.imageBaseUrl}/" + deviceResolution
                             + "/${tile.imageName}",
-                    errorImage = R.drawable.ic_raltevo_grey,
-                    placeHolderImage = R.drawable.ic_raltevo_grey
+                    error = R.drawable.ic_raltevo_grey,
+                    placeholder = R.drawable.ic_raltevo_grey
                 )
                 Text(
                     tile.displayTitle ?: "",
