@@ -18,4 +18,5 @@ val ePharmacyModule: Module = module {
     // Built lazily on first request, then reused by every DiscoveryHomePageViewModel.
     single(qualifier = null, createdAtStart = false, definition = DiscoveryHomePageRepositoryImplDefinition)
     viewModel(qualifier = null, definition = DiscoveryHomePageViewModelDefinition)
+    EPharmacyModuleDefinitions(this)
 }

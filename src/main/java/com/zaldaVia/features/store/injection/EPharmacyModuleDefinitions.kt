@@ -3,7 +3,7 @@
 
 package com.zaldaVia.features.store.injection
 
-import androidx.compose.runtime.a_2
+import org.koin.core.instance.SingleInstanceFactory
 import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.features.checkout.model.StoreCheckoutLocalData
 import com.zaldaVia.features.checkout.viewmodel.EPCartViewModel
@@ -50,68 +50,68 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // shared between callers. The empty list means no secondary types are bound. The instance
         // can be looked up only by its exact class, not by a supertype or interface.
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPCartViewModel::class,
                 null,
-                EPCartDefinition,
+                EPCartViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPharmacyViewModel::class,
                 null,
-                EPharmacyDefinition,
+                EPharmacyViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPPaymentViewModel::class,
                 null,
-                EPPaymentDefinition,
+                EPPaymentViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 EPharmacyEditViewModel::class,
                 null,
-                EPharmacyEditDefinition,
+                EPharmacyEditViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 PharmacyHomeViewModel::class,
                 null,
-                PharmacyHomeDefinition,
+                PharmacyHomeViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 PharmacyOrderViewModel::class,
                 null,
-                PharmacyOrderDefinition,
+                PharmacyOrderViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 MyAccountViewModel::class,
                 null,
-                MyAccountDefinition,
+                MyAccountViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         // DiscoveryRepositoryImpl is a singleton, so every view model that asks for it gets the
         // same shared instance. It is bound only under the Impl class. A request for any interface
         // it implements will not find this definition.
-        var singleFactory = a_2.q(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+        var singleFactory = singleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
             DiscoveryRepositoryImpl::class,
             null,
-            DiscoveryRepositoryDefinition,
+            DiscoveryRepositoryImplDefinition,
             Kind.Singleton,
             emptyList()),
             module)
@@ -126,19 +126,19 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // value just assigned, before the next reassignment.
         Pair(module, singleFactory)
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 DiscoveryProductsViewModel::class,
                 null,
-                DiscoveryProductsDefinition,
+                DiscoveryProductsViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         // This is a second shared repository, built the same way as the one above. It applies the
         // same eager-start rule and is bound only under its Impl class.
-        singleFactory = a_2.q(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+        singleFactory = singleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
             DiscoveryHomePageRepositoryImpl::class,
             null,
-            DiscoveryHomePageRepositoryDefinition,
+            DiscoveryHomePageRepositoryImplDefinition,
             Kind.Singleton,
             emptyList()),
             module)
@@ -147,107 +147,107 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         }
         Pair(module, singleFactory)
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 DiscoveryHomePageViewModel::class,
                 null,
-                DiscoveryHomePageDefinition,
+                DiscoveryHomePageViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreSearchViewModel::class,
                 null,
-                StoreSearchDefinition,
+                StoreSearchViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreProductDetailViewModel::class,
                 null,
-                StoreProductDetailDefinition,
+                StoreProductDetailViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreCategoryViewModel::class,
                 null,
-                StoreCategoryDefinition,
+                StoreCategoryViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 ProductListingViewModel::class,
                 null,
-                ProductListingDefinition,
+                ProductListingViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreOrderMedicineViewModel::class,
                 null,
-                StoreOrderMedicineDefinition,
+                StoreOrderMedicineViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreRaltevoCashViewModel::class,
                 null,
-                StoreRaltevoCashDefinition,
+                StoreRaltevoCashViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 DPSelfieViewModel::class,
                 null,
-                DPSelfieDefinition,
+                DPSelfieViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 CheckCreditViewModel::class,
                 null,
-                CheckCreditDefinition,
+                CheckCreditViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 RaltevoPlusViewModel::class,
                 null,
-                RaltevoPlusDefinition,
+                RaltevoPlusViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 RaltevoPlusSupportViewModel::class,
                 null,
-                RaltevoPlusSupportDefinition,
+                RaltevoPlusSupportViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StorePaymentViewModel::class,
                 null,
-                StorePaymentDefinition,
+                StorePaymentViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         // UserProfileData is a singleton, so every caller reads and writes the same instance for
         // the life of the root scope.
-        singleFactory = a_2.q(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+        singleFactory = singleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
             UserProfileData::class,
             null,
-            UserProfileDefinition,
+            UserProfileDataDefinition,
             Kind.Singleton,
             emptyList()),
             module)
@@ -256,24 +256,24 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         }
         Pair(module, singleFactory)
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreAddressViewModel::class,
                 null,
-                StoreAddressDefinition,
+                StoreAddressViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 StoreWishListingViewModel::class,
                 null,
-                StoreWishListingDefinition,
+                StoreWishListingViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
         // StoreCheckoutLocalData is also a single shared instance. Checkout state held in it is
         // seen by every view model that injects it, until the root scope is closed.
-        singleFactory = a_2.q(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+        singleFactory = singleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
             StoreCheckoutLocalData::class,
             null,
             StoreCheckoutLocalDataDefinition,
@@ -288,7 +288,7 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // above. Each injection gets a separate instance, so no state is shared between callers
         // through it.
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 PharmacyHomeRepository::class,
                 null,
                 PharmacyHomeRepositoryDefinition,
@@ -299,12 +299,16 @@ internal object EPharmacyModuleDefinitions : Function1<Module, Unit> {
         // dependencies when an instance is requested, so definitions can refer to types registered
         // later in this list.
         Pair(module,
-            ComposeUtils.createFactoryInstance(BeanDefinition(ScopeRegistry.rootScopeQualifier,
+            ComposeUtils.factoryInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier,
                 TwoFactorAuthViewModel::class,
                 null,
-                TwoFactorAuthDefinition,
+                TwoFactorAuthViewModelDefinition,
                 Kind.Factory,
                 emptyList()),
                 module))
     }
 }
+
+/** A singleton factory for definition, indexed in module under its class. */
+private fun singleInstanceFactory(definition: BeanDefinition<*>, module: Module): SingleInstanceFactory<*> =
+    SingleInstanceFactory(definition).also { module.indexPrimaryType(it) }

@@ -139,22 +139,22 @@ data class BaseProduct(
     // Builds a cart entry from this product. Missing numbers and flags fall back so that the cart
     // gets definite values.
     fun toCartItem(): CartItem {
-        // image is the first fullImages entry, or null when that list is empty. unitPrice and mrp
+        // cartProductImageUrl is the first fullImages entry, or null when that list is empty. sellingPrice and mrp
         // fall back to 0.0 and quantity to 1 when absent. The isNotForSale and isFreeHb flags fall
         // back to false. discountedPrice starts at 0.0, and the fields set to null are not carried
         // over from this product.
         return CartItem(
-            costPrice = discount,
+            discount = discount,
             discountedPrice = 0.0,
             sapCode = sapCode,
-            unitPrice = sellingPrice ?: 0.0,
+            sellingPrice = sellingPrice ?: 0.0,
             popularity = popularity,
-            image = fullImages.getOrNull(0),
+            cartProductImageUrl = fullImages.getOrNull(0),
             inStock = inStock,
-            company = company,
-            productId = id,
+            supplierName = company,
+            id = id,
             slug = slug,
-            images = images,
+            fullImages = images,
             isNotForSale = isNotForSale ?: false,
             isFreeHb = isFreeHb ?: false,
             gtin = gtin,
@@ -166,9 +166,7 @@ data class BaseProduct(
             mrp = mrp ?: 0.0,
             pack = pack,
             rxRequired = rxRequired,
-            title = name,
-            discountedPriceText = null,
-            companyName = null,
+            name = name,
             specifications = specifications,
             highLights = highLights,
             showHighlightsAndSpecifications = showHighlightsAndSpecifications,

@@ -111,8 +111,8 @@ data class RecommendationResponse(
                 pack,
                 size,
                 rxRequired = rxRequired,
-                productName = name,
-                isWishListProduct = isWishListProduct
+                name = name,
+                isWishlistProduct = isWishListProduct
             )
         }
 

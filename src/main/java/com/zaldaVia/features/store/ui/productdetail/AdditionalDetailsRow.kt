@@ -28,14 +28,14 @@ class AdditionalDetailsRow(
             items(
                 count = list.size,
                 key = null,
-                contentType = AdditionalDetailsContentType(list)
+                contentType = ProductDetailScreenItemContentType(list)
             ) { index ->
                 val item = list[index]
                 ProductAdditionalDetailsView(
-                    data = item,
-                    size = list.size,
-                    index = index,
-                    onClick = AdditionalDetailsClick(item, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
+                    item = item,
+                    itemTotalSize = list.size,
+                    itemIndex = index,
+                    onActionUrlClick = ProductDetailScreenActionUrlClick(item, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
                 )
             }
         }
