@@ -1,5 +1,6 @@
 package com.zaldaVia.features.transfermoney.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
@@ -7,6 +8,7 @@ import com.zaldaVia.common.BaseViewModel
 import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.core.model.ResultType
 import com.zaldaVia.features.transfermoney.repository.TransferMoneyRepository
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.ViewState
 import com.zaldaVia.model.AddBeneficiaryRequest
 import com.zaldaVia.model.BranchName
 import com.zaldaVia.model.GenericResponse
@@ -26,6 +28,11 @@ class AddBankAccountViewModel(
     private val _event = SingleLiveData<TransferMoneyEvent>()
 
     val event: LiveData<TransferMoneyEvent> = _event
+
+    /**
+     * Loading while a branch lookup runs, Success once it has answered.
+     */
+    val viewState = mutableStateOf<ViewState>(ViewState.Initial)
 
     fun addBankAccount(request: AddBeneficiaryRequest) {
         viewModelScope.launch(coroutineDispatchersProvider.main) {
@@ -47,7 +54,10 @@ class AddBankAccountViewModel(
             if (!isActive) return@launch
             // Unlike addBankAccount, this lookup emits no loading events; a failure still goes
             // through handleError.
-            when (val type = repository.fetchBranchName(ifscCode)) {
+            viewState.value = ViewState.Loading
+            val type = repository.fetchBranchName(ifscCode)
+            viewState.value = ViewState.Success
+            when (type) {
                 is ResultType.Success -> handleFetchBranchNameResponse(type.value)
                 is ResultType.Error -> handleError(type.state)
             }

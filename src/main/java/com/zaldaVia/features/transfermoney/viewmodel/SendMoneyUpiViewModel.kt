@@ -491,17 +491,13 @@ class SendMoneyUpiViewModel constructor(
     private fun handleComplaintListResponse(
         genericResponse: GenericResponse<ComplaintListResponse>
     ) {
-        checkForApiSuccess(genericResponse.code, genericResponse.message) {
-            mutableLiveData.value = SendMoneyEvent.ComplaintListSuccess(genericResponse.data)
-        }
+        checkForApiSuccess(genericResponse.code, genericResponse.message, ComplaintListSuccessHandler(genericResponse, this))
     }
 
     private fun handleComplaintStatusResponse(
         genericResponse: GenericResponse<ComplaintStatusResponse>
     ) {
-        checkForApiSuccess(genericResponse.code, genericResponse.message) {
-            mutableLiveData.value = SendMoneyEvent.ComplaintStatusSuccess(genericResponse.data)
-        }
+        checkForApiSuccess(genericResponse.code, genericResponse.message, ComplaintStatusSuccessHandler(genericResponse, this))
     }
 
     private fun handleRegisterDeviceResponse(genericResponse: GenericResponse<VPAInfoResponse>) {

@@ -2,7 +2,7 @@ package com.zaldaVia.features.transfermoney.view.sendmoney.compose
 
 import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyViewModel
 
-private class AmountChange(
+internal class AmountChange(
     private val transferMoneyViewModel: TransferMoneyViewModel
 ) : (String) -> Unit {
     override fun invoke(newText: String) {

@@ -3,7 +3,7 @@ package com.zaldaVia.features.transfermoney.view.sendmoney.compose
 import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyViewModel
 import com.zaldaVia.model.ContactInfo
 
-private class ContactSelectedHandler(
+internal class ContactSelectedHandler(
     private val closeSheet: () -> Unit,
     private val transferMoneyViewModel: TransferMoneyViewModel
 ) : (ContactInfo) -> Unit {

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.model.Group
 
-private class GroupSelectedHandler(
+internal class GroupSelectedHandler(
     private val closeSheet: () -> Unit,
     private val context: Context
 ) : (Group) -> Unit {

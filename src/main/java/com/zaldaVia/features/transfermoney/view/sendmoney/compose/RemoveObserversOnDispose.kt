@@ -8,7 +8,7 @@ import com.zaldaVia.features.transfermoney.view.sendmoney.compose.state.SendMone
  * Returned from a DisposableEffect so the sheet state's observers are removed when the effect
  * leaves composition or its keys change.
  */
-private class RemoveObserversOnDispose(
+internal class RemoveObserversOnDispose(
     private val bottomSheetState: SendMoneyToContactBottomSheetState
 ) : DisposableEffectResult {
     override fun dispose() {

@@ -7,7 +7,7 @@ import com.zaldaVia.features.transfermoney.view.sendmoney.compose.state.SendMone
 import com.zaldaVia.model.DebitInfoResponse
 import com.zaldaVia.utils.AppUtils
 
-private class SendMoneyAction(
+internal class SendMoneyAction(
     private val debitInfo: DebitInfoResponse,
     private val screenState: SendMoneyLandingState,
     private val analyticsHelper: AnalyticsHelper,

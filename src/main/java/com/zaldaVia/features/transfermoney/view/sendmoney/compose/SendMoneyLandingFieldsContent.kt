@@ -57,16 +57,12 @@ internal fun SendMoneyLandingFieldsContent(
                 content = {
                     TextField(
                         value = transferMoneyViewModel.recipientNumber.value,
-                        onValueChange = {
-                            transferMoneyViewModel.updateRecipientNumber(it)
-                        },
+                        onValueChange = RecipientNumberChange(transferMoneyViewModel),
                         modifier = Modifier
                             .padding(bottom = 4.dp)
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        label = {
-                            Text(text = sendMoneyScreenConstants.enterRegisteredNumber)
-                        },
+                        label = enterMobileNumberLabel,
                         enabled = transferMoneyViewModel.recipientsList.size < screenState.maxSendMemberSize.value,
                         keyboardOptions = KeyboardOptions.Default.copy(
                             capitalization = KeyboardCapitalization.Sentences,
@@ -95,13 +91,13 @@ internal fun SendMoneyLandingFieldsContent(
                         modifier = Modifier
                             .padding(top = 16.dp)
                             .align(Alignment.CenterEnd)
-                            .clickable(onClick = recipientPickerClick(transferMoneyViewModel, screenState))
+                            .clickable(onClick = ShowContactSheetAction(transferMoneyViewModel, screenState))
                     )
                 }
             )
             TextField(
                 value = transferMoneyViewModel.amountToSend.value,
-                onValueChange = amountChange(transferMoneyViewModel),
+                onValueChange = AmountChange(transferMoneyViewModel),
                 modifier = Modifier
                     .padding(
                         top = 28.dp,
@@ -109,9 +105,7 @@ internal fun SendMoneyLandingFieldsContent(
                     )
                     .wrapContentHeight()
                     .fillMaxWidth(),
-                label = {
-                    Text(text = sendMoneyScreenConstants.enterAmount)
-                },
+                label = enterAmountLabel,
                 enabled = transferMoneyViewModel.recipientsList.size < screenState.maxSendMemberSize.value,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Sentences,
@@ -146,9 +140,7 @@ internal fun SendMoneyLandingFieldsContent(
                     )
                     .wrapContentHeight()
                     .fillMaxWidth(),
-                label = {
-                    Text(text = sendMoneyScreenConstants.enterMessage)
-                },
+                label = messageOptionalLabel,
                 enabled = transferMoneyViewModel.recipientsList.size < screenState.maxSendMemberSize.value,
                 keyboardOptions = KeyboardOptions.Default.copy(
                     capitalization = KeyboardCapitalization.Sentences,

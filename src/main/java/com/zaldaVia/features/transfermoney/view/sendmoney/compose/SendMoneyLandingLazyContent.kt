@@ -48,7 +48,7 @@ internal class SendMoneyLandingLazyContent(
 
         lazyColumn.apply {
 
-            item { SendMoneyLandingHeader(transferMoneyViewModel) }
+            item { with(RecipientsRow(transferMoneyViewModel)) { Content() } }
 
             item {
                 Card(
@@ -61,7 +61,7 @@ internal class SendMoneyLandingLazyContent(
 
                 ) {
 
-                    SendMoneyLandingForm(
+                    SendMoneyLandingFieldsContent(
                         transferMoneyViewModel = transferMoneyViewModel,
                         keyboardController = keyboardController,
                         screenState = screenState,

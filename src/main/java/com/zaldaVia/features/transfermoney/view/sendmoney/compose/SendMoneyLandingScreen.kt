@@ -217,7 +217,7 @@ fun SendMoneyLandingScreen(
                 Lifecycle.Event.ON_RESUME -> {
                     focusManager.clearFocus()
                     walletViewModel.getWalletBalance()
-                    authUtil.performAuth(context = activity, callBack = {})
+                    authUtil.performAuth(activity, ScreenLockAuthObserver(activity))
                 }
                 else -> {}
             }
@@ -227,9 +227,7 @@ fun SendMoneyLandingScreen(
         // Limits are requested once each time this effect starts, not on every resume.
         transferMoneyViewModel.getTransactionLimits("send")
 
-        onDispose {
-            screenState.onDispose()
-        }
+        ScreenStateDisposable(screenState)
     }
 
     if (savedStateHandle != null) {
@@ -272,10 +270,10 @@ fun SendMoneyLandingScreen(
             screenState.showOrderSummaryBottomSheet.value = false
             val debitInfo = screenState.debitInfoResponse.value
             debitInfo?.let {
-                openSheet(WalletBottomSheet.SummaryBottomSheet(debitInfoResponse = debitInfo) {
-                    sendMoneySummaryAction(
+                openSheet(WalletBottomSheet.SummaryBottomSheet(debitInfoResponse = debitInfo,
+                    onContinueClicked = SendMoneyAction(
                             debitInfo,screenState,analyticsHelper,appUtils,context)
-                })
+                ))
             }
             // The button is re-enabled even when no debit info is present and no sheet opens.
             screenState.isButtonEnable.value = true
@@ -289,11 +287,8 @@ fun SendMoneyLandingScreen(
             // instead of its default view.
             openSheet(WalletBottomSheet.TwoFABottomSheet(
                 errorMessage = screenState.invalidMPInErrorMessage.value,
-                primaryViewType = if (screenState.isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW else null,
-                closeSheet = {
-                    closeSheet()
-                    screenState.onMpinClosed()
-                }
+                walletMpinBottomSheetErrorView = if (screenState.isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW else null,
+                onVerifyMpinClicked = SendMoneyFromSheet(closeSheet, screenState)
             )
             )
 
@@ -306,9 +301,9 @@ fun SendMoneyLandingScreen(
             val max = screenState.maxGroupMemberSize.value
             // Both callbacks close the sheet before acting: the first confirms the chosen
             // contacts, the second opens the contact picker.
-            openSheet(WalletBottomSheet.SendMoneySheet( {closeSheet()
-                transferMoneyViewModel.onContactsSelected()},{closeSheet()
-                context.startContactPicker()},max)
+            openSheet(WalletBottomSheet.SendMoneySheet(ContactSelectedHandler(closeSheet,
+                transferMoneyViewModel),GroupSelectedHandler(closeSheet,
+                context),max)
             )
 
         }
@@ -317,8 +312,8 @@ fun SendMoneyLandingScreen(
     ModalBottomSheetLayout(
         sheetContent = {
             WalletBottomSheetContent(
-            mBottomSheet = currentBottomSheet,
-            close = closeSheet
+            currentLayout = currentBottomSheet,
+            onClose = closeSheet
         ) },
         sheetState = bottomSheetState,
         sheetShape = RoundedCornerShape(
@@ -334,20 +329,18 @@ fun SendMoneyLandingScreen(
             BackHandler { onBackPressed() }
 
             Column(Modifier.fillMaxWidth().wrapContentWidth()) {
-                TransferMoneyToolbar(stringResource(id = R.string.send_to_wallet), onBackPressed)
+                ScreenHeader(title = stringResource(id = R.string.send_to_wallet), onBackPressed = onBackPressed)
 
                 LazyColumn(modifier = Modifier.fillMaxWidth().wrapContentHeight(),
-                    content = {
-                        items(transferMoneyViewModel.recipientsList) { item ->
-                            RecipientsItem(transferMoneyViewModel,item)
-                        }
-                    })
+                    content = SendMoneyLandingLazyContent(
+                        transferMoneyViewModel, screenState, keyboardController, focusManager
+                    ))
             }
 
             Button(
                 onClick = {
                     focusManager.clearFocus()
-                    screenState.onPayNowClicked()
+                    screenState.showOrderSummaryResponse()
                 },
                 modifier = Modifier
                     .padding(start = 18.dp, end = 18.dp, bottom = 18.dp)

@@ -198,11 +198,11 @@ fun ContactItem(
                             .height(36.dp)
                             .width(36.dp)
                             .clip(CircleShape),
-                        url = item.profilePicURL ,
+                        model = item.profilePicURL ,
                         contentDescription = "",
                         contentScale = ContentScale.Inside,
-                        placeholderResId = R.drawable.ic_raltevo_grey,
-                        errorResId = R.drawable.ic_raltevo_grey
+                        placeholder = R.drawable.ic_raltevo_grey,
+                        error = R.drawable.ic_raltevo_grey
                     )
                 } else {
                     Card(
@@ -533,10 +533,10 @@ fun GroupItem(item: GroupMember) {
                     .size(36.dp)
                     .clip(CircleShape)
                     .border(1.dp, Gray, CircleShape),
-                url = item.contact?.profilePicURL,
+                model = item.contact?.profilePicURL,
                 "",
-                errorRes = R.drawable.ic_default_recipient,
-                placeHolderRes = R.drawable.ic_default_recipient)
+                error = R.drawable.ic_default_recipient,
+                placeholder = R.drawable.ic_default_recipient)
 
         // Falls back to the mobile number when the contact has no name
         val name = (item.contact?.name ?: "").ifBlank { item.contact?.mobileNumber ?: "" }
@@ -644,12 +644,10 @@ private fun ContactList(bottomSheetState: SendMoneyToContactBottomSheetState) {
                                 .width(40.dp)
                                 .clip(CircleShape)
                                 .border(1.dp, Gray, CircleShape),
-                            url = profileImageURL,
+                            model = profileImageURL,
                             contentScale = ContentScale.FillBounds,
-                            cacheOnly = false,
-                            userCircularImage = false,
-                            errorRes = R.drawable.ic_default_recipient,
-                            placeHolderRes = R.drawable.ic_default_recipient
+                            error = R.drawable.ic_default_recipient,
+                            placeholder = R.drawable.ic_default_recipient
                         )
                         Column(
                             modifier = Modifier
@@ -797,9 +795,7 @@ private fun AddContactBottomSheetLandingScreen( bottomSheetState: SendMoneyToCon
                     Row( verticalAlignment = Alignment.CenterVertically) {
                         RaltevoImage(
                             modifier = Modifier.width(40.dp),
-                            url = it[index].icon,
-                            userCircularImage = false,
-                            cacheOnly = false,
+                            model = it[index].icon,
                             contentScale = ContentScale.FillWidth
                         )
                         Text( text = it[index].text, color = colorResource(id = R.color.store_text_title_gray), fontFamily = nunito600,
@@ -1178,7 +1174,7 @@ fun SendMoneyToContactBottomSheet(
     // Keyed on lifecycleOwner, so this runs once per owner rather than on every recomposition.
     // Focus is cleared and the keyboard hidden so the sheet opens without a raised keyboard.
     // initObserver runs before the contact fetch, and contacts are fetched only when loadContacts
-    // is set. Cleanup goes to sendMoneyToContactOnDispose when the owner changes or the sheet
+    // is set. Cleanup goes to RemoveObserversOnDispose when the owner changes or the sheet
     // leaves composition.
     DisposableEffect(key1 = lifecycleOwner) {
         focusManager.clearFocus()
@@ -1187,7 +1183,7 @@ fun SendMoneyToContactBottomSheet(
         if (bottomSheetState.loadContacts.value) {
             getContactList(bottomSheetState.searchTxt, contactViewModel, context)
         }
-        onDispose { sendMoneyToContactOnDispose(bottomSheetState) }
+        RemoveObserversOnDispose(bottomSheetState)
     }
 
     // Any page change made while another view is showing switches back to CREATE_GROUP_VIEW,
@@ -1297,15 +1293,13 @@ fun SendMoneyToContactBottomSheet(
                                 bottomSheetState,
                                 context,
                                 contactViewModel,
-                                { error ->
-                                    validationError(bottomSheetState, error, null)
-                                },
-                                { contact ->
-                                    keyboardController?.hide()
-                                    // The keyboard is hidden before the contact is handed to the
-                                    // caller.
-                                    sendToContact(contact)
-                                }
+                                SaveNewGroupViewOnClick(bottomSheetState),
+                                // The keyboard is hidden before the contact is handed to the
+                                // caller.
+                                ContactClickHandler(
+                                    bottomSheetState, maxGroupMemberSize, keyboardController,
+                                    sendToContact, context
+                                )
                             )
                             1 -> {
                                 // The group list shows only when groups is non-null and has at
@@ -1323,17 +1317,8 @@ fun SendMoneyToContactBottomSheet(
                                         }
                                     GroupList(
                                         bottomSheetState,
-                                        { group ->
-                                            coroutineScope.launch {
-                                                // Launched in the composition's scope, so a deletion
-                                                // still running is cancelled if the sheet leaves
-                                                // composition.
-                                                bottomSheetState.deleteGroup(group)
-                                            }
-                                        },
-                                        { group ->
-                                            bottomSheetState.selectGroup(group)
-                                        },
+                                        EnableMultiSelection(bottomSheetState, coroutineScope),
+                                        DeleteGroupRequestHandler(bottomSheetState),
                                         sendMoneyToGroupClicked
                                     )
                                 } else
@@ -1425,15 +1410,13 @@ fun StickyLetterTheme(
     ) {
 
         StickyLetterList(
-            items = generateListItems(bottomSheet.contactList.value).sortedBy { it.stickyInitial.toString() },
+            items = generateListItems(bottomSheet.contactList.value).sortedBy { it.initial.toString() },
             modifier = Modifier.fillMaxSize(),
             width = 30.dp,
-            initialFactory = { _ ->
-
-            },
+            initialFactory = stickyLetterHeader,
 
             itemFactory = { listItem ->
-
+                ContactItem(listItem, bottomSheet, onContactItemClick)
             }
         )
     }

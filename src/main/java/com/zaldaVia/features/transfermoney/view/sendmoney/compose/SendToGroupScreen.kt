@@ -429,7 +429,7 @@ private fun SendToGroupTile(
                         .padding(end = 5.dp)
                         .size(36.dp)
                         .clip(CircleShape)
-                        .border(1.dp, Color.Gray, CircleShape), url = profilePicUrl,
+                        .border(1.dp, Color.Gray, CircleShape), model = profilePicUrl,
                     contentDescription = "", placeholder = R.drawable.ic_default_recipient,
                     error = R.drawable.ic_default_recipient
                 )

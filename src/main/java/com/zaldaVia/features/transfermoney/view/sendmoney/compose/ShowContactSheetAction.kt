@@ -7,7 +7,7 @@ import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyViewModel
  * Once the recipient count reaches the limit, a tap does nothing; with a limit of 5, five
  * recipients keep it closed.
  */
-private class ShowContactSheetAction(
+internal class ShowContactSheetAction(
     private val transferMoneyViewModel: TransferMoneyViewModel,
     private val screenState: SendMoneyLandingState
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import com.zaldaVia.model.StickyListItem
 class StickyLetterListItemContent<T : StickyListItem, I : T>(
     private val items: List<I>,
     private val itemFactory: @Composable (item: I) -> Unit,
-) : @Composable (scope: LazyItemScope, index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {

@@ -32,7 +32,7 @@ internal class AddBankAccountLazyContent(
         scope.apply {
             // The header stays pinned at the top while the form items scroll beneath it.
             stickyHeader {
-                ScreenHeader(titleText = stringResource(id = R.string.add_a_new_bank_account_title), onBackPressed = onBackPressed)
+                ScreenHeader(title = stringResource(id = R.string.add_a_new_bank_account_title), onBackPressed = onBackPressed)
             }
             item {
                 Row(Modifier.padding(horizontal = 16.dp)) {
@@ -46,13 +46,13 @@ internal class AddBankAccountLazyContent(
                 Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                     Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp)) {
                         // The leading number identifies which field of the form is being edited
-                        BankAccountField(1, stringResource(R.string.enter_acc_holder_name), screenState.accountHolderName, screenState = screenState)
+                        BankAccountField(1, stringResource(R.string.enter_acc_holder_name), screenState.accountHolderName, addBankAccountScreenState = screenState)
                         // Digits only, capped at 18 characters.
                         BankAccountField(
                             2,
                             stringResource(R.string.acc_no),
                             screenState.accountNumber,
-                            screenState = screenState,
+                            addBankAccountScreenState = screenState,
                             maxLength = 18,
                             keyboardType = KeyboardType.Number
                         )
@@ -61,11 +61,11 @@ internal class AddBankAccountLazyContent(
                             3,
                             stringResource(R.string.ifsc_code),
                             screenState.ifscCode,
-                            screenState = screenState,
+                            addBankAccountScreenState = screenState,
                             maxLength = 11,
-                            isCheckBoxRequired = true
+                            uppercase = true
                         )
-                        BankAccountField(4, stringResource(R.string.branch_name), screenState.branchName, screenState = screenState, isEnabled = true)
+                        BankAccountField(4, stringResource(R.string.branch_name), screenState.branchName, addBankAccountScreenState = screenState, readOnly = false)
                         // Leaves a 20dp gap inside the card below the last field.
                         Spacer(Modifier.size(20.dp))
                     }

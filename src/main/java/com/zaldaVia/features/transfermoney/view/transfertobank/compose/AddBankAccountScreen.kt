@@ -80,7 +80,7 @@ fun AddBankAccountScreen(
     // Every state change is accepted, including a swipe that dismisses the success sheet.
     val modalBottomSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             true
         }
     )
@@ -154,7 +154,7 @@ fun AddBankAccountScreen(
                     content = {
                         item {
                             BankAccountField(
-                                value = addBankAccountScreenState.beneficiaryName,
+                                value = addBankAccountScreenState.accountHolderName,
                                 label = stringResource(id = R.string.beneficiary_name),
                                 maxLength = Int.MAX_VALUE,
                                 keyboardType = KeyboardType.Text,
@@ -196,7 +196,7 @@ fun AddBankAccountScreen(
                             // The branch line appears only while IFSC is the current field view
                             // type and the shared error text is empty. An invalid code therefore
                             // shows its error instead of a stale branch.
-                            if (addBankAccountScreenState.validator.fieldViewType.value.toInt() == AddBankAccountValidator.IFSC_CODE &&
+                            if (addBankAccountScreenState.fieldViewType.value == AddBankAccountValidator.IFSC_CODE &&
                                 addBankAccountScreenState.fieldErrorText.value.isEmpty()
                             ) {
                                 // Loading shows the fetching hint. Success and Initial show the
@@ -277,7 +277,7 @@ fun AddBankAccountScreen(
 
                             // The account-type message is red and keyed to ACCOUNT_TYPE being the
                             // current field view type while the shared error text is empty.
-                            if (addBankAccountScreenState.validator.fieldViewType.value.toInt() == AddBankAccountValidator.ACCOUNT_TYPE &&
+                            if (addBankAccountScreenState.fieldViewType.value == AddBankAccountValidator.ACCOUNT_TYPE &&
                                 addBankAccountScreenState.fieldErrorText.value.isEmpty()
                             ) {
                                 Text(
@@ -301,9 +301,9 @@ fun AddBankAccountScreen(
                 ) {
                     ButtonView(
                         modifier = Modifier.padding(10.dp),
-                        name = stringResource(id = R.string.add_account),
-                        enable = addBankAccountScreenState.isButtonEnabled.value,
-                        onBackPressed = { keyboardController?.hide() }
+                        buttonText = stringResource(id = R.string.add_account),
+                        enabled = addBankAccountScreenState.isButtonEnabled.value,
+                        onClick = AddBankAccountClickHandler(keyboardController, addBankAccountScreenState)
                     )
                 }
             }
@@ -316,7 +316,7 @@ fun AddBankAccountScreen(
 }
 
 @Composable
-private fun AccountTypeRadioButton(
+internal fun AccountTypeRadioButton(
     key: String,
     text: String,
     addBankAccountScreenState: AddBankAccountScreenState
@@ -359,7 +359,7 @@ private fun AccountTypeRadioButton(
  */
 @ExperimentalComposeUiApi
 @Composable
-private fun BankAccountField(
+internal fun BankAccountField(
     fieldType: Int,
     label: String,
     value: MutableState<String>,
@@ -439,7 +439,7 @@ private fun ModalBottomSheetContent(bottomScreenState: BottomSheetScreen) {
             SuccessBottomSheetScreen(
                 screenTitle = bottomScreenState.screenTitle,
                 screenText = bottomScreenState.screenText,
-                onBackPressed = bottomScreenState.onBackPressed
+                closeBottomSheet = bottomScreenState.onBackPressed
             )
         }
         else -> Spacer(modifier = Modifier.height(10.dp))
@@ -460,9 +460,23 @@ private fun rememberBankAccountState(
         AddBankAccountScreenState(
             context = context,
             appUtils = appUtils,
-            apiUtils = apiUtils,
-            lifeCycleOwner = lifeCycleOwner,
+            retrofitUtils = apiUtils,
+            lifecycleOwner = lifeCycleOwner,
             viewModel = addBankAccountViewModel
         )
     }
+}
+
+/**
+ * The label over the account type choice.
+ */
+@Composable
+private fun AccountTypeTitle(addBankAccountScreenState: AddBankAccountScreenState, fieldType: Int) {
+    Text(
+        text = stringResource(id = R.string.account_type),
+        fontSize = 12.sp,
+        fontFamily = nunito600,
+        color = if (addBankAccountScreenState.fieldViewType.value == fieldType) Red
+        else colorResource(id = R.color.black_sub_heading_color)
+    )
 }

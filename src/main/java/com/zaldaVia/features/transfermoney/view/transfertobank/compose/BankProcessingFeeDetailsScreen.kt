@@ -303,9 +303,9 @@ fun BankProcessingFeeDetailsScreen(
             openWalletBottomSheet.value = false
             openSheet(
                 WalletBottomSheet.TwoFABottomSheet(
-                    message = invalidMPInErrorMessage.value,
-                    mpinBottomSheetViewType = if (isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW else null,
-                    submitMPin = { mPin ->
+                    errorMessage = invalidMPInErrorMessage.value,
+                    walletMpinBottomSheetErrorView = if (isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW else null,
+                    onVerifyMpinClicked = { mPin ->
                         closeSheet()
                         viewModel.transferToBankWithFee(
                             context = context,
@@ -322,7 +322,7 @@ fun BankProcessingFeeDetailsScreen(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            WalletBottomSheetContent(bottomSheetType = getBottomSheet(), closeBottomSheet = { closeSheet() })
+            WalletBottomSheetContent(currentLayout = getBottomSheet(), onClose = { closeSheet() })
         },
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(
@@ -348,7 +348,7 @@ fun BankProcessingFeeDetailsScreen(
                 .padding(start = 15.dp, end = 15.dp)
                 .weight(1f)) {
                 item {
-                    BeneficiaryDetailsView(beneficiary)
+                    BeneficiaryInfoView(beneficiary, this@Column)
                 }
 
                 item {
@@ -364,8 +364,8 @@ fun BankProcessingFeeDetailsScreen(
 
             ButtonView(
                 modifier = Modifier.padding(15.dp),
-                text = stringResource(id = R.string.transfer),
-                isEnabled = true
+                buttonText = stringResource(id = R.string.transfer),
+                enabled = true
             ) {
                 // The button does not transfer directly. It only raises the MPIN sheet, and the
                 // transfer starts when a PIN is submitted there.

@@ -81,3 +81,13 @@ internal class BeneficiaryConfirmationItem(val title: String,val description:Str
         }
     }
 }
+
+@Composable
+internal fun LazyItemScope.BeneficiaryConfirmationContent(
+    title: String,
+    description: String,
+    onCancel: (() -> Unit)?,
+    onDelete: (() -> Unit)?
+) {
+    with(BeneficiaryConfirmationItem(title, description, onCancel, onDelete)) { Content() }
+}

@@ -44,7 +44,7 @@ private class BeneficiaryItemContent(
             border = BorderStroke(1.dp, parseColor("#D7E2FF")),
             elevation = 1.dp
         ) {
-            BeneficiaryCardContent(
+            TransferToBankLandingScreenBeneficiaryItem(
                 bankLogoUrl,
                 beneficiary,
                 deleteBeneficiary,
@@ -52,4 +52,17 @@ private class BeneficiaryItemContent(
             )
         }
     }
+}
+
+/**
+ * The item content for the beneficiary list: each row is drawn by BeneficiaryItemContent.
+ */
+internal fun beneficiaryItemContent(
+    items: List<Beneficiary>,
+    context: Context,
+    deleteBeneficiary: MutableState<Beneficiary?>,
+    onBeneficiarySelected: (Beneficiary) -> Unit
+): @Composable LazyItemScope.(Int, Beneficiary) -> Unit {
+    val content = BeneficiaryItemContent(items, context, deleteBeneficiary, onBeneficiarySelected)
+    return { index, _ -> content(this, index) }
 }

@@ -29,8 +29,8 @@ private class MPinConfirmAction(
             viewModel.transferToBank(
                 TransferToBankRequest(
                     beneficiaryId = beneficiary.id,
-                    amount = feesResponse.amount,
-                    mpin = mPin
+                    amountToTransfer = feesResponse.amount,
+                    txnMpin = mPin
                 )
             )
         }

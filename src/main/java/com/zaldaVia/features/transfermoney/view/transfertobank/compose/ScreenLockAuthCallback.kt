@@ -23,3 +23,6 @@ private class ScreenLockAuthCallback(
         LogUtils.info(tag, "onAuthSuccess")
     }
 }
+
+internal fun transferToBankAuthCallback(tag: String?, context: Context): ScreenLockAuthResults =
+    ScreenLockAuthCallback(tag.orEmpty(), context)

@@ -1,6 +1,8 @@
 package com.zaldaVia.features.transfermoney.view.transfertobank.compose
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 private object ShimmerListContent : (LazyListScope) -> Unit {
     /**
@@ -19,3 +21,14 @@ private object ShimmerListContent : (LazyListScope) -> Unit {
         }
     }
 }
+
+/**
+ * Adds the loading placeholder rows that stand in for the beneficiary list until it arrives.
+ */
+fun LazyListScope.shimmerListContent() = ShimmerListContent(this)
+
+@Composable
+private fun LazyItemScope.ShimmerBeneficiaryItem() = transferToBankLandingLambda3(this)
+
+@Composable
+private fun LazyItemScope.ShimmerItemSpacer() = transferToBankLandingLambda1(this)

@@ -24,3 +24,9 @@ val transferToBankLandingLambda2: @Composable () -> Unit = {
         fontWeight = FontWeight.Bold,
     )
 }
+
+/**
+ * The title above the beneficiary list.
+ */
+@Composable
+fun BeneficiaryListHeader() = transferToBankLandingLambda2()

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -62,7 +62,7 @@ fun TransferToBankLandingScreenBeneficiaryItem(
                 // and failing loads look the same.
                 RaltevoImage(
                     modifier = Modifier.size(36.dp),
-                    imageUrl = url,
+                    model = url,
                     placeholder = R.drawable.ic_raltevo_grey,
                     error = R.drawable.ic_raltevo_grey,
                 )
@@ -124,7 +124,7 @@ fun TransferToBankLandingScreenBeneficiaryItem(
                             .padding(top = 8.dp)
                             .clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(bounded = true),
+                                indication = ripple(bounded = true),
                                 onClick = {
                                     onBeneficiarySelected(beneficiary)
                                 }

@@ -31,23 +31,23 @@ internal fun WalletBottomSheetContent(
         }
         is WalletBottomSheet.SummaryBottomSheet ->{
             OrderSummaryBottomSheet(
-                debitInfoResponse = currentLayout.debitInfoResponse,
+                response = currentLayout.debitInfoResponse,
                 onContinueClicked = currentLayout.onContinueClicked,
-                onClose = onClose
+                closeBottomSheet = onClose
             )
         }
         is WalletBottomSheet.TwoFABottomSheet ->{
             TwoFactorAuthBottomSheetScreen(
-                error = currentLayout.errorMessage,
-                twoFactorAuthBottomSheetErrorView = currentLayout.walletMpinBottomSheetErrorView,
-                verifyMpinClicked = currentLayout.onVerifyMpinClicked,
-                onClose = onClose,
-                buttonText = currentLayout.verifyButtonText
+                errorMessage = currentLayout.errorMessage,
+                walletMpinBottomSheetErrorView = currentLayout.walletMpinBottomSheetErrorView,
+                onVerifyMpinClicked = currentLayout.onVerifyMpinClicked,
+                closeBottomSheet = onClose,
+                verifyButtonText = currentLayout.verifyButtonText
             )
         }
         is WalletBottomSheet.SendMoneySheet ->{
             SendMoneyToContactBottomSheet(
-                onClose = onClose,
+                closeBottomSheet = onClose,
                 sendToContact = currentLayout.sendToContact,
                 sendMoneyToGroup = currentLayout.sendMoneyToGroup,
                 maxGroupMemberSize = currentLayout.maxGroupMemberSize,
@@ -57,28 +57,28 @@ internal fun WalletBottomSheetContent(
             // The 2000 ms delay is fixed here for every success sheet rather than taken from the
             // sheet state.
             SuccessBottomSheetScreen(
-                title = currentLayout.screenTitle,
-                content = currentLayout.screenText,
-                delay = 2000L,
-                close = onClose
+                screenTitle = currentLayout.screenTitle,
+                screenText = currentLayout.screenText,
+                dismissTime = 2000L,
+                closeBottomSheet = onClose
             )
         }
         is WalletBottomSheet.SetTransactionPaymentLimitSheet ->{
             // Closes through the state's own closeBottomSheet instead of onClose, always opens the
             // OTP authentication view, and passes launchFrom as cardList.
             CardActivationBottomSheetScreen(
-                cardList = currentLayout.launchFrom,
+                launchFrom = currentLayout.launchFrom,
                 onActionCompleted = currentLayout.onActionCompleted,
                 closeBottomSheet = currentLayout.closeBottomSheet,
-                viewType = CardActivationBottomSheetViewType.OTP_AUTHENTICATION_VIEW,
+                errorBottomSheetViewType = CardActivationBottomSheetViewType.OTP_AUTHENTICATION_VIEW,
                 preferenceList = currentLayout.preferenceList
             )
         }
         is WalletBottomSheet.RBPSummaryBottomSheet ->{
             RBPSummaryBottomSheet(
-                debitInfoResponse = currentLayout.debitInfoResponse,
+                debitCardInfoResponse = currentLayout.debitInfoResponse,
                 onContinueClicked = currentLayout.onContinueClicked,
-                onClose = onClose
+                closeBottomSheet = onClose
             )
         }
     }
