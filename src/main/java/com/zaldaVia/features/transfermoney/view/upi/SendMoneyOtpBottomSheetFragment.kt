@@ -51,6 +51,10 @@ open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
         fun onOtpEntered(otp: String)
     }
 
+    companion object {
+        private const val TAG = "SendMoneyOtpBottomSheetFragment"
+    }
+
     private fun handleErrorEvent(errorEvent: ErrorEvent) {
         // The progress dialog is closed before any error popup so the popup is not left under a
         // spinner.
@@ -91,6 +95,7 @@ open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
             SendMoneyEvent.MPINOtpSuccess -> {
 
             }
+            else -> {}
         }
     }
 

@@ -69,7 +69,7 @@ internal class SendMoneyGroupItem(
                     .fillMaxWidth()
                     .padding(start = 27.dp, top = 12.dp),
                 horizontalArrangement = Arrangement.spacedBy(15.dp),
-                content = groupRowContent(group)
+                content = GroupMembersItems(group)
             )
 
             // clickable is applied before padding, so taps on the 17dp start and 15dp top padding
@@ -83,7 +83,7 @@ internal class SendMoneyGroupItem(
                 shape = RoundedCornerShape(31.dp),
                 backgroundColor = colorResource(id = R.color.white),
                 border = BorderStroke(1.dp, colorResource(id = R.color.send_to_group_border_color)),
-                content = { SendToGroupCardContent() }
+                content = sendToGroupHeader
             )
         }
 
