@@ -24,7 +24,7 @@ val billPaymentModule = module {
     // Each repository request builds its own Retrofit and OkHttp client.
     factory {
         BillPaymentRepository(
-            service = RetrofitProvider.provideRetrofit(
+            billPaymentService = RetrofitProvider.provideRetrofit(
                 androidContext().getConfig(R.string.base_url),
                 OkHttpClientBuilder(
                     context = get(),
@@ -39,7 +39,7 @@ val billPaymentModule = module {
     // One shared instance, starting with no contacts, so every ContactViewModel sees the same
     // list.
     single {
-        ContactData(emptyList())
+        ContactData(mutableListOf())
     }
     factory { BillPaymentViewModel(get(), get()) }
     factory { FetchBillViewModel(get(), get()) }
@@ -49,7 +49,7 @@ val billPaymentModule = module {
     factory {
         ContactViewModel(
             workManager = WorkManager.getInstance(androidContext()),
-            permissionGranted = ContextCompat.checkSelfPermission(
+            isContactPermissionGranted = ContextCompat.checkSelfPermission(
                 androidContext(),
                 Manifest.permission.READ_CONTACTS
             ) == PackageManager.PERMISSION_GRANTED,
@@ -59,7 +59,7 @@ val billPaymentModule = module {
     // Registered under the worker's type qualifier and bound to ListenableWorker
     worker {
         ContactListWorker(
-            context = androidContext(),
+            appContext = androidContext(),
             workerParams = get()
         )
     }

@@ -15,7 +15,7 @@ data class RechargePlans(
 
     @SerializedName("Amount")
     @Expose
-    val Amount: Double = 0.0,
+    val amount: Double = 0.0,
 
     @SerializedName("planId")
     @Expose
@@ -23,37 +23,38 @@ data class RechargePlans(
 
     @SerializedName("Description")
     @Expose
-    val Description: String? = "NA",
+    val description: String? = "NA",
 
     @SerializedName("PlanName")
     @Expose
-    val PlanName: String? = "NA",
+    val planName: String = "NA",
 
     @SerializedName("ServiceId")
     @Expose
-    val ServiceId: Int = 0,
+    val serviceId: Int = 0,
 
     @SerializedName("ServiceProviderId")
     @Expose
-    val ServiceProviderId: Int = 0,
+    val serviceProviderId: Int = 0,
 
     @SerializedName("ServiceProviderName")
     @Expose
-    val ServiceProviderName: String? = "NA",
+    val serviceProviderName: String? = "NA",
 
     @SerializedName("Talktime")
     @Expose
-    val Talktime: Double = 0.0,
+    val talktime: Double = 0.0,
 
     @SerializedName("Validity")
     @Expose
-    val Validity: String?="NA",
+    val validity: String?="NA",
+    val circle: String? = null,
 
     @SerializedName("Data")
     @Expose
-    val Data: String? = "NA",
+    val data: String? = "NA",
 
     @SerializedName("DataDisplay")
     @Expose
-    val DataDisplay: String? = "NA"
+    val dataDisplay: String? = "NA"
 ) : Parcelable

@@ -67,7 +67,7 @@ class ContactViewModel(
             // Single placeholder entry shown while the worker loads the contacts
             contactList.value = listOf(
                 ContactInfo(
-                    typeOfContact = TYPE_LOADING
+                    type = TYPE_LOADING
                 )
             )
 

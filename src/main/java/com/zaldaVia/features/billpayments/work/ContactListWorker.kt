@@ -51,7 +51,7 @@ class ContactListWorker(private val appContext: Context, private val workerParam
         }
         // A null cursor still publishes an empty list, replacing any earlier contact data, and the
         // work always reports success.
-        contactData.setContactDataList(contactInfoList)
+        contactData.contactDataList = contactInfoList
         return Result.success()
     }
 
@@ -78,7 +78,7 @@ class ContactListWorker(private val appContext: Context, private val workerParam
 
         val email: String? = cursor.getString(5)
         if (!TextUtils.isEmpty(email))
-            contactInfo = contactInfo.copy(email = email)
+            contactInfo = contactInfo.copy(emailId = email)
 
         return contactInfo
     }

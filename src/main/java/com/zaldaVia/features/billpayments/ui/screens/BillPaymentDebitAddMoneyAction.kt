@@ -24,9 +24,9 @@ internal class BillPaymentDebitAddMoneyAction(
                 analyticsHelper = analyticsHelper,
                 appUtils = appUtils,
                 context = context,
-                screenID = LaunchType.BILL_PAYMENT,
-                minDepositAmount = (debitInfo.addMoneyAmount),
-                billPaymentAmount = amount
+                launchType = LaunchType.BILL_PAYMENT,
+                netPayableAmount = (debitInfo.addMoneyAmount),
+                purchaseAmount = amount
             )
         } else {
             // Otherwise it clears any earlier MPIN error and limit flag before raising the 2FA

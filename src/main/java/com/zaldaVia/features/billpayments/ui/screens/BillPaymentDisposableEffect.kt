@@ -35,18 +35,18 @@ internal class BillPaymentDisposableEffect(
                 walletViewModel.getWalletBalance()
                 authUtil.performAuth(
                     activity = activity,
-                    callback = BillPaymentAuthCallback(activity)
+                    callback = BillPaymentDetailsAuthObserver(activity)
                 )
             }
         }
         // The same observer instance is handed to the dispose result below.
         lifecycle.addObserver(lifecycleObserver)
 
-        return BillPaymentDisposeEffect(
+        return BillPaymentDetailsDisposableEffect(
             screenState = screenState,
             lifecycleOwner = lifecycleOwner,
             lifecycle = lifecycle,
-            lifecycleObserver = lifecycleObserver
+            observer = lifecycleObserver
         )
     }
 }

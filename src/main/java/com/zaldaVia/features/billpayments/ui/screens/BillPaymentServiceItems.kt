@@ -30,9 +30,9 @@ internal class BillPaymentServiceItems(
 
             // Triple order is display name, display value, then recharge type.
             BillDetailInfoView(
-                imageUrl = serviceProvider.imageUrl ?: "",
-                values = Triple(name1, value, rechargeType),
-                billingResponse = fetchBillResponse,
+                providerImage = serviceProvider.imageUrl ?: "",
+                triplet = Triple(name1, value, rechargeType),
+                fetchBillResponse = fetchBillResponse,
                 screenState = screenState,
                 context = context
             )

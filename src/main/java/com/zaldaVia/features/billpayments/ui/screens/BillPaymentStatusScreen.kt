@@ -150,8 +150,8 @@ fun BillPaymentStatusScreen(
     // While the shimmer flag is set, the status content is not composed at all.
     if (billPaymentDetailModel.showShimmer.value) {
         StatusScreenShimmer(
-            title = stringResource(R.string.payment_status),
-            shimmerConfigure = shimmerConfigure(),
+            shimmerScreenTitle = stringResource(R.string.payment_status),
+            brush = shimmerConfigure(),
             onBackPressed = onBackPressed,
         )
     } else {
@@ -208,8 +208,8 @@ fun PaymentStatusView(
     ) {
         BillPaymentToolbar(
             title = title,
-            isBillPayment = isBillPayment,
-            false,
+            enableBharat = isBillPayment,
+            enableComplaint = false,
         ) { onBackPressed.invoke() }
         // weight(1f) gives this column the height left between toolbar and footer. verticalScroll
         // is applied after it, so scrolling happens within that height.
@@ -337,7 +337,7 @@ fun PaymentStatusView(
                             )
                         }
                         AnimatedVisibility(visible = showTransactionDetails.value) {
-                            TransactionDetailsSection(screenState)
+                            TransactionDetailsContent(screenState)(this)
                         }
                     }
                 }
@@ -363,7 +363,7 @@ fun PaymentStatusView(
                 ).value
 
                 when (service) {
-                    is ApiResult.Finished -> {
+                    is ApiResult.Finished<*> -> {
                         // Only the first service is shown. A null response, a null list or an
                         // empty list renders nothing.
                         val data = (service.value as ServicesResponse?)?.services?.getOrNull(0)
@@ -493,7 +493,7 @@ fun RedeemNowView(
                     text = stringResource(R.string.redeem_now),
                     modifier = Modifier.clickable {
                         // tag is the enclosing method name found by reflection and may be null.
-                        screenState.redeemNow(context, tag)
+                        RedeemNowAction(screenState, context, tag ?: "")()
                     },
                     color = colorResource(R.color.selected_filter_text_color),
                     fontSize = 12.sp,
@@ -505,7 +505,7 @@ fun RedeemNowView(
                     text = stringResource(R.string.copy_code),
                     modifier = Modifier
                         .clickable {
-                            screenState.copyCouponCode(context)
+                            CopyRechargeCodeAction(context, screenState)()
                         },
                     color = colorResource(R.color.selected_filter_text_color),
                     fontSize = 12.sp,

@@ -11,12 +11,12 @@ import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
  * Adapts changePlanClicked to a no-argument callback.
  */
 internal class ChangePlanAction(
-    private val searchText: MutableState<String>,
+    private val searchText: MutableState<String?>,
     private val selectedPlan: MutableState<RechargePlans?>,
     private val billPaymentViewModel: BillPaymentViewModel,
     private val showPlanCategoryView: MutableState<Boolean>,
     private val rechargeType: String,
-    private val selectedCircleLocation: State<String>,
+    private val selectedCircleLocation: State<String?>,
     private val number: String,
     private val selectedOperator: State<ServiceProvider?>,
     private val filteredPlanList: SnapshotStateList<RechargePlans>,

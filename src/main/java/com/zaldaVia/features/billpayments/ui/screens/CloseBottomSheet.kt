@@ -12,3 +12,11 @@ internal suspend fun closeBottomSheet(
     currentBottomSheet.value = WalletBottomSheet.Dummy
     bottomSheetState.hide()
 }
+
+internal suspend fun closeBottomSheet(
+    bottomSheetState: ModalBottomSheetState, currentBottomSheet: MutableState<OperatorAndCircleBottomSheet>
+) {
+    // The sheet content is reset before hide() suspends for the hide animation.
+    currentBottomSheet.value = OperatorAndCircleBottomSheet.Dummy
+    bottomSheetState.hide()
+}

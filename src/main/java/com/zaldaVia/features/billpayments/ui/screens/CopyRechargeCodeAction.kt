@@ -9,7 +9,7 @@ import com.zaldaVia.utils.DeviceUtils
 import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.writeToClipboard
 
-private class CopyRechargeCodeAction(
+internal class CopyRechargeCodeAction(
     private val context: Context,
     private val screenState: BillPaymentStatusScreenState
 ) : Function0<Unit> {

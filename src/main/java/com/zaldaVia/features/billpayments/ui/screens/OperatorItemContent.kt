@@ -1,17 +1,17 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_OR_CONTEXT_FUNCTION_TYPE")
+
 package com.zaldaVia.features.billpayments.ui.screens
 
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 import com.zaldaVia.features.billpayments.model.DisplayDetails
 import com.zaldaVia.features.billpayments.model.ServiceProvider
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function4
 
 internal class OperatorItemContent(
     private val items: List<ServiceProvider>,
@@ -19,14 +19,12 @@ internal class OperatorItemContent(
     private val displayDetails: MutableState<DisplayDetails?>,
     private val context: Context,
     private val rechargeType: String
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) : @Composable LazyItemScope.(Int) -> Unit {
 
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        index: Int,
-        composer: Composer?,
-        i: Int
+        index: Int
     ) {
 
         val item = items[index]
@@ -35,9 +33,9 @@ internal class OperatorItemContent(
         // an operator whose name is null is never shown.
         if (item.operatorName?.contains(searchTxt.value) == true){
             OperatorItem(
-                itemData = item,
+                item = item,
                 defaultImageUrl = displayDetails.value?.defaultImageUrl,
-                onClick = OperatorItemAction(context, item, rechargeType)
+                onOperatorItemClick = ServiceProviderClick(context, item, rechargeType)
             )
         }
     }

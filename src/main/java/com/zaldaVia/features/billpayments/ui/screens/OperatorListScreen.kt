@@ -164,7 +164,7 @@ fun OperatorListScreen(
             item {
                 OperatorSearchTextView(
                     searchTxt,
-                    displayDetails.value?.mobileNumberFieldPlaceholderText
+                    displayDetails.value?.inputHint
                 )
             }
 
@@ -193,7 +193,7 @@ fun OperatorListScreen(
                         // The tapped item must be stored before the request, because the
                         // FetchBillSuccess handler builds the provider and amount from this state.
                         recentRechargeItem.value = item
-                        billPaymentViewModel.getRecentPayBillDetails(rechargeType, item, item.amount)
+                        RechargeItemClick(rechargeType, item, context, recentRechargeItem, billPaymentViewModel)()
                     }
                 }
 
@@ -246,12 +246,9 @@ fun OperatorListScreen(
                 if (service.operatorName?.contains(searchTxt.value, ignoreCase = true) == true) {
                     OperatorItem(
                         item = service,
-                        defaultImageUrl = displayDetails.value?.raltevoImageUrl
+                        defaultImageUrl = displayDetails.value?.defaultImageUrl
                     ) {
-                        RechargeUtils.navigateToPayment(
-                            context, rechargeType, service.operatorId,
-                            null, service.operatorName
-                        )
+                        ServiceProviderClick(context, service, rechargeType)()
                     }
                 }
             }
@@ -374,7 +371,7 @@ private fun handleBillPaymentEvent(
                     Gson().toJson(
                         ServiceProvider(
                             imageUrl = recentRechargeItem.value?.imageUrl,
-                            fieldInfo = recentRechargeItem.value?.fieldInfo,
+                            additionalFieldInfo = recentRechargeItem.value?.fieldInfo,
                             operatorId = recentRechargeItem.value?.operatorId
                         )
                     ), Charsets.UTF_8.name()

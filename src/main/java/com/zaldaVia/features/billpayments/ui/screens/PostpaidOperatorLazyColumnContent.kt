@@ -3,7 +3,6 @@ package com.zaldaVia.features.billpayments.ui.screens
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.zaldaVia.features.billpayments.model.DisplayDetails
 import com.zaldaVia.features.billpayments.model.FieldInfo
@@ -13,12 +12,12 @@ import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
 class PostpaidOperatorLazyColumnContent(
     private val serviceProviders: SnapshotStateList<ServiceProvider>,
     private val selectedOperator: MutableState<ServiceProvider?>,
-    private val displayDetails: MutableState<DisplayDetails>,
+    private val displayDetails: MutableState<DisplayDetails?>,
     private val name: String,
     private val dirty: Int,
     private val number: String,
     private val column: ColumnScope,
-    private val selectedCircleLocation: MutableState<String>,
+    private val selectedCircleLocation: MutableState<String?>,
     private val staticFieldInfo: SnapshotStateList<FieldInfo>,
     private val billPaymentViewModel: BillPaymentViewModel,
 ) : Function1<LazyListScope, Unit> {
@@ -27,24 +26,18 @@ class PostpaidOperatorLazyColumnContent(
     override fun invoke(lazyListScope: LazyListScope) {
         // Each composableLambdaInstance key must stay unique within this list so Compose can match
         // the groups between recompositions.
-        lazyListScope.item(content = composableLambdaInstance(
-            764187884,
-            true,
+        lazyListScope.item(content = {
             PostpaidOperatorHeaderItem(
                 selectedOperator,
                 displayDetails,
                 name,
                 dirty,
                 number
-            )
-        ))
+            )(this)
+        })
         // Items appear in the order they are added, so this "footer" sits second, above every
         // provider row.
-        lazyListScope.item(content = composableLambdaInstance(
-            -920653469,
-            true,
-            PostpaidOperatorFooterItem(column, displayDetails)
-        ))
+        lazyListScope.item(content = OperatorListHeader(column, displayDetails))
         // Keys are null, so rows are identified by index; inserting or removing a provider shifts
         // every later row's state to its neighbour. The count is taken from serviceProviders.size
         // each time this runs.
@@ -52,10 +45,7 @@ class PostpaidOperatorLazyColumnContent(
             serviceProviders.size,
             null,
             ServiceProviderContentType(serviceProviders),
-            composableLambdaInstance(
-                -1091073711,
-                true,
-                ServiceProviderItem(
+            ServiceProviderItem(
                     serviceProviders,
                     serviceProviders,
                     column,
@@ -67,7 +57,6 @@ class PostpaidOperatorLazyColumnContent(
                     displayDetails,
 
                     )
-            )
         )
     }
 }

@@ -246,17 +246,18 @@ fun PostpaidOperatorScreen(
                 ), elevation = 8.dp
             ) {
                 LazyColumn(contentPadding = PaddingValues(19.dp)) {
-                    billPaymentsMainScreenDisplayDetails(
+                    PostpaidOperatorLazyColumnContent(
                         serviceProviders,
                         selectedOperator,
                         displayDetails,
                         name,
+                        0,
                         number,
                         this@Column,
                         selectedCircleLocation,
                         staticFieldInfo,
                         billPaymentViewModel
-                    )
+                    )(this)
                 }
             }
         }

@@ -116,7 +116,7 @@ import kotlin.math.ceil
  * A null plan shows 0.0 amounts and empty text. The change-plan link calls the given callback.
  */
 @Composable
-private fun DetailView(plans: RechargePlans?, scope: ColumnScope, onBackPressed: () -> Unit) {
+internal fun DetailView(plans: RechargePlans?, scope: ColumnScope, onBackPressed: () -> Unit) {
     val shape = RoundedCornerShape(8.dp)
     val stroke = BorderStroke(1.dp, colorResource(id = R.color.border_color))
     Surface(
@@ -460,7 +460,7 @@ fun PrepaidPlansAndOperatorScreen(
                     // Old MPIN error state is cleared before a new payment attempt.
                     invalidMPInErrorMessage.value = null
                     isMPinLimitReached.value = false
-                    viewModel.payBill(
+                    viewModel.billPay(
                         getBillPayRequest(
                             selectedOperator.value,
                             emptyList(),
@@ -870,7 +870,7 @@ fun SelectOperatorAndCircleView(
  * Clears the chosen plan and search and shows the category view. goBack is set so the next back
  * press leaves the screen.
  */
-private fun changePlanClicked(
+internal fun changePlanClicked(
     searchText: MutableState<String?>,
     selectedPLan: MutableState<RechargePlans?>,
     viewModel: BillPaymentViewModel,
@@ -945,7 +945,7 @@ fun getBillPayRequest(
     if (rechargeType == "MOBILE" && isPrepaid) {
         // topUp is true only when the plan has talktime above zero. A null plan gives false. For
         // other recharge types topUp is not touched.
-        request.topUp = (rechargePlan?.talktime ?: 0.0) > 0.0
+        request.isTopUp = (rechargePlan?.talktime ?: 0.0) > 0.0
     }
     request.subscriptionDetails = additionalFieldInfo
     request.amount = rechargeAmount

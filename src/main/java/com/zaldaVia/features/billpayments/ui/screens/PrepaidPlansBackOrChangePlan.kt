@@ -14,7 +14,7 @@ import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
 internal class PrepaidPlansBackOrChangePlan(
     val billPaymentViewModel: BillPaymentViewModel,
     val onBackPressed: () -> Unit,
-    val searchText: MutableState<String>,
+    val searchText: MutableState<String?>,
     val selectedPlan: MutableState<RechargePlans?>,
     val showPlanCategoryView: MutableState<Boolean>,
     val rechargeType: String,
@@ -22,7 +22,7 @@ internal class PrepaidPlansBackOrChangePlan(
     val number: String,
     val selectedOperator: State<ServiceProvider?>,
     val filteredPlanList: SnapshotStateList<RechargePlans>,
-    val selectedPlanCategory: MutableState<String>,
+    val selectedPlanCategory: MutableState<String?>,
 ) : () -> Unit {
     override fun invoke() {
         // Leaves the screen only when goBack is exactly true. False or null falls through to

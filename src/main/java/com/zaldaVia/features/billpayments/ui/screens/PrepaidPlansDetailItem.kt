@@ -20,12 +20,12 @@ internal class PrepaidPlansDetailItem(
     private val searchText: MutableState<String?>,
     private val billPaymentViewModel: BillPaymentViewModel,
     private val showPlanCategoryView: MutableState<Boolean>,
-    private val rechargeType: String?,
+    private val rechargeType: String,
     private val selectedCircleLocation: State<String?>,
-    private val number: String?,
+    private val number: String,
     private val selectedOperator: State<ServiceProvider?>,
     private val filteredPlanList: SnapshotStateList<RechargePlans>,
-    private val selectedPlanCategory: MutableState<String>,
+    private val selectedPlanCategory: MutableState<String?>,
 ) {
     /**
      * Reading selectedPlan.value during composition makes this recompose whenever the selected
@@ -36,9 +36,9 @@ internal class PrepaidPlansDetailItem(
         // A fresh PlanDetailAction is created on every recomposition, so it holds no state of its
         // own between them.
         DetailView(
-            selectedPlan = selectedPlan.value,
-            thisColumn = thisColumn,
-            detailsAction = PlanDetailAction(
+            plans = selectedPlan.value,
+            scope = thisColumn,
+            onBackPressed = ChangePlanAction(
                 searchText = searchText,
                 selectedPlan = selectedPlan,
                 billPaymentViewModel = billPaymentViewModel,

@@ -27,16 +27,16 @@ internal class PrepaidPlansLazyListContent(
     private val context: Context,
     private val selectedOperator: State<ServiceProvider?>,
     private val selectedCircleLocation: State<String?>,
-    private val name: String?,
-    private val number: String?,
-    private val rechargeType: String?,
+    private val name: String,
+    private val number: String,
+    private val rechargeType: String,
     private val displayDetails: MutableState<DisplayDetails?>,
     private val openSheet: (OperatorAndCircleBottomSheet) -> Unit,
-    private val prepaidServiceProviderResponse: State<ArrayList<ServiceProvider?>>,
+    private val prepaidServiceProviderResponse: State<ArrayList<ServiceProvider>?>,
     private val billPaymentViewModel: BillPaymentViewModel,
     private val searchText: MutableState<String?>,
-    private val planCategoryList: SnapshotStateList<String?>,
-    private val selectedPlanCategory: MutableState<String>,
+    private val planCategoryList: SnapshotStateList<String>,
+    private val selectedPlanCategory: MutableState<String?>,
     private val thisColumn: ColumnScope,
 ) : Function1<LazyListScope, Unit> {
     /**
@@ -45,18 +45,18 @@ internal class PrepaidPlansLazyListContent(
      */
     override operator fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            WalletBalanceItem(
+            PrepaidPlansHeaderContent(
                 walletBalance = walletBalance,
                 analyticsHelper = analyticsHelper,
                 appUtils = appUtils,
                 context = context
-            )
+            )(this)
         }
 
         // The operator details get the selectedPlan holder itself, not its value, so they can
         // change the selection.
         lazyColumn.item {
-            OperatorDetailsItem(
+            SelectOperatorAndCircleItem(
                 selectedOperator = selectedOperator,
                 selectedCircleLocation = selectedCircleLocation,
                 name = name,
@@ -67,14 +67,14 @@ internal class PrepaidPlansLazyListContent(
                 openSheet = openSheet,
                 prepaidServiceProviderResponse = prepaidServiceProviderResponse,
                 billPaymentViewModel = billPaymentViewModel,
-            )
+            )(this)
         }
 
         // With no plan chosen, show search, optional category chips and the plan list. Choosing a
         // plan through PlanItemClick swaps all of these for the detail item.
         if (selectedPlan.value == null) {
             lazyColumn.item {
-                PlanSearchItem(
+                SearchPlanItem(
                     lazyColumn = lazyColumn,
                     searchText = searchText,
                     showPlanCategoryView = showPlanCategoryView,
@@ -82,26 +82,26 @@ internal class PrepaidPlansLazyListContent(
                     planCategoryList = planCategoryList,
                     selectedPlanCategory = selectedPlanCategory,
                     filteredPlanList = filteredPlanList,
-                )
+                )(this)
             }
             // The chips are only added while showPlanCategoryView is true. Otherwise the search
             // item is followed directly by the plans.
             if (showPlanCategoryView.value) {
                 lazyColumn.item {
-                    PlanCategoryChipsItem(
+                    PlanCategoryItem(
                         selectedPlanCategory = selectedPlanCategory,
                         planCategoryList = planCategoryList,
                         billPaymentViewModel = billPaymentViewModel,
                         filteredPlanList = filteredPlanList,
-                    )
+                    )(this)
                 }
             }
             // planListView takes the LazyListScope itself instead of running inside item {}, so it
             // adds its own items and is not nested in one.
             planListView(
-                planList = filteredPlanList,
-                lazyColumn = lazyColumn,
-                onItemClick = PlanItemClick(
+                filteredPlanList = filteredPlanList,
+                lazyListScope = lazyColumn,
+                onPlanSelected = PlanClickHandler(
                     selectedPlan = selectedPlan,
                     billPaymentViewModel = billPaymentViewModel,
                 )

@@ -48,15 +48,15 @@ internal class PrepaidPlansMPinSubmit(
         val circle = selectedCircleLocation.value
         // amount and planOperator are both null when no plan is selected.
         val request = getBillPayRequest(
-            selectedOperator = selectedOperator.value,
+            serviceProvider = selectedOperator.value,
             staticFieldInfo = staticFields,
-            mobileNumber = number,
-            circle = circle,
-            amount = operator?.amount,
-            mPinValue = mPin,
+            rechargeNumber = number,
+            rechargeLocation = circle,
+            rechargeAmount = operator?.amount,
+            txnMpin = mPin,
             rechargeType = rechargeType,
-            isFromPrepaidPlansScreen = true,
-            planOperator = operator
+            isPrepaid = true,
+            rechargePlan = operator
         )
         billPaymentViewModel.billPay(request)
     }

@@ -1,10 +1,11 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_OR_CONTEXT_FUNCTION_TYPE")
+
 package com.zaldaVia.features.billpayments.ui.screens
 
 import android.content.Context
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 
@@ -13,7 +14,6 @@ import com.zaldaVia.features.billpayments.ui.RecentlyPaidItem
 import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function4
 
 /**
  * Lazy-list item content that draws only positions 0 and 1; any later index emits nothing,
@@ -26,14 +26,12 @@ internal class RecentRechargeItemContent(
     private val dirty: Int,
     private val recentRechargeItem: MutableState<Recharge?>,
     private val billPaymentViewModel: BillPaymentViewModel
-) : Function4<LazyItemScope, Int, Composer?, Int, Unit> {
+) : @Composable LazyItemScope.(Int) -> Unit {
 
     @Composable
     override fun invoke(
         scope: LazyItemScope,
-        index: Int,
-        composer: Composer?,
-        i: Int
+        index: Int
     ) {
 
         // The item is fetched before the index check, so an index outside items throws
@@ -42,17 +40,17 @@ internal class RecentRechargeItemContent(
         // Only the first two recent recharges are shown
         if (index < 2) {
             RecentlyPaidItem(
-                itemData = item,
+                item = item,
                 context = context,
                 rechargeType = rechargeType,
-                onClick = RecentRechargeAction(
+                onRecentPaidClick = RechargeItemClick(
                     rechargeType,
                     item,
                     context,
                     recentRechargeItem,
                     billPaymentViewModel
                 ),
-                space = 36.dp
+                iconSize = 36.dp
             )
         }
     }

@@ -105,7 +105,7 @@ fun ViewAllRecentRechargeScreen(allRecentList: String, rechargeType: String, onB
                             // Set before fetchBillDetail so the item is already stored when the
                             // success event arrives.
                             recentRechargeItem.value = billUser
-                            mViewModel.fetchBillDetail(FetchBillRequest(operatorId = billUser.operatorId, fieldInfo = billUser.fieldInfo))
+                            mViewModel.fetchBillDetail(FetchBillRequest(operatorId = billUser.operatorId, subscriptionDetails = billUser.fieldInfo))
                         } else {
                             AppNav.PrepaidPlansAndOperatorScreen.navigate(context, billUser.accountName ?: "", billUser.accountNumber ?: "", rechargeType, billUser)
                         }
@@ -114,11 +114,11 @@ fun ViewAllRecentRechargeScreen(allRecentList: String, rechargeType: String, onB
                             // Set before fetchBillDetail so the item is already stored when the
                             // success event arrives.
                             recentRechargeItem.value = billUser
-                            mViewModel.fetchBillDetail(FetchBillRequest(operatorId = billUser.operatorId, fieldInfo = billUser.fieldInfo))
+                            mViewModel.fetchBillDetail(FetchBillRequest(operatorId = billUser.operatorId, subscriptionDetails = billUser.fieldInfo))
                         } else {
                             (context as DashboardActivity).navigateTo(
                                 AppNav.RechargeFetchBillScreen,
-                                "key_provider" to URLEncoder.encode(Gson().toJson(ServiceProvider(operatorId = billUser.operatorId, fieldInfo = billUser.fieldInfo, serviceProvider = billUser.serviceProvider, isFetch = false)), Charsets.UTF_8.name()),
+                                "key_provider" to URLEncoder.encode(Gson().toJson(ServiceProvider(operatorId = billUser.operatorId, additionalFieldInfo = billUser.fieldInfo, operatorName = billUser.serviceProvider, billFetch = false)), Charsets.UTF_8.name()),
                                 "key_recharge_type" to rechargeType,
                                 "amount" to (billUser.amount ?: 0.0).toString()
                             )
@@ -142,7 +142,7 @@ private fun onRecentRechargeEvent(context: Context, rechargeType: String, recent
                 AppNav.BillPaymentDetailsScreen,
                 "response" to URLEncoder.encode(Gson().toJson(event.response), Charsets.UTF_8.name()),
                 "key_recharge_type" to rechargeType,
-                "key_provider" to URLEncoder.encode(Gson().toJson(ServiceProvider(operatorId = recentRechargeItem.value?.operatorId, fieldInfo = recentRechargeItem.value?.fieldInfo, imageUrl = recentRechargeItem.value?.imageUrl)), Charsets.UTF_8.name()),
+                "key_provider" to URLEncoder.encode(Gson().toJson(ServiceProvider(operatorId = recentRechargeItem.value?.operatorId, additionalFieldInfo = recentRechargeItem.value?.fieldInfo, imageUrl = recentRechargeItem.value?.imageUrl)), Charsets.UTF_8.name()),
                 "amount" to (recentRechargeItem.value?.amount ?: 0.0).toString(),
                 "key_mobile_number" to recentRechargeItem.value?.accountNumber,
                 "name" to RechargeUtils.getContactName(recentRechargeItem.value?.accountNumber, context),

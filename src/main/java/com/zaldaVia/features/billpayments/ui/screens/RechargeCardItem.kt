@@ -25,7 +25,7 @@ class RechargeCardItem(
     private val screenState: RechargeFetchBillState,
     private val fetchBillViewModel: FetchBillViewModel,
     private val context: Context,
-    private val serviceProvider: ServiceProvider,
+    private val serviceProvider: ServiceProvider?,
     private val keyboardController: SoftwareKeyboardController?
 ) {
     /**
@@ -45,14 +45,14 @@ class RechargeCardItem(
                 border = null,
                 elevation = 2.dp,
             ) {
-                RechargeCardContent(
+                RechargeFetchBillContent(
                     rechargeType = rechargeType,
                     screenState = screenState,
                     fetchBillViewModel = fetchBillViewModel,
                     context = context,
                     serviceProvider = serviceProvider,
                     keyboardController = keyboardController
-                )
+                )()
             }
         }
     }

@@ -19,9 +19,9 @@ internal class RechargeClickAction(
         // given.
         val debitApiRequest =
             DebitInfoRequest(
-                aT = "REC",
-                txPayMode = rechargeType,
-                debitAmount = selectedPlan.value?.amount
+                txnType = "REC",
+                serviceType = rechargeType,
+                txnAmount = selectedPlan.value?.amount
             )
         billPaymentViewModel.getDebitInfo(debitApiRequest)
     }

@@ -144,7 +144,7 @@ internal class RechargeFetchBillContent(
                         modifier = Modifier.clipToBounds()
                     ) {
                         // The amount entry is drawn here, and its contents are clipped to the box.
-                        boxContent(fetchBillViewModel, context, isError, screenState, keyboardController)
+                        AmountFieldContent(fetchBillViewModel, context, isError, screenState, keyboardController)(this)
                     }
                 }
                 if (isError.value) {
@@ -156,7 +156,7 @@ internal class RechargeFetchBillContent(
                             context,
                             serviceProvider?.minAmount ?: 0.0,
                             serviceProvider?.maxAmount ?: 0.0,
-                            fetchBillViewModel.amountTxt.value.toInt()
+                            fetchBillViewModel.amountTxt.value.toDouble()
                         ),
                         modifier = Modifier.padding(start = 16.dp), color = MaterialTheme.colors.error,
                         style = MaterialTheme.typography.caption
@@ -205,9 +205,9 @@ internal class RechargeFetchBillContent(
 
                     // Each fixed-amount option gets its own click handler, bound to the same
                     // screen state.
-                    AmountText(context.getString(R.string.txt_new_500), Amount500Click(screenState))
-                    AmountText(context.getString(R.string.txt_new_1000), Amount1000Click(screenState))
-                    AmountText(context.getString(R.string.txt_new_1500), Amount1500Click(screenState))
+                    AmountText(context.getString(R.string.txt_new_500), AddFixedAmount500(screenState))
+                    AmountText(context.getString(R.string.txt_new_1000), AddFixedAmount1000(screenState))
+                    AmountText(context.getString(R.string.txt_new_1500), AddFixedAmount1500(screenState))
                 }
             }
 

@@ -42,25 +42,25 @@ internal class RechargeFetchBillLazyContent(
                     analyticsHelper = analyticsHelper,
                     appUtils = appUtils,
                     context = context
-                )
+                ).invoke(this)
             }
 
             item {
-                RechargeFetchBillActionsItem(
+                RechargeCardItem(
                     rechargeType = rechargeType,
                     screenState = screenState,
                     fetchBillViewModel = fetchBillViewModel,
                     context = context,
                     serviceProvider = serviceProvider,
                     keyboardController = keyboardController
-                )
+                )(this)
             }
 
             // With an empty recent list only the header and actions items are emitted; the title
             // and footer never appear without rows.
             if (screenState.recentPayList.value.isNotEmpty()) {
                 item {
-                    RecentPayTitleText()
+                    recentlyPaidHeader()
                 }
                 // The list is read once, so the row count and the list handed to each row come
                 // from the same snapshot.
@@ -68,20 +68,18 @@ internal class RechargeFetchBillLazyContent(
                 // Each row gets its index and the whole list rather than the element, so it can
                 // look at neighbouring entries.
                 itemsIndexed(recentList) { index, _ ->
-                    RecentPayListItem(
-                        index = index,
-                        recentList = recentList,
+                    RechargeItemContent(
+                        items = recentList,
                         context = context,
-                        rechargeType = rechargeType,
-                        dirty = dirty
-                    )
+                        rechargeType = rechargeType
+                    )(this, index)
                 }
                 item {
                     RecentPayListFooter(
                         screenState = screenState,
                         context = context,
                         rechargeType = rechargeType
-                    )
+                    )(this)
                 }
             }
         }

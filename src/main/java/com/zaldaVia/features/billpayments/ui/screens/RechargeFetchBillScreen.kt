@@ -294,7 +294,7 @@ fun RechargeFetchBillScreen(
             Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 BillPaymentToolbar(
                     title = rechargeType.replace("_", " "),
-                    onBackClicked = onBackPressed
+                    onBackPressed = onBackPressed
                 )
                 LazyColumn(
                     modifier = Modifier.wrapContentSize()
@@ -302,7 +302,7 @@ fun RechargeFetchBillScreen(
 
                     item {
                         Text(
-                            text = screenState.serviceProvider.value?.name.orEmpty(),
+                            text = screenState.serviceProvider.value?.operatorName.orEmpty(),
                             modifier = Modifier.padding(
                                 start = 18.dp, end = 18.dp,
                                 top = 10.dp, bottom = 20.dp
@@ -320,7 +320,7 @@ fun RechargeFetchBillScreen(
                         if (!rechargeType.equals("FASTAG", true) && !rechargeType.equals("DTH", true)) {
                             // Tapping the amount chip starts add money; it does not edit the
                             // amount.
-                            AmountText(text = "\u20B9" + "${fetchBillViewModel.amount}") {
+                            AmountText(text = "\u20B9" + "${fetchBillViewModel.amountTxt.value}") {
                                 onAddMoneyClicked(
                                     analyticsHelper = analyticsHelper,
                                     appUtils = appUtils,
@@ -339,7 +339,7 @@ fun RechargeFetchBillScreen(
                             context = context,
                             index = index,
                             imeAction = when {
-                                (item.paramName == "BILL_GROUPCD") -> {
+                                (item.fieldCode == "BILL_GROUPCD") -> {
                                     ImeAction.Done
                                 }
 
@@ -382,7 +382,7 @@ fun RechargeFetchBillScreen(
                     ) {
                         // setAmount must return exactly "success"; any other result only shows a
                         // toast.
-                        if (fetchBillViewModel.setAmount() != "success") {
+                        if (screenState.validateFields(context) != "success") {
                             Toast.makeText(
                                 context,
                                 context.getString(R.string.amount_no_bill_fetched),
@@ -552,7 +552,7 @@ fun BillFieldInfoItem(
     }
 }
 
-private fun onAddMoneyClicked(
+internal fun onAddMoneyClicked(
     analyticsHelper: AnalyticsHelper,
     appUtils: AppUtils,
     context: Context,

@@ -54,10 +54,10 @@ class RechargeItemClick(
                         Charsets.UTF_8,
                         Gson().toJson(
                             ServiceProvider(
-                                serviceProviderId = item.operatorId,
-                                serviceProviderName = item.serviceProvider,
-                                fieldInfo = item.fieldInfo,
-                                isFetch = false,
+                                operatorId = item.operatorId,
+                                operatorName = item.serviceProvider,
+                                additionalFieldInfo = item.fieldInfo,
+                                billFetch = false,
                             )
                         ),
                         "key_provider"

@@ -88,7 +88,7 @@ class RechargeLandingItem(
                     val sendIntent = Intent(Intent.ACTION_VIEW)
                     // An sms: URI with ACTION_VIEW opens a messaging app addressed to the
                     // contact's number. No message is sent from here.
-                    sendIntent.setData(Uri.parse("sms:" + contact.phoneNumber))
+                    sendIntent.setData(Uri.parse("sms:" + contact.mobileNumber))
                     context.startActivity(sendIntent)
                 }
             }

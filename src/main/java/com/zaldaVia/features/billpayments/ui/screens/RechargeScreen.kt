@@ -129,7 +129,7 @@ fun RechargeLandingScreen(
                 contactViewModel.getContactList("", true)
             } else {
                 // Single placeholder entry marking that the contacts permission was denied
-                contactViewModel.contactList.value = listOf(ContactInfo(permissionType = "P"))
+                contactViewModel.contactList.value = listOf(ContactInfo(type = ContactViewModel.TYPE_PERMISSION))
             }
         }
     // The settings screen returns no usable result, so its result is ignored. The permission is
@@ -175,7 +175,7 @@ fun RechargeLandingScreen(
         // raw rechargeType is still what gets passed on.
         BillPaymentToolbar(
             title = rechargeType.replace("_", " "),
-            onBackIconClicked = onBackPressed
+            onBackPressed = onBackPressed
         )
         LazyColumn(
             modifier = Modifier
@@ -216,10 +216,9 @@ fun RechargeLandingScreen(
                         context = context,
                         rechargeType = rechargeType,
                         bgImage = R.drawable.bg_recharge_tile,
-                        onTileClick = {
-                            recentRechargeItem.value = recent
-                            billPaymentViewModel.fetchBillDetails(recent)
-                        }
+                        onTileClick = RechargeLandingRechargeClick(
+                            rechargeType, recent, recentRechargeItem, billPaymentViewModel, context
+                        )
                     )
                 }
                 item {
@@ -248,7 +247,7 @@ fun RechargeLandingScreen(
             // Tapping it opens the app's settings page instead of a plan screen.
             items(contactList) { info ->
                 ContactItem(item = info, onContactItemClick = {
-                    if (info.permissionType == "P") {
+                    if (info.type == ContactViewModel.TYPE_PERMISSION) {
                         // Contacts permission was denied: let the user grant it from the app settings
                         onOpenSettingsLauncher.launch(
                             Intent(
@@ -305,7 +304,7 @@ fun RechargeLandingScreen(
                             HashMap()
                         )
                         val eventRequest = PushEventRequest()
-                        eventRequest.setEventName("bill_payment_tile_click")
+                        eventRequest.eventName = "bill_payment_tile_click"
                         billPaymentViewModel.saveEvent(eventRequest)
                     }
                     // This must be set before the second getEvent call below. Otherwise that
@@ -326,7 +325,7 @@ fun RechargeLandingScreen(
                             )
 
                             val eventRequest = PushEventRequest()
-                            eventRequest.setEventName(analyticsEventName.value)
+                            eventRequest.eventName = analyticsEventName.value
                             billPaymentViewModel.saveEvent(eventRequest)
                         }
                     }
@@ -341,7 +340,7 @@ fun RechargeLandingScreen(
                     "key_provider" to Gson().toJson(
                         ServiceProvider(
                             imageUrl = recentRechargeItem.value?.imageUrl,
-                            fieldInfo = recentRechargeItem.value?.fieldInfo,
+                            additionalFieldInfo = recentRechargeItem.value?.fieldInfo,
                             operatorId = recentRechargeItem.value?.operatorId
                         )
                     ).encode(),
@@ -361,6 +360,7 @@ fun RechargeLandingScreen(
             is BillPaymentEvent.RecentRechargeSuccess -> {
                 recentPayList.value = it.response
             }
+            else -> {}
         }
     }
 

@@ -12,7 +12,7 @@ import com.zaldaVia.utils.LogUtils
 
 import java.net.URLEncoder
 
-private class RedeemNowAction(
+internal class RedeemNowAction(
     private val screenState: BillPaymentStatusScreenState,
     private val context: Context,
     private val tag: String

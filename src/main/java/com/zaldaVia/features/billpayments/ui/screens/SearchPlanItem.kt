@@ -10,7 +10,7 @@ import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
 
 internal class SearchPlanItem(
     private val lazyColumn: LazyListScope,
-    private val searchText: MutableState<String>,
+    private val searchText: MutableState<String?>,
     private val showPlanCategoryView: MutableState<Boolean>,
     private val billPaymentViewModel: BillPaymentViewModel,
     private val planCategoryList: SnapshotStateList<String>,

@@ -10,7 +10,7 @@ import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
  * lists.
  */
 internal class SearchTextChangeHandler(
-    private val searchText: MutableState<String>,
+    private val searchText: MutableState<String?>,
     private val showPlanCategoryView: MutableState<Boolean>,
     private val billPaymentViewModel: BillPaymentViewModel,
     private val planCategoryList: SnapshotStateList<String>,

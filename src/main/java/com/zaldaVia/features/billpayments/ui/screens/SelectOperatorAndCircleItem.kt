@@ -17,7 +17,7 @@ import com.zaldaVia.mobile.R
  */
 internal class SelectOperatorAndCircleItem(
     private val selectedOperator: State<ServiceProvider?>,
-    private val selectedCircleLocation: State<String>,
+    private val selectedCircleLocation: State<String?>,
     private val name: String, private val number: String,
     private val rechargeType: String, private val displayDetails: MutableState<DisplayDetails?>,
     private val selectedPlan: MutableState<RechargePlans?>, private val openSheet: (OperatorAndCircleBottomSheet) -> Unit,
@@ -38,11 +38,11 @@ internal class SelectOperatorAndCircleItem(
             stringResource(R.string.prepaid),
             rechargeType,
             displayDetails.value?.defaultImageUrl,
-            planSelectionHandler = Handlers.PlanActionHandler(
+            openOperatorBottomSheet = PrepaidPlansOperatorPick(
                 selectedPlan, openSheet, prepaidServiceProviderResponse, displayDetails,
                 billPaymentViewModel
             ),
-            operatorSelectionHandler = Handlers.OperatorActionHandler(selectedPlan,
+            openCircleBottomSheet = PrepaidPlansCircleLocationPick(selectedPlan,
                 billPaymentViewModel,selectedOperator, openSheet, selectedCircleLocation,rechargeType, number)
         )
     }

@@ -13,7 +13,7 @@ import com.zaldaVia.features.billpayments.ui.screens.state.BillPaymentStatusScre
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.StringUtils
 
-private class TransactionDetailsContent(
+internal class TransactionDetailsContent(
     private val screenState: BillPaymentStatusScreenState
 ) {
 

@@ -201,6 +201,15 @@ class BillPaymentDetailState(
 
     }
 
+    /**
+     * The screen is paused (another screen or app came up): the MPIN and summary sheets are closed,
+     * so none is left open over the screen when it comes back.
+     */
+    fun processPauseEvent() {
+        show2FABottomSheet.value = false
+        showOrderSummaryBottomSheet.value = false
+    }
+
     fun addWalletDOFEventObserver() {
         // observeForever is not tied to a lifecycle, so each add needs a matching
         // removeWalletDOFEventObserver call. Until then this state and its context stay

@@ -2,6 +2,8 @@ package com.zaldaVia.features.billpayments.ui.screens.state
 
 import android.app.Activity
 import android.content.Context
+import com.zaldaVia.features.billpayments.ui.screens.RechargeFetchBillNextAction
+import com.zaldaVia.mobile.R
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
@@ -92,14 +94,14 @@ class RechargeFetchBillState(
         }
         // The MPIN is added through copy at the last step, so the request built above never
         // carries it.
-        fetchBillViewModel.billPay(billRequest.copy(txnMPin = txnMpin))
+        fetchBillViewModel.billPay(billRequest.copy(txnMpin = txnMpin))
     }
 
     fun callDebitInfo() {
         val request = DebitInfoRequest(
-            rechargeMode = "REC",
-            rechargeType = rechargeType,
-            amount = fetchBillViewModel.amountTxt.value.toDouble()
+            txnType = "REC",
+            serviceType = rechargeType,
+            txnAmount = fetchBillViewModel.amountTxt.value.toDouble()
         )
         fetchBillViewModel.getDebitInfo(request)
     }
@@ -110,7 +112,7 @@ class RechargeFetchBillState(
             fetchBillViewModel.getRecentRecharges("GPRC")
             fetchBillViewModel.getRechargeNote()
             // This lookup starts the two-round tracking handled in the observer below.
-            fetchBillViewModel.getEvent(event = "bill_payment_tile_click")
+            fetchBillViewModel.getEvent(eventName = "bill_payment_tile_click")
         }
     }
 
@@ -192,6 +194,18 @@ class RechargeFetchBillState(
         isButtonEnable.value = !isError
     }
 
+    /**
+     * The screen's continue / pay-now button: re-checks the fields and the amount; when they pass,
+     * runs the next step (RechargeFetchBillNextAction) and answers "success", else the message to
+     * show.
+     */
+    fun validateFields(context: Context): String {
+        validate()
+        if (!isButtonEnable.value) return context.getString(R.string.enter_valid_amount)
+        RechargeFetchBillNextAction(rechargeType, fetchBillViewModel, serviceProvider.value, context, this)()
+        return "success"
+    }
+
     private fun initObserver(lifecycleOwner: LifecycleOwner) {
         fetchBillViewModel.errorEvent.observe(
             lifecycleOwner,
@@ -254,8 +268,8 @@ class RechargeFetchBillState(
                         })
                     }
                     analyticsEventName.value = RechargeUtils.getEventName(
-                        isBillPayment = true,
-                        rechargeType = rechargeType
+                        isTilesClick = true,
+                        type = rechargeType
                     )
                     fetchBillViewModel.getEvent(analyticsEventName.value)
                 } else {
@@ -314,7 +328,7 @@ class RechargeFetchBillState(
                     "key_recharge_type" to rechargeType,
                     "key_provider" to Gson().toJson(
                         serviceProvider.value?.copy(
-                            fields = fetchBillViewModel.fieldInfoList
+                            additionalFieldInfo = fetchBillViewModel.fieldInfoList
                         )
                     ).encode(),
                     "amount" to fetchBillViewModel.amountTxt.value.toDouble()
@@ -340,6 +354,7 @@ class RechargeFetchBillState(
                     rechargeType
                 )
             }
+            else -> {}
         }
     }
 
@@ -357,7 +372,7 @@ class RechargeFetchBillState(
         // observeForever is not tied to a lifecycle, so every addObserver needs a matching
         // removeObserver. Without it the observer outlives the screen and keeps acting on the old
         // context.
-        fetchBillViewModel.getEvent().observeForever(observer)
+        fetchBillViewModel.event.observeForever(observer)
     }
 
     fun addWalletDOFEventObserver() {
@@ -372,7 +387,7 @@ class RechargeFetchBillState(
 
 
     fun removeObserver() {
-        fetchBillViewModel.getEvent().removeObserver(observer)
+        fetchBillViewModel.event.removeObserver(observer)
     }
 
     fun removeWalletDOFEventObserver() {

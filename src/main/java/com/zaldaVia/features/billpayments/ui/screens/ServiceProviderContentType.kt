@@ -2,7 +2,7 @@ package com.zaldaVia.features.billpayments.ui.screens
 
 import com.zaldaVia.features.billpayments.model.ServiceProvider
 
-class OperatorContentType(val items: List<ServiceProvider>) : Function1<Int, Any?> {
+class ServiceProviderContentType(val items: List<ServiceProvider>) : Function1<Int, Any?> {
     /**
      * The lookup still throws for an index outside items, even though its result is unused.
      */

@@ -23,7 +23,7 @@ import com.zaldaVia.mobile.R
 /**
  * Shows the "View all" link under the recent-recharge rows.
  */
-class RecentRechargeViewAllItem(
+class RecentPayListFooter(
     private val screenState: RechargeFetchBillState,
     private val context: Context,
     private val rechargeType: String
@@ -43,7 +43,7 @@ class RecentRechargeViewAllItem(
                             .fillMaxWidth()
                             .padding(top = 20.dp, end = 20.dp)
                             .clickable(
-                                onClick = ViewAllRecentRechargeClick(
+                                onClick = RecentPayListViewAllClick(
                                     screenState,
                                     context,
                                     rechargeType

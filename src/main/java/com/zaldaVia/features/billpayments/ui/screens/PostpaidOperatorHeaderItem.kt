@@ -32,7 +32,7 @@ import com.zaldaVia.utils.isValidImagePath
  * right. The logo comes from the shared selected-operator state, not from name or number, so rows
  * built from the same state show the same logo.
  */
-class OperatorItemContent(
+class PostpaidOperatorHeaderItem(
     private val  selectedOperator: MutableState<ServiceProvider?>,
     private val displayDetails: MutableState<DisplayDetails?>,
     private val name: String,

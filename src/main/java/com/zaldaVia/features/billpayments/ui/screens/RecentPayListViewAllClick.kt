@@ -7,7 +7,7 @@ import com.zaldaVia.features.store.model.AppNav
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
-class ViewAllRecentRechargeClick(
+class RecentPayListViewAllClick(
     private val screenState: RechargeFetchBillState,
     private val context: Context,
     private val rechargeType: String

@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_OR_CONTEXT_FUNCTION_TYPE")
+
 package com.zaldaVia.features.billpayments.ui.screens
 
 import androidx.compose.foundation.clickable
@@ -32,7 +34,7 @@ import com.zaldaVia.utils.isValidImagePath
 /**
  * Row for the operator at index in items. Clicking it selects that operator and requests its bill.
  */
-class OperatorItemContent(
+class ServiceProviderItem(
     val items: List<ServiceProvider>,
     val serviceProviders: SnapshotStateList<ServiceProvider>,
     val columnScope: ColumnScope,
@@ -42,7 +44,7 @@ class OperatorItemContent(
     val billPaymentViewModel: BillPaymentViewModel,
     val number: String,
     val displayDetails: MutableState<DisplayDetails?>,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable LazyItemScope.(Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,

@@ -9,7 +9,7 @@ import com.zaldaVia.features.billpayments.model.Recharge
 import com.zaldaVia.features.billpayments.ui.RecentlyPaidItem
 import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
 
-class RechargeLandingRecentItem(
+class RechargeLandingRecentRechargeItem(
     private val items: List<Recharge>,
     private val context: Context,
     private val rechargeType: String,
@@ -26,11 +26,7 @@ class RechargeLandingRecentItem(
                 item,
                 context,
                 rechargeType,
-                {
-                    // The tapped recharge is stored before its operator list is requested.
-                    recentRechargeItem.value = item
-                    billPaymentViewModel.getOperatorList(item, rechargeType)
-                },
+                RechargeLandingRechargeClick(rechargeType, item, recentRechargeItem, billPaymentViewModel, context),
                 36.dp
             )
         }
