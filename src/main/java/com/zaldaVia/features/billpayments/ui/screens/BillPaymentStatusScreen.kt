@@ -414,11 +414,11 @@ fun PaymentStatusView(
                         horizontal = 15.dp,
                         vertical = 9.dp
                     ),
-                    content = stringResource(
+                    buttonText = stringResource(
                         if (screenState.transactionStatus.value?.transactionStatus == PaymentStatusType.FAILED.type) R.string.cb_verify_bill_payment_status_screen else
                             R.string.done_bill_payment_status_screen
                     ),
-                    isActive = true
+                    isButtonEnabled = true
                 ) {
                     // Failed payments and general-wallet flows call onBackPressed. Every other
                     // case pops back to services, which needs the context to be a

@@ -126,7 +126,7 @@ fun PostpaidOperatorScreen(
     LaunchedEffect(localErrorEvent.value) {
         // The error is handled only when contentIfNotHandled yields a value, so recomposing with
         // the same event does not repeat it.
-        localErrorEvent.value?.contentIfNotHandled?.let {
+        localErrorEvent.value?.getContentIfNotHandled()?.let {
             handleError(
                 it, context, appUtils, retrofitUtils
             )

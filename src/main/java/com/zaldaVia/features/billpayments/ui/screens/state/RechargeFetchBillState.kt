@@ -377,7 +377,7 @@ class RechargeFetchBillState(
 
     fun addWalletDOFEventObserver() {
         // Not tied to a lifecycle either; it must be paired with removeWalletDOFEventObserver.
-        walletViewModel.getEvent().observeForever(eventObserver)
+        walletViewModel.event.observeForever(eventObserver)
     }
 
 
@@ -391,7 +391,7 @@ class RechargeFetchBillState(
     }
 
     fun removeWalletDOFEventObserver() {
-        walletViewModel.getEvent().removeObserver(eventObserver)
+        walletViewModel.event.removeObserver(eventObserver)
     }
 
     val invalidMPInErrorMessage: MutableState<String?> = mutableStateOf(null)
