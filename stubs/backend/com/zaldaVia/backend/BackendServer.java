@@ -2,7 +2,8 @@
 // tests and the start command run in their own JVM. Two ports, as the app's settings name them
 // (res/values/config.xml: base_url on 18080, base_url_pharmacy on 18081). It keeps its state in
 // memory (State), answers the routes each area registers (OnboardingRoutes, …) with JSON computed
-// from the request and that state, and keeps a log of every request for the tests to read.
+// from the request and that state, and keeps a log of every request for the tests to read. Each
+// area's routes file (XRoutes.register) is registered in the constructor below.
 // On start it makes its own RSA key pair and hands the public key to the run as the system property
 // raltevo.rsa.public_key, which the raltevo-lib stand-in returns to RSACryptoUtils; decrypt() opens
 // what the app encrypted with it.
@@ -56,6 +57,7 @@ public final class BackendServer {
         }
         OnboardingRoutes.register(this);
         WalletRoutes.register(this);
+        BillPaymentRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */

@@ -56,6 +56,19 @@ public final class State {
         return users.computeIfAbsent(mobileNumber, m -> new User(m, "PL" + (nextUserId++)));
     }
 
+    /**
+     * An account that has signed up and verified its number, with this MPIN (digits, stored as the
+     * app sends it: Base64), for tests that start from an existing account.
+     */
+    public User addActiveUser(String mobileNumber, String fullName, String mpinDigits) {
+        User user = userOrNew(mobileNumber);
+        user.fullName = fullName;
+        user.mpin = java.util.Base64.getEncoder().encodeToString(mpinDigits.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        user.status = "active";
+        user.walletStatus = "active";
+        return user;
+    }
+
     /** Issues a new 6-digit OTP for the number (replacing any earlier one) and prints it for the user. */
     public String issueOtp(String mobileNumber) {
         String otp = String.format("%06d", RANDOM.nextInt(1_000_000));
