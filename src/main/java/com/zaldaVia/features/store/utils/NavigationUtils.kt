@@ -8,7 +8,7 @@ interface NavigationUtils {
      */
     fun navTo(
         destination: AppNav,
-        args: Array<Pair<String, Any>>,
+        vararg args: Pair<String, Any?>,
         popToStore: Boolean = false,
         isInclusive: Boolean = false
     )
