@@ -31,8 +31,7 @@ class LoaderFragment : DialogFragment() {
         /**
          * Each access creates a new fragment; no instance is shared.
          */
-        val instance: LoaderFragment
-            get() = LoaderFragment()
+        fun getInstance(): LoaderFragment = LoaderFragment()
     }
 
     /**
@@ -52,7 +51,7 @@ class LoaderFragment : DialogFragment() {
                 // so it still works after the state is saved.
                 override fun onFinish() {
                     progressCallback?.onProgressFinish()
-                    if (activity.isActivityAvailable()) {
+                    if (isActivityAvailable(activity)) {
                         dismissAllowingStateLoss()
                     }
 

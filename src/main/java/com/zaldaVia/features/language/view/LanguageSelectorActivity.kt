@@ -57,7 +57,7 @@ class LanguageSelectorActivity : BaseActivity(), LanguageSelectorCallback {
                 this.startActivity(
                     DeepLinkUtils.getStoreActivityIntent(
                         this,
-                        openCategory = 28
+                        tab = 28
                     )
                 )
             } else

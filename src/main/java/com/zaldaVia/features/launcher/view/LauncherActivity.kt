@@ -271,7 +271,7 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -353,6 +353,8 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
                     is LauncherEvent.PlayNotRecoverableError -> {
                         installerNotAvailable()
                     }
+
+                    else -> {}
                 }
             }
         }

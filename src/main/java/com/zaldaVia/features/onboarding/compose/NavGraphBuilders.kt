@@ -22,7 +22,7 @@ class NavGraphBuilders constructor(navigationUtils: NavigationUtils) {
         }
 
         composable(OnBoardingNav.PasswordOrOtpScreen.route) {
-            PasswordOrOtp()
+            PasswordOrOtpScreen()
         }
 
         composable(OnBoardingNav.LanguageSelectScreen.route) {

@@ -68,7 +68,7 @@ private fun SetPasswordScreenImpl(
             hint = R.string.enter_password,
         )
 
-        ComposeUtils.addHeightSpacerPlain(height = 16F)
+        ComposeUtils.heightSpacer(height = 16F, modifier = Modifier)
 
         Text(
             text = stringResource(id = R.string.confirm_password),
@@ -77,7 +77,7 @@ private fun SetPasswordScreenImpl(
             fontFamily = nunito800,
         )
 
-        ComposeUtils.addHeightSpacerPlain(height = 16F)
+        ComposeUtils.heightSpacer(height = 16F, modifier = Modifier)
 
         CommonOnBoardingTextField(
             currentValue = state.renterPassword,
@@ -85,7 +85,7 @@ private fun SetPasswordScreenImpl(
             hint = R.string.renter_password
         )
 
-        ComposeUtils.addHeightSpacerPlain(height = 19F)
+        ComposeUtils.heightSpacer(height = 19F, modifier = Modifier)
 
         // Navigates with no arguments, so neither entered password is handed to the dialog by this
         // call.
@@ -113,7 +113,7 @@ private fun SetPasswordScreenImpl(
             )
         }
 
-        ComposeUtils.addHeightSpacerPlain(height = 18F)
+        ComposeUtils.heightSpacer(height = 18F, modifier = Modifier)
 
         Row(
             modifier = Modifier.align(Alignment.CenterHorizontally),
@@ -129,7 +129,7 @@ private fun SetPasswordScreenImpl(
                 )
             )
 
-            ComposeUtils.addWidthSpacer(width = 7f)
+            ComposeUtils.widthSpacer(width = 7f, modifier = Modifier)
 
             Text(
                 text = stringResource(id = R.string.agree_whats_app_notification),

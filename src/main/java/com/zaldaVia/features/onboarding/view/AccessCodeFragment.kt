@@ -48,6 +48,12 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+private const val FOCUS_DELAY_TIME: Long = 150
+/**
+ * Top-level, so this tag is built once from AccessCodeFragment's class.
+ */
+private val TAG: String = LogUtils.makeLogTag(AccessCodeFragment::class.java)
+
 class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusChangeListener {
     
     private val accessCodeViewModel: AccessCodeViewModel by viewModel()
@@ -205,7 +211,7 @@ class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusCha
         // In set-pin mode, going back replaces the OTP verification screen. The comparison ignores
         // case.
         if (launchForm.equals("key_access_set_pin", true)) {
-            getMActivity()?.onBackPressed()
+            mActivity?.onBackPressed()
         } else {
             (requireActivity() as OnBoardingActivity).launchVerifyOtpFragment(
                 mobileNumber,
@@ -276,7 +282,7 @@ class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusCha
      */
     private fun validateRestPinResponse(it: GenericResponse<*>){
         DialogUtils.dismissProgress()
-        getMActivity()?.let { activity ->
+        mActivity?.let { activity ->
             if (it.code == 0) {
                 DialogUtils.showTimeoutDialogWithBackPress(activity,
                     getString(R.string.new_password_successfully_set_up),object : BackPressListener{

@@ -51,6 +51,11 @@ import com.zaldaVia.utils.isMultiLanguageEnabled
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+/**
+ * This log tag is private to this file and named after EnterMobileNumberFragment.
+ */
+private val TAG = LogUtils.makeLogTag(EnterMobileNumberFragment::class.java)
+
 class EnterMobileNumberFragment : BaseFragment() {
     private lateinit var binding: FragmentEnterMobileNumberBinding
     private val viewModel: LoginSignUpViewModel by viewModel()
@@ -165,8 +170,8 @@ class EnterMobileNumberFragment : BaseFragment() {
         // is detached or the activity is destroyed.
         if (isFragmentAttached() && !requireActivity().isDestroyed) {
             (activity as OnBoardingActivity).launchVerifyOtpFragment(
-                mobileNumber = mobileNumber, callForwardingKey = "key_verify_Account",
-                loanCodeApiCall = false
+                mobileNumber = mobileNumber, keyVerifyAccount = "key_verify_Account",
+                isPopBackRequired = false
             )
         }
 
@@ -392,8 +397,8 @@ class EnterMobileNumberFragment : BaseFragment() {
         // Same OTP screen as handleOTPSuccess, but with loanCodeApiCall true after registration.
         if (isFragmentAttached() && !requireActivity().isDestroyed) {
             (requireActivity() as OnBoardingActivity).launchVerifyOtpFragment(
-                mobileNumber = mobileNumber, callForwardingKey = "key_verify_Account",
-                loanCodeApiCall = true
+                mobileNumber = mobileNumber, keyVerifyAccount = "key_verify_Account",
+                isPopBackRequired = true
             )
         }
 

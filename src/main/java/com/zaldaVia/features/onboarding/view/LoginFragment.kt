@@ -60,6 +60,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
+ * This log tag is private to this file and named after LoginFragment.
+ */
+private val TAG = LogUtils.makeLogTag(LoginFragment::class.java)
+
+/**
  * This is the login step for a known mobile number, in either OTP mode or password mode, chosen by
  * launchType. It also watches its own input field to auto-submit a full OTP.
  */

@@ -80,10 +80,10 @@ class OnBoardingActivity : BaseActivity() {
     // handle a missing loader.
     fun launchLoaderFragment(callback: ProgressCallback?): LoaderFragment? {
         try {
-            if (mActivity != null && mActivity.isActivityAvailable()) {
+            if (mActivity != null && isActivityAvailable(mActivity)) {
                 val transaction = supportFragmentManager.beginTransaction()
-                val loaderFragment = LoaderFragment.instance
-                loaderFragment.callback = callback
+                val loaderFragment = LoaderFragment.getInstance()
+                loaderFragment.setCallback(callback)
                 loaderFragment.setTimerRequired(true)
                 // Allowing state loss means adding the loader after the state is saved does not
                 // throw.
@@ -122,7 +122,7 @@ class OnBoardingActivity : BaseActivity() {
             ReplaceFragmentParameters(
                 supportFragmentManager,
                 R.id.fragment_container,
-                EnterMobileNumberFragment.instance
+                EnterMobileNumberFragment.getInstance()
             )
         )
 

@@ -660,13 +660,12 @@ class VerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Progre
      */
     private fun registerSMSReceiver() {
         startSmsRetriever(requireContext())
-        smsReceiver = SmsReceiver(this, ::otpReceiverCallback)
+        smsReceiver = SmsReceiver(this, ::launchSmsIntent)
         val intentFilter = IntentFilter().apply {
             addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
         }
         if (isFragmentAttached() && !requireActivity().isDestroyed) {
-            registerRaltevoReceiver(
-                requireActivity(),
+            requireActivity().registerRaltevoReceiver(
                 smsReceiver,
                 intentFilter,
                 "com.google.android.gms.auth.api.phone.permission.SEND"

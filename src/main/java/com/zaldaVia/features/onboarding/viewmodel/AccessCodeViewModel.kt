@@ -55,7 +55,7 @@ class AccessCodeViewModel constructor(
         viewModelScope.launch {
             val raltevoSignUpRequest = RaltevoSignUpRequest(
                 mobileNumber = mobileNumber,
-                mpin = mpin.encode(),
+                mpin = encode(mpin),
                 userDeviceInfo = deviceInfoRequest,
                 whatsappConsent = whatsAppConsent
             )

@@ -87,7 +87,7 @@ fun ForceUpgradeDialog(
                     } else {
                         // The optional prompt is shown only when the preference check allows it.
                         // Otherwise the screen is left immediately.
-                        if (preferences.isSoftUpgradePopupRequired()) {
+                        if (isSoftUpgradePopupRequired(preferences)) {
                             val isEndDatePassed =
                                 upgrade.optionalUpdateEndDate?.let { Date().after(it) } ?: false
 
@@ -174,8 +174,8 @@ fun ForceUpgradeView(
 
             StoreCommonFullButton(
                 modifier = Modifier.padding(horizontal = 24.dp),
-                title = buttonText1,
-                showPlaceOrder = true
+                buttonText = buttonText1,
+                isButtonEnabled = true
             ) {
                 // The package name is passed through as is and is an empty string when the
                 // response had none.
