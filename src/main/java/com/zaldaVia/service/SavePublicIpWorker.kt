@@ -63,7 +63,7 @@ class SavePublicIpWorker(appContext: Context, workerParameters: WorkerParameters
                 // Only the first line of the response body is read as the address.
                 val front = bufferedReader.readLine()
                 // An invalid line leaves ip as the fallback, or null without the flag.
-                if (front.validateIP()) ip = front
+                if (validateIP(front)) ip = front
                 // A null or empty ip is never saved, so the stored value is kept.
                 if (!TextUtils.isEmpty(ip)) {
                     LogUtils.error("getPublicIP", "ip address -> $ip")
