@@ -126,7 +126,7 @@ fun PostpaidOperatorScreen(
     LaunchedEffect(localErrorEvent.value) {
         // The error is handled only when contentIfNotHandled yields a value, so recomposing with
         // the same event does not repeat it.
-        localErrorEvent.value?.contentIfNotHandled?.let {
+        localErrorEvent.value?.getContentIfNotHandled()?.let {
             handleError(
                 it, context, appUtils, retrofitUtils
             )
@@ -246,17 +246,18 @@ fun PostpaidOperatorScreen(
                 ), elevation = 8.dp
             ) {
                 LazyColumn(contentPadding = PaddingValues(19.dp)) {
-                    billPaymentsMainScreenDisplayDetails(
+                    PostpaidOperatorLazyColumnContent(
                         serviceProviders,
                         selectedOperator,
                         displayDetails,
                         name,
+                        0,
                         number,
                         this@Column,
                         selectedCircleLocation,
                         staticFieldInfo,
                         billPaymentViewModel
-                    )
+                    )(this)
                 }
             }
         }
