@@ -209,7 +209,7 @@ private fun StocksHardStopBottomSheetImpl(
 
         // When this flag is false the sheet has no skip target, and every tap on it calls
         // onDownload.
-        if (content.isSkipButtonVisible) {
+        if (content.isSkipButtonVisible()) {
             Text(
                 text = content.footer.orEmpty(),
                 modifier = Modifier
