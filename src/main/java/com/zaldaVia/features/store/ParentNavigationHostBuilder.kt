@@ -65,6 +65,7 @@ class ParentNavigationHostBuilder(
             )
         }
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Product Detail
          */
@@ -110,7 +111,9 @@ class ParentNavigationHostBuilder(
             // the navGraphBuilders passed to this class.
             activity.navGraphBuilders.relatedProductNavigationGraphBuilder(this, context)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search Result
          */
@@ -131,7 +134,9 @@ class ParentNavigationHostBuilder(
                 searchData = searchData
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search
          */
@@ -149,7 +154,9 @@ class ParentNavigationHostBuilder(
                 keyboardController = keyboardController
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Category Listing
          */
@@ -168,7 +175,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cart
          */
@@ -188,7 +197,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Account
          */
@@ -208,7 +219,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Promotion
          */
@@ -224,7 +237,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wishlist
          */
@@ -236,7 +251,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Address
          */
@@ -247,7 +264,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Prescription
          */
@@ -267,7 +286,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Orders
          */
@@ -287,7 +308,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upload Prescription
          */
@@ -303,7 +326,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Medicine
          */
@@ -314,7 +339,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Details Screen
          */
@@ -336,7 +363,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Rating and review flow
          */
@@ -352,7 +381,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Return Orders Screen
          */
@@ -396,7 +427,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cancel Orders Screen
          */
@@ -428,7 +461,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Request Quotation
          */
@@ -439,7 +474,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Refer and Earn
          */
@@ -450,7 +487,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Coupon
          */
@@ -472,14 +511,18 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Account Screen
          */
         navHost.composable(route = AppNav.StoreAccountScreen.route) {
             ComposableSingletonsDashboardActivity.lambda1(it)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
@@ -495,7 +538,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Static Page Screen
          */
@@ -511,7 +556,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## How To Refer
          */
@@ -522,7 +569,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Cash
          */
@@ -533,7 +582,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Transaction Screen
          */
@@ -549,7 +600,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NetBankingScreen
          */
@@ -565,7 +618,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPOrderSummaryScreen
          */
@@ -585,7 +640,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPActivated
          */
@@ -605,7 +662,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Thank you screen
          */
@@ -625,7 +684,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## ActivateDPScreen
          */
@@ -649,7 +710,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Landing
          */
@@ -664,7 +727,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details
          */
@@ -675,7 +740,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Plus1 Error Screen
          */
@@ -697,7 +764,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie
          */
@@ -708,7 +777,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie Error Screen
          */
@@ -724,7 +795,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Confirm Address
          */
@@ -735,7 +808,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Apply Screen
          */
@@ -746,7 +821,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Congratulation Screen
          */
@@ -757,7 +834,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter UpI Id
          */
@@ -768,7 +847,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Virtual Card
          */
@@ -785,7 +866,9 @@ class ParentNavigationHostBuilder(
         ) {  navBackStackEntry  ->
             AddVirtualCardContent(activity)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Payment Gateway Screen
          */
@@ -801,7 +884,9 @@ class ParentNavigationHostBuilder(
         ) {   navBackStackEntry  ->
             PaymentGatewayEntry(activity)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Order Pending
          */
@@ -823,7 +908,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Error Screen
          */
@@ -850,7 +937,9 @@ class ParentNavigationHostBuilder(
                 drawable = activity.getArgs("key_drawable",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Congratulation Screen
          */
@@ -885,21 +974,27 @@ class ParentNavigationHostBuilder(
                 showCross = activity.getArgs("key_show_close", navBackStackEntry),
                 buttonText = activity.getArgs("key_button_text", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Due Summary Screen
          */
         navHost.composable(
             route = AppNav.DueSummaryScreen.route
         ) { DueSummaryScreen(activity::navUp,{}, activity::navigateTo) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set Transaction Limit Screen
          */
         navHost.composable(
             route =AppNav.SetTransactionLimitScreen.route
         ) { SetTransactionLimitScreen(activity::navUp,{}) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Screen
          */
@@ -912,14 +1007,18 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             BillPaymentScreen(activity::navigateTo, activity::navUp, {},
                 activity.getArgs("key_recharge_type", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money Landing  Screen
          */
         navHost.composable(
             route =AppNav.SendMoneyLandingScreen.route
         ) { SendMoneyLandingScreen(activity::navUp,{},activity::navigateTo) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Status Screen
          */
@@ -942,7 +1041,9 @@ class ParentNavigationHostBuilder(
                 transactionId = activity.getArgs("transaction_id", navBackStackEntry),
                 isFomGeneralWallet = activity.getArgs("is_from_general_wallet", navBackStackEntry)
             ) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Status  Screen
          */
@@ -959,7 +1060,9 @@ class ParentNavigationHostBuilder(
                 paymentType = activity.getArgs("key_payment_type", navBackStackEntry),
                 neftMessage = activity.getArgs("neftMessage", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Standard Card Benefit Screen
          */
@@ -972,7 +1075,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             StandardCardBenefitScreen(activity::navigateTo,activity::navUp,
                 activity.getArgs("udio_card_response", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Status Screen
          */
@@ -980,12 +1085,16 @@ class ParentNavigationHostBuilder(
             route =AppNav.MyRaltevoCardStatusScreen.route
         ) { MyRaltevoCardStatusScreen(activity::navigateTo,activity::navUp, {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *## Wallet Setup Screen
          */
         navHost.composable(route = AppNav.WalletSetupScreen.route)
         { WalletSetupScreen(activity::navigateTo, activity::navUp,false,{}) }
+        PENDING-ROUTE */
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Profile
          */
@@ -1003,12 +1112,16 @@ class ParentNavigationHostBuilder(
             // stack entry is passed, so profile_launch_source is not handed to the screen here.
             ProfileScreen(navUp, false)
         }
+        PENDING-ROUTE */
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Download Invoice Screen
          */
         navHost.composable(route = AppNav.DownloadInvoice.route) {
             DownloadInvoiceScreen(navUp = activity::navUp)
         }
+        PENDING-ROUTE */
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Screen
          */
@@ -1029,14 +1142,18 @@ class ParentNavigationHostBuilder(
                 transactionType = activity.getArgs("transaction_type", navBackStackEntry),
                 isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Gateway
          */
         navHost.composable(
             route =routeWithArgs(AppNav.WalletPaymentGateway.route,activity.getArgsString("response"))
         ) { WalletPaymentGateway( {}, navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Status
          */
@@ -1048,7 +1165,9 @@ class ParentNavigationHostBuilder(
             // response value is not handed to the screen here.
             WalletPaymentStatusScreen(activity::navigateTo,{},activity::navUp,retry = {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## View All Banks
          */
@@ -1059,7 +1178,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             ViewAllBanks(activity::navigateTo,activity::navUp,
                 activity.getArgs("all_bank_list", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Upi Id Wallet
          */
@@ -1070,7 +1191,9 @@ class ParentNavigationHostBuilder(
                 navUp = activity::navUp,
                 onClick = {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Virtual Card Screen Wallet
          */
@@ -1092,7 +1215,9 @@ class ParentNavigationHostBuilder(
                 activity.getArgs("payment_flow",navBackStackEntry), activity.getArgs("cc_error_message",navBackStackEntry),
                 activity.getArgs("cc_allow",navBackStackEntry), activity.getArgs("key_razor_pay_key",navBackStackEntry)) {}
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Data Management Dialog Screen
          */
@@ -1105,14 +1230,18 @@ class ParentNavigationHostBuilder(
             // the content choose its own width instead of the platform dialog width.
             DataManagementScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delete Account Screen
          */
         navHost.dialog(
             route = AppNav.DeleteAccountDialog.route,
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { deleteScreen(navUp = navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Pan Details Screen
          */
@@ -1122,7 +1251,9 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp rather than activity::navUp.
             PanDetailsScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Landing Screen
          */
@@ -1135,7 +1266,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             RechargeLandingScreen(activity::navigateTo,activity::navUp,
                 activity.getArgs("key_recharge_type", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Fetch Bill Screen
          */
@@ -1154,7 +1287,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Bill Payment Details Screen
          */
@@ -1175,7 +1310,9 @@ class ParentNavigationHostBuilder(
             navUp = activity::navUp,
             modalBottomSheetState = activity.modalBottomSheetState
         )}
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  View All Recent Recharge Screen
          */
@@ -1192,7 +1329,9 @@ class ParentNavigationHostBuilder(
                 activity::navigateTo,activity::navUp,
                 allRecentRechargeList = activity.getArgs("all_recent_rechagre_list", navBackStackEntry),
                 rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Prepaid Plans and Operator Screen
          */
@@ -1218,7 +1357,9 @@ class ParentNavigationHostBuilder(
                 getArgs("key_recharge_type", navBackStackEntry),  getArgs(
                     "key_recharge_json_string", navBackStackEntry),getArgs("key_provider", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Operator List Screen
          */
@@ -1231,7 +1372,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             OperatorListScreen(activity::navigateTo, activity,activity::navUp,
                 getArgs("key_recharge_type", navBackStackEntry))}
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Postpaid Operator Screen
          */
@@ -1250,7 +1393,9 @@ class ParentNavigationHostBuilder(
                 getArgs("key_recharge_name",navBackStackEntry),
                 getArgs("key_recharge_number",navBackStackEntry),
                 getArgs("key_recharge_type",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer To Bank
          */
@@ -1261,7 +1406,9 @@ class ParentNavigationHostBuilder(
                 navUp = navUp,
                 onClick = {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Bank Account
          */
@@ -1272,7 +1419,9 @@ class ParentNavigationHostBuilder(
                 navUp = navUp,
                 onClick = {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Amount to Transfer
          */
@@ -1290,7 +1439,9 @@ class ParentNavigationHostBuilder(
                 onClick = {},
                 beneficiaryModel = getArgs("key_beneficiary",navBackStackEntry),
                 transactionLimitsModel = getArgs("transaction_limits",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send to Group Routes
          */
@@ -1308,14 +1459,18 @@ class ParentNavigationHostBuilder(
                 onClick = {},
                 groupListModel = getArgs("key_group_list",navBackStackEntry),
                 title = getArgs("key_title",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Tiles Screen
          */
         navHost.composable(
             route = AppNav.TransferMoneyTilesScreen.route
         ) { TransferMoneyTilesScreen(navUp = navUp, onClick = {}) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Change Card Order Delivery Address Screen
          */
@@ -1342,7 +1497,9 @@ class ParentNavigationHostBuilder(
                 launchFrom = getArgs("launch_from",navBackStackEntry),
                 orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
                 isUserHavePermanentAddress = getArgs("card_delivery_address",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delivery Card Address Info Screen
          */
@@ -1360,7 +1517,9 @@ class ParentNavigationHostBuilder(
                 navAction =activity::navigateTo, navUp =  { }, actionOnDone = {},
                 deliveryAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
                 isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Corporate Card Benefit Screen
          */
@@ -1376,7 +1535,9 @@ class ParentNavigationHostBuilder(
                 activity::navigateTo,
                 activity::navUp,
                 getArgs("company_name",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Screen
          */
@@ -1397,7 +1558,9 @@ class ParentNavigationHostBuilder(
                 getArgs("card_pager_index",navBackStackEntry)
                 )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Card Landing Screen
          */
@@ -1421,7 +1584,9 @@ class ParentNavigationHostBuilder(
                 cardTabType =getArgs("card_flow",navBackStackEntry),
                 getArgs("card_pager_index",navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Action On Card Screen
          */
@@ -1440,7 +1605,9 @@ class ParentNavigationHostBuilder(
                 udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
                 launchSource = getArgs("launch_source",navBackStackEntry)
                 ) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Active Physical Card Screen
          */
@@ -1459,7 +1626,9 @@ class ParentNavigationHostBuilder(
                 udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
                 isCorporateCard = getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
             ) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## KYC Landing Screen
          */
@@ -1475,7 +1644,9 @@ class ParentNavigationHostBuilder(
                 navUp = activity::launchLogin,
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## PAN Details Screen
          */
@@ -1499,7 +1670,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Basic Details screen
          */
@@ -1518,7 +1691,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Personal Details Screen
          */
@@ -1539,7 +1714,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Capture Selfie Screen
          */
@@ -1561,7 +1738,9 @@ class ParentNavigationHostBuilder(
             )
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Screen
          */
@@ -1590,7 +1769,9 @@ class ParentNavigationHostBuilder(
             )
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Progress Screen
          */
@@ -1636,7 +1817,9 @@ class ParentNavigationHostBuilder(
             )
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Status Screen
          */
@@ -1660,7 +1843,9 @@ class ParentNavigationHostBuilder(
 
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details Screen
          */
@@ -1679,7 +1864,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *@desc KYC Congratulation Screen
          */
@@ -1699,7 +1886,9 @@ class ParentNavigationHostBuilder(
                     actionOnComplete = { activity.finish() })
             })
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Transaction Limit Screen
          */
@@ -1723,7 +1912,9 @@ class ParentNavigationHostBuilder(
                 isTaxSlabFromWallet = false
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Terms And Condition BottomSheet Screen
          */
@@ -1735,7 +1926,9 @@ class ParentNavigationHostBuilder(
                 navArgument("t_n_c_url"){type = NavType.StringType})
         ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
             "t_n_c_url",navBackStackEntry),false) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP WebLink  Screen
          */
@@ -1749,7 +1942,9 @@ class ParentNavigationHostBuilder(
                 navArgument("key_title"){type = NavType.StringType})
         ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,getArgs(
             "key_title",navBackStackEntry), getArgs("t_n_c_url",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Terms And Condition BottomSheetCheckout Screen
          */
@@ -1762,7 +1957,9 @@ class ParentNavigationHostBuilder(
                 navArgument("t_n_c_url"){type = NavType.StringType})
         ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
             "t_n_c_url",navBackStackEntry),true) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Screen
          */
@@ -1786,7 +1983,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             AddMoneyRouteContent(activity, navUp)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Status
          */
@@ -1797,7 +1996,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             AddMoneyStatusRouteContent(navUp)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## General Wallet Statement
          */
@@ -1812,26 +2013,34 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             WalletStatementRouteContent(activity)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Credit Screen
          */
         navHost.composable(route = AppNav.CreditOnUpiScreen.route) { UpiSafetyRouteContent(navUp)(it) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Scan N Pay Screen
          */
         navHost.composable(route = AppNav.ScanAndPayScreen.route){
             ScanAndPayContent(navUp)()
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Intent Flow Screen
          */
         navHost.composable(route = AppNav.UpiIntentFlowScreen.route) {
             UpiIntentFlowScreen(navUp = activity::navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money To UPI
          */
@@ -1847,7 +2056,9 @@ class ParentNavigationHostBuilder(
                 upiData =activity.getArgs("upi_data", navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upi Transaction Status
          */
@@ -1867,7 +2078,9 @@ class ParentNavigationHostBuilder(
                 from = activity.getArgs("destination", navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enable Disable Dialog Screen
          */
@@ -1892,7 +2105,9 @@ class ParentNavigationHostBuilder(
                 vpaAddress = activity.getArgs("vpa_address",navBackStackEntry))
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Device Binding Screen
          */
@@ -1916,7 +2131,9 @@ class ParentNavigationHostBuilder(
                 destination = activity.getArgs("destination",navBackStackEntry),
                 showAddMoneyPaymentDialog = activity.getArgs("showAddMoneyPaymentDialog",navBackStackEntry),
                 isDeviceBindingFullScreen = activity.getArgs("is_device_binding_full_screen",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit On UPI Info Screen
          */
@@ -1946,12 +2163,16 @@ class ParentNavigationHostBuilder(
                 y = activity.getArgs("y",navBackStackEntry),
                 launchFromAutoFetched = activity.getArgs("is_from_services",navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send To UPI Screen
          */
         navHost.composable(route = AppNav.SendToUpiScreen.route) { SendToUpiScreen(navUp = navUp, navAction = activity::navigateTo) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Validation Failed Dialog
          */
@@ -1963,7 +2184,9 @@ class ParentNavigationHostBuilder(
             // navUp.
             UpiValidationFailedDialog(navUp = activity::navUp, {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Safety Dialog
          */
@@ -1974,7 +2197,9 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp, unlike the UPI Validation Failed dialog above.
             UpiSafetyDialog(navUp = navUp,{})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money To UPI
          */
@@ -1986,7 +2211,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Collect Money Status
          */
@@ -2003,7 +2230,9 @@ class ParentNavigationHostBuilder(
                 requestMoney = activity.getArgs("requestmoney",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money Polling Screen
          */
@@ -2017,7 +2246,9 @@ class ParentNavigationHostBuilder(
 
             ComposableSingletonsDashboardActivity.lambda10(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Requests
          */
@@ -2032,14 +2263,18 @@ class ParentNavigationHostBuilder(
                 authRequest = getArgs("auth_request",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transit Wallet Screen
          */
         navHost.composable(route = AppNav.TransitWalletScreen.route) {
             TransitWalletScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
@@ -2062,7 +2297,9 @@ class ParentNavigationHostBuilder(
                     }
                 }, modalBottomSheetState = activity.modalBottomSheetState)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NCMC Static Content Dialog
          */
@@ -2074,7 +2311,9 @@ class ParentNavigationHostBuilder(
                 navUp = navUp,
                 contentType =activity.getArgs("content_type",navBackStackEntry)
             )}
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##Block Vpa Screen
          */
@@ -2083,7 +2322,9 @@ class ParentNavigationHostBuilder(
         ) {
             BlockVpaScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Request Dialog
          */
@@ -2096,7 +2337,9 @@ class ParentNavigationHostBuilder(
                 authRequest = getArgs("auth_request",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Force Upgrade Dialog
          */
@@ -2121,7 +2364,9 @@ class ParentNavigationHostBuilder(
                 errorCode = FinQuoApplication.retrieveErrorCode
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Need Help
          */
@@ -2136,7 +2381,9 @@ class ParentNavigationHostBuilder(
             navUp = {
                 activity.launchLogin()
             }) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set New Password Dialog
          */
@@ -2149,7 +2396,9 @@ class ParentNavigationHostBuilder(
             // previous destination.
             NewPasswordSetDialog(
             navUp = { activity.finish() }) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Setup Complete Screen
          */
@@ -2166,7 +2415,9 @@ class ParentNavigationHostBuilder(
                 availableCardBalance = getArgs("key_user_balance",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Coins Screen
          */
@@ -2175,13 +2426,16 @@ class ParentNavigationHostBuilder(
         ) {
             RaltevoCoinsEntry(navUp, activity)(it)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Loans Interest Dialog Screen
          */
         navHost.dialog(
             route = AppNav.LoansInterestDialog.route,
         ) { LoansInterestEntry(navUp)(it) }
+        PENDING-ROUTE */
     }
 
     /**
