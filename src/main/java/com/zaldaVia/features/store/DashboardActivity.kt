@@ -68,6 +68,7 @@ import com.zaldaVia.features.order.api.response.ScratchCardBannerData
 import com.zaldaVia.features.order.api.response.ScratchCardResponse
 import com.zaldaVia.features.order.event.PharmacyOrderEvent
 import com.zaldaVia.features.order.viewmodel.PharmacyOrderViewModel
+import com.zaldaVia.features.services.view.WalletNavigationActivity
 import com.zaldaVia.features.store.api.response.ConfigResponse
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.api.response.PharmacyProfileResponse
@@ -1582,6 +1583,16 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
      */
     fun launchLogin() {
         navigateUserForLogin(loginLauncher, isStoreLogin = false)
+    }
+
+    /**
+     * The notification bell: the inbox opens in WalletNavigationActivity.
+     */
+    fun launchNotificationFragment() {
+        startActivity(
+            Intent(this, WalletNavigationActivity::class.java)
+                .putExtra("launch_type", "wallet_notification")
+        )
     }
 
     fun handleLoanPaymentBack(isSuccess: Boolean, amount: String?, txnType: String?) {
