@@ -1579,13 +1579,6 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     }
 
     /**
-     * Back from KYC landing: the sign-in, whose result comes back through loginLauncher.
-     */
-    fun launchLogin() {
-        navigateUserForLogin(loginLauncher, isStoreLogin = false)
-    }
-
-    /**
      * The notification bell: the inbox opens in WalletNavigationActivity.
      */
     fun launchNotificationFragment() {

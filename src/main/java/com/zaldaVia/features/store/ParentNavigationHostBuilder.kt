@@ -982,7 +982,7 @@ class ParentNavigationHostBuilder(
          */
         navHost.composable(
             route = AppNav.DueSummaryScreen.route
-        ) { DueSummaryScreen(activity::navUp,{}, activity::navigateTo) }
+        ) { DueSummaryScreen(onBackPress = activity::navUp) }
         PENDING-ROUTE */
 
         /* PENDING-ROUTE: joined once its screen is in the build
@@ -991,7 +991,7 @@ class ParentNavigationHostBuilder(
          */
         navHost.composable(
             route =AppNav.SetTransactionLimitScreen.route
-        ) { SetTransactionLimitScreen(activity::navUp,{}) }
+        ) { SetTransactionLimitScreen(onBackPressed = activity::navUp) }
         PENDING-ROUTE */
 
         /* PENDING-ROUTE: joined once its screen is in the build
@@ -1015,7 +1015,7 @@ class ParentNavigationHostBuilder(
          */
         navHost.composable(
             route =AppNav.SendMoneyLandingScreen.route
-        ) { SendMoneyLandingScreen(activity::navUp,{},activity::navigateTo) }
+        ) { SendMoneyLandingScreen(onBackPressed = activity::navUp) }
         PENDING-ROUTE */
 
         /* PENDING-ROUTE: joined once its screen is in the build
@@ -1108,9 +1108,8 @@ class ParentNavigationHostBuilder(
                     type = NavType.StringType
                 })
         ) {
-            // Uses the constructor's navUp, a separate callback from activity::navUp. No back
-            // stack entry is passed, so profile_launch_source is not handed to the screen here.
-            ProfileScreen(navUp, false)
+            // Uses the constructor's navUp, a separate callback from activity::navUp.
+            ProfileScreen(onBack = navUp, launchSource = it.arguments?.getString("profile_launch_source") ?: "")
         }
         PENDING-ROUTE */
         /* PENDING-ROUTE: joined once its screen is in the build
@@ -1264,8 +1263,9 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            RechargeLandingScreen(activity::navigateTo,activity::navUp,
-                activity.getArgs("key_recharge_type", navBackStackEntry)) }
+            RechargeLandingScreen(
+                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
+                onBackPressed = activity::navUp) }
         PENDING-ROUTE */
 
         /* PENDING-ROUTE: joined once its screen is in the build
@@ -1370,8 +1370,9 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            OperatorListScreen(activity::navigateTo, activity,activity::navUp,
-                getArgs("key_recharge_type", navBackStackEntry))}
+            OperatorListScreen(
+                rechargeType = getArgs("key_recharge_type", navBackStackEntry),
+                onBackPressed = activity::navUp)}
         PENDING-ROUTE */
 
         /* PENDING-ROUTE: joined once its screen is in the build
@@ -1402,9 +1403,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.TransferToBank.route
         ) {
-            TransferToBank(
-                navUp = navUp,
-                onClick = {})
+            TransferToBankLandingScreen(onBackPressed = navUp)
         }
         PENDING-ROUTE */
 
@@ -1467,7 +1466,7 @@ class ParentNavigationHostBuilder(
          */
         navHost.composable(
             route = AppNav.TransferMoneyTilesScreen.route
-        ) { TransferMoneyTilesScreen(navUp = navUp, onClick = {}) }
+        ) { TransferMoneyTilesScreen(onBackPressed = navUp) }
         PENDING-ROUTE */
 
         /* PENDING-ROUTE: joined once its screen is in the build
@@ -1573,16 +1572,9 @@ class ParentNavigationHostBuilder(
                 navArgument("card_flow"){type= NavType.StringType},
                 navArgument("card_pager_index"){type= NavType.IntType})
         ) { navBackStackEntry  ->
-            val activity = LocalContext.current as DashboardActivity
-
-            // activity is shadowed from LocalContext. card_pager_index is IntType, so the route
-            // text must parse as an integer for navigation to match.
-            MyCardLandingScreen(
-                navAction = activity::navigateTo,
-                navUp = activity::navUp,
-                modalBottomSheetState = activity.modalBottomSheetState,
-                cardTabType =getArgs("card_flow",navBackStackEntry),
-                getArgs("card_pager_index",navBackStackEntry))
+            // card_pager_index is IntType, so the route text must parse as an integer for
+            // navigation to match.
+            ComposableSingletonsDashboardActivity.lambda5(navBackStackEntry)
         }
         PENDING-ROUTE */
 
@@ -1635,14 +1627,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.KycLandingScreen.route
         ) {
-            // The cast throws ClassCastException unless the current context is a
-            // DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // Back from KYC landing launches login instead of popping this destination.
-            KycLandingScreenContent(
-                navAction = activity::navigateTo,
-                navUp = activity::launchLogin,
-            )
+            ComposableSingletonsDashboardActivity.lambda6(it)
         }
         PENDING-ROUTE */
 
