@@ -1,6 +1,5 @@
 package com.zaldaVia.utils
 
-import com.zaldaVia.intf.LocationPermissionCallback
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -1027,16 +1026,10 @@ class DeepLinkUtils private constructor() {
             // If intent is of OneFreedom Page or Activity
             if (intent == getStoreActivityIntent(context, 63)) {
                 if (context is BaseActivity) {
-                    context.checkLocationPermission(object : LocationPermissionCallback {
-                        override fun onLocationPermissionGranted() {
-                            intent.putExtra(KEY_PARAM_DEEP_LINK, true)
-                            context.startActivity(intent)
-                        }
-
-                        override fun onLocationDenied() {}
-
-                        override fun onDialogClicked(type: String?) {}
-                    })
+                    context.checkLocationPermission {
+                        intent.putExtra(KEY_PARAM_DEEP_LINK, true)
+                        context.startActivity(intent)
+                    }
                 }
             } else {
                 intent.putExtra(KEY_PARAM_DEEP_LINK, true)
@@ -1079,7 +1072,7 @@ class DeepLinkUtils private constructor() {
             DialogUtils.showProgress(context, context.getString(R.string.loading))
         }
         MainScope().launch {
-            fetchReferralDetails(retrofitUtils, referralCode.orEmpty(), context, appUtils, this@DeepLinkUtils, appPreference, analyticsHelper)
+            com.zaldaVia.utils.fetchReferralDetails(retrofitUtils, referralCode.orEmpty(), context, appUtils, this@DeepLinkUtils, appPreference, analyticsHelper)
         }
     }
 
@@ -1295,10 +1288,11 @@ class DeepLinkUtils private constructor() {
     companion object {
         private val TAG = LogUtils.makeLogTag(DeepLinkUtils::class.java)
 
-        private val instance: DeepLinkUtils = DeepLinkUtils()
+        @JvmField
+        val instance: DeepLinkUtils = DeepLinkUtils()
 
         @JvmStatic
-        fun getInstance(): DeepLinkUtils = instance
+        fun getInstance() = instance
 
         // Constants containing Url Schemes
         const val URL_SCHEME_HTTP = "http"

@@ -31,8 +31,7 @@ class LoaderFragment : DialogFragment() {
         /**
          * Each access creates a new fragment; no instance is shared.
          */
-        val instance: LoaderFragment
-            get() = LoaderFragment()
+        fun getInstance(): LoaderFragment = LoaderFragment()
     }
 
     /**

@@ -119,7 +119,7 @@ private fun WelcomeScreenImpl(
         object : NavigationUtils{
             override fun navTo(
                 destination: AppNav,
-                args: Array<out Pair<String, Any>>,
+                vararg args: Pair<String, Any?>,
                 popUp: Boolean,
                 inclusive: Boolean
             ) {
@@ -136,17 +136,17 @@ private fun WelcomeScreenImpl(
         }
     ) {
         CommonOnBoardingTextField(
-            value = screenState.mobileNumber,
-            onValueChange = screenState.listener::setMobileNumber,
-            placeHolder = R.string.enter_mobile_number,
-            {},
+            currentValue = screenState.mobileNumber,
+            onChange = screenState.listener::setMobileNumber,
+            hint = R.string.enter_mobile_number,
+            leadingIcon = {},
             keyboardType = KeyboardType.Phone
         )
         Spacer(modifier = Modifier.height(19.dp))
         StoreCommonFullButton(
-            btnText = stringResource(R.string.continue_btn_string),
-            isBtnEnabled = true,
-            onBtnClick = screenState.listener::onNext
+            buttonText = stringResource(R.string.continue_btn_string),
+            isButtonEnabled = true,
+            onContinueClicked = screenState.listener::onNext
         )
         // weight and align(CenterHorizontally) require the content lambda to run in a ColumnScope.
         // Weight 0.6f pushes the terms row toward the bottom.

@@ -55,9 +55,9 @@ class AccessCodeViewModel constructor(
         viewModelScope.launch {
             val raltevoSignUpRequest = RaltevoSignUpRequest(
                 mobileNumber = mobileNumber,
-                mpin = mpin.encode(),
-                deviceInfo = deviceInfoRequest,
-                whatsAppOptIn = whatsAppConsent
+                mpin = encode(mpin),
+                userDeviceInfo = deviceInfoRequest,
+                whatsappConsent = whatsAppConsent
             )
             val responseType = accessCodeRepository.register(onBoardingService, raltevoSignUpRequest)
             // Posted before the result event, so loading ends on every outcome, success or error.
