@@ -32,12 +32,11 @@ class ContactUtils private constructor() {
 
     companion object {
         private var sInstance: ContactUtils? = null
-        val instance: ContactUtils
-            get() {
-                if (sInstance == null) {
-                    sInstance = ContactUtils()
-                }
-                return sInstance!!
+        fun getInstance(): ContactUtils {
+            if (sInstance == null) {
+                sInstance = ContactUtils()
             }
+            return sInstance!!
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.zaldaVia.features.services.view.WalletNavigationActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.StoreContentType
 import com.zaldaVia.mobile.R
+import com.zaldaVia.intf.LocationPermissionCallback
 import com.zaldaVia.model.ReferralDetails
 import com.zaldaVia.ui.activity.WebViewActivity
 import kotlinx.coroutines.MainScope
@@ -1026,10 +1027,16 @@ class DeepLinkUtils private constructor() {
             // If intent is of OneFreedom Page or Activity
             if (intent == getStoreActivityIntent(context, 63)) {
                 if (context is BaseActivity) {
-                    context.checkLocationPermission {
-                        intent.putExtra(KEY_PARAM_DEEP_LINK, true)
-                        context.startActivity(intent)
-                    }
+                    context.checkLocationPermission(object : LocationPermissionCallback {
+                        override fun onLocationPermissionGranted() {
+                            intent.putExtra(KEY_PARAM_DEEP_LINK, true)
+                            context.startActivity(intent)
+                        }
+
+                        override fun onLocationDenied() {}
+
+                        override fun onDialogClicked(type: String?) {}
+                    })
                 }
             } else {
                 intent.putExtra(KEY_PARAM_DEEP_LINK, true)

@@ -75,7 +75,7 @@ object DialogUtils {
                             null
                         })
                         val fragmentTransaction = activityCast!!.supportFragmentManager.beginTransaction()
-                        loaderFragment = LoaderFragment.instance
+                        loaderFragment = LoaderFragment.getInstance()
                         loaderFragment!!.setTimerRequired(false)
                         loaderFragment!!.setTitle(message)
                         // commitAllowingStateLoss lets this run after onSaveInstanceState without
@@ -106,7 +106,7 @@ object DialogUtils {
                                 null
                             })
                             val fragmentTransaction = activityCast!!.supportFragmentManager.beginTransaction()
-                            loaderFragment = LoaderFragment.instance
+                            loaderFragment = LoaderFragment.getInstance()
                             loaderFragment!!.setTimerRequired(false)
                             loaderFragment!!.setTitle(message)
                             fragmentTransaction.add(loaderFragment!!, TAG).commitAllowingStateLoss()

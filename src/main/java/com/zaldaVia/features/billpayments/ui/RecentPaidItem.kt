@@ -62,7 +62,7 @@ fun RecentlyPaidItem(
 
         RaltevoImage(
             modifier = Modifier.size(iconSize),
-            url = if (item.imageUrl.isValidImagePath()) item.imageUrl else item.defaultImageUrl,
+            url = if (isValidImagePath(item.imageUrl)) item.imageUrl else item.defaultImageUrl,
             "",
             placeHolderDrawable = R.drawable.ic_default_raltevo,
             errorDrawable = R.drawable.ic_default_raltevo

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.kyc.view
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -31,7 +32,6 @@ import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
 import com.zaldaVia.common.images.RaltevoImage
-import com.zaldaVia.common.roundedBackground
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.features.kyc.model.UserBalanceResponse
 import com.zaldaVia.features.store.DashboardActivity
@@ -115,10 +115,7 @@ fun CommonCoinAndBalanceTileImpl(userBalanceResponse: UserBalanceResponse,showAc
                         horizontal = 16.dp,
                         vertical = 12.dp
                     )
-                    .roundedBackground(
-                        cornerRadius = 14f,
-                        backgroundColor = coinVerticalDivider
-                    )
+                    .background(coinVerticalDivider, RoundedCornerShape(14.dp))
                     .padding(horizontal = 16.dp, vertical = 0.dp)
                     .height(IntrinsicSize.Min), horizontalArrangement = Arrangement.Start
             ) {

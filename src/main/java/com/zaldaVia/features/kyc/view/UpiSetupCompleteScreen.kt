@@ -335,7 +335,7 @@ private fun VpaAddressViewSuccess(
                         val text = response.vpa ?: ""
                         // The device vibrates for 50 ms and the popup shows only when the
                         // clipboard write reports success.
-                        val status = context.writeToClipboard(text)
+                        val status = writeToClipboard(context, text)
                         if (status) {
                             DeviceUtils.vibrateDevice(context, 50)
                             // The context must be a DashboardActivity; any other host makes this

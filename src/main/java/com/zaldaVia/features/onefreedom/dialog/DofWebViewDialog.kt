@@ -205,16 +205,16 @@ class DofWebViewDialog(val title: String, val url: String) : DialogFragment() {
                 }
                 return true
             } else if (url.contains("whatsapp:")) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains("sms:")) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains(getString(R.string.play_store_schema))) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains(getString(R.string.play_store_url))) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains("mailto:")) {
                 val mailTo = MailTo.parse(url)

@@ -51,11 +51,11 @@ class MyAccountViewModel(
         if (genericResponse.code == 0) {
             // A missing or non-positive pincode is stored as an empty string. For example, 0 or
             // null gives "", while 110001 gives "110001".
-            appUtils.userPreferences.getAppPreferences().putStringInOtherPreference(
+            appUtils.userPreferences.appPreferences.putStringInOtherPreference(
                 "pincode",
                 if ((genericResponse.data?.defaultPincode ?: 0) > 0) genericResponse.data?.defaultPincode.toString() else ""
             )
-            appUtils.userPreferences.getAppPreferences()
+            appUtils.userPreferences.appPreferences
                 .putStringInOtherPreference(
                     "store_email_id",
                     genericResponse.data?.email ?: ""

@@ -303,12 +303,12 @@ class SendMoneyStatusFragment : BaseFragment() {
     }
 
     private fun setTransactionData() {
-        binding.tvTotalBalance.formatDoubleAmount(upiTransactionResponse.amount ?: 0.0)
-        binding.walletBalance.formatDoubleAmount(upiTransactionResponse.walletAmount ?: 0.0)
+        formatDoubleAmount(binding.tvTotalBalance, upiTransactionResponse.amount ?: 0.0)
+        formatDoubleAmount(binding.walletBalance, upiTransactionResponse.walletAmount ?: 0.0)
         // A null dofCreditAmount counts as 0, and the card-limit row is shown only for a positive
         // amount.
         if ((upiTransactionResponse.dofCreditAmount ?: 0.0) > 0.0) {
-            binding.cardLimitUsed.formatDoubleAmount(upiTransactionResponse.dofCreditAmount ?: 0.0)
+            formatDoubleAmount(binding.cardLimitUsed, upiTransactionResponse.dofCreditAmount ?: 0.0)
         } else {
             binding.tvCardLimitUsed.visibility = View.GONE
             binding.cardLimitUsed.visibility = View.GONE

@@ -198,7 +198,7 @@ class WalletPaymentViewModel(
                     cvv = "***",
                     expiryMonth = "**",
                     expiryYear = "**",
-                    number = request.cardInfo.number.maskCardNumber()
+                    number = maskCardNumber(request.cardInfo.number)
                 )
             )
             if (!isActive)

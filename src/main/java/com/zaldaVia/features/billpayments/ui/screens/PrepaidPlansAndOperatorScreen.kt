@@ -970,7 +970,7 @@ fun onAddMoneyClicked(
     analyticsHelper.trackClickOnHomeScreenHeader("add cash")
     analyticsHelper.trackEvents("wallet_balance_add")
     if (isMinKycNeeded(appUtils.userPreferences) ||
-        appUtils.userPreferences.isHighRiskUser()
+        isHighRiskUser(appUtils.userPreferences)
     ) {
         (context as DashboardActivity).showKycBottomSheet.value =
             true

@@ -313,7 +313,7 @@ private fun ActivatePhysicalCardView(
             annotation?.let {
                 // Full KYC takes precedence over card status. The cast requires this screen to be
                 // hosted in DashboardActivity and throws ClassCastException otherwise.
-                if (appUtils.userPreferences.isFullKycNeeded()) {
+                if (isFullKycNeeded(appUtils.userPreferences)) {
                     (context as DashboardActivity).showKycBottomSheet.value = true
                 } else if (udioCardResponse?.hasOrderedCard == true) {
                     AppNav.MyRaltevoCardStatusScreen.navigate(context)

@@ -22,7 +22,7 @@ internal class ActionOnCardScreenBottomSheetAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Activation needs full KYC; without it only the KYC sheet flag is raised.
-        if (appUtils.userPreferences.isFullKycNeeded()) {
+        if (isFullKycNeeded(appUtils.userPreferences)) {
             (context as DashboardActivity).showKycBottomSheet.value = true
         } else {
             showBottomSheet(

@@ -69,7 +69,7 @@ class ActionOnCardScreenLazyContent(
                     supportText = stringResource(R.string.get_a_new_physical_card_delivered_to_your_door_step_text),
                     onClick = {
 
-                        if (appUtils.userPreferences.isFullKycNeeded()) {
+                        if (isFullKycNeeded(appUtils.userPreferences)) {
                             (context as DashboardActivity).showKycBottomSheet.value = true
                         } else if (cardResponse?.hasOrderedCard == true) {
                             // The full KYC check comes first. A user who has already ordered a

@@ -27,7 +27,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.foundation.BorderStroke
-import com.zaldaVia.common.roundedBackground
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.features.order.api.response.PrescriptionData
 import com.zaldaVia.features.store.utils.parseColor
 import com.zaldaVia.mobile.R
@@ -76,15 +76,15 @@ fun SavedPrescriptionItem(
         // button overlaps the thumbnail's corner.
         Box(modifier = Modifier.size(75.dp)) {
             Row(
-                modifier = roundedBackground(
-                    mRadius = 8f,
-                    modifier = Modifier.border(
+                modifier = ComposeUtils.roundedBackground(
+                    8f,
+                    Modifier.border(
                         BorderStroke(
                             .7.dp, color = colorResource(
                                 id = R.color.grey_border_color
                             )
                         ), RoundedCornerShape(8.dp)
-                    ), color = parseColor(colorState)
+                    ), parseColor(colorState)
                 ).align(Alignment.BottomStart),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically

@@ -89,7 +89,7 @@ fun RenderDialog(
     ) {
         Box(
             modifier = ComposeUtils.roundedBackground(
-                10, Modifier
+                10f, Modifier
                     .height(screenHeight)
                     .padding(20.dp), colorResource(
                     id = R.color.white

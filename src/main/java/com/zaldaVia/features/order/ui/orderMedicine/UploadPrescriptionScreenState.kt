@@ -87,7 +87,7 @@ class  UploadPrescriptionScreenState(
         // removeObserver is called; errors below stop on their own with lifecycleOwner.
         viewModel.event.observeForever(this)
         viewModel.errorEvent.observe(lifecycleOwner) {
-            handleStoreApiError(it, context, appUtils, appUtils.userPreferences.getAppPreferences(), retrofitUtils)
+            handleStoreApiError(it, context, appUtils, appUtils.userPreferences.appPreferences, retrofitUtils)
         }
     }
 

@@ -120,7 +120,7 @@ internal class AddMoneyTileContent(
                 onClick = {
                     analyticsHelper.trackClickOnHomeScreenHeader("add cash")
                     analyticsHelper.trackEvents("wallet_balance_add")
-                    if (isMinKycNeeded(appUtils.userPreferences) || appUtils.userPreferences.isHighRiskUser()) {
+                    if (isMinKycNeeded(appUtils.userPreferences) || isHighRiskUser(appUtils.userPreferences)) {
                         (context as DashboardActivity).showKycBottomSheet.value = true
                     } else {
                         AppNav.AddMoney.navigate(context, "ADD_MONEY")

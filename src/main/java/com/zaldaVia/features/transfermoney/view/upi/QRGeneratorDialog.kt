@@ -58,7 +58,7 @@ class QRGeneratorDialog : DialogFragment() {
 
     private fun clickListener() {
         binding.ivCopyUpiId.setOnClickListener {
-            if (requireActivity().writeToClipboard(binding.textViewUpiId.text.toString())) {
+            if (writeToClipboard(requireActivity(), binding.textViewUpiId.text.toString())) {
                 DeviceUtils.vibrateDevice(requireActivity(), 50)
                 DialogUtils.showBottomPopUp(requireActivity(), getString(R.string.upi_id_copied))
             }

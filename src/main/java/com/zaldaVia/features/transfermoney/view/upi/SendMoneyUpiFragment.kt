@@ -747,7 +747,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                 viewModel.showBalanceView.set(true)
                 binding.sendMoney.text =
                     getString(R.string.add_money_androi_continue)
-                binding.tvBalance.formatDoubleAmount(creditLineBalance)
+                formatDoubleAmount(binding.tvBalance, creditLineBalance)
             } else {
                 viewModel.showBalanceView.set(false)
                 binding.sendMoney.text =

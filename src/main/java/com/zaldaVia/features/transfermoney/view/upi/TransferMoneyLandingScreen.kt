@@ -630,7 +630,7 @@ private fun VpaAddressViewSuccess(
                     modifier = Modifier.clickable {
                         // The feedback runs only when the clipboard write reports success. A null
                         // VPA is copied as an empty string.
-                        if (context.writeToClipboard(
+                        if (writeToClipboard(context, 
                                 response.vpa ?: ""
                             )
                         ) {

@@ -112,7 +112,7 @@ class AddVirtualCardScreenState(
         if (validCardNumber.length >= 6) {
             paymentViewModel.validateCard(
                 ValidateCardRequest(
-                    validCardNumber.maskCardNumber(),
+                    maskCardNumber(validCardNumber),
                     isWalletSetUp
                 )
             )
