@@ -276,7 +276,7 @@ class OrderSummaryScreenModel(
                     "pharmacy_login_launch_source",
                     StoreScreenLaunchSource.ORDER_SUMMARY.type
                 )
-                (context as DashboardActivity).handleLogout(appUtils.userPreferences)
+                handleLogout((context as DashboardActivity), appUtils.userPreferences)
                 (context as DashboardActivity).navigateUserForLogin(loginLauncher, isFromStore = true)
             }
 

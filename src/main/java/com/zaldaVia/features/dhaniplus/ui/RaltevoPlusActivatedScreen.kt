@@ -247,7 +247,7 @@ fun RaltevoPlusActivatedSuccessScreen(
                 // The Raltevo Plus activation launch source is written to other-preferences before
                 // logout and the login redirect.
                 appPreferences.putStringInOtherPreference("pharmacy_login_launch_source", StoreScreenLaunchSource.RALTEVO_PLUS_ACTIVATION.type)
-                (context as DashboardActivity).handleLogout(appUtils.userPreferences)
+                handleLogout((context as DashboardActivity), appUtils.userPreferences)
                 context.navigateUserForLogin(null, isLoginRedirection = true)
             }
 

@@ -150,7 +150,7 @@ fun CommonCoinAndBalanceTileImpl(userBalanceResponse: UserBalanceResponse,showAc
                                     // the KYC bottom sheet instead of Add Money. The host context
                                     // must be a DashboardActivity, or the cast throws.
                                     CommonCoinAndBalanceTileAction(context.getString(R.string.add_money)) {
-                                        if ((userPrefs.isMinKycNeeded || userPrefs.isHighRiskUser)) {
+                                        if ((isMinKycNeeded(userPrefs) || isHighRiskUser(userPrefs))) {
                                             (context as DashboardActivity).showKycBottomSheet.value =
                                                 true
                                         } else {
@@ -164,7 +164,7 @@ fun CommonCoinAndBalanceTileImpl(userBalanceResponse: UserBalanceResponse,showAc
                                     // Raltevo points details need full KYC. Until then the KYC sheet
                                     // is shown.
                                     CommonCoinAndBalanceTileAction(context.getString(R.string.view_details)) {
-                                        if (userPrefs.isFullKycNeeded) {
+                                        if (isFullKycNeeded(userPrefs)) {
                                             (context as DashboardActivity).showKycBottomSheet.value =
                                                 true
 

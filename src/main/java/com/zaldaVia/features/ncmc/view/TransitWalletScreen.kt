@@ -79,7 +79,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
                 is ApiResult.Finished -> {
                     // This runs on every recomposition that sees a finished balance, not once per
                     // result. A missing payload resets the flag to false.
-                    appUtils.isHighRiskUser = balanceTransit.value?.isHighRiskUser ?: false
+                    appUtils.setHighRiskUser(balanceTransit.value?.isHighRiskUser ?: false)
 
                     // A missing balance or description is shown as an empty string, not "null".
                     components.WalletBalanceTile(

@@ -94,7 +94,7 @@ class DofWebViewDialog(val title: String, val url: String) : DialogFragment() {
          * onPageFinished or onReceivedError dismiss it.
          */
         init {
-            if (requireActivity().isActivityAvailable()) {
+            if (isActivityAvailable(requireActivity())) {
                 DialogUtils.showProgress(requireActivity(), requireContext().getString(R.string.loading))
             }
         }

@@ -163,7 +163,7 @@ class ReferralFragment : BaseFragment() {
     private fun showShareView(message: String, code: String) {
         // Argument order matters here: the referral code goes first, then the promo description as
         // the message.
-        requireContext().generateLink(
+        generateLink(requireContext(), 
             code,
             message,
             isRewardReferral = true

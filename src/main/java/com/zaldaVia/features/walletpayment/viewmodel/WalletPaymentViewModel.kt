@@ -80,7 +80,7 @@ class WalletPaymentViewModel(
                     cvv = "***",
                     expiryMonth = "**",
                     expiryYear = "**",
-                    number = (request.cardInfo?.number ?: "").maskCardNumber()
+                    number = maskCardNumber((request.cardInfo?.number ?: ""))
                 )
             )
             if (!isActive) return@launch
@@ -168,7 +168,7 @@ class WalletPaymentViewModel(
                     cvv = "***",
                     expiryMonth = "**",
                     expiryYear = "**",
-                    number = (request.cardInfo?.number ?: "").maskCardNumber()
+                    number = maskCardNumber((request.cardInfo?.number ?: ""))
                 )
             )
             // Only the masked copy goes to the repository; the unmasked request is kept so that

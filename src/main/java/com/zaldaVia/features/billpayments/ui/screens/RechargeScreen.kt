@@ -70,6 +70,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
+import com.zaldaVia.common.encode
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.core.analytics.AnalyticsWrapper
 import com.zaldaVia.features.billpayments.RechargeUtils

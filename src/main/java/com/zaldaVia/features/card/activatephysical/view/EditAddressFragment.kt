@@ -148,10 +148,10 @@ class EditAddressFragment(
     }
 
     private fun initView() {
-        binding.etFlat.setLocationTextWatcher(binding.tfFlat)
-        binding.etStreet.setLocationTextWatcher(binding.tfState)
-        binding.etArea.setLocationTextWatcher(binding.tfArea)
-        binding.etPincode.setLocationTextWatcher(binding.tfPincode)
+        setLocationTextWatcher(binding.etFlat, binding.tfFlat)
+        setLocationTextWatcher(binding.etStreet, binding.tfState)
+        setLocationTextWatcher(binding.etArea, binding.tfArea)
+        setLocationTextWatcher(binding.etPincode, binding.tfPincode)
         binding.etPincode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
         binding.etPincode.keyListener = (DigitsKeyListener.getInstance("0123456789"))
         // City and state are filled from the pin code lookup when ordering a card
@@ -160,8 +160,8 @@ class EditAddressFragment(
             binding.etCity.isEnabled=false
             binding.etState.isEnabled=false
         }else{
-            binding.etCity.setLocationTextWatcher(binding.tfCity)
-            binding.etState.setLocationTextWatcher(binding.tfState)
+            setLocationTextWatcher(binding.etCity, binding.tfCity)
+            setLocationTextWatcher(binding.etState, binding.tfState)
         }
     }
 

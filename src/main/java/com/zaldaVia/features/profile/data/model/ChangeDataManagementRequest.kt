@@ -9,7 +9,7 @@ import com.zaldaVia.utils.encode
 class ChangeDataManagementRequest private constructor(val password: String?) {
     companion object {
         fun newInstance(password: String?): ChangeDataManagementRequest {
-            return ChangeDataManagementRequest(password?.encode())
+            return ChangeDataManagementRequest(password?.let { encode(it) })
         }
     }
 }

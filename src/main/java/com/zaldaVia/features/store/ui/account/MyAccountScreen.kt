@@ -398,7 +398,7 @@ fun ShowMyAccountScreen(
     // valid JSON profile is parsed locally and no fetch is made; anything else falls back to
     // loading the profile.
     LaunchedEffect(profileResponse) {
-        if (profileResponse.isNotEmpty() && profileResponse.isValidJson()) {
+        if (profileResponse.isNotEmpty() && isValidJson(profileResponse)) {
             val gson = Gson()
             val response = gson.fromJson(
                 withContext(Dispatchers.IO) { profileResponse },

@@ -226,7 +226,7 @@ class QRGeneratorDialog : DialogFragment() {
 
     private fun shareQRCode() {
         val context = requireContext()
-        val uri = qrCodeBitmap.getImageUri(
+        val uri = getImageUri(qrCodeBitmap, 
             "qrCode.png",
             context
         )

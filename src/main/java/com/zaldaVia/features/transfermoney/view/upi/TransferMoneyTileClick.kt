@@ -50,7 +50,7 @@ class TransferMoneyTileClick(
                     // Throws ClassCastException unless context is a BaseActivity; every UPI action
                     // relies on this.
                     val baseActivity = (context as BaseActivity)
-                    if (!baseActivity.isSimAvailable()) {
+                    if (!isSimAvailable(baseActivity)) {
                         DialogUtils.showCustomDialog(
                             context as Activity,
                             context.getString(R.string.sim_absent_message),

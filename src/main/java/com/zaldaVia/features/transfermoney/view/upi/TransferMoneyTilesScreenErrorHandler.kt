@@ -17,5 +17,5 @@ internal class TransferMoneyTilesScreenErrorHandler(
      * Reads the state's value at call time, so each call handles the current error, which may be
      * null.
      */
-    operator fun invoke() = errorEvent.value.handleWalletApiError(context, appUtils, retrofitUtils)
+    operator fun invoke() = handleWalletApiError(errorEvent.value, context, appUtils, retrofitUtils)
 }
