@@ -162,7 +162,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     internal val appPreferencesLazy: Lazy<AppPreferences> = KoinJavaComponent.inject(AppPreferences::class.java)
     private var referralCode: String? = ""
     private var referralLink: String? = ""
-    private val networkCallback = WebViewNetworkCallback(this)
+    private val networkCallback = WebViewFragmentNetworkCallback(this)
 
     override fun onGetWebPrefs(key: String?) {
         if (TextUtils.isEmpty(key)) {
@@ -297,7 +297,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     override fun onNativePermissionCallback(data: NativePermissionData?) {
         val nativePermissionResponse = NativePermissionResponse("denied")
         val response = Gson().toJson(nativePermissionResponse)
-        val permissionTypes = data?.getPermissionType()
+        val permissionTypes = data?.permissionType
         if (permissionTypes != null && permissionTypes.isNotEmpty()) {
             for (type in permissionTypes) {
                 when (type) {
@@ -460,14 +460,14 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 mWebViewURL = requireArguments().getString(KEY_WEB_VIEW_URL)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val requestHeaderHashMap: RequestHeaderHashMap? =
-                        ParcelableExtras.getWebViewRequestHeaders(it);
+                        ParcelableExtras.getWebViewRequestHeaders(it) as RequestHeaderHashMap?;
                     if (requestHeaderHashMap != null) {
                         mWebViewRequestHeaders = requestHeaderHashMap;
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val requestHeaderHashMap: RequestHeaderHashMap? =
-                            ParcelableExtras.getWebViewRequestHeaders(it);
+                            ParcelableExtras.getWebViewRequestHeaders(it) as RequestHeaderHashMap?;
                         if (requestHeaderHashMap != null) {
                             mWebViewRequestHeaders = requestHeaderHashMap;
                         }
@@ -513,7 +513,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        setMActivity(activity)
+        mActivity = activity
         if (activity is WebViewActivity) {
             (mActivity as WebViewActivity).setOnBackPressedListener(this)
         }
@@ -521,7 +521,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setMActivity(context as Activity)
+        mActivity = context as Activity
     }
 
     private fun initTitleBar() {
@@ -645,14 +645,14 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
             val customHeaders = HashMap<String?, String?>()
             customHeaders["OS-Name"] = DeviceUtils.getOSName()
-            customHeaders["OS-Version"] = DeviceUtils.getDeviceOSVersion()
+            customHeaders["OS-Version"] = DeviceUtils.deviceOSVersion
             if (!TextUtils.isEmpty(GlobalKoinBridge.appVersionName())) {
                 customHeaders["App-Version-Name"] = GlobalKoinBridge.appVersionName()
             }
             customHeaders["App-Version-Code"] = GlobalKoinBridge.appVersionCode().toString()
             customHeaders["Tsv-Product-Id"] = "2"
-            customHeaders["Model"] = DeviceUtils.getDeviceName()
-            customHeaders["Brand"] = DeviceUtils.getDeviceBrand()
+            customHeaders["Model"] = DeviceUtils.deviceName
+            customHeaders["Brand"] = DeviceUtils.deviceBrand
             customHeaders["ds-customer-type"] = "CUG"
 
             if (referralCode != null && referralCode!!.isNotEmpty()) {
@@ -794,10 +794,10 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (locationData != null) {
-                    ParcelableExtras.requestAddressFromLocation(
-                        geocoder,
+                    geocoder.getFromLocation(
                         locationData.getLatitude(),
                         locationData.getLongitude(),
+                        1,
                         object : Geocoder.GeocodeListener {
                             override fun onError(errorMessage: String?) {
                                 super.onError(errorMessage)
@@ -1395,7 +1395,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     override fun printReport(base64: String?, mimeType: String?) {
         val decodedPdf = Base64.decode(base64, Base64.DEFAULT)
         val fileName = System.currentTimeMillis().toString() + ".pdf"
-        val printAdapter = WebViewPrintAdapter(fileName, decodedPdf, this)
+        val printAdapter = ReportPrintAdapter(fileName, decodedPdf, this)
         val printManager: PrintManager = (mActivity as BaseActivity).getPrintManager()!!
         printManager.print(fileName, printAdapter, null)
     }
@@ -1501,8 +1501,8 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             )
         if (mActivity != null && isActivityAvailable(mActivity)) {
             mActivity?.let {
-                registerRaltevoReceiver(
-                    it, mSMSReceiver,
+                it.registerRaltevoReceiver(
+                    mSMSReceiver,
                     IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                     "com.google.android.gms.auth.api.phone.permission.SEND"
                 )
@@ -1530,8 +1530,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         }, true)
         if (mActivity != null && isActivityAvailable(mActivity)) {
             mActivity?.let {
-                registerRaltevoReceiver(
-                    it,
+                it.registerRaltevoReceiver(
                     tempPasswordSmsReceiver,
                     IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                     "com.google.android.gms.auth.api.phone.permission.SEND"
@@ -1815,7 +1814,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         private fun showReceivedSslErrorDialog(handler: SslErrorHandler, error: SslError?) {
             if (error != null) {
                 val message = when (error.primaryError) {
-                    SslError.SSL_NOTYET -> {
+                    SslError.SSL_NOTYETVALID -> {
                         "SSL certificate is not yet valid."
                     }
                     SslError.SSL_EXPIRED -> {
@@ -1933,7 +1932,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
             if (isFragmentAttached()) {
                 if (mActivity == null) {
-                    setMActivity(activity)
+                    mActivity = activity
                 }
                 if (mActivity == null || mWebView == null || TextUtils.isEmpty(mWebView?.url) || mWebView?.url?.startsWith(
                         getConfig(
@@ -1998,7 +1997,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         raltevoStockCookies["primaryDeviceId"] =
             DeviceUtils.getDeviceId(context, appPreferencesLazy.value)
         raltevoStockCookies["appVersion"] = GlobalKoinBridge.appVersionName()
-        raltevoStockCookies["platformVersion"] = DeviceUtils.getDeviceOSVersion()
+        raltevoStockCookies["platformVersion"] = DeviceUtils.deviceOSVersion
         raltevoStockCookies["platform"] = "Android"
         raltevoStockCookies["modelNo"] = Build.MODEL
         raltevoStockCookies["networkType"] = DeviceUtils.getConnectionType(context)

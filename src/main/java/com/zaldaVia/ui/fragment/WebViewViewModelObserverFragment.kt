@@ -137,7 +137,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
                     is ApiResult.Finished -> {
                         // Read once into a local so the branch below and the later let see the
                         // same value.
-                        val cardSuperSaverData = webViewModel.cardSuperSaverData
+                        val cardSuperSaverData = webViewModel.getCardSuperSaverData()
                         result.value?.let { profileInfoResponse ->
                             appUtils.saveProfileInfoObjectInPrefs(
                                 profileInfoResponse
@@ -147,7 +147,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
                             // when the response has a value.
                             if (cardSuperSaverData != null) {
                                 handleCardSuperSaverData(cardSuperSaverData)
-                            } else if(!webViewModel.isFromUpdateKycHandler) {
+                            } else if(!webViewModel.isFromUpdateKycHandler()) {
                                 mActivity?.finish()
                             }
                         }
@@ -193,11 +193,11 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
                             }
                             // The event is saved under saveEventName but tracked under eventName,
                             // so the two names can differ.
-                            webViewModel.saveEvent(webViewModel.saveEventName)
+                            webViewModel.saveEvent(webViewModel.getSaveEventName())
                             pushEventHandler(
-                                webViewModel.eventName,
-                                webViewModel.attributes,
-                                webViewModel.eventType
+                                webViewModel.getEventName(),
+                                webViewModel.getAttributes(),
+                                webViewModel.getEventType()
                             )
                         }
                         webViewModel.emptyGetEventData()

@@ -35,7 +35,7 @@ val cardModule = module {
 
     viewModel {
         CardActivationViewModel(
-            cardRepository = get(),
+            repository = get(),
             coroutineDispatchersProvider = get(),
             appUtils = get()
         )
