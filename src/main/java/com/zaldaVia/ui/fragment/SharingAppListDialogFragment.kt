@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zaldaVia.features.card.activatephysical.view.ParcelableExtras
 import com.zaldaVia.mobile.R
 import com.zaldaVia.model.ShareApp
 import com.zaldaVia.ui.adapter.ShareAdapter
@@ -26,7 +25,7 @@ import java.util.Locale
  * Bottom sheet that lists apps handling a text/plain ACTION_SEND in a 4-column grid. Tapping one
  * sends the message to that package.
  */
-class SharingAppListDialogFragment : BottomSheetDialogFragment(), ShareAdapter.ShareAppClickListner {
+class SharingAppListDialogFragment : BottomSheetDialogFragment, ShareAdapter.ShareAppClickListner {
 
     private var recyclerView: RecyclerView? = null
     private var tvMessage: TextView? = null
@@ -39,7 +38,7 @@ class SharingAppListDialogFragment : BottomSheetDialogFragment(), ShareAdapter.S
      * Used when the framework recreates the fragment. mActivity is then null, so getShareApps
      * returns early and the list stays empty.
      */
-    constructor()
+    constructor() : super()
 
     private constructor(activity: Activity, message: String, title: String) : this() {
         mActivity = activity
@@ -100,12 +99,12 @@ private fun PackageManager.getPackageInfoCompat(
         val packageManager = mActivity!!.packageManager
         for (appModel in apps) {
             val shareApp = ShareApp()
-            shareApp.setPackageName(appModel.activityInfo.packageName)
+            shareApp.packageName = appModel.activityInfo.packageName
             // If the icon lookup fails, the app is still listed, just without a drawable.
             try {
                 val icon = packageManager.getApplicationIcon(
                     packageManager.getPackageInfoCompat(appModel.activityInfo.packageName, PackageManager.GET_META_DATA).applicationInfo)
-                shareApp.setDrawable(icon)
+                shareApp.drawable = icon
             } catch (e: PackageManager.NameNotFoundException) {
                 LogUtils.error(TAG, "NameNotFoundException : $e")
             }
@@ -113,7 +112,7 @@ private fun PackageManager.getPackageInfoCompat(
             LogUtils.info(TAG, "APP Name : $appName")
             LogUtils.info(TAG, "App PKG : " + appModel.activityInfo.packageName)
 
-            shareApp.setAppName(appName)
+            shareApp.appName = appName
             // Apps with the same uppercased label share one key, so the last one wins. Re-putting
             // a preset key keeps its position in the map.
             orderedList[appName.uppercase(Locale.getDefault())] = shareApp
@@ -141,7 +140,7 @@ private fun PackageManager.getPackageInfoCompat(
 
     override fun onShareAppClick(shareApp: ShareApp) {
         // With the package set, the chooser only offers that app.
-        mActivity?.let { shareCode(it, mMessage, mTitle, shareApp.getPackageName()) }
+        mActivity?.let { shareCode(it, mMessage, mTitle, shareApp.packageName) }
         // Allows state loss because the click can arrive after the state has been saved.
         dismissAllowingStateLoss()
     }
@@ -177,7 +176,7 @@ var resInfo: MutableList<ResolveInfo>? = null
     resInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         pm.queryIntentActivities(
             qIntent,
-            ParcelableExtras.getDefaultResolveInfoFlags()
+            PackageManager.ResolveInfoFlags.of(0)
         )
     } else {
         pm.queryIntentActivities(qIntent, 0)

@@ -535,7 +535,7 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
      */
     private fun checkForVpaStatus(showPopup: Boolean = false) {
         //before calling vpa check SIM availability
-        if (!(requireActivity() as BaseActivity).isSimAvailable()) {
+        if (!isSimAvailable(requireActivity() as BaseActivity)) {
             // Without a SIM, nothing else is checked. Confirming the dialog closes the activity.
             DialogUtils.showCustomDialog(
                 requireActivity(),
