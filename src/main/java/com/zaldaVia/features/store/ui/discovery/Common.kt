@@ -173,14 +173,15 @@ fun SheetContent(
 }
 
 @Composable
-fun SnackbarHostState.ShowCustomSnackBar(
+fun ShowCustomSnackBar(
+    hostState: SnackbarHostState,
     @DrawableRes drawableRes: Int? = null,
     contentColor: Color = MaterialTheme.colors.surface,
     backgroundColor: Color = SnackbarDefaults.backgroundColor,
     actionOnNewLine: Boolean = false,
     onActionClicked: (@Composable () -> Unit)? = null
 ) {
-    SnackbarHost(hostState = this) { snackBarData ->
+    SnackbarHost(hostState = hostState) { snackBarData ->
         Snackbar(
             modifier = Modifier.padding(start = 10.dp, top = 0.dp, end = 10.dp, bottom = 10.dp),
             content = {

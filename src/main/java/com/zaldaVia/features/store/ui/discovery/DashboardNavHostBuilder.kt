@@ -3,6 +3,8 @@ package com.zaldaVia.features.store.ui.discovery
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 
+import com.zaldaVia.features.loans.view.LoansScreen
+import com.zaldaVia.features.services.view.ServicesScreen
 import com.zaldaVia.features.store.ui.models.DashboardBottomNav
 
 /**
@@ -11,10 +13,10 @@ import com.zaldaVia.features.store.ui.models.DashboardBottomNav
 internal object DashboardNavHostBuilder : (NavGraphBuilder) -> Unit {
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         navGraphBuilder.composable(DashboardBottomNav.Wallet.route) {
-            WalletScreen()
+            ServicesScreen()
         }
         navGraphBuilder.composable(DashboardBottomNav.Loans.route) {
-            LoanScreen()
+            LoansScreen()
         }
     }
 }

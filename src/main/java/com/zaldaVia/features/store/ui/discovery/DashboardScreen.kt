@@ -127,7 +127,7 @@ private fun DashboardBottomNavigation(
                         icon = {
                             DashboardBottomNavItem(
                                 icon = item.icon,
-                                label = item.label,
+                                label = item.title,
                                 colorTint = if (selected) Color(0XFF074D95) else Color.Gray
                             )
                         }
@@ -160,7 +160,7 @@ private fun DashboardNavHost(
         navController,
         startDestination = initialRoute.route,
         modifier = modifier,
-        builder = DashboardNav.DashboardNavHost
+        builder = DashboardNavHostBuilder
     )
 }
 
@@ -189,7 +189,7 @@ fun DashboardScreen(
             bottomBar = { DashboardBottomNavigation(childNavController, onBottomItemNavigation) },
             floatingActionButton = {
                 FloatingActionButton(
-                    onClick = { onBottomItemNavigation(DashboardNav.Lifestyle) },
+                    onClick = { onBottomItemNavigation(DashboardBottomNav.ScanAndPay) },
                     modifier = Modifier.size(60.dp),
                     backgroundColor = Color(0xFF698EEF),
                     contentColor = Color.White
