@@ -180,20 +180,20 @@ data class BaseProduct(
         // empty list.
         val categories = categories.map {
             CategoriesItem(
-                category = it.slug,
+                slug = it.slug,
             )
         }
 
         // Only mrp gets a 0.0 fallback here. sellingPrice and quantity pass through as they are
         // and may be null.
         return EPProductDetailResponse(
-            costPrice = discount,
+            discount = discount,
             fullImages = fullImages,
             inStock = inStock,
-            productId = id,
+            id = id,
             slug = slug,
             images = images,
-            requiredPrescription = rxRequired,
+            rxRequired = rxRequired,
             name = name,
             sellingPrice = sellingPrice,
             categories = categories,

@@ -192,7 +192,7 @@ data class EPProductDetailResponse(
 					name = name,
 					slug = slug,
 					id = id,
-					fullImages = listOf(cartProductImageUrl),
+					fullImages = listOfNotNull(cartProductImageUrl),
 					inStock = inStock,
 					quantity = quantity,
 					specifications = specifications,

@@ -1,6 +1,10 @@
 package com.zaldaVia.features.store.ui.categories
 
 import androidx.compose.foundation.background
+import com.zaldaVia.features.store.ui.common.shimmerConfigure
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -246,6 +250,48 @@ fun StoreCategoryView(
                         isFirstLaunch = false
                     })
             }
+        }
+    }
+}
+
+/** Placeholder of one category tab while the menu loads. */
+@Composable
+fun CommonCategoriesTabShimmer() {
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(70.dp)
+            .padding(6.dp)
+            .clip(RoundedCornerShape(8.dp))
+            .background(brush = shimmerConfigure()),
+    )
+}
+
+/** Placeholder of a category's banner image. */
+@Composable
+fun ImageShimmer() {
+    Spacer(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(110.dp)
+            .padding(10.dp)
+            .clip(RoundedCornerShape(10.dp))
+            .background(brush = shimmerConfigure()),
+    )
+}
+
+/** Placeholder of one row of three sub-category tiles. */
+@Composable
+fun SubcategoryItemShimmer() {
+    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
+        repeat(3) {
+            Spacer(
+                modifier = Modifier
+                    .size(80.dp)
+                    .padding(8.dp)
+                    .clip(RoundedCornerShape(8.dp))
+                    .background(brush = shimmerConfigure()),
+            )
         }
     }
 }

@@ -12,7 +12,7 @@ import com.zaldaVia.features.store.ui.common.ScratchCardGiftBanner
 private class AnimatedScratchCardBannerItem(
     val scope: ColumnScope,
     val scratchCardBannerData: MutableState<ScratchCardBannerData?>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Reading value here makes the item recompose when the banner data changes; a null value

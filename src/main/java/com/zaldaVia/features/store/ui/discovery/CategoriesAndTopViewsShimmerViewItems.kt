@@ -2,11 +2,11 @@ package com.zaldaVia.features.store.ui.discovery
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-private object CategoriesAndTopViewsShimmerViewItems : (LazyListScope) -> Unit {
+internal object CategoriesAndTopViewsShimmerViewItems : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         // 1 until 5 excludes 5, so exactly four identical items are added.
         for (i in 1 until 5) {
-            lazyRow.item(content = `ComposableSingletons$DiscoveryProductsScreenKt`.`lambda-7`)
+            lazyRow.item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_7)
         }
     }
 }

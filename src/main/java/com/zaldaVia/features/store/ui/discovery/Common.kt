@@ -127,8 +127,8 @@ fun Preview_ItemSubCategory() {
 @Composable
 fun SheetContent(
     bottomSheetContent: BottomSheetContent?,
-    slugAndTitle: Pair<String, String>? = Pair("", ""),
-    viewModel: DiscoveryProductsViewModel? = getViewModel<DiscoveryProductsViewModel>(),
+    slugAndTitle: Pair<String, String> = Pair("", ""),
+    viewModel: DiscoveryProductsViewModel = getViewModel<DiscoveryProductsViewModel>(),
     isFromHomeScreen: Boolean = false,
     onClose: () -> Unit
 ) {
@@ -138,27 +138,27 @@ fun SheetContent(
         BottomSheetContent.Sort -> SortView(
             slugAndTitle = slugAndTitle,
             viewModel = viewModel,
-            onClose = onClose
+            closeView = onClose
         )
         BottomSheetContent.Filter -> FilterScreen(
-            title = stringResource(id = R.string.filter_heading),
+            screenTitle = stringResource(id = R.string.filter_heading),
             slugAndTitle = slugAndTitle,
             viewModel = viewModel,
-            onClose = onClose
+            closeScreen = onClose
         )
         BottomSheetContent.Brand -> BrandsScreen(
-            onClose = onClose,
+            closeScreen = onClose,
             slugAndTitle = slugAndTitle
         )
         BottomSheetContent.Gender -> {
-            CategoryTagScreen(onClose = onClose, slugAndTitle = slugAndTitle)
+            CategoryTagScreen(closeScreen = onClose, slugAndTitle = slugAndTitle)
         }
         BottomSheetContent.Category -> FilterScreen(
-            title = stringResource(id = R.string.category_heading),
-            isFor = "category",
+            screenTitle = stringResource(id = R.string.category_heading),
+            initialSelected = "category",
             slugAndTitle = slugAndTitle,
             viewModel = viewModel,
-            onClose = onClose
+            closeScreen = onClose
         )
         BottomSheetContent.PinCode -> PinCodeBottomDiscoverySheetScreen(
             onClose = onClose,
@@ -319,7 +319,7 @@ fun getAnnotatedString(
 fun getBottomSheetInterface(
     setContentValue: (b: BottomSheetContent) -> Unit,
     openSheet: () -> Unit
-) = object : FilterRowClickInterface {
+) = object : FilterRowClickInterface() {
     override fun onBrandClick() {
         setContentValue(BottomSheetContent.Brand)
         super.onBrandClick()

@@ -131,7 +131,7 @@ fun CategoriesAndTopViewsShimmerView() {
             .padding(top = 10.dp, bottom = 10.dp),
         horizontalArrangement = Arrangement.SpaceEvenly,
     ) {
-        categoriesAndTopViewsShimmerContent()
+        CategoriesAndTopViewsShimmerViewItems(this)
     }
 }
 
@@ -179,26 +179,23 @@ fun DiscoveryScreen(
         )
     }, content = {
         ModalBottomSheetLayout(sheetContent = {
-            BottomSheetContentView(bottomSheetContentType.value,
-                coroutineScope,
-                modalSheetState)
+            SheetContent(bottomSheetContentType.value, isFromHomeScreen = true) {
+                coroutineScope.launch { modalSheetState.hide() }
+            }
         }, sheetState = modalSheetState,
             sheetShape = SortHeadingBackground,
             scrimColor = HomePageScrimColor) {
             DiscoveryFragmentContent(productsViewModel,
-                filterRowClickInterface = object : FilterRowClickInterface {
-                    override fun onFilterRowClicked(
-                        index: Int, type: FilterRowType?
-                    ) {
-                        // Only index 1 opens the sort sheet. Every other index opens the filter
-                        // sheet, and the type argument is not consulted.
-                        if (index == 1) {
-                            bottomSheetContentType.value = BottomSheetContent.SORT
-                            coroutineScope.launch { modalSheetState.show() }
-                        } else {
-                            bottomSheetContentType.value = BottomSheetContent.FILTER
-                            coroutineScope.launch { modalSheetState.show() }
-                        }
+                filterRowClickInterface = object : FilterRowClickInterface() {
+                    // Sort opens the sort sheet; every other row opens the filter sheet.
+                    override fun onSortClick() {
+                        bottomSheetContentType.value = BottomSheetContent.Sort
+                        coroutineScope.launch { modalSheetState.show() }
+                    }
+
+                    override fun expandSheet() {
+                        bottomSheetContentType.value = BottomSheetContent.Filter
+                        coroutineScope.launch { modalSheetState.show() }
                     }
                 },
                 openPinCodeBottomSheet = {},

@@ -10,7 +10,7 @@ import com.zaldaVia.features.store.ui.toolbar.PinCodeHeader
  */
 private class PinCodeHeaderItem(
     val openPinCodeBottomSheet: () -> Unit
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         PinCodeHeader(openPinCodeBottomSheet)

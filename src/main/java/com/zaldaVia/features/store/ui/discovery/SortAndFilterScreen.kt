@@ -34,7 +34,7 @@ import com.zaldaVia.mobile.R
 @Preview
 @Composable
 fun Preview_SortAndFilter() {
-    SortAndFilter(filterRowClickInterface = object : FilterRowClickInterface {
+    SortAndFilter(filterRowClickInterface = object : FilterRowClickInterface() {
         override fun expandSheet() {}
 
         override fun onBrandClick() {}

@@ -13,7 +13,7 @@ import com.zaldaVia.features.store.ui.interface_.FilterRowClickInterface
 
 private class SortAndFilterStickyHeader(
     val filterRowClickInterface: FilterRowClickInterface,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // Order matters: the first background fills the full area, then the 1dp bottom padding

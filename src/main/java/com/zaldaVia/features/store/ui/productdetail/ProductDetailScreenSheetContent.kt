@@ -12,7 +12,7 @@ internal class ProductDetailScreenSheetContent(
   private val currentBottomSheet: MutableState<BottomSheet?>,
   private val screenState: ProductDetailState,
   private val closeSheet: () -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
   @Composable
   override fun invoke(columnScope: ColumnScope) {
     // Reading the MutableState value here makes the content recompose whenever another sheet is

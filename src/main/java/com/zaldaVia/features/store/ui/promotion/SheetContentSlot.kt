@@ -46,7 +46,7 @@ internal class SheetContentSlot(
             bottomSheetContentType.value,
             Pair(promotionId.toString(), productsViewModel.screenTitle.value),
             viewModel = viewModel,
-            actionOnDismiss = actionOnDismiss
+            onClose = actionOnDismiss
         )
     }
 }

@@ -11,7 +11,7 @@ class ProductListingEmptyItem(
     private val productsViewModel: DiscoveryProductsViewModel,
     private val screenTitle: MutableState<String>,
     private val appPreferences: AppPreferences
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The scope argument is not passed on, so the empty screen cannot use item-scope modifiers

@@ -23,10 +23,10 @@ internal class SheetContentSlot(
     @Composable
     fun ColumnScope.Content() {
         SheetContent(
-            type = bottomSheetContentType.value,
-            productInfo = searchData?.categorySlug.toString() to
+            bottomSheetContent = bottomSheetContentType.value,
+            slugAndTitle = searchData?.categorySlug.toString() to
                 (searchData?.displayText ?: ""),
-            onDismiss = {
+            onClose = {
                 coroutineScope.launch {
                     // A failed hide is retried once
                     try {

@@ -5,7 +5,7 @@ import android.content.pm.LabeledIntent
 /**
  * Private to this file; name may be null and message defaults to empty.
  */
-private data class ShareIntent(
+internal data class ShareIntent(
     val labeledIntent: LabeledIntent,
     val name: String? = null,
     val isMessageCopyingRequired: Boolean = false,

@@ -15,7 +15,7 @@ internal class SheetContentLambda(
     private val viewModel: DiscoveryProductsViewModel,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // Renders whichever content type is currently selected, which may be null.
