@@ -175,9 +175,9 @@ fun PaymentStatusView(
             // Only an exact FAILED status shows Retry. Any other status, including one that was
             // shown with failure visuals above, shows Back to Home.
             StoreCommonFullButton(modifier = Modifier.padding(horizontal = 15.dp, vertical = 9.dp),
-                button = stringResource(if(transferMoneyResponse.status == PaymentStatusType.FAILED.type)R.string.retry_btn_string else R.string.back_to_home),
-                bottomButtonPadding = true,
-                onButtonClick = {
+                buttonText = stringResource(if(transferMoneyResponse.status == PaymentStatusType.FAILED.type)R.string.retry_btn_string else R.string.back_to_home),
+                isButtonEnabled = true,
+                onContinueClicked = {
 
                     if(transferMoneyResponse.status == PaymentStatusType.FAILED.type){
                         onBackPressed()

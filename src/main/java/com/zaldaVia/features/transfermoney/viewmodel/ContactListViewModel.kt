@@ -42,7 +42,7 @@ class ContactListViewModel : ViewModel() {
                 ) {
                     contactInfo = contactInfo.copy(
                         type = "MB",
-                        number = finalCustomerMobileNumber
+                        mobileNumber = finalCustomerMobileNumber
                     )
                 }
             }
@@ -57,7 +57,7 @@ class ContactListViewModel : ViewModel() {
 
         val customerEmailData = cursor.getString(5)
         if (!TextUtils.isEmpty(customerEmailData)) {
-            contactInfo = contactInfo.copy(email = customerEmailData)
+            contactInfo = contactInfo.copy(emailId = customerEmailData)
         }
 
         return contactInfo

@@ -33,6 +33,16 @@ class WalletMpinActivity : BaseActivity(), CreateValidateMPINBottomSheetFragment
     companion object {
         const val IS_VERIFY_API = "is_verify_api"
         const val RETRY_MESSAGE = "retry_message"
+
+        /**
+         * Closes the MPIN-created dialog and returns the encrypted MPIN to the caller.
+         */
+        @JvmStatic
+        fun completeMPinCreateDialog(newFragment: DialogFragment, activity: WalletMpinActivity) {
+            newFragment.dismissAllowingStateLoss()
+            activity.setResult(Activity.RESULT_OK, Intent().putExtra("key_mpin", activity.mPin))
+            activity.finish()
+        }
     }
 
     private var mPin: String? = null
@@ -232,9 +242,7 @@ class WalletMpinActivity : BaseActivity(), CreateValidateMPINBottomSheetFragment
         transaction.add(newFragment, "").commit()
         // Close the success dialog after a short delay and return the encrypted MPIN
         Handler(Looper.getMainLooper()).postDelayed({
-            newFragment.dismissAllowingStateLoss()
-            setResult(Activity.RESULT_OK, Intent().putExtra("key_mpin", mPin))
-            finish()
+            completeMPinCreateDialog(newFragment, this)
         }, 3000)
     }
 

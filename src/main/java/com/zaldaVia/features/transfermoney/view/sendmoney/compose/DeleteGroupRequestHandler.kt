@@ -5,7 +5,7 @@ import com.zaldaVia.model.Group
 
 class DeleteGroupRequestHandler(
     private val bottomSheetState: SendMoneyToContactBottomSheetState,
-) : (group: com.zaldaVia.model.Group) -> Unit {
+) : (com.zaldaVia.model.Group) -> Unit {
     override fun invoke(group: Group) {
         // The id is stored before the alert flag is set, so it is already in state when the dialog
         // opens.

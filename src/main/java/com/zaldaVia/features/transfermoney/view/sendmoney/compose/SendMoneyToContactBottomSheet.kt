@@ -331,6 +331,7 @@ fun ContactListView(
     LaunchedEffect(key1 = bottomSheetState.loadContacts.value, block = {
         when(bottomSheetState.loadContacts.value){
             true -> getContactList(bottomSheetState.searchTxt, contactViewModel, context)
+            else -> {}
         }
     })
 
@@ -371,9 +372,11 @@ fun ContactListView(
                             onCreateGroupClicked
                         )
                     }
+                    else -> {}
                 }
             }
         }
+        else -> {}
     }
 }
 
@@ -649,9 +652,9 @@ fun NoGroupView(onCreateGroupClicked: () -> Unit) {
         }
         // isActive is fixed to true, so creating a group is always possible from the empty state.
         ContinueButtonTile(
-            title = stringResource(id = R.string.create_a_new_group),
-            isActive = true,
-            clickAction = { onCreateGroupClicked() },
+            buttonText = stringResource(id = R.string.create_a_new_group),
+            isButtonEnabled = true,
+            onContinueClicked = { onCreateGroupClicked() },
             modifier = Modifier
                 .padding(15.dp)
         )
@@ -694,10 +697,10 @@ fun SaveAsGroupView(
         // Save stays disabled until the group name has at least one character. Only emptiness is
         // checked, so a name made of spaces still enables it.
         ContinueButtonTile(
-            text = stringResource(id = R.string.save),
-            enabled = bottomSheetState.groupName.value.isNotEmpty(),
+            buttonText = stringResource(id = R.string.save),
+            isButtonEnabled = bottomSheetState.groupName.value.isNotEmpty(),
             modifier = Modifier.padding(15.dp),
-            onClick = {
+            onContinueClicked = {
                 onSaveGroupClicked.invoke()
             }
         )
@@ -1065,8 +1068,8 @@ fun <T : StickyListItem> StickyLetterList(
     val state = rememberLazyListState()
     val modifierWithScrollbar = modifier.drawListInitial(
         state = state,
-        list = items,
-        initialFactory = initialFactory
+        items = items,
+        initialFactory = { initial -> if (initial != null) initialFactory(initial) }
     )
 
     Box(
@@ -1214,7 +1217,7 @@ fun getContactList(
         ContactsQuery.FILTER_SELECTION
 
     contactViewModel.getContactList(
-        uri = contentUri,
+        contentUri = contentUri,
         selection = selection,
         context = context
     )

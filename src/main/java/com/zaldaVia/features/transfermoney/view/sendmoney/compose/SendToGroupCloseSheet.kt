@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SendToGroupCloseSheet(
     private val bottomSheetState: ModalBottomSheetState,
     private val currentBottomSheetDelegate: MutableState<WalletBottomSheet>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The delegate is reset to Dummy before hide(), which suspends until the sheet animation

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyViewModel
 import com.zaldaVia.model.GroupMember
 
-private class SendToGroupItemContent(
+internal class SendToGroupItemContent(
     private val items: List<GroupMember>,
     private val viewModel: TransferMoneyViewModel
 ) {

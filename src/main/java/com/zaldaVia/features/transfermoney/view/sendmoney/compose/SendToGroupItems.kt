@@ -18,14 +18,16 @@ internal class SendToGroupItems(
     private val viewModel: TransferMoneyViewModel
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
+        val itemContent = SendToGroupItemContent(items, viewModel)
         lazyColumn.items(
-            items = items,
-            itemContent = SendToGroupItemContent(items, viewModel)
+            count = items.size,
+            itemContent = { index -> itemContent(this, index) }
         )
 
         // Footer and spacer are single items added after the member rows, so they always stay at
         // the end of the list.
-        lazyColumn.item(content = SendToGroupFooter(viewModel))
+        val footer = SendToGroupMessageItem(viewModel)
+        lazyColumn.item(content = { footer(this) })
         lazyColumn.item {
             Spacer(modifier = Modifier.height(20.dp))
         }

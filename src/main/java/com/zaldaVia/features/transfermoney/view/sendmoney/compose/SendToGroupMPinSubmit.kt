@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyViewModel
 import com.zaldaVia.model.TransferMoneyRequest
 
-private class SendToGroupMPinSubmit(
+internal class SendToGroupMPinSubmit(
     private val closeSheet: () -> Unit,
     private val invalidMPInErrorMessage: MutableState<String?>,
     private val isMPinLimitReached: MutableState<Boolean>,
@@ -22,10 +22,10 @@ private class SendToGroupMPinSubmit(
             TransferMoneyRequest(
                 message = viewModel.message.value,
                 groupName = groupName,
-                recipient = viewModel.groupMemberAndAmount.map {
+                sendMoneyDetails = viewModel.groupMemberAndAmount.map {
                     // Each recipient gets the amount entered for it in the map, replacing its own
                     // amount.
-                    it.key.copy(amount = it.value)
+                    it.key.copy(amount = it.value.toDouble())
                 })
         )
         viewModel.sendMoneyMPinSuccess(mPin)

@@ -18,7 +18,7 @@ import com.zaldaVia.mobile.R
  * Message row for the group transfer. The field edits viewModel.message directly, and that value
  * becomes the request's message when the MPIN is submitted.
  */
-private class SendToGroupMessageItem(private val viewModel: TransferMoneyViewModel) {
+internal class SendToGroupMessageItem(private val viewModel: TransferMoneyViewModel) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         CommonCardView {

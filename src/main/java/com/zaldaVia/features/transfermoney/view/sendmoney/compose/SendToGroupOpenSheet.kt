@@ -10,7 +10,7 @@ internal class SendToGroupOpenSheet(
    private val sheet: WalletBottomSheet,
    private val bottomSheetState: ModalBottomSheetState,
    private val currentBottomSheetDelegate: MutableState<WalletBottomSheet>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {

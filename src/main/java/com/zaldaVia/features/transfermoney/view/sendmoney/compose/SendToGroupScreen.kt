@@ -94,7 +94,7 @@ import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-private fun CommonCardView(content: @Composable () -> Unit) {
+internal fun CommonCardView(content: @Composable () -> Unit) {
     Card(
         modifier = Modifier.padding(horizontal = 15.dp, vertical = 10.dp),
         border = BorderStroke(1.dp, Color(125, 125, 125, 23)),
@@ -352,14 +352,11 @@ fun SendToGroupScreen(
                 WalletBottomSheet.TwoFABottomSheet(
                     invalidMPInErrorMessage.value,
                     if (isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW else null,
-                    {
-                        // The error message and the limit flag are cleared before verifying, so
-                        // the next MPin sheet opens without stale state.
-                        closeSheet()
-                        invalidMPInErrorMessage.value = null
-                        isMPinLimitReached.value = false
-                        model.verifyGroupMembers(groupName)
-                    }
+                    // The error message and the limit flag are cleared before sending, so the next
+                    // MPin sheet opens without stale state.
+                    SendToGroupMPinSubmit(
+                        closeSheet, invalidMPInErrorMessage, isMPinLimitReached, model, groupName
+                    )
                 )
             )
         }
@@ -388,13 +385,9 @@ fun SendToGroupScreen(
                 contentPadding = PaddingValues(0.dp, 8.dp)
             ) {
                 // The rows come from the items parameter, not from the model's member list.
-                items(items) {
-                    // Amounts are keyed by member id. A member with no entry is shown with 0,
-                    // which the tile renders as an empty field.
-                    SendToGroupTile(it, model.groupMemberAndAmount[it.id] ?: 0) { amount ->
-                        model.groupMemberAndAmount[it.id] = amount
-                    }
-                }
+                // Amounts are keyed by member. A member with no entry is shown with 0, which the
+                // tile renders as an empty field.
+                SendToGroupItems(items, model)(this)
             }
             // enabled only while every entered amount is positive
             val allAmountsPositive = model.groupMemberAndAmount.values.all { it > 0 }
@@ -402,13 +395,13 @@ fun SendToGroupScreen(
                 modifier = Modifier.padding(
                     start = 16.dp, top = 6.dp, end = 16.dp, bottom = 16.dp
                 ),
-                text = stringResource(id = R.string.continue_btn_string),
-                enabled = allAmountsPositive && !showOrderSummaryBottomSheet.value
+                buttonText = stringResource(id = R.string.continue_btn_string),
+                isButtonEnabled = allAmountsPositive && !showOrderSummaryBottomSheet.value
             ) {
-                // The balance is cleared so that only a value from a later UpdateWalletBalance
-                // event is held.
-                walletBalance.value = null
-                showOrderSummaryBottomSheet.value = true
+                SendToGroupSendClick(
+                    model, maxGroupSendLimit, context, maxGroupSendLimitErrorMesage,
+                    walletBalance, debitInfoResponse, showOrderSummaryBottomSheet
+                ).invoke()
             }
         }
     }
@@ -416,7 +409,7 @@ fun SendToGroupScreen(
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun SendToGroupTile(
+internal fun SendToGroupTile(
     item: GroupMember, amount: Int, setValue: (value: Int) -> Unit
 ) {
     CommonCardView {

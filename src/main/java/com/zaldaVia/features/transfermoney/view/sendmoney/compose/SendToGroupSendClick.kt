@@ -37,10 +37,10 @@ internal class SendToGroupSendClick(
             // 200.0, transferredAmount 300.0.
             walletBalance.value?.let { eWalletBalance ->
                 debitInfoResponse.value = DebitInfoResponse(
-                    totalAmount = amountTotal.toDouble(),
-                    eWallet = eWalletBalance.toInt(),
-                    rajatECorpusAmount = (if (amountTotal > eWalletBalance.toInt()) amountTotal - eWalletBalance.toInt() else 0.0).toDouble(),
-                    transferredAmount = (if (amountTotal > eWalletBalance.toInt()) eWalletBalance.toInt() else amountTotal.toDouble()).toDouble()
+                    totalTxnAmount = amountTotal.toDouble(),
+                    walletBalance = eWalletBalance.toInt().toDouble(),
+                    netPayableAmount = (if (amountTotal > eWalletBalance.toInt()) amountTotal - eWalletBalance.toInt() else 0.0).toDouble(),
+                    walletBalanceUsable = (if (amountTotal > eWalletBalance.toInt()) eWalletBalance.toInt() else amountTotal.toDouble()).toDouble()
 
                 )
                 showOrderSummaryBottomSheet.value = true

@@ -5,7 +5,7 @@ import com.zaldaVia.model.StickyListItem
 class StickyItemContentType<T : StickyListItem?>(
     private val contentType: (item: T) -> Any?,
     private val items: List<T>,
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
         // T may be nullable, so null items are passed to contentType as they are.
         return contentType(items[index])

@@ -5,7 +5,7 @@ import com.zaldaVia.model.StickyListItem
 class StickyItemKey<T : StickyListItem>(
     private val key: ((item: T) -> Any),
     private val items: List<T>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     override fun invoke(index: Int): Any {
         // The index must be within items, or this throws IndexOutOfBoundsException.
         return key(items[index])

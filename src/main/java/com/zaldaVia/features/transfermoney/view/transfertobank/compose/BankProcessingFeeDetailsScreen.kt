@@ -205,6 +205,7 @@ fun BankProcessingFeeDetailsScreen(
                     transactionLimitResponse.neftMessage ?: ""
                 )
             }
+            else -> {}
         }
     }
 

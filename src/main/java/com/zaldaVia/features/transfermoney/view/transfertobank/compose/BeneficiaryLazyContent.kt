@@ -28,7 +28,7 @@ private class BeneficiaryLazyContent(
             Spacer(modifier = Modifier.height(16.dp))
         }
         listScope.item {
-            BeneficiaryInfoView(beneficiary = beneficiary, columnScope = columnScope)
+            BeneficiaryInfoView(beneficiary = beneficiary, scope = columnScope)
         }
         listScope.item {
             // The fee state itself is passed rather than its value, so this view sees the response

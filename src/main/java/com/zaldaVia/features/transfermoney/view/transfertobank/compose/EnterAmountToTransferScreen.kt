@@ -132,8 +132,8 @@ fun EnterAmountToTransferScreen(
 
         ButtonView(
             modifier = Modifier.padding(15.dp),
-            btnTxt = stringResource(R.string.continue_btn_string),
-            isDisable = !isDisabled.value
+            buttonText = stringResource(R.string.continue_btn_string),
+            enabled = !isDisabled.value
         ) {
             // Passes the amount as it stands when the button is pressed, already capped by the
             // day-limit check in EnterAmountView.

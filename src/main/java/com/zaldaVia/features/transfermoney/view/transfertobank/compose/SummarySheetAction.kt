@@ -37,20 +37,20 @@ private class SummarySheetAction(
                 val walletUsed = if (feesResponse.totalDeductionAmount > wallet) {
                     wallet.toDouble()
                 } else feesResponse.totalDeductionAmount
-                // walletLimit holds the wallet portion actually used, while totalAmount holds the
-                // full balance.
+                // walletBalanceUsable holds the wallet portion actually used, while walletBalance
+                // holds the full balance.
                 val response = DebitInfoResponse(
-                    mGrandTotal = feesResponse.totalDeductionAmount,
-                    totalAmount = wallet.toDouble(),
-                    walletLimit = walletUsed,
-                    amountToBeAdded = amountToBeAdded
+                    totalTxnAmount = feesResponse.totalDeductionAmount,
+                    walletBalance = wallet.toDouble(),
+                    walletBalanceUsable = walletUsed,
+                    netPayableAmount = amountToBeAdded
                 )
                 // The footer first asks the activity to dismiss its sheet, so the context must be
                 // a DashboardActivity.
                 openSheet(
                     WalletBottomSheet.SummaryBottomSheet(
-                        response = response,
-                        onFooterClick = {
+                        debitInfoResponse = response,
+                        onContinueClicked = {
                             (context as DashboardActivity).dismissBottomSheet.value = true
 
                             if (feesResponse.totalDeductionAmount > wallet) {
@@ -59,9 +59,9 @@ private class SummarySheetAction(
                                 onAddMoneyClicked(
                                     analyticsHelper = analyticsHelper,
                                     appUtils = appUtils,
-                                    activity = context,
+                                    context = context,
                                     amount = amountToBeAdded,
-                                    grandTotal = feesResponse.totalDeductionAmount,
+                                    purchaseAmount = feesResponse.totalDeductionAmount,
                                     launchType = LaunchType.BILL_PAYMENT
                                 )
                             } else {

@@ -210,7 +210,7 @@ fun TransferToBankLandingScreen(onBackPressed: () -> Unit) {
                                 )
                                 // The progress dialog shown here is dismissed by the
                                 // DeleteBeneficiary event or by any error event.
-                                viewModel.deleteBeneficiary(DeleteBeneficiaryRequest(id = id))
+                                viewModel.deleteBeneficiary(DeleteBeneficiaryRequest(beneficiaryId = id))
 
                                 analyticsHelper.trackClickOnDeleteBeneficiary(
                                     beneficiaryBankName ?: ""
@@ -348,7 +348,7 @@ fun BeneficiaryListView(
     val deleteBeneficiary = remember { mutableStateOf<Beneficiary?>(null) }
 
     if (deleteBeneficiary.value != null) {
-        SimpleDialog(show = true,
+        SimpleDialog(showDialog = true,
             onDismissRequest = { deleteBeneficiary.value = null },
             content = {
                 BeneficiaryConfirmationDialog(title = stringResource(R.string.delete_bank_account_heading),

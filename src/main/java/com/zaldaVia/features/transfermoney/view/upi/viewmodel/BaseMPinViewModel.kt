@@ -22,10 +22,10 @@ open class BaseMPinViewModel : BaseViewModel() {
      */
     private val _mPinError = Channel<GenericResponse<*>>()
 
-    private fun <T> fetchResponseWithMPinCheck(
+    private fun <T : Any> fetchResponseWithMPinCheck(
         response: ResultType<GenericResponse<T>>,
         vararg additionalErrorCodes: Int
-    ): ApiResult<T?> {
+    ): ApiResult<T> {
         var result: T? = null
         when (response) {
             is ResultType.Success -> {
@@ -55,13 +55,14 @@ open class BaseMPinViewModel : BaseViewModel() {
         return ApiResult.Finished(result)
     }
 
-    fun <T> Flow<ApiResult<ResultType<GenericResponse<T>>>>.mapMPinDataToApiResult(vararg additionalErrorCodes: Int): Flow<ApiResult<T?>> =
+    fun <T : Any> Flow<ApiResult<ResultType<GenericResponse<T>>>>.mapMPinDataToApiResult(vararg additionalErrorCodes: Int): Flow<ApiResult<T>> =
         this.map { it.toApiResult(*additionalErrorCodes) }
 
-    fun <T> ApiResult<ResultType<GenericResponse<T>>>.toApiResult(vararg additionalErrorCodes: Int): ApiResult<T?> {
+    fun <T : Any> ApiResult<ResultType<GenericResponse<T>>>.toApiResult(vararg additionalErrorCodes: Int): ApiResult<T> {
         return when (this) {
             is ApiResult.Loading -> this
-            is ApiResult.Finished -> fetchResponseWithMPinCheck(this.value, *additionalErrorCodes)
+            is ApiResult.Finished -> this.value?.let { fetchResponseWithMPinCheck(it, *additionalErrorCodes) }
+                ?: ApiResult.Finished(null)
         }
     }
 

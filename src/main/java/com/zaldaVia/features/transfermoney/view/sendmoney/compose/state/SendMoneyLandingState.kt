@@ -51,7 +51,7 @@ class SendMoneyLandingState(
                     mobileNumber = item.mobileNumber
                 )
                 val mobileContact = GroupMember(
-                    contactInfo = contact, amount = NumberUtils.parseDouble(item.amount, 0.0), type =  item.type
+                    contact = contact, amount = NumberUtils.parseDouble(item.amount, 0.0), type =  item.type
                 )
                 details.add(mobileContact)
             }
@@ -192,6 +192,7 @@ class SendMoneyLandingState(
                     isMPinLimitReached.value = true
                     showMPINSheet.value = true
                 }
+                else -> {}
             }
         })
     }
@@ -332,11 +333,11 @@ class SendMoneyLandingState(
                     val orderTotalAmount = if(totalAmount.toDouble() > balance) balance else totalAmount.toDouble()
 
                     debitInfoResponse.value = DebitInfoResponse(
-                        totalAmount.toDouble(), "", "",
+                        totalAmount.toDouble(), null, null,
                         balance, orderTotalAmount, 0.0, 0.0,
-                        "", "", "", 0, netPayableAmount,
-                        0.0, 0.0, 0.0, "", "", "", "",
-                        "", 0.0, "", ""
+                        null, null, null, 0, netPayableAmount,
+                        0.0, 0.0, 0.0, null, "", null, null,
+                        null, 0.0, "", ""
                     )
                 }
                 // Shown even when no balance has arrived yet; debitInfoResponse then keeps its
@@ -349,6 +350,7 @@ class SendMoneyLandingState(
     private val eventObserver: Observer<WalletDOFEvent> = Observer {
         when(it) {
             is WalletDOFEvent.UpdateWalletBalance -> { walletBalance.value = it.balanceResponse }
+            else -> {}
         }
     }
 

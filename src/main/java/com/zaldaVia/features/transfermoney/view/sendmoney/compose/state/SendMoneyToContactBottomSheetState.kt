@@ -139,7 +139,7 @@ class SendMoneyToContactBottomSheetState(
                 )
                 val groupMember = GroupMember(
                     type = contactInfo?.type,
-                    contactInfo = contact
+                    contact = contact
                 )
                 groupMemberList.add(groupMember)
             }
