@@ -188,7 +188,7 @@ class SendMoneyStatusFragment : BaseFragment() {
 
     private fun setClickListeners() {
         binding.txtVwNeedHelp.setClickListener { handleHelp() }
-        binding.tvDone.setOnClickListener { requireActivity().onBackPressed() }
+        binding.tvDone.setOnClickListener(SendMoneyStatusFragmentClickListener(this, 0))
 
         binding.llShare.setClickListener {
             saveReceiptAndShare()
@@ -223,7 +223,7 @@ class SendMoneyStatusFragment : BaseFragment() {
                 )
             }
         }
-        binding.tvTicketStatus.setOnClickListener { launchBottomTrackComplaint() }
+        binding.tvTicketStatus.setOnClickListener(SendMoneyStatusFragmentClickListener(this, 1))
     }
 
     private fun handleHelp() {
@@ -419,4 +419,15 @@ class SendMoneyStatusFragment : BaseFragment() {
         })
     }
 
+    companion object {
+        @JvmStatic
+        fun onDoneClicked(fragment: SendMoneyStatusFragment, view: View) {
+            fragment.requireActivity().onBackPressed()
+        }
+
+        @JvmStatic
+        fun onTrackComplaintClicked(fragment: SendMoneyStatusFragment, view: View) {
+            fragment.launchBottomTrackComplaint()
+        }
+    }
 }

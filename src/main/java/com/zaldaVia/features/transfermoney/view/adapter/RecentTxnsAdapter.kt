@@ -64,12 +64,8 @@ class RecentTxnsAdapter(val clickListener: RecentPayeeListener):
                     Locale.getDefault()
                 ).format(Date(data.txnTimestamp)).replace("AM", "am").replace("PM", "pm")
             }
-            tvView.setOnClickListener {
-                clickListener.onViewClicked(items[position])
-            }
-            tvPayAgain.setOnClickListener {
-                clickListener.onPayAgainClicked(items[position])
-            }
+            tvView.setOnClickListener(RecentTxnsAdapterClickListener(this@RecentTxnsAdapter, position, 0))
+            tvPayAgain.setOnClickListener(RecentTxnsAdapterClickListener(this@RecentTxnsAdapter, position, 1))
             // The last row hides its divider.
             if (position == items.size -1) {
                 view.visibility = View.GONE
@@ -82,6 +78,18 @@ class RecentTxnsAdapter(val clickListener: RecentPayeeListener):
     override fun getItemCount() = items.size
 
     inner class RecentTxnsViewHolder(val binding: ItemUpiRecentTxnsBinding) : RecyclerView.ViewHolder(binding.root)
+
+    companion object {
+        @JvmStatic
+        fun handleViewClick(adapter: RecentTxnsAdapter, position: Int, view: View) {
+            adapter.clickListener.onViewClicked(adapter.items[position])
+        }
+
+        @JvmStatic
+        fun handlePayAgainClick(adapter: RecentTxnsAdapter, position: Int, view: View) {
+            adapter.clickListener.onPayAgainClicked(adapter.items[position])
+        }
+    }
 
     interface RecentPayeeListener {
         fun onPayAgainClicked(data: RecentTxn)

@@ -140,24 +140,36 @@ class CreateValidateMPINBottomSheetFragment : BottomSheetDialogFragment {
 
         })
 
-        binding.mpinView.btnSubmit.setOnClickListener {
-            validateMPin()
+        binding.mpinView.btnSubmit.setOnClickListener(CreateValidateMPINBottomSheetFragmentClickListener(this, 0))
+        binding.mpinView.ForgetMPin.setOnClickListener(CreateValidateMPINBottomSheetFragmentClickListener(this, 1))
+        binding.tvCancel.setOnClickListener(CreateValidateMPINBottomSheetFragmentClickListener(this, 2))
+        binding.mpinView.showHide.setOnClickListener(CreateValidateMPINBottomSheetFragmentClickListener(this, 3))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSubmitClick(fragment: CreateValidateMPINBottomSheetFragment, view: View) {
+            fragment.validateMPin()
         }
 
-        binding.mpinView.ForgetMPin.setOnClickListener {
+        @JvmStatic
+        fun onForgetMPinClick(fragment: CreateValidateMPINBottomSheetFragment, view: View) {
             // The listener gets an empty PIN together with FORGET_MPIN, so it must check the type
             // before using the PIN.
-            this.mPinListener?.onMPINSubmit("", SendMoneyHelper.FORGET_MPIN)
-            dismissAllowingStateLoss()
+            fragment.mPinListener?.onMPINSubmit("", SendMoneyHelper.FORGET_MPIN)
+            fragment.dismissAllowingStateLoss()
         }
 
         // Cancel closes the sheet and also finishes the host activity.
-        binding.tvCancel.setOnClickListener {
-            dismissAllowingStateLoss()
-            requireActivity().finish()
+        @JvmStatic
+        fun onCancelClick(fragment: CreateValidateMPINBottomSheetFragment, view: View) {
+            fragment.dismissAllowingStateLoss()
+            fragment.requireActivity().finish()
         }
 
-        binding.mpinView.showHide.setOnClickListener {
+        @JvmStatic
+        fun onShowHideClick(fragment: CreateValidateMPINBottomSheetFragment, view: View) {
+            val binding = fragment.binding
             // A null transformation means the PIN is shown in plain text.
             if (binding.mpinView.edtTxtCode.transformationMethod != null) {
                 binding.mpinView.edtTxtCode.transformationMethod = null
