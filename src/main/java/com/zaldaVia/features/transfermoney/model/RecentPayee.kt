@@ -16,10 +16,10 @@ data class RecentPayee(
      * unchanged.
      */
     fun toUpiData(): UpiData = UpiData(
-        vpa = payeeAddress,
-        txn_code = txnCode,
-        txn_type = txnType,
-        user_name = name,
-        responseType = "recent_payee"
+        payeeAddress = payeeAddress,
+        txnCode = txnCode,
+        txnType = txnType,
+        payeeName = name,
+        launchFrom = "recent_payee"
     )
 }

@@ -52,14 +52,14 @@ data class RecentTxn(
             status = status,
             txnCode = txnCode,
             amount = amount,
-            waletAmount = walletAmount,
+            walletAmount = walletAmount,
             txnRefCodeNpci = txnRefCodeNpci,
-            payeeAddress = payeeAddress,
-            beneficiaryName = name,
+            payeeVpa = payeeAddress,
+            payeeName = name,
             txnTimestamp = txnTimestamp.toString(),
             txnType = txnType,
             isComplainRaised = isComplainRaised,
-            textStatusResponse = upiTextStatusResponse?.copy(payeeAddress = payeeAddress)
+            upiTextStatusResponse = upiTextStatusResponse?.copy(upidText = payeeAddress)
                 ?: UpiTextStatusResponse(null, null, null, payeeAddress)
         )
     }

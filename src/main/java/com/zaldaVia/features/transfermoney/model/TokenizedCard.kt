@@ -19,12 +19,12 @@ data class TokenizedCard(
      * Network, issuer, last four digits and expiry are not carried into the payment option.
      */
     fun toWalletPaymentOption() = WalletPaymentOptions(
-        paymentMode = WalletPaymentMode.MODE_CREDIT_DEBIT_CARD,
-        name = this.title,
-        accountNumber = this.cardDisplayNumber,
-        logoUrl = this.icon,
-        cardToken = this.tokenId,
-        paymentType = this.cardType
+        paymentType = WalletPaymentMode.MODE_CREDIT_DEBIT_CARD,
+        displayTitle = this.title,
+        cardNumber = this.cardDisplayNumber,
+        displayIcon = this.icon,
+        tokenId = this.tokenId,
+        cardType = this.cardType
     )
 
     /**
