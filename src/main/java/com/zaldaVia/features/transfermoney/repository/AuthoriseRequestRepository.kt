@@ -14,20 +14,20 @@ class AuthoriseRequestRepository(
      */
     suspend fun collectAction(
         request: CollectActionRequest
-    ) = advancedApiCall(call = {
+    ) = advancedApiCall(apiCall = {
         transferMoneyService.collectAction(
             request
         )
     })
 
-    suspend fun getAuthorizeRequests() = advancedApiCall(call = {
+    suspend fun getAuthorizeRequests() = advancedApiCall(apiCall = {
         transferMoneyService.getAuthorizeRequests()
     })
 
     /**
      * Makes a single request for the given txnCode; any repeated polling is driven by the caller.
      */
-    suspend fun upiPayPolling(txnCode: String) = advancedApiCall(call = {
+    suspend fun upiPayPolling(txnCode: String) = advancedApiCall(apiCall = {
         transferMoneyService.upiPayPolling(txnCode)
     })
 }

@@ -12,7 +12,7 @@ class BlockVpaRepository(
      * One endpoint handles both directions: true sends the action "block", false sends "unblock",
      * with the vpa passed unchanged.
      */
-    suspend fun changeBlock(vpa: String, block: Boolean) = advancedApiCall(call =
+    suspend fun changeBlock(vpa: String, block: Boolean) = advancedApiCall(apiCall =
         {
             transferMoneyService.blockUser(
                 BlockUserRequest(
@@ -23,7 +23,7 @@ class BlockVpaRepository(
         })
 
     suspend fun getBlockedUserList() =
-        advancedApiCall(call = {
+        advancedApiCall(apiCall = {
             transferMoneyService.getBlockedUserList()
         })
 }

@@ -12,7 +12,7 @@ class CreditOnUpiInfoRepository(
      * repositories.
      */
     suspend fun getCreditOnUpiInfo() =
-        advancedApiCall(call = {
+        advancedApiCall(apiCall = {
             transferMoneyService.getCreditOnUpiInfo()
         })
 }
