@@ -30,7 +30,7 @@ val billPaymentModule = module {
                     context = get(),
                     deviceUtils = DeviceUtils,
                     appUtils = get(),
-                    appPref = get()
+                    appPreferences = get()
                 ).getOkHttpClient()
             ).create(BillPaymentService::class.java)
         )

@@ -62,10 +62,10 @@ fun RecentlyPaidItem(
 
         RaltevoImage(
             modifier = Modifier.size(iconSize),
-            url = if (item.imageUrl.isValidImagePath()) item.imageUrl else item.defaultImageUrl,
-            "",
-            placeHolderDrawable = R.drawable.ic_default_raltevo,
-            errorDrawable = R.drawable.ic_default_raltevo
+            model = if (item.imageUrl.isValidImagePath()) item.imageUrl else item.defaultImageUrl,
+            contentDescription = "",
+            placeholder = R.drawable.ic_default_raltevo,
+            error = R.drawable.ic_default_raltevo
         )
 
         Column(modifier = Modifier

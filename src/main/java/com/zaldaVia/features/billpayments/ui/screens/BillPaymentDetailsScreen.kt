@@ -421,17 +421,17 @@ fun BillDetailInfoView(
                         // The title line is skipped when empty. The second line is always
                         // rendered, even if blank.
                         if (triplet.first.isNotEmpty())
-                            RenderText(
+                            Text(
                                 text = triplet.first,
-                                textStyle = androidx.compose.ui.text.TextStyle(
+                                style = androidx.compose.ui.text.TextStyle(
                                     color = colorResource(id = R.color.black_heading_color),
                                     fontSize = 14.sp,
                                     fontFamily = nunito700
                                 )
                             )
-                        RenderText(
+                        Text(
                             text = triplet.second,
-                            textStyle = androidx.compose.ui.text.TextStyle(
+                            style = androidx.compose.ui.text.TextStyle(
                                 color = colorResource(id = R.color.black_sub_heading_color),
                                 fontSize = 12.sp,
                                 fontFamily = nunito600

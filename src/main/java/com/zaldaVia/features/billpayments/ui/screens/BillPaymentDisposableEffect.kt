@@ -35,7 +35,7 @@ internal class BillPaymentDisposableEffect(
                 walletViewModel.getWalletBalance()
                 authUtil.performAuth(
                     activity = activity,
-                    callback = BillPaymentDetailsAuthObserver(activity)
+                    authResults = BillPaymentDetailsAuthObserver(activity)
                 )
             }
         }

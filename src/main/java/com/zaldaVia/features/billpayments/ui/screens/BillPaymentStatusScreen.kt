@@ -391,7 +391,7 @@ fun PaymentStatusView(
             // The footer HTML is only rendered when it is non-empty.
             if(!screenState.transactionStatus.value?.footerText.isNullOrEmpty()){
                 HtmlText(
-                    htmlValue = screenState.transactionStatus.value?.footerText ?: "",
+                    html = screenState.transactionStatus.value?.footerText ?: "",
                     modifier = Modifier.padding(
                         horizontal = 15.dp,
                         vertical = 8.dp

@@ -33,8 +33,8 @@ internal class DebitInfoSuccessHandler(
                 analyticsHelper = analyticsHelper,
                 appUtils = appUtils,
                 context = context,
-                priority = (event as BillPaymentEvent.DebitInfoSuccess).response.addMoneyAmount,
-                remainingAmount = selectedPlan.value?.amount,
+                amount = (event as BillPaymentEvent.DebitInfoSuccess).response.addMoneyAmount,
+                purchaseAmount = selectedPlan.value?.amount,
                 launchType = LaunchType.BILL_PAYMENT
             )
         } else {

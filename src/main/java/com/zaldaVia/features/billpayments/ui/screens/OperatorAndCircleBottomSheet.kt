@@ -286,9 +286,9 @@ fun OperatorBottomSheetLayout(
             ) {
                 RaltevoImage(
                     modifier = Modifier.size(36.dp),
-                    imgUrl = imageUrl,
-                    placeHolder = R.drawable.ic_default_raltevo,
-                    errorImg = R.drawable.ic_default_raltevo
+                    model = imageUrl,
+                    placeholder = R.drawable.ic_default_raltevo,
+                    error = R.drawable.ic_default_raltevo
                 )
                 Column(
                     modifier = Modifier.padding(start = 12.dp),

@@ -72,7 +72,7 @@ class PostpaidOperatorHeaderItem(
                         }
                     RaltevoImage(
                         modifier = Modifier.size(36.dp),
-                        url = imageUrl,
+                        model = imageUrl,
                         placeholder = R.drawable.ic_default_raltevo,
                         error = R.drawable.ic_default_raltevo
                     )

@@ -775,9 +775,9 @@ fun SelectOperatorAndCircleView(
 
                             RaltevoImage(
                                 modifier = Modifier.size(36.dp),
-                                imageUrl = imageUrl,
-                                placeholderImageRes = R.drawable.ic_default_raltevo,
-                                fallbackImageRes = R.drawable.ic_default_raltevo,
+                                model = imageUrl,
+                                placeholder = R.drawable.ic_default_raltevo,
+                                error = R.drawable.ic_default_raltevo,
                             )
                             Column(
                                 modifier = Modifier.padding(start = 12.dp),

@@ -79,8 +79,8 @@ internal class RechargeFetchBillContent(
                         screenState.serviceProvider.value?.imageUrl,
                         contentDescription = "",
                         contentScale = ContentScale.Inside,
-                        placeHolderImage = R.drawable.ic_default_raltevo,
-                        fallbackImage = R.drawable.ic_default_raltevo
+                        placeholder = R.drawable.ic_default_raltevo,
+                        error = R.drawable.ic_default_raltevo
                     )
 
                     Text(

@@ -185,7 +185,7 @@ fun RechargeFetchBillScreen(
                 screenState.validate()
                 // Screen-lock auth is asked again on every resume; if it fails, the whole activity
                 // is finished, not just this screen.
-                authUtil.performAuth(activity) { activity.finish() }
+                authUtil.performAuth(activity, RechargeFetchBillAuthResults(activity))
             }
         }
         // Adding an observer to a lifecycle that is already resumed replays the missed events, so

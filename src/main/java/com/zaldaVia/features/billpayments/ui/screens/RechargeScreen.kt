@@ -226,11 +226,7 @@ fun RechargeLandingScreen(
                         underline = true,
                         headerTitle = context.getString(R.string.view_all)
                     ) {
-                        AppNav.RecentRechargeScreen.navigate(
-                            context = context,
-                            vertical = "PREPAID",
-                            rechargeType = rechargeType
-                        )
+                        RechargeLandingViewAllClick(recentPayList, context, rechargeType)()
                     }
                 }
             }
@@ -334,7 +330,7 @@ fun RechargeLandingScreen(
             is BillPaymentEvent.FetchBillSuccess -> {
                 // Navigate to the bill payment details screen
                 (context as DashboardActivity).navigateTo(
-                    screen = AppNav.BillPaymentDetailsScreen,
+                    AppNav.BillPaymentDetailsScreen,
                     "response" to Gson().toJson(it.response).encode(),
                     "key_recharge_type" to rechargeType,
                     "key_provider" to Gson().toJson(

@@ -84,8 +84,8 @@ class ServiceProviderItem(
                 if (item.imageUrl.isValidImagePath()) item.imageUrl else displayDetails.value?.defaultImageUrl
             RaltevoImage(
                 modifier = Modifier.size(36.dp),
-                imageUrl = imageUrl,
-                errorPlaceholder = R.drawable.ic_default_raltevo,
+                model = imageUrl,
+                error = R.drawable.ic_default_raltevo,
                 placeholder = R.drawable.ic_default_raltevo
             )
             Column(

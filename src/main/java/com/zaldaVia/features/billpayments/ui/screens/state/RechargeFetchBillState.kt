@@ -140,7 +140,7 @@ class RechargeFetchBillState(
     ) {
         analyticsHelper.trackClickOnHomeScreenHeader("add cash")
         analyticsHelper.trackEvents(
-            name = "wallet_balance_add"
+            eventName = "wallet_balance_add"
         )
 
         when {
@@ -154,11 +154,11 @@ class RechargeFetchBillState(
                 AppNav.AddMoney
                     .navigate(
                         context = context,
-                        EVENT_NAME = launchType.name,
-                        minAmount = ceil(amountPair.second).toInt().toString(),
-                        maxAmount = ceil(amountPair.first).toInt().toString(),
-                        isAddMoney = launchType == LaunchType.ADD_MONEY,
-                        ACTION = rechargeType
+                        launchType = launchType.name,
+                        amountToAdd = ceil(amountPair.first).toInt().toString(),
+                        purchaseAmount = ceil(amountPair.second).toInt().toString(),
+                        editable = launchType == LaunchType.ADD_MONEY,
+                        paymentFlow = rechargeType
                     )
                 analyticsHelper.trackAddMoneyWallClick()
             }
@@ -229,6 +229,8 @@ class RechargeFetchBillState(
 
                     is ErrorEvent.ShowBottomDialogPopUp ->
                         DialogUtils.showBottomPopUp(context as Activity, it.message)
+
+                    else -> {}
                 }
             }
         )
@@ -323,7 +325,7 @@ class RechargeFetchBillState(
 
             is BillPaymentEvent.FetchBillSuccess -> {
                 (context as DashboardActivity).navigateTo(
-                    screen = AppNav.BillPaymentDetailsScreen,
+                    AppNav.BillPaymentDetailsScreen,
                     "response" to Gson().toJson(it.response).encode(),
                     "key_recharge_type" to rechargeType,
                     "key_provider" to Gson().toJson(
@@ -350,8 +352,8 @@ class RechargeFetchBillState(
             is BillPaymentEvent.PayBillSuccess -> {
                 AppNav.BillPaymentStatusScreen.navigate(
                     context as DashboardActivity,
-                    response = it.response,
-                    rechargeType
+                    transactionStatus = it.response,
+                    rechargeType = rechargeType
                 )
             }
             else -> {}
