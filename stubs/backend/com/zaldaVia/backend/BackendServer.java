@@ -56,6 +56,7 @@ public final class BackendServer {
         }
         OnboardingRoutes.register(this);
         WalletRoutes.register(this);
+        BillPaymentRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */
