@@ -62,7 +62,7 @@ fun RecentlyPaidItem(
 
         RaltevoImage(
             modifier = Modifier.size(iconSize),
-            model = if (item.imageUrl.isValidImagePath()) item.imageUrl else item.defaultImageUrl,
+            model = if (isValidImagePath(item.imageUrl)) item.imageUrl else item.defaultImageUrl,
             contentDescription = "",
             placeholder = R.drawable.ic_default_raltevo,
             error = R.drawable.ic_default_raltevo

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.zaldaVia.common.BaseViewModel
-import com.zaldaVia.common.MPINClickListener
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.core.model.ResultType
@@ -79,7 +79,7 @@ class BillPaymentViewModel(
                     handleServiceProviderSuccess(result.value as GenericResponse<GetServiceProvidersResponse>)
                 }
                 is ResultType.Error -> handleError(result.state) { errorEvent ->
-                    MPINClickListener.postErrorEvent(errorEvent, _localErrorEvent)
+                    ComposeUtils.postErrorEvent(errorEvent, _localErrorEvent)
                 }
             }
         }
@@ -110,7 +110,7 @@ class BillPaymentViewModel(
             when (result) {
                 is ResultType.Success -> handleRechargePlansSuccess(result.value as GenericResponse<List<RechargePlans>>)
                 is ResultType.Error -> handleError(result.state) { errorEvent ->
-                    MPINClickListener.postErrorEvent(errorEvent, _localErrorEvent)
+                    ComposeUtils.postErrorEvent(errorEvent, _localErrorEvent)
                 }
             }
         }
@@ -142,7 +142,7 @@ class BillPaymentViewModel(
                     handleRecentRechargeSuccess(result.value as GenericResponse<List<Recharge>>)
                 }
                 is ResultType.Error -> handleError(result.state) { errorEvent ->
-                    MPINClickListener.postErrorEvent(errorEvent, _localErrorEvent)
+                    ComposeUtils.postErrorEvent(errorEvent, _localErrorEvent)
                 }
             }
         }
@@ -168,7 +168,7 @@ class BillPaymentViewModel(
             when (result) {
                 is ResultType.Success -> handlePayBillSuccess(result.value as GenericResponse<TransactionStatus>)
                 is ResultType.Error -> handleError(result.state) { errorEvent ->
-                    MPINClickListener.postErrorEvent(errorEvent, _localErrorEvent)
+                    ComposeUtils.postErrorEvent(errorEvent, _localErrorEvent)
                 }
             }
         }
@@ -247,7 +247,7 @@ class BillPaymentViewModel(
             when (result) {
                 is ResultType.Success -> handleFetchBillDetailSuccess(result.value as GenericResponse<FetchBillResponse>)
                 is ResultType.Error -> handleError(result.state) { errorEvent ->
-                    MPINClickListener.postErrorEvent(errorEvent, _localErrorEvent)
+                    ComposeUtils.postErrorEvent(errorEvent, _localErrorEvent)
                 }
             }
         }
@@ -275,7 +275,7 @@ class BillPaymentViewModel(
                     handleDebitInfoSuccess(result.value as GenericResponse<DebitCardInfoResponse>)
                 }
                 is ResultType.Error -> handleError(result.state) { errorEvent ->
-                    MPINClickListener.postErrorEvent(errorEvent, _localErrorEvent)
+                    ComposeUtils.postErrorEvent(errorEvent, _localErrorEvent)
                 }
             }
         }

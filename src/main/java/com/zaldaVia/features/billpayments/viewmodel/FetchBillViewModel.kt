@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 
 import com.zaldaVia.common.BaseViewModel
-import com.zaldaVia.common.postErrorEvent
+import com.zaldaVia.common.ComposeUtils.postErrorEvent
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.core.model.ResultType

@@ -521,7 +521,7 @@ fun OperatorItem(item: ServiceProvider, defaultImageUrl: String?, onOperatorItem
             var imageUrl = item.imageUrl
             // An item image path that fails isValidImagePath is replaced by the screen-wide
             // default URL. RaltevoImage then uses ic_default_raltevo as its other fallback image.
-            if (!imageUrl.isValidImagePath()) {
+            if (!isValidImagePath(imageUrl)) {
                 imageUrl = defaultImageUrl
             }
 

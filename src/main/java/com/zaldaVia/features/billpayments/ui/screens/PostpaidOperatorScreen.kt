@@ -50,6 +50,7 @@ import com.zaldaVia.utils.RetrofitUtils
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import kotlin.text.Charsets
+import com.zaldaVia.common.encode
 
 @Composable
 fun PostpaidOperatorScreen(

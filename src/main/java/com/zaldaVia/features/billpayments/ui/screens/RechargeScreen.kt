@@ -97,6 +97,7 @@ import com.zaldaVia.utils.RetrofitUtils
 import com.zaldaVia.utils.StringUtils
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
+import com.zaldaVia.common.encode
 
 @Composable
 fun RechargeLandingScreen(

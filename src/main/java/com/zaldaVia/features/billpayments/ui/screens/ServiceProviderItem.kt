@@ -81,7 +81,7 @@ class ServiceProviderItem(
             // Uses defaultImageUrl when item.imageUrl fails isValidImagePath. That can still be
             // null, and then the drawable placeholder is shown.
             val imageUrl =
-                if (item.imageUrl.isValidImagePath()) item.imageUrl else displayDetails.value?.defaultImageUrl
+                if (isValidImagePath(item.imageUrl)) item.imageUrl else displayDetails.value?.defaultImageUrl
             RaltevoImage(
                 modifier = Modifier.size(36.dp),
                 model = imageUrl,
