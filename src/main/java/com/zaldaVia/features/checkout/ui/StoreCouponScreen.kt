@@ -54,7 +54,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.Observer
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import com.zaldaVia.features.checkout.api.response.EPCheckoutResponse
 import com.zaldaVia.features.checkout.api.response.PromoCode
 import com.zaldaVia.features.checkout.event.CartEvent
@@ -483,7 +482,8 @@ fun StoreCouponScreen(
         CustomDivider(thickness = 8.dp)
       }
       // Null entries, such as paging placeholders, render nothing.
-      items(promoCodes) { item ->
+      items(count = promoCodes.itemCount) { index ->
+        val item = promoCodes[index]
         item?.let { PromoCodeView(it) { promoCode ->
           promoCodeValue.value = ""
           cartViewModel.setPromoCode(promoCode.promoCode ?: "")

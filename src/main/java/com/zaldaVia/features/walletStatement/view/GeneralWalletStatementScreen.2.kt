@@ -69,7 +69,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asFlow
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import com.zaldaVia.common.ScreenLockAuthUtil
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.core.event.PaginationEvent
@@ -462,7 +461,8 @@ fun TransactionHistoryView(scrollState: LazyListState, saveIndex: MutableState<I
     }
 
     LazyColumn(modifier = Modifier.padding(horizontal = 18.dp, vertical = 13.dp), state = scrollState) {
-        itemsIndexed(pagingData) { _, transaction ->
+        items(count = pagingData.itemCount) { index ->
+            val transaction = pagingData[index]
             transaction?.let {
                 TransactionDetailView(it) {
                     // Saves the first visible index before details open, so TransactionHistoryView

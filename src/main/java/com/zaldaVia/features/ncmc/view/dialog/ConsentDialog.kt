@@ -51,7 +51,7 @@ import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.UserPreferences
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinInject
+import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
