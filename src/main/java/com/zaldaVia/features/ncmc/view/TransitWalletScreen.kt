@@ -42,7 +42,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
     useSharedViewModel.element = remember { false }
     val observer = remember { ComposeUtils.createObserver(context, useSharedViewModel) }
     val viewModel = koinViewModel<NcmcViewModel>()
-    ComposeUtils.observableEvent(viewModel, observer).observe(LocalLifecycleOwner.current, observer)
+    viewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
     val appUtils = get<AppUtils>()
     // Every flow starts as Loading, so each section shows its shimmer until its first emission.
     val accountDetails = viewModel.accountDetails.collectAsStateWithLifecycle(ApiResult.Loading)
@@ -79,7 +79,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
                 is ApiResult.Finished -> {
                     // This runs on every recomposition that sees a finished balance, not once per
                     // result. A missing payload resets the flag to false.
-                    appUtils.isHighRiskUser = balanceTransit.value?.isHighRiskUser ?: false
+                    appUtils.setHighRiskUser(balanceTransit.value?.isHighRiskUser ?: false)
 
                     // A missing balance or description is shown as an empty string, not "null".
                     components.WalletBalanceTile(
