@@ -4,7 +4,7 @@ import com.zaldaVia.mobile.BR;
 import com.zaldaVia.mobile.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetailsBinding  {
+public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetailsBinding implements com.zaldaVia.mobile.generated.callback.OnTextChanged.Listener  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -13,13 +13,10 @@ public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetail
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.ivBack, 1);
-        sViewsWithIds.put(R.id.etEnterPan, 2);
-        sViewsWithIds.put(R.id.tvPanError, 3);
-        sViewsWithIds.put(R.id.etEnterName, 4);
-        sViewsWithIds.put(R.id.tvNameError, 5);
-        sViewsWithIds.put(R.id.tvByContinue, 6);
-        sViewsWithIds.put(R.id.btnContinue, 7);
+        sViewsWithIds.put(R.id.ivBack, 4);
+        sViewsWithIds.put(R.id.tvPanError, 5);
+        sViewsWithIds.put(R.id.tvNameError, 6);
+        sViewsWithIds.put(R.id.tvByContinue, 7);
         sViewsWithIds.put(R.id.tvNeedHelp, 8);
     }
     // views
@@ -28,33 +25,42 @@ public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetail
     // variables
     // values
     // listeners
+    @Nullable
+    private final com.zaldaVia.mobile.generated.callback.OnTextChanged mCallback1;
+    @Nullable
+    private final com.zaldaVia.mobile.generated.callback.OnTextChanged mCallback2;
     // Inverse Binding Event Handlers
 
     public FragmentVerifyPanDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentVerifyPanDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[7]
-            , (android.widget.EditText) bindings[4]
+        super(bindingComponent, root, 1
+            , (android.widget.Button) bindings[3]
             , (android.widget.EditText) bindings[2]
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.EditText) bindings[1]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
             );
+        this.etEnterPan.setTag(null);
+        this.etEnterName.setTag(null);
+        this.btnContinue.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.zaldaVia.mobile.generated.callback.OnTextChanged(this, 1);
+        mCallback2 = new com.zaldaVia.mobile.generated.callback.OnTextChanged(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -84,7 +90,7 @@ public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetail
     public void setViewModel(@Nullable com.zaldaVia.features.onboarding.viewmodel.PanVerifyViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -93,6 +99,17 @@ public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetail
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelIsEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelIsEnabled(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsEnabled, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
         }
         return false;
     }
@@ -104,14 +121,85 @@ public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetail
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.zaldaVia.features.onboarding.viewmodel.PanVerifyViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEnabled = null;
+        java.lang.Boolean viewModelIsEnabledGetValue = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsEnabledGetValue = false;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+
+                if (viewModel != null) {
+                    // read viewModel.isEnabled
+                    viewModelIsEnabled = viewModel.isEnabled();
+                }
+                updateLiveDataRegistration(0, viewModelIsEnabled);
+
+
+                if (viewModelIsEnabled != null) {
+                    // read viewModel.isEnabled.getValue()
+                    viewModelIsEnabledGetValue = viewModelIsEnabled.getValue();
+                }
+
+
+                // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.isEnabled.getValue())
+                androidxDatabindingViewDataBindingSafeUnboxViewModelIsEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsEnabledGetValue);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+            // api target 1
+
+            com.zaldaVia.features.onboarding.bindings.OnBoardingBindingAdapterKt.setContinueBtnEnabled(this.btnContinue, androidxDatabindingViewDataBindingSafeUnboxViewModelIsEnabledGetValue);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            // api target 1
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etEnterName, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback2, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etEnterPan, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, mCallback1, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, (androidx.databinding.InverseBindingListener)null);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnTextChanged(int sourceId , java.lang.CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // viewModel
+                com.zaldaVia.features.onboarding.viewmodel.PanVerifyViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+                    viewModel.onPanNumberChangeChanged(callbackArg_0);
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // viewModel
+                com.zaldaVia.features.onboarding.viewmodel.PanVerifyViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+
+                    viewModel.onPanNameChanged(callbackArg_0);
+                }
+                break;
+            }
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
-        flag 1 (0x2L): null
+        flag 0 (0x1L): viewModelIsEnabled
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
     flag mapping end*/
     //end
 }
