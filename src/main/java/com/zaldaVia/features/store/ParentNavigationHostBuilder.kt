@@ -26,7 +26,7 @@ class ParentNavigationHostBuilder(
     private val navGraphBuilders: NavGraphBuilders,
     private val activity: DashboardActivity,
     private val context: Context,
-    private val searchData: Ref.ObjectRef<SearchProductResponse.SearchProductData>,
+    private val searchData: Ref.ObjectRef<SearchProductResponse.SearchProductData?>,
     private val keyboardController: SoftwareKeyboardController?,
     private val navUp:()->Unit
 ) :(NavGraphBuilder) ->Unit{
@@ -65,6 +65,7 @@ class ParentNavigationHostBuilder(
             )
         }
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Product Detail
          */
@@ -110,7 +111,9 @@ class ParentNavigationHostBuilder(
             // the navGraphBuilders passed to this class.
             activity.navGraphBuilders.relatedProductNavigationGraphBuilder(this, context)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search Result
          */
@@ -131,7 +134,9 @@ class ParentNavigationHostBuilder(
                 searchData = searchData
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search
          */
@@ -149,7 +154,9 @@ class ParentNavigationHostBuilder(
                 keyboardController = keyboardController
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Category Listing
          */
@@ -168,7 +175,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cart
          */
@@ -188,7 +197,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Account
          */
@@ -208,7 +219,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Promotion
          */
@@ -224,7 +237,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wishlist
          */
@@ -236,7 +251,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Address
          */
@@ -247,7 +264,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Prescription
          */
@@ -267,7 +286,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Orders
          */
@@ -287,7 +308,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upload Prescription
          */
@@ -303,7 +326,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Medicine
          */
@@ -314,7 +339,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Details Screen
          */
@@ -336,7 +363,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Rating and review flow
          */
@@ -352,7 +381,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Return Orders Screen
          */
@@ -396,7 +427,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cancel Orders Screen
          */
@@ -428,7 +461,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Request Quotation
          */
@@ -439,7 +474,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Refer and Earn
          */
@@ -450,7 +487,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Coupon
          */
@@ -472,20 +511,18 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Account Screen
          */
         navHost.composable(route = AppNav.StoreAccountScreen.route) {
-            // Shadows the constructor's activity with the one from LocalContext. The cast throws
-            // ClassCastException if this destination is composed under any context that is not a
-            // DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // getSystemWelcomeData is wrapped in a lambda, so it runs only when the screen invokes
-            // it, not on every composition.
-            StoreAccountScreen(navUp = activity::navUp, navAction = activity::navigateTo, activity.modalBottomSheetState, getSystemWelcomeData = {activity.getSystemWelcomeData()})
+            ComposableSingletonsDashboardActivity.lambda1(it)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
@@ -501,7 +538,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Static Page Screen
          */
@@ -517,7 +556,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## How To Refer
          */
@@ -528,7 +569,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Cash
          */
@@ -539,7 +582,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Transaction Screen
          */
@@ -555,7 +600,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NetBankingScreen
          */
@@ -571,7 +618,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPOrderSummaryScreen
          */
@@ -591,7 +640,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPActivated
          */
@@ -611,7 +662,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Thank you screen
          */
@@ -631,7 +684,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## ActivateDPScreen
          */
@@ -655,7 +710,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Landing
          */
@@ -670,7 +727,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details
          */
@@ -681,7 +740,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Plus1 Error Screen
          */
@@ -703,7 +764,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie
          */
@@ -714,7 +777,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie Error Screen
          */
@@ -730,7 +795,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Confirm Address
          */
@@ -741,7 +808,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Apply Screen
          */
@@ -752,7 +821,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Congratulation Screen
          */
@@ -763,7 +834,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter UpI Id
          */
@@ -774,7 +847,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Virtual Card
          */
@@ -789,17 +864,11 @@ class ParentNavigationHostBuilder(
                 navArgument("key_is_wallet_setup"){ type = NavType.BoolType }
             )
         ) {  navBackStackEntry  ->
-            AddVirtualCardScreen(
-                activity::navUp,
-                activity::navigateTo,
-                modalBottomSheetState = activity.modalBottomSheetState,
-                "","", false,
-                activity.getArgs("key_razor_pay_key", navBackStackEntry),
-                activity.getArgs("key_is_wallet_setup", navBackStackEntry),
-
-            )
+            AddVirtualCardContent(activity)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Payment Gateway Screen
          */
@@ -810,13 +879,14 @@ class ParentNavigationHostBuilder(
             )
             ),
             arguments = listOf(
-                navArgument("key_add_money_response"){ type = NavType.StringType }
+                navArgument("key_add_money_response"){ type = AppNav.PaymentGateWayScreen.addMoneyNavType }
             )
         ) {   navBackStackEntry  ->
-            PaymentGatewayScreen(activity::navUp,activity::navigateTo, activity.getArgs(
-                "key_add_money_response", navBackStackEntry))
+            PaymentGatewayEntry(activity)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Order Pending
          */
@@ -838,7 +908,9 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Error Screen
          */
@@ -865,7 +937,9 @@ class ParentNavigationHostBuilder(
                 drawable = activity.getArgs("key_drawable",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Congratulation Screen
          */
@@ -900,21 +974,27 @@ class ParentNavigationHostBuilder(
                 showCross = activity.getArgs("key_show_close", navBackStackEntry),
                 buttonText = activity.getArgs("key_button_text", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Due Summary Screen
          */
         navHost.composable(
             route = AppNav.DueSummaryScreen.route
-        ) { DueSummaryScreen(activity::navUp,{}, activity::navigateTo) }
+        ) { DueSummaryScreen(onBackPress = activity::navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set Transaction Limit Screen
          */
         navHost.composable(
             route =AppNav.SetTransactionLimitScreen.route
-        ) { SetTransactionLimitScreen(activity::navUp,{}) }
+        ) { SetTransactionLimitScreen(onBackPressed = activity::navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Screen
          */
@@ -927,14 +1007,18 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             BillPaymentScreen(activity::navigateTo, activity::navUp, {},
                 activity.getArgs("key_recharge_type", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money Landing  Screen
          */
         navHost.composable(
             route =AppNav.SendMoneyLandingScreen.route
-        ) { SendMoneyLandingScreen(activity::navUp,{},activity::navigateTo) }
+        ) { SendMoneyLandingScreen(onBackPressed = activity::navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Status Screen
          */
@@ -957,7 +1041,9 @@ class ParentNavigationHostBuilder(
                 transactionId = activity.getArgs("transaction_id", navBackStackEntry),
                 isFomGeneralWallet = activity.getArgs("is_from_general_wallet", navBackStackEntry)
             ) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Status  Screen
          */
@@ -974,7 +1060,9 @@ class ParentNavigationHostBuilder(
                 paymentType = activity.getArgs("key_payment_type", navBackStackEntry),
                 neftMessage = activity.getArgs("neftMessage", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Standard Card Benefit Screen
          */
@@ -987,7 +1075,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             StandardCardBenefitScreen(activity::navigateTo,activity::navUp,
                 activity.getArgs("udio_card_response", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Status Screen
          */
@@ -995,12 +1085,16 @@ class ParentNavigationHostBuilder(
             route =AppNav.MyRaltevoCardStatusScreen.route
         ) { MyRaltevoCardStatusScreen(activity::navigateTo,activity::navUp, {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *## Wallet Setup Screen
          */
         navHost.composable(route = AppNav.WalletSetupScreen.route)
         { WalletSetupScreen(activity::navigateTo, activity::navUp,false,{}) }
+        PENDING-ROUTE */
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Profile
          */
@@ -1014,16 +1108,19 @@ class ParentNavigationHostBuilder(
                     type = NavType.StringType
                 })
         ) {
-            // Uses the constructor's navUp, a separate callback from activity::navUp. No back
-            // stack entry is passed, so profile_launch_source is not handed to the screen here.
-            ProfileScreen(navUp, false)
+            // Uses the constructor's navUp, a separate callback from activity::navUp.
+            ProfileScreen(onBack = navUp, launchSource = it.arguments?.getString("profile_launch_source") ?: "")
         }
+        PENDING-ROUTE */
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Download Invoice Screen
          */
         navHost.composable(route = AppNav.DownloadInvoice.route) {
             DownloadInvoiceScreen(navUp = activity::navUp)
         }
+        PENDING-ROUTE */
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Screen
          */
@@ -1044,14 +1141,18 @@ class ParentNavigationHostBuilder(
                 transactionType = activity.getArgs("transaction_type", navBackStackEntry),
                 isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Gateway
          */
         navHost.composable(
             route =routeWithArgs(AppNav.WalletPaymentGateway.route,activity.getArgsString("response"))
         ) { WalletPaymentGateway( {}, navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Status
          */
@@ -1063,7 +1164,9 @@ class ParentNavigationHostBuilder(
             // response value is not handed to the screen here.
             WalletPaymentStatusScreen(activity::navigateTo,{},activity::navUp,retry = {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## View All Banks
          */
@@ -1074,7 +1177,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             ViewAllBanks(activity::navigateTo,activity::navUp,
                 activity.getArgs("all_bank_list", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Upi Id Wallet
          */
@@ -1085,7 +1190,9 @@ class ParentNavigationHostBuilder(
                 navUp = activity::navUp,
                 onClick = {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Virtual Card Screen Wallet
          */
@@ -1107,7 +1214,9 @@ class ParentNavigationHostBuilder(
                 activity.getArgs("payment_flow",navBackStackEntry), activity.getArgs("cc_error_message",navBackStackEntry),
                 activity.getArgs("cc_allow",navBackStackEntry), activity.getArgs("key_razor_pay_key",navBackStackEntry)) {}
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Data Management Dialog Screen
          */
@@ -1120,14 +1229,18 @@ class ParentNavigationHostBuilder(
             // the content choose its own width instead of the platform dialog width.
             DataManagementScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delete Account Screen
          */
         navHost.dialog(
             route = AppNav.DeleteAccountDialog.route,
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { deleteScreen(navUp = navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Pan Details Screen
          */
@@ -1137,7 +1250,9 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp rather than activity::navUp.
             PanDetailsScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Landing Screen
          */
@@ -1148,9 +1263,12 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            RechargeLandingScreen(activity::navigateTo,activity::navUp,
-                activity.getArgs("key_recharge_type", navBackStackEntry)) }
+            RechargeLandingScreen(
+                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
+                onBackPressed = activity::navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Fetch Bill Screen
          */
@@ -1169,7 +1287,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Bill Payment Details Screen
          */
@@ -1190,7 +1310,9 @@ class ParentNavigationHostBuilder(
             navUp = activity::navUp,
             modalBottomSheetState = activity.modalBottomSheetState
         )}
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  View All Recent Recharge Screen
          */
@@ -1207,7 +1329,9 @@ class ParentNavigationHostBuilder(
                 activity::navigateTo,activity::navUp,
                 allRecentRechargeList = activity.getArgs("all_recent_rechagre_list", navBackStackEntry),
                 rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Prepaid Plans and Operator Screen
          */
@@ -1233,7 +1357,9 @@ class ParentNavigationHostBuilder(
                 getArgs("key_recharge_type", navBackStackEntry),  getArgs(
                     "key_recharge_json_string", navBackStackEntry),getArgs("key_provider", navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Operator List Screen
          */
@@ -1244,9 +1370,12 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            OperatorListScreen(activity::navigateTo, activity,activity::navUp,
-                getArgs("key_recharge_type", navBackStackEntry))}
+            OperatorListScreen(
+                rechargeType = getArgs("key_recharge_type", navBackStackEntry),
+                onBackPressed = activity::navUp)}
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Postpaid Operator Screen
          */
@@ -1265,18 +1394,20 @@ class ParentNavigationHostBuilder(
                 getArgs("key_recharge_name",navBackStackEntry),
                 getArgs("key_recharge_number",navBackStackEntry),
                 getArgs("key_recharge_type",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer To Bank
          */
         navHost.composable(
             route = AppNav.TransferToBank.route
         ) {
-            TransferToBank(
-                navUp = navUp,
-                onClick = {})
+            TransferToBankLandingScreen(onBackPressed = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Bank Account
          */
@@ -1287,7 +1418,9 @@ class ParentNavigationHostBuilder(
                 navUp = navUp,
                 onClick = {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Amount to Transfer
          */
@@ -1305,7 +1438,9 @@ class ParentNavigationHostBuilder(
                 onClick = {},
                 beneficiaryModel = getArgs("key_beneficiary",navBackStackEntry),
                 transactionLimitsModel = getArgs("transaction_limits",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send to Group Routes
          */
@@ -1323,14 +1458,18 @@ class ParentNavigationHostBuilder(
                 onClick = {},
                 groupListModel = getArgs("key_group_list",navBackStackEntry),
                 title = getArgs("key_title",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Tiles Screen
          */
         navHost.composable(
             route = AppNav.TransferMoneyTilesScreen.route
-        ) { TransferMoneyTilesScreen(navUp = navUp, onClick = {}) }
+        ) { TransferMoneyTilesScreen(onBackPressed = navUp) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Change Card Order Delivery Address Screen
          */
@@ -1357,7 +1496,9 @@ class ParentNavigationHostBuilder(
                 launchFrom = getArgs("launch_from",navBackStackEntry),
                 orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
                 isUserHavePermanentAddress = getArgs("card_delivery_address",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delivery Card Address Info Screen
          */
@@ -1375,7 +1516,9 @@ class ParentNavigationHostBuilder(
                 navAction =activity::navigateTo, navUp =  { }, actionOnDone = {},
                 deliveryAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
                 isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Corporate Card Benefit Screen
          */
@@ -1391,7 +1534,9 @@ class ParentNavigationHostBuilder(
                 activity::navigateTo,
                 activity::navUp,
                 getArgs("company_name",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Screen
          */
@@ -1412,7 +1557,9 @@ class ParentNavigationHostBuilder(
                 getArgs("card_pager_index",navBackStackEntry)
                 )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Card Landing Screen
          */
@@ -1425,18 +1572,13 @@ class ParentNavigationHostBuilder(
                 navArgument("card_flow"){type= NavType.StringType},
                 navArgument("card_pager_index"){type= NavType.IntType})
         ) { navBackStackEntry  ->
-            val activity = LocalContext.current as DashboardActivity
-
-            // activity is shadowed from LocalContext. card_pager_index is IntType, so the route
-            // text must parse as an integer for navigation to match.
-            MyCardLandingScreen(
-                navAction = activity::navigateTo,
-                navUp = activity::navUp,
-                modalBottomSheetState = activity.modalBottomSheetState,
-                cardTabType =getArgs("card_flow",navBackStackEntry),
-                getArgs("card_pager_index",navBackStackEntry))
+            // card_pager_index is IntType, so the route text must parse as an integer for
+            // navigation to match.
+            ComposableSingletonsDashboardActivity.lambda5(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Action On Card Screen
          */
@@ -1455,7 +1597,9 @@ class ParentNavigationHostBuilder(
                 udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
                 launchSource = getArgs("launch_source",navBackStackEntry)
                 ) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Active Physical Card Screen
          */
@@ -1474,23 +1618,20 @@ class ParentNavigationHostBuilder(
                 udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
                 isCorporateCard = getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
             ) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## KYC Landing Screen
          */
         navHost.composable(
             route = AppNav.KycLandingScreen.route
         ) {
-            // The cast throws ClassCastException unless the current context is a
-            // DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // Back from KYC landing launches login instead of popping this destination.
-            KycLandingScreenContent(
-                navAction = activity::navigateTo,
-                navUp = activity::launchLogin,
-            )
+            ComposableSingletonsDashboardActivity.lambda6(it)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## PAN Details Screen
          */
@@ -1514,7 +1655,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Basic Details screen
          */
@@ -1533,7 +1676,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Personal Details Screen
          */
@@ -1554,7 +1699,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Capture Selfie Screen
          */
@@ -1576,7 +1723,9 @@ class ParentNavigationHostBuilder(
             )
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Screen
          */
@@ -1605,7 +1754,9 @@ class ParentNavigationHostBuilder(
             )
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Progress Screen
          */
@@ -1651,7 +1802,9 @@ class ParentNavigationHostBuilder(
             )
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Status Screen
          */
@@ -1675,7 +1828,9 @@ class ParentNavigationHostBuilder(
 
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details Screen
          */
@@ -1694,7 +1849,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *@desc KYC Congratulation Screen
          */
@@ -1714,7 +1871,9 @@ class ParentNavigationHostBuilder(
                     actionOnComplete = { activity.finish() })
             })
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Transaction Limit Screen
          */
@@ -1738,7 +1897,9 @@ class ParentNavigationHostBuilder(
                 isTaxSlabFromWallet = false
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Terms And Condition BottomSheet Screen
          */
@@ -1750,7 +1911,9 @@ class ParentNavigationHostBuilder(
                 navArgument("t_n_c_url"){type = NavType.StringType})
         ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
             "t_n_c_url",navBackStackEntry),false) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP WebLink  Screen
          */
@@ -1764,7 +1927,9 @@ class ParentNavigationHostBuilder(
                 navArgument("key_title"){type = NavType.StringType})
         ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,getArgs(
             "key_title",navBackStackEntry), getArgs("t_n_c_url",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Terms And Condition BottomSheetCheckout Screen
          */
@@ -1777,7 +1942,9 @@ class ParentNavigationHostBuilder(
                 navArgument("t_n_c_url"){type = NavType.StringType})
         ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
             "t_n_c_url",navBackStackEntry),true) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Screen
          */
@@ -1799,19 +1966,11 @@ class ParentNavigationHostBuilder(
                 navArgument("enable_add_money_limit"){type = NavType.BoolType},
                 ),
         ) { navBackStackEntry  ->
-            AddMoneyScreen(
-                navUp = navUp,
-                navAction = activity::navigateTo,
-                modalBottomSheetState = activity.modalBottomSheetState,
-                mLaunchType = getArgs("launch_type",navBackStackEntry),
-                amount = getArgs("amount",navBackStackEntry),
-                purchaseAmount = getArgs("purchase_amount",navBackStackEntry),
-                isEditable = getArgs("key_editable",navBackStackEntry),
-                enableAddMoneyLimits = getArgs("enable_add_money_limit",navBackStackEntry),
-                paymentFlow = getArgs("payment_flow",navBackStackEntry)
-            )
+            AddMoneyRouteContent(activity, navUp)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Status
          */
@@ -1820,14 +1979,11 @@ class ParentNavigationHostBuilder(
                 AppNav.AddMoneyStatus.route,
                 activity.getArgsString("response", "launch_from"))
         ) { navBackStackEntry  ->
-            AddMoneyStatusScreen(
-                navUp = navUp,
-                navAction = {},
-                response = getArgs("response",navBackStackEntry),
-                launchFrom = getArgs("launch_from",navBackStackEntry)
-            )
+            AddMoneyStatusRouteContent(navUp)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## General Wallet Statement
          */
@@ -1840,31 +1996,36 @@ class ParentNavigationHostBuilder(
                 navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType},
                 navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType})
         ) { navBackStackEntry  ->
-            GeneralWalletStatement(
-                navUp = activity::navUp, isCorporateCard = getArgs(
-                    "KEY_IS_CORPORATE_CARD", navBackStackEntry),
-                activity.getArgs("CORPORATE_WALLET_BALANCE", navBackStackEntry))
+            WalletStatementRouteContent(activity)(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Credit Screen
          */
-        navHost.composable(route = AppNav.CreditOnUpiScreen.route) { CreditOnUpiScreen(navUp = navUp) }
+        navHost.composable(route = AppNav.CreditOnUpiScreen.route) { UpiSafetyRouteContent(navUp)(it) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Scan N Pay Screen
          */
         navHost.composable(route = AppNav.ScanAndPayScreen.route){
-            ScanAndPayScreen(navUp = navUp)
+            ScanAndPayContent(navUp)()
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Intent Flow Screen
          */
         navHost.composable(route = AppNav.UpiIntentFlowScreen.route) {
             UpiIntentFlowScreen(navUp = activity::navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money To UPI
          */
@@ -1880,7 +2041,9 @@ class ParentNavigationHostBuilder(
                 upiData =activity.getArgs("upi_data", navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upi Transaction Status
          */
@@ -1900,7 +2063,9 @@ class ParentNavigationHostBuilder(
                 from = activity.getArgs("destination", navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enable Disable Dialog Screen
          */
@@ -1925,7 +2090,9 @@ class ParentNavigationHostBuilder(
                 vpaAddress = activity.getArgs("vpa_address",navBackStackEntry))
 
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Device Binding Screen
          */
@@ -1949,7 +2116,9 @@ class ParentNavigationHostBuilder(
                 destination = activity.getArgs("destination",navBackStackEntry),
                 showAddMoneyPaymentDialog = activity.getArgs("showAddMoneyPaymentDialog",navBackStackEntry),
                 isDeviceBindingFullScreen = activity.getArgs("is_device_binding_full_screen",navBackStackEntry)) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit On UPI Info Screen
          */
@@ -1979,12 +2148,16 @@ class ParentNavigationHostBuilder(
                 y = activity.getArgs("y",navBackStackEntry),
                 launchFromAutoFetched = activity.getArgs("is_from_services",navBackStackEntry))
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send To UPI Screen
          */
         navHost.composable(route = AppNav.SendToUpiScreen.route) { SendToUpiScreen(navUp = navUp, navAction = activity::navigateTo) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Validation Failed Dialog
          */
@@ -1996,7 +2169,9 @@ class ParentNavigationHostBuilder(
             // navUp.
             UpiValidationFailedDialog(navUp = activity::navUp, {})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Safety Dialog
          */
@@ -2007,7 +2182,9 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp, unlike the UPI Validation Failed dialog above.
             UpiSafetyDialog(navUp = navUp,{})
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money To UPI
          */
@@ -2019,7 +2196,9 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Collect Money Status
          */
@@ -2036,7 +2215,9 @@ class ParentNavigationHostBuilder(
                 requestMoney = activity.getArgs("requestmoney",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money Polling Screen
          */
@@ -2048,11 +2229,11 @@ class ParentNavigationHostBuilder(
             ))
         ) {  navBackStackEntry ->
 
-            RequestMoneyPollingScreen(
-                txnCode = getArgs("txnCode",navBackStackEntry), amount = getArgs("amount",navBackStackEntry)
-            )
+            ComposableSingletonsDashboardActivity.lambda10(navBackStackEntry)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Requests
          */
@@ -2067,14 +2248,18 @@ class ParentNavigationHostBuilder(
                 authRequest = getArgs("auth_request",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transit Wallet Screen
          */
         navHost.composable(route = AppNav.TransitWalletScreen.route) {
             TransitWalletScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
@@ -2097,7 +2282,9 @@ class ParentNavigationHostBuilder(
                     }
                 }, modalBottomSheetState = activity.modalBottomSheetState)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NCMC Static Content Dialog
          */
@@ -2109,7 +2296,9 @@ class ParentNavigationHostBuilder(
                 navUp = navUp,
                 contentType =activity.getArgs("content_type",navBackStackEntry)
             )}
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##Block Vpa Screen
          */
@@ -2118,7 +2307,9 @@ class ParentNavigationHostBuilder(
         ) {
             BlockVpaScreen(navUp = navUp)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Request Dialog
          */
@@ -2131,7 +2322,9 @@ class ParentNavigationHostBuilder(
                 authRequest = getArgs("auth_request",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Force Upgrade Dialog
          */
@@ -2156,7 +2349,9 @@ class ParentNavigationHostBuilder(
                 errorCode = FinQuoApplication.retrieveErrorCode
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Need Help
          */
@@ -2171,7 +2366,9 @@ class ParentNavigationHostBuilder(
             navUp = {
                 activity.launchLogin()
             }) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set New Password Dialog
          */
@@ -2184,7 +2381,9 @@ class ParentNavigationHostBuilder(
             // previous destination.
             NewPasswordSetDialog(
             navUp = { activity.finish() }) }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Setup Complete Screen
          */
@@ -2201,22 +2400,27 @@ class ParentNavigationHostBuilder(
                 availableCardBalance = getArgs("key_user_balance",navBackStackEntry)
             )
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Coins Screen
          */
         navHost.composable(
             route = AppNav.RaltevoCoinsScreen.route
         ) {
-            RaltevoCoinsScreen(navAction = activity::navigateTo, navUp = navUp, modalBottomSheetState = activity.modalBottomSheetState)
+            RaltevoCoinsEntry(navUp, activity)(it)
         }
+        PENDING-ROUTE */
 
+        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Loans Interest Dialog Screen
          */
         navHost.dialog(
             route = AppNav.LoansInterestDialog.route,
-        ) { LoansInterestDialogScreen(navUp = navUp) }
+        ) { LoansInterestEntry(navUp)(it) }
+        PENDING-ROUTE */
     }
 
     /**

@@ -60,6 +60,11 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
+ * This log tag is private to this file and named after LoginFragment.
+ */
+private val TAG = LogUtils.makeLogTag(LoginFragment::class.java)
+
+/**
  * This is the login step for a known mobile number, in either OTP mode or password mode, chosen by
  * launchType. It also watches its own input field to auto-submit a full OTP.
  */
@@ -179,6 +184,7 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
             }
             is LoginSignUpEvent.SaveSmsReadFlag -> saveSmsReadFlag(event.readUserSMS)
             is LoginSignUpEvent.SaveCorporateCompanyName -> saveCorporateCompanyName(event.companyName)
+            else -> {}
         }
     }
 
@@ -470,7 +476,7 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
         // The token is stored in both preference stores, each under its own key.
         appPreferences.putStringInOtherPreference("store_auth_token", authToken)
         appUtils.userPreferences.putLongInUserPreference("key_auth_ttl", authTtl)
-        val pincode = AppPrefsReader.readPreference(appUtils, "pincode")
+        val pincode = AppPrefsReader.readOtherPreference(appUtils, "pincode")
 
         // With no saved pincode, the popup flag is reset so that the pincode popup can be shown
         // again.

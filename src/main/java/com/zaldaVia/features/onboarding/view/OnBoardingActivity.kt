@@ -40,7 +40,7 @@ class OnBoardingActivity : BaseActivity() {
     private fun launchResetPassFragment() {
         // The number comes from user preferences when a session exists, or else from the stored
         // login user. A missing value becomes an empty string.
-        val userMobileNumber = if (appUtils.isRaltevoSessionExists)
+        val userMobileNumber = if (appUtils.isRaltevoSessionExists())
             appUtils.userPreferences.getStringFromUserPreference("mobile_number").orEmpty()
         else appPreferences.getStringFromOtherPreference("login_user").orEmpty()
 
@@ -80,10 +80,10 @@ class OnBoardingActivity : BaseActivity() {
     // handle a missing loader.
     fun launchLoaderFragment(callback: ProgressCallback?): LoaderFragment? {
         try {
-            if (mActivity != null && mActivity.isActivityAvailable()) {
+            if (mActivity != null && isActivityAvailable(mActivity)) {
                 val transaction = supportFragmentManager.beginTransaction()
-                val loaderFragment = LoaderFragment.instance
-                loaderFragment.callback = callback
+                val loaderFragment = LoaderFragment.getInstance()
+                loaderFragment.setCallback(callback)
                 loaderFragment.setTimerRequired(true)
                 // Allowing state loss means adding the loader after the state is saved does not
                 // throw.
@@ -122,7 +122,7 @@ class OnBoardingActivity : BaseActivity() {
             ReplaceFragmentParameters(
                 supportFragmentManager,
                 R.id.fragment_container,
-                EnterMobileNumberFragment.instance
+                EnterMobileNumberFragment.getInstance()
             )
         )
 
@@ -225,7 +225,7 @@ class OnBoardingActivity : BaseActivity() {
                     appUtils.userPreferences.putBooleanInUserPreference("wallet_kyc_clicked", true)
                     // With an existing session, the flow goes straight to PAN verification.
                     // Otherwise user details are checked first.
-                    if (appUtils.isRaltevoSessionExists) launchPanVerifyFragment(
+                    if (appUtils.isRaltevoSessionExists()) launchPanVerifyFragment(
                         appUtils.userPreferences.getStringFromUserPreference("mobile_number")
                             .orEmpty()
                     ) else onBoardingViewModel.checkUserDetails()

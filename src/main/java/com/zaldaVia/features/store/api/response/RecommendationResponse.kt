@@ -97,7 +97,7 @@ data class RecommendationResponse(
                 company,
                 id,
                 slug,
-                images,
+                images?.filterNotNull(),
                 isNotForSale ?: false,
                 isFreeHb ?: false,
                 gtin,
@@ -111,8 +111,8 @@ data class RecommendationResponse(
                 pack,
                 size,
                 rxRequired = rxRequired,
-                productName = name,
-                isWishListProduct = isWishListProduct
+                name = name,
+                isWishlistProduct = isWishListProduct
             )
         }
 
@@ -133,7 +133,7 @@ data class RecommendationResponse(
                 maxQuantity = maxQuantity,
                 discount = discount,
                 isActive = isActive,
-                images = images ?: listOf(),
+                images = images?.filterNotNull() ?: listOf(),
                 id = id,
                 name = name,
                 slug = slug,

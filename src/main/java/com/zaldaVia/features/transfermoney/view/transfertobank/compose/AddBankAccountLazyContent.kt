@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Card
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -27,12 +28,12 @@ internal class AddBankAccountLazyContent(
     /**
      * stickyHeader is experimental foundation API and needs this opt-in.
      */
-    @OptIn(ExperimentalFoundationApi::class)
+    @OptIn(ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
     override fun invoke(scope: LazyListScope) {
         scope.apply {
             // The header stays pinned at the top while the form items scroll beneath it.
             stickyHeader {
-                ScreenHeader(titleText = stringResource(id = R.string.add_a_new_bank_account_title), onBackPressed = onBackPressed)
+                ScreenHeader(title = stringResource(id = R.string.add_a_new_bank_account_title), onBackPressed = onBackPressed)
             }
             item {
                 Row(Modifier.padding(horizontal = 16.dp)) {
@@ -46,13 +47,13 @@ internal class AddBankAccountLazyContent(
                 Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                     Column(Modifier.fillMaxWidth().padding(horizontal = 15.dp)) {
                         // The leading number identifies which field of the form is being edited
-                        BankAccountField(1, stringResource(R.string.enter_acc_holder_name), screenState.accountHolderName, screenState = screenState)
+                        BankAccountField(1, stringResource(R.string.enter_acc_holder_name), screenState.accountHolderName, addBankAccountScreenState = screenState)
                         // Digits only, capped at 18 characters.
                         BankAccountField(
                             2,
                             stringResource(R.string.acc_no),
                             screenState.accountNumber,
-                            screenState = screenState,
+                            addBankAccountScreenState = screenState,
                             maxLength = 18,
                             keyboardType = KeyboardType.Number
                         )
@@ -61,11 +62,11 @@ internal class AddBankAccountLazyContent(
                             3,
                             stringResource(R.string.ifsc_code),
                             screenState.ifscCode,
-                            screenState = screenState,
+                            addBankAccountScreenState = screenState,
                             maxLength = 11,
-                            isCheckBoxRequired = true
+                            uppercase = true
                         )
-                        BankAccountField(4, stringResource(R.string.branch_name), screenState.branchName, screenState = screenState, isEnabled = true)
+                        BankAccountField(4, stringResource(R.string.branch_name), screenState.branchName, addBankAccountScreenState = screenState, readOnly = false)
                         // Leaves a 20dp gap inside the card below the last field.
                         Spacer(Modifier.size(20.dp))
                     }
