@@ -40,6 +40,8 @@ public final class BackendServer {
     public final Router main = new Router("main");
     /** Routes of the pharmacy server (base_url_pharmacy). */
     public final Router pharmacy = new Router("pharmacy");
+    /** Checks run on every routed request before its handler; the first reply that is not null answers it. */
+    public final List<Router.Handler> guards = new CopyOnWriteArrayList<>();
 
     private final List<RecordedRequest> log = new CopyOnWriteArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
@@ -56,6 +58,7 @@ public final class BackendServer {
         }
         OnboardingRoutes.register(this);
         WalletRoutes.register(this);
+        UpgradeRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */
@@ -132,7 +135,11 @@ public final class BackendServer {
             } else {
                 Call call = new Call(this, request, match.params);
                 synchronized (this) {
-                    reply = match.handler.handle(call);
+                    reply = null;
+                    for (Router.Handler guard : guards) {
+                        if ((reply = guard.handle(call)) != null) break;
+                    }
+                    if (reply == null) reply = match.handler.handle(call);
                 }
             }
         } catch (Reply.Failure failure) {
