@@ -60,6 +60,7 @@ public final class BackendServer {
         BillPaymentRoutes.register(this);
         StoreRoutes.register(this);
         TransferRoutes.register(this);
+        ServicesRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */

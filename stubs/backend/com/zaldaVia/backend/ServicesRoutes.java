@@ -1,0 +1,91 @@
+// Part of the server stand-in (BackendServer): the wallet home's endpoints of the main server. The
+// services list is the catalogue of the app's in-app destinations (raltevo:// deep links the app's
+// DeepLinkUtils opens), gated by the signed-in user's KYC level; due bills, the credit line and the
+// marketing banners come from the user's state, which holds none of them here.
+package com.zaldaVia.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class ServicesRoutes {
+    private ServicesRoutes() {
+    }
+
+    static void register(BackendServer server) {
+        server.main.get("v1/user/services", ServicesRoutes::services);
+        server.main.get("v1/billpay-recharge/get-due-bills", ServicesRoutes::dueBills);
+        server.main.get("v1/creditline/curative-tile", ServicesRoutes::curativeTile);
+        server.main.get("v1/user/marketing-banners/{type}", ServicesRoutes::marketingBanners);
+    }
+
+    private static Reply services(Call call) {
+        State.User user = call.requireUser();
+        List<Object> services = new ArrayList<>();
+        services.add(section("raltevo_wallet", "My Raltevo Wallet",
+                tile("Add Money", "ADD_MONEY", "raltevo://add-money", "MIN_KYC"),
+                tile("Statement", "STATEMENT", "raltevo://my-transaction", "NO_KYC"),
+                tile("My Card", "CARD", "raltevo://app-card", "MIN_KYC")));
+        services.add(section("transfer_money", "Transfer Money",
+                tile("Send Money", "SEND_MONEY", "raltevo://send-money", "MIN_KYC"),
+                tile("To Bank", "TO_BANK", "raltevo://transfer-to-bank", "FULL_KYC"),
+                tile("To UPI ID", "UPI", "raltevo://upi-to-upi-id", "FULL_KYC")));
+        services.add(section("rec_bill", "Recharge & Bill Payments",
+                tile("Mobile", "MOBILE", "raltevo://mobile-recharge", "NO_KYC"),
+                tile("DTH", "DTH", "raltevo://dth-recharge", "NO_KYC"),
+                tile("Electricity", "ELECTRICITY", "raltevo://electricity-bill", "NO_KYC")));
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("cacheTTLinMilliSeconds", 0);
+        response.put("corporateInfo", null);
+        response.put("services", services);
+        response.put("reKycDetail", null);
+        response.put("isHighRiskUser", false);
+        response.put("availableType", List.of("MOBILE", "DTH", "ELECTRICITY"));
+        return Reply.ok(response);
+    }
+
+    private static Map<String, Object> section(String type, String displayText, Map<?, ?>... tiles) {
+        Map<String, Object> section = new LinkedHashMap<>();
+        section.put("catageryType", type);
+        section.put("displayText", displayText);
+        section.put("tiles", List.of(tiles));
+        section.put("subTiles", null);
+        return section;
+    }
+
+    private static Map<String, Object> tile(String title, String tileType, String actionUrl, String kycLevel) {
+        Map<String, Object> tile = new LinkedHashMap<>();
+        tile.put("actionPageTitle", title);
+        tile.put("actionType", "inapp");
+        tile.put("actionUrl", actionUrl);
+        tile.put("displayText", title);
+        tile.put("displayTitle", title);
+        tile.put("imageBaseUrl", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/images");
+        tile.put("imageName", tileType.toLowerCase() + ".png");
+        tile.put("requiredKycLevel", kycLevel);
+        tile.put("tileType", tileType);
+        tile.put("reKycRequired", false);
+        return tile;
+    }
+
+    private static Reply dueBills(Call call) {
+        call.requireUser();
+        Map<String, Object> due = new LinkedHashMap<>();
+        due.put("dueBills", new ArrayList<>());
+        return Reply.ok(due);
+    }
+
+    private static Reply curativeTile(Call call) {
+        call.requireUser();
+        Map<String, Object> tile = new LinkedHashMap<>();
+        tile.put("amount", 0.0);
+        return Reply.ok(tile);
+    }
+
+    private static Reply marketingBanners(Call call) {
+        Map<String, Object> banners = new LinkedHashMap<>();
+        banners.put("marketingBanners", new ArrayList<>());
+        return Reply.ok(banners);
+    }
+}
