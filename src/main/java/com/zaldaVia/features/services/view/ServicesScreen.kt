@@ -56,7 +56,6 @@ import com.zaldaVia.features.services.viewmodel.ServicesViewModel
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.ui.common.PageGridItems
-import com.zaldaVia.features.transfermoney.view.upi.getVpaResponse
 import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyTilesViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.zaldaVia.common.BaseViewModel
 import com.zaldaVia.common.ScreenLockAuthResults
-import com.zaldaVia.common.postErrorEvent
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.core.model.ApiResult
@@ -93,11 +93,11 @@ class ServicesViewModel(
                     // Finished(null), so null means either failure or an empty result.
                     if (value is ResultType.Error) {
                         handleError(value.state) {
-                            postErrorEvent(it, _localErrorEvent)
+                            ComposeUtils.postErrorEvent(it, _localErrorEvent)
                         }
                         return@map ApiResult.Finished(null)
                     } else
-                        return@map ApiResult.Finished(value?.let { handleResultType(it) as ServicesResponse? })
+                        return@map ApiResult.Finished(value?.let { it.handleResultType() as ServicesResponse? })
                 }
             }
         }
@@ -119,7 +119,7 @@ class ServicesViewModel(
 
     fun getCreditLineBalance() {
         viewModelScope.launch {
-            handleResponse(servicesRepository.getCreditLineCurativeTile(),true) {
+            servicesRepository.getCreditLineCurativeTile().handleResponse(true) {
                 // The amount is rounded up and kept only if positive: 12.3 shows as "₹13"; null, 0
                 // or negative amounts show an empty string.
                 val amountD = it?.amount?.let { amount->
@@ -134,7 +134,7 @@ class ServicesViewModel(
     }
     fun getDueBill(){
         viewModelScope.launch {
-            handleResponse(servicesRepository.getDueBills(),true){
+            servicesRepository.getDueBills().handleResponse(true){
                 dueBills.value=it
             }
         }
