@@ -63,6 +63,7 @@ public final class BackendServer {
         StoreRoutes.register(this);
         TransferRoutes.register(this);
         UpgradeRoutes.register(this);
+        ServicesRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */
