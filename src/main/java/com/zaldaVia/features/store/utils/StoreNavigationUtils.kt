@@ -20,7 +20,7 @@ import com.zaldaVia.mobile.R
 
 /** Opens the store screen with that page_number: in place inside DashboardActivity, else by intent. */
 private fun Context.openStorePage(destination: AppNav, pageNumber: Int) {
-    if (this is DashboardActivity) navigateTo(destination, emptyArray())
+    if (this is DashboardActivity) navigateTo(destination)
     else startActivity(Intent(this, DashboardActivity::class.java).putExtra("page_number", pageNumber))
 }
 

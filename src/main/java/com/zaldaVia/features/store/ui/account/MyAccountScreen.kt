@@ -260,7 +260,7 @@ fun SetUpMyAccountScreen(
                 .weight(1f, fill = true), verticalArrangement = Arrangement.Top
         ) {
             StoreCommonHeader(
-                headerTitle = stringResource(id = R.string.ep_my_account_edit_profile_info),
+                title = stringResource(id = R.string.ep_my_account_edit_profile_info),
                 onBackPressed = { onBackPressed?.invoke(false, popToStore) }
             )
             // The sticky banner takes space only when there is a message.
@@ -424,8 +424,8 @@ fun ShowMyAccountScreen(
     }
     // Keyed on the flag's value, so it fires when the update result flips. It leaves only when the
     // flag is true, and it passes (true, false), which never asks to pop to the store.
-    LaunchedEffect(viewModel.onProfileUpdateSuccessfully.value) {
-        if (viewModel.onProfileUpdateSuccessfully.value) {
+    LaunchedEffect(viewModel.getOnProfileUpdateSuccessfully().value) {
+        if (viewModel.getOnProfileUpdateSuccessfully().value) {
             onBackPressed?.invoke(true, false)
         }
     }

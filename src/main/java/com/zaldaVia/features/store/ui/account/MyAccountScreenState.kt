@@ -55,7 +55,7 @@ class MyAccountScreenState(
     }
 
     private fun initMyAccountObservers() {
-        viewModel.event.observe(lifecycleOwner) {
+        viewModel.getEvent().observe(lifecycleOwner) {
             when (it) {
                 is MyAccountEvent.OnUserProfileSuccess -> onStoreProfileResponseReceived(it.response)
                 is MyAccountEvent.OnProfileUpdatedSuccessfully -> {

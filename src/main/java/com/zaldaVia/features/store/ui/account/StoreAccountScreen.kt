@@ -377,7 +377,7 @@ fun ServicesSectionTile(context: Context,viewModel: MyAccountViewModel) {
     // the expanded rows below render only the title and never load it as a drawable. A null name
     // becomes an empty title.
     val servicesOptionsList =ArrayList<AccountOptions>()
-    for(option in viewModel.contentList) {
+    for(option in viewModel.getContentList()) {
         servicesOptionsList.add(
             AccountOptions(
                 option.name ?: "",
@@ -394,7 +394,7 @@ fun ServicesSectionTile(context: Context,viewModel: MyAccountViewModel) {
                                                                                       // The expanded flag lives in the view model, so the
                                                                                       // open or closed state outlives this composable's
                                                                                       // recompositions.
-                                                                                      viewModel.isExpanded.value =!viewModel.isExpanded.value
+                                                                                      viewModel.updateState(!viewModel.isExpanded().value)
         },
             verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.SpaceBetween
         ) {
@@ -413,14 +413,14 @@ fun ServicesSectionTile(context: Context,viewModel: MyAccountViewModel) {
                 )
             }
             Image(
-                painter = painterResource(id = if(viewModel.isExpanded.value)R.drawable.ic_store_up_arrow else R.drawable.ic_store_down_arrow),
+                painter = painterResource(id = if(viewModel.isExpanded().value)R.drawable.ic_store_up_arrow else R.drawable.ic_store_down_arrow),
                 contentDescription = null
             )
         }
         CustomDivider(Modifier.fillMaxWidth(), 1.dp)
         // The children are composed only while expanded, and the arrow image above switches with
         // the same flag.
-        AnimatedVisibility(viewModel.isExpanded.value) {
+        AnimatedVisibility(viewModel.isExpanded().value) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
@@ -483,13 +483,13 @@ fun StoreAccountScreen(viewModel: MyAccountViewModel = getViewModel(),
         retrofitUtils = retrofitUtils, context = context, lifecycleOwner = lifecycleOwner)
 
 // Keyed on Unit, so the content request runs once each time this screen enters composition, not on
-// recomposition. The result replaces viewModel.contentList wholesale.
+// recomposition. The result replaces the view model's content list.
 LaunchedEffect(Unit) {
 
       ContentUtils.callStoreHomeContent(
           pharmacyViewModel, appPreferences
       ){
-          viewModel.contentList = it
+          viewModel.addContent(it?.contents ?: emptyList())
       }
 }
 
@@ -511,13 +511,13 @@ LaunchedEffect(Unit) {
         // The title resource is uppercased at runtime. The back, search and cart actions all
         // require a DashboardActivity host.
         StoreCommonHeader(title = stringResource(id = R.string.account).uppercase(),
-            onBackClicked = {
+            onBackPressed = {
                             (context as DashboardActivity).popBackToStore() },
-            onSearchClick = {
-                (context as DashboardActivity).navigateTo(AppNav.Search, emptyArray())
+            onSearchIconClicked = {
+                (context as DashboardActivity).navigateTo(AppNav.Search)
                             },
-            onCartClick = {
-                (context as DashboardActivity).navigateTo(AppNav.Cart, emptyArray())
+            onCartIconClicked = {
+                (context as DashboardActivity).navigateTo(AppNav.Cart)
                           })
         // The shimmer replaces the whole scrollable body while loading, so no tile is composed or
         // clickable until showShimmer turns false.
@@ -546,7 +546,7 @@ LaunchedEffect(Unit) {
                                 (context as DashboardActivity).openQuotationOrderListScreen()
                             }
                             AppNav.MyPrescription -> {
-                                (context as DashboardActivity).navigateTo(AppNav.MyPrescription, arrayOf("launch_from" to StoreScreenLaunchSource.MY_ACCOUNT.type))
+                                (context as DashboardActivity).navigateTo(AppNav.MyPrescription, *arrayOf("launch_from" to StoreScreenLaunchSource.MY_ACCOUNT.type))
                             }
                             AppNav.ReferAndEarnScreen -> {
                                 analyticsHelper.trackEvents("refer&earn",HashMap<String, Any>().apply {
@@ -560,7 +560,7 @@ LaunchedEffect(Unit) {
                                 AppNav.ReferAndEarnScreen.navigate(context)
                             }
                             else ->{
-                                (context as DashboardActivity).navigateTo(item.destination, emptyArray())
+                                (context as DashboardActivity).navigateTo(item.destination)
                             }
                         }
                     }

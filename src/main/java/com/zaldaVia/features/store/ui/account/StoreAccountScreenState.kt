@@ -53,7 +53,7 @@ internal class StoreAccountScreenState(
 
 
     private fun initObservers() {
-        viewModel.event.observe(lifecycleOwner, this)
+        viewModel.getEvent().observe(lifecycleOwner, this)
         viewModel.errorEvent.observe(lifecycleOwner) { errorEvent: ErrorEvent ->
             handleStoreApiError(
                 errorEvent, context, appUtils, appPreferences, retrofitUtils
@@ -123,6 +123,6 @@ internal class StoreAccountScreenState(
     }
 
     fun removeObservers() {
-        viewModel.event.removeObservers(lifecycleOwner)
+        viewModel.getEvent().removeObservers(lifecycleOwner)
     }
 }

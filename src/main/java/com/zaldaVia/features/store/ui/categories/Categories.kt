@@ -223,8 +223,8 @@ fun StoreCategoryView(
         modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top
     ) {
         StoreCommonHeader(stringResource(id = R.string.pharmacy_tab_categories),
-            searchAction = { navigateToStoreSearchScreen(context) },
-            cartAction = { navigateToStoreCartScreen(context) })
+            onSearchIconClicked = { navigateToStoreSearchScreen(context) },
+            onCartIconClicked = { navigateToStoreCartScreen(context) })
 
         response?.menu?.let { menuList ->
             Row(horizontalArrangement = Arrangement.Start) {

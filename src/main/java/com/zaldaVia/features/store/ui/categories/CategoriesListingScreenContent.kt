@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.categories
 
+import com.zaldaVia.features.store.model.AppNav
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -93,11 +94,9 @@ internal class CategoriesListingScreenContent(
             val listState = rememberLazyListState()
 
             // The header title is the second element of slugAndTitle.
-            StoreCommonHeader(screenTitle = slugAndTitle.second,
-                listener = onBackPressed,
-                dashboardWishListClicked = {   context.gotoDashboard(dashboardWishListSelected = true) },
-                dashboardTrackYourOrderClicked = {   context.gotoDashboard(dashboardTrackYourOrderSelected = true) },
-                dashboardMyOrderClicked = {  context.gotoDashboard(dashboardMyOrderSelected = true) })
+            StoreCommonHeader(title = slugAndTitle.second,
+                onBackPressed = onBackPressed,
+                onWishListIconClicked = { context.navigateTo(AppNav.Wishlist) })
 
             // This banner shows only while scratchCardBannerData holds a value. imageModel is a
             // lambda, so it reads the current value when the image loads rather than at

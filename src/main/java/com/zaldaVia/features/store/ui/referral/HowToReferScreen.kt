@@ -37,7 +37,7 @@ fun HowToReferScreen(
     onBackPressed: () -> Unit
 ) {
     Column {
-        StoreCommonHeader(title = stringResource(R.string.refer_and_earn_title), onBack = onBackPressed)
+        StoreCommonHeader(title = stringResource(R.string.refer_and_earn_title), onBackPressed = onBackPressed)
         // The observed value is null until the LiveData first emits, and that case, like any other
         // result, falls to the else branch, so only the header is shown.
         when (val apiResult = model.howToReferData.observeAsState().value) {

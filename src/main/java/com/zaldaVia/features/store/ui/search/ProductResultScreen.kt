@@ -151,7 +151,7 @@ fun EmptyProductListingScreen(
                         "",
                         ArrayList(),
                         ArrayList(),
-                        null,
+                        arrayListOf(),
                         it.searchableText,
                         it.displayText,
                         it.searchQuery,
@@ -440,8 +440,8 @@ private fun SearchResultScreenContent(
         }
         StoreCommonHeader(
 
-            screenTitle = screenTitle.value ?: "",
-            onBackPress = onBackPress,
+            title = screenTitle.value ?: "",
+            onBackPressed = onBackPress,
             onSearchIconClicked = { if(SearchInitiateFrom.SUPPLIER.value == searchInitiateFrom) {
                                     (context as DashboardActivity).navigateTo(AppNav.Search)
                                 } else {
@@ -565,7 +565,7 @@ fun getPopularSearchList(appPreferences: AppPreferences) : List<SearchProductRes
                 "",
                 ArrayList(),
                 ArrayList(),
-                null,
+                arrayListOf(),
                 it,
                 it,
                 it,

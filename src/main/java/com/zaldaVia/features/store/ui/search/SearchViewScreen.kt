@@ -1,6 +1,7 @@
 package com.zaldaVia.features.store.ui.search
 
 import android.content.Context
+import com.zaldaVia.common.ComposeUtils
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -97,13 +98,13 @@ fun SearchViewScreen(
     val appUtils = get<AppUtils>()
     val retrofitUtils = get<RetrofitUtils>()
     val appPreferences = get<AppPreferences>()
-    val observer = remember { createSearchObserver(context) }
+    val observer = remember { ComposeUtils.createObserver(context) }
 
     val storeHomeViewModel = koinViewModel<StoreSearchViewModel>()
 
     // The observer is remembered, so every recomposition passes this same instance to observe()
     // with the same lifecycle owner.
-    storeHomeViewModel.observeChanges(observer).observe(LocalLifecycleOwner.current, observer)
+    storeHomeViewModel.errorEvent.observe(LocalLifecycleOwner.current, observer)
 
     val screenState =
         rememberStoreSearchScreen(
@@ -153,7 +154,7 @@ fun SetUpStoreSearchScreen(
                     screenState.searchTermKey.value = searchKey
                     screenState.showClearButton.value = searchKey.isNotEmpty()
                     callProductSearchAPI(
-                        screenState.storeSearchViewMode,
+                        screenState.storeSearchViewModel,
                         searchKey
                     )
                 },
@@ -273,7 +274,7 @@ private fun navigateToSearchResultScreen(
 private fun callProductSearchAPI(storeHomeViewModel: StoreSearchViewModel, searchKey: String) {
     storeHomeViewModel.getSearchProducts(
         searchKey,
-        application = ""
+        category_id = ""
     )
 }
 
@@ -373,11 +374,10 @@ fun SearchHeaderBar(
                                 val searchData = SearchProductResponse.SearchProductData(
                                     "",
                                     categorySlug = arrayListOf(),
-                                    productSlug = arrayListOf(),
-                                    groupName = screenState.searchTermKey.value,
+                                    brands = arrayListOf(),
+                                    searchQuery = screenState.searchTermKey.value,
                                     displayText = screenState.searchTermKey.value,
-                                    searchableText = screenState.searchTermKey.value,
-                                    isVisible = true
+                                    searchableText = screenState.searchTermKey.value
                                 )
                                 navigateToSearchResultScreen(
                                     screenState,

@@ -67,7 +67,7 @@ internal fun StoreWishListingScreenContent(
             StoreCommonHeader(
                 stringResource(id = R.string.wishlist),
                 onBackPressed,
-                contextAction = WishListingContextAction(context = context)
+                onCartIconClicked = NavigateToCartAction(context = context)
             )
             // The sheet trigger shows only while the first list item is still at least partly on
             // screen. It animates out once that item scrolls fully away and returns when scrolling
