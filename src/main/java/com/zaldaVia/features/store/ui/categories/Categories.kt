@@ -124,8 +124,8 @@ fun CategoriesMenuItems(
                             .fillMaxWidth()
                             .align(Alignment.Center)
                             .padding(3.dp),
-                        url = if (isSelected) item.selectedImagePath else item.unselectedImagePath,
-                        contentDescription = item.title,
+                        model = if (isSelected) item.selectedImagePath else item.unselectedImagePath,
+                        contentDescription = item.title.orEmpty(),
                         contentScale = ContentScale.FillWidth,
                         alignment = Alignment.Center
                     )

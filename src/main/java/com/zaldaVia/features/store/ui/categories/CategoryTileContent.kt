@@ -53,9 +53,9 @@ internal class CategoryTileContent(
 
                 RaltevoImage(
                     modifier = Modifier.size(70.dp, 70.dp),
-                    url = iconUrl,
-                    contentDescription = category.name,
-                    placeHolder = R.drawable.ic_raltevo_grey_rounded,
+                    model = iconUrl,
+                    contentDescription = category.name.orEmpty(),
+                    placeholder = R.drawable.ic_raltevo_grey_rounded,
                 )
 
                 // The label is held to one line at 65 dp, narrower than the 70 dp icon, and longer

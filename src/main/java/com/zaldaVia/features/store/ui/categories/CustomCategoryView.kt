@@ -110,7 +110,7 @@ private fun MenuItem(modifier: Modifier = Modifier, menuPage: Menu) {
         )
     }
     menuPage.children?.let {
-        PageGridItems(items = it, columns = 3) { item ->
+        PageGridItems(data = it, nColumns = 3) { item ->
             RaltevoImage(
                 modifier = Modifier
                     .size(160.dp)
@@ -133,9 +133,9 @@ private fun MenuItem(modifier: Modifier = Modifier, menuPage: Menu) {
                             }
                         }
                     },
-                url = item.imagePath,
-                contentDescription = item.title,
-                placeHolder = R.drawable.ic_raltevo_grey_rounded,
+                model = item.imagePath,
+                contentDescription = item.title.orEmpty(),
+                placeholder = R.drawable.ic_raltevo_grey_rounded,
             )
         }
     }

@@ -125,9 +125,9 @@ fun HomeCategoryTile(
                         cellItem.imageUrl?.let {
                             RaltevoImage(
                                 modifier = Modifier.size(74.dp),
-                                imageUrl = it,
-                                contentDescription = cellItem.title,
-                                errorImage = R.drawable.ic_raltevo_grey_rounded
+                                model = it,
+                                contentDescription = cellItem.title.orEmpty(),
+                                error = R.drawable.ic_raltevo_grey_rounded
                             )
                         }
 

@@ -59,7 +59,7 @@ fun ScratchCardGiftBanner(data: ScratchCardBannerData?) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RaltevoImage(
-                url = data?.image.orEmpty(),
+                model = data?.image.orEmpty(),
                 modifier =
                     Modifier
                         .size(60.dp)
@@ -72,8 +72,8 @@ fun ScratchCardGiftBanner(data: ScratchCardBannerData?) {
                             bundle.putString("key_slug", data?.slug)
                             (context as DashboardActivity).launchScreen(bundle, 7)
                         },
-                placeholderResId = R.drawable.ic_raltevo_fallback,
-                errorResId = R.drawable.ic_raltevo_fallback,
+                placeholder = R.drawable.ic_raltevo_fallback,
+                error = R.drawable.ic_raltevo_fallback,
             )
         }
 

@@ -151,8 +151,8 @@ fun SetCarouselBanners(
                                         })
                                 }
                             },
-                            imageUrl = item.imageUrl,
-                            contentDescription = item.title,
+                            model = item.imageUrl,
+                            contentDescription = item.title.orEmpty(),
                             contentScale = ContentScale.FillBounds,
                             alignment = Alignment.Center
                         )

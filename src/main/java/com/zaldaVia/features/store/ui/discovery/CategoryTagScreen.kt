@@ -216,7 +216,7 @@ fun FilterGenderItemView(
                     horizontalArrangement = Arrangement.Center,
                 ) {
                     RaltevoImage(modifier = Modifier.fillMaxSize(),
-                        imageResource = getPainterResource(slug),
+                        model = getPainterResource(slug),
                         contentDescription = "",
                         contentScale = ContentScale.Crop)
 

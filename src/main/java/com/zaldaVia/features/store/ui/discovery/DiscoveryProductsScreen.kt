@@ -377,7 +377,7 @@ fun DiscoveryFragmentContent(
                     data?.let { lazyProductItemData ->
                         lazyGridItems(
                             data = lazyProductItemData,
-                            numColumns = 2,
+                            nColumns = 2,
                         ) { product ->
                             product?.let {
                                 content(product, displayWishListMessage, { onShareClicked(product) })

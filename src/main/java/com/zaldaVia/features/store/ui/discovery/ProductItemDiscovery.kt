@@ -81,8 +81,8 @@ fun ProductImageView(modifier: Modifier = Modifier, imageUrl: String? = null) {
             .aspectRatio(1f),
         imageUrl,
         null,
-        errorDrawable = R.drawable.ic_raltevo_fallback,
-        placeholderDrawable = R.drawable.ic_raltevo_fallback
+        error = R.drawable.ic_raltevo_fallback,
+        placeholder = R.drawable.ic_raltevo_fallback
     )
 }
 
@@ -201,8 +201,8 @@ fun ProductItemDiscovery(
                         ?: "",
                     null,
                     contentScale = ContentScale.Inside,
-                    errorDrawable = R.drawable.ic_dp_credit_available,
-                    placeholderDrawable = R.drawable.ic_dp_credit_available,
+                    error = R.drawable.ic_dp_credit_available,
+                    placeholder = R.drawable.ic_dp_credit_available,
                     contentAlignment = Alignment.CenterStart
                 )
 

@@ -83,7 +83,7 @@ fun ContentView(layout: ImageLayout?) {
                                     // item draws nothing and cannot be tapped.
                                     if (cellItem.imageUrl != null) {
                                         RaltevoImage(
-                                            img = cellItem.imageUrl,
+                                            model = cellItem.imageUrl,
                                             modifier = Modifier
                                                 .size(105.dp, 105.dp)
                                                 .clickable {
@@ -112,9 +112,9 @@ fun ContentView(layout: ImageLayout?) {
                                                     }
                                                 }
                                                 .clip(RoundedCornerShape(7.dp)),
-                                            contentDescription = cellItem.title,
+                                            contentDescription = cellItem.title.orEmpty(),
                                             contentScale = ContentScale.FillBounds,
-                                            fallBackImg = R.drawable.ic_raltevo_fallback,
+                                            error = R.drawable.ic_raltevo_fallback,
                                         )
                                     }
                                 }
@@ -164,7 +164,7 @@ fun TrendingNowShimmerView() {
                             // layout does not jump when content replaces the shimmer.
                             RaltevoImage(
                                 contentScale = ContentScale.Fit,
-                                fallBackImg = R.drawable.ic_raltevo_fallback,
+                                error = R.drawable.ic_raltevo_fallback,
                                 modifier = Modifier
                                     .size(105.dp, 105.dp)
                                     .clip(RoundedCornerShape(7.dp))

@@ -351,7 +351,7 @@ internal class ProductDetailContent(
                                             }
                                             context.startActivity<DPLandingActivity>(CALL_FROM, DIRECT_ACTIVITY)
                                         },
-                                    url = creditAvailableImage,
+                                    model = creditAvailableImage,
                                     null,
                                     localDrawable = R.drawable.ic_dp_credit_available,
                                     placeholderResImage = R.drawable.ic_dp_credit_available

@@ -112,7 +112,7 @@ internal fun StepsToRefer(
             Box(modifier = Modifier.size(80.dp)) {
                 // The same grey drawable stands in while the image loads and when it fails,
                 // including when imageUrl is null.
-                RaltevoImage(imageUrl = imageUrl, contentDescription = null, errorImageId = R.drawable.ic_raltevo_grey, placeholderId = R.drawable.ic_raltevo_grey)
+                RaltevoImage(model = imageUrl, contentDescription = "", error = R.drawable.ic_raltevo_grey, placeholder = R.drawable.ic_raltevo_grey)
             }
             // The title and description are centred vertically against the 80dp image. The end
             // padding keeps long text off the screen edge.

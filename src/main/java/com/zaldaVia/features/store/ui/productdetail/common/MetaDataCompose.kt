@@ -62,7 +62,7 @@ fun HighLightCompose(
                         // every row, whatever the image's own size.
                         RaltevoImage(
                             modifier = Modifier.size(24.dp),
-                            imageUrl = map.icon,
+                            model = map.icon,
                         )
                         Column(modifier = Modifier.padding(start = 11.dp), verticalArrangement = Arrangement.Top) {
                             RenderText(

@@ -102,7 +102,7 @@ fun SetCarouselImages(
                         .clickable(
                             onClick = onBannerClick
                         ),
-                    url = url,
+                    model = url,
                     contentDesc = "",
                     contentScale = ContentScale.Fit,
                     placeHolderImg = R.drawable.ic_raltevo_fallback,
