@@ -187,7 +187,7 @@ interface EPharmacyService {
     @GET("api/v1/customer/profile/default-pincode")
     suspend fun checkPinCode(
         @Query("pincode") pincode: String? = ""
-    ): Response<GenericResponse<CheckPinCodeResponse?>>
+    ): Response<GenericResponse<CheckPinCodeResponse>>
 
     @PUT("api/v1/customer/profile")
     suspend fun updateUserProfile(
@@ -204,7 +204,7 @@ interface EPharmacyService {
         @Query("banner_id") bannerId: Int?,
         @Query("pincode") pincode: String?,
         @Body productSearchRequest : ProductSearchRequest?
-    ): Response<GenericResponse<StoreProductSearchResponse>>?
+    ): Response<GenericResponse<StoreProductSearchResponse>>
 
     @DELETE("api/v1/prescription/select/{prescriptionId}")
     suspend fun getUnselectPrescription(
@@ -249,7 +249,7 @@ interface EPharmacyService {
     suspend fun getSearchProducts(
         @Query("q") filterBy: String,
         @Query("category_id") category_id: String
-    ): Response<GenericResponse<SearchProductResponse>>?
+    ): Response<GenericResponse<SearchProductResponse>>
 
     @GET("api/v1/products/popular")
     suspend fun fetchPopularSearch(): Response<GenericResponse<PopularSearchResponse>>
@@ -269,7 +269,7 @@ interface EPharmacyService {
         @Query("page") pageNumber: Int,
         @Query("size") pageSize: Int,
         @Query("order_uuid") orderId: String?
-    ): Response<GenericResponse<OrderHistoryResponse?>>?
+    ): Response<GenericResponse<OrderHistoryResponse>>
 
     @GET("api/v1/order/quotation/history")
     suspend fun getQuotationOrderHistory(
@@ -277,32 +277,32 @@ interface EPharmacyService {
         @Query("filterBy") filterBy: String,
         @Query("page") pageNumber: Int,
         @Query("size") pageSize: Int
-    ): Response<GenericResponse<OrderHistoryResponse?>>?
+    ): Response<GenericResponse<OrderHistoryResponse>>
 
     @GET("api/v1/order/quotation/view")
     suspend fun getQuotationData(
         @Query("order_uuid") orderId: String
-    ): Response<GenericResponse<PharmacyQuotationResponse?>>?
+    ): Response<GenericResponse<PharmacyQuotationResponse>>
 
     @POST("api/v3/order/checkout")
     suspend fun getCheckOut(
         @Body request: PharmacyCheckOutRequest
-    ): Response<GenericResponse<EPCheckoutResponse?>>?
+    ): Response<GenericResponse<EPCheckoutResponse>>
 
     @POST("api/v3/order/open-checkout")
     suspend fun getOpenCheckOut(
         @Body request: PharmacyOpenCheckoutRequest
-    ): Response<GenericResponse<EPCheckoutResponse?>>?
+    ): Response<GenericResponse<EPCheckoutResponse>>
 
     @POST("api/v3/order/place")
     suspend fun placeOrder(
         @Body placeOrder: EPPlaceOrderRequest
-    ): Response<GenericResponse<PlaceOrderResponse?>>?
+    ): Response<GenericResponse<PlaceOrderResponse>>
 
     @POST("api/v3/order/quotation/place")
     suspend fun placeQuotationOrder(
         @Body placeOrder: EPPlaceOrderRequest
-    ): Response<GenericResponse<PlaceOrderResponse?>>
+    ): Response<GenericResponse<PlaceOrderResponse>>
 
     /**
      * The pincode is sent as a String here, while getPinDetails takes it as an Int.
@@ -311,7 +311,7 @@ interface EPharmacyService {
     suspend fun getDeliveryDateDetail(
         @Query("product_id") id: Int,
         @Query("drop_pincode") pinCode: String
-    ): Response<GenericResponse<DeliveryDetailResponse?>?>
+    ): Response<GenericResponse<DeliveryDetailResponse>>
 
     /**
      * The key here is camelCase orderUuid, unlike order_uuid in the search and quotation calls.
@@ -320,12 +320,12 @@ interface EPharmacyService {
     @GET("api/v1/order/detail")
     suspend fun getOrderDetails(
         @Query("orderUuid") orderUuid: String
-    ): Response<GenericResponse<EPharmacyOrderDetail?>?>
+    ): Response<GenericResponse<EPharmacyOrderDetail>>
 
     @POST("api/v1/order-item/rating")
     suspend fun getRatingAndReview(
         @Body request: RatingAndReviewRequest
-    ): Response<GenericResponse<Any>?>
+    ): Response<GenericResponse<Any>>
 
     @GET("api/v1/prescription/history")
     suspend fun getSavedPrescriptions(): Response<GenericResponse<SavedPrescriptionResponse>>
@@ -341,21 +341,21 @@ interface EPharmacyService {
     @GET("api/v1/order-item/detail")
     suspend fun getOrderHistoryDetails(
         @Query("order_item_id") id: Int
-    ): Response<GenericResponse<OrderDetailResponse?>?>
+    ): Response<GenericResponse<OrderDetailResponse>>
 
     @POST("api/v1/banners")
     suspend fun getBanners(
         @Body bannerRequest: BannerRequest
-    ): Response<GenericResponse<List<Image>?>?>
+    ): Response<GenericResponse<List<Image>>>
 
     /**
      * An Int is written in plain decimal, so any leading zero a pincode string had is not sent.
      */
     @GET("api/v1/pincode/detail")
-    suspend fun getPinDetails(@Query("pincode") pinCode: Int): Response<GenericResponse<EPharmacyPinDetailsResponse?>?>
+    suspend fun getPinDetails(@Query("pincode") pinCode: Int): Response<GenericResponse<EPharmacyPinDetailsResponse>>
 
     @GET("api/v1/payment/get-banks")
-    suspend fun getBank(): Response<GenericResponse<GetBankResponse?>?>
+    suspend fun getBank(): Response<GenericResponse<GetBankResponse>>
 
     /**
      * Payment calls carry RetrofitUtils.ShapeSecure. Keep the annotation when copying or moving
@@ -365,14 +365,14 @@ interface EPharmacyService {
     @POST("api/v1/payment/add-money/pg")
     suspend fun addMoney(
         @Body request: AddMoneyRequest
-    ): Response<GenericResponse<AddMoneyResponse?>>?
+    ): Response<GenericResponse<AddMoneyResponse>>
 
     @RetrofitUtils.ShapeSecure
     @POST("api/v1/payment/razorpay/callback/{orderId}")
     suspend fun razorpayCallBack(
         @Path("orderId") orderId: String,
         @Body request: RazorPayCallBackRequest
-    ): Response<GenericResponse<RazorPayCallBackResponse?>>?
+    ): Response<GenericResponse<RazorPayCallBackResponse>>
 
     @GET("api/v1/image_layout")
     suspend fun getHomeImageItemLayout(
@@ -387,7 +387,7 @@ interface EPharmacyService {
     @GET("api/v1/order/get-invoice")
     suspend fun getDPInvoice(
         @Query("request_for_dp_invoice") requestForDpInvoice: Boolean
-    ): Response<GenericResponse<OrderInvoiceResponse?>?>
+    ): Response<GenericResponse<OrderInvoiceResponse>>
 
     /**
      * Like uploadPrescription, the caller assembles the raw RequestBody and its content type.
@@ -436,49 +436,49 @@ interface EPharmacyService {
     suspend fun pgPolling(
         @Query("txnNum") txnNum: String,
         @Query("orderId") orderId: String
-    ): Response<GenericResponse<StorePgPollingResponse>?>?
+    ): Response<GenericResponse<StorePgPollingResponse>>
 
     @POST("api/v1/cart")
     suspend fun getAddOrUpdateCartProduct(
         @Body request: EPAddToCartRequest
-    ): Response<GenericResponse<EPCheckoutResponse?>?>?
+    ): Response<GenericResponse<EPCheckoutResponse>>
 
     @GET("api/v1/wallet/balance")
     suspend fun getWalletBalance(
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<GenericResponse<StoreWalletBalanceResponse?>?>?
+    ): Response<GenericResponse<StoreWalletBalanceResponse>>
 
     @GET("api/v1/wallet/earned")
     suspend fun getRaltevoCashEarnedTransaction(
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<GenericResponse<StoreTransactionsHistoryResponse?>?>?
+    ): Response<GenericResponse<StoreTransactionsHistoryResponse>>
 
     @GET("api/v1/wallet/used")
     suspend fun getRaltevoCashUsedTransaction(
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<GenericResponse<StoreTransactionsHistoryResponse?>?>?
+    ): Response<GenericResponse<StoreTransactionsHistoryResponse>>
 
     @GET("api/v1/config")
-    suspend fun getConfig(): Response<GenericResponse<ConfigResponse?>?>?
+    suspend fun getConfig(): Response<GenericResponse<ConfigResponse>>
 
     @GET("api/v1/customer/addresses")
     suspend fun getAddresses(
         @Query("pageNumber") pageNumber: Int = 1,
         @Query("pageSize") pageSize: Int = 20
-    ): Response<GenericResponse<EPharmacyAddressesResponse?>?>?
+    ): Response<GenericResponse<EPharmacyAddressesResponse>>
 
     @POST("api/v1/customer/address")
     suspend fun addAddress(
         @Body addresses: EPAddressRequest
-    ): Response<GenericResponse<EPharmacyAddressResponse?>?>?
+    ): Response<GenericResponse<EPharmacyAddressResponse>>
 
     @PUT("api/v1/customer/address")
     suspend fun updateAddress(
         @Body addresses: EPUpdateAddressRequest
-    ): Response<GenericResponse<EPharmacyAddressResponse?>?>
+    ): Response<GenericResponse<EPharmacyAddressResponse>>
 
     /**
      * Address ids are Long here, while product and prescription ids elsewhere are Int.
@@ -495,78 +495,78 @@ interface EPharmacyService {
     @GET("api/v1/home/layout")
     suspend fun getHomeLayout(
         @Query("visibility") visibility: String
-    ): Response<GenericResponse<HomeScreenLayouts>?>?
+    ): Response<GenericResponse<HomeScreenLayouts>>
 
     @GET("api/v1/home/raltevo-cash")
-    suspend fun getRaltevoCashInfo(): Response<GenericResponse<RaltevoCashInfoResponse?>?>?
+    suspend fun getRaltevoCashInfo(): Response<GenericResponse<RaltevoCashInfoResponse>>
 
     @GET("api/v1/promotions/{promotionId}")
     suspend fun getStorePromotionProducts(
         @Path("promotionId") id: Int,
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<GenericResponse<StorePromotionResponse?>?>?
+    ): Response<GenericResponse<StorePromotionResponse>>
 
     @GET("api/v2/order/recent-rx-ordered-items")
-    suspend fun getPreviouslyOrderedMedicines(): Response<GenericResponse<PreviouslyOrderedMedicinesResponse?>?>?
+    suspend fun getPreviouslyOrderedMedicines(): Response<GenericResponse<PreviouslyOrderedMedicinesResponse>>
 
     @GET("api/v1/slug/{slug}")
     suspend fun getProductInfo(
         @Path("slug") slug: String
-    ): Response<GenericResponse<EPProductDetailResponse?>?>?
+    ): Response<GenericResponse<EPProductDetailResponse>>
 
     @GET("api/v1/slug/similar/{variant}")
     suspend fun getSimilarProducts(
         @Path("variant") variant: String
-    ): Response<GenericResponse<EPSimilarProductsResponse?>?>?
+    ): Response<GenericResponse<EPSimilarProductsResponse>>
 
     @POST("api/v1/product/widget/recommendation")
     suspend fun getRecommendationList(
         @Body request: RecommendedProductRequest
-    ): Response<RecommendationResponse?>?
+    ): Response<RecommendationResponse>
 
     @POST("api/v1/resource/base64")
-    suspend fun getPrescriptionBase64Data(@Body fileLocation: PrescriptionFileRequest) : Response<GenericResponse<PrescriptionFileResponse?>?>?
+    suspend fun getPrescriptionBase64Data(@Body fileLocation: PrescriptionFileRequest) : Response<GenericResponse<PrescriptionFileResponse>>
 
     @GET("api/v1/customer/profile/chat-setting")
-    suspend fun getChatSetting(): Response<GenericResponse<ChatSettingResponse?>?>?
+    suspend fun getChatSetting(): Response<GenericResponse<ChatSettingResponse>>
 
     @GET("api/v1/customer/profile/scratch-card")
     suspend fun getScratchCard(
         @Query("deeplink") deeplink: Boolean,
         @Query("referralCode") referralCode: String?
-    ): Response<GenericResponse<ScratchCardResponse?>?>?
+    ): Response<GenericResponse<ScratchCardResponse>>
 
     @PUT("api/v1/customer/profile/scratch-card/claim")
     suspend fun claimScratchCard(
         @Body deeplink: ScratchCardClaimRequest
-    ): Response<GenericResponse<ScratchCardResponse?>?>?
+    ): Response<GenericResponse<ScratchCardResponse>>
 
     @POST("api/v2/home/offers")
     suspend fun getCoupons(
         @Body request: PharmacyOpenCheckoutRequest,
         @Query("pageNumber") pageNumber: Int,
         @Query("pageSize") pageSize: Int
-    ): Response<GenericResponse<StoreOffersResponse>>?
+    ): Response<GenericResponse<StoreOffersResponse>>
 
     @GET("api/v1/payment/validate-vpa")
     suspend fun getValidateVPA(
         @Query("vpa") vpa: String
-    ): Response<GenericResponse<ValidateVPAResponse?>?>?
+    ): Response<GenericResponse<ValidateVPAResponse>>
 
     @GET("api/v1/customer/profile/referral-code")
-    suspend fun referAFriendInfo(): Response<GenericResponse<ReferralScreenResponse?>?>?
+    suspend fun referAFriendInfo(): Response<GenericResponse<ReferralScreenResponse>>
 
     @POST("api/v1/analytics/whatsapp-consent/set")
     suspend fun setWhatsAppConsent(
         @Body request: WhatsAppConsentRequest
-    ): Response<GenericResponse<WhatsAppConsentResponse?>?>
+    ): Response<GenericResponse<WhatsAppConsentResponse>>
 
     /**
      * Reads the value written by setWhatsAppConsent.
      */
     @GET("api/v1/analytics/whatsapp-consent/get-status")
-    suspend fun getWhatsAppConsent(): Response<GenericResponse<WhatsAppConsentResponse?>?>
+    suspend fun getWhatsAppConsent(): Response<GenericResponse<WhatsAppConsentResponse>>
 
     /**
      * Cancels only the items listed in the request, not the whole order.
@@ -574,6 +574,6 @@ interface EPharmacyService {
     @POST("api/v1/order/partial-cancel")
     suspend fun partialCancelOrder(
         @Body cancelItemRequest: PartialCancelItemRequest
-    ): Response<GenericResponse<CancelItemResponse?>?>?
+    ): Response<GenericResponse<CancelItemResponse>>
 
 }

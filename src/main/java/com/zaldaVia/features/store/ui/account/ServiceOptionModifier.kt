@@ -17,7 +17,7 @@ import com.zaldaVia.features.store.model.AccountOptions
 class ServiceOptionModifier(
     private val serviceOption: AccountOptions,
     private val context: Context
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
 
     // Click without a ripple indication
     @Composable

@@ -19,7 +19,7 @@ private class EditAddressScreenItemContent(
     private val storeConfigResponse: MutableState<ConfigResponse?>,
     private val keyboardController: SoftwareKeyboardController?,
     private val storeEditViewModel: EPharmacyEditViewModel
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override operator fun invoke(scope: LazyItemScope) {

@@ -65,19 +65,19 @@ class ProductGridItemContent(
                 // empty string, and the image is the first one, or empty when the product has no
                 // images.
                 bottomSheetContentType.value = BottomSheetContent.Share(
-                    ShareProductData(productTitle = item.name ?: "",
-                        productImage = if (item.images.isEmpty()) "" else item.images[0],
-                        productDescription = item.shareText ?: "",
-                        productSlug = item.slug ?: ""))
+                    ShareProductData(productName = item.name ?: "",
+                        imageUrl = if (item.images.isEmpty()) "" else item.images[0],
+                        shareText = item.shareText ?: "",
+                        slug = item.slug ?: ""))
                 coroutineScope.launch {
                     modalBottomSheetState.hide()
                 }
             },
             item.addToCartForListing ?: false,
-            addToWishlist = { message ->
+            displayWishListMessage = { message ->
                 productsViewModel.wishListMessage.value = message
             },
-            addToCart = { product ->
+            addOrUpdateCartProduct = { product ->
                 context.addOrUpdateCartProduct(appUtils, appPreferences, product, cartViewModel)
             }
         )

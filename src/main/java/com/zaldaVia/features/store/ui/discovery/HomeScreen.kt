@@ -51,8 +51,8 @@ fun HomeScreen(
             }
         ProductItemDiscovery(
             modifier = modifier,
-            item = product,
-            shareClick = completion,
+            baseProduct = product,
+            onShareClicked = completion,
             displayWishListMessage = displayWishListMessage,
         )
     }

@@ -20,7 +20,7 @@ internal object ComposableSingletonsProductDetailParentScreen {
             modifier = Modifier
                 .background(productColorBackground)
                 .padding(start = 1.dp, end = 1.dp),
-            product = product,
+            baseProduct = product,
             onShareBtnClicked = onShareClicked,
             // Clicks on the item are ignored in this slot
             onItemClicked = {},

@@ -256,8 +256,8 @@ fun ProductDetailScreen(
     }
     Scaffold(scaffoldState = scaffoldState, snackbarHost = {
         ShowCustomSnackBar(
-            snackbarHostState = snackBarHostState,
-            icon = R.drawable.ic_info_white_filled,
+            hostState = snackBarHostState,
+            drawableRes = R.drawable.ic_info_white_filled,
         )
     }, content = { paddingValues ->
         ModalBottomSheetLayout(

@@ -366,10 +366,10 @@ fun SearchResult(
                             openPdp
                         )
                     },
-                product = product,
-                onShareButtonClicked = onShareClicked,
+                baseProduct = product,
+                onShareClicked = onShareClicked,
                 searchInitiateFrom = searchInitiateFrom,
-                shareAction = { message -> productsViewModel.wishListMessage.value = message },
+                displayWishListMessage = { message -> productsViewModel.wishListMessage.value = message },
             )
         },
     )
