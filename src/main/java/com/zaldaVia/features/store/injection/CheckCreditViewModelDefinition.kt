@@ -21,7 +21,7 @@ internal object CheckCreditViewModelDefinition : Function2<Scope, ParametersHold
         return CheckCreditViewModel(
             repository = CheckCreditRepository(
                 RetrofitProvider.provideRetrofit(
-                    path = getConfig(
+                    apiBaseUrl = getConfig(
                         context = scope.androidContext(),
                         id = R.string.base_url
                     ),

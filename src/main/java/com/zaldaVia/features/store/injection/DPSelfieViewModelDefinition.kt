@@ -22,7 +22,7 @@ internal object DPSelfieViewModelDefinition : Function2<Scope, ParametersHolder,
         return DPSelfieViewModel(
             RaltevoPlusRepository(
                 RetrofitProvider.provideRetrofit(
-                    path = getConfig(
+                    apiBaseUrl = getConfig(
                         context = scope.androidContext(),
                         id = R.string.base_url
                     ),

@@ -10,7 +10,7 @@ internal object DiscoveryHomePageViewModelDefinition :
     override fun invoke(scope: Scope, it: ParametersHolder): DiscoveryHomePageViewModel {
         // Asks for the concrete Impl type, which is the type the single is registered under.
         return DiscoveryHomePageViewModel(
-            discoveryHomePageRepository = scope.get<DiscoveryHomePageRepositoryImpl>()
+            repository = scope.get<DiscoveryHomePageRepositoryImpl>()
         )
     }
 }

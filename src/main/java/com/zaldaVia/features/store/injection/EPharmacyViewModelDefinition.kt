@@ -25,7 +25,7 @@ internal object EPharmacyViewModelDefinition : Function2<Scope, ParametersHolder
         return EPharmacyViewModel(
             EPharmacyRepository(
                 RetrofitProvider.provideRetrofit(
-                    path = getConfig(
+                    apiBaseUrl = getConfig(
                         context = scope.androidContext(),
                         id = R.string.base_url_pharmacy
                     ),

@@ -32,8 +32,8 @@ internal object ProductListingViewModelDefinition :
         return ProductListingViewModel(
             discoveryRepository = repository,
             appPreferences = scope.get<AppPreferences>(),
-            isFromBrandProduct = params.get<Boolean>(0),
-            searchProductData = params.get<SearchProductResponse.SearchProductData>(1),
+            isProductsForYou = params.get<Boolean>(0),
+            searchData = params.get<SearchProductResponse.SearchProductData>(1),
         )
     }
 }

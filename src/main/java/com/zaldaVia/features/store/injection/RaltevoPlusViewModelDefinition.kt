@@ -26,7 +26,7 @@ internal object RaltevoPlusViewModelDefinition :
         return RaltevoPlusViewModel(
             RaltevoPlusRepository(
                 RetrofitProvider.provideRetrofit(
-                    path = getConfig(context = scope.androidContext(), id = R.string.base_url),
+                    apiBaseUrl = getConfig(context = scope.androidContext(), id = R.string.base_url),
                     okHttpClient = scope.get(
                         qualifier = named("OKHTTP_BUILDER_WITH_RALTEVO_API")
                     )

@@ -27,7 +27,7 @@ internal object StorePaymentViewModelDefinition : Function2<Scope, ParametersHol
         return StorePaymentViewModel(
             EPharmacyPaymentRepository(
                 RetrofitProvider.provideRetrofit(
-                    path = getConfig(
+                    apiBaseUrl = getConfig(
                         context = scope.androidContext(),
                         id = R.string.base_url_pharmacy
                     ),
@@ -36,7 +36,7 @@ internal object StorePaymentViewModelDefinition : Function2<Scope, ParametersHol
                     EPharmacyService::class.java
                 ),
                 RetrofitProvider.provideRetrofit(
-                    path = getConfig(
+                    apiBaseUrl = getConfig(
                         context = scope.androidContext(),
                         id = R.string.base_url
                     ),

@@ -25,7 +25,7 @@ internal object StoreRaltevoCashViewModelDefinition : Function2<Scope, Parameter
         return StoreRaltevoCashViewModel(
             StoreRaltevoCashRepository(
                 RetrofitProvider.provideRetrofit(
-                    path = getConfig(
+                    apiBaseUrl = getConfig(
                         context = scope.androidContext(),
                         id = R.string.base_url_pharmacy
                     ),

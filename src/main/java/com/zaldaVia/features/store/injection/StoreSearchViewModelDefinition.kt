@@ -28,8 +28,8 @@ internal object StoreSearchViewModelDefinition : Function2<Scope, ParametersHold
         val repository = StoreSearchRepository(ePharmaRetrofit)
 
         return StoreSearchViewModel(
-            repository = repository,
-            dispatchersProvider = scope.get<CoroutineDispatchersProvider>()
+            pharmacyRepository = repository,
+            coroutineDispatchersProvider = scope.get<CoroutineDispatchersProvider>()
         )
     }
 }
