@@ -70,6 +70,7 @@ class MyAccountScreenState(
                     // defaults to on.
                     consentStatus.value = it.response?.consent_status ?: true
                 }
+                else -> {}
             }
         }
 

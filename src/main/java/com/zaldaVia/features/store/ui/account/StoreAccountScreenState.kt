@@ -28,7 +28,7 @@ import java.util.Locale
  * Compose state for the account screen, fed by view model events. Call init once to start
  * observing, and dispose through ScreenStateDisposer.
  */
-internal class StoreAccountScreenState(
+class StoreAccountScreenState(
     private val viewModel: MyAccountViewModel,
     private val appUtils: AppUtils,
     private val appPreferences: AppPreferences,
@@ -77,7 +77,7 @@ internal class StoreAccountScreenState(
             AppNav.MyAccount.navigate(context as DashboardActivity, true, jsonData)
 
         } else {
-            isRaltevoPlusActivated.value = customerUserprofile.value?.isRaltevoPlusMember() ?: false
+            isRaltevoPlusActivated.value = customerUserprofile.value?.isRaltevoPlusMember ?: false
             viewModel.getWalletBalance(EPharmacyPagination(1, 10))
             val stringBuffer = StringBuffer()
             profileResponse.firstName?.let {
@@ -111,7 +111,7 @@ internal class StoreAccountScreenState(
     /**
      * Events other than wallet balance and profile success are ignored.
      */
-    override fun onChanged(value: MyAccountEvent?) {
+    override fun onChanged(value: MyAccountEvent) {
         when (value) {
             is MyAccountEvent.OnWalletBalanceSuccess -> {
                 raltevoCashBalance.value = value.response.walletBalanceDisplay ?: "0"

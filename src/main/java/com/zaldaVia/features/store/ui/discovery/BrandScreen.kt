@@ -186,7 +186,7 @@ fun TopBrandView(modifier: Modifier = Modifier, brands: List<BrandFilter>, selec
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start){
         FilterHeading(
-            title = stringResource(R.string.top_brands_heading),
+            filterTitle = stringResource(R.string.top_brands_heading),
             onCloseClicked =  { onCloseClicked() })
         ChipVerticalGrid(modifier = Modifier.padding(start = 18.dp, top = 8.dp, end = 8.dp, bottom = 8.dp),
             spacing = 7.dp) {
@@ -210,12 +210,12 @@ fun TopBrandView(modifier: Modifier = Modifier, brands: List<BrandFilter>, selec
 
         // filterAvailable reflects the filters already applied, not the chips toggled here.
         FilterButtonRow(
-            onFlushSelectedFilters={
+            onClearFilter={
                 onClearFilter()
                 topBrandSelectedList.clear()
             },
-            onClickApply = {onApplyFilter(topBrandSelectedList)},
-            filterAvailable = selectedFilters.isNotEmpty(),
+            onApplyFilter = {onApplyFilter(topBrandSelectedList)},
+            showClearButton = selectedFilters.isNotEmpty(),
             productCount = productCount)
     }
 }

@@ -144,7 +144,7 @@ fun CategoryTagView(
         verticalArrangement =
         Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        FilterHeading(title = stringResource(id = R.string.select_gender_heading)) { onCloseClicked() }
+        FilterHeading(filterTitle = stringResource(id = R.string.select_gender_heading)) { onCloseClicked() }
         LazyVerticalGrid(columns = GridCells.Fixed(4),
             modifier = Modifier.padding(top = 15.dp)) {
             items(categoryTagFilter.size) { index ->
@@ -173,7 +173,7 @@ fun CategoryTagView(
             onClearFilter()
             selectedList.clear()
         }, onApplyFilter = { onApplyFilter(selectedList) },
-            isClearFilterEnabled = selectedFilters.isNotEmpty(),
+            showClearButton = selectedFilters.isNotEmpty(),
             productCount = productCount)
     }
 }

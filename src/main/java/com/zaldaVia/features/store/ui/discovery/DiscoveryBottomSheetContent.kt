@@ -21,8 +21,8 @@ private class DiscoveryBottomSheetContent(
         // changes the content.
         SheetContent(
             bottomSheetContentType.value,
-            isHomeScreen = true,
-            onHideKeyboard = {
+            isFromHomeScreen = true,
+            onClose = {
                 coroutineScope.launch {
                     // hide() suspends and can be cancelled partway through. It is retried once,
                     // and a second cancellation leaves the launched coroutine.

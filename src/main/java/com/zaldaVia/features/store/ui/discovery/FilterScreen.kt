@@ -641,10 +641,10 @@ fun SelectableGenderFilter(
             val title = filter.title ?: return@forEach
             val selected = localListContains(filter)
             TextChip(
-                selected = selected,
+                isSelected = selected,
                 text = title,
-                onClick = { localListChange(filter) },
-                borderColor = brandFilterBorderColor
+                onChecked = { localListChange(filter) },
+                selectedColor = brandFilterBorderColor
             )
         }
     }

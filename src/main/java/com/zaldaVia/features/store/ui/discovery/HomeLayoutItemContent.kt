@@ -35,7 +35,7 @@ internal class HomeLayoutItemContent(
             )
             HomeScreenImageLayout(
                 type = layout.type ?: "",
-                response = layout
+                imageLayoutList = layout
             )
         }
         addHeightSpacerPlain(1, Modifier)

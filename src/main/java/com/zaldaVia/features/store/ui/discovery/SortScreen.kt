@@ -45,9 +45,9 @@ fun ItemSort(
         modifier = modifier
             .clickable { sortType?.let(onClick) }
             .padding(start = 24.dp, top = 10.dp, end = 24.dp, bottom = 10.dp),
-        title = sortType?.title.orEmpty(),
-        checked = checked,
-        isRound = true,
+        name = sortType?.title.orEmpty(),
+        isSelected = checked,
+        isRadio = true,
     )
 }
 
