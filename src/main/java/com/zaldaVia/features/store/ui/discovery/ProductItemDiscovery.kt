@@ -80,7 +80,7 @@ fun ProductImageView(modifier: Modifier = Modifier, imageUrl: String? = null) {
         modifier.fillMaxWidth()
             .aspectRatio(1f),
         imageUrl,
-        null,
+        "",
         error = R.drawable.ic_raltevo_fallback,
         placeholder = R.drawable.ic_raltevo_fallback
     )
@@ -114,16 +114,17 @@ fun ProductItemDiscovery(
 
             WishListView(
                 modifier = Modifier.align(Alignment.TopEnd),
-                baseProduct,
-                isWishlisted = baseProduct.isWishlistProduct ?: false,
-                unselectedItem = painterResource(R.drawable.ic_not_whishlisted),
-                selectedItem = painterResource(R.drawable.ic_wishlisted),
-            ) { message, isAdded ->
-                displayWishListMessage?.invoke(message)
-                // Writes the result back into the shared product object, so later compositions of
-                // this item start from the new wishlist state.
-                baseProduct.isWishlistProduct = isAdded
-            }
+                baseProduct = baseProduct,
+                isWishListed = baseProduct.isWishlistProduct ?: false,
+                plainWishListIcon = painterResource(R.drawable.ic_not_whishlisted),
+                addedToWishListIcon = painterResource(R.drawable.ic_wishlisted),
+                onWishListStateChanged = { message, isAdded ->
+                    displayWishListMessage?.invoke(message)
+                    // Writes the result back into the shared product object, so later
+                    // compositions of this item start from the new wishlist state.
+                    baseProduct.isWishlistProduct = isAdded
+                }
+            )
 
         }
         Row(
@@ -199,11 +200,11 @@ fun ProductItemDiscovery(
                         },
                     config?.raltevoPlusCreditAvailableImage
                         ?: "",
-                    null,
+                    "",
                     contentScale = ContentScale.Inside,
                     error = R.drawable.ic_dp_credit_available,
                     placeholder = R.drawable.ic_dp_credit_available,
-                    contentAlignment = Alignment.CenterStart
+                    alignment = Alignment.CenterStart
                 )
 
             }
@@ -226,7 +227,7 @@ fun ProductItemDiscovery(
                                 .padding(horizontal = 10.dp, vertical = 7.dp)
                                 .background(Color.White),
                             text = item.value,
-                            size = 8.sp, color = Color.Black
+                            fontSize = 8.sp, color = Color.Black
                         )
                     }
                 }
