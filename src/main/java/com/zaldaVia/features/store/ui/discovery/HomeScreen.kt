@@ -41,7 +41,7 @@ fun HomeScreen(
                 analyticsHelper.trackEvents("store_hp_section_3", map)
                 if (product.slug != null) {
                     // The product page opens before the item click event is tracked.
-                    openPdp.invoke(EPProductDetailResponse.fromBaseProduct(product = product))
+                    openPdp.invoke(EPProductDetailResponse.fromBaseProduct(baseProduct = product))
                     product.trackProductItemEvents(
                         analyticsHelper,
                         ProductLaunchType.HOME.type,

@@ -20,8 +20,8 @@ fun Modifier.noRippleShareClickable(
         indication = null,
         onClick = {
             showShareBottomSheetView(
-                productDetailResponse = screenState.currentProductDetail.value as EPProductDetailResponse?,
-                shareMessage = (screenState.currentProductDetail.value as EPProductDetailResponse?)?.shareText,
+                product = screenState.currentProductDetail.value as EPProductDetailResponse?,
+                shareText = (screenState.currentProductDetail.value as EPProductDetailResponse?)?.shareText,
                 openSheet = openSheet
             )
         }

@@ -150,10 +150,10 @@ fun showShareBottomSheetView(
     // still opens, with all fields empty.
     val data = ShareProductData(
         productName = product?.name ?: "",
-        imagePath = if (product?.images.isNullOrEmpty()) "" else product?.images?.get(0)
+        imageUrl = if (product?.images.isNullOrEmpty()) "" else product?.images?.get(0)
             ?: "",
         shareText = shareText ?: "",
-        productURL = product?.slug ?: ""
+        slug = product?.slug ?: ""
     )
     openSheet(BottomSheet.Share(data))
 }
