@@ -9,7 +9,7 @@ import com.zaldaVia.utils.AppPreferences
 /** Shows the empty product listing screen as a lazy list item. */
 class ProductListingEmptyItem(
     private val productsViewModel: DiscoveryProductsViewModel,
-    private val screenTitle: MutableState<String>,
+    private val screenTitle: MutableState<String?>,
     private val appPreferences: AppPreferences
 ) : @Composable (LazyItemScope) -> Unit {
 

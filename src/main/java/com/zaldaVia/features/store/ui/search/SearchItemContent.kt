@@ -17,9 +17,9 @@ class SearchItemContent(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         SearchProductItemViewTile(
-            item = product,
-            query = screenState.searchTermKey.value,
-            onClick = SearchItemClick(screenState, onQuerySearch)
+            searchItem = product,
+            searchKey = screenState.searchTermKey.value,
+            onSearchItemClicked = SearchItemClick(screenState, onQuerySearch)
         )
     }
 }

@@ -9,7 +9,7 @@ class SearchResultItemContent(
         BaseProduct, onShareClicked: () -> Unit
     ) -> Unit,
     private val onShareClicked: (BaseProduct) -> Unit
-) : @Composable BoxScope.(BaseProduct) -> Unit {
+) : @Composable (BoxScope, BaseProduct) -> Unit {
 
     /**
      * A new ShareProductAction is built for each item on each recomposition, so share always

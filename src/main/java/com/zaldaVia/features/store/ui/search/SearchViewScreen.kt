@@ -245,7 +245,7 @@ fun SetUpStoreSearchScreen(
  * Marks the chosen item with the typed query, records it as a recent search, then hands it to the
  * caller, always in that order.
  */
-private fun navigateToSearchResultScreen(
+internal fun navigateToSearchResultScreen(
     screenState: StoreSearchScreenState,
     searchData: SearchProductResponse.SearchProductData,
     onQuerySearch: (SearchProductResponse.SearchProductData) -> Unit
@@ -271,7 +271,7 @@ private fun navigateToSearchResultScreen(
 }
 
 
-private fun callProductSearchAPI(storeHomeViewModel: StoreSearchViewModel, searchKey: String) {
+internal fun callProductSearchAPI(storeHomeViewModel: StoreSearchViewModel, searchKey: String) {
     storeHomeViewModel.getSearchProducts(
         searchKey,
         category_id = ""

@@ -16,9 +16,9 @@ class SuggestionContent(
         // Suggestions reuse the product tile; only the click class differs from SearchItemContent,
         // and the query is read on each invocation.
         SearchProductItemViewTile(
-            item = searchSuggestion,
-            query = screenState.searchTermKey.value,
-            onClick = SuggestionClick(screenState, onQuerySearch)
+            searchItem = searchSuggestion,
+            searchKey = screenState.searchTermKey.value,
+            onSearchItemClicked = SuggestionClick(screenState, onQuerySearch)
         )
 
     }

@@ -5,7 +5,7 @@ import com.zaldaVia.features.store.viewmodel.DiscoveryProductsViewModel
 /** Posts the given wishlist message to the view model. */
 class WishListMessageHandler(
     private val productsViewModel: DiscoveryProductsViewModel
-) : (message: String) -> Unit {
+) : (String) -> Unit {
 
     /**
      * Overwrites any earlier message, so the last call wins.
