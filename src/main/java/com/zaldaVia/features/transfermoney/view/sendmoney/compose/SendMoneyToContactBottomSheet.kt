@@ -434,16 +434,12 @@ fun ContinueButtonTile(
 @Composable
 fun DeleteGroupAlertDialog(bottomSheetState: SendMoneyToContactBottomSheetState) {
     // Dismissing outside, OK and CANCEL all set the flag back to false, so the dialog leaves the
-    // composition on the next recomposition.
+    // composition on the next recomposition; OK first asks for the group's deletion.
     AlertDialog(
-        onDismissRequest = {
-            bottomSheetState.openDeleteGroupAlertDialog.value = false
-        },
+        onDismissRequest = DismissDeleteGroupAlertAction(bottomSheetState),
         confirmButton = {
             TextButton(
-                onClick = {
-                    bottomSheetState.openDeleteGroupAlertDialog.value = false
-                }
+                onClick = ConfirmDeleteGroupAction(bottomSheetState)
             ) {
                 Text(
                     text = "OK",
@@ -456,9 +452,7 @@ fun DeleteGroupAlertDialog(bottomSheetState: SendMoneyToContactBottomSheetState)
         modifier = Modifier.clip(RoundedCornerShape(10.dp)),
         dismissButton = {
             TextButton(
-                onClick = {
-                    bottomSheetState.openDeleteGroupAlertDialog.value = false
-                }
+                onClick = DismissDeleteGroupAlertAction(bottomSheetState)
             ) {
                 // The 0.6 alpha dims CANCEL against the full-weight OK.
                 Text(
@@ -1014,13 +1008,9 @@ fun SendMoneyToContactBottomSheet(
                                         sendMoneyToGroupClicked
                                     )
                                 } else
-                                    NoGroupView {
-                                        // The empty-group action sends the user back to the
-                                        // contacts tab (page 0).
-                                        coroutineScope.launch {
-                                            bottomSheetState.pagerState.animateScrollToPage(0)
-                                        }
-                                    }
+                                    // The empty-group action sends the user back to the
+                                    // contacts tab (page 0) to pick the group's members.
+                                    NoGroupView(EnableMultiSelectionSecond(bottomSheetState, coroutineScope))
                             }
                         }
                     }
