@@ -58,6 +58,7 @@ public final class BackendServer {
         OnboardingRoutes.register(this);
         WalletRoutes.register(this);
         BillPaymentRoutes.register(this);
+        StoreRoutes.register(this);
         TransferRoutes.register(this);
     }
 

@@ -81,11 +81,11 @@ class ServiceProviderItem(
             // Uses defaultImageUrl when item.imageUrl fails isValidImagePath. That can still be
             // null, and then the drawable placeholder is shown.
             val imageUrl =
-                if (item.imageUrl.isValidImagePath()) item.imageUrl else displayDetails.value?.defaultImageUrl
+                if (isValidImagePath(item.imageUrl)) item.imageUrl else displayDetails.value?.defaultImageUrl
             RaltevoImage(
                 modifier = Modifier.size(36.dp),
-                imageUrl = imageUrl,
-                errorPlaceholder = R.drawable.ic_default_raltevo,
+                model = imageUrl,
+                error = R.drawable.ic_default_raltevo,
                 placeholder = R.drawable.ic_default_raltevo
             )
             Column(
