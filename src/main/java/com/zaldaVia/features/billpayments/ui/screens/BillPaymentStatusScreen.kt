@@ -78,6 +78,8 @@ import com.zaldaVia.mobile.R
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import org.koin.core.parameter.parametersOf
+import kotlin.jvm.internal.Ref
+import com.zaldaVia.common.ComposeUtils
 
 /**
  * When transactionStatus is null, the shown status comes from the state holder. That holder
@@ -352,9 +354,9 @@ fun PaymentStatusView(
             if (screenState.transactionStatus.value?.transactionStatus == PaymentStatusType.SUCCESS.type) {
                 val context = LocalContext.current
                 val isObserved = remember { false }
-                val observer = remember { createObserver(context, isObserved) }
+                val observer = remember { ComposeUtils.createObserver(context, Ref.BooleanRef().apply { element = isObserved }) }
                 val model: BaseViewModel = getViewModel<UserBalanceAndTilesViewModel>(parameters = { parametersOf() })
-                model.observe(LocalLifecycleOwner.current, observer)
+                model.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
 
                 // Reads Loading until the tiles flow emits.
                 val service = (

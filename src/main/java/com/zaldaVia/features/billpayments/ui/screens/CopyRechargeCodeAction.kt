@@ -17,7 +17,7 @@ internal class CopyRechargeCodeAction(
         val gprcPin = screenState.transactionStatus.value?.gprcPin
         // A null pin copies an empty string. Vibration and the popup happen only when the copy
         // reports success.
-        if (context.writeToClipboard(gprcPin ?: "")) {
+        if (writeToClipboard(context, gprcPin ?: "")) {
             DeviceUtils.vibrateDevice(context, 50)
             // This cast needs the context to be a DashboardActivity. Any other context throws
             // ClassCastException here.

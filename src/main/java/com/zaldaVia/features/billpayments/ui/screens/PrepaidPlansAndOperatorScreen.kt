@@ -969,8 +969,8 @@ fun onAddMoneyClicked(
     // These two events are tracked before the KYC check, so they fire on both paths.
     analyticsHelper.trackClickOnHomeScreenHeader("add cash")
     analyticsHelper.trackEvents("wallet_balance_add")
-    if (appUtils.userPreferences.isMinKycNeeded() ||
-        appUtils.userPreferences.isHighRiskUser()
+    if (isMinKycNeeded(appUtils.userPreferences) ||
+        isHighRiskUser(appUtils.userPreferences)
     ) {
         (context as DashboardActivity).showKycBottomSheet.value =
             true
