@@ -39,16 +39,19 @@ public final class BillPaymentLifecycleObserver implements LifecycleEventObserve
 		// kind throws ClassCastException on the first lifecycle event.
 		switch (kind) {
 			case 0:
-				BillPaymentDetailsScreenKt$BillPaymentDetailsScreen$2.a((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
+				PostpaidLifecycleEffect.Companion.handleLifecycleEvent((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
 				return;
 			case 1:
-				PostpaidOperatorScreenKt$PostpaidOperatorScreen$1.a((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
+				PostpaidLifecycleEffect.Companion.handleLifecycleEvent((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
 				return;
 			case 2:
-				PrepaidPlansAndOperatorScreenKt$PrepaidPlansAndOperatorScreen$3.a((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
+				PostpaidLifecycleEffect.Companion.handleLifecycleEvent((WalletDOFViewModel) viewModel, (ScreenLockAuthUtil) firstValue, (DashboardActivity) secondValue, lifecycleOwner, event);
 				return;
 			default:
-				RechargeScreenKt$RechargeLandingScreen$5.a((BillPaymentViewModel) viewModel, (Observer) firstValue, (String) secondValue, lifecycleOwner, event);
+				// The landing screen reloads its recent recharges on every resume.
+				if (event == Lifecycle.Event.ON_RESUME) {
+					((BillPaymentViewModel) viewModel).getRecentRecharges((String) secondValue);
+				}
 				return;
 		}
 	}

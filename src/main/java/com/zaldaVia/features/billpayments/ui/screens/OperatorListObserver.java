@@ -47,6 +47,6 @@ public final class OperatorListObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		// Any value that is not a BillPaymentEvent throws ClassCastException here.
-		OperatorListScreenKt.a(this.firstState, this.secondState, this.analyticsWrapper, this.billPaymentViewModel, this.text, this.context, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState, (BillPaymentEvent) obj);
+		OperatorListScreenKt.handleBillPaymentEvent(this.firstState, this.secondState, this.analyticsWrapper, this.billPaymentViewModel, this.text, this.context, this.thirdState, this.fourthState, this.fifthState, this.sixthState, this.seventhState, (BillPaymentEvent) obj);
 	}
 }

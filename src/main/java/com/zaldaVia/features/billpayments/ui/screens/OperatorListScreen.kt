@@ -316,7 +316,7 @@ fun OperatorListScreen(
 
 }
 
-private fun handleBillPaymentEvent(
+fun handleBillPaymentEvent(
     recentPayList: MutableState<List<Recharge>>,
     firstEvent: MutableState<String>,
     analyticsWrapper: AnalyticsWrapper,

@@ -40,7 +40,7 @@ class PostpaidLifecycleEffect(
         return LifecycleObserverDisposable(lifecycle, observer)
     }
 
-    private companion object {
+    companion object {
         // On resume, refreshes the wallet balance and asks for the screen lock again.
         fun handleLifecycleEvent(
             walletViewModel: WalletDOFViewModel,

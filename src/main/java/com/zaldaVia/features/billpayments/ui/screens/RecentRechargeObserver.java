@@ -24,6 +24,6 @@ public final class RecentRechargeObserver implements Observer {
 
 	@Override
 	public final void onChanged(Object obj) {
-		RecentRechargeScreenKt.a(this.context, this.text, this.state, (BillPaymentEvent) obj);
+		RecentRechargeScreenKt.onRecentRechargeEvent(this.context, this.text, this.state, (BillPaymentEvent) obj);
 	}
 }

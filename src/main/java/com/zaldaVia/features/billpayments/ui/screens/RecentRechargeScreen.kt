@@ -134,7 +134,7 @@ fun ViewAllRecentRechargeScreen(allRecentList: String, rechargeType: String, onB
  * The context must be a DashboardActivity, or the casts throw. If no item is stored, amount
  * becomes "0.0" and the item-derived fields are null.
  */
-private fun onRecentRechargeEvent(context: Context, rechargeType: String, recentRechargeItem: MutableState<Recharge?>, event: BillPaymentEvent) {
+fun onRecentRechargeEvent(context: Context, rechargeType: String, recentRechargeItem: MutableState<Recharge?>, event: BillPaymentEvent) {
     // Events not matched here are ignored.
     when (event) {
         is BillPaymentEvent.FetchBillSuccess -> {

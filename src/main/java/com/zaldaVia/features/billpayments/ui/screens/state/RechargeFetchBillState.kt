@@ -360,7 +360,7 @@ class RechargeFetchBillState(
         }
     }
 
-    private val eventObserver = Observer<WalletDOFEvent> {
+    val eventObserver = Observer<WalletDOFEvent> {
         when (it) {
             is WalletDOFEvent.UpdateWalletBalance -> {
                 walletBalance.value = it.balanceResponse

@@ -27,10 +27,10 @@ public final class StateEventObserver implements Observer {
         // ClassCastException.
         switch (i) {
             case 0:
-                RechargeFetchBillState.dispatchBillEvent(rechargeFetchBillState, (BillPaymentEvent) obj);
+                rechargeFetchBillState.getObserver().onChanged((BillPaymentEvent) obj);
                 return;
             default:
-                RechargeFetchBillState.dispatchWalletEvent(rechargeFetchBillState, (WalletDOFEvent) obj);
+                rechargeFetchBillState.getEventObserver().onChanged((WalletDOFEvent) obj);
                 return;
         }
     }
