@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zaldaVia.injection.GlobalKoinBridge
 
-class GenericResponse<T> {
+class GenericResponse<out T> {
   @Expose
   @SerializedName(value = "code")
   var code = 0
@@ -28,5 +28,5 @@ class GenericResponse<T> {
 
   @Expose
   @SerializedName(value = "data")
-  var data: T? = null
+  var data: @UnsafeVariance T? = null
 }

@@ -9,11 +9,13 @@ import com.zaldaVia.model.GenericResponse
 import retrofit2.Response
 
 /**
- * Any Throwable from the call becomes GenericError, so this never throws.
+ * Any Throwable from the call becomes GenericError, so this never throws; so does a call that
+ * gives no response.
  */
-suspend fun <T : Any> safeApiCall(apiCall: suspend () -> Response<T>): ResultType<T> {
+suspend fun <T : Any> safeApiCall(apiCall: suspend () -> Response<out T>?): ResultType<T> {
     return try {
-        apiCall.invoke().toResult()
+        apiCall.invoke()?.toResult()
+            ?: ResultType.Error(ErrorState.GenericError(IllegalStateException("No response.")))
     } catch (exception: Throwable) {
         ResultType.Error(ErrorState.GenericError(exception))
     }
@@ -22,9 +24,12 @@ suspend fun <T : Any> safeApiCall(apiCall: suspend () -> Response<T>): ResultTyp
 /**
  * Same as safeApiCall, but the result is always wrapped in Finished.
  */
-suspend fun <T : Any> advancedApiCall(apiCall: suspend () -> Response<T>): ApiResult<ResultType<T>> {
+suspend fun <T : Any> advancedApiCall(apiCall: suspend () -> Response<out T>?): ApiResult<ResultType<T>> {
     return try {
-        ApiResult.Finished(apiCall.invoke().toResult())
+        ApiResult.Finished(
+            apiCall.invoke()?.toResult()
+                ?: ResultType.Error(ErrorState.GenericError(IllegalStateException("No response.")))
+        )
     } catch (exception: Throwable) {
         ApiResult.Finished((
             ResultType.Error(
@@ -38,7 +43,7 @@ suspend fun <T : Any> advancedApiCall(apiCall: suspend () -> Response<T>): ApiRe
  * Non-2xx responses give ErrorResponse. A 2xx response with a null body, e.g. a 204, gives
  * GenericError.
  */
-fun <T : Any> Response<T>.toResult(): ResultType<T> {
+fun <T : Any> Response<out T>.toResult(): ResultType<T> {
     if (isSuccessful) {
         val body = body()
         if (body != null) {
