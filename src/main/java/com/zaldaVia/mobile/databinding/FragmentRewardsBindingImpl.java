@@ -4,7 +4,7 @@ import com.zaldaVia.mobile.BR;
 import com.zaldaVia.mobile.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-public class FragmentRewardsBindingImpl extends FragmentRewardsBinding  {
+public class FragmentRewardsBindingImpl extends FragmentRewardsBinding implements com.zaldaVia.mobile.generated.callback.OnClickListener.Listener  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -13,14 +13,13 @@ public class FragmentRewardsBindingImpl extends FragmentRewardsBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.btnBack, 1);
-        sViewsWithIds.put(R.id.textView10, 2);
-        sViewsWithIds.put(R.id.gameRecyclerview, 3);
-        sViewsWithIds.put(R.id.textView11, 4);
-        sViewsWithIds.put(R.id.rewardsPromoRecyclerview, 5);
-        sViewsWithIds.put(R.id.tvNoTransaction, 6);
-        sViewsWithIds.put(R.id.rewardsTransactionRecyclerview, 7);
-        sViewsWithIds.put(R.id.materialViewStatementButton, 8);
+        sViewsWithIds.put(R.id.btnBack, 2);
+        sViewsWithIds.put(R.id.textView10, 3);
+        sViewsWithIds.put(R.id.gameRecyclerview, 4);
+        sViewsWithIds.put(R.id.textView11, 5);
+        sViewsWithIds.put(R.id.rewardsPromoRecyclerview, 6);
+        sViewsWithIds.put(R.id.tvNoTransaction, 7);
+        sViewsWithIds.put(R.id.rewardsTransactionRecyclerview, 8);
     }
     // views
     @NonNull
@@ -28,6 +27,8 @@ public class FragmentRewardsBindingImpl extends FragmentRewardsBinding  {
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public FragmentRewardsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
@@ -35,19 +36,21 @@ public class FragmentRewardsBindingImpl extends FragmentRewardsBinding  {
     }
     private FragmentRewardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (com.google.android.material.button.MaterialButton) bindings[8]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[6]
+            , (android.widget.ImageView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (com.google.android.material.button.MaterialButton) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[7]
             );
+        this.materialViewStatementButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new com.zaldaVia.mobile.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -103,6 +106,25 @@ public class FragmentRewardsBindingImpl extends FragmentRewardsBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            // api target 1
+
+            this.materialViewStatementButton.setOnClickListener(mCallback1);
+        }
+    }
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // viewModel
+        com.zaldaVia.features.rewards.viewmodel.RewardsViewModel viewModel = mViewModel;
+        // viewModel != null
+        boolean viewModelJavaLangObjectNull = false;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+
+            viewModel.onViewStatementClicked();
         }
     }
     // Listener Stub Implementations

@@ -26,9 +26,9 @@ public class FragmentVerifyPanDetailsBindingImpl extends FragmentVerifyPanDetail
     // values
     // listeners
     @Nullable
-    private final com.zaldaVia.mobile.generated.callback.OnTextChanged mCallback1;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback1;
     @Nullable
-    private final com.zaldaVia.mobile.generated.callback.OnTextChanged mCallback2;
+    private final androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged mCallback2;
     // Inverse Binding Event Handlers
 
     public FragmentVerifyPanDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

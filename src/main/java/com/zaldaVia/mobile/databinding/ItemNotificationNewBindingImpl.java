@@ -24,11 +24,11 @@ public class ItemNotificationNewBindingImpl extends ItemNotificationNewBinding i
     // values
     // listeners
     @Nullable
-    private final com.zaldaVia.mobile.generated.callback.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback1;
     @Nullable
-    private final com.zaldaVia.mobile.generated.callback.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback2;
     @Nullable
-    private final com.zaldaVia.mobile.generated.callback.OnClickListener mCallback3;
+    private final android.view.View.OnClickListener mCallback3;
     // Inverse Binding Event Handlers
 
     public ItemNotificationNewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

@@ -23,7 +23,7 @@ public class ItemRaltevoCashBindingImpl extends ItemRaltevoCashBinding implement
     // values
     // listeners
     @Nullable
-    private final com.zaldaVia.mobile.generated.callback.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public ItemRaltevoCashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {

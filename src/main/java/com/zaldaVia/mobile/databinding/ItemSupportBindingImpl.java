@@ -25,7 +25,7 @@ public class ItemSupportBindingImpl extends ItemSupportBinding implements com.za
     // values
     // listeners
     @Nullable
-    private final com.zaldaVia.mobile.generated.callback.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public ItemSupportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
