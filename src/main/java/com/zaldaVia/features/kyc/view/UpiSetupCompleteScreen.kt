@@ -244,12 +244,12 @@ fun UpiSetupCompleteScreen(
     val observer = remember {
         ComposeUtils.createObserver(
             context = ctx,
-            isViewVisible = isViewVisible
+            shown = isViewVisible
         )
     }
 
     val viewModel: UserBalanceAndTilesViewModel = koinViewModel { parametersOf("rec_bill_upi") }
-    ComposeUtils.observeModel(viewModel, observer).observe(LocalLifecycleOwner.current, observer)
+    viewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
 
 
     // Back handling is always enabled, so system back goes to onBack, just like the close icon.
@@ -335,7 +335,7 @@ private fun VpaAddressViewSuccess(
                         val text = response.vpa ?: ""
                         // The device vibrates for 50 ms and the popup shows only when the
                         // clipboard write reports success.
-                        val status = context.writeToClipboard(text)
+                        val status = writeToClipboard(context, text)
                         if (status) {
                             DeviceUtils.vibrateDevice(context, 50)
                             // The context must be a DashboardActivity; any other host makes this

@@ -94,7 +94,7 @@ class DofWebViewDialog(val title: String, val url: String) : DialogFragment() {
          * onPageFinished or onReceivedError dismiss it.
          */
         init {
-            if (requireActivity().isActivityAvailable()) {
+            if (isActivityAvailable(requireActivity())) {
                 DialogUtils.showProgress(requireActivity(), requireContext().getString(R.string.loading))
             }
         }
@@ -205,16 +205,16 @@ class DofWebViewDialog(val title: String, val url: String) : DialogFragment() {
                 }
                 return true
             } else if (url.contains("whatsapp:")) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains("sms:")) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains(getString(R.string.play_store_schema))) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains(getString(R.string.play_store_url))) {
-                requireContext().openWebPage(url)
+                openWebPage(requireContext(), url)
                 return true
             } else if (url.contains("mailto:")) {
                 val mailTo = MailTo.parse(url)
