@@ -292,8 +292,18 @@ final class OnboardingRoutes {
         Map<String, Object> device = new LinkedHashMap<>();
         device.put("customerCareNumber", SUPPORT_NUMBER);
         device.put("customerCareEmail", SUPPORT_EMAIL);
-        device.put("multiLanguageEnabled", false);
+        // The languages the app may be used in (Language: name, locale_name); the app offers them
+        // in its language picker once there are two or more.
+        device.put("multiLanguageEnabled", true);
+        device.put("languages", java.util.List.of(language("English", "en"), language("Hindi", "hi")));
         return device;
+    }
+
+    private static Map<String, Object> language(String name, String localeName) {
+        Map<String, Object> language = new LinkedHashMap<>();
+        language.put("name", name);
+        language.put("locale_name", localeName);
+        return language;
     }
 
     private static Map<String, Object> customerSupport() {
