@@ -142,7 +142,7 @@ object DialogUtils {
      */
     fun showBottomPopUp(activity: Activity, response: Response<*>, retrofitUtils: RetrofitUtils) {
         val message = if (response.isSuccessful) {
-            (response.body() as? GenericResponse)!!.message
+            (response.body() as? GenericResponse<*>)!!.message
         } else {
             retrofitUtils.parseError(response).message
         }

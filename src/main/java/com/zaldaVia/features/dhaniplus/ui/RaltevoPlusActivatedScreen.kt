@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.zaldaVia.analytics.AnalyticsHelper
-import com.zaldaVia.common.getBaseViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.order.ui.order.onDownloadComplete
 import com.zaldaVia.features.order.ui.order.saveInvoicePDF
@@ -79,7 +79,7 @@ fun RaltevoPlusActivatedSuccessScreen(
     creditLimitExit: Boolean?,
     launchFrom: String,
     onBackPressed: () -> Unit,
-    paymentViewModel: EPPaymentViewModel = getBaseViewModel(),
+    paymentViewModel: EPPaymentViewModel = getStoreViewModel(),
 ) {
     val appUtils: AppUtils = get()
     val appPreferences: AppPreferences = get()
@@ -247,7 +247,7 @@ fun RaltevoPlusActivatedSuccessScreen(
                 // The Raltevo Plus activation launch source is written to other-preferences before
                 // logout and the login redirect.
                 appPreferences.putStringInOtherPreference("pharmacy_login_launch_source", StoreScreenLaunchSource.RALTEVO_PLUS_ACTIVATION.type)
-                (context as DashboardActivity).handleLogout(appUtils.userPreferences)
+                handleLogout((context as DashboardActivity), appUtils.userPreferences)
                 context.navigateUserForLogin(null, isLoginRedirection = true)
             }
 

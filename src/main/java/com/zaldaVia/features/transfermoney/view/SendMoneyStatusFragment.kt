@@ -188,7 +188,7 @@ class SendMoneyStatusFragment : BaseFragment() {
 
     private fun setClickListeners() {
         binding.txtVwNeedHelp.setClickListener { handleHelp() }
-        binding.tvDone.setOnClickListener { requireActivity().onBackPressed() }
+        binding.tvDone.setOnClickListener(SendMoneyStatusFragmentClickListener(this, 0))
 
         binding.llShare.setClickListener {
             saveReceiptAndShare()
@@ -223,7 +223,7 @@ class SendMoneyStatusFragment : BaseFragment() {
                 )
             }
         }
-        binding.tvTicketStatus.setOnClickListener { launchBottomTrackComplaint() }
+        binding.tvTicketStatus.setOnClickListener(SendMoneyStatusFragmentClickListener(this, 1))
     }
 
     private fun handleHelp() {
@@ -303,12 +303,12 @@ class SendMoneyStatusFragment : BaseFragment() {
     }
 
     private fun setTransactionData() {
-        binding.tvTotalBalance.formatDoubleAmount(upiTransactionResponse.amount ?: 0.0)
-        binding.walletBalance.formatDoubleAmount(upiTransactionResponse.walletAmount ?: 0.0)
+        formatDoubleAmount(binding.tvTotalBalance, upiTransactionResponse.amount ?: 0.0)
+        formatDoubleAmount(binding.walletBalance, upiTransactionResponse.walletAmount ?: 0.0)
         // A null dofCreditAmount counts as 0, and the card-limit row is shown only for a positive
         // amount.
         if ((upiTransactionResponse.dofCreditAmount ?: 0.0) > 0.0) {
-            binding.cardLimitUsed.formatDoubleAmount(upiTransactionResponse.dofCreditAmount ?: 0.0)
+            formatDoubleAmount(binding.cardLimitUsed, upiTransactionResponse.dofCreditAmount ?: 0.0)
         } else {
             binding.tvCardLimitUsed.visibility = View.GONE
             binding.cardLimitUsed.visibility = View.GONE
@@ -419,4 +419,15 @@ class SendMoneyStatusFragment : BaseFragment() {
         })
     }
 
+    companion object {
+        @JvmStatic
+        fun onDoneClicked(fragment: SendMoneyStatusFragment, view: View) {
+            fragment.requireActivity().onBackPressed()
+        }
+
+        @JvmStatic
+        fun onTrackComplaintClicked(fragment: SendMoneyStatusFragment, view: View) {
+            fragment.launchBottomTrackComplaint()
+        }
+    }
 }

@@ -30,6 +30,7 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.ScreenLockAuthUtil
+import com.zaldaVia.common.encode
 import com.zaldaVia.enums.LaunchType
 import com.zaldaVia.features.billpayments.RechargeUtils
 import com.zaldaVia.features.billpayments.model.DisplayDetails
@@ -50,6 +51,7 @@ import com.zaldaVia.utils.RetrofitUtils
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import kotlin.text.Charsets
+import com.zaldaVia.common.encode
 
 @Composable
 fun PostpaidOperatorScreen(

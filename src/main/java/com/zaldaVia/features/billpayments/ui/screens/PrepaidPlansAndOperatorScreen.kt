@@ -775,9 +775,9 @@ fun SelectOperatorAndCircleView(
 
                             RaltevoImage(
                                 modifier = Modifier.size(36.dp),
-                                imageUrl = imageUrl,
-                                placeholderImageRes = R.drawable.ic_default_raltevo,
-                                fallbackImageRes = R.drawable.ic_default_raltevo,
+                                model = imageUrl,
+                                placeholder = R.drawable.ic_default_raltevo,
+                                error = R.drawable.ic_default_raltevo,
                             )
                             Column(
                                 modifier = Modifier.padding(start = 12.dp),
@@ -969,8 +969,8 @@ fun onAddMoneyClicked(
     // These two events are tracked before the KYC check, so they fire on both paths.
     analyticsHelper.trackClickOnHomeScreenHeader("add cash")
     analyticsHelper.trackEvents("wallet_balance_add")
-    if (appUtils.userPreferences.isMinKycNeeded() ||
-        appUtils.userPreferences.isHighRiskUser()
+    if (isMinKycNeeded(appUtils.userPreferences) ||
+        isHighRiskUser(appUtils.userPreferences)
     ) {
         (context as DashboardActivity).showKycBottomSheet.value =
             true

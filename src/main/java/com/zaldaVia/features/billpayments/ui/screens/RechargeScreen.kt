@@ -70,6 +70,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
+import com.zaldaVia.common.encode
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.core.analytics.AnalyticsWrapper
 import com.zaldaVia.features.billpayments.RechargeUtils
@@ -97,6 +98,7 @@ import com.zaldaVia.utils.RetrofitUtils
 import com.zaldaVia.utils.StringUtils
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
+import com.zaldaVia.common.encode
 
 @Composable
 fun RechargeLandingScreen(
@@ -226,11 +228,7 @@ fun RechargeLandingScreen(
                         underline = true,
                         headerTitle = context.getString(R.string.view_all)
                     ) {
-                        AppNav.RecentRechargeScreen.navigate(
-                            context = context,
-                            vertical = "PREPAID",
-                            rechargeType = rechargeType
-                        )
+                        RechargeLandingViewAllClick(recentPayList, context, rechargeType)()
                     }
                 }
             }
@@ -334,7 +332,7 @@ fun RechargeLandingScreen(
             is BillPaymentEvent.FetchBillSuccess -> {
                 // Navigate to the bill payment details screen
                 (context as DashboardActivity).navigateTo(
-                    screen = AppNav.BillPaymentDetailsScreen,
+                    AppNav.BillPaymentDetailsScreen,
                     "response" to Gson().toJson(it.response).encode(),
                     "key_recharge_type" to rechargeType,
                     "key_provider" to Gson().toJson(

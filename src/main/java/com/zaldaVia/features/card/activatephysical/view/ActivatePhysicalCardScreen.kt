@@ -197,8 +197,8 @@ private fun ActivatePhysicalCardView(
             else
                 parseColor("#C72525")
             Row(
-                modifier = ComposeUtils.roundedStrokeBorder(
-                    borderRadius = 10f,
+                modifier = ComposeUtils.roundedBorderStroke(
+                    radius = 10f,
                     modifier = Modifier
                         .fillMaxWidth(), BorderStroke(0.8.dp, borderBoxColor)
                 ),
@@ -313,7 +313,7 @@ private fun ActivatePhysicalCardView(
             annotation?.let {
                 // Full KYC takes precedence over card status. The cast requires this screen to be
                 // hosted in DashboardActivity and throws ClassCastException otherwise.
-                if (appUtils.userPreferences.isFullKycNeeded()) {
+                if (isFullKycNeeded(appUtils.userPreferences)) {
                     (context as DashboardActivity).showKycBottomSheet.value = true
                 } else if (udioCardResponse?.hasOrderedCard == true) {
                     AppNav.MyRaltevoCardStatusScreen.navigate(context)

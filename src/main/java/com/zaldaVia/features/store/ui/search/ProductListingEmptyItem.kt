@@ -9,9 +9,9 @@ import com.zaldaVia.utils.AppPreferences
 /** Shows the empty product listing screen as a lazy list item. */
 class ProductListingEmptyItem(
     private val productsViewModel: DiscoveryProductsViewModel,
-    private val screenTitle: MutableState<String>,
+    private val screenTitle: MutableState<String?>,
     private val appPreferences: AppPreferences
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     /**
      * The scope argument is not passed on, so the empty screen cannot use item-scope modifiers

@@ -331,6 +331,7 @@ fun ContactListView(
     LaunchedEffect(key1 = bottomSheetState.loadContacts.value, block = {
         when(bottomSheetState.loadContacts.value){
             true -> getContactList(bottomSheetState.searchTxt, contactViewModel, context)
+            else -> {}
         }
     })
 
@@ -371,9 +372,11 @@ fun ContactListView(
                             onCreateGroupClicked
                         )
                     }
+                    else -> {}
                 }
             }
         }
+        else -> {}
     }
 }
 
@@ -431,16 +434,12 @@ fun ContinueButtonTile(
 @Composable
 fun DeleteGroupAlertDialog(bottomSheetState: SendMoneyToContactBottomSheetState) {
     // Dismissing outside, OK and CANCEL all set the flag back to false, so the dialog leaves the
-    // composition on the next recomposition.
+    // composition on the next recomposition; OK first asks for the group's deletion.
     AlertDialog(
-        onDismissRequest = {
-            bottomSheetState.openDeleteGroupAlertDialog.value = false
-        },
+        onDismissRequest = DismissDeleteGroupAlertAction(bottomSheetState),
         confirmButton = {
             TextButton(
-                onClick = {
-                    bottomSheetState.openDeleteGroupAlertDialog.value = false
-                }
+                onClick = ConfirmDeleteGroupAction(bottomSheetState)
             ) {
                 Text(
                     text = "OK",
@@ -453,9 +452,7 @@ fun DeleteGroupAlertDialog(bottomSheetState: SendMoneyToContactBottomSheetState)
         modifier = Modifier.clip(RoundedCornerShape(10.dp)),
         dismissButton = {
             TextButton(
-                onClick = {
-                    bottomSheetState.openDeleteGroupAlertDialog.value = false
-                }
+                onClick = DismissDeleteGroupAlertAction(bottomSheetState)
             ) {
                 // The 0.6 alpha dims CANCEL against the full-weight OK.
                 Text(
@@ -649,9 +646,9 @@ fun NoGroupView(onCreateGroupClicked: () -> Unit) {
         }
         // isActive is fixed to true, so creating a group is always possible from the empty state.
         ContinueButtonTile(
-            title = stringResource(id = R.string.create_a_new_group),
-            isActive = true,
-            clickAction = { onCreateGroupClicked() },
+            buttonText = stringResource(id = R.string.create_a_new_group),
+            isButtonEnabled = true,
+            onContinueClicked = { onCreateGroupClicked() },
             modifier = Modifier
                 .padding(15.dp)
         )
@@ -694,10 +691,10 @@ fun SaveAsGroupView(
         // Save stays disabled until the group name has at least one character. Only emptiness is
         // checked, so a name made of spaces still enables it.
         ContinueButtonTile(
-            text = stringResource(id = R.string.save),
-            enabled = bottomSheetState.groupName.value.isNotEmpty(),
+            buttonText = stringResource(id = R.string.save),
+            isButtonEnabled = bottomSheetState.groupName.value.isNotEmpty(),
             modifier = Modifier.padding(15.dp),
-            onClick = {
+            onContinueClicked = {
                 onSaveGroupClicked.invoke()
             }
         )
@@ -1011,13 +1008,9 @@ fun SendMoneyToContactBottomSheet(
                                         sendMoneyToGroupClicked
                                     )
                                 } else
-                                    NoGroupView {
-                                        // The empty-group action sends the user back to the
-                                        // contacts tab (page 0).
-                                        coroutineScope.launch {
-                                            bottomSheetState.pagerState.animateScrollToPage(0)
-                                        }
-                                    }
+                                    // The empty-group action sends the user back to the
+                                    // contacts tab (page 0) to pick the group's members.
+                                    NoGroupView(EnableMultiSelectionSecond(bottomSheetState, coroutineScope))
                             }
                         }
                     }
@@ -1065,8 +1058,8 @@ fun <T : StickyListItem> StickyLetterList(
     val state = rememberLazyListState()
     val modifierWithScrollbar = modifier.drawListInitial(
         state = state,
-        list = items,
-        initialFactory = initialFactory
+        items = items,
+        initialFactory = { initial -> if (initial != null) initialFactory(initial) }
     )
 
     Box(
@@ -1214,7 +1207,7 @@ fun getContactList(
         ContactsQuery.FILTER_SELECTION
 
     contactViewModel.getContactList(
-        uri = contentUri,
+        contentUri = contentUri,
         selection = selection,
         context = context
     )
