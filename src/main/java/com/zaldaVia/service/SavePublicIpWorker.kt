@@ -9,7 +9,6 @@ import androidx.work.workDataOf
 
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
-import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.LogUtils
 import com.zaldaVia.utils.getConfig
 import com.zaldaVia.utils.validateIP
