@@ -384,37 +384,9 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
             }
 
             MaterialTheme(colors = getStoreColors()) {
-                ModalBottomSheetLayout(
-                    sheetState = state,
-                    sheetContent = {
-                        if (showKycBottomSheet.value) {
-                            ComposeUtils.KycBottomSheet(
-                                onClose = closeBottomSheet,
-                                showKycBottomSheet = showKycBottomSheet
-                            )
-                        }
-
-                        if (showUpiEnabledSuccessBottomSheet.value) {
-                            ComposeUtils.UpiEnabledSuccessSheet(
-                                message = upiEnableSuccessMessage.value ?: stringResource(
-                                    R.string.you_have_successfully_enabled_raltevo
-                                ),
-                                onClose = closeBottomSheet,
-                                showSuccessSheet = showUpiEnabledSuccessBottomSheet
-                            )
-                        }
-
-                        if (showDownloadStocksAppSheet.value) {
-                            ComposeUtils.DownloadStocksSheet(
-                                onClose = closeBottomSheet,
-                                showDownloadStocksAppSheet = showDownloadStocksAppSheet,
-                                pageName = "OtherPageScreen"
-                            )
-                        }
-                    }
-                ) {
-                    MainScreen()
-                }
+                // The sheet shows the KYC, UPI success or stocks download content, whichever flag
+                // is set, over the main screen.
+                ModalSheetHost(state, this@DashboardActivity, closeBottomSheet).Content()
             }
         }
 
@@ -1021,7 +993,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
      * If no web intent can be built, the app falls back to the dashboard start and the Wallet tab.
      */
     private fun executeWebIntent(link: String) {
-        val intent = getStoreWebIntent(this@DashboardActivity, link)
+        val intent = getStoreWebIntent(link)
         if (intent != null) webResultContract.launch(intent)
         else {
             if (this::parentNavController.isInitialized) {
@@ -1743,7 +1715,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     }
 
     private fun askLocationPermission(onPermissionGranted: () -> Unit) {
-        checkLocationPermission(onPermissionGranted)
+        checkLocationPermission(AskLocationPermissionCallback(onPermissionGranted))
     }
 
     fun navigateToAddMoneyOrigin() {

@@ -20,31 +20,31 @@ internal class ModalSheetContent(
         when {
             activity.showKycBottomSheet.value -> {
                 CompleteKycBottomSheet(
-                    onStartKyc = NavigateToKycLandingAction(closeBottomSheet, activity),
-                    onDismiss = closeBottomSheet
+                    onContinueClicked = NavigateToKycLandingAction(closeBottomSheet, activity),
+                    closeBottomSheet = closeBottomSheet
                 )
             }
 
             activity.showUpiEnabledSuccessBottomSheet.value -> {
                 // A null or empty success message falls back to the default UPI enabled text.
                 SuccessBottomSheetScreen(
-                    transactionId = "",
-                    message = activity.upiEnableSuccessMessage.value
+                    screenTitle = "",
+                    screenText = activity.upiEnableSuccessMessage.value
                         ?.takeIf { it.isNotEmpty() }
                         ?: activity.getString(R.string.upi_enabled_successfully),
-                    autoDismissTime = 2000L,
-                    onDismiss = closeBottomSheet
+                    dismissTime = 2000L,
+                    closeBottomSheet = closeBottomSheet
                 )
             }
 
             activity.showDownloadStocksAppSheet.value -> {
                 // Both buttons close the sheet through the same closeBottomSheet callback.
                 StocksHardStopBottomSheet(
-                    onDownloadClick = LaunchPlayStoreAction(
+                    onDownload = LaunchPlayStoreAction(
                         activity,
                         closeBottomSheet
                     ),
-                    onAccountClick = CheckWalletSessionAction(
+                    onSkip = CheckWalletSessionAction(
                         activity,
                         closeBottomSheet
                     )
