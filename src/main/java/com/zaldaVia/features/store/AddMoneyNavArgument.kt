@@ -4,7 +4,7 @@ import androidx.navigation.NavArgumentBuilder
 import com.zaldaVia.features.store.model.AppNav
 
 /** Declares the non-nullable add-money argument of the payment gateway screen. */
-private object AddMoneyNavArgument : (NavArgumentBuilder) -> Unit {
+internal object AddMoneyNavArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         // Non-nullable with no default here, so every caller must supply this argument.
         argument.nullable = false

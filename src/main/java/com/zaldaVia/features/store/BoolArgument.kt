@@ -6,7 +6,7 @@ import androidx.navigation.NavType
  /**
   * An absent flag reads as false.
   */
- object BoolArgument:(androidx.navigation.NavArgumentBuilder.() -> kotlin.Unit) {
+ object BoolArgument:((androidx.navigation.NavArgumentBuilder) -> kotlin.Unit) {
     override fun invoke(navArgument: NavArgumentBuilder) {
         navArgument.defaultValue = false
         navArgument.type = NavType.BoolType

@@ -5,7 +5,7 @@ import androidx.navigation.NavArgumentBuilder
 /**
  * No type is set here, so the argument type comes from this String default.
  */
-private object CategoryArgument:( androidx.navigation.NavArgumentBuilder.() -> kotlin.Unit) {
+internal object CategoryArgument:( (androidx.navigation.NavArgumentBuilder) -> kotlin.Unit) {
     override fun invoke(navArgument: NavArgumentBuilder) {
             navArgument.defaultValue = "Category"
         }

@@ -2,7 +2,7 @@ package com.zaldaVia.features.store
 
 import androidx.navigation.NavArgumentBuilder
 
-private object EmptyStringDefaultArgument : (NavArgumentBuilder) -> Unit {
+internal object EmptyStringDefaultArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         // With a default the argument becomes optional, and when left out it reads as empty.
         argument.defaultValue = ""

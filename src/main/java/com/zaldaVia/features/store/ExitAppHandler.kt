@@ -3,7 +3,7 @@ package com.zaldaVia.features.store
 /**
  * Back-press action that hands app exit over to the activity.
  */
-private class ExitAppHandler(private val activity: DashboardActivity):() -> Unit {
+internal class ExitAppHandler(private val activity: DashboardActivity):() -> Unit {
     override fun invoke() {
         activity.exitAppCallback()
     }

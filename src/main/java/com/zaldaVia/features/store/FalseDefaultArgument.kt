@@ -2,7 +2,7 @@ package com.zaldaVia.features.store
 
 import androidx.navigation.NavArgumentBuilder
 
-private object FalseDefaultArgument : (NavArgumentBuilder) -> Unit {
+internal object FalseDefaultArgument : (NavArgumentBuilder) -> Unit {
     override fun invoke(argument: NavArgumentBuilder) {
         // With this default, a flag left out of the route reads as false.
         argument.defaultValue = false

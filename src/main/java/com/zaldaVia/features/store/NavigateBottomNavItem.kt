@@ -5,7 +5,7 @@ import com.zaldaVia.features.store.ui.models.DashboardNav
 /**
  * Bottom-nav click handler that forwards the selected item to the activity.
  */
-private class NavigateBottomNavItem(private val activity: DashboardActivity): (DashboardNav) -> Unit{
+internal class NavigateBottomNavItem(private val activity: DashboardActivity): (DashboardNav) -> Unit{
     override fun invoke(p0: DashboardNav) {
         activity.navigateBottomNavItemTo(p0)
     }

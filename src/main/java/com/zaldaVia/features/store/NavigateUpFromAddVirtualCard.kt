@@ -3,7 +3,7 @@ package com.zaldaVia.features.store
 /**
  * Leaves card entry without writing any result.
  */
-private class NavigateUpFromAddVirtualCard(private val activity: DashboardActivity):() -> Unit {
+internal class NavigateUpFromAddVirtualCard(private val activity: DashboardActivity):() -> Unit {
     override fun invoke() {
         activity.parentNavController.navigateUp()
     }

@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * An absent string argument reads as empty instead of null.
  */
-private  object StringArgument:(androidx.navigation.NavArgumentBuilder.() -> kotlin.Unit) {
+internal object StringArgument:((androidx.navigation.NavArgumentBuilder) -> kotlin.Unit) {
     override fun invoke(navArgument: NavArgumentBuilder) {
             navArgument.defaultValue = ""
             navArgument.type = NavType.StringType

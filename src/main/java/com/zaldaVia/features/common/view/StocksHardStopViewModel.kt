@@ -13,7 +13,7 @@ class StocksHardStopViewModel(private val repository: StocksHardStopRepository) 
      * A cold flow, so each collector triggers its own getHardStopData call; results are not shared
      * between collectors.
      */
-    val hardStopContent: Flow<ApiResult<HardStopResponse?>> = flow {
+    val hardStopContent: Flow<ApiResult<HardStopResponse>> = flow {
         emit(repository.getHardStopData())
     }.mapToApiResult()
 }

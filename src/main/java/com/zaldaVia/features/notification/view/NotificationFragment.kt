@@ -263,8 +263,6 @@ class NotificationFragment : BaseFragment(), CTInboxListener,
     override fun inboxDidInitialize() {
     }
 
-    private fun isFragmentAttached() = isAdded && activity != null
-
     override fun inboxMessagesDidUpdate() {
         // Inbox callbacks can arrive after the fragment is detached, where requireActivity() would
         // throw.

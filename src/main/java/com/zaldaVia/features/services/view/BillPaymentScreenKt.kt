@@ -165,11 +165,11 @@ fun BillPaymentScreenView (
             is BillPaymentsEvent.OnBillPaymentSuccess -> {
                 event.response.billPayments?.let {
                     billPayments.clear()
-                    billPayments.addAll(it)
+                    billPayments.addAll(it.filterNotNull())
                 }
                 event.response.availableType?.let {
                     availableBillTypes.clear()
-                    availableBillTypes.addAll(it)
+                    availableBillTypes.addAll(it.filterNotNull())
                 }
 
                 // The flag lives in the view model, so it outlives recomposition. It is set before
@@ -223,7 +223,7 @@ fun BillPaymentScreenView (
                         .height(14.dp)
                         .width(14.dp)
                         .clickable { onBackPressed() },
-                    content = { serviceBackArrow() }
+                    content = ComposableSingletonsBillPaymentScreen.lambda_1
                 )
                 Text(
                     text = stringResource(id = R.string.bills).uppercase(),
@@ -289,7 +289,7 @@ fun RecyclerItem(billPayment: BillPaymentsResponse.BillPayment, analyticsHelper:
                 billPayment.tiles?.let {
                     PageGridItems(
                         nColumns = 4,
-                        data = it,
+                        data = it.filterNotNull(),
                         itemContent = { item ->
                             Column(
                                 modifier = Modifier

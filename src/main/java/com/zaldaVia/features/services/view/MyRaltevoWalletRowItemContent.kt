@@ -18,7 +18,7 @@ internal class MyRaltevoWalletRowItemContent(
         private val appUtils: AppUtils,
         private val appPreferences: AppPreferences,
         private val showReKycDialog: () -> Unit
-    ) : @Composable BoxScope.(Tile) -> Unit {
+    ) : @Composable (BoxScope, Tile) -> Unit {
         @Composable
         override fun invoke(scope: BoxScope, tile: Tile) {
             RowItem(

@@ -16,7 +16,7 @@ internal class MyRaltevoWalletTileAction(
     private val activity: DashboardActivity,
     private val appUtils: AppUtils,
     private val appPreferences: AppPreferences,
-    private val analyticsHelper: AnalyticsHelper?,
+    private val analyticsHelper: AnalyticsHelper,
     private val retrofitUtils: RetrofitUtils
 ) : () -> Unit {
     /**

@@ -37,7 +37,7 @@ internal class RechargeAndBillPaymentsContent(
         private val showReKycDialog: () -> Unit,
         private val availableType: List<String?>?,
         private val deviceResolution: String
-    ) : @Composable BoxScope.(Tile) -> Unit {
+    ) : @Composable (BoxScope, Tile) -> Unit {
         @Composable
         override fun invoke(scope: BoxScope, tile: Tile) {
             // The 30dp top padding sits inside the clickable area, so taps on the gap above the

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.services.view
 
+import android.app.Activity
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -46,6 +47,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.images.RaltevoImage
+import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.features.billpayments.model.Recharge
 import com.zaldaVia.features.billpayments.viewmodel.BillPaymentViewModel
@@ -59,8 +61,10 @@ import com.zaldaVia.features.store.ui.common.PageGridItems
 import com.zaldaVia.features.transfermoney.viewmodel.TransferMoneyTilesViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
+import com.zaldaVia.utils.APIErrorUtils
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DeviceUtils
+import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.RetrofitUtils
 import com.zaldaVia.utils.getUserKycLevel
 import com.zaldaVia.utils.matchesKycCriteria
@@ -460,3 +464,23 @@ fun handleCorporateSectionClick(
         AppNav.CorporateCardBenefitScreen.navigate(context as DashboardActivity, corporateInfo?.companyName ?: "")
     }
 }
+
+/**
+ * The app's handling of a failed request: a server error popup, the response's own handling
+ * (APIErrorUtils: sign-out on an expired session …) or the message in a bottom popup.
+ */
+fun handleError(errorEvent: ErrorEvent, context: Context, appUtils: AppUtils, retrofitUtils: RetrofitUtils) {
+    DialogUtils.dismissProgress()
+    when (errorEvent) {
+        is ErrorEvent.APIError -> DialogUtils.showServerErrorPopup(context as Activity)
+        is ErrorEvent.ResponseError ->
+            APIErrorUtils.handleError(context as Activity, errorEvent.response, appUtils, retrofitUtils)
+        is ErrorEvent.ShowBottomDialogPopUp -> DialogUtils.showBottomPopUp(context as Activity, errorEvent.message)
+        is ErrorEvent.ShowBottomDialogPopUpWithCode ->
+            DialogUtils.showBottomPopUp(context as Activity, errorEvent.message)
+        ErrorEvent.NoError -> {}
+    }
+}
+
+fun ErrorEvent.handleError(context: Context, appUtils: AppUtils, retrofitUtils: RetrofitUtils) =
+    handleError(this, context, appUtils, retrofitUtils)

@@ -30,26 +30,26 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                 { billEvent ->
                     when (billEvent) {
                         is BillPaymentEvent.FetchBillSuccess -> {
-                            // JSON payloads go through encodeUrlPair with UTF-8, while plain
+                            // JSON payloads go through encodedPair with UTF-8, while plain
                             // values are passed as they are. If billStripItem is null, mode,
                             // provider fields and account number are null, and amount becomes
                             // "0.0". If fieldInfo is null or empty, getOrNull(0) gives null, so
                             // static_field_info is the JSON text "null".
                             context.navigateTo(
                                 AppNav.BillPaymentDetailsScreen,
-                                ComposeUtils.encodeUrlPair(
+                                ComposeUtils.encodedPair(
                                     Charsets.UTF_8, Gson().toJson(
                                         billEvent.response
                                     ), "response"
                                 ),
                                 "key_recharge_type" to billStripItem.value?.mode,
-                                ComposeUtils.encodeUrlPair(
+                                ComposeUtils.encodedPair(
                                     Charsets.UTF_8,
                                     Gson().toJson(
                                         ServiceProvider(
-                                            billServiceProvider = billStripItem.value?.operatorId,
-                                            billStaticImageUrl = billStripItem.value?.imageUrl,
-                                            billFieldInfoList = billStripItem.value?.fieldInfo,
+                                            operatorId = billStripItem.value?.operatorId,
+                                            imageUrl = billStripItem.value?.imageUrl,
+                                            additionalFieldInfo = billStripItem.value?.fieldInfo,
                                         )
                                     ),
                                     "key_provider"
@@ -60,7 +60,7 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                                     billStripItem.value?.accountNumber,
                                     context
                                 ),
-                                ComposeUtils.encodeUrlPair(
+                                ComposeUtils.encodedPair(
                                     Charsets.UTF_8,
                                     Gson().toJson(billStripItem.value?.fieldInfo?.getOrNull(0)),
                                     "static_field_info"

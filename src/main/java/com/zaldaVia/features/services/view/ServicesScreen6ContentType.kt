@@ -4,7 +4,7 @@ package com.zaldaVia.features.services.view
 class ServicesScreen6ContentType(
     private val contentType: (t: Any) -> Any?,
     private val items: List<Any>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
 
     /**
      * Throws IndexOutOfBoundsException when index is outside items.

@@ -32,15 +32,15 @@ class ServicesScreen6FetchOrNavigate(
                 billPaymentViewModel.fetchBillDetail(
                     FetchBillRequest(
                         operatorId = latestPaidBill.operatorId,
-                        fieldInfoList = latestPaidBill.fieldInfo,
+                        subscriptionDetails = latestPaidBill.fieldInfo,
                     )
                 )
             } else {
                 AppNav.PrepaidPlansAndOperatorScreen.navigate(
-                    activity = context,
+                    context = context,
                     name = latestPaidBill.accountName ?: "",
-                    accountNumber = latestPaidBill.accountNumber ?: "",
-                    mode = latestPaidBill.mode,
+                    number = latestPaidBill.accountNumber ?: "",
+                    rechargeType = latestPaidBill.mode.orEmpty(),
                     recharge = latestPaidBill
                 )
             }
@@ -50,7 +50,7 @@ class ServicesScreen6FetchOrNavigate(
             billPaymentViewModel.fetchBillDetail(
                 FetchBillRequest(
                     operatorId = latestPaidBill.operatorId,
-                    fieldInfoList = latestPaidBill.fieldInfo,
+                    subscriptionDetails = latestPaidBill.fieldInfo,
                 )
             )
         } else {
@@ -58,13 +58,13 @@ class ServicesScreen6FetchOrNavigate(
             // missing due amount is sent as "0.0".
             context.navigateTo(
                 AppNav.RechargeFetchBillScreen,
-                ComposeUtils.encodeUrlPair(
+                ComposeUtils.encodedPair(
                     Charsets.UTF_8, Gson().toJson(
                         ServiceProvider(
-                            billServiceProvider = latestPaidBill.operatorId,
-                            billNumber = latestPaidBill.serviceProvider,
-                            billFieldInfoList = latestPaidBill.fieldInfo,
-                            isFetch = false,
+                            operatorId = latestPaidBill.operatorId,
+                            operatorName = latestPaidBill.serviceProvider,
+                            additionalFieldInfo = latestPaidBill.fieldInfo,
+                            billFetch = false,
                         )
                     ), "key_provider"
                 ),

@@ -2,7 +2,7 @@ package com.zaldaVia.features.services.view
 
 // Maps an item index to the key of the item at that index.
 class ServicesScreen6Key(private val key: (t: Any) -> Any, private val items: List<Any>) :
-    (index: Int) -> Any {
+    (Int) -> Any {
 
     /**
      * Throws IndexOutOfBoundsException when index is outside items.

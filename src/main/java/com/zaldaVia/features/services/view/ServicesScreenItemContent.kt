@@ -50,7 +50,7 @@ internal class ServicesScreenItemContent(
   private val billStripItem: MutableState<Recharge?>,
   private val billPaymentViewModel: BillPaymentViewModel,
   private val setShowReKycDialog: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
   @Composable
   override fun invoke(item: LazyItemScope) {
@@ -77,7 +77,7 @@ internal class ServicesScreenItemContent(
 
           // Runs on every recomposition while Finished; a missing response counts as not
           // high-risk.
-          appUtils.setHighRiskUser(servicesData.value?.isHighRiskUser() ?: false)
+          appUtils.setHighRiskUser(servicesData.value?.isHighRiskUser ?: false)
 
           // Banner needs all three: not dismissed here, reKycRequired exactly true, and either
           // mandatory or allowed by the view model for the notice hours, where null hours count as
@@ -86,7 +86,7 @@ internal class ServicesScreenItemContent(
             if(
               showReKycBanner.value
               && reKycDetail.reKycRequired == true
-              && ((reKycDetail.isMandatory() == true
+              && ((reKycDetail.isMandatory == true
                       || servicesViewModel.canDisplayReKycBanner(reKycDetail.reNoticeInHours.orZero())))
             ) {
 
@@ -102,7 +102,7 @@ internal class ServicesScreenItemContent(
                 modifier = Modifier.padding(start = 15.dp, top = 0.dp, end = 15.dp, bottom = 14.dp),
                 icon = "${reKycDetail.imageBaseUrl}/${deviceDensity}/${reKycDetail.imageName}",
                 displayText = reKycDetail.displayTileText ?: "",
-                isMandatory = reKycDetail.isMandatory() == true,
+                isMandatory = reKycDetail.isMandatory == true,
                 onLaterClick = ServicesScreen6RevalidationDismiss(showReKycBanner, servicesViewModel),
                 onContinueClick = ServicesScreen6ActionClick(reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
               )

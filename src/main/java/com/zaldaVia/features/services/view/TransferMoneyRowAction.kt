@@ -14,7 +14,7 @@ internal class TransferMoneyRowAction(
     private val appUtils: AppUtils,
     private val appPreferences: AppPreferences,
     private val showReKycDialog: () -> Unit
-): @Composable BoxScope.(Tile) -> Unit {
+): @Composable (BoxScope, Tile) -> Unit {
     @Composable
     override fun invoke(scope: BoxScope, tile: Tile) {
         RowItem(tile, analyticsHelper, retrofitUtils, appUtils, appPreferences, showReKycDialog = showReKycDialog)

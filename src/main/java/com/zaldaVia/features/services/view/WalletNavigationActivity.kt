@@ -50,10 +50,10 @@ class WalletNavigationActivity : ScreenLockAuthAwareActivity() {
         // Navigation waits for authentication; on error nothing is launched, leaving the container
         // empty.
         initiateAuth(
-            authCode = {
+            onSuccess = {
                 handleNavigation()
             },
-            errorCode = {},
+            onFailure = {},
         )
 
 

@@ -134,7 +134,7 @@ fun MarketingBannerView(bannerType: String, modifier: Modifier = Modifier,
                                         )
                                     }
                                 }),
-                                url = "${banner.imageBaseUrl}/${deviceResolution}/${banner.imageName}",
+                                model = "${banner.imageBaseUrl}/${deviceResolution}/${banner.imageName}",
                                 contentDescription = banner.displayTitle,
                                 contentScale = ContentScale.FillBounds,
                                 alignment = Alignment.Center

@@ -49,7 +49,7 @@ class WalletDOFViewModel(
      * A nonzero code means the API rejected the request. Its message is shown as a bottom-sheet
      * error and block is skipped.
      */
-    private fun checkForApiSuccess(responseCode: Int, message: String?, block: () -> Unit) {
+    private fun checkForApiSuccess(responseCode: Int, message: String, block: () -> Unit) {
         if (responseCode != 0) {
             _errorEvent.value = ErrorEvent.ShowBottomDialogPopUp(message)
         } else {
