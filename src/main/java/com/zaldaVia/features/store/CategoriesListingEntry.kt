@@ -11,9 +11,9 @@ internal class CategoriesListingEntry(private val activity: DashboardActivity) :
     override fun invoke(backStackEntry: NavBackStackEntry) {
         // A missing slug or title becomes an empty string, so the screen always gets a non-null
         // pair with the slug first and the title second.
-        CategoriesListingScreen(onNavigateBack = {
+        CategoriesListingScreen(onBackPressed = {
             activity.parentNavController.navigateUp()
-        }, onProductClick = activity::openProductDetail, selectedViewAll = Pair(
+        }, openProductDetails = activity::openProductDetail, slugAndTitle = Pair(
             backStackEntry.arguments?.getString(
                 "key_slug"
             ) ?: "",

@@ -907,18 +907,17 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     }
 
     fun launchSmsIntent(
-        intent: Intent?, isTemp: Boolean = false
+        intent: Intent, isTemp: Boolean = false
     ) {
         baseSmsReceiverViewModel.setLaunchIntent(intent, isTemp)
     }
 
     fun registerSMSReceiver() {
         startSmsRetriever(this)
-        smsReceiver = SmsReceiver(this, ::onOtpReceived)
+        smsReceiver = SmsReceiver(this, SmsIntentLauncher(this))
         // Only broadcasts for SMS_RETRIEVED_ACTION from senders holding
         // SmsRetriever.SEND_PERMISSION reach this receiver.
         registerRaltevoReceiver(
-            this,
             smsReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION
@@ -1021,7 +1020,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
         }
     }
 
-    private fun checkWalletSessionNavigate(block: () -> Unit) {
+    fun checkWalletSessionNavigate(block: () -> Unit) {
         if (appUtils.isRaltevoSessionExists()) {
             block()
         } else {

@@ -80,6 +80,7 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                             // activity.
                             DialogUtils.showBottomPopUp(context, billEvent.message)
                         }
+                        else -> {}
                     }
                 }
             )
