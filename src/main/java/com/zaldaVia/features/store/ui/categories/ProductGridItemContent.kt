@@ -78,7 +78,7 @@ class ProductGridItemContent(
                 productsViewModel.wishListMessage.value = message
             },
             addOrUpdateCartProduct = { product ->
-                context.addOrUpdateCartProduct(appUtils, appPreferences, product, cartViewModel)
+                addOrUpdateCartProduct(context, appUtils, appPreferences, product, cartViewModel)
             }
         )
     }

@@ -169,15 +169,15 @@ fun WishListView(
                 // null, epProductDetail is tracked instead.
                 if (baseProduct != null) {
                     baseProductData?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_add_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_add_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }
                 } else {
                     epProductDetail?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_add_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_add_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }
@@ -188,15 +188,15 @@ fun WishListView(
                 // When baseProductData is null, the removal is tracked against epProductDetail.
                 if (baseProductData != null) {
                     baseProductData?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_remove_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_remove_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }
                 } else {
                     epProductDetail?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_remove_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_remove_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }

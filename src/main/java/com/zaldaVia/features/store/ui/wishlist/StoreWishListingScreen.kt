@@ -64,7 +64,7 @@ import org.koin.androidx.compose.get
 import org.koin.core.parameter.parametersOf
 
 @Composable
-private fun EmptyWishListView() {
+internal fun EmptyWishListView() {
     val context = LocalContext.current
     Column(
         modifier = Modifier

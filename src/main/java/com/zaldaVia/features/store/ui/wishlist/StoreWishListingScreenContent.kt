@@ -73,11 +73,11 @@ internal fun StoreWishListingScreenContent(
             // screen. It animates out once that item scrolls fully away and returns when scrolling
             // back to the top.
             AnimatedVisibility(visible = listState.firstVisibleItemIndex == 0) {
-                WishListingSheetContent(
+                PinCodeHeaderContent(
                     bottomSheetContentType = bottomSheetContentType,
                     coroutineScope = coroutineScope,
                     modalBottomSheetState = modalBottomSheetState
-                )
+                )(this)
             }
             // fillMaxSize here takes the height left in the Column after the header and the sheet
             // trigger.
@@ -86,10 +86,10 @@ internal fun StoreWishListingScreenContent(
             ) {
                 // The rows get the same sheet state, coroutine scope and view models that the
                 // screen holds.
-                productList(
+                WishListContent(
                     screenState = screenState,
                     productList = productList,
-                    onProductItemClick = openProductDetails,
+                    openProductDetails = openProductDetails,
                     storeWishListingViewModel = storeWishListingViewModel,
                     analyticsHelper = analyticsHelper,
                     bottomSheetContentType = bottomSheetContentType,
@@ -99,7 +99,7 @@ internal fun StoreWishListingScreenContent(
                     appUtils = appUtils,
                     appPreferences = appPreferences,
                     cartViewModel = cartViewModel
-                )
+                )(this)
             }
         }
 

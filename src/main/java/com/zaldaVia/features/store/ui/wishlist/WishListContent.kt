@@ -40,14 +40,14 @@ internal class WishListContent(
     private val openProductDetails: (EPProductDetailResponse) -> Unit,
     private val storeWishListingViewModel: StoreWishListingViewModel,
     private val analyticsHelper: AnalyticsHelper,
-    private val bottomSheetContentType: MutableState<BottomSheetContent>,
+    private val bottomSheetContentType: MutableState<BottomSheetContent?>,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState,
     private val context: Context,
     private val appUtils: AppUtils,
     private val appPreferences: AppPreferences,
     private val cartViewModel: EPCartViewModel
-) : (LazyListScope.() -> Unit) {
+) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         with(scope) {
@@ -100,11 +100,11 @@ internal class WishListContent(
                                 coroutineScope.launch {
                                     modalBottomSheetState.show()
                                 }
-                            }, animationStart, onAddToCartClick = {
-                                context.addOrUpdateCartProduct(
-                                    appUtils, appPreferences, it, cartViewModel
+                            }, animationStart, addOrUpdateCartProduct = {
+                                addOrUpdateCartProduct(
+                                    context, appUtils, appPreferences, it, cartViewModel
                                 )
-                            }, onWishlistCallback = {
+                            }, displayWishListMessage = {
                                 screenState.wishListMessage.value = it
                                 productList.refresh()
                             })
