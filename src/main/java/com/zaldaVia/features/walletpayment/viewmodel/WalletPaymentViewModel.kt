@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zaldaVia.common.BaseViewModel
-import com.zaldaVia.common.postErrorEvent
+import com.zaldaVia.common.ComposeUtils.postErrorEvent
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.core.model.ResultType
@@ -80,7 +80,7 @@ class WalletPaymentViewModel(
                     cvv = "***",
                     expiryMonth = "**",
                     expiryYear = "**",
-                    number = (request.cardInfo?.number ?: "").maskCardNumber()
+                    number = maskCardNumber((request.cardInfo?.number ?: ""))
                 )
             )
             if (!isActive) return@launch
@@ -168,7 +168,7 @@ class WalletPaymentViewModel(
                     cvv = "***",
                     expiryMonth = "**",
                     expiryYear = "**",
-                    number = (request.cardInfo?.number ?: "").maskCardNumber()
+                    number = maskCardNumber((request.cardInfo?.number ?: ""))
                 )
             )
             // Only the masked copy goes to the repository; the unmasked request is kept so that
@@ -198,7 +198,7 @@ class WalletPaymentViewModel(
                     cvv = "***",
                     expiryMonth = "**",
                     expiryYear = "**",
-                    number = request.cardInfo.number.maskCardNumber()
+                    number = maskCardNumber(request.cardInfo.number)
                 )
             )
             if (!isActive)
