@@ -333,7 +333,7 @@ fun EmptyProductsView() {
 }
 
 @Composable
-private fun SingleBannerView(data: String) {
+internal fun SingleBannerView(data: String) {
     // An empty URL draws nothing, so no placeholder space is taken.
     if (data.isNotEmpty()) {
         RaltevoImage(

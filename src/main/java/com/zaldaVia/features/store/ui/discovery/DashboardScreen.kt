@@ -63,7 +63,7 @@ import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-private fun DashboardBottomNavItem(
+internal fun DashboardBottomNavItem(
     modifier: Modifier = Modifier,
     @DrawableRes icon: Int,
     @StringRes label: Int,

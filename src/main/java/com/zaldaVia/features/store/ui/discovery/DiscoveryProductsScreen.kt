@@ -674,7 +674,7 @@ private fun addProductToStoreCart(appUtils: AppUtils, viewModel: DiscoveryHomePa
 }
 
 // Updates the cart badge from the locally stored cart, then syncs it with the store session
-private fun executeCartCount(
+internal fun executeCartCount(
     appUtils: AppUtils,
     appPreferences: AppPreferences,
     homePageViewModel: DiscoveryHomePageViewModel,

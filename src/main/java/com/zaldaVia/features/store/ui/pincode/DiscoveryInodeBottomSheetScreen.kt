@@ -419,7 +419,7 @@ private fun NonLoggedInUserDiscoveryView(textPinCode: MutableState<String>,appUt
  * customer's default through the same call the manual input uses for logged-in users.
  */
 @Composable
-private fun AddressDiscoveryItem(response: EPharmacyAddressResponse,
+internal fun AddressDiscoveryItem(response: EPharmacyAddressResponse,
                          model: PharmacyHomeViewModel,state: MutableState<String>){
     Column {
         Row(modifier = Modifier

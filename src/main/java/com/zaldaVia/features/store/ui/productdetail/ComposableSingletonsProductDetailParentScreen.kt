@@ -21,9 +21,7 @@ internal object ComposableSingletonsProductDetailParentScreen {
                 .background(productColorBackground)
                 .padding(start = 1.dp, end = 1.dp),
             baseProduct = product,
-            onShareBtnClicked = onShareClicked,
-            // Clicks on the item are ignored in this slot
-            onItemClicked = {},
+            onShareClicked = onShareClicked,
         )
     }
 }

@@ -414,7 +414,7 @@ fun rememberProductDetailScreenModel(
 }
 
 @Composable
-private fun ModalBottomSheetContent(
+internal fun ModalBottomSheetContent(
     sheet: BottomSheet?, state: ProductDetailState, onClose: () -> Unit
 ) {
     // A null sheet, which is the case whenever the sheet is hidden, falls through to the

@@ -18,10 +18,10 @@ private class RecommendationListContent(
             val item = screenState.recommendationResponseList[index]
             RecommendationProductTile(
                 modifier = Modifier.wrapContentHeight(),
-                product = item,
-                onItemClick = RecommendationItemClickHandler(screenState, item),
-                onAddToCart = RecommendationItemAddHandler(screenState),
-                onRemoveProduct = {
+                recommendationItem = item,
+                onItemClick = RecommendedItemClick(screenState, item),
+                addOrUpdateCartProduct = RecommendedItemAddToCart(screenState),
+                onRemoveClicked = {
                     screenState.removeCartProduct(it.toCartItem())
                 }
             )
