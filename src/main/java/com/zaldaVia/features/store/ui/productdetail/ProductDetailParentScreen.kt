@@ -61,7 +61,7 @@ fun NavGraphBuilder.productDetailScreen(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33+ has a typed parcelable lookup; older releases only have the untyped
                 // call, cast below.
-                ParcelableExtras.getPdpDetail(arguments)
+                ParcelableExtras.getPdpDetail(arguments) as? EPProductDetailResponse
             }else{
                 arguments.getParcelable("pdp_detail") as? EPProductDetailResponse
             }
@@ -69,12 +69,11 @@ fun NavGraphBuilder.productDetailScreen(
 
         ProductDetailScreen(
             slug = slug,
-            pdpDetailInput = pdpDetail,
+            productDetailResponse = pdpDetail,
             appUtils = appUtils,
             retrofitUtils = retrofitUtils,
             appPreferences = appPreferences,
             navController = navController,
-            path = null,
             onBackPressed = onBackPressed
         )
     }
@@ -88,15 +87,15 @@ fun NavGraphBuilder.productDetailScreen(
 
         ProductPreviewFullScreen(
             navController = navController,
-            productImages = imageList,
+            imagesList = imageList?.map { it.toString() },
         )
     }
     composable(
         route = PharmacyItemSource.SearchScreen.pdpRoute,
     ) { it ->
         SearchViewScreen(
-            query = "",
-            onResult = { searchProductData ->
+            searchString = "",
+            onQuerySearch = { searchProductData ->
                 navController.navigate(
                     PharmacyItemSource.SearchDataScreen.createRoute(
                         searchProductData
@@ -104,7 +103,7 @@ fun NavGraphBuilder.productDetailScreen(
                 )
 
             },
-            onBack = { onBackPressed() }
+            onBackPressed = { onBackPressed() }
         )
     }
     composable(
@@ -122,13 +121,14 @@ fun NavGraphBuilder.productDetailScreen(
         val observer = remember {
             ComposeUtils.createObserver(context, consumed)
         }
-        val viewModel = koinViewModel<DiscoveryProductsViewModel>().apply { observeFor(observer).observe(LocalLifecycleOwner.current,observer) }
+        val viewModel = koinViewModel<DiscoveryProductsViewModel>().apply { errorEvent.observe(LocalLifecycleOwner.current,observer) }
         ProductResultScreen(
-            viewModel = viewModel,
+            productsViewModel = viewModel,
             searchData = data,
-            closedBack ={activity.onBackPressed()},
-            onBackClick = { activity.onBackPressed() },
-            searchInitiateFrom = SearchInitiateFrom.OTHERS.value) {
-        }
+            onBackPress = { activity.onBackPressed() },
+            onSearchIconClicked = { activity.onBackPressed() },
+            searchInitiateFrom = SearchInitiateFrom.OTHERS.value,
+            productItemContent = ComposableSingletonsProductDetailParentScreen.lambda1
+        )
     }
 }
