@@ -182,9 +182,9 @@ fun KycLandingScreen(model: BasicDetailsViewModel = koinViewModel()) {
     ShowCommonInfoDialog(
         showDialog = compositionState.showErrorDeclinedDialog,
         title = compositionState.errorDeclinedDialogMessage.value,
-        singleActionText = stringResource(R.string.back_to_home),
-        onSingleActionClick = { (context as DashboardActivity).popBackToServices() },
-        onDismissClick = { (context as DashboardActivity).popBackToServices() },
+        positiveButtonText = stringResource(R.string.back_to_home),
+        onPositiveButtonClicked = { (context as DashboardActivity).popBackToServices() },
+        onDismissRequest = { (context as DashboardActivity).popBackToServices() },
     )
 
     // Retryable failures get Retry as the primary action and Back to home as the secondary. Others

@@ -503,16 +503,16 @@ private fun ScreenContent(
         // empty when no item is selected, and confirm does nothing without a current item. Only
         // dismiss clears the flag here.
         ShowCommonInfoDialog(
-            openDialogue = screenState.showRemoveConfirmation,
+            showDialog = screenState.showRemoveConfirmation,
             title = currentCartItem.value?.name ?: "",
             message = stringResource(R.string.store_product_remove_warning),
-            confirmColor = parseColor("#5B86F2"),
-            confirmText = stringResource(R.string.caps_remove),
-            onConfirm = {
+            buttonTextColor = parseColor("#5B86F2"),
+            positiveButtonText = stringResource(R.string.caps_remove),
+            onPositiveButtonClicked = {
                 currentCartItem.value?.let { screenState.removeFromCart(it) }
             },
-            dismissText = stringResource(R.string.caps_cancel),
-            onDismiss = {
+            negativeButtonText = stringResource(R.string.caps_cancel),
+            onNegativeButtonClicked = {
                 screenState.showRemoveConfirmation.value = false
             }
         )
@@ -528,15 +528,15 @@ private fun ScreenContent(
         }
         if (screenState.showOutOfStockProductDialog.value) {
             ShowCommonInfoDialog(
-                openDialogue = screenState.showOutOfStockProductDialog,
+                showDialog = screenState.showOutOfStockProductDialog,
                 title = screenState.outOfStockItemTitle,
                 message = screenState.outOfStockItemMessage,
-                confirmColor = parseColor("#5B86F2"),
-                confirmText = stringResource(R.string.ok_text),
-                onConfirm = {
+                buttonTextColor = parseColor("#5B86F2"),
+                positiveButtonText = stringResource(R.string.ok_text),
+                onPositiveButtonClicked = {
                     screenState.onRemoveOutOfStockItemClick()
                 },
-                onDismissed = {
+                onDismissRequest = {
 
                 }
             )
@@ -544,30 +544,30 @@ private fun ScreenContent(
         // Confirm moves to the same page as tapping the payment method row.
         if (screenState.showUpdatePaymentMethodDialog.value) {
             ShowCommonInfoDialog(
-                openDialogue = screenState.showUpdatePaymentMethodDialog,
+                showDialog = screenState.showUpdatePaymentMethodDialog,
                 title = stringResource(R.string.text_alert),
                 message = stringResource(R.string.store_cart_insufficient_funds_available_message),
-                confirmColor = parseColor("#5B86F2"),
-                confirmText = stringResource(R.string.ok_text),
-                onConfirm = {
+                buttonTextColor = parseColor("#5B86F2"),
+                positiveButtonText = stringResource(R.string.ok_text),
+                onPositiveButtonClicked = {
                     moveToNextPageCallback?.invoke(bundle, false, 1)
                 },
-                onDismissed = {}
+                onDismissRequest = {}
             )
         }
         // Confirm refreshes the order billing before moving to the address page.
         if (screenState.showInvalidAddressDialog.value) {
             ShowCommonInfoDialog(
-                openDialogue = screenState.showInvalidAddressDialog,
+                showDialog = screenState.showInvalidAddressDialog,
                 title = stringResource(R.string.text_alert),
                 message = screenState.alertDialogMessage.value,
-                confirmColor = parseColor("#5B86F2"),
-                confirmText = stringResource(R.string.ok_text),
-                onConfirm = {
+                buttonTextColor = parseColor("#5B86F2"),
+                positiveButtonText = stringResource(R.string.ok_text),
+                onPositiveButtonClicked = {
                     screenState.refreshOrderBilling()
                     moveToNextPageCallback?.invoke(bundle, false, Page.ADDRESS.index)
                 },
-                onDismissed = {}
+                onDismissRequest = {}
             )
         }
     }

@@ -376,9 +376,9 @@ fun SetUpUserCartScreen(
                     showOutOfStockProductDialog,
                     outOfStockItemTitle,
                     outOfStockItemMessage,
-                    dialogPositiveButtonText = stringResource(id = R.string.dialog_ok),
-                    positiveButtonTextColor = "#5B86F2".parseColor(),
-                    positiveButtonClickHandle = {
+                    positiveButtonText = stringResource(id = R.string.dialog_ok),
+                    buttonTextColor = "#5B86F2".parseColor(),
+                    onPositiveButtonClicked = {
                         showOutOfStockProductDialog.value = false
                     },
                     onDismissRequest = {}
@@ -409,11 +409,11 @@ fun SetUpUserCartScreen(
             showDialog,
             currentCartItem.value?.name ?: "",
             stringResource(id = R.string.store_product_remove_warning),
-            dialogPositiveButtonText = stringResource(id = R.string.caps_remove),
-            dialogNegativeButtonText = stringResource(id = R.string.caps_cancel),
-            positiveButtonTextColor = "#5B86F2".parseColor(),
-            onDismiss = { showDialog.value = false },
-            positiveButtonClickHandle = {
+            positiveButtonText = stringResource(id = R.string.caps_remove),
+            negativeButtonText = stringResource(id = R.string.caps_cancel),
+            buttonTextColor = "#5B86F2".parseColor(),
+            onNegativeButtonClicked = { showDialog.value = false },
+            onPositiveButtonClicked = {
                 currentCartItem.value?.let {
                     // Nothing happens when no product has been stored. The delete analytics event
                     // is sent before the product is removed. With no stored item, the dialog title

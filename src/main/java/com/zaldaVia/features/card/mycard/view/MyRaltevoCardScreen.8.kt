@@ -169,27 +169,27 @@ private fun SetupMyRaltevoCardScreen(
     // The title is the same on both pages. Only the description and the corporate flag passed to
     // blockCard depend on the page, with page 1 counted as corporate.
     ShowCommonInfoDialog(
-            isDialogBoxOpen = screenState.showBlockCardConfirmationDialog,
-            titleText = stringResource(id = R.string.lost_your_raltevo_pay_card_block_it_now),
-            descriptionText = if (tabIndex == 0) stringResource(id = R.string.lost_card_msg) else stringResource(id = R.string.lost_corporate_card_msg),
+            showDialog = screenState.showBlockCardConfirmationDialog,
+            title = stringResource(id = R.string.lost_your_raltevo_pay_card_block_it_now),
+            message = if (tabIndex == 0) stringResource(id = R.string.lost_card_msg) else stringResource(id = R.string.lost_corporate_card_msg),
             positiveButtonText = stringResource(id = R.string.confirm).uppercase(),
-            positiveBtnOnClick = { screenState.blockCard(tabIndex == 1) },
-            neutralButtonText = stringResource(id = R.string.cancel).uppercase(),
-            neutralBtnOnClick = {}
+            onPositiveButtonClicked = { screenState.blockCard(tabIndex == 1) },
+            negativeButtonText = stringResource(id = R.string.cancel).uppercase(),
+            onNegativeButtonClicked = {}
     )
 
     // updateCardStatus runs first, then the navigation flag is set in the same click. Nothing here
     // waits on or checks the outcome of the update.
     ShowCommonInfoDialog(
-            isDialogBoxOpen = screenState.showActivateCardConfirmationDialog,
-            titleText = stringResource(id = R.string.card_activation_confirmation_message),
+            showDialog = screenState.showActivateCardConfirmationDialog,
+            title = stringResource(id = R.string.card_activation_confirmation_message),
             positiveButtonText = stringResource(id = R.string.yes).uppercase(),
-            positiveBtnOnClick = {
+            onPositiveButtonClicked = {
                 screenState.updateCardStatus(tabIndex == 1)
                 navigateToSetTransactionLimitScreen.value = true
             },
-            neutralButtonText = stringResource(id = R.string.no).uppercase(),
-            neutralBtnOnClick = {}
+            negativeButtonText = stringResource(id = R.string.no).uppercase(),
+            onNegativeButtonClicked = {}
     )
 }
 

@@ -383,17 +383,17 @@ fun BasicDetailScreen(
     ShowCommonInfoDialog(
         showDialog = screenState.showInfoDialog,
         title = stringResource(R.string.dof_user_details_alert_title_text),
-        description = "",
-        yesButtonText = stringResource(R.string.yes),
-        onYesClick = {
+        message = "",
+        positiveButtonText = stringResource(R.string.yes),
+        onPositiveButtonClicked = {
             analyticsWrapper.trackEvent("cc_DOB_entered", hashMapOf("FirstName" to (screenState.kycApplicationResponse.value?.firstName ?: "")))
             screenState.postPersonalKycApplication()
         },
-        noButtonText = stringResource(R.string.cancel),
-        onNoClick = {
+        negativeButtonText = stringResource(R.string.cancel),
+        onNegativeButtonClicked = {
 
         },
-        onDismiss = {
+        onDismissRequest = {
 
         }
     )
@@ -402,11 +402,11 @@ fun BasicDetailScreen(
     ShowCommonInfoDialog(
         showDialog = screenState.showErrorDeclinedDialog,
         title = screenState.errorDeclinedDialogMessage.value,
-        yesButtonText = stringResource(R.string.back_to_home),
-        onYesClick = {
+        positiveButtonText = stringResource(R.string.back_to_home),
+        onPositiveButtonClicked = {
             (context as DashboardActivity).popBackToServices()
         },
-        onDismiss = {
+        onDismissRequest = {
 
         }
     )

@@ -186,12 +186,12 @@ fun SetUpSavedPrescriptionScreen(
             ShowCommonInfoDialog(
                 screenState.showConfirmationDialog,
                 title = stringResource(R.string.text_confirmation),
-                msg = stringResource(R.string.delete_prescription_confirmation_message),
-                textColor = parseColor("#5B86F2"),
-                positiveBtnLabel = stringResource(R.string.txt_yes).uppercase(),
-                positiveBtnAction = confirmDeleteAction(screenState),
-                negativeBtnLabel = stringResource(R.string.cancel).uppercase(),
-                negativeBtnAction = cancelDialogAction()
+                message = stringResource(R.string.delete_prescription_confirmation_message),
+                buttonTextColor = parseColor("#5B86F2"),
+                positiveButtonText = stringResource(R.string.txt_yes).uppercase(),
+                onPositiveButtonClicked = confirmDeleteAction(screenState),
+                negativeButtonText = stringResource(R.string.cancel).uppercase(),
+                onNegativeButtonClicked = cancelDialogAction()
             )
         }
     }
