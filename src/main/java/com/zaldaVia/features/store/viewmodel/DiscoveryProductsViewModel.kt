@@ -200,11 +200,11 @@ class DiscoveryProductsViewModel(
         )
         DiscoveryRepository.SearchProductsParameters(
             from = 0,
-            q = query,
-            emptyResult = if (filterCategories.isEmpty()) 0 else 1,
+            filter = query,
+            categoryDetail = if (filterCategories.isEmpty()) 0 else 1,
             page = 1,
-            pincode = it.second,
-            postBody = data
+            pinCode = it.second,
+            productSearchRequest = data
         )
     }
     private val preSearchResultData =
@@ -267,11 +267,11 @@ class DiscoveryProductsViewModel(
      */
     private val searchDataRequest = DiscoveryRepository.SearchProductsParameters(
         from = 0,
-        q = "",
-        emptyResult = 0,
+        filter = "",
+        categoryDetail = 0,
         page = 1,
-        pincode = appPreferences.getStringFromOtherPreference("pincode") ?: "",
-        postBody = ProductSearchRequest(listOf(), true, listOf(), listOf(), null, null, null, null)
+        pinCode = appPreferences.getStringFromOtherPreference("pincode") ?: "",
+        productSearchRequest = ProductSearchRequest(listOf(), true, listOf(), listOf(), null, null, null, null)
     )
 
     // Loads the first two result pages of the default request and forwards each result.

@@ -151,7 +151,7 @@ class ProductListingViewModel(
             searchQuery = query,
             isCategoryNeeded = if (categories.isNotEmpty()) 1 else 0,
             isProductNeeded = 1,
-            pincode = pincode,
+            pinCode = pincode,
             productSearchRequest = ProductSearchRequest(
                 categories = categories, productsForYou = isProductsForYou, brands = brands,
                 deliveryTimeForProducts = if (deliveryTimeMin == null && deliveryTimeMax == null) null

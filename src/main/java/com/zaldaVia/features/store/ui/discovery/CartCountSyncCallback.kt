@@ -20,7 +20,7 @@ internal class CartCountSyncCallback(
     override fun invoke(unit: Unit) {
         appPreferences.putBooleanInOtherPreference(
             "should_sync_with_be",
-            isValue = true, shouldSave = true
+            value = true, immediately = true
         )
         executeCartCount(
             appUtils,

@@ -55,8 +55,8 @@ internal class DashboardBottomNavRowContent(
                     DashboardBottomNavItem(
                         modifier = Modifier.fillMaxWidth(),
                         icon = nav.icon,
-                        title = nav.title,
-                        color = if (isSelected) {
+                        label = nav.title,
+                        colorTint = if (isSelected) {
                             bottomNavBarItemSelectedColor
                         } else {
                             unselectedMenuItemColor

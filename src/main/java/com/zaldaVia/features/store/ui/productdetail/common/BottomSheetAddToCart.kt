@@ -129,8 +129,8 @@ fun BottomSheetAddToCart(
             // The button's visibility follows isAddToCartEnable, separate from the quantity check
             // inside its click.
             AddToCartButton(
-                productDetail = screenState.currentProductDetail.value,
-                isVisible = screenState.isAddToCartEnable.value
+                currentProductDetail = screenState.currentProductDetail.value,
+                isAddToCartEnable = screenState.isAddToCartEnable.value
             ) {
                 // The tap does nothing at zero quantity. A positive quantity updates the main cart
                 // item and then dismisses the sheet.

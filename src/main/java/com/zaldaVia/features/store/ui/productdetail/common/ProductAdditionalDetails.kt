@@ -58,10 +58,10 @@ fun ProductAdditionalDetailsView(
                 // The same grey icon is used while loading and on error, so a missing or failed
                 // icon still fills the white circle.
                 RaltevoImage(
-                    icon = item?.icon,
+                    model = item?.icon,
                     contentDescription = "",
-                    defaultIcon = R.drawable.ic_raltevo_grey,
-                    errorIcon = R.drawable.ic_raltevo_grey
+                    placeholder = R.drawable.ic_raltevo_grey,
+                    error = R.drawable.ic_raltevo_grey
                 )
             }
             // The underline uses the same test as the click handler, so only labels that actually

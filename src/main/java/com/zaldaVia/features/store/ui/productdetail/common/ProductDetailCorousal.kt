@@ -103,10 +103,10 @@ fun SetCarouselImages(
                             onClick = onBannerClick
                         ),
                     model = url,
-                    contentDesc = "",
+                    contentDescription = "",
                     contentScale = ContentScale.Fit,
-                    placeHolderImg = R.drawable.ic_raltevo_fallback,
-                    failureImg = R.drawable.no_image_available_holder,
+                    placeholder = R.drawable.ic_raltevo_fallback,
+                    error = R.drawable.no_image_available_holder,
                     alignment = Alignment.Center,
                 )
             }
