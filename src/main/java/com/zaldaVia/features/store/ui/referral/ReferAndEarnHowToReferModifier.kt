@@ -23,8 +23,8 @@ internal class ReferAndEarnHowToReferModifier(private val context: Context) {
             // The context must be a DashboardActivity, or this cast throws when tapped.
             AppNav.StoreStaticPageScreen
                 .navigate(
-                    activity = context as DashboardActivity,
-                    uri = "how-to-refer"
+                    context = context as DashboardActivity,
+                    contentType = "how-to-refer"
                 )
         }
     }

@@ -123,14 +123,14 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Center){
                     IconWithTitle(
-                        resID = R.drawable.invite_friend_bg,
+                        drawableId = R.drawable.invite_friend_bg,
                         modifier = Modifier,
                         title = stringResource(id = R.string.invite_friend)
                     )
                     RightArrow()
 
                     IconWithTitle(
-                        resID = R.drawable.friend_order_bg,
+                        drawableId = R.drawable.friend_order_bg,
                         modifier = Modifier,
                         title = stringResource(id = R.string.friend_place_order)
                     )
@@ -138,7 +138,7 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                     RightArrow()
 
                     IconWithTitle(
-                        resID = R.drawable.ic_earn_money,
+                        drawableId = R.drawable.ic_earn_money,
                         modifier = Modifier,
                         title = stringResource(id = R.string.earn_raltevo_cash)
                     )
@@ -232,11 +232,11 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                     // The response's CTA text takes precedence; the string resource is used only
                     // when the response or its text is null.
                     ContinueButton(
-                        continueCtaText = screenState.referralScreenResponse.value?.referAndEarnCtaText
+                        buttonText = screenState.referralScreenResponse.value?.referAndEarnCtaText
                             ?: stringResource(
                                 id = R.string.refer_a_friend_to_earn_raltevo_cash
                             ),
-                        buttonAction = {
+                        onContinueButtonClicked = {
                             continueReferral(
                                 profileResponse,
                                 screenState,
@@ -245,7 +245,7 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                                 scope
                             )
                         },
-                        useSolidColours = true
+                        isEnabled = true
                     )
 
                     RenderText(

@@ -8,8 +8,8 @@ internal class ReferAndEarnTermsAction(private val context: Context) : () -> Uni
     override fun invoke() {
         // Throws ClassCastException unless the context is a DashboardActivity.
         AppNav.StoreStaticPageScreen.navigate(
-            activity = context as DashboardActivity,
-            uri = "rfe-tnc"
+            context = context as DashboardActivity,
+            contentType = "rfe-tnc"
         )
     }
 }
