@@ -55,7 +55,7 @@ class ProductGridItemContent(
                     openProductDetails(item.toProductDetailsResponse())
                     // The event is recorded as a category launch and labelled with the second
                     // value of slugAndTitle.
-                    trackProductItemEvents(item, analyticsHelper,
+                    item.trackProductItemEvents(analyticsHelper,
                         ProductLaunchType.CATEGORY.type,
                         slugAndTitle.second)
                 },

@@ -26,6 +26,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -65,6 +66,8 @@ import com.zaldaVia.features.store.ui.common.StoreCommonHeader
 import com.zaldaVia.features.store.ui.common.lazyGridItems
 import com.zaldaVia.features.store.ui.common.shimmerConfigure
 import com.zaldaVia.features.store.ui.discovery.BottomSheetContent
+import com.zaldaVia.features.store.ui.discovery.getBottomSheetInterface
+import com.zaldaVia.features.store.ui.share.ShareProductData
 import com.zaldaVia.features.store.ui.discovery.ProductItemDiscovery
 import com.zaldaVia.features.store.ui.discovery.ShowCustomSnackBar
 import com.zaldaVia.features.store.ui.discovery.SortAndFilter
@@ -139,15 +142,15 @@ fun EmptyProductListingScreen(
 
         val list = getPopularSearchList(appPreferences)
         ShowPopularSearches(
-            list = list,
-            {
+            popularSearchesList = list.toMutableList(),
+            onPopularSearchClicked = {
                 // The title is updated along with the search data so the header shows the chosen
                 // popular term.
                 screenTitle.value = it.displayText
                 // Only the three text fields are taken from the popular item. The remaining fields
-                // are passed as an empty string, empty lists, null and false.
+                // are passed as an empty string, empty lists and false.
                 productsViewModel.setSearchData(
-                    searchProductData = SearchProductResponse.SearchProductData(
+                    searchData = SearchProductResponse.SearchProductData(
                         "",
                         ArrayList(),
                         ArrayList(),
@@ -253,48 +256,24 @@ fun ProductResultScreen(
     ) {
         ModalBottomSheetLayout(
             sheetContent = {
-                when (bottomSheetContentType.value) {
-                    // Selecting a sort clears the content type and then hides the sheet. The
-                    // Hidden collector above would clear it as well.
-                    BottomSheetContent.SORT_CONTENT -> SortSheetContent(
-                        sortList = searchData?.sortInfo?.sortOrder,
-                        onSortItemClicked = {
-                            bottomSheetContentType.value = null
-                            coroutineScope.launch {
-                                modalBottomSheetState.hide()
-                            }
-                        },
-                    )
-                    // Applying filters follows the same order as sorting: the content type is
-                    // cleared, then the sheet is hidden.
-                    BottomSheetContent.FILTER_CONTENT -> FilterSheetContent(
-                        filterBrandHeaderItems = searchData?.filterBrandHeaderItems,
-                        filterGroups = searchData?.filterGroups,
-                        onApplyFilterClicked = {
-                            bottomSheetContentType.value = null
-                            coroutineScope.launch {
-                                modalBottomSheetState.hide()
-                            }
-                        }
-                    )
-                    else -> { Text(text = "") }
-                }
+                // Sort, filter, brand, pin-code and share content all come from the shared sheet
+                // content, which hides the sheet when it is done.
+                SheetContentSlot(bottomSheetContentType, searchData, coroutineScope, modalBottomSheetState)
+                    .run { Content() }
             },
             sheetState = modalBottomSheetState,
             sheetShape = SortHeadingBackground,
         ) {
             SearchResultScreenContent(
                 searchData = searchData,
-                filterRowClickInterface = FilterRowClickInterface { type ->
-                    bottomSheetContentType.value =
-                        if (type == BottomSheetContent.SORT_CONTENT.name) BottomSheetContent.SORT_CONTENT else BottomSheetContent.FILTER_CONTENT
+                filterRowClickInterface = getBottomSheetInterface(
+                    setContentValue = { bottomSheetContentType.value = it },
                     // The content type is set before show() is launched, so the sheet opens with
                     // the matching content.
-                    coroutineScope.launch {
-                        modalBottomSheetState.show()
-                    }
-                },
+                    openSheet = { coroutineScope.launch { modalBottomSheetState.show() } }
+                ),
                 openPinCodeBottomSheet = {
+                    bottomSheetContentType.value = BottomSheetContent.PinCode
                     coroutineScope.launch {
                         modalBottomSheetState.show()
                     }
@@ -302,7 +281,14 @@ fun ProductResultScreen(
                 onBackPress = onBackPress,
                 onSearchIconClicked = onSearchIconClicked,
                 onShareClicked = {
-                    bottomSheetContentType.value = BottomSheetContent.SHARE_CONTENT
+                    bottomSheetContentType.value = BottomSheetContent.Share(
+                        ShareProductData(
+                            productName = it.name.orEmpty(),
+                            imageUrl = it.images.firstOrNull().orEmpty(),
+                            shareText = it.shareText.orEmpty(),
+                            slug = it.slug.orEmpty()
+                        )
+                    )
                     coroutineScope.launch {
                         modalBottomSheetState.show()
                     }
@@ -348,24 +334,7 @@ fun SearchResult(
                         start = 1.dp,
                         end = 1.dp,
                     )
-                    .clickable {
-                        // The selection event is logged before the product detail request is made,
-                        // so it is recorded even if that request fails.
-                        analyticsHelper.logItemSelectedEvent(
-                            sectionName = Store_t_Sec_Name.PRODUCT_DETAIL,
-                            comingFrom = LoggingSearchScreenListener.LABEL,
-                            viewType = AppConstant.GRID,
-                            searchTerm = searchData?.searchableText,
-                            productId = product.id,
-                            rank = product.rank
-                        )
-                        getProductDetail(
-                            StoreScreenLaunchSource.SEARCH.type,
-                            product.id,
-                            product.selectedVariantId,
-                            openPdp
-                        )
-                    },
+                    .clickable(onClick = SearchResultItemClickAction(product, analyticsHelper, searchData, openPdp)),
                 baseProduct = product,
                 onShareClicked = onShareClicked,
                 searchInitiateFrom = searchInitiateFrom,
@@ -485,7 +454,7 @@ private fun SearchResultScreenContent(
                 visible = showPinCodeHeader.value,
             ) {
                 PinCodeHeader(
-                    onPinCodeClicked = openPinCodeBottomSheet,
+                    openSheet = openPinCodeBottomSheet,
                     )
             }
         }
@@ -500,7 +469,7 @@ private fun SearchResultScreenContent(
                         bottom = 1.dp
                     )
                     .background(color = Color.White),
-                filterHeader = filterRowClickInterface,
+                filterRowClickInterface = filterRowClickInterface,
             )
         }
 

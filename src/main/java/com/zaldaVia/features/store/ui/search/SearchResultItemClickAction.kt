@@ -21,11 +21,10 @@ class SearchResultItemClickAction(
     override fun invoke() {
         openPdp(product.toProductDetailsResponse())
         // Runs only after openPdp returns. A null searchData is tracked with an empty search term.
-        trackProductItemEvents(
-            product = product,
+        product.trackProductItemEvents(
             analyticsHelper = analyticsHelper,
-            pageName = ProductLaunchType.SEARCH.type,
-            searchTerm = searchData?.displayText ?: ""
+            launchSlug = ProductLaunchType.SEARCH.type,
+            sourceSlug = searchData?.displayText ?: ""
         )
     }
 }
