@@ -393,7 +393,7 @@ private fun SearchResultScreenContent(
     val currentContext = LocalContext.current
 
     productsViewModel.errorEvent.observe(LocalLifecycleOwner.current) {
-        it.handleStoreApiError(currentContext, appUtils, appPreferences, retrofitUtils)
+        handleStoreApiError(it, currentContext, appUtils, appPreferences, retrofitUtils)
     }
     Column {
         val context = (LocalContext.current)

@@ -56,11 +56,11 @@ class StoreWishListingScreenState(
 
         // Errors from both view models go through the same handler.
         cartViewModel.errorEvent.observe(lifecycleOwner, Observer {
-            handleStoreApiError(it, context)
+            it.handleStoreApiError(context)
         })
 
         storeWishListingViewModel.errorEvent.observe(lifecycleOwner, Observer {
-            handleStoreApiError(it, context)
+            it.handleStoreApiError(context)
         })
     }
 }
