@@ -50,24 +50,19 @@ internal class CategoriesListingLazyColumnContent(
      */
     override fun invoke(LazyColumn: LazyListScope) {
         if (resultStatus.value == ProductDataResult.Empty) {
-            LazyColumn.item {
-                EmptyContentItem()
-            }
+            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.lambda_1)
         } else if (resultStatus.value == ProductDataResult.Loading) {
-            LazyColumn.item {
-                LoadingContentItem()
-
-            }
+            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.lambda_2)
         } else if (resultStatus.value == ProductDataResult.Finished) {
             // If the paging items are null in Finished state, nothing is shown, not even the
             // empty-state item.
             if (lazyProductItemData != null) {
                 // two products per grid row
+                val productCell = ProductGridItemContent(openProductDetails, analyticsHelper, slugAndTitle, bottomSheetContentType, coroutineScope, modalBottomSheetState, productsViewModel, context, appUtils, appPreferences,cartViewModel)
                 LazyColumn.lazyGridItems(
-                        items = lazyProductItemData,
-                        2,
-                        itemContent = CategoryProductItemContent(openProductDetails, analyticsHelper, slugAndTitle, bottomSheetContentType, coroutineScope, modalBottomSheetState, productsViewModel, context, appUtils, appPreferences,cartViewModel)
-
+                        data = lazyProductItemData,
+                        nColumns = 2,
+                        itemContent = { product -> productCell(this, product) }
                 )
             }
         }
