@@ -80,7 +80,7 @@ class DiscoveryHomePageViewModel(
             is ApiResult.Finished -> {
                 val data = (it as? ApiResult.Finished)?.value
                 // A null value yields Finished(null).
-                val handledData = data?.let { it1 -> handleResultType(it1) as CommonData }
+                val handledData = data?.let { it1 -> it1.handleResultType() as CommonData }
                 ApiResult.Finished(handledData)
             }
         }
@@ -114,7 +114,7 @@ class DiscoveryHomePageViewModel(
                 31,
                 32
             ).forEach {
-                add(HomeLayouts(itemType = it))
+                add(HomeLayouts(entityId = it))
             }
         })
 
@@ -157,7 +157,7 @@ class DiscoveryHomePageViewModel(
                         val handledData =
                             data?.let { it1 ->
 
-                                handleResultType(it1) as StoreCategoryResponse
+                                it1.handleResultType() as StoreCategoryResponse
                             }
 
                         ApiResult.Finished(handledData)

@@ -211,7 +211,7 @@ class DiscoveryProductsViewModel(
         MutableLiveData<ResultType<GenericResponse<StoreProductSearchResponse>>>()
 
     val searchResult = preSearchResultData.map { result ->
-        val apiData = handleResultType(result) as StoreProductSearchResponse?
+        val apiData = result.handleResultType() as StoreProductSearchResponse?
         if (_productDataResult.value == ProductDataResult.Loading)
             _productDataResult.value =
                 if (apiData?.products.isNullOrEmpty()) ProductDataResult.Empty else ProductDataResult.Finished

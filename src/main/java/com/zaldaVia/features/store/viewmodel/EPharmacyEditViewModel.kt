@@ -36,7 +36,7 @@ class EPharmacyEditViewModel(
             // If the scope is cancelled before the coroutine starts, no request is sent.
             if (isActive) {
                 ePharmacyRepository.fetchEPharmacyPinDetails(
-                    pinCode = pin
+                    id = pin
                 ).let {
                     when (it) {
                         is ResultType.Success -> {

@@ -95,7 +95,7 @@ class PharmacyHomeViewModel(private val pharmacyRepository: PharmacyHomeReposito
      */
     private fun checkForScratchCardApiSuccess(code: Int, message: String, block: () -> Unit) {
         if (code != 0) {
-            _event.value = PharmacyHomeEvent.OnScratchCardFailed(reason = message)
+            _event.value = PharmacyHomeEvent.OnScratchCardFailed(errorMessage = message)
         } else {
             block()
         }

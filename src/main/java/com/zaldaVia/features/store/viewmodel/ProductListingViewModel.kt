@@ -143,22 +143,22 @@ class ProductListingViewModel(
 
         }
 
-        // Delivery time is sent when either bound is set, and a missing side becomes 0. Price is
-        // sent only when both bounds are set. The category flag is 1 only when at least one
+        // The delivery-time range goes out as the discount range when either bound is set, and a
+        // missing side becomes 0. Price is sent only when both bounds are set. The category flag is 1 only when at least one
         // category slug is present.
         DiscoveryRepository.SearchProductsParameters(
             0,
-            searchQuery = query,
-            isCategoryNeeded = if (categories.isNotEmpty()) 1 else 0,
-            isProductNeeded = 1,
+            filter = query,
+            categoryDetail = if (categories.isNotEmpty()) 1 else 0,
+            page = 1,
             pinCode = pincode,
             productSearchRequest = ProductSearchRequest(
-                categories = categories, productsForYou = isProductsForYou, brands = brands,
-                deliveryTimeForProducts = if (deliveryTimeMin == null && deliveryTimeMax == null) null
+                categorySlug = categories, isHomePage = isProductsForYou, brands = brands,
+                discount = if (deliveryTimeMin == null && deliveryTimeMax == null) null
                 else PriceAndDealRequest(min = deliveryTimeMin ?: 0, max = deliveryTimeMax ?: 0),
-                priceFilter = if (priceMin == null || priceMax == null) null
+                price = if (priceMin == null || priceMax == null) null
                 else PriceAndDealRequest(min = priceMin ?: 0, max = priceMax ?: 0),
-                sortBy = sortType?.key
+                sort = sortType?.key
             )
         )
     }
@@ -170,12 +170,12 @@ class ProductListingViewModel(
      * alone.
      */
     val searchResult = preSearchResultData.map {
-        val response= handleResultType(it) as StorePromotionResponse?
+        val response= it.handleResultType() as StorePromotionResponse?
         if(_productDataResult.value == ProductDataResult.Loading) {
             response?.promotions?.getOrNull(0)?.let{
                 screenTitle.value = it.name ?: ""
                 if(it.titleToast != null ){
-                    promotionData.value=ProductPromotionDetails(titleToast = it.titleToast, subtitleToast =response?.promotions?.getOrNull(0)?.subtitleToast)
+                    promotionData.value=ProductPromotionDetails(offerTitle = it.titleToast, offerSubText =response?.promotions?.getOrNull(0)?.subtitleToast)
                 }
             }
             val promotionList = response?.promotions ?:listOf()
@@ -198,8 +198,8 @@ class ProductListingViewModel(
             pagingSourceFactory = {
                 PromotionProductSource(
                     promotionId = promotionId,
-                    discoveryRepository = discoveryRepository,
-                    onPromotionResultReceived = {resultType -> preSearchResultData.value = resultType }
+                    subCategoryRepository = discoveryRepository,
+                    updateResponse = {resultType -> preSearchResultData.value = resultType }
                 )
             }).flow.cachedIn(viewModelScope)
 

@@ -77,7 +77,7 @@ class StoreProductDetailViewModel(
             400314 -> {
                 _storeEvent.value =
                     StoreProductDetailEvent.OnAlreadyRaltevoPlusProduct(
-                        responseError
+                        responseError.orEmpty()
                     )
                 // Cleared right after being set, so the event is not kept as the latest value.
                 // Observers must accept null.
@@ -86,7 +86,7 @@ class StoreProductDetailViewModel(
             0 -> onSuccess(
             )
             else -> {
-                setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(responseError))
+                setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(responseError.orEmpty()))
             }
         }
     }

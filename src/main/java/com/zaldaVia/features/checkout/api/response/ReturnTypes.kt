@@ -17,5 +17,5 @@ data class ReturnTypesValues(
     val title: String? = null,
     val amount: String? = null,
     val offerText: String? = null,
-    val selected: Boolean? = null
+    var selected: Boolean? = null
 ) : Parcelable

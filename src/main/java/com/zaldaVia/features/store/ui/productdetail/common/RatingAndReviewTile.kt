@@ -129,10 +129,11 @@ fun RatingAndReviewTile(info: RatingInfo?) {
                         distributionList.forEach { data ->
 
                             // share of all ratings given to this rating level
-                            val progress = if (!data.count.isNullOrEmpty()
-                                && data.count.toInt() > 0
+                            val count = data.count
+                            val progress = if (!count.isNullOrEmpty()
+                                && count.toInt() > 0
                             ) {
-                                (data.count.toInt()
+                                (count.toInt()
                                     .div(allRatingCount)).toFloat()
 
                             } else {

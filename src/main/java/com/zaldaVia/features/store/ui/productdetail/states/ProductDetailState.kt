@@ -270,7 +270,7 @@ class ProductDetailState(
                 event.response.data?.let {
                     recommendationResponseList.apply {
                         clear()
-                        addAll(it)
+                        addAll(it.filterNotNull())
                     }
                     FirebasePerfUtils.stopIfCompleted(
                         FirebasePerfUtils.TracePath.PRODUCT_DETAIL_SCREEN,
