@@ -61,13 +61,12 @@ class ProductListingGridContent(
                                     openProductDetails(itemData.toProductDetailsResponse())
                                     // The click event is tagged with the promotion launch type and
                                     // the screen's title.
-                                    trackProductItemEvents(
-                                        product = itemData,
+                                    itemData.trackProductItemEvents(
                                         analyticsHelper = analyticsHelper,
-                                        eventSource = ProductLaunchType.PROMOTION.type,
-                                        sourceLabel = decodeTitle(productsViewModel.screenTitle.value)
+                                        launchSlug = ProductLaunchType.PROMOTION.type,
+                                        sourceSlug = decodeTitle(productsViewModel.screenTitle.value)
                                     )
-                                }, commonProduct = itemData, openShareBottomSheet = {
+                                }, baseProduct = itemData, onShareClicked = {
                                 bottomSheetContentType.value = BottomSheetContent.Share(
                                     ShareProductData(
                                         itemData.name ?: "",
@@ -82,7 +81,7 @@ class ProductListingGridContent(
                                     // the sheet opens already holding this product's data.
                                     modalBottomSheetState.show()
                                 }
-                            }, showToastMessage = {
+                            }, displayWishListMessage = {
                                 productsViewModel.wishListMessage.value = it
                             }
                         )

@@ -66,15 +66,13 @@ fun ProductListingScreen(
     onBackPressed: () -> Unit,
     openProductDetails: (EPProductDetailResponse) -> Unit
 ) {
-    // The promotion id is passed both as a string inside the search data and, below, as an Int
-    // through setPromotionId.
+    // The search data carries no filters; the promotion id reaches the view model below, through
+    // setPromotionId.
     val productsViewModel = getStoreViewModel<ProductListingViewModel>(
         parameters = {
             parametersOf(
                 false,
-                SearchProductResponse.SearchProductData(
-                    promotionIds = listOf(promotionId.toString())
-                )
+                SearchProductResponse.SearchProductData()
             )
         }
     )

@@ -70,9 +70,9 @@ internal class ProductListingScreenContent(
                 StoreCommonHeader(
                     title = decodeTitle(productsViewModel.screenTitle.value),
                     onBackPressed = { onBackPressed() },
-                    headerAction1 = headerAction1(context = context),
-                    headerAction2 = headerAction2(context = context),
-                    headerAction3 = headerAction3(context = context)
+                    onWishListIconClicked = OpenWishlistAction(context = context),
+                    onSearchIconClicked = StoreSearchAction(context = context),
+                    onCartIconClicked = StoreCartAction(context = context)
                 )
                 // The product grid sits below the header inside the same column
                 Column(
