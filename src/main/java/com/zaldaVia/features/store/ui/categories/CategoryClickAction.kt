@@ -11,7 +11,7 @@ class CategoryClickAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        onCategoryClicked(item.name,item.slug,item)
+        onCategoryClicked(item.name.orEmpty(),item.slug,item)
     }
 
 }

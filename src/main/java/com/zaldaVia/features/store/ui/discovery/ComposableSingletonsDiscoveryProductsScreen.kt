@@ -76,8 +76,8 @@ object ComposableSingletonsDiscoveryProductsScreen {
         composableLambdaInstance(-1711188241, false, @Composable { _: LazyItemScope ->
             HomeScreenTitle(
                 modifier = Modifier.padding(top = 12.dp, bottom = 14.dp),
-                categoryNameId = R.string.products_for_you,
-                fontWeight = nunito700
+                textId = R.string.products_for_you,
+                fontFamily = nunito700
             )
         }) as @Composable LazyItemScope.() -> Unit
     /**
