@@ -4,7 +4,7 @@ import com.zaldaVia.common.ScreenLockAuthResults
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.utils.LogUtils
 
-private class SendToGroupAuthResults(private val activity: DashboardActivity) :
+internal class SendToGroupAuthResults(private val activity: DashboardActivity) :
     ScreenLockAuthResults {
     override fun onAuthSuccess() {
         LogUtils.info("SendToGroupScreen", "onAuthSuccess")

@@ -200,8 +200,7 @@ fun SendToGroupScreen(
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
                 walletModel.getWalletBalance()
-                screenLockAuthUtil.performAuth(activity) {
-                }
+                screenLockAuthUtil.performAuth(activity, SendToGroupAuthResults(activity))
             }
         }
         lifecycle.addObserver(observer)

@@ -236,9 +236,9 @@ fun BankProcessingFeeDetailsScreen(
                 }
 
                 // Screen lock auth runs on every resume, not just the first one.
-                screenLockAuthUtil.performAuth(context as DashboardActivity) {
-                    Log.d(TAG, "Screen lock auth completed for ${context.javaClass.simpleName}")
-                }
+                screenLockAuthUtil.performAuth(
+                    context as DashboardActivity, ScreenLockAuthListener(TAG.orEmpty(), context)
+                )
             }
         }
 

@@ -6,7 +6,7 @@ import com.zaldaVia.common.ScreenLockAuthResults
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.utils.LogUtils
 
-private class ScreenLockAuthListener(
+internal class ScreenLockAuthListener(
     private val tag: String,
     private val context: Context,
 ) : ScreenLockAuthResults {
