@@ -133,8 +133,8 @@ class SendMoneyStatusFragment : BaseFragment() {
         // until the fetch succeeds. Without either key the fragment navigates up and registers no
         // observers.
         if(requireArguments().containsKey("transaction_data")){
-            observe(this,sendMoneyViewModel.errorEvent){handleErrorEvent(it)}
-            observe(this,sendMoneyViewModel.event){handleEvent(it)}
+            observe(sendMoneyViewModel.errorEvent){handleErrorEvent(it)}
+            observe(sendMoneyViewModel.event){handleEvent(it)}
             val bundle = requireArguments()
             // From TIRAMISU on, the parcel is read through the ParcelableExtras helper, and older
             // versions use the untyped getParcelable with a cast. A missing or wrong-typed parcel
@@ -156,8 +156,8 @@ class SendMoneyStatusFragment : BaseFragment() {
             if(upiTransactionResponse.upiTextStatusResponse==null)
                 sendMoneyViewModel.getTransactionInfoUsingTxnCode(upiTransactionResponse.txnCode?:"")
         } else if (requireArguments().containsKey("txnCode")) {
-            observe(this, sendMoneyViewModel.errorEvent) { handleErrorEvent(it) }
-            observe(this, sendMoneyViewModel.event) { handleEvent(it) }
+            observe(sendMoneyViewModel.errorEvent) { handleErrorEvent(it) }
+            observe(sendMoneyViewModel.event) { handleEvent(it) }
             // On the "txnCode" path upiTransactionResponse stays uninitialised until
             // UpiTransactionInfoSuccess arrives. Until then the guarded click listeners only show
             // the "please wait" toast.

@@ -248,7 +248,7 @@ open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
         mobileNumber = appUtils.userPreferences.getStringFromUserPreference("mobile_number") as String
         binding.sendOtpView.subAuth.text = String.format(getString(R.string.otp_sub_text_mpin, mobileNumber))
         handleViewEvents()
-        observe(this, viewModel.errorEvent) { handleErrorEvent(it) }
-        observe(this, viewModel.event) { handleEvent(it) }
+        observe(viewModel.errorEvent) { handleErrorEvent(it) }
+        observe(viewModel.event) { handleEvent(it) }
     }
 }

@@ -172,11 +172,11 @@ class WalletMpinActivity : BaseActivity(), CreateValidateMPINBottomSheetFragment
     private fun init() {
         // Observers are registered before the sheet is shown, so results from its first submission
         // are not missed.
-        observe(this, viewModel.errorEvent, ::handleErrorEvent)
-        observe(this, viewModel.event, ::handleEvent)
-        observe(this, viewModel.setMPinError, ::handleSetMPinErrorEvent)
-        observe(this, viewModel.setOtpError, ::handleOtpApiError)
-        observe(this, viewModel.verifyMPinEvent, ::handleVerifyMPinEvent)
+        observe(viewModel.errorEvent, ::handleErrorEvent)
+        observe(viewModel.event, ::handleEvent)
+        observe(viewModel.setMPinError, ::handleSetMPinErrorEvent)
+        observe(viewModel.setOtpError, ::handleOtpApiError)
+        observe(viewModel.verifyMPinEvent, ::handleVerifyMPinEvent)
         // A missing preference counts as true, so a user with no saved state is asked to create an
         // MPIN.
         val newFragment = CreateValidateMPINBottomSheetFragment(
