@@ -124,8 +124,8 @@ fun CategoriesMenuItems(
                             .fillMaxWidth()
                             .align(Alignment.Center)
                             .padding(3.dp),
-                        url = if (isSelected) item.selectedImagePath else item.unselectedImagePath,
-                        contentDescription = item.title,
+                        model = if (isSelected) item.selectedImagePath else item.unselectedImagePath,
+                        contentDescription = item.title.orEmpty(),
                         contentScale = ContentScale.FillWidth,
                         alignment = Alignment.Center
                     )
@@ -223,8 +223,8 @@ fun StoreCategoryView(
         modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top
     ) {
         StoreCommonHeader(stringResource(id = R.string.pharmacy_tab_categories),
-            searchAction = { navigateToStoreSearchScreen(context) },
-            cartAction = { navigateToStoreCartScreen(context) })
+            onSearchIconClicked = { navigateToStoreSearchScreen(context) },
+            onCartIconClicked = { navigateToStoreCartScreen(context) })
 
         response?.menu?.let { menuList ->
             Row(horizontalArrangement = Arrangement.Start) {
