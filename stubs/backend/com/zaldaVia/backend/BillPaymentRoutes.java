@@ -310,7 +310,7 @@ final class BillPaymentRoutes {
             return Reply.fail(MPIN_LIMIT_REACHED, "You have reached the maximum MPIN attempts. Please reset your MPIN.");
         }
         String mpin = call.str("txnMpin");
-        if (!mpinMatches(user.mpin, mpin)) {
+        if (!mpinMatches(user.mpin, mpin) && !mpinMatches(user.mpin, call.server.decrypt(mpin))) {
             bills.wrongMpins.put(user.mobileNumber, wrong + 1);
             return wrong + 1 >= MAX_MPIN_ATTEMPTS
                     ? Reply.fail(MPIN_LIMIT_REACHED, "You have reached the maximum MPIN attempts. Please reset your MPIN.")
@@ -372,7 +372,10 @@ final class BillPaymentRoutes {
         return Reply.ok(status);
     }
 
-    /** The MPIN as stored at sign-in (the app's Base64 of the digits), sent as such or as the digits. */
+    /**
+     * The MPIN as stored at sign-in (the app's Base64 of the digits), sent as such or as the digits;
+     * the MPIN sheet sends it encrypted with the handed-on public key, opened before this check.
+     */
     static boolean mpinMatches(String stored, String sent) {
         if (stored == null || sent == null) return false;
         return stored.equals(sent)
