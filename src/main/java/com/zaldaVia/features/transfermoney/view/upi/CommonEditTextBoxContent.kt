@@ -37,8 +37,6 @@ internal class CommonEditTextBoxContent(
     private val textFieldValue: TextFieldValue,
     private val onValueChange: (TextFieldValue) -> Unit,
     private val enabled: Boolean,
-    private val dirty: Int,
-    private val dirty1: Int,
     private val label: String,
     private val hint: String,
     private val trailingIcon: Int?
@@ -61,9 +59,9 @@ internal class CommonEditTextBoxContent(
             singleLine = true,
             enabled = enabled,
             textStyle = TextStyle.Default.copy(fontFamily = nunito700),
-            label =CommonEditTextLabel(labelText = label,dirty),
-            placeholder =CommonEditTextHint(labelText = hint,dirty),
-            trailingIcon =CommonEditTextTrailingIcon(icon=trailingIcon,dirty1),
+            label = { CommonEditTextLabel(label)() },
+            placeholder = { CommonEditTextHint(hint)() },
+            trailingIcon = { CommonEditTextTrailingIcon(trailingIcon)() },
             visualTransformation = if (isPass) PasswordVisualTransformation() else VisualTransformation.None,
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = keyboardType,

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.transfermoney.view.upi
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
@@ -10,6 +11,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Decoration content for a field whose value is a plain String. It matches
  * TextFieldDecorationValue apart from the value type.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class TextFieldDecorationString(
     private val label:@Composable() (() -> Unit)?,
     private val outer: TextFieldWithBottomPadding,

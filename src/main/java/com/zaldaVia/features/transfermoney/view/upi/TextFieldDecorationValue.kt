@@ -1,5 +1,6 @@
 package com.zaldaVia.features.transfermoney.view.upi
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.TextFieldColors
 import androidx.compose.material.TextFieldDefaults
@@ -11,6 +12,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Decoration content for a field backed by TextFieldValue, so selection and composition travel
  * with the text.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class TextFieldDecorationValue(
     private val value: TextFieldValue,
     private val label:@Composable() (() -> Unit)?,

@@ -94,10 +94,10 @@ class SendAndRequestMoneyScreenComponents(private val vpaRequestType: VpaRequest
             spaceTopForEditText.CommonEditText(modifier = Modifier.padding(start = 18.dp, end = 18.dp),
                 label = stringResource(id = R.string.enter_upi_id),
                 hint = stringResource(id = R.string.enter_upi_id),
-                text = vpaValue,
+                value = vpaValue,
                 keyboardType = KeyboardType.Email,
-                trailingIconId = if (vpaRequestType ==  VpaRequestType.SendMoney) R.drawable.qr_code_trailing_icon else null,
-                trailingIconClickListener = {
+                trailingIcon = if (vpaRequestType ==  VpaRequestType.SendMoney) R.drawable.qr_code_trailing_icon else null,
+                onTrailingIconClick = {
                     context?.let {
 
                     }

@@ -5,7 +5,7 @@ import com.zaldaVia.features.transfermoney.view.upi.viewmodel.SendRequestAndSave
 /**
  * Callback object that clears the view model's error state when invoked.
  */
-class ClearErrorAction(
+class ClearSavedCardsErrorAction(
     private val viewModel: SendRequestAndSavedCardsViewModel
 ) : () -> Unit {
     override fun invoke() {
