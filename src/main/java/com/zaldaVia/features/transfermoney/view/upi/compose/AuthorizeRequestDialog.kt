@@ -75,10 +75,10 @@ fun AuthoriseRequestDialog(
         val screenState = remember { ErrorScreenState() }
         val context = LocalContext.current
         screenState.getActivityForDialog(context)?.let { activity ->
-            HandleErrorEvent(
-                errorState = screenState, activity = activity,
-                errorEvent = viewModel.errorEvent, get<AppUtils>(), get<RetrofitUtils>(),
-                onErrorMessageDismissed = { viewModel.clearError() }
+            screenState.HandleErrorEvent(
+                activity = activity,
+                errorEvent = viewModel.errorEvent, appUtils = get<AppUtils>(), retrofitUtils = get<RetrofitUtils>(),
+                clearError = { viewModel.clearError() }
             )
         }
         // Show progress while declining and close the dialog once finished

@@ -219,8 +219,7 @@ fun AuthorizeRequestScreen(navUp: () -> Unit, request: AuthorizeRequest?) {
     val declineResponse by model.collectDeclineResponse.collectAsState(null)
 
     (context as? AppCompatActivity)?.let { activity ->
-        HandleErrorEvent(
-            screenState,
+        screenState.HandleErrorEvent(
             activity,
             model.errorEvent,
             get<AppUtils>(),

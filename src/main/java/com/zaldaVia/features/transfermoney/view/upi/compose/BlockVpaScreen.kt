@@ -62,10 +62,9 @@ internal fun BlockVpaScreen(
     val viewModel: BlockVpaViewModel = koinViewModel()
     viewModel.showLoader.observe(LocalLifecycleOwner.current, progressObserver)
 
-    HandleErrorEvent(
-        errorScreenState = errorScreenState,
-        context = context as AppCompatActivity,
-        errorEventLiveData = viewModel.errorEvent,
+    errorScreenState.HandleErrorEvent(
+        activity = context as AppCompatActivity,
+        errorEvent = viewModel.errorEvent,
         appUtils = get(),
         retrofitUtils = get()
     ) {

@@ -72,13 +72,12 @@ fun UpiSafetyDialog(navUp: () -> Unit) {
     // Error events are handled only when an activity can be resolved from the context; otherwise
     // they are not shown.
     if (activity != null) {
-        HandleErrorEvent(
-            state = state,
+        state.HandleErrorEvent(
+            activity = activity,
             errorEvent = viewModel.errorEvent,
-            context = activity,
             appUtils = get(),
             retrofitUtils = get(),
-            onErrorRemove = { viewModel.clearError() }
+            clearError = { viewModel.clearError() }
         )
     }
     // Any other result renders nothing here; errors surface through errorEvent instead.
