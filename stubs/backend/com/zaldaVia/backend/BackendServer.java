@@ -62,6 +62,7 @@ public final class BackendServer {
         BillPaymentRoutes.register(this);
         StoreRoutes.register(this);
         TransferRoutes.register(this);
+        UpiRoutes.register(this);
         UpgradeRoutes.register(this);
         ServicesRoutes.register(this);
     }
