@@ -15,6 +15,7 @@ import com.zaldaVia.features.profile.view.EditProfileActivity
 import com.zaldaVia.features.referral.view.ReferralActivity
 import com.zaldaVia.features.rewards.view.RewardsActivity
 import com.zaldaVia.features.services.view.WalletNavigationActivity
+import com.zaldaVia.features.store.AskLocationPermissionCallback
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.StoreContentType
 import com.zaldaVia.mobile.R
@@ -1026,10 +1027,10 @@ class DeepLinkUtils private constructor() {
             // If intent is of OneFreedom Page or Activity
             if (intent == getStoreActivityIntent(context, 63)) {
                 if (context is BaseActivity) {
-                    context.checkLocationPermission {
+                    context.checkLocationPermission(AskLocationPermissionCallback {
                         intent.putExtra(KEY_PARAM_DEEP_LINK, true)
                         context.startActivity(intent)
-                    }
+                    })
                 }
             } else {
                 intent.putExtra(KEY_PARAM_DEEP_LINK, true)

@@ -18,14 +18,13 @@ internal class ActivateMembershipRoute(
         val onNavigateUp = ActivateMembershipNavigateUp(
             activity = activity,
         )
-        // Always opened as a first activation with pay now shown; this route never requests
-        // reactivation.
+        // Always opened as a first activation, with the payment step rather than the thank-you
+        // view.
         RaltevoPlusActivateMembershipScreen(
-            prodId = productId,
-            isForReActivate = false,
+            dpProductId = productId,
+            showThankYouUI = false,
             launchFrom = launchFrom,
-            onNavigateUpRequested = onNavigateUp,
-            showPayNow = true,
+            onBackPressed = onNavigateUp,
         )
     }
 }

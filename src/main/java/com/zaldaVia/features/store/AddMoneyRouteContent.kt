@@ -23,15 +23,15 @@ internal class AddMoneyRouteContent(
             entry.arguments?.getBoolean("enable_add_money_limit") ?: true
 
         AddMoneyScreen(
-            isEditable = isEditable,
-            enableAddMoneyLimit = enableAddMoneyLimit,
-            purchaseAmount = purchaseAmount,
-            defaultAmount = defaultAmount,
+            editable = isEditable,
+            enableTransactionLimit = enableAddMoneyLimit,
+            purchasedAmount = purchaseAmount,
+            amountToAdd = defaultAmount,
             savedStateHandle = activity.parentNavController.currentBackStackEntry?.savedStateHandle,
-            fromScreen = fromScreen,
+            launchType = fromScreen,
             paymentFlow = paymentFlow,
-            addMoneyBack = AddMoneyBackAction(activity = activity),
-            navigateToHome = navUp
+            callback = AddMoneyBackAction(activity = activity),
+            onBackPress = navUp
         )
     }
 }

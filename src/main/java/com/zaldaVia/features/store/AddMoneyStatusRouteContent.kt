@@ -19,9 +19,9 @@ internal class AddMoneyStatusRouteContent(private val navUp: () -> Unit) {
         val fromScreen = entry.arguments?.getString("launch_from")
 
         AddMoneyStatusScreen(
-            addMoneyStatus = status,
-            fromScreen = fromScreen,
-            onHomePressed = navUp,
+            pgPollingResponse = status,
+            launchFrom = fromScreen,
+            onBackPressed = navUp,
         )
     }
 }

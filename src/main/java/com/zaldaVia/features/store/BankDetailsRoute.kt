@@ -13,7 +13,7 @@ internal class BankDetailsRoute(
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         BankDetailsFlow(
-            onNavigateUp = BankDetailsNavigateUp(
+            onBackPressed = BankDetailsNavigateUp(
                 activity = activity,
             )
         )

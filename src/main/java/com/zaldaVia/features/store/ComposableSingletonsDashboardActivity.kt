@@ -87,7 +87,7 @@ internal object ComposableSingletonsDashboardActivity {
         var canSkipVideoKyc = it.arguments?.getBoolean("key_can_skip_video_kyc")
         VideoKycProgressScreen(
             kycApplicationId = kycApplicationId,
-            refId = videoKycRefId,
+            videoKycRefId = videoKycRefId,
             pollingRetryCount = pollingRetryCount,
             pollingDuration = pollingDuration,
             canSkipVideoKyc = canSkipVideoKyc

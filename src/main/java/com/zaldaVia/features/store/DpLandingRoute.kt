@@ -13,7 +13,7 @@ internal class DpLandingRoute(
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
         DPLandingFlow(
-            onNavigateUp = DpLandingNavigateUp(
+            onBackPressed = DpLandingNavigateUp(
                 activity = activity,
             )
         )

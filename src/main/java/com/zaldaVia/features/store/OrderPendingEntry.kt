@@ -14,8 +14,8 @@ internal class OrderPendingEntry(private val activity: DashboardActivity) :
         OrderPendingScreen(
             message = backStackEntry.arguments?.getString("message"),
             subMessage = backStackEntry.arguments?.getString("sub_message"),
-            onDone = activity::popBackToStore,
-            fromQuotationFlow = backStackEntry.arguments?.getBoolean(
+            onBackPressed = activity::popBackToStore,
+            isQuotationFlow = backStackEntry.arguments?.getBoolean(
                 "quotation_flow"
             )
         )

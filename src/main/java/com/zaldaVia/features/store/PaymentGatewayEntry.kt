@@ -48,7 +48,7 @@ internal class PaymentGatewayEntry(private val activity: DashboardActivity) :
                 )
                 activity.parentNavController.popBackStack()
             },
-            onNavigateBack = {
+            onBackPressed = {
                 activity.parentNavController.previousBackStackEntry?.savedStateHandle?.set(
                     "payment_failed", true
                 )

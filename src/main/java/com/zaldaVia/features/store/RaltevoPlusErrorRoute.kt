@@ -16,10 +16,10 @@ internal class RaltevoPlusErrorRoute(
         val drawableResId = backStackEntry.arguments?.getInt("key_drawable")
 
         RaltevoPlusErrorFlow(
-            errorTitle = errorTitle,
-            errorDescription = errorDescription,
-            drawableResId = drawableResId,
-            onNavigateUp = RaltevoPlusErrorNavigateUp(
+            title = errorTitle,
+            des = errorDescription,
+            drawableInt = drawableResId,
+            onBackPressed = RaltevoPlusErrorNavigateUp(
                 activity = activity,
             )
         )

@@ -11,7 +11,7 @@ internal class ScanAndPayContent(private val navUp: () -> Unit) {
     @Composable
     operator fun invoke() {
         ScanAndPayScreen(
-            navigateUp = navUp,
+            onBackPressed = navUp,
         )
     }
 }

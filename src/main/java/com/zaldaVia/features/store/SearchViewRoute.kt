@@ -29,13 +29,13 @@ internal class SearchViewRoute(
         // Both callbacks share one keyboard controller; when it is null, hiding is skipped and
         // navigation still runs.
         SearchViewScreen(
-            query = query,
-            onProductSelected = OnSearchProductSelected(
+            searchString = query,
+            onQuerySearch = OnSearchProductSelected(
                 keyboardController = keyboardController,
                 searchData = searchData,
                 activity = activity,
             ),
-            onNavigateUp = OnSearchNavigateUp(
+            onBackPressed = OnSearchNavigateUp(
                 keyboardController = keyboardController,
                 activity = activity,
             ),

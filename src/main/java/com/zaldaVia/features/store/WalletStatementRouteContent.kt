@@ -17,8 +17,8 @@ internal class WalletStatementRouteContent(
 
         GeneralWalletStatementScreen(
             isCorporateCard = isCorporateCard,
-            corporateWalletBalance = corporateWalletBalance,
-            navUp = PopBackStackAction(activity = activity)
+            walletBalance = corporateWalletBalance,
+            onBackPress = PopBackStackAction(activity = activity)
         )
     }
 }

@@ -73,8 +73,7 @@ fun StocksHardStopBottomSheet(
     val errorScreenState = remember { ErrorScreenState() }
     // The cast throws ClassCastException unless this composable is hosted in DashboardActivity, so
     // it must only be placed under that activity.
-    HandleErrorEvent(
-        errorScreenState,
+    errorScreenState.HandleErrorEvent(
         context as DashboardActivity,
         viewModel.errorEvent,
         get<AppUtils>(),

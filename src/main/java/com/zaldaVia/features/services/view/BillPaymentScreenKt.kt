@@ -350,7 +350,7 @@ private fun handleRechargeTileClick(analyticsHelper: AnalyticsHelper, appUtils: 
     val appKycLevel = getUserKycLevel(appUtils.userPreferences)
     // A user whose KYC level does not meet the tile's required level gets the KYC bottom sheet and
     // no navigation.
-    val isEligibleUser = requiredKycLevel.matchesKycCriteria(appKycLevel)
+    val isEligibleUser = matchesKycCriteria(requiredKycLevel, appKycLevel)
 
     if (!isEligibleUser) {
         (context as DashboardActivity).showKycBottomSheet.value = true

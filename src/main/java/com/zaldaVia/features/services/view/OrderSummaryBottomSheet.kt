@@ -130,7 +130,7 @@ fun OrderSummaryBottomSheet(
             )
         }
         // Wallet balance plus credit limit doesn't cover the order: show what remains to be paid
-        if (netPaybleAmount.value < orZero(response?.totalTxnAmount)) Column(Modifier.padding(start = 30.dp, end = 30.dp, top = 8.dp)) {
+        if (netPaybleAmount.value < response?.totalTxnAmount.orZero()) Column(Modifier.padding(start = 30.dp, end = 30.dp, top = 8.dp)) {
             DrawDashLine(colorResource(id = R.color.transaction_divider_color))
             Row(Modifier.fillMaxWidth().padding(top = 15.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text(

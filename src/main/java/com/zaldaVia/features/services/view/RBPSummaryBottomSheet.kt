@@ -209,7 +209,7 @@ fun ColumnScope.DebitInfoRow(
  */
 private fun getTextStyle(summaryView: OrderSummaryView): TextStyle {
     return TextStyle.Default.copy(
-        color = (summaryView.color ?: "#7D7D7D").getColorFromHex(),
+        color = getColorFromHex(summaryView.color ?: "#7D7D7D"),
         fontSize = (summaryView.fontSize?.toIntOrNull() ?: 14).sp,
         fontFamily = if (summaryView.bold == true) nunito700 else nunito600,
         textDecoration = if (summaryView.underline == true) TextDecoration.Underline else TextDecoration.None
