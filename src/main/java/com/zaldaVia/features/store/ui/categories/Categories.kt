@@ -84,7 +84,7 @@ fun CategoriesMenuItems(
                             val dashboardActivity = context as DashboardActivity
                             // Saved on the host activity so StoreCategoryView can reopen this page
                             // after the screen is left and shown again.
-                            dashboardActivity.selectedPage = index
+                            dashboardActivity.setSelectedPage(index)
                             scope.launch {
                                 // Runs before the scroll so the flag is already set when the list
                                 // reacts to it.
@@ -207,14 +207,14 @@ fun StoreCategoryView(
     // and clears it through the second.
     var isFirstLaunch = remember { true }
     // Reopen the page that was selected before leaving the screen
-    val lastPosition = (context as DashboardActivity).selectedPage
+    val lastPosition = (context as DashboardActivity).getSelectedPage()
     // The restore runs only when the activity holds a saved page, and the effect clears it
     // afterwards, so one saved value is applied only once.
     lastPosition?.let {
         LaunchedEffect(key1 = Unit) {
             pageState.value = lastPosition
             listState.scrollToItem(lastPosition)
-            (context as DashboardActivity).selectedPage = null
+            (context as DashboardActivity).setSelectedPage(null)
             // Set after the programmatic scroll, the same way a menu tap sets it.
             isFirstLaunch = true
         }

@@ -110,7 +110,7 @@ fun CategoriesListingScreen(
     val coroutineScope = rememberCoroutineScope()
     // Captured once per entry into composition. Its value is read when the list is built.
     val epCardBannerData = remember {
-        dashboardActivity.scratchCardBannerData
+        dashboardActivity.getScratchCardBannerData()
     }
     // This runs once each time the screen enters composition. It drops any stored
     // "wishListProducts" entry.

@@ -89,8 +89,8 @@ fun HomeCategoryTile(
                 // redirect URL.
                 healthCareCategories?.images?.forEach { cellItem ->
                     Column(modifier = Modifier.clickable {
-                        (context as DashboardActivity).subCategoryScreenBackStack.clear()
-                        context.selectedPage = null
+                        (context as DashboardActivity).getSubCategoryScreenBackStack().clear()
+                        context.setSelectedPage(null)
                         // A cell without a redirect URL neither navigates nor logs analytics.
                         cellItem.redirectUrl?.let {
                             handleClickEvent(

@@ -303,7 +303,7 @@ fun DiscoveryFragmentContent(
 
     // This assumes the hosting context is DashboardActivity; any other host throws
     // ClassCastException here. The banner data is read only once, when first composed.
-    val scratchCardBannerData = remember { (context as DashboardActivity).scratchCardBannerData }
+    val scratchCardBannerData = remember { (context as DashboardActivity).getScratchCardBannerData() }
 
     // A null isRefreshing is treated as not refreshing. A pull refreshes both the home page
     // layouts and the product list.

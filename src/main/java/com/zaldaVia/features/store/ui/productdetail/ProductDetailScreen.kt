@@ -235,7 +235,7 @@ fun ProductDetailScreen(
     // This requires the hosting context to be a DashboardActivity. Any other context throws
     // ClassCastException here.
     val scratchCardBannerData = remember {
-        (context as DashboardActivity).scratchCardBannerData
+        (context as DashboardActivity).getScratchCardBannerData()
     }
     // Compared once per composition. With banner slug "a" and screen slug "b" the banner starts
     // visible. When both slugs are null it starts hidden, and when only the banner data is null it
