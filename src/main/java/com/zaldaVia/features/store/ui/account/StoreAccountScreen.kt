@@ -590,7 +590,7 @@ LaunchedEffect(Unit) {
                 // unlike the account options, which use navigateTo directly.
                 AccountScreenTile(title = R.string.raltevo_credit, icon =  R.drawable.ic_raltevo_credit,
                     onContactUsClick = {
-                        (context as DashboardActivity).checkWalletSessionNavigate(AppNav.CheckCreditScreen, emptyArray())
+                        (context as DashboardActivity).checkWalletSessionNavigate(AppNav.CheckCreditScreen)
                     }
                 )
 
@@ -602,7 +602,7 @@ LaunchedEffect(Unit) {
                     R.string.close_delete_my_account,
                     R.drawable.ic_account_delete,
                     onContactUsClick = {
-                        (context as DashboardActivity).checkWalletSessionNavigate(AppNav.DeleteAccountDialog, emptyArray())
+                        (context as DashboardActivity).checkWalletSessionNavigate(AppNav.DeleteAccountDialog)
 
                     }
                 )

@@ -18,7 +18,7 @@ private class DiscoveryCartSyncEffect(
      * context must be a DashboardActivity, or the cast throws ClassCastException.
      */
     suspend operator fun invoke() {
-        (context as DashboardActivity).pharmacyViewModel.shouldCallCartApi.observe(
+        (context as DashboardActivity).getPharmacyViewModel().shouldCallCartApi.observe(
             lifeCycleOwner,
             CartCountSyncCallback(
                 appPreferences, appUtils, homePageViewModel, lifeCycleOwner, context

@@ -568,7 +568,7 @@ fun HomeScreenHeader(
                     // The count comes from the hosting DashboardActivity's view model. Null counts
                     // as 0, and the badge is hidden at 0.
                     val cartCount: Int =
-                        (context as DashboardActivity).pharmacyViewModel.cartCount.value ?: 0
+                        (context as DashboardActivity).getPharmacyViewModel().cartCount.value ?: 0
                     BadgedBox(
                         badge = {
                             if (cartCount > 0) {

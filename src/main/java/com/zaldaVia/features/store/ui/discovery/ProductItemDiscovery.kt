@@ -435,7 +435,7 @@ private fun AddToCartButtonView(
 
                                 // Checked before addOrUpdateCartProduct runs, so a count of 1 here
                                 // means this removal empties the cart.
-                                if (activity.pharmacyViewModel.cartCount.value == 1) {
+                                if (activity.getPharmacyViewModel().cartCount.value == 1) {
                                     trackEmptyCartEvent(helper)
                                 }
                                 addOrUpdateCartProduct?.invoke(product)

@@ -661,7 +661,7 @@ internal fun TopNavigationProductDetail(
                     // This requires a DashboardActivity context and a cart count that is a
                     // non-null Number. Otherwise the cast throws. Fractional counts are truncated,
                     // so 2.7 shows as 2.
-                    val cartItemCount = ((context as DashboardActivity).pharmacyViewModel.cartCount.value as Number).toInt()
+                    val cartItemCount = ((context as DashboardActivity).getPharmacyViewModel().cartCount.value as Number).toInt()
                     // The badge is drawn only for a positive count. A zero or negative count shows
                     // a bare cart icon.
                     if (cartItemCount > 0) {

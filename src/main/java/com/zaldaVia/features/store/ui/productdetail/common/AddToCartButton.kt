@@ -156,7 +156,7 @@ fun ViewCartRow(
 
                         // The activity's cart count is read right after updateCart(0). The
                         // empty-cart event fires only when that count is exactly 1.
-                        if (ePharmacyActivity.pharmacyViewModel.cartCount.value == 1) {
+                        if (ePharmacyActivity.getPharmacyViewModel().cartCount.value == 1) {
                             analyticsHelper.trackEmptyCartEvent()
                         }
 

@@ -192,7 +192,7 @@ fun CartQuantity(
                         )
                         // If the cart holds only one item, this removal empties it, so the
                         // empty-cart event is recorded as well.
-                        if (activity.pharmacyViewModel.cartCount.value == 1) {
+                        if (activity.getPharmacyViewModel().cartCount.value == 1) {
                             trackEmptyCartEvent(analytics)
                         }
                     } else {
