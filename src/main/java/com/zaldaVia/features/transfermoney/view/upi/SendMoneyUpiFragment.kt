@@ -873,7 +873,7 @@ class SendMoneyUpiFragment : BaseFragment(),
             false
         )
         val newDialogFragment =
-            NewDialogFragment.getInstance(fragmentArguments, MPinCreateDialogCallback())
+            NewDialogFragment.getInstance(fragmentArguments, SendMoneyUpiFragmentMPinDialogListener())
         childFragmentManager.beginTransaction().add(newDialogFragment, "").commit()
         // The success dialog stays for 3 seconds, then payment continues with the new mPin. This
         // is skipped if the fragment is no longer added.

@@ -17,11 +17,11 @@ import kotlin.Pair
  * Click handler for a tile in the transfer money grid. Credit-on-UPI tiles open the
  * info screen when the VPA response asks for it; every other click goes to the shared tile handling.
  */
-private class TransferMoneyGridTileClick(
+internal class TransferMoneyGridTileClick(
     private val tile: TransferMoneyTilesResponse.TransferMoneyTile,
     private val transferMoneyTilesViewModel: TransferMoneyTilesViewModel,
     private val context: Context,
-    private val coordinates: Ref.ObjectRef<Pair<Float, Float>>,
+    private val coordinates: Ref.ObjectRef<Pair<Float, Float>?>,
     private val analyticsHelper: AnalyticsHelper,
     private val retrofitUtils: RetrofitUtils,
     private val appUtils: AppUtils,
@@ -39,8 +39,8 @@ private class TransferMoneyGridTileClick(
                 AppNav.CreditOnUpiInfoScreen.navigate(
                     context as DashboardActivity,
                     tile.toClickable(),
-                    coordinates.element.first,
-                    coordinates.element.second,
+                    coordinates.element?.first ?: 0f,
+                    coordinates.element?.second ?: 0f,
                     false,
                 )
                 // Returning here keeps handleTileClick from also running for the same tap.

@@ -70,8 +70,8 @@ class TransferMoneyTileClick(
                             "upi-credit-pay",
                             "upi-request-money",
                             "upi-scan-qr" -> {
-                                context.checkLocationPermission(mAnalyticsHelper,
-                                    LocationPermissionTileClick(
+                                checkLocationPermission(context, mAnalyticsHelper,
+                                    TransferMoneyGridTileClick(
                                         tile, mViewModel, context,
                                         coordinates, mAnalyticsHelper, retrofitUtils, appUtils, appPreferences
                                     ))

@@ -111,10 +111,11 @@ class CreditOnUpiScreenState : ScanQRScreenState() {
                         addM.rpPayload?.let { response ->
                             i.putExtra("key_add_money_response", addM.copy(
                                 rpPayload = response.copy(
-                                    cardDetailView = if (isAddCard) addCardState.cardNumber else null,
-                                    cvv = if (isAddCard) addCardState.cvv else cardListState.cvv,
-                                    expYr = if (isAddCard) addCardState.expiryDate.substring(0,2) else  null,
-                                    expMon = if (isAddCard) addCardState.expiryDate.substring(2) else  null,
+                                    cardNumber = if (isAddCard) addCardState.cardNumber else null,
+                                    cardCvv = if (isAddCard) addCardState.cvv else cardListState.cvv,
+                                    // The expiry is typed as MMYY: the month is its first two digits.
+                                    cardExpiryMonth = if (isAddCard) addCardState.expiryDate.substring(0,2) else  null,
+                                    cardExpiryYear = if (isAddCard) addCardState.expiryDate.substring(2) else  null,
                                 )))
                         }
                         // The amount is floored to whole units, e.g. "150.75" is sent as "150". An
@@ -195,9 +196,9 @@ class CreditOnUpiScreenState : ScanQRScreenState() {
                         upidText = qrDetailViewState.payeeAddress
                     ) ?: UpiTextStatusResponse(
                         upidText = qrDetailViewState.payeeAddress,
-                        cardText = "",
-                        merchantText = "",
-                        remarksText = ""
+                        statusText = "",
+                        subtitle = "",
+                        title = ""
                     )
                 )
             }

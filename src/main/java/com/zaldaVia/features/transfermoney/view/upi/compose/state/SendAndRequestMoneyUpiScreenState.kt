@@ -210,7 +210,7 @@ class SendAndRequestMoneyUpiScreenState : ErrorScreenState() {
                         intent.putExtra(
                             "key_add_money_response",
                             response.copy(
-                                rpPayload = response.rpPayload?.copy(cvv = cardListState.cvv)
+                                rpPayload = response.rpPayload?.copy(cardCvv = cardListState.cvv)
                             )
                         )
                         // The amount is floored, so "99.99" is sent as "99". An unparseable amount
