@@ -23,7 +23,7 @@ class ConfirmPaymentAction(
     override fun invoke() {
         // Only a selected card that is explicitly not a wallet takes the card route; no selection
         // falls through to the wallet path.
-        if (viewModel.cardListState.value.selectedCard?.isWallet == false) {
+        if (viewModel.cardListState.value.selectedCard?.isWallet() == false) {
 
             viewModel.initiateCardPayment()
 

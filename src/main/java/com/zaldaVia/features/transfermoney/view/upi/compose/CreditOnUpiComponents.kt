@@ -244,7 +244,7 @@ fun CardView(
                 fontFamily = Nunito600
             )
             // Wallets show only the title, with no card number and no CVV field.
-            if (!cardInfo.isWallet) {
+            if (!cardInfo.isWallet()) {
                 Spacer(modifier = Modifier.height(3.dp))
                 Text(
                     text = cardInfo.cardDisplayNumber ?: "",

@@ -115,7 +115,7 @@ fun SavedCardsListView(
             // The balance is appended to a display copy only. Selection still stores and compares
             // the unmodified card, so equality with selectedCard keeps holding when the balance
             // text changes.
-            val modCardData = if (card.isWallet) card.copy(title = card.title + walletBalance) else card
+            val modCardData = if (card.isWallet()) card.copy(title = card.title + walletBalance) else card
             CardView(
                 card = modCardData,
                 cvv = state.value.cvv,
@@ -486,7 +486,7 @@ fun SendMoneyUpiScreen(
                          // plain "continue"; otherwise the add-money label is used.
                          val buttonTextId = when {
                              upiData.paymentSource == "UPI_REQUEST_MONEY" -> R.string.request_money
-                             (qrViewModel.cardListState.value.selectedCard?.isWallet
+                             (qrViewModel.cardListState.value.selectedCard?.isWallet()
                                  ?: true).not() || qrViewModel.getAddMoneyAmount(
                                  walletBalanceDouble,
                              ) < 0 -> R.string.btn_continue

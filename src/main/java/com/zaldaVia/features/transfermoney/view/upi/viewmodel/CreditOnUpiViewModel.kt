@@ -172,7 +172,7 @@ open class CreditOnUpiViewModel(
                         .distinctUntilChanged()
                         .transformLatest { card ->
                             if (card == null
-                                || card.isWallet
+                                || card.isWallet()
                                 || it.first.isEmpty()
                                 || !(it.first.toDoubleOrNull().orZero() > 0.0)
                             ) {
@@ -197,7 +197,7 @@ open class CreditOnUpiViewModel(
                         }
                 )
             }
-            .map { handleResultType(it)?.fee ?: "" }
+            .map { it.handleResultType()?.fee ?: "" }
 
     override fun onValidateVpaSuccess() {
         // Once the VPA is valid, the add screen may show if the user has no saved cards.
@@ -227,7 +227,7 @@ open class CreditOnUpiViewModel(
             }
             nativeUpiRequest = AddMoneyRequest(
                 cardInfo = cardInfo,
-                pinned = addCardState.value.saveCard,
+                savePaymentMode = addCardState.value.saveCard,
             )
         } else {
             type = "credit_card"
@@ -246,7 +246,7 @@ open class CreditOnUpiViewModel(
             )
             nativeUpiRequest = AddMoneyRequest(
                 cardInfo = cardInfo,
-                pinned = false,
+                savePaymentMode = false,
                 tokenId = tokenId
             )
         }
@@ -257,13 +257,13 @@ open class CreditOnUpiViewModel(
         qrDetailState.value.run {
             return nativeUpiRequest.copy(
                 amount = amountInPaise,
-                type = type,
-                callback = "loadMoneyStatusCallbackHandler",
-                upiRequest = UpiPayRequest(
-                    type = "scan_and_pay",
-                    qrcode = qrUrl,
+                method = type,
+                returnUrl = "loadMoneyStatusCallbackHandler",
+                paymentRequest = UpiPayRequest(
+                    paymentType = "scan_and_pay",
+                    qrUrl = qrUrl,
                     amount = amountText.toDoubleOrNull().orZero(),
-                    message = messageText,
+                    note = messageText,
                 )
             )
         }

@@ -81,7 +81,7 @@ class DeviceBindingViewModel constructor(
             flow = callRegisterDevice.flatMapLatest { smsBody ->
                 flow {
                     if (smsBody == null) return@flow
-                    emit(deviceBindingRepository.registerDevice(smsBody = smsBody))
+                    emit(deviceBindingRepository.registerDevice(code = smsBody))
                 }
             }
         ).stateIn(
@@ -232,7 +232,7 @@ class DeviceBindingViewModel constructor(
                             // handling.
                             registerVpaResponse.value =
                                 Pair(
-                                    ApiResult.Finished(registerVpa.value?.let { handleResultType(it) }),
+                                    ApiResult.Finished(registerVpa.value?.let { it.handleResultType() }),
                                     VpaInfoResultType.RegisterVpa
                                 )
                             DeviceBindingEvent.Loading

@@ -89,7 +89,7 @@ open class SendMoneyUpiViewModel(
         initiatePaymentUuid = it.second
 
         emit(ApiResult.Loading)
-        emit(sendMoneyUpiRepository.upiPay(getUpiPayRequest().copy(currentMPin = it.first)))
+        emit(sendMoneyUpiRepository.upiPay(getUpiPayRequest().copy(txnMpin = it.first)))
     }.map {
         PollingAction.HandleResponse(
             result = when (it) {
@@ -262,16 +262,16 @@ open class SendMoneyUpiViewModel(
             // Scan and intent payments send the raw QR string instead of a payee VPA.
             upiData.launchType == AppNav.ScanAndPayScreen.route || upiData.launchType == AppNav.UpiIntentFlowScreen.route -> {
                 UpiPayRequest(
-                    purposeCode = "scan_and_pay",
-                    qr = upiData.qrString
+                    paymentType = "scan_and_pay",
+                    qrUrl = upiData.qrString
                 )
             }
 
             // Recent-payee launches are marked by "recent_payee" appended to the route.
             upiData.launchType == "${AppNav.ScanAndPayScreen.route}recent_payee" -> {
                 UpiPayRequest(
-                    payeeVpa = qrDetailState.value.payeeAddress.orEmpty(),
-                    purposeCode = "repayment",
+                    payeeAddress = qrDetailState.value.payeeAddress.orEmpty(),
+                    paymentType = "repayment",
                     txnCode = upiData.txnCode,
                     txnType = upiData.txnType
                 )
@@ -279,15 +279,15 @@ open class SendMoneyUpiViewModel(
 
             upiData.launchType == AppNav.SendToUpiScreen.route -> {
                 UpiPayRequest(
-                    payeeVpa = upiData.payeeAddress,
-                    purposeCode = "send_money"
+                    payeeAddress = upiData.payeeAddress,
+                    paymentType = "send_money"
                 )
             }
 
             upiData.launchType == "${AppNav.SendToUpiScreen.route}recent_payee" -> {
                 UpiPayRequest(
-                    payeeVpa = upiData.payeeAddress,
-                    purposeCode = "repayment",
+                    payeeAddress = upiData.payeeAddress,
+                    paymentType = "repayment",
                     txnCode = upiData.txnCode,
                     txnType = upiData.txnType
                 )
@@ -298,7 +298,7 @@ open class SendMoneyUpiViewModel(
             }
         }.copy(
             amount = qrDetailState.value.amountText.toDoubleOrNull().orZero(),
-            remark = qrDetailState.value.messageText
+            note = qrDetailState.value.messageText
         )
     }
     // endregion

@@ -63,27 +63,27 @@ class SendRequestAndSavedCardsViewModel(
         emit(ApiResult.Loading)
         val cardInfo = CardInfo("", "", "", "***", "", "", "", "", false)
         // The add-money amount is rounded up to a whole number, e.g. "149.20" becomes 150, while
-        // tranAmount below keeps 149.2.
+        // the UPI amount below keeps 149.2.
         val money = ceil(qrDetailState.value.amountText.toDoubleOrNull().orZero()).toLong()
         val upiPayRequest = UpiPayRequest(
-            payeeAddr = upiData.payeeAddress.takeIf { !it.isNullOrEmpty() },
-            paymentMethod = if (upiData.launchType == AppNav.ScanAndPayScreen.route + "recent_payee") "repayment" else "scan_and_pay",
-            tranAmount = qrDetailState.value.amountText.toDoubleOrNull().orZero(),
-            tranNote = qrDetailState.value.messageText,
-            qrData = upiData.qrString.takeIf { !it.isNullOrEmpty() },
-            transactionId = upiData.txnCode.takeIf { !it.isNullOrEmpty() },
-            transactionType = upiData.txnType.takeIf { !it.isNullOrEmpty() }
+            payeeAddress = upiData.payeeAddress.takeIf { !it.isNullOrEmpty() },
+            paymentType = if (upiData.launchType == AppNav.ScanAndPayScreen.route + "recent_payee") "repayment" else "scan_and_pay",
+            amount = qrDetailState.value.amountText.toDoubleOrNull().orZero(),
+            note = qrDetailState.value.messageText,
+            qrUrl = upiData.qrString.takeIf { !it.isNullOrEmpty() },
+            txnCode = upiData.txnCode.takeIf { !it.isNullOrEmpty() },
+            txnType = upiData.txnType.takeIf { !it.isNullOrEmpty() }
         )
         emit(
             creditOnUpiRepository.addMoney(
                 AddMoneyRequest(
                     amount = money,
-                    cardToken = cardListState.value.selectedCard?.tokenId,
-                    cardType = "credit_card",
+                    tokenId = cardListState.value.selectedCard?.tokenId,
+                    method = "credit_card",
                     cardInfo = cardInfo,
-                    callBackUrl = "loadMoneyStatusCallbackHandler",
-                    isTokenized = false,
-                    paymentMethod = upiPayRequest
+                    returnUrl = "loadMoneyStatusCallbackHandler",
+                    savePaymentMode = false,
+                    paymentRequest = upiPayRequest
                 )
             )
         )
@@ -112,7 +112,7 @@ class SendRequestAndSavedCardsViewModel(
             val card = it.second
             // With no card, a wallet card, or an empty, unparsable or non-positive amount, no fee
             // is fetched and a null fee is emitted, which maps to "".
-            if (card == null || card.isWallet || amount.isEmpty() || !(amount.toDoubleOrNull()
+            if (card == null || card.isWallet() || amount.isEmpty() || !(amount.toDoubleOrNull()
                     .orZero() > 0)
             ) {
                 emit(ResultType.Success(GenericResponse<ConvenienceFeeResponse>().apply {
@@ -141,7 +141,7 @@ class SendRequestAndSavedCardsViewModel(
         return if (upiData.launchType?.contains(AppNav.ScanAndPayScreen.route) == true) {
             val state = cardListState.value
             // A non-wallet card needs a three-character CVV; a wallet card needs none.
-            state.selectedCard != null && (state.selectedCard!!.isWallet || state.cvv.length == 3)
+            state.selectedCard != null && (state.selectedCard!!.isWallet() || state.cvv.length == 3)
         } else {
             true
         }

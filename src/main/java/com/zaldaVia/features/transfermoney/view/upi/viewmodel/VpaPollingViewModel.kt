@@ -133,7 +133,7 @@ abstract class VpaPollingViewModel(
                             is ApiResult.Finished -> {
                                 // The polled response goes through handleResultType before its
                                 // status is read; the source response above does not.
-                                val output = response.value?.let { result -> handleResultType(result) }
+                                val output = response.value?.let { result -> result.handleResultType() }
                                 val status = output?.status?.lowercase(Locale.ROOT)
                                 if (output == null || status != "verified") {
                                     if (status == "failed") {
