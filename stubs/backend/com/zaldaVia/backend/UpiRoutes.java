@@ -347,7 +347,9 @@ final class UpiRoutes {
         Account account = account(call, user);
         Reply inactive = requireActive(account);
         if (inactive != null) return inactive;
-        String payee = call.str("payeeAddress");
+        // A scanned or linked payment sends its upi:// string (qrUrl) instead of the payee's id.
+        Map<String, String> qr = parseUpi(call.str("qrUrl"));
+        String payee = call.str("payeeAddress") != null ? call.str("payeeAddress") : qr.get("pa");
         if (payee == null || !VPA.matcher(payee).matches()) return Reply.fail(ERROR_BAD_REQUEST, "Invalid UPI ID");
         if (account.blocked.contains(payee.toLowerCase())) {
             return Reply.fail(ERROR_BAD_REQUEST, payee + " is blocked, unblock it to pay");
@@ -358,8 +360,8 @@ final class UpiRoutes {
         }
         Reply wrong = checkMpin(call, user, call.str("txnMpin"));
         if (wrong != null) return wrong;
-        Map<String, Object> txn = newTxn(call, "pay", payee, nameOf(call, payee), account.vpa, user.fullName,
-                amount, call.str("note"));
+        Map<String, Object> txn = newTxn(call, "pay", payee, qr.getOrDefault("pn", nameOf(call, payee)), account.vpa,
+                user.fullName, amount, call.str("note"));
         account.txns.add((String) txn.get("txnCode"));
         Reply failed = settle(call, user, txn);
         if (failed != null) return failed;
