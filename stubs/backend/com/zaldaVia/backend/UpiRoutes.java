@@ -3,7 +3,7 @@
 // Answers are computed from the request and the signed-in user's wallet in State; this area keeps each
 // user's UPI id (VPA), device binding, payments, collect requests, blocked ids and complaints.
 // Device binding: the app sends an SMS "<keyword> <35-character code>" to the service number and then
-// registers the device with that body; the first register call for a body answers "initiated" (the SMS
+// registers the device with that code; the first register call for a code answers "initiated" (the SMS
 // is on its way), the next one "success", and the device is bound from then on.
 package com.zaldaVia.backend;
 
@@ -35,7 +35,7 @@ final class UpiRoutes {
     static final double MAX_AMOUNT = 100000.0;
 
     private static final Pattern VPA = Pattern.compile("^[A-Za-z0-9.\\-_]{2,256}@[A-Za-z][A-Za-z0-9]{1,64}$");
-    private static final Pattern SMS_BODY = Pattern.compile("^" + SMS_KEYWORD + " [A-Za-z0-9]{35}$");
+    private static final Pattern SMS_CODE = Pattern.compile("^[A-Za-z0-9]{35}$");
 
     /** One user's UPI state. */
     static final class Account {
@@ -43,7 +43,7 @@ final class UpiRoutes {
         /** "na" (no UPI id yet), "active" or "disabled". */
         String status = "na";
         boolean deviceBound;
-        final Set<String> smsBodiesSeen = new HashSet<>();
+        final Set<String> smsCodesSeen = new HashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
         /** Transaction codes, newest last. */
         final List<String> txns = new ArrayList<>();
@@ -154,12 +154,12 @@ final class UpiRoutes {
     private static Reply registerDevice(Call call) {
         State.User user = call.requireUser();
         Account account = account(call, user);
-        String body = call.str("refId");
+        String code = call.str("refId");
         Map<String, Object> data;
-        if (body == null || !SMS_BODY.matcher(body).matches()) {
+        if (code == null || !SMS_CODE.matcher(code).matches()) {
             data = info(call, user, "Device registration is not successful, please try again later");
             data.put("registerDeviceStatus", "failed");
-        } else if (account.smsBodiesSeen.add(body)) {
+        } else if (account.smsCodesSeen.add(code)) {
             data = info(call, user, null);
             data.put("registerDeviceStatus", "initiated");
         } else {

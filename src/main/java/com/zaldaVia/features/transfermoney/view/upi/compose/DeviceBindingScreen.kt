@@ -99,15 +99,15 @@ fun DeviceBindingScreen(
         deviceBindingScreenState.handleSmsPermissionResult(
             context = context,
             appUtils = appUtils,
-            isPermissionGranted = isSmsPermissionGranted.all { it.value },
+            isSmsPermissionGranted = isSmsPermissionGranted.all { it.value },
             analyticsHelper = analyticsHelper,
-            vpaInfo = (deviceBindingViewModel.vpaInfo.value.first as? ApiResult.Finished)?.value,
-            onSmsNotSent = {
+            vpaInfoResponse = (deviceBindingViewModel.vpaInfo.value.first as? ApiResult.Finished)?.value,
+            showSmsFailRetryMessage = {
                 errorMessage =
                     context.getString(R.string.failed_to_send_sms)
             },
-            onSmsSent = { randomString, num ->
-                deviceBindingViewModel.setIntentSmsData(Pair(randomString, num))
+            callRegisterDevice = { randomString, num ->
+                deviceBindingViewModel.intentSmsData = Pair(randomString, num)
                 deviceBindingViewModel.callRegisterDevice()
             }
         )
@@ -153,7 +153,7 @@ fun DeviceBindingScreen(
             }
         } else {
             deviceBindingScreenState.handleErrorEvent(
-                error = error,
+                errorEvent = error,
                 activity = activity,
                 appUtils = appUtils,
                 retrofitUtils = retrofitUtils,
@@ -170,10 +170,10 @@ fun DeviceBindingScreen(
         // The errorMessage check runs when this effect starts. While an error dialog is showing, a
         // failure does nothing, so the dialog stays up instead of navigating away.
         deviceBindingScreenState.handleRegisterVpa(
-            context = context,
-            result = registerVpaResult,
-            handleActiveUpi = handleActiveUpi,
-            onFail = if (errorMessage==null) navUp else { {} }
+            contextWrapper = context,
+            deviceBindingEvent = registerVpaResult,
+            handleActive = handleActiveUpi,
+            navUp = if (errorMessage==null) navUp else { {} }
         )
     }
 
@@ -191,12 +191,12 @@ fun DeviceBindingScreen(
         val errorMsg = errorMessage!!
         drawSafeParent {
             BottomBaseDialog(
-                message = errorMsg,
-                image = R.drawable.ic_mpin_failed,
+                subTitle = errorMsg,
+                icon = R.drawable.ic_mpin_failed,
                 title = stringResource(R.string.txt_sorry),
-                textPrimaryAction = stringResource(if (isDeviceBindingFullScreen) R.string.back_to_home else R.string.retry),
-                closeDialog = if (isDeviceBindingFullScreen) null else navUp,
-                btnPrimaryAction = if (isDeviceBindingFullScreen) popBackToServices else {
+                buttonTitle = stringResource(if (isDeviceBindingFullScreen) R.string.back_to_home else R.string.retry),
+                onCloseClick = if (isDeviceBindingFullScreen) null else navUp,
+                onButtonClick = if (isDeviceBindingFullScreen) popBackToServices else {
                     {
                         // Set before starting binding so the ShowAlertRequireDialog branch shows
                         // progress, not the SMS prompt.
@@ -216,7 +216,7 @@ fun DeviceBindingScreen(
             is DeviceBindingEvent.ShowAlertRequireDialog -> {
                 // Progress takes priority over both the add-money prompt and the SMS confirmation.
                 if (isBindingInProgress) {
-                    drawSafeParent { ProgressDialog(progressText = R.string.device_binding_in_progress, isFullScreen = isDeviceBindingFullScreen) }
+                    drawSafeParent { ProgressDialog(message = R.string.device_binding_in_progress, isDeviceBindingFullScreen = isDeviceBindingFullScreen) }
                 } else if (showAddMoneyPaymentDialog) {
                     Surface(
                         modifier = Modifier.fillMaxWidth(fraction = 0.9f),
@@ -255,10 +255,10 @@ fun DeviceBindingScreen(
                         BottomBaseDialog(
                             icon = R.drawable.ic_device_binding,
                             title = R.string.send_sms_to_verify_device,
-                            message = if ((registerVpaResult as DeviceBindingEvent.ShowAlertRequireDialog).type == 6) R.string.upi_sms_subtitle_txt_new_device else R.string.upi_sms_subtitle_txt_new_upi,
-                            textPrimaryAction = R.string.btn_continue,
-                            closeDialog = if (isDeviceBindingFullScreen) null else navUp,
-                            btnPrimaryAction = {
+                            subTitle = if ((registerVpaResult as DeviceBindingEvent.ShowAlertRequireDialog).type == 6) R.string.upi_sms_subtitle_txt_new_device else R.string.upi_sms_subtitle_txt_new_upi,
+                            buttonTitle = R.string.btn_continue,
+                            onCloseClick = if (isDeviceBindingFullScreen) null else navUp,
+                            onButtonClick = {
                                 analyticsHelper.trackEvents("upi_registration_started")
                                 isBindingInProgress = true
                                 deviceBindingScreenState.handleDeviceBindingClick(context) {
@@ -271,7 +271,7 @@ fun DeviceBindingScreen(
             }
 
             is DeviceBindingEvent.BindingInProgress -> {
-                drawSafeParent { ProgressDialog(progressText = R.string.device_binding_in_progress, isFullScreen = isDeviceBindingFullScreen) }
+                drawSafeParent { ProgressDialog(message = R.string.device_binding_in_progress, isDeviceBindingFullScreen = isDeviceBindingFullScreen) }
             }
 
             is DeviceBindingEvent.ShowEnableUpiDialog -> {

@@ -11,11 +11,11 @@ class QRDetailsAmountChangeHandler(
     private val context: Context,
 ) : (TextFieldValue) -> Unit {
     override fun invoke(it: TextFieldValue) {
-        // The text is cut to its first 7 characters before z runs with the rupee symbol and an
-        // empty string. For example, ten typed characters keep only the first seven.
+        // The text is cut to its first 7 characters before the rupee symbol is removed. For
+        // example, ten typed characters keep only the first seven.
         state.value = state.value.copy(
-            amount = it.text.take(7)
-                .z(context.getString(R.string.rupee_symbol), "")
+            amountText = it.text.take(7)
+                .replace(context.getString(R.string.rupee_symbol), "")
         )
     }
 }

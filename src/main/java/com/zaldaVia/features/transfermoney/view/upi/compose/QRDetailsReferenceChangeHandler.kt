@@ -8,6 +8,6 @@ class QRDetailsReferenceChangeHandler(
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // Removes every character that is not a letter or digit, so "AB-12 x" becomes "AB12x".
-        state.value = state.value.copy(reference = it.filter { c -> c.isLetterOrDigit() })
+        state.value = state.value.copy(messageText = it.filter { c -> c.isLetterOrDigit() })
     }
 }

@@ -11,17 +11,17 @@ data class QRDetailViewState(
     val messageText: String                   = "",
 ){
     /**
-     * qrString goes through unchanged as rawQRCode, and amountText is passed as typed, even when
+     * qrString goes through unchanged, and amountText is passed as typed, even when
      * empty.
      */
     fun toUpiData(qrString: String) : UpiData {
         return UpiData(
-            payeeVPAId    = this.payeeAddress,
-            payeeAmount   = this.amountText,
-            rawQRCode     = qrString,
-            purpose       = this.isAmountEditable,
-            isEditable    = this.isNoteEditable,
-            payeeName     = this.payeeName
+            payeeAddress      = this.payeeAddress,
+            transactionAmount = this.amountText,
+            qrString          = qrString,
+            isAmountEditable  = this.isAmountEditable,
+            isNoteEditable    = this.isNoteEditable,
+            payeeName         = this.payeeName
         )
     }
 }
