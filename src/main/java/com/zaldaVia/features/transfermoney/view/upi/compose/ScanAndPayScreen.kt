@@ -102,7 +102,7 @@ fun ScanAndPayScreen(onBackPressed: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize()) {
         ScanPayTopBar(stringResource(R.string.scan_any_upi_qr), R.drawable.ic_bhim_upi_logo, onBackPressed)
 
-        val continueQrState = scanAndPayViewModel.pollingResponse.collectAsStateWithLifecycle().value
+        val continueQrState = scanAndPayViewModel.pollingResponse.collectAsStateWithLifecycle(null).value
         LaunchedEffect(continueQrState) {
             // Both the navigation here and the scanner check below use this case-insensitive
             // "verified" test, so the scanner is hidden exactly when navigation fires; keep the
@@ -207,7 +207,7 @@ private fun ScanQRCodeComponent(
             ScanAndPayComponents()
         }
 
-        val continueQrResponse by viewModel.recentPayees.collectAsStateWithLifecycle()
+        val continueQrResponse by viewModel.recentPayees.collectAsStateWithLifecycle(null)
         // Loading, error and null results all count as no recent payees.
         val recentPayists = (continueQrResponse as? ApiResult.Finished)?.value?.recentPayees.orEmpty()
 
@@ -224,12 +224,12 @@ private fun ScanQRCodeComponent(
                 )
             }
             components.QRScanHelperView(
-                onToggleTorch = {
+                onTorchClick = {
                     if (viewModel.isToggleTorchInitialized) {
                         viewModel.toggleTorch.invoke()
                     }
                 },
-                onImagePick = {
+                onGalleryClick = {
                     launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 }
             )
@@ -243,7 +243,7 @@ private fun ScanQRCodeComponent(
 
         if (recentPayists.isNotEmpty()) {
             components.RecentPayeeDialog(
-                recentPayees = recentPayists
+                recentPayeeList = recentPayists
             ) {
                 // A null canTransact is treated as not allowed.
                 if (it.canTransact == true) {
