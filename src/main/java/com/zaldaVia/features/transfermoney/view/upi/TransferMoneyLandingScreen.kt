@@ -180,7 +180,7 @@ private fun LocationPermissionDialog(
 
         StoreCommonFullButton(
             modifier = Modifier.padding(horizontal = 50.dp),
-            text = stringResource(R.string.open_settings),
+            buttonText = stringResource(R.string.open_settings),
             isRoundCornered = true
         ) {
             // The sheet is hidden before the settings page opens, so it is not still showing when
@@ -265,7 +265,7 @@ private fun TransferMoneyGrid(
                                 val position = it.positionInRoot()
                                 tilePosition = Pair(position.x, position.y)
                             },
-                        imageUrl = "${tile.imageBaseUrl}/${deviceResolution}/${tile.imageName}",
+                        model = "${tile.imageBaseUrl}/${deviceResolution}/${tile.imageName}",
                         errorImage = R.drawable.ic_raltevo_grey,
                         emptyImage = R.drawable.ic_raltevo_grey,
                     )

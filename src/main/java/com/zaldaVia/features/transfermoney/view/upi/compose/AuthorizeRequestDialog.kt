@@ -160,9 +160,9 @@ fun AuthoriseRequestDialog(
             Spacer(modifier = Modifier.height(30.dp))
             StoreCommonFullButton(modifier = Modifier
                 .padding(horizontal = 4.dp),
-                text = stringResource(id = R.string.pay_now),
-                enabled = true,
-                onClicked = {
+                buttonText = stringResource(id = R.string.pay_now),
+                isButtonEnabled = true,
+                onContinueClicked = {
                     checkLocationCallBack {
                         onpApprove()
                     }

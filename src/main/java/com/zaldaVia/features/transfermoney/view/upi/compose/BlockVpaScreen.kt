@@ -145,7 +145,7 @@ internal fun BlockVpaScreen(
                 .fillMaxWidth()
                 .padding(16.dp),
             stringResource(R.string.block),
-            isEnabled = enableVerifyButton.value
+            isButtonEnabled = enableVerifyButton.value
         ) {
             // Sends the current field text; the button is enabled under the same flag as the
             // verify action in the text field.

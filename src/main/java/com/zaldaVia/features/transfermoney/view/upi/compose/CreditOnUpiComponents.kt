@@ -230,10 +230,10 @@ fun CardView(
         }
         RaltevoImage(
             modifier = Modifier.size(32.dp),
-            imageUrl = cardInfo.icon,
+            model = cardInfo.icon,
             contentDescription = null,
-            failurePlaceHolder = R.drawable.ic_home_credit_card,
-            image = R.drawable.ic_home_credit_card
+            error = R.drawable.ic_home_credit_card,
+            placeholder = R.drawable.ic_home_credit_card
         )
         Spacer(modifier = Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {

@@ -366,7 +366,7 @@ fun CreditOnUpiScreen(
                 bottom = 0.dp
             ),
             stringResource(R.string.verify_and_continue),
-            isEnabled = viewModel.isVerifyButtonEnabled.value
+            isButtonEnabled = viewModel.isVerifyButtonEnabled.value
         ) {
             viewModel.initiatePayment()
         }

@@ -188,9 +188,9 @@ class SendAndRequestMoneyScreenComponents(private val vpaRequestType: VpaRequest
         val context = LocalContext.current
         StoreCommonFullButton(
             modifier = modifier,
-            text = stringResource(id = R.string.text_verify),
+            buttonText = stringResource(id = R.string.text_verify),
             isButtonEnabled = isButtonEnabled,
-            onClick = { navigateToSendMoney(context, vpa, upiData.copy(launchType = AppNav.SendToUpiScreen.route)) })
+            onContinueClicked = { navigateToSendMoney(context, vpa, upiData.copy(launchType = AppNav.SendToUpiScreen.route)) })
     }
 
     private fun navigateToSendMoney(context: Context, vpa: String, upiData: UpiData) {

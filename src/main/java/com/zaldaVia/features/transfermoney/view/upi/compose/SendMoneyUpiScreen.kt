@@ -84,9 +84,9 @@ private fun AddMoneyRequestButtonView(scope : ColumnScope){
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .imePadding(),
-        label = stringResource(R.string.request_money),
-        isEnabled = viewModel.isContinueButtonEnabled.value,
-        onClick = {
+        buttonText = stringResource(R.string.request_money),
+        isButtonEnabled = viewModel.isContinueButtonEnabled.value,
+        onContinueClicked = {
             viewModel.requestMoney(false)
         }
     )
@@ -117,17 +117,17 @@ fun SavedCardsListView(
             // text changes.
             val modCardData = if (card.isWallet()) card.copy(title = card.title + walletBalance) else card
             CardView(
-                card = modCardData,
+                cardInfo = modCardData,
                 cvv = state.value.cvv,
                 isSelected = state.value.selectedCard == card,
-                printCaret = true,
-                horizontalPadding = PaddingValues(start = 19.dp, top = 15.dp, end = 28.dp, bottom = 15.dp),
-                onCvvChanged = remember(state) {
+                isScanAndPayView = true,
+                paddingValues = PaddingValues(start = 19.dp, top = 15.dp, end = 28.dp, bottom = 15.dp),
+                onCvvChange = remember(state) {
                     { cvv ->
                         state.value = state.value.copy(cvv = cvv.take(3))
                     }
                 },
-                onSelect = remember(isEnabled, card, state) {
+                onSelected = remember(isEnabled, card, state) {
                     {
                         // Taps are ignored while the list is disabled. Re-tapping the selected
                         // card does nothing, so an entered CVV is cleared only when a different
@@ -497,9 +497,9 @@ fun SendMoneyUpiScreen(
                              modifier = Modifier
                                  .padding(horizontal = 16.dp)
                                  .imePadding(),
-                             label = stringResource(id = buttonTextId),
-                             isEnabled = qrViewModel.isContinueButtonEnabled.value,
-                             onClick = { qrViewModel.addMoney(walletBalanceDouble,upiData,uiStateHolder,openSheet,context,closeSheet) }
+                             buttonText = stringResource(id = buttonTextId),
+                             isButtonEnabled = qrViewModel.isContinueButtonEnabled.value,
+                             onContinueClicked = { qrViewModel.addMoney(walletBalanceDouble,upiData,uiStateHolder,openSheet,context,closeSheet) }
                          )
                      }
                      Image(

@@ -161,9 +161,9 @@ fun BottomBaseDialog(
         // The button is always enabled; every tap goes to onButtonClick.
         StoreCommonFullButton(
             modifier = Modifier.padding(horizontal = 50.dp),
-            title = buttonTitle,
-            enabled = true,
-            onClick = onButtonClick
+            buttonText = buttonTitle,
+            isButtonEnabled = true,
+            onContinueClicked = onButtonClick
         )
 
         Spacer(modifier = Modifier.height(24.dp))

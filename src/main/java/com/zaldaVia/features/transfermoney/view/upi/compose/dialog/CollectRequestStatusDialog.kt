@@ -106,8 +106,8 @@ fun CollectRequestStatusDialog(response: CollectResponse?, navUp: () -> Unit) {
             StoreCommonFullButton(
                 Modifier.padding(16.dp),
                 stringResource(R.string.back_to_home),
-                isEnabled = true,
-                onClick = navUp
+                isButtonEnabled = true,
+                onContinueClicked = navUp
             )
         }
     }

@@ -228,7 +228,7 @@ private fun CoordinateWrapper(
                 modifier = Modifier
                     .padding(start = ((x / density) - if (isFromServices) 2 else 5).dp)
                     .size(40.dp),
-                url = imageUrl
+                model = imageUrl
             )
         }
     }
@@ -263,7 +263,7 @@ internal fun OnCreditInfoResponse(response: CreditOnUpiInfoResponse, onContinue:
             RaltevoImage(
                 modifier = Modifier
                     .size(40.dp),
-                url = response.getIcon(DeviceUtils.getDeviceDensity(context))
+                model = response.getIcon(DeviceUtils.getDeviceDensity(context))
             )
 
             Spacer(modifier = Modifier.width(4.dp))
@@ -339,10 +339,9 @@ internal fun OnCreditInfoResponse(response: CreditOnUpiInfoResponse, onContinue:
                     .width(IntrinsicSize.Max)
                     .defaultMinSize(minWidth = 120.dp)
                     .height(36.dp),
-                title = it,
-                weight = 0f,
-                isColorGradient = true,
-                onContinue
+                buttonText = it,
+                isButtonEnabled = true,
+                onContinueClicked = onContinue
             )
         }
     }
