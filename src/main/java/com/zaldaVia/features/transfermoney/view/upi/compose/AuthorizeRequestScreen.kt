@@ -193,7 +193,7 @@ fun AuthorizeRequestScreen(navUp: () -> Unit, request: AuthorizeRequest?) {
             } else {
                 TransferMoneyToolbar(
                     title = stringResource(R.string.authorize_requests).uppercase(),
-                    backClick = navUp
+                    onBackPressed = navUp
                 )
                 CommonAddMoneyTile()
                 // A screen opened with a given request counts as "from dialog": back is not

@@ -108,12 +108,12 @@ fun SendAndRequestLandingScreen(
 
         screenComponents.EnterVpaEdtText(
             modifier = Modifier.padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 6.dp),
-            isVpaFieldClicked = isVpaFieldClicked.value, editTextText = viewModel.vpa.value,
-            recentTransactions = recentTxnState, isValidVpaNumber = viewModel.isVpaFormatCorrect.value &&
+            isKeyboardOpen = isVpaFieldClicked.value, vpaValue = viewModel.vpa.value,
+            result = recentTxnState, isButtonEnabled = viewModel.isVpaFormatCorrect.value &&
                     inlineErrorMessage?.value.isNullOrEmpty(),
-            isInvalidNumber = !viewModel.isVpaFormatCorrect.value, isErrorEnabled = isInvalidVpa.value,
-            upiData = viewModel.upiData.value, emitInvalidClick = { vpaServerError.value = true},
-            onVpaValueChange = {
+            isSearchRecentTransactions = !viewModel.isVpaFormatCorrect.value, showError = isInvalidVpa.value,
+            upiData = viewModel.upiData.value, setShowError = { vpaServerError.value = true},
+            onValueChange = {
                 if (vpaServerError.value) {
                     // Typing clears both error sources, so an error stays only until the next
                     // edit.
@@ -131,14 +131,14 @@ fun SendAndRequestLandingScreen(
             // The recent list shows only until the entered VPA has a valid format. After that, the
             // Spacer takes its weight so the button stays at the bottom.
             if (!viewModel.isVpaFormatCorrect.value) {
-                screenComponents.RecentlyPaidView(modifier = Modifier.weight(1f), recentTransactions = recentTxnState, backToHome = false, upiData = viewModel.upiData.value)
+                screenComponents.RecentlyPaidView(modifier = Modifier.weight(1f), result = recentTxnState, isKeyboardOpen = false, upiData = viewModel.upiData.value)
             } else {
                 Spacer(modifier = Modifier.weight(1f))
             }
             // This matches isValidVpaNumber above: the format must be correct and the saved state
             // must hold no error message.
             screenComponents.VerifyButton(modifier = Modifier.padding(18.dp),
-                isActive = viewModel.isVpaFormatCorrect.value && inlineErrorMessage?.value.isNullOrEmpty(), vpa = viewModel.vpa.value, upiData = viewModel.upiData.value)
+                isButtonEnabled = viewModel.isVpaFormatCorrect.value && inlineErrorMessage?.value.isNullOrEmpty(), vpa = viewModel.vpa.value, upiData = viewModel.upiData.value)
         }
 
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Center) {

@@ -194,10 +194,10 @@ class SendAndRequestMoneyScreenComponents(private val vpaRequestType: VpaRequest
     }
 
     private fun navigateToSendMoney(context: Context, vpa: String, upiData: UpiData) {
-        // payerAddress always receives the chosen VPA, whichever mode is active. requestType
+        // payeeAddress always receives the chosen VPA, whichever mode is active. paymentSource
         // becomes "UPI_REQUEST_MONEY" for request mode and "pay" for every other mode.
         val data = upiData.copy(
-            payerAddress = vpa, requestType = if (vpaRequestType == VpaRequestType.RequestMoney) "UPI_REQUEST_MONEY" else "pay"
+            payeeAddress = vpa, paymentSource = if (vpaRequestType == VpaRequestType.RequestMoney) "UPI_REQUEST_MONEY" else "pay"
         )
         // The launch type comes from the UpiData passed in, so each caller must set it before
         // calling. A null launch type is sent as an empty string.
