@@ -108,11 +108,11 @@ internal fun BlockVpaScreen(
         val vpaValue = viewModel.vpaText
         val enableVerifyButton = viewModel.isVerifyButtonEnabled
         val isError = clickedOnVpaEditText.value
-        data.VpaEditText(vpaText = vpaValue.value,
-            enableVerify = enableVerifyButton.value,
-            clickedOnVpaEditText = isError,
-            onClickEditText = {clickedOnVpaEditText.value = true},
-            onTextChange = {
+        data.VpaEditText(vpaValue = vpaValue.value,
+            isButtonEnabled = enableVerifyButton.value,
+            showError = isError,
+            setShowError = {clickedOnVpaEditText.value = true},
+            onValueChange = {
                 if (clickedOnVpaEditText.value) {
                     clickedOnVpaEditText.value = true
                 }
