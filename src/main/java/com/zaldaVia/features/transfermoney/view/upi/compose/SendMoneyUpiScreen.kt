@@ -231,8 +231,8 @@ fun SendMoneyUpiScreen(
     LaunchedEffect(qrViewModel.mPinError.collectAsStateWithLifecycle(initialValue = null).value){
         uiStateHolder.handleMPinError(
             openSheet = openSheet,
-            mpinError = qrViewModel.mPinError.value,
-            onClearMpinError = { qrViewModel.clearMPinError() },
+            value = qrViewModel.mPinError.value,
+            clearMPinError = { qrViewModel.clearMPinError() },
         ) {
             qrViewModel.clearMPinError()
             closeSheet()
@@ -244,8 +244,8 @@ fun SendMoneyUpiScreen(
     LaunchedEffect(pollingResponse.value) {
         ( context as? AppCompatActivity)?.let { activity ->
             uiStateHolder.handlePollingResponse(
-                appCompatActivity = activity,
-                pollingResponse = pollingResponse.value
+                activity = activity,
+                value = pollingResponse.value
             )
         }
     }
@@ -279,10 +279,10 @@ fun SendMoneyUpiScreen(
         val dashBoardActivity = (context as? DashboardActivity)
         dashBoardActivity?.let {
             uiStateHolder.handleRequestMoneyFlow(
-                dashBoardActivity = dashBoardActivity,
-                apiResult = requestMoneyResponse.value,
+                activity = dashBoardActivity,
+                value = requestMoneyResponse.value,
                 launchFrom = upiData.launchFrom,
-                requestMoney = { qrViewModel.requestMoney(true) }
+                clearRequestMoney = { qrViewModel.requestMoney(true) }
             )
         }
 
@@ -297,15 +297,15 @@ fun SendMoneyUpiScreen(
             result = result,
             context = context,
             addMoneyResult = qrViewModel.addMoneyResult.value,
-            qrDetailState = qrViewModel.qrDetailState.value
+            qrDetailViewState = qrViewModel.qrDetailState.value
         )
     }
 
     LaunchedEffect(qrViewModel.addMoneyResult.collectAsState().value) {
         uiStateHolder.handleAddMoneyResult(
-            addMoneyResult =qrViewModel.addMoneyResult.value,
+            apiResult =qrViewModel.addMoneyResult.value,
             context = context,
-            amount = qrViewModel.qrDetailState.value.amountText,
+            amountText = qrViewModel.qrDetailState.value.amountText,
             cardListState = qrViewModel.cardListState.value,
             launcher = launcher
         ){
@@ -407,8 +407,8 @@ fun SendMoneyUpiScreen(
                  else {
 
                      QRDetailsView(
-                         qrDetailsViewState = qrViewModel.qrDetailState,
-                         convFeeNudge = isScanAndPayScreen.takeIf { it }?.let {
+                         state = qrViewModel.qrDetailState,
+                         convenienceFee = isScanAndPayScreen.takeIf { it }?.let {
                              qrViewModel.convenienceFee.collectAsState(
                                  initial = ""
                              )
