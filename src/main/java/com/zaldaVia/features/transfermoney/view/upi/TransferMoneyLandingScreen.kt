@@ -181,7 +181,7 @@ private fun LocationPermissionDialog(
         StoreCommonFullButton(
             modifier = Modifier.padding(horizontal = 50.dp),
             buttonText = stringResource(R.string.open_settings),
-            isRoundCornered = true
+            isButtonEnabled = true
         ) {
             // The sheet is hidden before the settings page opens, so it is not still showing when
             // the user comes back. The hide runs in a coroutine, so it may finish after the

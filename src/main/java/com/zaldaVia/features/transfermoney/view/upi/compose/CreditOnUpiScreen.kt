@@ -296,7 +296,7 @@ fun CreditOnUpiScreen(
                 // 640dp gives two 320dp halves.
                 val modifier = Modifier
                     .fillMaxWidth()
-                    .height(maxHeight.div(2))
+                    .height(this@BoxWithConstraints.maxHeight.div(2))
                 val response = viewModel.pollingResponse.collectAsState(null).value
                 // A null result means polling has not emitted yet, so the scanner is shown. Result
                 // types other than Finished and Loading render nothing in this slot.
@@ -352,7 +352,7 @@ fun CreditOnUpiScreen(
                 CreditCardDetailsComponent(
                     Modifier,
                     response is ApiResult.Finished && response.value != null,
-                    maxHeight.div(2),
+                    this@BoxWithConstraints.maxHeight.div(2),
                     state
                 )
 
@@ -431,7 +431,7 @@ private fun CreditCardDetailsComponent(
                     // A missing response, a response of another type and an empty list all lead to
                     // the add-card prompt.
                     if (cards.isNullOrEmpty()) {
-                        AddCardView(isEnabled = isEnabled, onAddNewCard =
+                        AddCardView(isEnabled = isEnabled, onAddCardClick =
                         {
                             viewModel.isAddCard.value = true
                         })

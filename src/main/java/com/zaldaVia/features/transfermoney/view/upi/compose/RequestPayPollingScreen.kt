@@ -286,7 +286,7 @@ fun RequestPayPollingScreen(txnCode: String, amount: String) {
 //        TRANSFER MONEY TOOL BAR
         TransferMoneyToolbar(
             title = stringResource(R.string.payment_status),
-            onBack = { (context as? DashboardActivity)?.popTo(AppNav.RequestMoneyToUpi.route,true) }
+            onBackPressed = { (context as? DashboardActivity)?.popTo(AppNav.RequestMoneyToUpi.route,true) }
         )
 
         Spacer(modifier = Modifier.height(28.dp))

@@ -303,7 +303,8 @@ private fun PaymentStatusView(
                     id = if (response.status == PaymentStatusType.FAILED.type && !isFromAuthorizeRequests) R.string.retry_btn_string
                     else R.string.back_to_home
                 ),
-                callbackFunction = {
+                isButtonEnabled = true,
+                onContinueClicked = {
                     /*Callback for back press on click*/
                     if (backPressOnHomeClick) {
                         onBackPressed()

@@ -149,9 +149,9 @@ fun UpiSafetyDialog(navUp: () -> Unit) {
 
                 // Pass the list of language keys
                 components.LanguageList(
-                    languages = uniqueLanguageList,
-                    selectedLanguage = selectedLanguageKey.value,
-                    onLanguageSelected = { language ->
+                    list = uniqueLanguageList,
+                    selectedItem = selectedLanguageKey.value,
+                    onItemSelected = { language ->
                         selectedLanguageKey.value = language
                     }
                 )
