@@ -30,7 +30,7 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                 { billEvent ->
                     when (billEvent) {
                         is BillPaymentEvent.FetchBillSuccess -> {
-                            // JSON payloads go through encodeUrlPair with UTF-8, while plain
+                            // JSON payloads go through encodedPair with UTF-8, while plain
                             // values are passed as they are. If billStripItem is null, mode,
                             // provider fields and account number are null, and amount becomes
                             // "0.0". If fieldInfo is null or empty, getOrNull(0) gives null, so
@@ -47,9 +47,9 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                                     Charsets.UTF_8,
                                     Gson().toJson(
                                         ServiceProvider(
-                                            billServiceProvider = billStripItem.value?.operatorId,
-                                            billStaticImageUrl = billStripItem.value?.imageUrl,
-                                            billFieldInfoList = billStripItem.value?.fieldInfo,
+                                            operatorId = billStripItem.value?.operatorId,
+                                            imageUrl = billStripItem.value?.imageUrl,
+                                            additionalFieldInfo = billStripItem.value?.fieldInfo,
                                         )
                                     ),
                                     "key_provider"
@@ -80,6 +80,7 @@ fun BillPaymentViewModel.observeBillPaymentEvents(
                             // activity.
                             DialogUtils.showBottomPopUp(context, billEvent.message)
                         }
+                        else -> {}
                     }
                 }
             )

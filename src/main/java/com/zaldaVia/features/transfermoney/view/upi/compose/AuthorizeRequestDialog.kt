@@ -75,10 +75,10 @@ fun AuthoriseRequestDialog(
         val screenState = remember { ErrorScreenState() }
         val context = LocalContext.current
         screenState.getActivityForDialog(context)?.let { activity ->
-            HandleErrorEvent(
-                errorState = screenState, activity = activity,
-                errorEvent = viewModel.errorEvent, get<AppUtils>(), get<RetrofitUtils>(),
-                onErrorMessageDismissed = { viewModel.clearError() }
+            screenState.HandleErrorEvent(
+                activity = activity,
+                errorEvent = viewModel.errorEvent, appUtils = get<AppUtils>(), retrofitUtils = get<RetrofitUtils>(),
+                clearError = { viewModel.clearError() }
             )
         }
         // Show progress while declining and close the dialog once finished
@@ -160,9 +160,9 @@ fun AuthoriseRequestDialog(
             Spacer(modifier = Modifier.height(30.dp))
             StoreCommonFullButton(modifier = Modifier
                 .padding(horizontal = 4.dp),
-                text = stringResource(id = R.string.pay_now),
-                enabled = true,
-                onClicked = {
+                buttonText = stringResource(id = R.string.pay_now),
+                isButtonEnabled = true,
+                onContinueClicked = {
                     checkLocationCallBack {
                         onpApprove()
                     }
