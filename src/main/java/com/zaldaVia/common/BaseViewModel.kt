@@ -122,6 +122,15 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    /** handleResponse in the form handleResponse(result, checkNull, onSuccess). */
+    @JvmName("handleResponseOf")
+    fun <T> handleResponse(result: ResultType<GenericResponse<T>>, checkNull: Boolean, onSuccess: (T?) -> Unit) =
+        result.handleResponse(checkNull, onSuccess)
+
+    /** handleResultType in the form handleResultType(result). */
+    @JvmName("handleResultTypeOf")
+    fun <T> handleResultType(result: ResultType<GenericResponse<T>>): T? = result.handleResultType()
+
     private fun <T : Any> toApiResult(apiResult: ApiResult<ResultType<GenericResponse<T>>>): ApiResult<T> =
         when (apiResult) {
             is Loading -> apiResult

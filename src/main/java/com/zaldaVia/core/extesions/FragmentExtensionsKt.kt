@@ -26,6 +26,10 @@ fun Fragment.setOnBackPressed(onBackPressed: () -> Unit) {
 fun <T> Fragment.observe(liveData: LiveData<T>, body: (t: T) -> Unit) =
     liveData.observe(viewLifecycleOwner) { it?.let(body) }
 
+/** Fragment.observe in the form observe(fragment, liveData, body). */
+@JvmName("observeIn")
+fun <T> observe(fragment: Fragment, liveData: LiveData<T>, body: (t: T) -> Unit) = fragment.observe(liveData, body)
+
 
 fun addFragment(addFragmentParameters: AddFragmentParameters): Unit = with(addFragmentParameters) {
     val ft = fragmentManager.beginTransaction()
