@@ -76,9 +76,10 @@ abstract class EncryptedPreferences {
     fun getFloat(key: String) = preferences.getFloat(key, 0F)
     fun getLong(key: String, defaultValue: Long = 0L) = preferences.getLong(key, defaultValue)
     /**
-     * Returns null when the key is absent.
+     * Returns defaultValue, null unless given, when the key is absent.
      */
-    fun getString(key: String) = preferences.getString(key, null)
+    @JvmOverloads
+    fun getString(key: String, defaultValue: String? = null) = preferences.getString(key, defaultValue)
     fun containsKey(key: String) = preferences.contains(key)
 
     fun removePreferences(vararg keys: String){

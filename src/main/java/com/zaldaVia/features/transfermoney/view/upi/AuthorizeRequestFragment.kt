@@ -299,8 +299,7 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
                             // result, the message is shown instead, so registration does not
                             // repeat in a loop.
                             if(isPopupShow){
-                                showVpaBlockPendingMessage(
-                                    requireActivity() as AppCompatActivity,
+                                (requireActivity() as AppCompatActivity).showVpaBlockPendingMessage(
                                     vpaInfoResponse?.message,
                                     true
                                 )
@@ -320,8 +319,7 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
                             )
                         }
                         else ->{
-                            showVpaBlockPendingMessage(
-                                requireActivity() as AppCompatActivity,
+                            (requireActivity() as AppCompatActivity).showVpaBlockPendingMessage(
                                 vpaInfoResponse?.message,
                                 true
                             )
