@@ -15,10 +15,10 @@ import com.zaldaVia.features.profile.view.EditProfileActivity
 import com.zaldaVia.features.referral.view.ReferralActivity
 import com.zaldaVia.features.rewards.view.RewardsActivity
 import com.zaldaVia.features.services.view.WalletNavigationActivity
+import com.zaldaVia.features.store.AskLocationPermissionCallback
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.StoreContentType
 import com.zaldaVia.mobile.R
-import com.zaldaVia.intf.LocationPermissionCallback
 import com.zaldaVia.model.ReferralDetails
 import com.zaldaVia.ui.activity.WebViewActivity
 import kotlinx.coroutines.MainScope
@@ -1027,15 +1027,9 @@ class DeepLinkUtils private constructor() {
             // If intent is of OneFreedom Page or Activity
             if (intent == getStoreActivityIntent(context, 63)) {
                 if (context is BaseActivity) {
-                    context.checkLocationPermission(object : LocationPermissionCallback {
-                        override fun onLocationPermissionGranted() {
-                            intent.putExtra(KEY_PARAM_DEEP_LINK, true)
-                            context.startActivity(intent)
-                        }
-
-                        override fun onLocationDenied() {}
-
-                        override fun onDialogClicked(type: String?) {}
+                    context.checkLocationPermission(AskLocationPermissionCallback {
+                        intent.putExtra(KEY_PARAM_DEEP_LINK, true)
+                        context.startActivity(intent)
                     })
                 }
             } else {

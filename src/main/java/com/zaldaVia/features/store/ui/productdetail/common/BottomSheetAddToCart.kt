@@ -129,8 +129,8 @@ fun BottomSheetAddToCart(
             // The button's visibility follows isAddToCartEnable, separate from the quantity check
             // inside its click.
             AddToCartButton(
-                productDetail = screenState.currentProductDetail.value,
-                isVisible = screenState.isAddToCartEnable.value
+                currentProductDetail = screenState.currentProductDetail.value,
+                isAddToCartEnable = screenState.isAddToCartEnable.value
             ) {
                 // The tap does nothing at zero quantity. A positive quantity updates the main cart
                 // item and then dismisses the sheet.
@@ -192,7 +192,7 @@ fun CartQuantity(
                         )
                         // If the cart holds only one item, this removal empties it, so the
                         // empty-cart event is recorded as well.
-                        if (activity.pharmacyViewModel.cartCount.value == 1) {
+                        if (activity.getPharmacyViewModel().cartCount.value == 1) {
                             trackEmptyCartEvent(analytics)
                         }
                     } else {

@@ -193,7 +193,7 @@ fun AuthorizeRequestScreen(navUp: () -> Unit, request: AuthorizeRequest?) {
             } else {
                 TransferMoneyToolbar(
                     title = stringResource(R.string.authorize_requests).uppercase(),
-                    backClick = navUp
+                    onBackPressed = navUp
                 )
                 CommonAddMoneyTile()
                 // A screen opened with a given request counts as "from dialog": back is not
@@ -219,8 +219,7 @@ fun AuthorizeRequestScreen(navUp: () -> Unit, request: AuthorizeRequest?) {
     val declineResponse by model.collectDeclineResponse.collectAsState(null)
 
     (context as? AppCompatActivity)?.let { activity ->
-        HandleErrorEvent(
-            screenState,
+        screenState.HandleErrorEvent(
             activity,
             model.errorEvent,
             get<AppUtils>(),
