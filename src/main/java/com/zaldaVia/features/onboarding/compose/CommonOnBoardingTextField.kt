@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Surface
@@ -35,6 +36,7 @@ import com.zaldaVia.features.store.theme.nunito600
  * text never appears. The field is always enabled, single-line and never in error state. Start
  * padding drops from 16dp to 12dp when a leading icon is given.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
  fun CommonOnBoardingTextField(
     currentValue: String,

@@ -114,8 +114,8 @@ class VerifyPanDetailsFragment : BaseFragment(), View.OnClickListener {
 
         }
 
-        observe(this, panVerifyViewModel.event, ::handleEvent)
-        observe(this, panVerifyViewModel.errorEvent, ::handleErrorEvent)
+        observe(panVerifyViewModel.event, ::handleEvent)
+        observe(panVerifyViewModel.errorEvent, ::handleErrorEvent)
 
 
     }
