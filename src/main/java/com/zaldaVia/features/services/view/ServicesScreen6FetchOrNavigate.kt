@@ -32,15 +32,15 @@ class ServicesScreen6FetchOrNavigate(
                 billPaymentViewModel.fetchBillDetail(
                     FetchBillRequest(
                         operatorId = latestPaidBill.operatorId,
-                        fieldInfoList = latestPaidBill.fieldInfo,
+                        subscriptionDetails = latestPaidBill.fieldInfo,
                     )
                 )
             } else {
                 AppNav.PrepaidPlansAndOperatorScreen.navigate(
-                    activity = context,
+                    context = context,
                     name = latestPaidBill.accountName ?: "",
-                    accountNumber = latestPaidBill.accountNumber ?: "",
-                    mode = latestPaidBill.mode,
+                    number = latestPaidBill.accountNumber ?: "",
+                    rechargeType = latestPaidBill.mode.orEmpty(),
                     recharge = latestPaidBill
                 )
             }
@@ -50,7 +50,7 @@ class ServicesScreen6FetchOrNavigate(
             billPaymentViewModel.fetchBillDetail(
                 FetchBillRequest(
                     operatorId = latestPaidBill.operatorId,
-                    fieldInfoList = latestPaidBill.fieldInfo,
+                    subscriptionDetails = latestPaidBill.fieldInfo,
                 )
             )
         } else {
@@ -61,10 +61,10 @@ class ServicesScreen6FetchOrNavigate(
                 ComposeUtils.encodedPair(
                     Charsets.UTF_8, Gson().toJson(
                         ServiceProvider(
-                            billServiceProvider = latestPaidBill.operatorId,
-                            billNumber = latestPaidBill.serviceProvider,
-                            billFieldInfoList = latestPaidBill.fieldInfo,
-                            isFetch = false,
+                            operatorId = latestPaidBill.operatorId,
+                            operatorName = latestPaidBill.serviceProvider,
+                            additionalFieldInfo = latestPaidBill.fieldInfo,
+                            billFetch = false,
                         )
                     ), "key_provider"
                 ),

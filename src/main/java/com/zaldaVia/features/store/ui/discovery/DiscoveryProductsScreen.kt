@@ -303,7 +303,7 @@ fun DiscoveryFragmentContent(
 
     // This assumes the hosting context is DashboardActivity; any other host throws
     // ClassCastException here. The banner data is read only once, when first composed.
-    val scratchCardBannerData = remember { (context as DashboardActivity).scratchCardBannerData }
+    val scratchCardBannerData = remember { (context as DashboardActivity).getScratchCardBannerData() }
 
     // A null isRefreshing is treated as not refreshing. A pull refreshes both the home page
     // layouts and the product list.
@@ -568,7 +568,7 @@ fun HomeScreenHeader(
                     // The count comes from the hosting DashboardActivity's view model. Null counts
                     // as 0, and the badge is hidden at 0.
                     val cartCount: Int =
-                        (context as DashboardActivity).pharmacyViewModel.cartCount.value ?: 0
+                        (context as DashboardActivity).getPharmacyViewModel().cartCount.value ?: 0
                     BadgedBox(
                         badge = {
                             if (cartCount > 0) {
@@ -674,7 +674,7 @@ private fun addProductToStoreCart(appUtils: AppUtils, viewModel: DiscoveryHomePa
 }
 
 // Updates the cart badge from the locally stored cart, then syncs it with the store session
-private fun executeCartCount(
+internal fun executeCartCount(
     appUtils: AppUtils,
     appPreferences: AppPreferences,
     homePageViewModel: DiscoveryHomePageViewModel,

@@ -235,7 +235,7 @@ fun ProductDetailScreen(
     // This requires the hosting context to be a DashboardActivity. Any other context throws
     // ClassCastException here.
     val scratchCardBannerData = remember {
-        (context as DashboardActivity).scratchCardBannerData
+        (context as DashboardActivity).getScratchCardBannerData()
     }
     // Compared once per composition. With banner slug "a" and screen slug "b" the banner starts
     // visible. When both slugs are null it starts hidden, and when only the banner data is null it
@@ -414,7 +414,7 @@ fun rememberProductDetailScreenModel(
 }
 
 @Composable
-private fun ModalBottomSheetContent(
+internal fun ModalBottomSheetContent(
     sheet: BottomSheet?, state: ProductDetailState, onClose: () -> Unit
 ) {
     // A null sheet, which is the case whenever the sheet is hidden, falls through to the
@@ -661,7 +661,7 @@ internal fun TopNavigationProductDetail(
                     // This requires a DashboardActivity context and a cart count that is a
                     // non-null Number. Otherwise the cast throws. Fractional counts are truncated,
                     // so 2.7 shows as 2.
-                    val cartItemCount = ((context as DashboardActivity).pharmacyViewModel.cartCount.value as Number).toInt()
+                    val cartItemCount = ((context as DashboardActivity).getPharmacyViewModel().cartCount.value as Number).toInt()
                     // The badge is drawn only for a positive count. A zero or negative count shows
                     // a bare cart icon.
                     if (cartItemCount > 0) {

@@ -180,8 +180,8 @@ private fun LocationPermissionDialog(
 
         StoreCommonFullButton(
             modifier = Modifier.padding(horizontal = 50.dp),
-            text = stringResource(R.string.open_settings),
-            isRoundCornered = true
+            buttonText = stringResource(R.string.open_settings),
+            isButtonEnabled = true
         ) {
             // The sheet is hidden before the settings page opens, so it is not still showing when
             // the user comes back. The hide runs in a coroutine, so it may finish after the
@@ -265,7 +265,7 @@ private fun TransferMoneyGrid(
                                 val position = it.positionInRoot()
                                 tilePosition = Pair(position.x, position.y)
                             },
-                        imageUrl = "${tile.imageBaseUrl}/${deviceResolution}/${tile.imageName}",
+                        model = "${tile.imageBaseUrl}/${deviceResolution}/${tile.imageName}",
                         errorImage = R.drawable.ic_raltevo_grey,
                         emptyImage = R.drawable.ic_raltevo_grey,
                     )
