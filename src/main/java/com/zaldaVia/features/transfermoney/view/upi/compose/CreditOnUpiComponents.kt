@@ -656,7 +656,7 @@ fun QRDetailsView(
                 hint = stringResource(id = R.string.enter_amount_text),
                 value = TextFieldValue(value, TextRange(value.length)),
                 keyboardType = KeyboardType.NumberPassword,
-                isEnabled = state.value.isAmountEditable ?: true,
+                enabled = state.value.isAmountEditable ?: true,
                 onValueChange = {
                     state.value = state.value.copy(
                         amountText = it.text.removePrefix(context.getString(R.string.rupee_symbol_format, ""))
@@ -688,7 +688,7 @@ fun QRDetailsView(
                 hint = stringResource(id = R.string.message_optional_text),
                 value = state.value.messageText,
                 keyboardType = KeyboardType.Text,
-                isEnabled = state.value.isNoteEditable ?: true,
+                enabled = state.value.isNoteEditable ?: true,
                 onValueChange = {
                     state.value = state.value.copy(
                         messageText = it

@@ -41,19 +41,19 @@ internal object ComposableSingletonsCreditOnUpiInfoDialogKt {
     val lambda2: @Composable () -> Unit = {
         val creditOnUpiInfoResponse = CreditOnUpiInfoResponse(
             title = "UPI with Credit Card",
-            subTitle = "Why to use UPI payments with credit card?",
+            header = "Why to use UPI payments with credit card?",
             buttonText = "Continue",
-            infoBullets = listOf(
+            benefits = listOf(
                 "Use credit card balance without the hassle of carrying credit cards",
                 "se credit card effectively at more merchants for payments as low as Rs. 1",
                 "Save your credit cards for seamless UPI transaction"
             ),
-            screenType = "",
-            bannerType = "",
+            imageUrl = "",
+            imageName = "",
         )
         OnCreditInfoResponse(
-            creditOnUpiInfoResponse = creditOnUpiInfoResponse,
-            onClickButton = {}
+            response = creditOnUpiInfoResponse,
+            onContinue = {}
         )
     }
 

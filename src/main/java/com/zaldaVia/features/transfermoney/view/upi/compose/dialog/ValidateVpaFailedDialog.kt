@@ -2,6 +2,7 @@ package com.zaldaVia.features.transfermoney.view.upi.compose.dialog
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.zaldaVia.mobile.R
 
@@ -23,7 +24,7 @@ fun ValidateVpaFailedDialog(navUp: () -> Unit) {
     DialogView {
         // navUp fills both trailing callbacks, so either action closes the dialog the same way.
         BottomBaseDialog(
-            null,
+            Modifier,
             R.drawable.ic_mpin_failed,
             R.string.txt_sorry,
             R.string.text_invalid_upi_id,
