@@ -285,8 +285,9 @@ final class UpiRoutes {
 
     private static Reply debitInfo(Call call) {
         State.User user = call.requireUser();
-        double amount = call.body().has("txnAmount") && !call.body().get("txnAmount").isJsonNull()
-                ? call.body().get("txnAmount").getAsDouble() : 0.0;
+        // The UPI screens send {customerType, amount}.
+        double amount = call.body().has("amount") && !call.body().get("amount").isJsonNull()
+                ? call.body().get("amount").getAsDouble() : 0.0;
         double lacking = Math.max(0.0, amount - user.balance);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalTxnAmount", amount);

@@ -84,8 +84,8 @@ class CreateComplaintFragment : BaseFragment() {
     }
 
     /**
-     * Every error type ends the host activity after showing its message, so the screen is never
-     * left open after a failed call. The host must be a UpiActivity or the cast throws.
+     * These three error types end the host activity after showing their message, so the screen is
+     * never left open after a failed call; other events are ignored. The host must be a UpiActivity or the cast throws.
      */
     private fun handleErrorEvent(error: ErrorEvent) {
         when (error) {
@@ -101,6 +101,7 @@ class CreateComplaintFragment : BaseFragment() {
                 APIErrorUtils.handleError(requireActivity(), error.response, appUtils, retrofitUtils)
                 (requireActivity() as UpiActivity).finish()
             }
+            else -> {}
         }
     }
 

@@ -37,6 +37,12 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 
+
+/**
+ * File-level tag used for logging QR generation failures.
+ */
+private val TAG = LogUtils.makeLogTag(QRGeneratorDialog::class.java)
+
 class QRGeneratorDialog : DialogFragment() {
 
     private lateinit var binding: DialogGenerateUpiBinding

@@ -2,7 +2,6 @@ package com.zaldaVia.features.transfermoney.view.upi
 
 import android.content.ComponentCallbacks
 import com.zaldaVia.utils.RetrofitUtils
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder

@@ -200,7 +200,7 @@ class SendMoneyUpiFragment : BaseFragment(),
             if (isFragmentAttached() && isAdded && getAmountEnteredByUser() > 0 && launchType != "UPI_REQUEST_MONEY" && launchType != "UPI_INTENT") {
                 upiViewModel.getDebitInfo(
                     DebitInfoRequest(
-                        upiType = validateVpaResponse.type, amount = getAmountEnteredByUser()
+                        customerType = validateVpaResponse.type, amount = getAmountEnteredByUser()
                     )
                 )
             }
@@ -436,7 +436,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                             // 0.0.
                             upiViewModel.getDebitInfo(
                                 DebitInfoRequest(
-                                    upiType = validateVpaResponse.type,
+                                    customerType = validateVpaResponse.type,
                                     amount = if (upiDataRes?.transactionAmount != "") upiDataRes?.transactionAmount?.toDouble() ?: 0.0 else 0.0
                                 )
                             )
@@ -475,7 +475,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                         if (launchType == "UPI_INTENT") {
                             upiViewModel.getDebitInfo(
                                 DebitInfoRequest(
-                                    upiType = validateVpaResponse.type,
+                                    customerType = validateVpaResponse.type,
                                     amount = if (upiDataRes?.transactionAmount != "") upiDataRes?.transactionAmount?.toDouble() ?: 0.0 else 0.0
                                 )
                             )
@@ -555,7 +555,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                     if (launchType == "UPI_INTENT") {
                         upiViewModel.getDebitInfo(
                             DebitInfoRequest(
-                                upiType = validateVpaResponse.type,
+                                customerType = validateVpaResponse.type,
                                 amount = if (upiDataRes?.transactionAmount != "") upiDataRes?.transactionAmount?.toDouble() ?: 0.0 else 0.0
                             )
                         )
@@ -678,7 +678,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                     val collectRequest = CollectRequest(
                         amount = getAmountEnteredByUser(),
                         note = binding.addMessageEditText.text.toString().trim(),
-                        payeeAddress = response.payeeAddress
+                        payerAddress = response.payeeAddress
                     )
                     viewModel.collectRequest(collectRequest)
                 }

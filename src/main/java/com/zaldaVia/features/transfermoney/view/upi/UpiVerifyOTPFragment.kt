@@ -38,9 +38,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * Top-level and internal, so another TAG in this package would clash.
+ * Top-level and private to this file, so the other files' TAGs don't clash with it.
  */
-internal val TAG: String = LogUtils.makeLogTag(UpiVerifyOTPFragment::class.java)
+private val TAG: String = LogUtils.makeLogTag(UpiVerifyOTPFragment::class.java)
 
 class UpiVerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCallback {
 
