@@ -70,6 +70,7 @@ class UpiValidateMPINFragment : BaseFragment() {
                     retrofitUtils
                 )
             }
+            ErrorEvent.NoError -> {}
         }
     }
 

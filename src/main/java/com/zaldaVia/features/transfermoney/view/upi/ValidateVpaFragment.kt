@@ -64,7 +64,7 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
 
     private var vpaInfoResponse: VPAInfoResponse? = null
 
-    private val sendMoneyViewModel by viewModel<SendMoneyUpiViewModel>()
+    internal val sendMoneyViewModel by viewModel<SendMoneyUpiViewModel>()
     private val walletDOFViewModel by viewModel<WalletDOFViewModel>()
     private val upiViewModel by viewModel<UpiViewModel>()
     private val recentTxnsAdapter: RecentTxnsAdapter = RecentTxnsAdapter(this)
