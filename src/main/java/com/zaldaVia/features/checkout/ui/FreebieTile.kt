@@ -7,7 +7,7 @@ import com.zaldaVia.features.checkout.api.response.EPCheckoutResponse
 /**
  * Holds screen state so the AnimatedVisibility content can read it.
  */
-private class FreebieTile(private val screenState: OrderSummaryScreenModel) {
+internal class FreebieTile(private val screenState: OrderSummaryScreenModel) {
     @Composable
     public fun AnimatedVisibilityScope.Content() {
         val storeCheckoutResponse: EPCheckoutResponse? =

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-private fun Address(
+internal fun Address(
     addressResponse: EPharmacyAddressResponse,
     isMarkAsDefault: Boolean,
     isDefaultAddressSelected: Boolean,
@@ -79,7 +79,7 @@ private fun Address(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun AddressSelectionBottomSheet(
+internal fun AddressSelectionBottomSheet(
     bundle: Bundle,
     model: OrderSummaryScreenModel,
     scope: CoroutineScope,

@@ -79,13 +79,13 @@ import kotlin.math.min
  * Text typed into the coupon field. It is held at file level, not in remember, so every screen in
  * the process shares one value and it outlives leaving the screen.
  */
-private var promoCodeValue: MutableState<String> = mutableStateOf("")
+internal var promoCodeValue: MutableState<String> = mutableStateOf("")
 
 /**
  * The code chosen from the list or last applied. It is file-level like promoCodeValue and is set
  * again from the view model on each recomposition of StoreCouponScreen.
  */
-private var selectedPromoCode: MutableState<String> = mutableStateOf("")
+internal var selectedPromoCode: MutableState<String> = mutableStateOf("")
 
 @Composable
 fun PromoCodeTopView(
@@ -517,7 +517,7 @@ fun getTranslationY(text:String):Float{
 /**
  * Typed text wins over the selected code. An empty typed value falls back to selectedPromoCode.
  */
-private fun onContinueClicked(cartViewModel: EPCartViewModel, creditType: String,appUtils: AppUtils) {
+internal fun onContinueClicked(cartViewModel: EPCartViewModel, creditType: String,appUtils: AppUtils) {
   val promo = promoCodeValue.value
   cartViewModel.setPromoCode(if (promo.isEmpty())selectedPromoCode.value else promo)
   // With a store session, checkout runs against the server-side cart with creditType. Without one,

@@ -3,7 +3,7 @@ package com.zaldaVia.features.checkout.ui
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 
-private class TapClearFocusHandler(private val focusManager: FocusManager) : (Offset) -> Unit {
+internal class TapClearFocusHandler(private val focusManager: FocusManager) : (Offset) -> Unit {
     /**
      * The tap offset is ignored, so a tap anywhere clears focus.
      */

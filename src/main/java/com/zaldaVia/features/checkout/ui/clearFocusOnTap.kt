@@ -4,7 +4,7 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private suspend fun PointerInputScope.clearFocusOnTap(focusManager: FocusManager) {
+internal suspend fun PointerInputScope.clearFocusOnTap(focusManager: FocusManager) {
     // Keeps suspending while the pointer input block stays active.
     detectTapGestures(onTap = TapClearFocusHandler(focusManager))
 }

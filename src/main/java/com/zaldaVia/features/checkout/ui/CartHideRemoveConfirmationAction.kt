@@ -2,7 +2,7 @@ package com.zaldaVia.features.checkout.ui
 
 import androidx.compose.runtime.MutableState
 
-class HideRemoveConfirmationAction(
+class CartHideRemoveConfirmationAction(
     private val showRemoveConfirmation: MutableState<Boolean>
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package com.zaldaVia.features.checkout.ui
 /**
  * Callback that drops all out-of-stock products from the cart state.
  */
-class RemoveOutOfStockAction(
+class CartRemoveOutOfStockAction(
     private val screenState: StoreCartScreenState
 ) : () -> Unit {
     override fun invoke() {

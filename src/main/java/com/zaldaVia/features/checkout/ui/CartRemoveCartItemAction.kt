@@ -5,7 +5,7 @@ import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.features.checkout.api.response.CartItem
 import com.zaldaVia.features.store.utils.trackProductRemoveEvent
 
-class RemoveCartItemAction(
+class CartRemoveCartItemAction(
     private val currentCartItem: MutableState<CartItem?>,
     private val analyticsHelper: AnalyticsHelper,
     private val screenState: StoreCartScreenState

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.utils.AppPreferences
 
-internal class ContinueClickAction(
+internal class CartContinueClickAction(
     private val helper: AnalyticsHelper,
     private val preferences: AppPreferences,
     private val state: StoreCartScreenState,

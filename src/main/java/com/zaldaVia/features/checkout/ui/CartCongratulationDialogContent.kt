@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.zaldaVia.features.checkout.api.response.EPCheckoutResponse
 import com.zaldaVia.mobile.R
 
-class CongratulationDialogContent(
+class CartCongratulationDialogContent(
     private val screenState: StoreCartScreenState
 ) : @Composable () -> Unit {
     @Composable
