@@ -146,7 +146,7 @@ fun CheckoutPager(
 
     BackHandler {
         coroutineScope.launch {
-            checkoutBackPressed(pagerState, onBackPressed, screenBundle, context)
+            StepBackHandler(pagerState, screenBundle, context, onBackPressed)()
         }
     }
 
@@ -157,9 +157,9 @@ fun CheckoutPager(
         val checkOutStepTitle = getScreenTitle(cartScreenTitle, pagerState.currentPage, context)
             .uppercase()
 
-        StoreCommonHeader(headerTitle = checkOutStepTitle, onBackPressed = {
+        StoreCommonHeader(title = checkOutStepTitle, onBackPressed = {
             coroutineScope.launch {
-                checkoutHeaderBack(pagerState, screenBundle, context, onBackPressed)
+                BackOrStepHandler(pagerState, onBackPressed, screenBundle, context)()
             }
         })
 
@@ -191,35 +191,43 @@ fun CheckoutPager(
             when (page) {
                 // Each page gets a flag telling it whether it is the visible one, so it can act
                 // only when shown.
-                FIRST -> StoreCartScreen(screenBundle = screenBundle.value, card = pagerState.currentPage == 0,
-                    fromDeeplink = quotationId,
-                    handle = savedStateHandle,
-                    onToolbarVisibility = remember(showTopIndicator) {
-                        cartTopIndicatorCallback(showTopIndicator)
-                    }, onLoginSuccess = cartLoginCallback(screenBundle, coroutineScope, context, pagerState),
-                    onLoggedInSuccess
+                FIRST -> StoreCartScreen(
+                    inputBundle = screenBundle.value,
+                    currentlyVisible = pagerState.currentPage == 0,
+                    quotationId = quotationId,
+                    savedStateHandle = savedStateHandle,
+                    handleIndicatorVisibility = remember(showTopIndicator) {
+                        TopIndicatorSetter(showTopIndicator)
+                    },
+                    moveToNextPageCallback = PrescriptionResultHandler(screenBundle, coroutineScope, context, pagerState),
+                    onLoggedInSuccess = onLoggedInSuccess
                 )
                 SECOND -> CheckOutAddressScreen(pagerState.currentPage == 1, screenBundle.value,
-                    onContinue = addressCallback(screenBundle, coroutineScope, coroutineDispatchersProvider, context, pagerState)
+                    MainPrescriptionResultHandler(screenBundle, coroutineScope, coroutineDispatchersProvider, context, pagerState)
                 )
                 THIRD -> PaymentPage(
-                    isCurrentPage = pagerState.currentPage == 2, screenBundle.value, onContinue = paymentCallback(screenBundle, coroutineScope , pagerState),
-                    hideBypayment = remember (showTopIndicator){
-                        paymentIndicatorCallback(showTopIndicator)
-                    }, deeplinkHandle = savedStateHandle
+                    currentlyVisible = pagerState.currentPage == 2,
+                    bundle = screenBundle.value,
+                    moveToNextPageCallback = CheckoutPageChangeHandler(screenBundle, coroutineScope, pagerState),
+                    handleIndicatorVisibility = remember(showTopIndicator) {
+                        ShowTopIndicatorSetter(showTopIndicator)
+                    },
+                    savedStateHandle = savedStateHandle
                 )
-                FOURTH -> OrderSummaryScreen(pagerState.currentPage == 3, onConfirm = orderSummaryCallback(context, coroutineScope, pagerState),
-                    screenBundle.value ,
-                    handle = savedStateHandle
+                FOURTH -> OrderSummaryScreen(
+                    currentlyVisible = pagerState.currentPage == 3,
+                    moveToNextPageCallback = OrderPlacedHandler(context, coroutineScope, pagerState),
+                    bundle = screenBundle.value,
+                    savedStateHandle = savedStateHandle
                 )
                 else -> StoreCartScreen(
-                    screenBundle = screenBundle.value,
-                    card = pagerState.currentPage == 0,
-                    fromDeeplink = quotationId,
-                    handle = savedStateHandle,
-                    onToolbarVisibility =remember (showTopIndicator){summaryTopIndicatorCallback(showTopIndicator)},
-                    onLoginSuccess = summaryCartLoginCallback(screenBundle, coroutineScope, pagerState),
-                    onLoggedInSuccess
+                    inputBundle = screenBundle.value,
+                    currentlyVisible = pagerState.currentPage == 0,
+                    quotationId = quotationId,
+                    savedStateHandle = savedStateHandle,
+                    handleIndicatorVisibility = remember(showTopIndicator) { TopIndicatorFlagSetter(showTopIndicator) },
+                    moveToNextPageCallback = ScreenBundleUpdateHandler(screenBundle, coroutineScope, pagerState),
+                    onLoggedInSuccess = onLoggedInSuccess
                 )
             }
 
