@@ -24,7 +24,7 @@ internal class DefaultAddressToggleAction(
         } else {
             deleteDefaultMarkedPref(
                 appPreferences = screenState.appPreferences,
-                preferenceKey = "key_store_address_response",
+                prefKey = "key_store_address_response",
             )
         }
     }

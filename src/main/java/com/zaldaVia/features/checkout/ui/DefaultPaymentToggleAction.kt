@@ -28,7 +28,7 @@ internal class DefaultPaymentToggleAction(
         } else {
             deleteDefaultMarkedPref(
                 appPreferences = screenState.appPreferences,
-                preferenceKey = "key_save_selected_payment_method",
+                prefKey = "key_save_selected_payment_method",
             )
         }
     }

@@ -51,7 +51,7 @@ class EnterUPIIdScreenState(
                 .observe(lifecycleOwner) {
                     DialogUtils.dismissProgress()
                     if (it != null) {
-                        handleStoreApiError(it, this@EnterUPIIdScreenState.context)
+                        it.handleStoreApiError(this@EnterUPIIdScreenState.context)
                     }
                 }
         }

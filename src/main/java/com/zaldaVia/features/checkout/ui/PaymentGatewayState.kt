@@ -205,7 +205,7 @@ class PaymentGatewayState(
     /**
      * Events other than these three are ignored.
      */
-    override fun onChanged(value: EPharmacyPaymentEvent?) {
+    override fun onChanged(value: EPharmacyPaymentEvent) {
         when (value) {
             is EPharmacyPaymentEvent.RazorpayCallBackSuccess -> {
                 onRazorpayCallbackReceived(value.response)

@@ -129,8 +129,8 @@ class PaymentScreenState(
         }
         (paymentViewModel.errorEvent).observe(lifecycleOwner) { output ->
             handleStoreApiError(
-                event = output,
-                context = context,
+                output,
+                context,
                 appUtils,
                 appPreferences,
                 retrofitUtils

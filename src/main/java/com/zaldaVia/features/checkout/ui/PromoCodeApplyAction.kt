@@ -11,9 +11,9 @@ internal class PromoCodeApplyAction(
     override fun invoke() {
         // Applies only when no error is shown and a code was typed; otherwise the tap does
         // nothing.
-        if (promoCodeErrorMessage.value.isNullOrEmpty() && promoCodeValue.isNotEmpty()) {
+        if (promoCodeErrorMessage.value.isNullOrEmpty() && promoCodeValue.value.isNotEmpty()) {
             keyboardController?.hide()
-            onApplyClicked(promoCodeValue)
+            onApplyClicked(promoCodeValue.value)
         }
     }
 }

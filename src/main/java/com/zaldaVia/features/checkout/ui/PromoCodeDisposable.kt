@@ -18,7 +18,7 @@ class PromoCodeDisposable(
      */
     override fun dispose() {
         promoCodeErrorMessage.value = ""
-        promoCodeValue = ""
+        promoCodeValue.value = ""
         selectedPromoCode.value = ""
         // observeForever is not lifecycle-bound, so cartObserver stays attached until removed
         // here.

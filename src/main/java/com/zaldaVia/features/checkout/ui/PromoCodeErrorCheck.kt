@@ -20,7 +20,7 @@ class PromoCodeErrorCheck(
                 screenState.promoCodeErrorMessage.value
             )
             screenState.isPromoCodeApplied.value = false
-            screenState.promoCode = ""
+            screenState.setPromoCode("")
             // Clearing the message makes later runs do nothing until a new error is set.
             screenState.promoCodeErrorMessage.value = ""
             appPreferences.removePreferences("key_store_referral_code")

@@ -5,7 +5,7 @@ internal class ResetPromoCodeAction(private val screenState: OrderSummaryScreenM
     override fun invoke() {
         screenState.isPromoCodeApplied.value = false
         screenState.isFromApplyCoupon.value = false
-        screenState.promoCode = ""
+        screenState.setPromoCode("")
         // Skipped when no checkout response is loaded yet.
         screenState.storeCheckoutResponse.value?.apply {
             promoCodeDisplayLine1 = ""

@@ -581,7 +581,7 @@ class StoreCartScreenState(
                 // Any API error re-enables continue, so a failed request does not leave the button
                 // locked.
                 isContinueButtonEnabled.value = true
-                it?.let { handleStoreApiError(it, context) }
+                it?.let { it.handleStoreApiError(context) }
             }
         )
     }

@@ -11,7 +11,7 @@ internal class StoreCouponErrorHandler(
     override fun invoke(it: ErrorEvent?) {
         // Null events are ignored; only non-null errors reach handleStoreApiError.
         it?.let {
-            handleStoreApiError(it, context)
+            it.handleStoreApiError(context)
         }
     }
 }

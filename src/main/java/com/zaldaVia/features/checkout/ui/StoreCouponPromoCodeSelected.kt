@@ -13,7 +13,7 @@ internal class StoreCouponPromoCodeSelected(
 ) : (PromoCode) -> Unit {
     override fun invoke(promoCodeItem: PromoCode) {
         // Picking a listed coupon discards any typed code before the chosen one is stored.
-        promoCodeValue = ""
+        promoCodeValue.value = ""
         // A null code is stored as an empty string.
         cartViewModel.promoCode = promoCodeItem.promoCode ?: ""
         selectedPromoCode.value = promoCodeItem.promoCode ?: ""

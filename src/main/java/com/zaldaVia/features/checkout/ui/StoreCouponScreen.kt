@@ -126,7 +126,7 @@ fun PromoCodeTopView(
           value = promoCodeValue.value,
           onValueChange = {
             selectedPromoCode.value=""
-            cartViewModel.setPromoCode("")
+            cartViewModel.promoCode = ""
             promoCodeValue.value = it.substring(0, min(it.length , 100))
             promoCodeErrorMessage.value = ""
           },
@@ -416,12 +416,12 @@ fun StoreCouponScreen(
   if(quotationItemList.isNotEmpty()) {
     // A non-empty quotationItemList must be a JSON array of the model CartItem.
     val itemArray = Gson().fromJson(quotationItemList, Array<CartItem>::class.java).toList()
-    cartViewModel.setCartProductList(itemArray)
+    cartViewModel.cartProductList = itemArray
   } else {
     // Stored local products use the response CartItem shape. Only id and quantity are copied into
     // the model CartItem. An empty string gives an empty cart. A null result leaves the cart list
     // untouched.
-    val localProducts = appUtils.userPreferences.appPreferences.getString("key_pharmacy_local_product", "")
+    val localProducts = appUtils.userPreferences.appPreferences.getString("key_pharmacy_local_product") ?: ""
     if (localProducts != null) {
       val itemArray = if (localProducts.isEmpty()) emptyList() else Gson().fromJson(
         localProducts,
@@ -431,10 +431,10 @@ fun StoreCouponScreen(
       itemArray.forEach {
         cartItemArrayList.add(CartItem(it.id, it.quantity))
       }
-      cartViewModel.setCartProductList(cartItemArrayList)
+      cartViewModel.cartProductList = cartItemArrayList
     }
   }
-  cartViewModel.setOrderId(quotationOrderId)
+  cartViewModel.orderId = quotationOrderId
   val promoCodeErrorMessage = remember { mutableStateOf("") }
 
   // A successful checkout with promoApplicable == true hands the applied code and response to the
@@ -446,7 +446,7 @@ fun StoreCouponScreen(
         onPromoCodeApplied(cartViewModel.promoCode, event.response)
       } else {
         promoCodeErrorMessage.value = event.response.promoErrorMessage ?: ""
-        cartViewModel.setPromoCode("")
+        cartViewModel.promoCode = ""
       }
     }
   }
@@ -454,9 +454,9 @@ fun StoreCouponScreen(
   // The constant key registers the observer once while this screen is in composition. onDispose
   // removes it so it does not fire after the screen leaves.
   DisposableEffect(true) {
-    cartViewModel.cartEvent.observe(lifecycleOwner, observer)
+    cartViewModel.event.observe(lifecycleOwner, observer)
     onDispose {
-      cartViewModel.cartEvent.removeObserver(observer)
+      cartViewModel.event.removeObserver(observer)
     }
   }
 
@@ -471,7 +471,7 @@ fun StoreCouponScreen(
     // tapping Apply sends "SAVE10".
     PromoCodeTopView(cartViewModel = cartViewModel,promoCodeErrorMessage=promoCodeErrorMessage, onApplyClicked = {
       promoCodeValue.value=""
-      cartViewModel.setPromoCode(it)
+      cartViewModel.promoCode = it
       selectedPromoCode.value=it
       onContinueClicked(cartViewModel,creditType,appUtils)
     }, onBackPressed = onBackPressed)
@@ -486,7 +486,7 @@ fun StoreCouponScreen(
         val item = promoCodes[index]
         item?.let { PromoCodeView(it) { promoCode ->
           promoCodeValue.value = ""
-          cartViewModel.setPromoCode(promoCode.promoCode ?: "")
+          cartViewModel.promoCode = promoCode.promoCode ?: ""
           selectedPromoCode.value = promoCode.promoCode ?: ""
           onContinueClicked(cartViewModel, creditType, appUtils)
         } }
@@ -519,7 +519,7 @@ fun getTranslationY(text:String):Float{
  */
 internal fun onContinueClicked(cartViewModel: EPCartViewModel, creditType: String,appUtils: AppUtils) {
   val promo = promoCodeValue.value
-  cartViewModel.setPromoCode(if (promo.isEmpty())selectedPromoCode.value else promo)
+  cartViewModel.promoCode = if (promo.isEmpty())selectedPromoCode.value else promo
   // With a store session, checkout runs against the server-side cart with creditType. Without one,
   // it is built from the locally stored products.
   if(appUtils.isStoreSessionExists(appUtils.userPreferences.appPreferences)){
@@ -528,7 +528,7 @@ internal fun onContinueClicked(cartViewModel: EPCartViewModel, creditType: Strin
   }else{
     // If the stored list is null, no checkout request is made, so no CartEvent arrives for this
     // tap.
-    val list = appUtils.userPreferences.appPreferences.getString("key_pharmacy_local_product", "")
+    val list = appUtils.userPreferences.appPreferences.getString("key_pharmacy_local_product") ?: ""
     if (list != null) {
       val itemArray = if (list.isEmpty()) emptyList() else Gson().fromJson(
         list,

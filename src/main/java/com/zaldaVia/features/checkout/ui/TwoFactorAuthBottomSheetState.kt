@@ -84,7 +84,7 @@ class TwoFactorAuthBottomSheetState(
     val errorEvent: Observer<ErrorEvent> = Observer { event ->
         showButtonLoadingAnimation.value = false
         if (event != null) {
-            handleStoreApiError(event, context)
+            event.handleStoreApiError(context)
         }
     }
 
@@ -107,7 +107,7 @@ class TwoFactorAuthBottomSheetState(
         }
     }
 
-    override fun onChanged(walletMpinEvent: WalletMpinEvent?) {
+    override fun onChanged(walletMpinEvent: WalletMpinEvent) {
         // Loading is cleared for every event, including ones no branch handles.
         showButtonLoadingAnimation.value = false
         when (walletMpinEvent) {

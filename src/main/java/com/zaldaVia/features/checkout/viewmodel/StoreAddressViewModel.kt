@@ -65,15 +65,15 @@ class StoreAddressViewModel(
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             if (!isActive) return@launch
             val checkOutRequest = PharmacyCheckOutRequest(
-                couponCode = promoCode.ifEmpty {
+                promo_code = promoCode.ifEmpty {
                     null
                 },
-                orderId = orderId.ifEmpty {
+                order_uuid = orderId.ifEmpty {
                     null
                 },
-                addressId = if (address?.id != 0L) address?.id else null,
-                cart = true,
-                creditType = creditType
+                address_id = if (address?.id != 0L) address?.id else null,
+                ignore_out_of_stock = true,
+                credit_type = creditType
             )
             storeAddressRepository.getCartCheckOut(checkOutRequest).let { result ->
                 when (result) {
@@ -95,15 +95,15 @@ class StoreAddressViewModel(
      */
     suspend fun getCheckOutImmediate(onError: (ErrorEvent) -> Unit): EPCheckoutResponse? {
         val checkOutRequest = PharmacyCheckOutRequest(
-            couponCode = promoCode.ifEmpty {
+            promo_code = promoCode.ifEmpty {
                 null
             },
-            orderId = orderId.ifEmpty {
+                order_uuid = orderId.ifEmpty {
                 null
             },
-            addressId = if (address?.id != 0L) address?.id else null,
-            cart = true,
-            creditType = creditType
+                address_id = if (address?.id != 0L) address?.id else null,
+                ignore_out_of_stock = true,
+                credit_type = creditType
         )
         storeAddressRepository.getCartCheckOut(checkOutRequest).let { result ->
             when (result) {

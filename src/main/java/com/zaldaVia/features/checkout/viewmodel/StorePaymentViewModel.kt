@@ -43,7 +43,7 @@ class StorePaymentViewModel(
                 if (addressId == 0L) null else addressId,
                 false,
                 creditType,
-                subPaymentMethod = subPaymentMethod
+                sub_payment_method = subPaymentMethod
             )
             when (val response = ePharmacyPaymentRepository.getUserCheckout(request)) {
                 is ResultType.Error -> {
@@ -89,7 +89,7 @@ class StorePaymentViewModel(
         }
     }
 
-    private fun handleGetBankSuccess(genericResponse: GenericResponse<GetBankResponse?>) {
+    private fun handleGetBankSuccess(genericResponse: GenericResponse<GetBankResponse>) {
         checkForApiSuccess(genericResponse.code, genericResponse.message) {
             // When the code passes but there is no bank data, no event is sent.
             if (genericResponse.data != null) {
@@ -98,7 +98,7 @@ class StorePaymentViewModel(
         }
     }
 
-    private fun handleValidateTokenResponse(genericResponse: GenericResponse<Any?>) {
+    private fun handleValidateTokenResponse(genericResponse: GenericResponse<Any>) {
         checkForApiSuccess(genericResponse.code, genericResponse.message) {
             // This emits even when data is null. The token check needs only a passing code, not a
             // payload.
@@ -123,7 +123,7 @@ class StorePaymentViewModel(
         when (code) {
             400100 -> {
                 _event.value =
-                    StorePaymentEvent.OnValidateVPAFailed(message)
+                    StorePaymentEvent.OnValidateVPAFailed(message ?: "")
             }
             // Only code 0 runs the success block. Every other code except 400100 goes to the
             // popup.
@@ -131,7 +131,7 @@ class StorePaymentViewModel(
                 block.invoke()
             }
             else -> {
-                setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message))
+                setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message ?: ""))
             }
         }
     }
