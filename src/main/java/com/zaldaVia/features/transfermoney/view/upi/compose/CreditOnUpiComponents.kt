@@ -230,10 +230,10 @@ fun CardView(
         }
         RaltevoImage(
             modifier = Modifier.size(32.dp),
-            imageUrl = cardInfo.icon,
+            model = cardInfo.icon,
             contentDescription = null,
-            failurePlaceHolder = R.drawable.ic_home_credit_card,
-            image = R.drawable.ic_home_credit_card
+            error = R.drawable.ic_home_credit_card,
+            placeholder = R.drawable.ic_home_credit_card
         )
         Spacer(modifier = Modifier.width(10.dp))
         Column(modifier = Modifier.weight(1f)) {
@@ -244,7 +244,7 @@ fun CardView(
                 fontFamily = Nunito600
             )
             // Wallets show only the title, with no card number and no CVV field.
-            if (!cardInfo.isWallet) {
+            if (!cardInfo.isWallet()) {
                 Spacer(modifier = Modifier.height(3.dp))
                 Text(
                     text = cardInfo.cardDisplayNumber ?: "",

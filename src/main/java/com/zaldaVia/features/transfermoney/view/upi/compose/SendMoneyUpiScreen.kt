@@ -84,9 +84,9 @@ private fun AddMoneyRequestButtonView(scope : ColumnScope){
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .imePadding(),
-        label = stringResource(R.string.request_money),
-        isEnabled = viewModel.isContinueButtonEnabled.value,
-        onClick = {
+        buttonText = stringResource(R.string.request_money),
+        isButtonEnabled = viewModel.isContinueButtonEnabled.value,
+        onContinueClicked = {
             viewModel.requestMoney(false)
         }
     )
@@ -115,19 +115,19 @@ fun SavedCardsListView(
             // The balance is appended to a display copy only. Selection still stores and compares
             // the unmodified card, so equality with selectedCard keeps holding when the balance
             // text changes.
-            val modCardData = if (card.isWallet) card.copy(title = card.title + walletBalance) else card
+            val modCardData = if (card.isWallet()) card.copy(title = card.title + walletBalance) else card
             CardView(
-                card = modCardData,
+                cardInfo = modCardData,
                 cvv = state.value.cvv,
                 isSelected = state.value.selectedCard == card,
-                printCaret = true,
-                horizontalPadding = PaddingValues(start = 19.dp, top = 15.dp, end = 28.dp, bottom = 15.dp),
-                onCvvChanged = remember(state) {
+                isScanAndPayView = true,
+                paddingValues = PaddingValues(start = 19.dp, top = 15.dp, end = 28.dp, bottom = 15.dp),
+                onCvvChange = remember(state) {
                     { cvv ->
                         state.value = state.value.copy(cvv = cvv.take(3))
                     }
                 },
-                onSelect = remember(isEnabled, card, state) {
+                onSelected = remember(isEnabled, card, state) {
                     {
                         // Taps are ignored while the list is disabled. Re-tapping the selected
                         // card does nothing, so an entered CVV is cleared only when a different
@@ -231,8 +231,8 @@ fun SendMoneyUpiScreen(
     LaunchedEffect(qrViewModel.mPinError.collectAsStateWithLifecycle(initialValue = null).value){
         uiStateHolder.handleMPinError(
             openSheet = openSheet,
-            mpinError = qrViewModel.mPinError.value,
-            onClearMpinError = { qrViewModel.clearMPinError() },
+            value = qrViewModel.mPinError.value,
+            clearMPinError = { qrViewModel.clearMPinError() },
         ) {
             qrViewModel.clearMPinError()
             closeSheet()
@@ -244,8 +244,8 @@ fun SendMoneyUpiScreen(
     LaunchedEffect(pollingResponse.value) {
         ( context as? AppCompatActivity)?.let { activity ->
             uiStateHolder.handlePollingResponse(
-                appCompatActivity = activity,
-                pollingResponse = pollingResponse.value
+                activity = activity,
+                value = pollingResponse.value
             )
         }
     }
@@ -279,10 +279,10 @@ fun SendMoneyUpiScreen(
         val dashBoardActivity = (context as? DashboardActivity)
         dashBoardActivity?.let {
             uiStateHolder.handleRequestMoneyFlow(
-                dashBoardActivity = dashBoardActivity,
-                apiResult = requestMoneyResponse.value,
+                activity = dashBoardActivity,
+                value = requestMoneyResponse.value,
                 launchFrom = upiData.launchFrom,
-                requestMoney = { qrViewModel.requestMoney(true) }
+                clearRequestMoney = { qrViewModel.requestMoney(true) }
             )
         }
 
@@ -297,15 +297,15 @@ fun SendMoneyUpiScreen(
             result = result,
             context = context,
             addMoneyResult = qrViewModel.addMoneyResult.value,
-            qrDetailState = qrViewModel.qrDetailState.value
+            qrDetailViewState = qrViewModel.qrDetailState.value
         )
     }
 
     LaunchedEffect(qrViewModel.addMoneyResult.collectAsState().value) {
         uiStateHolder.handleAddMoneyResult(
-            addMoneyResult =qrViewModel.addMoneyResult.value,
+            apiResult =qrViewModel.addMoneyResult.value,
             context = context,
-            amount = qrViewModel.qrDetailState.value.amountText,
+            amountText = qrViewModel.qrDetailState.value.amountText,
             cardListState = qrViewModel.cardListState.value,
             launcher = launcher
         ){
@@ -407,8 +407,8 @@ fun SendMoneyUpiScreen(
                  else {
 
                      QRDetailsView(
-                         qrDetailsViewState = qrViewModel.qrDetailState,
-                         convFeeNudge = isScanAndPayScreen.takeIf { it }?.let {
+                         state = qrViewModel.qrDetailState,
+                         convenienceFee = isScanAndPayScreen.takeIf { it }?.let {
                              qrViewModel.convenienceFee.collectAsState(
                                  initial = ""
                              )
@@ -486,7 +486,7 @@ fun SendMoneyUpiScreen(
                          // plain "continue"; otherwise the add-money label is used.
                          val buttonTextId = when {
                              upiData.paymentSource == "UPI_REQUEST_MONEY" -> R.string.request_money
-                             (qrViewModel.cardListState.value.selectedCard?.isWallet
+                             (qrViewModel.cardListState.value.selectedCard?.isWallet()
                                  ?: true).not() || qrViewModel.getAddMoneyAmount(
                                  walletBalanceDouble,
                              ) < 0 -> R.string.btn_continue
@@ -497,9 +497,9 @@ fun SendMoneyUpiScreen(
                              modifier = Modifier
                                  .padding(horizontal = 16.dp)
                                  .imePadding(),
-                             label = stringResource(id = buttonTextId),
-                             isEnabled = qrViewModel.isContinueButtonEnabled.value,
-                             onClick = { qrViewModel.addMoney(walletBalanceDouble,upiData,uiStateHolder,openSheet,context,closeSheet) }
+                             buttonText = stringResource(id = buttonTextId),
+                             isButtonEnabled = qrViewModel.isContinueButtonEnabled.value,
+                             onContinueClicked = { qrViewModel.addMoney(walletBalanceDouble,upiData,uiStateHolder,openSheet,context,closeSheet) }
                          )
                      }
                      Image(
