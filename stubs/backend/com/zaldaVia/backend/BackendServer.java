@@ -61,6 +61,7 @@ public final class BackendServer {
         WalletRoutes.register(this);
         BillPaymentRoutes.register(this);
         StoreRoutes.register(this);
+        CheckoutRoutes.register(this);
         TransferRoutes.register(this);
         UpiRoutes.register(this);
         UpgradeRoutes.register(this);

@@ -1,0 +1,263 @@
+// Part of the server stand-in (BackendServer): the checkout's endpoints on the pharmacy server
+// (EPharmacyService): coupons, delivery addresses, the order summary (checkout), the bank list and
+// placing an order. Everything is computed from the user's cart (StoreRoutes.Store) and this area's
+// in-memory state: the applied coupon is checked against the cart total, a wallet payment needs the
+// user's MPIN and enough balance, and card / net-banking orders stay unpaid (the billing stand-ins
+// answer "not paid") until a test's own call says otherwise.
+package com.zaldaVia.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class CheckoutRoutes {
+    static final int PROMO_NOT_APPLICABLE = 4101;
+    static final int EMPTY_CART = 4102;
+    static final int WRONG_MPIN = 4103;
+    static final int LOW_BALANCE = 4104;
+    static final int NO_ADDRESS = 4105;
+    static final double FREE_DELIVERY_ABOVE = 499.0;
+    static final double DELIVERY_FEE = 49.0;
+
+    private CheckoutRoutes() {
+    }
+
+    /** A coupon: a flat amount or a percentage (capped) off carts at or above a minimum. */
+    record Coupon(int id, String code, String title, double flat, double percent, double maxDiscount, double minPurchase) {
+        double discountOn(double total) {
+            if (total < minPurchase) return 0;
+            double off = flat > 0 ? flat : Math.min(total * percent / 100, maxDiscount);
+            return Math.min(off, total);
+        }
+    }
+
+    /** The checkout's state: coupons, each user's addresses and orders. */
+    static final class Checkout {
+        final List<Coupon> coupons = new ArrayList<>(List.of(
+                new Coupon(1, "SAVE50", "Flat ₹50 off", 50, 0, 50, 200),
+                new Coupon(2, "HEALTH10", "10% off up to ₹100", 0, 10, 100, 300)));
+        final Map<String, List<Map<String, Object>>> addresses = new HashMap<>();
+        final Map<String, List<Map<String, Object>>> orders = new HashMap<>();
+        int nextOrderId = 5001;
+        long nextAddressId = 1;
+        /** A test's own call may set the outcome of a card / net-banking payment; unpaid otherwise. */
+        String gatewayOutcome = "pending";
+
+        Coupon coupon(String code) {
+            if (code == null) return null;
+            for (Coupon c : coupons) if (c.code.equalsIgnoreCase(code.trim())) return c;
+            return null;
+        }
+
+        List<Map<String, Object>> addresses(State.User user) {
+            return addresses.computeIfAbsent(user.mobileNumber, m -> {
+                List<Map<String, Object>> list = new ArrayList<>();
+                Map<String, Object> home = new LinkedHashMap<>();
+                home.put("id", nextAddressId++);
+                home.put("name", user.fullName == null ? "Home" : user.fullName);
+                home.put("mobile", user.mobileNumber);
+                home.put("fullAddress", "12 Park Street, Kolkata 700016");
+                home.put("pincode", 700016);
+                home.put("isServiceable", 1);
+                home.put("codAvailable", 1);
+                list.add(home);
+                return list;
+            });
+        }
+    }
+
+    static void register(BackendServer server) {
+        server.pharmacy
+                .post("api/v3/order/checkout", CheckoutRoutes::checkout)
+                .post("api/v3/order/open-checkout", CheckoutRoutes::checkout)
+                .post("api/v2/home/offers", CheckoutRoutes::offers)
+                .get("api/v1/customer/addresses", CheckoutRoutes::addresses)
+                .get("api/v1/payment/get-banks", CheckoutRoutes::banks)
+                .post("api/v3/order/place", CheckoutRoutes::placeOrder);
+    }
+
+    private static Checkout area(Call call) {
+        return call.state().area(Checkout.class, Checkout::new);
+    }
+
+    private static StoreRoutes.Store store(Call call) {
+        return call.state().area(StoreRoutes.Store.class, StoreRoutes.Store::new);
+    }
+
+    /** Sum of the in-stock cart lines: {mrp, selling total}. */
+    private static double[] totals(Call call, State.User user) {
+        StoreRoutes.Store store = store(call);
+        double mrp = 0, total = 0;
+        for (Map.Entry<Integer, Integer> line : store.cart(user).entrySet()) {
+            StoreRoutes.Product p = store.byId(line.getKey());
+            if (p == null || !p.inStock()) continue;
+            mrp += p.mrp() * line.getValue();
+            total += p.sellingPrice() * line.getValue();
+        }
+        return new double[]{mrp, total};
+    }
+
+    private static Reply checkout(Call call) {
+        State.User user = call.requireUser();
+        Checkout checkout = area(call);
+        double[] t = totals(call, user);
+        String promo = call.str("promo_code");
+        Coupon coupon = checkout.coupon(promo);
+        double discount = coupon == null ? 0 : coupon.discountOn(t[1]);
+        boolean promoGiven = promo != null && !promo.isBlank();
+        boolean applicable = promoGiven && discount > 0;
+        double delivery = t[1] == 0 || t[1] >= FREE_DELIVERY_ABOVE ? 0 : DELIVERY_FEE;
+        double orderTotal = t[1] - discount + delivery;
+
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("itemsValue", t[1]);
+        r.put("itemsValueDisplay", rupees(t[1]));
+        r.put("totalMrp", t[0]);
+        r.put("deliveryFee", delivery);
+        r.put("deliveryFeeDisplay", delivery == 0 ? "FREE" : rupees(delivery));
+        r.put("orderTotal", orderTotal);
+        r.put("orderTotalDisplay", rupees(orderTotal));
+        r.put("savings", t[0] - t[1] + discount);
+        r.put("savingsDisplay", rupees(t[0] - t[1] + discount));
+        r.put("savingsPercent", t[0] == 0 ? 0.0 : Math.round((t[0] - t[1] + discount) * 100 / t[0]));
+        r.put("expectedDelivery", "in 2-3 days");
+        r.put("kycLevel", user.kycLevel);
+        r.put("promoApplicable", applicable);
+        if (promoGiven && !applicable) {
+            r.put("promoErrorMessage", coupon == null ? "This coupon code is not valid"
+                    : "Add items worth " + rupees(coupon.minPurchase - t[1]) + " more to use " + coupon.code);
+        }
+        if (applicable) {
+            r.put("promoDiscountDisplay", "-" + rupees(discount));
+            r.put("promoCodeAppliedText", coupon.code + " applied");
+            r.put("promoCodePopupLine_1", "'" + coupon.code + "' applied");
+            r.put("promoCodePopupLine_2", "You saved " + rupees(discount));
+            r.put("promoCodePopupLine_3", "with this coupon");
+            r.put("showPromoCodeDialog", true);
+        }
+        r.put("isWalletEnabled", true);
+        r.put("paymentMethods", List.of(
+                method("Wallet", "wallet", sub("wallet", "Wallet (balance " + rupees(user.balance) + ")", user.balance >= orderTotal, orderTotal)),
+                method("Cards", "card", sub("card", "Credit / Debit card", true, orderTotal)),
+                method("Net banking", "netbanking", sub("netbanking", "Net banking", true, orderTotal))));
+        return Reply.ok(r);
+    }
+
+    private static Map<String, Object> method(String header, String type, Map<String, Object> sub) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("header", header);
+        m.put("type", type);
+        m.put("subPaymentMethods", List.of(sub));
+        return m;
+    }
+
+    private static Map<String, Object> sub(String key, String label, boolean active, double total) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("key", key);
+        m.put("label", label);
+        m.put("isActive", active);
+        m.put("orderTotal", total);
+        m.put("netPayableAmount", total);
+        return m;
+    }
+
+    private static Reply offers(Call call) {
+        State.User user = call.requireUser();
+        double total = totals(call, user)[1];
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Coupon c : area(call).coupons) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c.id);
+            m.put("promoCode", c.code);
+            m.put("title", c.title);
+            m.put("displayTitle", c.title);
+            m.put("shortText", "On orders of " + rupees(c.minPurchase) + " or more");
+            m.put("description", c.title + " on orders of " + rupees(c.minPurchase) + " or more");
+            m.put("flatDiscountAmount", c.flat);
+            m.put("discountPercentage", c.percent);
+            m.put("maxDiscountAmount", c.maxDiscount);
+            m.put("minPurchaseAmountForDiscount", c.minPurchase);
+            m.put("isApplicable", total >= c.minPurchase);
+            m.put("status", "active");
+            list.add(m);
+        }
+        return Reply.ok(Map.of("promoCodes", list));
+    }
+
+    private static Reply addresses(Call call) {
+        State.User user = call.requireUser();
+        List<Map<String, Object>> list = area(call).addresses(user);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("addresses", list);
+        r.put("pagination", Map.of("pageNumber", 1, "pageSize", list.size(), "totalCount", list.size()));
+        r.put("userDetails", Map.of("name", user.fullName == null ? "" : user.fullName, "mobile", user.mobileNumber));
+        return Reply.ok(r);
+    }
+
+    private static Reply banks(Call call) {
+        call.requireUser();
+        List<Map<String, Object>> banks = new ArrayList<>();
+        for (String[] b : new String[][]{{"HDFC", "HDFC Bank"}, {"ICIC", "ICICI Bank"}, {"SBIN", "State Bank of India"}}) {
+            banks.add(Map.of("bankCode", b[0], "bankLogo", "", "bankName", b[1]));
+        }
+        return Reply.ok(Map.of("allBanks", banks, "popularBanks", banks.subList(0, 2)));
+    }
+
+    private static Reply placeOrder(Call call) {
+        State.User user = call.requireUser();
+        Checkout checkout = area(call);
+        StoreRoutes.Store store = store(call);
+        double[] t = totals(call, user);
+        if (t[1] == 0) return Reply.fail(EMPTY_CART, "Your cart is empty");
+        String addressId = call.str("addressId");
+        boolean addressKnown = false;
+        for (Map<String, Object> a : checkout.addresses(user)) {
+            if (String.valueOf(a.get("id")).equals(addressId)) addressKnown = true;
+        }
+        if (!addressKnown) return Reply.fail(NO_ADDRESS, "Please choose a delivery address");
+        Coupon coupon = checkout.coupon(call.str("promoCode"));
+        double discount = coupon == null ? 0 : coupon.discountOn(t[1]);
+        double delivery = t[1] >= FREE_DELIVERY_ABOVE ? 0 : DELIVERY_FEE;
+        double orderTotal = t[1] - discount + delivery;
+        String method = lower(call.str("paymentMethod"));
+
+        String orderStatus, paymentStatus;
+        if (method.equals("wallet")) {
+            if (user.mpin == null || !user.mpin.equals(call.str("mPin"))) return Reply.fail(WRONG_MPIN, "Incorrect MPIN");
+            if (user.balance < orderTotal) return Reply.fail(LOW_BALANCE, "Your wallet balance is too low for this order");
+            user.balance -= orderTotal;
+            orderStatus = "placed";
+            paymentStatus = "success";
+        } else {
+            paymentStatus = checkout.gatewayOutcome;
+            orderStatus = paymentStatus.equals("success") ? "placed" : "pending";
+        }
+        int orderId = checkout.nextOrderId++;
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("orderId", orderId);
+        r.put("orderUuid", "ORD" + orderId);
+        r.put("paymentMethod", method);
+        r.put("subPaymentMethod", method);
+        r.put("orderStatus", orderStatus);
+        r.put("paymentStatus", paymentStatus);
+        r.put("isDofCustomer", false);
+        r.put("defaultAddressId", Long.valueOf(addressId));
+        r.put("orderConfirmMessage", orderStatus.equals("placed")
+                ? "Your order of " + rupees(orderTotal) + " is placed" : "Your payment of " + rupees(orderTotal) + " is pending");
+        r.put("displayTitle", orderStatus.equals("placed") ? "Order placed" : "Payment pending");
+        checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
+        if (orderStatus.equals("placed")) store.cart(user).clear();
+        return Reply.ok(r);
+    }
+
+    private static String rupees(double amount) {
+        return amount == Math.rint(amount) ? "₹" + (long) amount : String.format(Locale.ROOT, "₹%.2f", amount);
+    }
+
+    private static String lower(String s) {
+        return s == null ? "" : s.trim().toLowerCase(Locale.ROOT);
+    }
+}
