@@ -48,9 +48,9 @@ import org.koin.androidx.compose.get
 @Composable
 fun OrderConfirmBanner(bannerUrl: String) {
     RaltevoImage(
-        imageUrl = bannerUrl,
+        model = bannerUrl,
         contentDescription = "",
-        placeHolder = R.drawable.ic_raltevo_grey,
+        placeholder = R.drawable.ic_raltevo_grey,
         error = R.drawable.ic_raltevo_grey
     )
 }
@@ -319,7 +319,7 @@ fun ScratchCardConfirmationBanner(
                     .height(120.dp),
                 scratchCardImage ?: "",
                 contentDescription = "",
-                placeHolder = R.drawable.ic_raltevo_grey,
+                placeholder = R.drawable.ic_raltevo_grey,
                 error = R.drawable.ic_raltevo_grey
             )
 

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.checkout.ui
 
+import com.zaldaVia.features.store.ui.common.SimpleDialog
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -1030,15 +1031,15 @@ private fun ScreenContent(
                             DividerByThickness(dividerHeight = 6.dp)
                             ApplyPromoCodeTileView(
                                 isPromoCodeApplied = screenState.isPromoCodeApplied.value,
-                                promoCode = epPaymentViewModel.promoCode,
-                                onApplyClick = {
+                                _orderPromoCode = epPaymentViewModel.promoCode,
+                                applyPromoCodeCallBack = {
                                     screenState.onApplyPromoCode(context)
                                 },
-                                promoCodeErrorMessage = screenState.promoCodeErrorMessage,
+                                orderPromoCodeError = screenState.promoCodeErrorMessage,
                                 ondPromoCodeChange = {
                                     screenState.onPromoCodeChange(it)
                                 },
-                                messageText =
+                                promoCodeApplicableText =
                                 screenState.storeCheckoutResponse.value?.promoCodeDisplayLine1 ?: ""
                             )
                         }
@@ -1057,17 +1058,13 @@ private fun ScreenContent(
                             ),
                             checkoutResponse.orderTotalDetails,
                             screenState.highLight.value,
-                            onInfoClick = {
+                            onClick = {
                                 coroutineScope.launch {
                                     // showBottomSheet launches its own coroutine, so this outer
                                     // launch only adds one more hop before the sheet opens.
                                     showBottomSheet(
-                                        BottomSheetLayout.PriceInfoLayout(
-                                            {
-                                                coroutineScope.launch {
-                                                    sheetState.hide()
-                                                }
-                                            }
+                                        BottomSheetLayout.SubOrderSummaryLayout(
+                                            "", checkoutResponse.orderTotalDetails.orEmpty(), coroutineScope, sheetState
                                         )
                                     )
                                 }
@@ -1138,8 +1135,8 @@ private fun ScreenContent(
         // The congrats dialog needs both flags. Dismissing clears only isShowCongratsDialog.
         if (screenState.isShowCongratsDialog.value && screenState.isFromApplyCoupon.value) {
             SimpleDialog(
-                screenState.isShowCongratsDialog,
-                onDismiss = { screenState.isShowCongratsDialog.value = false }
+                screenState.isShowCongratsDialog.value,
+                onDismissRequest = { screenState.isShowCongratsDialog.value = false }
             ) {
                 PromoCodeResponseView(screenState)
             }

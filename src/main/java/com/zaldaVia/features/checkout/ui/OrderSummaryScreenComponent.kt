@@ -259,10 +259,10 @@ fun PaymentMethodDisplay(
                     modifier = Modifier
                         .padding(end = 10.dp)
                         .size(22.dp),
-                    imageUrl = subPaymentMethod?.iconUrl ?: "",
+                    model = subPaymentMethod?.iconUrl ?: "",
                     "",
-                    placeHolderImage = R.drawable.ic_raltevo_grey,
-                    errorImage = R.drawable.ic_raltevo_grey
+                    placeholder = R.drawable.ic_raltevo_grey,
+                    error = R.drawable.ic_raltevo_grey
                 )
                 Column(verticalArrangement = Arrangement.Top) {
                     // The header is lowercased before capitalizeFirstCharFromString, so an

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.zaldaVia.features.store.model.StorePaymentOptions
 
-private class PaymentOptionClickAction(
+internal class PaymentOptionClickAction(
     private val paymentOption: StorePaymentOptions,
     private val isSelected: MutableState<Boolean>,
     private val onPaymentOptionSelected: (StorePaymentOptions, Boolean) -> Unit

@@ -3,7 +3,7 @@ package com.zaldaVia.features.checkout.ui
 import com.zaldaVia.features.checkout.api.response.EPCheckoutResponse
 import com.zaldaVia.features.store.model.StorePaymentOptions
 
-private class PaymentOptionSelectionHandler(
+internal class PaymentOptionSelectionHandler(
     private val screenState: PaymentScreenState,
     private val subPaymentMethod: EPCheckoutResponse.SubPaymentMethod,
     private val paymentMethod: EPCheckoutResponse.PaymentMethod

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PaymentScreenItemContent(
     private val highLight: MutableState<Boolean>,
     private val response: EPCheckoutResponse,
-    private val showSheet: (BottomSheetLayout?) -> Unit,
+    private val showSheet: (BottomSheetLayout) -> Unit,
     private val scope: CoroutineScope,
     private val bottomSheetState: ModalBottomSheetState
 ) : @Composable LazyItemScope.() -> Unit {
@@ -42,7 +42,7 @@ internal class PaymentScreenItemContent(
             StoreCheckoutPriceDetails(
                 backgroundColor = if (highLight.value) parseColor("#E7EEFF") else colorResource(id = R.color.white),
                 orderTotalDetails = response.orderTotalDetails, enabled = highLight.value,
-                onClick = PaymentScreenOpenSheet(showSheet, scope, bottomSheetState)
+                onClick = PaymentScreenOpenSheet(showSheet, scope, bottomSheetState, response.orderTotalDetails)
             )
             DividerByThickness(6.dp)
         }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.ActivityResult
@@ -185,10 +186,10 @@ fun MorePaymentOptionItem(
             )
         } ?: RaltevoImage(
             modifier = Modifier.size(22.dp),
-            url = paymentOption.displayIcon ?: "",
+            model = paymentOption.displayIcon ?: "",
             contentScale = ContentScale.Fit,
-            imagePlaceHolderId = imagePlaceHolderId,
-            errorImageId = imagePlaceHolderId
+            placeholder = imagePlaceHolderId,
+            error = imagePlaceHolderId
         )
         // weight(1f) gives the title the remaining width, which pushes the selector to the end.
         // Long titles are cut to one ellipsized line.
@@ -243,13 +244,13 @@ fun MorePaymentOptionItem(
     // reports the selection and clears the flag so later rows don't report it again.
     LaunchedEffect(key1 = Unit) {
         if (isSelected.value) {
-            if (screenState?.isComingFromAddFlow()?.value == true) {
+            if (screenState?.isComingFromAddFlow?.value == true) {
                 if (paymentOption.backendPaymentOption) {
                     onPaymentOptionSelected(paymentOption, isSelected.value)
                 } else {
                     onPaymentOptionSelected(paymentOption, true)
                 }
-                screenState?.isComingFromAddFlow()?.value = false
+                screenState?.isComingFromAddFlow?.value = false
             }
         }
     }
@@ -316,7 +317,7 @@ fun PaymentOptionItem(
                                     // The click handler is attached whether or not the sub-method
                                     // is enabled. Any gating for disabled rows happens inside
                                     // subPaymentClick.
-                                    subPaymentClick(subPaymentMethod, screenState)
+                                    PaymentOptionToggleLambda(subPaymentMethod, screenState)()
                                 }
                         ) {
 
@@ -325,10 +326,10 @@ fun PaymentOptionItem(
                                     .padding(start = 20.dp)
                                     .size(22.dp)
                                     .alpha(randomColor),
-                                url = subPaymentMethod.iconUrl,
+                                model = subPaymentMethod.iconUrl,
                                 "",
-                                defaultRes = R.drawable.ic_raltevo_grey,
-                                errorRes = R.drawable.ic_raltevo_grey,
+                                placeholder = R.drawable.ic_raltevo_grey,
+                                error = R.drawable.ic_raltevo_grey,
                             )
 
                             Column(modifier = Modifier.weight(1f)) {
@@ -384,19 +385,7 @@ fun PaymentOptionItem(
                                                 ),
                                                 fontSize = 11.sp,
                                                 fontFamily = nunito600,
-                                                modifier = Modifier.noRippleClickable {
-                                                    subLabelClick(
-                                                        labelIndents,
-                                                        screenState,
-                                                        paymentMethod,
-                                                        subPaymentMethod,
-                                                        context,
-                                                        appUtils,
-                                                        appPreferences,
-                                                        analyticsHelper,
-                                                        retrofitUtils
-                                                    )
-                                                },
+                                                modifier = PaymentOptionClickableModifier(labelIndents, screenState, paymentMethod, subPaymentMethod, context, appUtils, appPreferences, analyticsHelper, retrofitUtils).invoke(Modifier),
                                                 textDecoration = textDecoration,
                                                 textAlign = TextAlign.Left
                                             )
@@ -427,19 +416,7 @@ fun PaymentOptionItem(
                                                 ),
                                                 fontSize = 11.sp,
                                                 fontFamily = nunito600,
-                                                modifier = Modifier.noRippleClickable {
-                                                    subLabelClick(
-                                                        labelIndents,
-                                                        screenState,
-                                                        paymentMethod,
-                                                        subPaymentMethod,
-                                                        context,
-                                                        appUtils,
-                                                        appPreferences,
-                                                        analyticsHelper,
-                                                        retrofitUtils
-                                                    )
-                                                },
+                                                modifier = PaymentOptionClickableModifierAlt(labelIndents, screenState, paymentMethod, subPaymentMethod, context, appUtils, appPreferences, analyticsHelper, retrofitUtils).invoke(Modifier),
                                                 textDecoration = textDecoration,
                                                 textAlign = TextAlign.Left
                                             )
@@ -509,10 +486,10 @@ fun PaymentOptionItem(
                                         // panel.
                                         paymentOptionList.add(
                                             StorePaymentOptions(
-                                                optionName = subPaymentMethod.key,
-                                                paymentOptionName = stringResource(id = R.string.enter_upi_id),
+                                                paymentType = subPaymentMethod.key ?: "",
+                                                displayTitle = stringResource(id = R.string.enter_upi_id),
                                                 netPayableAmount = subPaymentMethod.netPayableAmount?.toLong(),
-                                                iconId = R.drawable.ic_add_upi
+                                                resourceId = R.drawable.ic_add_upi
                                             )
                                         )
                                     } else if (subPaymentMethod.key == PharmacyPaymentType.TYPE_PAY_CREDIT_DEBIT_CARD.type) {
@@ -522,10 +499,10 @@ fun PaymentOptionItem(
                                         screenState.debitCreditCardDetail.value?.let { paymentOptionList.add(it) }
                                         paymentOptionList.add(
                                             StorePaymentOptions(
-                                                optionName = subPaymentMethod.key,
-                                                paymentOptionName = stringResource(id = R.string.add_new_card),
+                                                paymentType = subPaymentMethod.key ?: "",
+                                                displayTitle = stringResource(id = R.string.add_new_card),
                                                 netPayableAmount = subPaymentMethod.netPayableAmount?.toLong(),
-                                                iconId = R.drawable.ic_add_card
+                                                resourceId = R.drawable.ic_add_card
                                             )
                                         )
                                     } else if (subPaymentMethod.key == PharmacyPaymentType.TYPE_PAY_NET_BANKING.type) {
@@ -539,10 +516,10 @@ fun PaymentOptionItem(
                                         }
                                         paymentOptionList.add(
                                             StorePaymentOptions(
-                                                optionName = subPaymentMethod.key,
-                                                paymentOptionName = stringResource(id = R.string.view_all_banks),
+                                                paymentType = subPaymentMethod.key ?: "",
+                                                displayTitle = stringResource(id = R.string.view_all_banks),
                                                 netPayableAmount = subPaymentMethod.netPayableAmount?.toLong(),
-                                                iconId = R.drawable.ic_search_blue
+                                                resourceId = R.drawable.ic_search_blue
                                             )
                                         )
                                     } else {
@@ -565,30 +542,24 @@ fun PaymentOptionItem(
                                             VirtualCardPreview(
                                                 screenState,
                                                 storePaymentOptions,
-                                            ) {
-                                                virtualCardClick(screenState, subPaymentMethod, paymentMethod)
-                                            }
+                                                PaymentOptionSelectionHandler(screenState, subPaymentMethod, paymentMethod)
+                                            )
                                         } else {
                                             // The selected option is passed separately from the
                                             // row's own option, presumably so the item can mark
                                             // itself as selected by comparing the two. A null
                                             // payment type is passed as an empty string.
                                             MorePaymentOptionItem(
-                                                state = screenState,
-                                                storePaymentOption = screenState.selectedPaymentOption.value,
-                                                paymentOptionType = paymentMethod.type
+                                                screenState = screenState,
+                                                selectedPaymentOptions = screenState.selectedPaymentOption.value,
+                                                paymentType = paymentMethod.type
                                                     ?: "",
-                                                storePaymentOptions = storePaymentOptions,
-                                                isSinglePaymentItem = paymentOptionList.size == 1,
-                                                startMargin = 10.dp,
-                                                endMargin = 50.dp,
-                                                bottomMargin = 10.dp,
-                                                onItemClick = moreOptionsClick(
-                                                    screenState,
-                                                    subPaymentMethod,
-                                                    paymentMethod,
-                                                    context
-                                                )
+                                                paymentOption = storePaymentOptions,
+                                                isSinglePaymentOption = paymentOptionList.size == 1,
+                                                startPadding = 10.dp,
+                                                endPadding = 50.dp,
+                                                bottomPadding = 10.dp,
+                                                onPaymentOptionSelected = PaymentOptionSelectedLambda(screenState, subPaymentMethod, paymentMethod, context)
                                             )
                                         }
                                     }
@@ -689,8 +660,7 @@ fun PaymentPage(
         DisposableEffect(currentlyVisible) {
             paymentScreenObject.init()
             onDispose {
-                paymentScreenObject?.bottomSheetHandler?.cleanup()
-                paymentScreenObject?.removeObservers()
+                paymentScreenObject?.removeObserver()
             }
         }
     }
@@ -730,10 +700,10 @@ fun PaymentPage(
                 // The validated VPA is shown as both the name and the description of the UPI
                 // option.
                 var storePaymentOptions = StorePaymentOptions(
-                    modeOfPayment = PharmacyPaymentType.TYPE_UPI.type,
-                    bankName = vpaAddress?.value,
-                    bankDescription = vpaAddress?.value,
-                    bankLogo = R.drawable.ic_upi
+                    paymentType = PharmacyPaymentType.TYPE_UPI.type,
+                    displayTitle = vpaAddress?.value,
+                    vpaAddress = vpaAddress?.value,
+                    resourceId = R.drawable.ic_upi
                 )
                 paymentScreenObject.selectedPaymentOption.value = storePaymentOptions
                 paymentScreenObject.selectedPaymentMethodType.value = PharmacyPaymentType.TYPE_PAY_UPI.type
@@ -824,7 +794,7 @@ fun PaymentPage(
     ModalBottomSheetLayout(
         sheetContent = {
            BottomSheetContent(
-               layout = bottomSheetLayout,
+               currentLayout = bottomSheetLayout,
                bundle = bundle
            )
         },
@@ -834,9 +804,9 @@ fun PaymentPage(
            PaymentScreenContent(
                 bundle = bundle,
                 screenState = paymentScreenObject,
-                showBottomSheet = showBottomSheetLayout,
+                showSheet = showBottomSheetLayout,
                 closeBottomSheet = onCloseClickBottomSheet,
-                scaffoldState = bottomSheetState,
+                bottomSheetState = bottomSheetState,
                 moveToNextPageCallback = moveToNextPageCallback
             )
         }
@@ -889,7 +859,7 @@ fun PaymentPromoBanner(
             RenderText(
                 text = title,
                 fontWeight = FontWeight.Bold,
-                fontColor = colorResource(R.color.cancel_order),
+                color = colorResource(R.color.cancel_order),
                 fontSize = 13.sp
             )
             // The subtitle is skipped when the flag is off or the text is empty, so no stray 5 dp
@@ -898,7 +868,7 @@ fun PaymentPromoBanner(
                 RenderText(
                     modifier = Modifier.padding(top = 5.dp),
                     text = subtitle,
-                    fontColor = colorResource(R.color.grey_text_color),
+                    color = colorResource(R.color.grey_text_color),
                     fontSize = 11.sp
                 )
         }
@@ -917,7 +887,7 @@ fun PaymentScreenContent(
     moveToNextPageCallback: (
         inputBundle: Bundle,
         isPaymentSuccess: Boolean,
-        responseCode: Int?
+        responseCode: Int
     ) -> Unit,
 ) {
     // This state is shared with the checkout item and scrollAndHighlight, so the footer's details
@@ -947,17 +917,11 @@ fun PaymentScreenContent(
             // The title and options appear only when at least one payment method is available.
             if (screenState.availablePaymentMethods.isNotEmpty()) {
                 item { PaymentOptionTitle() }
-                item { paymentScreenContentItem1(screenState) }
+                item { PaymentScreenContentItem(screenState) }
             }
             screenState.storeCheckoutResponse.value?.let {
                 item {
-                    paymentScreenContentItem2(
-                        highLight,
-                        it,
-                        showSheet,
-                        coroutineScope,
-                        bottomSheetState
-                    )
+                    PaymentScreenItemContent(highLight, it, showSheet, coroutineScope, bottomSheetState).invoke(this)
                 }
             }
 
@@ -1081,10 +1045,10 @@ fun VirtualCardPreview(
             // while loading and on error.
             if (paymentOptions.displayIcon != null) {
                 RaltevoImage(
-                    imageurl = paymentOptions.displayIcon,
+                    model = paymentOptions.displayIcon,
                     modifier = Modifier.padding(top = 14.dp),
-                    errorImageRes = R.drawable.ic_raltevo_grey,
-                    placeholderRes = R.drawable.ic_raltevo_grey
+                    error = R.drawable.ic_raltevo_grey,
+                    placeholder = R.drawable.ic_raltevo_grey
                 )
             } else {
                 Image(
@@ -1225,8 +1189,8 @@ fun VirtualCardPreview(
                         modifier = Modifier
                             .padding(end = 5.dp)
                             .size(12.dp),
-                        errorImageRes = R.drawable.ic_min_kyc_tnc_check,
-                        imageurl = ""
+                        error = R.drawable.ic_min_kyc_tnc_check,
+                        model = ""
                     )
                 }
 
@@ -1440,34 +1404,34 @@ private fun handleCreditRedirectUrl(
 }
 
 @Composable
-private fun rememberStorePaymentScreen(
+internal fun rememberStorePaymentScreen(
     context: Context,
     bundle: Bundle?,
     analyticsHelper: AnalyticsHelper,
-    isPayIn3Selected: (Boolean) -> Unit,
-    storePaymentViewModel: StorePaymentViewModel,
-    appUtils: AppUtils,
+    handleIndicatorVisibility: (Boolean) -> Unit,
+    model: StorePaymentViewModel,
+    utils: AppUtils,
     appPreferences: AppPreferences,
     retrofitUtils: RetrofitUtils,
-    lifeCycleOwner: LifecycleOwner,
-    deliveryAddressActivityLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
+    lifecycleOwner: LifecycleOwner,
+    addMoneyToWalletLauncher: ActivityResultLauncher<Intent>?
 ): PaymentScreenState {
-    // Keyed only on the isPayIn3Selected lambda. Changes to the other arguments are ignored until
-    // that lambda instance changes, which rebuilds the state.
+    // Keyed only on the handleIndicatorVisibility lambda. Changes to the other arguments are
+    // ignored until that lambda instance changes, which rebuilds the state.
     return remember(
-        isPayIn3Selected
+        handleIndicatorVisibility
     ) {
         PaymentScreenState(
-            context = context,
-            bundle = bundle,
-            analyticsHelper = analyticsHelper,
-            isPayIn3Selected = isPayIn3Selected,
-            storePaymentViewModel = storePaymentViewModel,
-            appUtils = appUtils,
-            appPreferences = appPreferences,
-            retrofitUtils = retrofitUtils,
-            lifeCycleOwner = lifeCycleOwner,
-            deliveryAddressActivityLauncher = deliveryAddressActivityLauncher
+            context,
+            bundle,
+            analyticsHelper,
+            handleIndicatorVisibility,
+            model,
+            utils,
+            appPreferences,
+            retrofitUtils,
+            lifecycleOwner,
+            addMoneyToWalletLauncher
         )
     }
 }

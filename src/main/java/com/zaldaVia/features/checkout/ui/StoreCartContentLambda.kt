@@ -65,7 +65,7 @@ internal class StoreCartContentLambda(
                                         response.orderTotalDetails,
                                         highLight.value,
                                         remember(this@StoreCartContentLambda.openOrderSummarySheet) {
-                                            PriceDetailsSummaryAction(this@StoreCartContentLambda.openOrderSummarySheet)
+                                            PriceDetailsSummaryAction(this@StoreCartContentLambda.openOrderSummarySheet, response.orderTotalDetails)
                                         }
                                     )
 

@@ -2,6 +2,7 @@
 
 package com.zaldaVia.features.checkout.ui
 
+import com.zaldaVia.features.store.ui.common.SimpleDialog
 import android.os.Bundle
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
@@ -144,7 +145,7 @@ internal fun DeliveryChargesTile(details: EPCheckoutResponse.DeliveryChargesDeta
         RaltevoImage(
             modifier = Modifier
                 .width(IntrinsicSize.Min),
-            url = details.imgUrl
+            model = details.imgUrl
         )
         Spacer(modifier = Modifier.width(13.dp))
 
@@ -590,7 +591,7 @@ fun SetUpUserCartScreen(
             // dialog even while isShowCongratsDialog stays true.
             if (isShowCongratsDialog.value && isFromApplyCoupon.value) {
                 SimpleDialog(
-                    isShowCongratsDialog,
+                    isShowCongratsDialog.value,
                     onDismissRequest = {
                         isFromApplyCoupon.value = false
                     }
