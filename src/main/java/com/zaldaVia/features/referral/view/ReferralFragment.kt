@@ -146,7 +146,7 @@ class ReferralFragment : BaseFragment() {
                 }
             }
         }
-        observe(viewModel.getErrorEvent()) { event ->
+        observe(viewModel.errorEvent) { event ->
             handleErrorEvent(event)
         }
     }

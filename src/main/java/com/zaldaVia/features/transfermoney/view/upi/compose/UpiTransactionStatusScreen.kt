@@ -48,6 +48,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.features.billpayments.ui.screens.BillPaymentToolbar
 import com.zaldaVia.features.kyc.view.BottomTilesView
@@ -263,13 +264,13 @@ private fun PaymentStatusView(
                 val isInitializedRef = Ref.BooleanRef()
                 isInitializedRef.element = remember { false }
                 val observer = remember {
-                    createResultObserver(
+                    ComposeUtils.createObserver(
                         context,
                         isInitializedRef
                     )
                 }
                 val tilesViewModel: UserBalanceAndTilesViewModel = koinViewModel()
-                tilesViewModel.observeBaseViewModel(observer).observe(
+                tilesViewModel.noNetWorkErrorEvent.observe(
                     LocalLifecycleOwner.current,
                     observer
                 )
