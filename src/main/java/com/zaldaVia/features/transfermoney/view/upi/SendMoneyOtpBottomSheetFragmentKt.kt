@@ -3,7 +3,7 @@ package com.zaldaVia.features.transfermoney.view.upi
 import com.zaldaVia.utils.LogUtils
 
 /**
- * The internal modifier shares this log tag across the whole module, named after
- * SendMoneyOtpBottomSheetFragment.
+ * Log tag named after SendMoneyOtpBottomSheetFragment, private to this file (the fragment has its
+ * own TAG in its companion).
  */
-internal val TAG = LogUtils.makeLogTag(SendMoneyOtpBottomSheetFragment::class.java)
+private val TAG = LogUtils.makeLogTag(SendMoneyOtpBottomSheetFragment::class.java)

@@ -130,7 +130,7 @@ fun AddMoneyTile(
  * grant location access.
  */
 @Composable
-private fun LocationPermissionDialog(
+internal fun LocationPermissionDialog(
     hideSheet: () -> Unit
 ) {
     val context = LocalContext.current
@@ -266,8 +266,8 @@ private fun TransferMoneyGrid(
                                 tilePosition = Pair(position.x, position.y)
                             },
                         model = "${tile.imageBaseUrl}/${deviceResolution}/${tile.imageName}",
-                        errorImage = R.drawable.ic_raltevo_grey,
-                        emptyImage = R.drawable.ic_raltevo_grey,
+                        error = R.drawable.ic_raltevo_grey,
+                        placeholder = R.drawable.ic_raltevo_grey,
                     )
                 }
 
@@ -346,7 +346,7 @@ fun TransferMoneyGridShimmer() {
 }
 
 @Composable
-private fun TransferMoneyGridView() {
+internal fun TransferMoneyGridView() {
     val viewModel: TransferMoneyTilesViewModel = koinViewModel()
 
     val vpaData = viewModel.transferMoneyTilesResponse.observeAsState()
@@ -503,7 +503,7 @@ fun TransferMoneyTilesScreen(onBackPressed: () -> Unit) {
 }
 
 @Composable
-private fun TransferMoneyToolbar(title: String, onBackPressed: () -> Unit) {
+internal fun TransferMoneyToolbar(title: String, onBackPressed: () -> Unit) {
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -48,10 +48,10 @@ open class SendAndRequestMoneyViewModel(
         emit(
             sendMoneyUpiRepository.requestMoney(
                 CollectRequest(
-                    section = if (upiData.launchFrom == "key_add_money") "add-money" else null,
+                    actionSource = if (upiData.launchFrom == "key_add_money") "add-money" else null,
                     amount = state.amountText.toDoubleOrNull(),
-                    description = state.messageText,
-                    vpaAddress = state.payeeAddress
+                    note = state.messageText,
+                    payerAddress = state.payeeAddress
                 )
             )
         )
