@@ -162,7 +162,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     internal val appPreferencesLazy: Lazy<AppPreferences> = KoinJavaComponent.inject(AppPreferences::class.java)
     private var referralCode: String? = ""
     private var referralLink: String? = ""
-    private val networkCallback = WebViewNetworkCallback(this)
+    private val networkCallback = WebViewFragmentNetworkCallback(this)
 
     override fun onGetWebPrefs(key: String?) {
         if (TextUtils.isEmpty(key)) {
@@ -297,7 +297,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     override fun onNativePermissionCallback(data: NativePermissionData?) {
         val nativePermissionResponse = NativePermissionResponse("denied")
         val response = Gson().toJson(nativePermissionResponse)
-        val permissionTypes = data?.getPermissionType()
+        val permissionTypes = data?.permissionType
         if (permissionTypes != null && permissionTypes.isNotEmpty()) {
             for (type in permissionTypes) {
                 when (type) {
@@ -345,7 +345,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     override fun availablePinCode() {
         if (mWebView != null) {
             val pinCode: String? =
-                appUtils.value.getUserPreferences().getStringFromUserPreference("pincode")
+                appUtils.value.userPreferences.getStringFromUserPreference("pincode")
             mWebView?.post {
                 mWebView?.loadUrl(
                     String.format("javascript:availablePinCode('%s')", pinCode ?: "")
@@ -404,7 +404,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 }
             } else {
                 val walletAuthKey =
-                    appUtils.value.getUserPreferences()?.getStringFromUserPreference("auth_token")
+                    appUtils.value.userPreferences?.getStringFromUserPreference("auth_token")
                 mWebView?.post {
                     if (isCurrentPageWhiteListed()) {
                         mWebView?.loadUrl(String.format("javascript:getAuthToken('%s')", walletAuthKey))
@@ -452,22 +452,22 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 inflater.inflate(R.layout.layout_raltevo_web_view, container, false)
 
             mWebView = mView?.findViewById(R.id.web_view)
-            referralCode = appUtils.value.getUserPreferences()
+            referralCode = appUtils.value.userPreferences
                 .getStringFromUserPreference("key_referral_code")
-            referralLink = appUtils.value.getUserPreferences()
+            referralLink = appUtils.value.userPreferences
                 .getStringFromUserPreference("key_referral_link")
             arguments?.let {
                 mWebViewURL = requireArguments().getString(KEY_WEB_VIEW_URL)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val requestHeaderHashMap: RequestHeaderHashMap? =
-                        ParcelableExtras.getWebViewRequestHeaders(it);
+                        ParcelableExtras.getWebViewRequestHeaders(it) as RequestHeaderHashMap?;
                     if (requestHeaderHashMap != null) {
                         mWebViewRequestHeaders = requestHeaderHashMap;
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         val requestHeaderHashMap: RequestHeaderHashMap? =
-                            ParcelableExtras.getWebViewRequestHeaders(it);
+                            ParcelableExtras.getWebViewRequestHeaders(it) as RequestHeaderHashMap?;
                         if (requestHeaderHashMap != null) {
                             mWebViewRequestHeaders = requestHeaderHashMap;
                         }
@@ -513,7 +513,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        setMActivity(activity)
+        mActivity = activity
         if (activity is WebViewActivity) {
             (mActivity as WebViewActivity).setOnBackPressedListener(this)
         }
@@ -521,7 +521,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        setMActivity(context as Activity)
+        mActivity = context as Activity
     }
 
     private fun initTitleBar() {
@@ -599,7 +599,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
         if (mWebViewURL != null) {
             val authKey =
-                appUtils.value.getUserPreferences()
+                appUtils.value.userPreferences
                     .getStringFromUserPreference("auth_token")
             val storeAuthKey =
                 appPreferencesLazy.value.getStringFromOtherPreference("store_auth_token")
@@ -645,14 +645,14 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
             val customHeaders = HashMap<String?, String?>()
             customHeaders["OS-Name"] = DeviceUtils.getOSName()
-            customHeaders["OS-Version"] = DeviceUtils.getDeviceOSVersion()
+            customHeaders["OS-Version"] = DeviceUtils.deviceOSVersion
             if (!TextUtils.isEmpty(GlobalKoinBridge.appVersionName())) {
                 customHeaders["App-Version-Name"] = GlobalKoinBridge.appVersionName()
             }
             customHeaders["App-Version-Code"] = GlobalKoinBridge.appVersionCode().toString()
             customHeaders["Tsv-Product-Id"] = "2"
-            customHeaders["Model"] = DeviceUtils.getDeviceName()
-            customHeaders["Brand"] = DeviceUtils.getDeviceBrand()
+            customHeaders["Model"] = DeviceUtils.deviceName
+            customHeaders["Brand"] = DeviceUtils.deviceBrand
             customHeaders["ds-customer-type"] = "CUG"
 
             if (referralCode != null && referralCode!!.isNotEmpty()) {
@@ -689,14 +689,14 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 customHeaders["Notification-Token"] = fcmToken
             }
             val mobileNumber =
-                appUtils.value.getUserPreferences()
+                appUtils.value.userPreferences
                     .getStringFromUserPreference("mobile_number")
             if (!TextUtils.isEmpty(mobileNumber)) {
                 customHeaders[USER_MOBILE_NUMBER] = mobileNumber
             }
 
             customHeaders[SOURCE] = "dhanisw"
-            if (appUtils.value.getUserPreferences()
+            if (appUtils.value.userPreferences
                     .getBooleanFromUserPreference("Is-New-User", false)
             ) {
                 customHeaders[KEY_IS_NEW_USER] = "true"
@@ -705,13 +705,13 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             }
 
             val userName =
-                appUtils.value.getUserPreferences()
+                appUtils.value.userPreferences
                     .getStringFromUserPreference("full_name")
             if (!TextUtils.isEmpty(userName)) {
                 customHeaders[USER_NAME] = userName
             }
 
-            val userEmail = appUtils.value.getUserPreferences()
+            val userEmail = appUtils.value.userPreferences
                 .getStringFromUserPreference("email_id")
             if (!TextUtils.isEmpty(userEmail)) {
                 customHeaders[USER_EMAIL_ID] = userEmail
@@ -794,10 +794,10 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (locationData != null) {
-                    ParcelableExtras.requestAddressFromLocation(
-                        geocoder,
+                    geocoder.getFromLocation(
                         locationData.getLatitude(),
                         locationData.getLongitude(),
+                        1,
                         object : Geocoder.GeocodeListener {
                             override fun onError(errorMessage: String?) {
                                 super.onError(errorMessage)
@@ -1395,7 +1395,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     override fun printReport(base64: String?, mimeType: String?) {
         val decodedPdf = Base64.decode(base64, Base64.DEFAULT)
         val fileName = System.currentTimeMillis().toString() + ".pdf"
-        val printAdapter = WebViewPrintAdapter(fileName, decodedPdf, this)
+        val printAdapter = ReportPrintAdapter(fileName, decodedPdf, this)
         val printManager: PrintManager = (mActivity as BaseActivity).getPrintManager()!!
         printManager.print(fileName, printAdapter, null)
     }
@@ -1501,8 +1501,8 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             )
         if (mActivity != null && isActivityAvailable(mActivity)) {
             mActivity?.let {
-                registerRaltevoReceiver(
-                    it, mSMSReceiver,
+                it.registerRaltevoReceiver(
+                    mSMSReceiver,
                     IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                     "com.google.android.gms.auth.api.phone.permission.SEND"
                 )
@@ -1530,8 +1530,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         }, true)
         if (mActivity != null && isActivityAvailable(mActivity)) {
             mActivity?.let {
-                registerRaltevoReceiver(
-                    it,
+                it.registerRaltevoReceiver(
                     tempPasswordSmsReceiver,
                     IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
                     "com.google.android.gms.auth.api.phone.permission.SEND"
@@ -1815,7 +1814,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         private fun showReceivedSslErrorDialog(handler: SslErrorHandler, error: SslError?) {
             if (error != null) {
                 val message = when (error.primaryError) {
-                    SslError.SSL_NOTYET -> {
+                    SslError.SSL_NOTYETVALID -> {
                         "SSL certificate is not yet valid."
                     }
                     SslError.SSL_EXPIRED -> {
@@ -1933,7 +1932,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
             if (isFragmentAttached()) {
                 if (mActivity == null) {
-                    setMActivity(activity)
+                    mActivity = activity
                 }
                 if (mActivity == null || mWebView == null || TextUtils.isEmpty(mWebView?.url) || mWebView?.url?.startsWith(
                         getConfig(
@@ -1998,7 +1997,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         raltevoStockCookies["primaryDeviceId"] =
             DeviceUtils.getDeviceId(context, appPreferencesLazy.value)
         raltevoStockCookies["appVersion"] = GlobalKoinBridge.appVersionName()
-        raltevoStockCookies["platformVersion"] = DeviceUtils.getDeviceOSVersion()
+        raltevoStockCookies["platformVersion"] = DeviceUtils.deviceOSVersion
         raltevoStockCookies["platform"] = "Android"
         raltevoStockCookies["modelNo"] = Build.MODEL
         raltevoStockCookies["networkType"] = DeviceUtils.getConnectionType(context)
@@ -2011,7 +2010,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             appPreferencesLazy.value.getStringFromOtherPreference(
                 "public_ip"
             )
-        raltevoStockCookies["mobileNumber"] = appUtils.value.getUserPreferences()
+        raltevoStockCookies["mobileNumber"] = appUtils.value.userPreferences
             .getStringFromUserPreference("mobile_number")
         raltevoStockCookies["hasBiometrics"] = BiometricUtils.isDeviceCapableForBiometric(context)
         raltevoStockCookies["hasBiometricsEnrolled"] = BiometricUtils.hasBiometricsEnrolled(context)

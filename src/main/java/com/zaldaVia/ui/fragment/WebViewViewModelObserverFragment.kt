@@ -132,12 +132,12 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         webViewModel.profileInfo.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 when(result){
                     is ApiResult.Finished -> {
                         // Read once into a local so the branch below and the later let see the
                         // same value.
-                        val cardSuperSaverData = webViewModel.cardSuperSaverData
+                        val cardSuperSaverData = webViewModel.getCardSuperSaverData()
                         result.value?.let { profileInfoResponse ->
                             appUtils.saveProfileInfoObjectInPrefs(
                                 profileInfoResponse
@@ -147,7 +147,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
                             // when the response has a value.
                             if (cardSuperSaverData != null) {
                                 handleCardSuperSaverData(cardSuperSaverData)
-                            } else if(!webViewModel.isFromUpdateKycHandler) {
+                            } else if(!webViewModel.isFromUpdateKycHandler()) {
                                 mActivity?.finish()
                             }
                         }
@@ -173,7 +173,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
         }
         val getEventResponse = webViewModel.getEventResponse
         getEventResponse.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 when(result){
                     is ApiResult.Finished -> {
                         val response = result.value
@@ -193,11 +193,11 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
                             }
                             // The event is saved under saveEventName but tracked under eventName,
                             // so the two names can differ.
-                            webViewModel.saveEvent(webViewModel.saveEventName)
+                            webViewModel.saveEvent(webViewModel.getSaveEventName())
                             pushEventHandler(
-                                webViewModel.eventName,
-                                webViewModel.attributes,
-                                webViewModel.eventType
+                                webViewModel.getEventName(),
+                                webViewModel.getAttributes(),
+                                webViewModel.getEventType()
                             )
                         }
                         webViewModel.emptyGetEventData()
@@ -217,7 +217,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
         }
         val saveEventResponse = webViewModel.saveEventResponse
         saveEventResponse.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let { result ->
+            event.getContentIfNotHandled()?.let { result ->
                 if (result is ApiResult.Finished) {
                     LogUtils.checkIf(TAG, "Response: ${result.value}")
                 }

@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
+
 package com.zaldaVia.features.checkout.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -63,7 +65,7 @@ internal class StoreCartContentLambda(
                                         response.orderTotalDetails,
                                         highLight.value,
                                         remember(this@StoreCartContentLambda.openOrderSummarySheet) {
-                                            PriceDetailsSummaryAction(this@StoreCartContentLambda.openOrderSummarySheet)
+                                            PriceDetailsSummaryAction(this@StoreCartContentLambda.openOrderSummarySheet, response.orderTotalDetails)
                                         }
                                     )
 

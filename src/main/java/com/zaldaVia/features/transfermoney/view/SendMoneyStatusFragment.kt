@@ -133,8 +133,8 @@ class SendMoneyStatusFragment : BaseFragment() {
         // until the fetch succeeds. Without either key the fragment navigates up and registers no
         // observers.
         if(requireArguments().containsKey("transaction_data")){
-            observe(this,sendMoneyViewModel.errorEvent){handleErrorEvent(it)}
-            observe(this,sendMoneyViewModel.event){handleEvent(it)}
+            observe(sendMoneyViewModel.errorEvent){handleErrorEvent(it)}
+            observe(sendMoneyViewModel.event){handleEvent(it)}
             val bundle = requireArguments()
             // From TIRAMISU on, the parcel is read through the ParcelableExtras helper, and older
             // versions use the untyped getParcelable with a cast. A missing or wrong-typed parcel
@@ -156,8 +156,8 @@ class SendMoneyStatusFragment : BaseFragment() {
             if(upiTransactionResponse.upiTextStatusResponse==null)
                 sendMoneyViewModel.getTransactionInfoUsingTxnCode(upiTransactionResponse.txnCode?:"")
         } else if (requireArguments().containsKey("txnCode")) {
-            observe(this, sendMoneyViewModel.errorEvent) { handleErrorEvent(it) }
-            observe(this, sendMoneyViewModel.event) { handleEvent(it) }
+            observe(sendMoneyViewModel.errorEvent) { handleErrorEvent(it) }
+            observe(sendMoneyViewModel.event) { handleEvent(it) }
             // On the "txnCode" path upiTransactionResponse stays uninitialised until
             // UpiTransactionInfoSuccess arrives. Until then the guarded click listeners only show
             // the "please wait" toast.
@@ -303,12 +303,12 @@ class SendMoneyStatusFragment : BaseFragment() {
     }
 
     private fun setTransactionData() {
-        binding.tvTotalBalance.formatDoubleAmount(upiTransactionResponse.amount ?: 0.0)
-        binding.walletBalance.formatDoubleAmount(upiTransactionResponse.walletAmount ?: 0.0)
+        formatDoubleAmount(binding.tvTotalBalance, upiTransactionResponse.amount ?: 0.0)
+        formatDoubleAmount(binding.walletBalance, upiTransactionResponse.walletAmount ?: 0.0)
         // A null dofCreditAmount counts as 0, and the card-limit row is shown only for a positive
         // amount.
         if ((upiTransactionResponse.dofCreditAmount ?: 0.0) > 0.0) {
-            binding.cardLimitUsed.formatDoubleAmount(upiTransactionResponse.dofCreditAmount ?: 0.0)
+            formatDoubleAmount(binding.cardLimitUsed, upiTransactionResponse.dofCreditAmount ?: 0.0)
         } else {
             binding.tvCardLimitUsed.visibility = View.GONE
             binding.cardLimitUsed.visibility = View.GONE

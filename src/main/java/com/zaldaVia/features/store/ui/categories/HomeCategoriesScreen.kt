@@ -89,8 +89,8 @@ fun HomeCategoryTile(
                 // redirect URL.
                 healthCareCategories?.images?.forEach { cellItem ->
                     Column(modifier = Modifier.clickable {
-                        (context as DashboardActivity).subCategoryScreenBackStack.clear()
-                        context.selectedPage = null
+                        (context as DashboardActivity).getSubCategoryScreenBackStack().clear()
+                        context.setSelectedPage(null)
                         // A cell without a redirect URL neither navigates nor logs analytics.
                         cellItem.redirectUrl?.let {
                             handleClickEvent(
@@ -125,9 +125,9 @@ fun HomeCategoryTile(
                         cellItem.imageUrl?.let {
                             RaltevoImage(
                                 modifier = Modifier.size(74.dp),
-                                imageUrl = it,
-                                contentDescription = cellItem.title,
-                                errorImage = R.drawable.ic_raltevo_grey_rounded
+                                model = it,
+                                contentDescription = cellItem.title.orEmpty(),
+                                error = R.drawable.ic_raltevo_grey_rounded
                             )
                         }
 

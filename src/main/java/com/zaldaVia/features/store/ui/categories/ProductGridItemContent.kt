@@ -55,7 +55,7 @@ class ProductGridItemContent(
                     openProductDetails(item.toProductDetailsResponse())
                     // The event is recorded as a category launch and labelled with the second
                     // value of slugAndTitle.
-                    trackProductItemEvents(item, analyticsHelper,
+                    item.trackProductItemEvents(analyticsHelper,
                         ProductLaunchType.CATEGORY.type,
                         slugAndTitle.second)
                 },
@@ -65,20 +65,20 @@ class ProductGridItemContent(
                 // empty string, and the image is the first one, or empty when the product has no
                 // images.
                 bottomSheetContentType.value = BottomSheetContent.Share(
-                    ShareProductData(productTitle = item.name ?: "",
-                        productImage = if (item.images.isEmpty()) "" else item.images[0],
-                        productDescription = item.shareText ?: "",
-                        productSlug = item.slug ?: ""))
+                    ShareProductData(productName = item.name ?: "",
+                        imageUrl = if (item.images.isEmpty()) "" else item.images[0],
+                        shareText = item.shareText ?: "",
+                        slug = item.slug ?: ""))
                 coroutineScope.launch {
                     modalBottomSheetState.hide()
                 }
             },
             item.addToCartForListing ?: false,
-            addToWishlist = { message ->
+            displayWishListMessage = { message ->
                 productsViewModel.wishListMessage.value = message
             },
-            addToCart = { product ->
-                context.addOrUpdateCartProduct(appUtils, appPreferences, product, cartViewModel)
+            addOrUpdateCartProduct = { product ->
+                addOrUpdateCartProduct(context, appUtils, appPreferences, product, cartViewModel)
             }
         )
     }

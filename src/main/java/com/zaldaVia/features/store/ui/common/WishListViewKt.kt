@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Observer
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.ComposeUtils
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.features.order.ui.common.RenderText
 import com.zaldaVia.features.store.api.response.BaseProduct
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
@@ -60,9 +61,7 @@ fun WishListView(
     appUtils: AppUtils = get(),
     appPreferences: AppPreferences = get(),
     viewModel: StoreWishListingViewModel =
-        ComposeUtils.initViewModel<StoreWishListingViewModel, StoreWishListingViewModel>(
-            StoreWishListingViewModel::class,
-            LocalContext.current) as StoreWishListingViewModel
+        getStoreViewModel<StoreWishListingViewModel>()
 ) {
     epProductDetail = epProductDetailResponse
     baseProductData = baseProduct
@@ -169,15 +168,15 @@ fun WishListView(
                 // null, epProductDetail is tracked instead.
                 if (baseProduct != null) {
                     baseProductData?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_add_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_add_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }
                 } else {
                     epProductDetail?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_add_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_add_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }
@@ -188,15 +187,15 @@ fun WishListView(
                 // When baseProductData is null, the removal is tracked against epProductDetail.
                 if (baseProductData != null) {
                     baseProductData?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_remove_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_remove_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }
                 } else {
                     epProductDetail?.let { it1 ->
-                        trackWishListItemEvents(
-                            it1, "store_remove_to_wishlist",
+                        it1.trackWishListItemEvents(
+                            "store_remove_to_wishlist",
                             analyticsHelper = analyticsHelper
                         )
                     }

@@ -20,10 +20,8 @@ internal object ComposableSingletonsProductDetailParentScreen {
             modifier = Modifier
                 .background(productColorBackground)
                 .padding(start = 1.dp, end = 1.dp),
-            product = product,
-            onShareBtnClicked = onShareClicked,
-            // Clicks on the item are ignored in this slot
-            onItemClicked = {},
+            baseProduct = product,
+            onShareClicked = onShareClicked,
         )
     }
 }

@@ -37,6 +37,12 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 
+
+/**
+ * File-level tag used for logging QR generation failures.
+ */
+private val TAG = LogUtils.makeLogTag(QRGeneratorDialog::class.java)
+
 class QRGeneratorDialog : DialogFragment() {
 
     private lateinit var binding: DialogGenerateUpiBinding
@@ -58,7 +64,7 @@ class QRGeneratorDialog : DialogFragment() {
 
     private fun clickListener() {
         binding.ivCopyUpiId.setOnClickListener {
-            if (requireActivity().writeToClipboard(binding.textViewUpiId.text.toString())) {
+            if (writeToClipboard(requireActivity(), binding.textViewUpiId.text.toString())) {
                 DeviceUtils.vibrateDevice(requireActivity(), 50)
                 DialogUtils.showBottomPopUp(requireActivity(), getString(R.string.upi_id_copied))
             }
@@ -226,7 +232,7 @@ class QRGeneratorDialog : DialogFragment() {
 
     private fun shareQRCode() {
         val context = requireContext()
-        val uri = qrCodeBitmap.getImageUri(
+        val uri = getImageUri(qrCodeBitmap, 
             "qrCode.png",
             context
         )

@@ -200,7 +200,7 @@ class SendMoneyUpiFragment : BaseFragment(),
             if (isFragmentAttached() && isAdded && getAmountEnteredByUser() > 0 && launchType != "UPI_REQUEST_MONEY" && launchType != "UPI_INTENT") {
                 upiViewModel.getDebitInfo(
                     DebitInfoRequest(
-                        upiType = validateVpaResponse.type, amount = getAmountEnteredByUser()
+                        customerType = validateVpaResponse.type, amount = getAmountEnteredByUser()
                     )
                 )
             }
@@ -436,7 +436,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                             // 0.0.
                             upiViewModel.getDebitInfo(
                                 DebitInfoRequest(
-                                    upiType = validateVpaResponse.type,
+                                    customerType = validateVpaResponse.type,
                                     amount = if (upiDataRes?.transactionAmount != "") upiDataRes?.transactionAmount?.toDouble() ?: 0.0 else 0.0
                                 )
                             )
@@ -475,7 +475,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                         if (launchType == "UPI_INTENT") {
                             upiViewModel.getDebitInfo(
                                 DebitInfoRequest(
-                                    upiType = validateVpaResponse.type,
+                                    customerType = validateVpaResponse.type,
                                     amount = if (upiDataRes?.transactionAmount != "") upiDataRes?.transactionAmount?.toDouble() ?: 0.0 else 0.0
                                 )
                             )
@@ -555,7 +555,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                     if (launchType == "UPI_INTENT") {
                         upiViewModel.getDebitInfo(
                             DebitInfoRequest(
-                                upiType = validateVpaResponse.type,
+                                customerType = validateVpaResponse.type,
                                 amount = if (upiDataRes?.transactionAmount != "") upiDataRes?.transactionAmount?.toDouble() ?: 0.0 else 0.0
                             )
                         )
@@ -678,7 +678,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                     val collectRequest = CollectRequest(
                         amount = getAmountEnteredByUser(),
                         note = binding.addMessageEditText.text.toString().trim(),
-                        payeeAddress = response.payeeAddress
+                        payerAddress = response.payeeAddress
                     )
                     viewModel.collectRequest(collectRequest)
                 }
@@ -747,7 +747,7 @@ class SendMoneyUpiFragment : BaseFragment(),
                 viewModel.showBalanceView.set(true)
                 binding.sendMoney.text =
                     getString(R.string.add_money_androi_continue)
-                binding.tvBalance.formatDoubleAmount(creditLineBalance)
+                formatDoubleAmount(binding.tvBalance, creditLineBalance)
             } else {
                 viewModel.showBalanceView.set(false)
                 binding.sendMoney.text =
@@ -873,7 +873,7 @@ class SendMoneyUpiFragment : BaseFragment(),
             false
         )
         val newDialogFragment =
-            NewDialogFragment.getInstance(fragmentArguments, MPinCreateDialogCallback())
+            NewDialogFragment.getInstance(fragmentArguments, SendMoneyUpiFragmentMPinDialogListener())
         childFragmentManager.beginTransaction().add(newDialogFragment, "").commit()
         // The success dialog stays for 3 seconds, then payment continues with the new mPin. This
         // is skipped if the fragment is no longer added.

@@ -50,7 +50,7 @@ class TransferMoneyTileClick(
                     // Throws ClassCastException unless context is a BaseActivity; every UPI action
                     // relies on this.
                     val baseActivity = (context as BaseActivity)
-                    if (!baseActivity.isSimAvailable()) {
+                    if (!isSimAvailable(baseActivity)) {
                         DialogUtils.showCustomDialog(
                             context as Activity,
                             context.getString(R.string.sim_absent_message),
@@ -70,8 +70,8 @@ class TransferMoneyTileClick(
                             "upi-credit-pay",
                             "upi-request-money",
                             "upi-scan-qr" -> {
-                                context.checkLocationPermission(mAnalyticsHelper,
-                                    LocationPermissionTileClick(
+                                checkLocationPermission(context, mAnalyticsHelper,
+                                    TransferMoneyGridTileClick(
                                         tile, mViewModel, context,
                                         coordinates, mAnalyticsHelper, retrofitUtils, appUtils, appPreferences
                                     ))

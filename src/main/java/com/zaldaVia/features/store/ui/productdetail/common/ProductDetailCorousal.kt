@@ -102,11 +102,11 @@ fun SetCarouselImages(
                         .clickable(
                             onClick = onBannerClick
                         ),
-                    url = url,
-                    contentDesc = "",
+                    model = url,
+                    contentDescription = "",
                     contentScale = ContentScale.Fit,
-                    placeHolderImg = R.drawable.ic_raltevo_fallback,
-                    failureImg = R.drawable.no_image_available_holder,
+                    placeholder = R.drawable.ic_raltevo_fallback,
+                    error = R.drawable.no_image_available_holder,
                     alignment = Alignment.Center,
                 )
             }

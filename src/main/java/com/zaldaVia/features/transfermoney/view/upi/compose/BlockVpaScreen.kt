@@ -62,10 +62,9 @@ internal fun BlockVpaScreen(
     val viewModel: BlockVpaViewModel = koinViewModel()
     viewModel.showLoader.observe(LocalLifecycleOwner.current, progressObserver)
 
-    HandleErrorEvent(
-        errorScreenState = errorScreenState,
-        context = context as AppCompatActivity,
-        errorEventLiveData = viewModel.errorEvent,
+    errorScreenState.HandleErrorEvent(
+        activity = context as AppCompatActivity,
+        errorEvent = viewModel.errorEvent,
         appUtils = get(),
         retrofitUtils = get()
     ) {
@@ -76,7 +75,7 @@ internal fun BlockVpaScreen(
         // Keyed on the observed value so the effect runs again each time blockedUsers emits a new
         // event.
         LaunchedEffect(key1 = blockedUsers.value) {
-            viewModel.blockedUsers.value?.contentIfNotHandled?.let {
+            viewModel.blockedUsers.value?.getContentIfNotHandled()?.let {
                 when(it){
                     is ApiResult.Finished<*> -> {
                         DialogUtils.dismissProgress()
@@ -109,11 +108,11 @@ internal fun BlockVpaScreen(
         val vpaValue = viewModel.vpaText
         val enableVerifyButton = viewModel.isVerifyButtonEnabled
         val isError = clickedOnVpaEditText.value
-        data.VpaEditText(vpaText = vpaValue.value,
-            enableVerify = enableVerifyButton.value,
-            clickedOnVpaEditText = isError,
-            onClickEditText = {clickedOnVpaEditText.value = true},
-            onTextChange = {
+        data.VpaEditText(vpaValue = vpaValue.value,
+            isButtonEnabled = enableVerifyButton.value,
+            showError = isError,
+            setShowError = {clickedOnVpaEditText.value = true},
+            onValueChange = {
                 if (clickedOnVpaEditText.value) {
                     clickedOnVpaEditText.value = true
                 }
@@ -146,7 +145,7 @@ internal fun BlockVpaScreen(
                 .fillMaxWidth()
                 .padding(16.dp),
             stringResource(R.string.block),
-            isEnabled = enableVerifyButton.value
+            isButtonEnabled = enableVerifyButton.value
         ) {
             // Sends the current field text; the button is enabled under the same flag as the
             // verify action in the text field.

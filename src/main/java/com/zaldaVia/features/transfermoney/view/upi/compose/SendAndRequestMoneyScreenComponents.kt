@@ -94,10 +94,10 @@ class SendAndRequestMoneyScreenComponents(private val vpaRequestType: VpaRequest
             spaceTopForEditText.CommonEditText(modifier = Modifier.padding(start = 18.dp, end = 18.dp),
                 label = stringResource(id = R.string.enter_upi_id),
                 hint = stringResource(id = R.string.enter_upi_id),
-                text = vpaValue,
+                value = vpaValue,
                 keyboardType = KeyboardType.Email,
-                trailingIconId = if (vpaRequestType ==  VpaRequestType.SendMoney) R.drawable.qr_code_trailing_icon else null,
-                trailingIconClickListener = {
+                trailingIcon = if (vpaRequestType ==  VpaRequestType.SendMoney) R.drawable.qr_code_trailing_icon else null,
+                onTrailingIconClick = {
                     context?.let {
 
                     }
@@ -188,16 +188,16 @@ class SendAndRequestMoneyScreenComponents(private val vpaRequestType: VpaRequest
         val context = LocalContext.current
         StoreCommonFullButton(
             modifier = modifier,
-            text = stringResource(id = R.string.text_verify),
+            buttonText = stringResource(id = R.string.text_verify),
             isButtonEnabled = isButtonEnabled,
-            onClick = { navigateToSendMoney(context, vpa, upiData.copy(launchType = AppNav.SendToUpiScreen.route)) })
+            onContinueClicked = { navigateToSendMoney(context, vpa, upiData.copy(launchType = AppNav.SendToUpiScreen.route)) })
     }
 
     private fun navigateToSendMoney(context: Context, vpa: String, upiData: UpiData) {
-        // payerAddress always receives the chosen VPA, whichever mode is active. requestType
+        // payeeAddress always receives the chosen VPA, whichever mode is active. paymentSource
         // becomes "UPI_REQUEST_MONEY" for request mode and "pay" for every other mode.
         val data = upiData.copy(
-            payerAddress = vpa, requestType = if (vpaRequestType == VpaRequestType.RequestMoney) "UPI_REQUEST_MONEY" else "pay"
+            payeeAddress = vpa, paymentSource = if (vpaRequestType == VpaRequestType.RequestMoney) "UPI_REQUEST_MONEY" else "pay"
         )
         // The launch type comes from the UpiData passed in, so each caller must set it before
         // calling. A null launch type is sent as an empty string.
