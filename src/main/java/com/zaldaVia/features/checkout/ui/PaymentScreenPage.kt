@@ -2,6 +2,7 @@ package com.zaldaVia.features.checkout.ui
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import com.zaldaVia.utils.DialogUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -344,7 +345,7 @@ fun PaymentOptionItem(
                                         fontFamily = nunito600,
                                     )
                                     AnimatedVisibility(
-                                        state.selectedPaymentMethodType.value == subPaymentMethod.key,
+                                        screenState.selectedPaymentMethodType.value == subPaymentMethod.key,
                                         enter = scaleIn(),
                                         exit = scaleOut()
                                     ) {
@@ -955,6 +956,7 @@ fun PaymentScreenContent(
                             screenState.selectedSubPaymentMethod.value?.children?.getOrNull(0)
                         val redirectUrl = selectedSubPaymentMethod?.redirectUrl
                         if (redirectUrl.isNullOrEmpty().not()) {
+                            screenState.isContinueClicked.value = true
                             handleCreditRedirectUrl(
                                 ctx,
                                 redirectUrl,
@@ -973,7 +975,7 @@ fun PaymentScreenContent(
                                         screenState.isContinueClicked.value = false
                                     }
                                 },
-                                { coroutineScope.launch { showProgressDialog() } },
+                                { coroutineScope.launch { DialogUtils.showProgress(ctx as Activity, "") } },
                                 showSheet,
                                 closeBottomSheet
                             )
@@ -1079,7 +1081,7 @@ fun VirtualCardPreview(
                     if (!paymentOptions.displayTitle.isNullOrEmpty()) {
                         RenderText(
                             text = paymentOptions.displayTitle.toString(),
-                            style = FontWeight.Bold,
+                            fontWeight = FontWeight.Bold,
                             color = colorResource(id = R.color.category_title),
                             fontSize = 12.sp
                         )
@@ -1292,10 +1294,10 @@ private fun handleCreditRedirectUrl(
         checkoutResponse?.raltevoPlusMembership?.let {
             showBottomSheet(
                 BottomSheetLayout.RaltevoPlusAdvantageSheet(
-                    membership = it,
-                    screenState = screenState,
+                    raltevoPlusMembership = it,
+                    paymentScreenState = screenState,
                     onRaltevoMembershipAdded = onRaltevoMembershipAdded,
-                    onAddRaltevoToCartClicked = {
+                    addRaltevoMembershipClicked = {
                         screenState.selectedPaymentMethodType.value = ""
                         screenState.clickedPaymentOptionType.value = ""
                         val response =
@@ -1310,7 +1312,7 @@ private fun handleCreditRedirectUrl(
                         }
                         closeBottomSheet()
                     },
-                    onClose = { closeBottomSheet() }
+                    closeBottomSheet = { closeBottomSheet() }
                 )
             )
         }
@@ -1322,13 +1324,13 @@ private fun handleCreditRedirectUrl(
         checkoutResponse?.creditDetailsData?.let {
             showBottomSheet(
                 BottomSheetLayout.UseCreditBottomSheet(
-                    creditDetailsData = checkoutResponse.creditDetailsData,
+                    creditDetailsData = it,
                     checkoutResponse = checkoutResponse,
-                    creditDetailsModel = checkoutResponse.useCreditTncUrl ?: "",
-                    onPlaceOrderDialogClicked = {
+                    useCreditTnCMessage = checkoutResponse.useCreditTncUrl ?: "",
+                    onButtonClicked = {
                         setIsPayIn3Selected(true)
                     },
-                    onTermAndConditionsClicked = {
+                    openUserCreditTnC = {
                         closeBottomSheet()
                         (context as DashboardActivity).navigateTo(
                             AppNav.DPTermsAndConditionsBottomSheetCheckout,
@@ -1336,7 +1338,7 @@ private fun handleCreditRedirectUrl(
                                 ?: "")
                         )
                     },
-                    onClose = { closeBottomSheet() }
+                    closeBottomSheet = { closeBottomSheet() }
                 )
             )
         }
@@ -1349,12 +1351,12 @@ private fun handleCreditRedirectUrl(
         // clears the pay-in-3 selection.
         showBottomSheet(
             BottomSheetLayout.CreditLimitExhaustedBottomSheet(
-                displayPayNowText = displayPayNowText,
+                payNow = displayPayNowText,
                 checkoutResponse = checkoutResponse,
-                onPayNowButtonClick = {
+                onButtonClicked = {
                     setIsPayIn3Selected(false)
                 },
-                onClose = { closeBottomSheet() },
+                closeBottomSheet = { closeBottomSheet() },
             )
         )
     } else if (redirectUrl == UseCreditBottomSheetType.SET_UP_CREDIT_LINE.type) {
@@ -1366,18 +1368,18 @@ private fun handleCreditRedirectUrl(
         // destination.
         showBottomSheet(
             BottomSheetLayout.SetupCreditLineBottomSheet(
-                displayPayNowText = displayPayNowText,
+                payNow = displayPayNowText,
                 checkoutResponse = checkoutResponse,
-                onPayNowButtonClick = {
+                onButtonClicked = {
                     setIsPayIn3Selected(false)
                 },
-                onSetupCreditButtonClick = {
+                onSetupCreditLineClicked = {
                     closeBottomSheet()
                     (context as DashboardActivity).navigateTo(
                         AppNav.RaltevoPlusActivated,
                     )
                 },
-                onClose = { closeBottomSheet() }
+                closeBottomSheet = { closeBottomSheet() }
             )
         )
     }  else if (redirectUrl == UseCreditBottomSheetType.APP_CREDIT.type) {
@@ -1390,9 +1392,9 @@ private fun handleCreditRedirectUrl(
         )
     } else {
         openActionUrl(
-            type = "inapp",
-            url = checkoutResponse?.creditDetailsData?.creditDetails?.creditLineSummaryRedirectUrl,
-            mTitle = "",
+            actionType = "inapp",
+            actionURL = checkoutResponse?.creditDetailsData?.creditDetails?.creditLineSummaryRedirectUrl,
+            actionPageTitle = "",
             context = context,
             appUtils = appUtils,
             appPreferences = appPreferences,

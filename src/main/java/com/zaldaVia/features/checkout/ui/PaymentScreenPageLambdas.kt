@@ -19,7 +19,7 @@ import com.zaldaVia.mobile.R
  * A thick 5dp divider, emitted as a single lazy list item.
  */
 internal val paymentScreenPageLambda1: @Composable LazyItemScope.() -> Unit =
-    { DividerByThickness(thickness = 5.dp) }
+    { DividerByThickness(size = 5.dp) }
 
 /**
  * Blue check icon shown through AnimatedVisibility. The 10dp start padding spaces it from the

@@ -68,6 +68,7 @@ class PaymentScreenState(
     val isCVVNumberValid = mutableStateOf(false)
     val isCardSelected = mutableStateOf(false)
     val isComingFromAddFlow = mutableStateOf(false)
+    val isContinueClicked = mutableStateOf(false)
     val debitCreditCardDetail: MutableState<StorePaymentOptions?> = mutableStateOf(null)
     var addMoneyPaymentMethod: SubPaymentMethod? = null
     var addMoneyPaymentType: String? = null
@@ -87,8 +88,8 @@ class PaymentScreenState(
                             popularBankList.add(StorePaymentOptions(
                                 paymentType = PharmacyPaymentType.TYPE_NET_BANKING.type,
                                 displayTitle = it.bankName,
-                                icon = it.bankLogo,
-                                shortForm = it.bankCode))
+                                displayIcon = it.bankLogo,
+                                bankCode = it.bankCode))
                         }
                     }
                     if (output.response.allBanks.isNotEmpty()) {
@@ -97,8 +98,8 @@ class PaymentScreenState(
                             allBankList.add(StorePaymentOptions(
                                 paymentType = PharmacyPaymentType.TYPE_NET_BANKING.type,
                                 displayTitle = it.bankName,
-                                icon = it.bankLogo,
-                                shortForm = it.bankCode))
+                                displayIcon = it.bankLogo,
+                                bankCode = it.bankCode))
                         }
                     }
                 }
@@ -120,7 +121,7 @@ class PaymentScreenState(
                     // context must be a DashboardActivity, or these casts throw
                     // ClassCastException.
                     handleLogout(context as DashboardActivity, appUtils.userPreferences)
-                    (context as DashboardActivity).navigateUserForLogin(loginLauncher, isFromLogout = true)
+                    (context as DashboardActivity).navigateUserForLogin(loginLauncher, reAuthentication = true)
                 }
                 else -> {
                     // no op
@@ -183,8 +184,7 @@ class PaymentScreenState(
         val list: ArrayList<StorePaymentOptions> = arrayListOf()
         paymentMode?.forEach {
             val option = StorePaymentOptions(
-                paymentType = paymentType.orEmpty(), displayTitle = it.text, icon = it.iconUrl, isChild = true
-            )
+                paymentType = paymentType.orEmpty(), displayTitle = it.text, displayIcon = it.iconUrl)
             list.add(option)
         }
         return list
@@ -206,10 +206,10 @@ class PaymentScreenState(
         }
         paymentViewModel.getUserCheckout(
             promoCode = promoCode,
-            quotationId = quotationId,
-            orderAddressId = orderAddressId,
-            storeLicense = storeLicense,
-            paymentMethod = selectedSubPaymentMethod.value?.key
+            orderId = quotationId,
+            addressId = orderAddressId,
+            creditType = storeLicense,
+            subPaymentMethod = selectedSubPaymentMethod.value?.key
         )
     }
 
@@ -313,7 +313,7 @@ class PaymentScreenState(
                     StorePaymentOptions(
                         paymentType = PharmacyPaymentType.TYPE_UPI.type,
                         displayTitle = details.appName,
-                        icon = details.iconBase64,
+                        displayIcon = details.iconBase64,
                         packageName = details.packageName
                     )
                 )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package com.zaldaVia.features.checkout.ui
 
 import android.content.Context
@@ -96,7 +98,7 @@ fun TwoFactorAuthBottomSheetScreen(
     // while the first one stays attached.
     DisposableEffect(lifeCycleOwner) {
         bottomSheetState.initObserver()
-        onDispose { bottomSheetState.removeObserver() }
+        onDispose(TwoFactorAuthDisposable(bottomSheetState)::dispose)
     }
     Column(
         verticalArrangement = Arrangement.Top,
@@ -155,7 +157,7 @@ fun TwoFactorAuthBottomSheetScreen(
                     // after composition, when the view may already have changed.
                     LaunchedEffect(bottomSheetState.bottomSheetUIState.value) {
                         if (bottomSheetState.bottomSheetUIState.value == WalletMpinBottomSheetViewType.MPIN_SUCCESSFULLY_SET_UP_VIEW) {
-                            coroutineScope.launch { bottomSheetState.mpinSuccessRedirect() }
+                            coroutineScope.launch { showValidateMpinAfterDelay(bottomSheetState) }
                         }
                     }
                 }
@@ -243,7 +245,7 @@ fun TwoFactorAuthBottomSheetScreen(
                 bottomSheetState.isButtonEnabled.value,
                 modifier = Modifier.padding(15.dp),
                 bottomSheetState.showButtonLoadingAnimation.value,
-                onContinueButtonClicked = {
+                onContinueClicked = {
                     when (bottomSheetState.bottomSheetUIState.value) {
                         WalletMpinBottomSheetViewType.SET_UP_WALLET_MPIN_VIEW -> {
                             bottomSheetState.sendWalletMpinOTP()
@@ -312,7 +314,7 @@ private fun successAndFailedMpinView(msg: String, @DrawableRes drawable: Int) {
         )
         RenderText(
             msg,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = colorResource(id = R.color.category_title),
                 fontSize = 16.sp,
                 fontFamily = nunito700,
@@ -366,7 +368,7 @@ fun MpinTitleAndSubTitle(
         if (title.isNullOrEmpty().not()) {
             RenderText(
                 title ?: "",
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(id = titleColorResId ?: R.color.black),
                     fontSize = titleFontSize,
                     fontFamily = titleFontFamily
@@ -378,7 +380,7 @@ fun MpinTitleAndSubTitle(
         Spacer(modifier = Modifier.height(8.dp))
         if (subTitle.isNullOrEmpty().not()) {
             RenderText(
-                subTitle ?: "", textStyle = TextStyle(
+                subTitle ?: "", style = TextStyle(
                     color = colorResource(id = subTitleColorResId ?: R.color.black),
                     fontSize = subTitleFontSize,
                     fontFamily = subTitleFontFamily
@@ -415,24 +417,21 @@ fun OtpAuthenticationView(bottomSheetState: TwoFactorAuthBottomSheetState) {
             CustomMpinView(
                 mpin = "",
                 otpLength = 6,
-                borderColor = enterOtpColor,
+                mpinBoxBorderColor = enterOtpColor,
                 keyboardType = KeyboardType.NumberPassword,
                 keyboardController = keyBoard,
-                normalTextFiled = false,
-                onOTPTextChange = {
+                onTextChange = {
                     bottomSheetState.walletMpinOtp.value = it
                     bottomSheetState.setMpinErrorMessage.value = ""
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyBoard?.hide()
                     }
-                },
-                isForOtpView = true
-            )
+                })
         }
         if (bottomSheetState.setMpinErrorMessage.value.isNotEmpty()) {
             RenderText(
-                bottomSheetState.setMpinErrorMessage.value, textStyle = TextStyle(
+                bottomSheetState.setMpinErrorMessage.value, style = TextStyle(
                     color = colorResource(id = R.color.notification_delete_color),
                     fontSize = 12.sp,
                     fontFamily = nunito600,
@@ -446,8 +445,8 @@ fun OtpAuthenticationView(bottomSheetState: TwoFactorAuthBottomSheetState) {
         val annotatedString = getAnnotatedString(
             stringResource(id = R.string.dont_receive_code),
             stringResource(id = R.string.resend),
-            underlineStyle = TextDecoration.None,
-            color = colorResource(id = R.color.color_navy_blue)
+            textDecoration = TextDecoration.None,
+            clickableTextColor = colorResource(id = R.color.color_navy_blue)
         )
 
         ClickableText(
@@ -494,7 +493,7 @@ fun MpinView(bottomSheetState: TwoFactorAuthBottomSheetState) {
 
         RenderText(
             enterPinText,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = colorResource(id = enterPinTextColor),
                 fontSize = 12.sp,
                 fontFamily = nunito700
@@ -510,21 +509,18 @@ fun MpinView(bottomSheetState: TwoFactorAuthBottomSheetState) {
         ) {
             // enter MPin View
             CustomMpinView(
-                borderColor = if (bottomSheetState.enterMpin.value.isNotEmpty()) {
+                mpinBoxBorderColor = if (bottomSheetState.enterMpin.value.isNotEmpty()) {
                     colorResource(id = R.color.navy)
                 } else {
                     colorResource(id = R.color.mpin_border_color)
                 },
-                normalTextFiled = false,
-                onOTPTextChange = {
+                onTextChange = {
                     bottomSheetState.enterMpin.value = it
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyBoard?.hide()
                     }
-                },
-                isForOtpView = true
-            )
+                })
         }
 
         // Confirm Mpin Field
@@ -537,7 +533,7 @@ fun MpinView(bottomSheetState: TwoFactorAuthBottomSheetState) {
 
         RenderText(
             confirmMpinText,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = colorResource(id = confirmMpinTextColor),
                 fontSize = 12.sp,
                 fontFamily = nunito700
@@ -553,21 +549,18 @@ fun MpinView(bottomSheetState: TwoFactorAuthBottomSheetState) {
         ) {
             // Confirm MPin View
             CustomMpinView(
-                borderColor = if (bottomSheetState.confirmMpin.value.isNotEmpty()) {
+                mpinBoxBorderColor = if (bottomSheetState.confirmMpin.value.isNotEmpty()) {
                     colorResource(id = R.color.navy)
                 } else {
                     colorResource(id = R.color.mpin_border_color)
                 },
-                normalTextFiled = false,
-                onOTPTextChange = {
+                onTextChange = {
                     bottomSheetState.confirmMpin.value = it
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyBoard?.hide()
                     }
-                },
-                isForOtpView = false
-            )
+                })
         }
 
     }
@@ -605,23 +598,20 @@ fun ValidateMPINView(bottomSheetState: TwoFactorAuthBottomSheetState) {
             CustomMpinView(
                 mpin = "",
                 otpLength = 4,
-                borderColor = validateMpinColor,
+                mpinBoxBorderColor = validateMpinColor,
                 keyboardType = KeyboardType.NumberPassword,
-                normalTextFiled = false,
-                onOTPTextChange = {
+                onTextChange = {
                     bottomSheetState.setMpinErrorMessage.value = ""
                     bottomSheetState.validateMpin.value = it
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyBoard?.hide()
                     }
-                },
-                isForOtpView = true
-            )
+                })
         }
         if (bottomSheetState.setMpinErrorMessage.value.isNotEmpty()) {
             RenderText(
-                bottomSheetState.setMpinErrorMessage.value, textStyle = TextStyle(
+                bottomSheetState.setMpinErrorMessage.value, style = TextStyle(
                     color = colorResource(id = R.color.notification_delete_color),
                     fontSize = 12.sp,
                     fontFamily = nunito600,
@@ -635,8 +625,8 @@ fun ValidateMPINView(bottomSheetState: TwoFactorAuthBottomSheetState) {
         // Forgot Mpin
         val annotatedString = getAnnotatedString(
             clickableText = stringResource(id = R.string.forgot_mpin),
-            underlineStyle = TextDecoration.Underline,
-            color = colorResource(id = R.color.cancel_order),
+            textDecoration = TextDecoration.Underline,
+            clickableTextColor = colorResource(id = R.color.cancel_order),
         )
 
         ClickableText(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * Suspends, so cancelling the calling coroutine within 3 s skips the MPIN view.
  */
-private suspend fun showValidateMpinAfterDelay(bottomSheetState: TwoFactorAuthBottomSheetState) {
+internal suspend fun showValidateMpinAfterDelay(bottomSheetState: TwoFactorAuthBottomSheetState) {
     delay(3000L) //Wait for 3 sec before showing MPIN View
     bottomSheetState.bottomSheetUIState.value = WalletMpinBottomSheetViewType.VALIDATE_MPIN_VIEW
 }
