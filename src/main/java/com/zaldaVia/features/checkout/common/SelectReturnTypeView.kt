@@ -86,11 +86,12 @@ fun SelectReturnTypeItem(
                     ) {
                         // A null title renders as empty text, so the header keeps its padded
                         // height.
-                        values?.title.orEmpty().RenderText(
-                            paddingTop = 10.dp,
-                            paddingStart = 11.dp,
-                            paddingEnd = 20.dp,
-                            paddingBottom = 10.dp,
+                        RenderText(
+                text = values?.title.orEmpty(),
+                            topPadding = 10.dp,
+                            startPadding = 11.dp,
+                            endPadding = 20.dp,
+                            bottomPadding = 10.dp,
                             style = TextStyle(
                                 color = colorResource(id = R.color.store_light_gray_text),
                                 fontSize = 12.sp,
@@ -105,9 +106,10 @@ fun SelectReturnTypeItem(
                         )
                     }
                     // The amount is shown exactly as received, with no number formatting.
-                    values?.amount.orEmpty().RenderText(
-                        paddingTop = 10.dp,
-                        paddingStart = 14.dp,
+                    RenderText(
+                text = values?.amount.orEmpty(),
+                        topPadding = 10.dp,
+                        startPadding = 14.dp,
                         style = TextStyle(
                             color = colorResource(id = R.color.add_cart_color),
                             fontSize = 18.sp,
@@ -148,9 +150,10 @@ fun SelectReturnTypeView(
                 .background(Color.White),
             verticalArrangement = Arrangement.Top
         ) {
-            model.title.orEmpty().RenderText(
-                paddingTop = 15.dp,
-                paddingStart = 20.dp,
+            RenderText(
+                text = model.title.orEmpty(),
+                topPadding = 15.dp,
+                startPadding = 20.dp,
                 style = androidx.compose.ui.text.TextStyle(
                     color = colorResource(id = R.color.category_title),
                     fontSize = 12.sp,
@@ -196,8 +199,9 @@ fun SpecialOffer(values: ReturnTypesValues?) {
                 Modifier.size(12.dp)
             )
         }
-        values?.offerText.orEmpty().RenderText(
-            paddingStart = 6.dp,
+        RenderText(
+                text = values?.offerText.orEmpty(),
+            startPadding = 6.dp,
             style = TextStyle(
                 color = colorResource(id = R.color.cancel_order),
                 fontSize = 10.sp,

@@ -154,7 +154,7 @@ private fun TitleSectionFreeTrail(creditDetailsData: CreditDetailsData) {
         R.font.roboto_medium,
         creditDetailsData.creditDetails.creditDisplayMessageSubTitle.orEmpty(),
         isCentered = true,
-        lineSpacingMultiplier = 1.5f
+        lineSpacing = 1.5f
     )
     Divider(
         modifier = Modifier

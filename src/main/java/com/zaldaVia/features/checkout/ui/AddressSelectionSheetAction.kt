@@ -15,8 +15,8 @@ internal class AddressSelectionSheetAction(
         val addressSelectionLayout = BottomSheetLayout.AddressSelectionLayout(
             screenState = screenState,
             coroutineScope = coroutineScope,
-            bottomSheetState = bottomSheetState,
-            addressSelectionCallback = AddressSelectionCallback(screenState),
+            modalBottomSheetState = bottomSheetState,
+            onContinueClicked = AddressSelectedHandler(screenState),
         )
         showBottomSheet.invoke(addressSelectionLayout)
     }

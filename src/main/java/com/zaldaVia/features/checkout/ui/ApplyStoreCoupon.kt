@@ -32,7 +32,7 @@ fun applyStoreCoupon(
         AppNav.StoreCoupon.navigate(
             context as DashboardActivity,
             screenState.quotationOrderId,
-            cartProductList = cartProductList
+            quotationItemList = cartProductList
         )
     }
 }

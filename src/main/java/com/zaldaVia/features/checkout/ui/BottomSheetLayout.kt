@@ -32,7 +32,7 @@ sealed class BottomSheetLayout {
         val screenState: OrderSummaryScreenModel,
         val coroutineScope: CoroutineScope,
         val modalBottomSheetState: ModalBottomSheetState,
-        val onContinueClicked: (selectedAddress: EPharmacyAddressResponse?) -> Unit
+        val onContinueClicked: (selectedAddress: EPharmacyAddressResponse) -> Unit
     ) : BottomSheetLayout()
 
     data class SubOrderSummaryLayout(

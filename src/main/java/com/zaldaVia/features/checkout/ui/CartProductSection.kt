@@ -29,15 +29,15 @@ fun AnimatedVisibilityScope.CartProductSection(screenState: OrderSummaryScreenMo
             // One section per store key, following the map's key order.
             it.keys.forEach {
                 SectionedStoreCartItem(
-                    storeName = it,
-                    cartProductList = cartProductList[it],
-                    onMoreClick = {
+                    estimatedDelivery = it,
+                    cartItem = cartProductList[it],
+                    onCartItemClicked = {
                         showBottomSheet(
                             BottomSheetLayout.ModifyProductLayout(
-                                selectedItem = it,
-                                coroutineScope = coroutineScope,
+                                cartItem = it,
+                                scope = coroutineScope,
                                 modalBottomSheetState = bottomSheetState,
-                                deleteCartItem = {
+                                onRemoveClicked = {
                                     it?.let {
                                         // Deletion is not done here. The item is kept and a
                                         // confirmation flag is raised for the screen to act on.
@@ -46,7 +46,7 @@ fun AnimatedVisibilityScope.CartProductSection(screenState: OrderSummaryScreenMo
                                     }
 
                                 },
-                                addToList = { it, int, updateQtyFlag ->
+                                onContinueClicked = { it, int, updateQtyFlag ->
                                     if (screenState.quotationOrderId.isEmpty() && updateQtyFlag) {
                                         // Reached only when no quotation order id is set and
                                         // updateQtyFlag is true. Otherwise quantity changes are
@@ -59,12 +59,12 @@ fun AnimatedVisibilityScope.CartProductSection(screenState: OrderSummaryScreenMo
                                         }
                                     }
                                 },
-                                deselect = screenState.isCartFlow()
+                                isCartFlow = screenState.isCartFlow
                             )
                         )
                     },
                     raltevoPlusProductIcon = raltevoPlusProductIcon.value,
-                    screenState = screenState
+                    orderSummaryScreenModel = screenState
                 )
             }
         }

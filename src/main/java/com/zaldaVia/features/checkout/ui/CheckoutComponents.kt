@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldaVia.analytics.AnalyticsHelper
+import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.features.checkout.api.response.CartItem
 import com.zaldaVia.features.checkout.api.response.OrderTotalDetails
 import com.zaldaVia.features.checkout.api.response.RaltevoPlusMembership
@@ -379,5 +380,28 @@ internal suspend fun scrollAndHighlight(listState: LazyListState, highLight: Mut
     repeat(6) {
         highLight.value = !highLight.value
         delay(300)
+    }
+}
+
+/** One cart product of the order summary: image, name, price and quantity; a tap opens its sheet. */
+@Composable
+fun StoreCartItem(cartItem: CartItem, onCartItemClicked: (CartItem) -> Unit, raltevoPlusImage: String?) {
+    Row(
+        modifier = Modifier.fillMaxWidth().clickable { onCartItemClicked(cartItem) }.padding(horizontal = 15.dp, vertical = 10.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        RaltevoImage(
+            modifier = Modifier.size(48.dp),
+            model = if (cartItem.isDpProduct == true && !raltevoPlusImage.isNullOrEmpty()) raltevoPlusImage
+            else cartItem.cartProductImageUrl ?: cartItem.fullImages?.firstOrNull(),
+            placeholder = R.drawable.ic_raltevo_grey,
+            error = R.drawable.ic_raltevo_grey
+        )
+        Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
+            Text(cartItem.name ?: "", color = TEXT_DARK, fontSize = 14.sp, fontFamily = nunito600)
+            Text(cartItem.sellingPriceDisplay ?: "", color = TEXT_DARK, fontSize = 13.sp, fontFamily = nunito700)
+            if (cartItem.inStock == false) Text(stringResource(R.string.out_of_stock), color = ERROR, fontSize = 12.sp)
+        }
+        Text("x" + cartItem.quantity, color = TEXT_GREY, fontSize = 13.sp)
     }
 }

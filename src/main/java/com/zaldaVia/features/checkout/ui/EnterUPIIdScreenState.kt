@@ -44,6 +44,7 @@ class EnterUPIIdScreenState(
                         is StorePaymentEvent.OnValidateVPAFailed -> {
                             showInvalidVPAError.value = it.message
                         }
+                        else -> {}
                     }
                 }
 

@@ -34,12 +34,13 @@ import com.zaldaVia.features.store.ui.common.StoreCommonHeader
 import com.zaldaVia.features.store.utils.customTextFieldColors
 import com.zaldaVia.features.store.utils.parseColor
 import com.zaldaVia.mobile.R
+import org.koin.androidx.compose.getViewModel
 
 @Composable
 fun EnterUpiIdScreen(
     onUpiValidated: (String, Boolean) -> Unit,
     onBackPressed: () -> Unit,
-    viewModel: StorePaymentViewModel = stPaymentViewModel(),
+    viewModel: StorePaymentViewModel = getViewModel(),
 ) {
     val state: EnterUPIIdScreenState = rememberEnterUPIIdScreenState(
         context = LocalContext.current,
@@ -151,11 +152,11 @@ fun EnterUpiIdScreen(
                 // isLoading is passed as false on every composition, whatever validateVPA is
                 // doing.
                 ContinueButtonTile(
-                    btnTxt = stringResource(R.string.text_verify_),
+                    buttonText = stringResource(R.string.text_verify_),
                     isButtonEnabled = state.isButtonEnabled.value,
                     modifier = Modifier.padding(10.dp),
-                    isLoading = false,
-                    onClick = {
+                    showButtonLoader = false,
+                    onContinueClicked = {
                         state.validateVPA()
                     })
             }

@@ -24,11 +24,11 @@ fun AnimatedVisibilityScope.FreeGiftCartSection(screenState: OrderSummaryScreenM
                 // Free gifts get a no-op more-click and no icon, so they cannot be opened for
                 // modification here.
                 SectionedStoreCartItem(
-                    storeName = it,
-                    cartProductList = freeGiftProductList[it],
-                    onMoreClick = {},
+                    estimatedDelivery = it,
+                    cartItem = freeGiftProductList[it],
+                    onCartItemClicked = {},
                     raltevoPlusProductIcon = null,
-                    screenState = screenState
+                    orderSummaryScreenModel = screenState
                 )
             }
         }

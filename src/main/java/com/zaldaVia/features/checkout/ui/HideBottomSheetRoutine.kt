@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.checkout.ui
 
 import androidx.compose.material.ModalBottomSheetState
@@ -7,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class HideBottomSheetRoutine(
     private val modalBottomSheetState: ModalBottomSheetState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         with(modalBottomSheetState) {

@@ -65,7 +65,7 @@ fun NetBankingScreen(allBankList: String, onBackPressed: () -> Unit, onBankSelec
             startPadding = 19.dp,
             topPadding = 16.dp,
             bottomPadding = 16.dp,
-            normalStyle = TextStyle(
+            style = TextStyle(
                 color = colorResource(id = R.color.category_title),
                 fontSize = 14.sp,
                 fontFamily = nunito700
@@ -97,22 +97,20 @@ fun NetBankingScreen(allBankList: String, onBackPressed: () -> Unit, onBankSelec
                 }
             // This is reassigned every time the list content runs, so it always holds the list
             // currently shown.
-            netBankingScreenState.filteredBankList = orderList
+            netBankingScreenState.filteredBankList = ArrayList(orderList)
             itemsIndexed(netBankingScreenState.filteredBankList) { index, paymentTiles ->
                 MorePaymentOptionItem(
-                    selectedOption = netBankingScreenState.selectPaymentOption.value,
+                    selectedPaymentOptions = netBankingScreenState.selectPaymentOption.value,
                     paymentType = PharmacyPaymentType.TYPE_ONLINE.type,
                     paymentOption = paymentTiles,
-                    iconWidth = 26.dp,
-                    iconHeight = 23.dp,
                     startPadding = 16.dp,
                     topPadding = 0.dp,
-                    onOptionSelected = { paymentTile, isSelected ->
+                    onPaymentOptionSelected = { paymentTile, isSelected ->
                         netBankingScreenState.isContinueButtonEnabled.value = isSelected
                         if (isSelected) netBankingScreenState.selectPaymentOption.value = paymentTile else netBankingScreenState.selectPaymentOption.value =
                             null
                     },
-                    placeholderIcon = R.drawable.ic_bank_logo
+                    imagePlaceHolderId = R.drawable.ic_bank_logo
                 )
             }
         }

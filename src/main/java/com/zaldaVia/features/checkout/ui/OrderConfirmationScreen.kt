@@ -133,7 +133,7 @@ fun OrderConfirmationButton(
             ),
             onClick = {
                 openActionUrl(
-                    actionType,
+                    actionType ?: "",
                     actionUrl,
                     "",
                     context,
@@ -154,7 +154,7 @@ fun OrderConfirmationButton(
                 RenderText(
                     text = bannerCta,
                     fontWeight = FontWeight.Bold,
-                    textColor = colorResource(id = R.color.black),
+                    color = colorResource(id = R.color.black),
                     fontSize = 16.sp
                 )
             }
@@ -174,9 +174,9 @@ fun OrderConfirmationButtonForRaltevoPlusDeepLink(
         verticalArrangement = Arrangement.Top
     ) {
         ActivateMembershipButton(
-            disabledButtonTitle = buttonTitle,
-            productId = dpProductId,
-            clickHandler = {
+            buttonTitle = buttonTitle,
+            dpProductId = dpProductId,
+            onDPMembershipAdded = {
                 (context as DashboardActivity).navigateTo(AppNav.Cart)
             }
         )
@@ -278,7 +278,7 @@ fun OrderConfirmationScreen(
     LaunchedEffect(Unit) {
         (context as DashboardActivity).getUserProfileInfo()
         // Clears state held for this checkout before the next one starts.
-        context.scratchCardBannerData = null
+        context.scratchCardBannerData.value = null
         appPreferences.removePreferences("selected_payment_method_type")
         // Safe-call makes a null quotationOrderId compare as null, not 0, so the cart is reset
         // only for an empty string (the default). Null or a non-empty id leaves the cart intact.

@@ -45,7 +45,7 @@ fun OrderPendingScreen(message: String?, subMessage: String?, onBackPressed: () 
     Column(modifier = Modifier.fillMaxSize()) {
         StoreCommonHeader(
             title = stringResource(id = R.string.order_details),
-            onBackPress = { onBackPressed() }
+            onBackPressed = { onBackPressed() }
         )
         // weight(1f) gives this grey area all the height the header and button row leave free,
         // which keeps the continue button at the bottom of the screen.
@@ -96,7 +96,7 @@ fun OrderPendingScreen(message: String?, subMessage: String?, onBackPressed: () 
             ) {
                 ContinueButtonTile(
                     buttonText = stringResource(id = R.string.btn_continue_shopping),
-                    isEnable = true,
+                    isButtonEnabled = true,
                     modifier = Modifier.padding(10.dp)
                 ) {
                     (mContext as DashboardActivity).popBackToStore()
@@ -109,7 +109,7 @@ fun OrderPendingScreen(message: String?, subMessage: String?, onBackPressed: () 
     // card banner and the stored "selected_payment_method_type", so a later checkout starts
     // without them. The cart is reset only through isQuotationFlow.ifTrue.
     LaunchedEffect(key1 = Unit) {
-        (mContext as DashboardActivity).setScratchCardBannerData(scratchCardData = null)
+        (mContext as DashboardActivity).setScratchCardBannerData(bannerData = null)
         preference.removePreferences("selected_payment_method_type")
         isQuotationFlow.ifTrue {
             resetCartData(mContext, preference)

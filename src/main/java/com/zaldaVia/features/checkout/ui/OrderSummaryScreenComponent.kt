@@ -312,7 +312,7 @@ fun SectionedStoreCartItem(
     ) {
         // Raltevo Plus summaries skip both the divider and the delivery-date row. Other summaries
         // always get the divider, and the delivery row only when the date string is non-empty.
-        if(!orderSummaryScreenModel.isRaltevoPlusOrderSummary()) {
+        if(!orderSummaryScreenModel.isRaltevoPlusOrderSummary) {
             DividerByThickness(0.5.dp)
             if (estimatedDelivery.isNotEmpty()) {
                 EstimatedDeliveryDisplay(estimatedDelivery)

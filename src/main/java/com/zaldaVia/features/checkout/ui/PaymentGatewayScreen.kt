@@ -200,11 +200,11 @@ fun PaymentGatewayScreen(
                                 if (loadMoneyResponse.razorPayOrderId != null) {
                                     screenState.progressBarState.value = true
                                     screenState.razorpayCallBack(
-                                        txtNum = loadMoneyResponse.txnCode ?: "",
-                                        callBackRequest = RazorPayCallBackRequest(
-                                            orderId = loadMoneyResponse.razorPayOrderId ?: "",
-                                            pgTxnId = loadMoneyResponse.razorPaymentId ?: "",
-                                            signature = loadMoneyResponse.razorSignature ?: ""
+                                        orderId = loadMoneyResponse.txnCode ?: "",
+                                        request = RazorPayCallBackRequest(
+                                            razorpay_order_id = loadMoneyResponse.razorPayOrderId ?: "",
+                                            razorpay_payment_id = loadMoneyResponse.razorPaymentId ?: "",
+                                            razorpay_signature = loadMoneyResponse.razorSignature ?: ""
                                         ),
                                     )
                                 } else {
@@ -231,7 +231,7 @@ fun PaymentGatewayScreen(
             // returns no payment data here.
             if (it.resultCode == Activity.RESULT_OK) {
                 screenState.progressBarState.value = true
-                screenState.pgPolling(txtNum = addMoneyResponse?.txnCode ?: "")
+                screenState.pgPolling(txnNum = addMoneyResponse?.txnCode ?: "")
             } else {
                 val packageName = addMoneyResponse?.rblPayload?.packageName
                 // For this one package a non-OK result code is not taken as a cancel. Polling by
@@ -239,7 +239,7 @@ fun PaymentGatewayScreen(
                 // result code.
                 if (packageName == "com.dreamplug.androidapp") {
                     screenState.progressBarState.value = true
-                    screenState.pgPolling(txtNum = addMoneyResponse?.txnCode ?: "")
+                    screenState.pgPolling(txnNum = addMoneyResponse?.txnCode ?: "")
                 } else {
                     onBackPressed()
                 }
@@ -291,7 +291,7 @@ fun PaymentGatewayScreen(
 }
 
 @Composable
-private fun ShowLoader() {
+internal fun ShowLoader() {
     Column(
         modifier = Modifier
             .padding(top = 143.dp)
@@ -398,7 +398,7 @@ private fun initRazorpaySDK(
             screenState.webview.value = false
             screenState.progressBarState.value = true
             screenState.pgPolling(
-                txtNum = screenState.addMoneyResponse.value?.txnCode ?: ""
+                txnNum = screenState.addMoneyResponse.value?.txnCode ?: ""
             )
             screenState.logPaymentEvent(
                 "pg_payment_status",
@@ -423,12 +423,12 @@ private fun initRazorpaySDK(
             paymentResult?.let { paymentData ->
                 screenState.razorpayCallBack(
 
-                    txtNum = screenState.addMoneyResponse.value?.rpPayload?.orderId
+                    orderId = screenState.addMoneyResponse.value?.rpPayload?.orderId
                         ?: "",
-                    callBackRequest = RazorPayCallBackRequest(
-                        orderId = paymentData.orderId ?: "",
-                        pgTxnId = paymentData.paymentId ?: "",
-                        signature = paymentData.signature ?: ""
+                    request = RazorPayCallBackRequest(
+                        razorpay_order_id = paymentData.orderId ?: "",
+                        razorpay_payment_id = paymentData.paymentId ?: "",
+                        razorpay_signature = paymentData.signature ?: ""
                     ),
                 )
             }

@@ -44,7 +44,7 @@ internal fun LazyItemScope.PaymentScreenContentItem(screenState: PaymentScreenSt
         if (screenState.storeCheckoutResponse.value?.onlinePaymentOfferTitle != null) {
             PaymentPromoBanner(
                 title = screenState.storeCheckoutResponse.value?.onlinePaymentOfferTitle ?: "",
-                subTitle = screenState.storeCheckoutResponse.value?.onlinePaymentOfferText ?: ""
+                subtitle = screenState.storeCheckoutResponse.value?.onlinePaymentOfferText ?: ""
             )
         }
 

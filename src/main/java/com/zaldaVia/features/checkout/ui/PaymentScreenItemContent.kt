@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.checkout.ui
 
 import androidx.compose.foundation.layout.Column
@@ -28,7 +26,7 @@ internal class PaymentScreenItemContent(
     private val showSheet: (BottomSheetLayout) -> Unit,
     private val scope: CoroutineScope,
     private val bottomSheetState: ModalBottomSheetState
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope) {

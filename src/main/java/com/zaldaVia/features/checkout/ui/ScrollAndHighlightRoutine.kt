@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.checkout.ui
 
 import androidx.compose.foundation.ScrollState
@@ -9,7 +7,7 @@ import kotlinx.coroutines.delay
 internal class ScrollAndHighlightRoutine(
     private val scrollState: ScrollState,
     private val screenState: StoreCartScreenState
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The scroll suspends until it finishes, so blinking starts only once the last item is in

@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.checkout.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -28,7 +26,7 @@ internal class StoreCartContentLambda(
     private val appPreferences: AppPreferences,
     private val analyticsHelper: AnalyticsHelper,
     private val openBottomSheet: (BottomSheetScreen, RaltevoPlusMembership) -> Unit
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
 
     @Composable
     override operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {

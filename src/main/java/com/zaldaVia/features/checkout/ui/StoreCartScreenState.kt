@@ -289,7 +289,7 @@ class StoreCartScreenState(
         suppliersList.clear()
         response.suppliers?.let { suppliersList.addAll(it) }
 
-        isDPProductExist.value = cartProductList.any { it.isRaltevoMembershipProduct == true }
+        isDPProductExist.value = cartProductList.any { it.isDpProduct == true }
 
         // Checkout is requested only when at least one in-stock item exists. An empty cart clears
         // the previous checkout response and hides the indicator instead.

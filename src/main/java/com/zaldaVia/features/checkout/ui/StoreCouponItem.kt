@@ -18,7 +18,7 @@ fun LazyItemScope.StoreCouponItem(
     // each recomposition.
     code?.let {
         PromoCodeView(
-            promoCode = it,
+            item = it,
             onPromoCodeSelected = StoreCouponPromoCodeSelected(cartViewModel, creditType, appUtils)
         )
     }

@@ -16,10 +16,10 @@ internal class SubOrderSummarySheetLambda(
     override fun invoke(label: String, children: List<OrderTotalDetails>) {
         showSheet(
             BottomSheetLayout.SubOrderSummaryLayout(
-                title = label,
-                orderDetails = children,
+                label = label,
+                children = children,
                 coroutineScope = coroutineScope,
-                bottomSheetState = bottomSheetState,
+                modalBottomSheetState = bottomSheetState,
             )
         )
     }

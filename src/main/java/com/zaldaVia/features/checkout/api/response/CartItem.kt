@@ -45,6 +45,8 @@ data class CartItem(
     val showHighlightsAndSpecifications: Boolean? = null,
     val promotionActions: PromotionActions? = null,
     var isWishlistProduct: Boolean? = null,
+    val deliveryFee: Double? = null,
+    var totalMrp: Double? = null,
 ) : Parcelable {
     /** The type of the selected option in returnTypes: null when none is selected. */
     fun getSelectedReturnType(returnTypes: ReturnTypes?): String? =
