@@ -37,6 +37,12 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
@@ -360,5 +366,31 @@ object ComposeUtils {
         builder.moveTo(x, y)
         builder.lineTo(toX, toY)
         return builder
+    }
+
+    /**
+     * A price line: surfText as it is, then medText (the price now asked) in medColor followed by
+     * mainPrice struck through; without medText, mainPrice itself takes medColor. dicsText (a
+     * discount note) follows in green.
+     */
+    fun changePriceTextColor(
+        surfText: String,
+        medText: String?,
+        dicsText: String?,
+        mainPrice: String,
+        medColor: Color
+    ): AnnotatedString = buildAnnotatedString {
+        append(surfText)
+        if (!medText.isNullOrEmpty()) {
+            withStyle(SpanStyle(color = medColor, fontWeight = FontWeight.Medium)) { append(medText) }
+            append(" ")
+            withStyle(SpanStyle(color = Color.Gray, textDecoration = TextDecoration.LineThrough)) { append(mainPrice) }
+        } else {
+            withStyle(SpanStyle(color = medColor, fontWeight = FontWeight.Medium)) { append(mainPrice) }
+        }
+        if (!dicsText.isNullOrEmpty()) {
+            append(" ")
+            withStyle(SpanStyle(color = Color(0xFF2E7D32))) { append(dicsText) }
+        }
     }
 }

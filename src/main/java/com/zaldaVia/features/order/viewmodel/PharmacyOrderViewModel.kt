@@ -311,3 +311,9 @@ class PharmacyOrderViewModel(
 
 
 }
+
+
+/**
+ * Builds a name like "invoice".toReturnFileName("pdf") -> "RTRN_invoice.pdf".
+ */
+fun String.toReturnFileName(extension: String) = ("RTRN_${this}.${extension}")

@@ -186,8 +186,8 @@ fun AddedImageOption(
                     imageUrl ?: "",
                     null,
                     contentScale = ContentScale.Fit,
-                    placeholderImageRes = R.drawable.ic_raltevo_fallback,
-                    errorImageRes = R.drawable.no_image_available_holder
+                    placeholder = R.drawable.ic_raltevo_fallback,
+                    error = R.drawable.no_image_available_holder
                 )
             }
         }

@@ -41,7 +41,7 @@ fun BadRatingReasonTile(
             fontWeight = FontWeight.SemiBold,
             color = colorResource(id = R.color.store_light_gray_text),
             fontSize = 10.sp,
-            leftSpaceInDp = 12.dp,
+            startPadding = 12.dp,
         )
     }
 }

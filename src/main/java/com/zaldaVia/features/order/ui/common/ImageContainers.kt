@@ -39,10 +39,10 @@ fun ProductImage(imageUrl: String?, @DrawableRes placeHolder: Int) {
                         BorderStroke(0.7.dp, colorResource(id = R.color.grey_border_color)),
                         RoundedCornerShape(8.dp)
                     ),
-                url = imageUrl,
+                model = imageUrl,
                 null,
                 contentScale = ContentScale.Inside,
-                placeholder = placeHolder, errorImage = placeHolder
+                placeholder = placeHolder, error = placeHolder
             )
         }
 

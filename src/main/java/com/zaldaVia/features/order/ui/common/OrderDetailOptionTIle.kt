@@ -45,9 +45,9 @@ fun RadioOptionTile(
         verticalAlignment = Alignment.CenterVertically
     ) {
         RenderText(
-            title = title,
-            styleFont = FontWeight.SemiBold,
-            textColor = colorResource(
+            text = title,
+            fontWeight = FontWeight.SemiBold,
+            color = colorResource(
                 id = when {
                     // Black only when highlighting is on and the option is selected; every other
                     // case, including selected without highlighting, stays gray.
@@ -55,7 +55,7 @@ fun RadioOptionTile(
                     else -> R.color.store_light_gray_text
                 }
             ),
-            styleFontSize = 11.sp
+            fontSize = 11.sp
         )
         // The caller supplies both drawables; isSelected only picks between them.
         Image(
@@ -83,17 +83,17 @@ fun RadioOptionTileWithSubtitle(
     ) {
         Column(modifier = Modifier) {
             RenderText(
-                title = title,
-                styleFont = FontWeight.Bold,
-                textColor = colorResource(id = R.color.category_title),
-                styleFontSize = 12.sp,
+                text = title,
+                fontWeight = FontWeight.Bold,
+                color = colorResource(id = R.color.category_title),
+                fontSize = 12.sp,
                 bottomPadding = 5.dp,
             )
             RenderText(
-                title = subtitle,
-                styleFont = FontWeight.Bold,
-                textColor = colorResource(id = R.color.black_sub_heading_color),
-                styleFontSize = 10.sp,
+                text = subtitle,
+                fontWeight = FontWeight.Bold,
+                color = colorResource(id = R.color.black_sub_heading_color),
+                fontSize = 10.sp,
             )
         }
         RadioButton(
@@ -129,9 +129,9 @@ fun SingleOptionTile(title: String?, actionUrl: String?, onOptionClicked: () -> 
     ) {
         if(!actionUrl.isNullOrEmpty()){
             RenderText(
-                title = title ?: "",
-                styleFont = FontWeight.Bold,
-                styleFontSize = 11.sp,
+                text = title ?: "",
+                fontWeight = FontWeight.Bold,
+                fontSize = 11.sp,
             )
             // Exact string match; any other non-empty actionUrl shows the 10dp right arrow.
             if (actionUrl == "download_charges_invoice_type") {
@@ -147,10 +147,10 @@ fun SingleOptionTile(title: String?, actionUrl: String?, onOptionClicked: () -> 
             }
         } else {
             RenderText(
-                title = title ?: "",
-                styleFont = FontWeight.Bold,
-                textColor = colorResource(id = R.color.store_light_gray_text),
-                styleFontSize = 12.sp,
+                text = title ?: "",
+                fontWeight = FontWeight.Bold,
+                color = colorResource(id = R.color.store_light_gray_text),
+                fontSize = 12.sp,
             )
         }
 
@@ -183,10 +183,10 @@ fun RadioOptionTile(
         verticalAlignment = Alignment.CenterVertically
     ) {
         RenderText(
-            title = title,
-            styleFont = FontWeight.SemiBold,
-            textColor = colorResource(id = R.color.store_light_gray_text),
-            styleFontSize = 11.sp
+            text = title,
+            fontWeight = FontWeight.SemiBold,
+            color = colorResource(id = R.color.store_light_gray_text),
+            fontSize = 11.sp
         )
         // The row and the button share one callback, so a tap on either reports the same choice.
         RadioButton(

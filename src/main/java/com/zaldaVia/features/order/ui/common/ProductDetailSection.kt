@@ -25,9 +25,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -113,11 +115,11 @@ fun ProductDetailSection(
                                     ),
                                     RoundedCornerShape(8.dp)
                                 ),
-                            image = smallImageUrl ?: "",
+                            model = smallImageUrl ?: "",
                             null,
                             contentScale = ContentScale.FillBounds,
-                            fallbackImage = R.drawable.ic_raltevo_fallback,
-                            errorImage = R.drawable.ic_raltevo_fallback,
+                            placeholder = R.drawable.ic_raltevo_fallback,
+                            error = R.drawable.ic_raltevo_fallback,
                         )
                     }
 
@@ -260,13 +262,26 @@ fun RenderText(
         fontSize = fontSize,
         fontWeight = fontWeight,
         fontFamily = fonts
-    )
+    ),
+    modifier: Modifier = Modifier,
+    overflow: TextOverflow = TextOverflow.Clip,
+    maxLines: Int = Int.MAX_VALUE,
+    action: (() -> Unit)? = null
 ) {
     // Padding arguments are positional in start, top, end, bottom order, which matches
     // Modifier.padding.
     Text(
         text = text,
         style = style
-        , modifier = Modifier.padding(startPadding, topPadding, endPadding, bottomPadding)
+        , modifier = modifier.padding(startPadding, topPadding, endPadding, bottomPadding)
+            .let { if (action != null) it.clickable { action() } else it },
+        overflow = overflow,
+        maxLines = maxLines
     )
+}
+
+/** A text of several styles, such as a price line from ComposeUtils.changePriceTextColor. */
+@Composable
+fun RenderText(text: AnnotatedString, fontSize: TextUnit = 12.sp) {
+    Text(text = text, fontSize = fontSize, fontFamily = fonts)
 }

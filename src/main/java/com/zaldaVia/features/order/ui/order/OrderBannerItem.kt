@@ -42,7 +42,7 @@ internal fun LazyItemScope.OrderBannerItem(orderDetail: OrderDetailResponse) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(70.dp),
-                imageUrl = orderDetail.rxCartItemFlowBanner,
+                model = orderDetail.rxCartItemFlowBanner,
                 null,
                 contentScale = ContentScale.FillBounds
             )

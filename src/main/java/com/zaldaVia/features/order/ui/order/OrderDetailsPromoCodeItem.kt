@@ -91,8 +91,8 @@ internal fun LazyItemScope.OrderDetailsPromoCodeItem(promoCodeDetails: OrderDeta
             fontWeight = FontWeight.SemiBold,
             fontSize = 10.sp,
             color = colorResource(id = R.color.store_light_gray_text),
-            paddingStart = 50.dp,
-            paddingBottom = 10.dp
+            startPadding = 50.dp,
+            bottomPadding = 10.dp
         )
         // When promoCodeDisplayLine1 is null, nothing is drawn. Inside apply, this refers to the
         // string itself.

@@ -27,7 +27,7 @@ fun OrderDetailsScreenFlow(
     Scaffold(
         topBar = {
             StoreCommonHeader(
-                headerTitle = stringResource(id = R.string.my_order_details),
+                title = stringResource(id = R.string.my_order_details),
                 onBackPressed = { onBackPressed()})
         },
         content = {

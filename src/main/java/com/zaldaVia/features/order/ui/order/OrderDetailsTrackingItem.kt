@@ -52,7 +52,7 @@ internal fun LazyItemScope.OrderDetailsTrackingItem(
                 text = stringResource(id = R.string.order_tracking),
                 fontWeight = FontWeight.SemiBold,
                 fontSize = 14.sp,
-                paddingBottom = 15.dp
+                bottomPadding = 15.dp
             )
 
             // Gets the same expanded flag the toggle flips, so the progress view and the toggle

@@ -93,7 +93,7 @@ fun OrderListItems(
             ) {
                 ProductImage(
                     item.smallImageUrl ?: "",
-                    placeHolderImage = com.zaldaVia.mobile.R.drawable.ic_raltevo_fallback
+                    placeHolder = com.zaldaVia.mobile.R.drawable.ic_raltevo_fallback
                 )
                 Column(
                     modifier = Modifier.padding(start = 12.dp, top = 15.dp),
@@ -421,7 +421,7 @@ fun QuotationOrderListItems(
                 horizontalArrangement = Arrangement.Start
             ) {
                 // Quotation rows carry no product image URL, only the pills placeholder drawable.
-                ProductImage("", placeHolderImage = R.drawable.ic_pills)
+                ProductImage("", placeHolder = R.drawable.ic_pills)
                 Column(
                     modifier = Modifier.padding(start = 18.dp, top = 15.dp),
                     verticalArrangement = Arrangement.Top,

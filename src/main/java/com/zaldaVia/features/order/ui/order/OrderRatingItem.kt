@@ -51,7 +51,7 @@ fun LazyItemScope.OrderRatingItem(
             RenderText(
                 text = stringResource(id = R.string.rate_your_experience),
                 fontWeight = FontWeight.Bold,
-                textColor = colorResource(id = R.color.category_title),
+                color = colorResource(id = R.color.category_title),
                 fontSize = 12.sp,
                 topPadding = 12.dp,
                 startPadding = 19.dp

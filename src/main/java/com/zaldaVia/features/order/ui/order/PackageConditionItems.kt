@@ -38,7 +38,7 @@ class PackageConditionItems(
             RenderText(
                 stringResource(id = R.string.select_package_condition),
                 fontWeight = FontWeight.SemiBold,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 startPadding = 14.dp,
                 endPadding = 19.dp
             )

@@ -33,18 +33,22 @@ internal fun LazyItemScope.ReasonListContent(
         // below is the same.
         if (returnFlow)
             RenderText(
-                title = stringResource(R.string.select_refund_reason),
-                textSize = 16.sp,
-                horizontalPadding = 14.dp,
-                verticalPadding = 19.dp,
+                text = stringResource(R.string.select_refund_reason),
+                fontSize = 16.sp,
+                startPadding = 14.dp,
+                endPadding = 14.dp,
+                topPadding = 19.dp,
+                bottomPadding = 19.dp,
                 fontWeight = FontWeight.SemiBold
             )
         else
             RenderText(
-                title = stringResource(R.string.select_reason_txt_camelcase),
-                textSize = 16.sp,
-                horizontalPadding = 14.dp,
-                verticalPadding = 19.dp,
+                text = stringResource(R.string.select_reason_txt_camelcase),
+                fontSize = 16.sp,
+                startPadding = 14.dp,
+                endPadding = 14.dp,
+                topPadding = 19.dp,
+                bottomPadding = 19.dp,
                 fontWeight = FontWeight.SemiBold
             )
 

@@ -46,8 +46,8 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
             RenderText(text = stringResource(id = addImageTxtId),
                 fontFamily = FontWeight.SemiBold,
                 fontSize = 16.sp,
-                paddingStart = 14.dp,
-                paddingEnd = 19.dp
+                startPadding = 14.dp,
+                endPadding = 19.dp
             )
 
             Row(horizontalArrangement = Arrangement.Start) {
@@ -89,12 +89,12 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
                 .background(colorResource(id = R.color.add_image_instrction_bg)),
             verticalAlignment = Alignment.CenterVertically) {
             RenderText(text = stringResource(id = R.string.order_upload_instruction), color = colorResource(id = R.color.cancel_order),
-                fontFamily = FontWeight.Medium,
+                fontWeight = FontWeight.Medium,
                 fontSize = 10.sp,
-                paddingStart = 13.dp,
-                paddingEnd = 18.dp,
-                paddingTop = 10.dp,
-                paddingBottom = 13.dp)
+                startPadding = 13.dp,
+                endPadding = 18.dp,
+                topPadding = 10.dp,
+                bottomPadding = 13.dp)
         }
     }
 }

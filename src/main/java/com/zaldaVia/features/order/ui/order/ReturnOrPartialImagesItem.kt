@@ -22,6 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.text.TextStyle
+import com.zaldaVia.features.store.theme.fonts
 import com.zaldaVia.features.order.fileProvider.SaveVideoAndImageData
 import com.zaldaVia.features.order.ui.common.AddImageOption
 import com.zaldaVia.features.order.ui.common.AddedImageOption
@@ -50,9 +52,9 @@ internal class ReturnOrPartialImagesItem(
             RenderText(
                 text = stringResource(R.string.upload_package_image, condition),
                 fontWeight = FontWeight.SemiBold,
-                textHeight = 16.sp,
-                top = 14.dp,
-                start = 19.dp
+                style = TextStyle(fontWeight = FontWeight.SemiBold, lineHeight = 16.sp, fontFamily = fonts),
+                topPadding = 14.dp,
+                startPadding = 19.dp
             )
             Row(
                 modifier = Modifier,

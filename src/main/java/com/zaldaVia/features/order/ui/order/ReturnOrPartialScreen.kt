@@ -404,11 +404,9 @@ fun ReturnOrPartialScreen(
                                     fontSize = FontSize.XXXX_LARGE.scaledSize,
                                     fontWeight = FontWeight.Medium,
                                     color = colorResource(id = R.color.black),
-                                    paddingAllSize = 8,
-                                    paddingVertical = 5,
-                                    shape = RoundedCornerShape(8.dp),
-                                    borderStroke = BorderStroke(5.dp, Color.Green),
-                                    elevation = 2.dp,
+                                    modifier = Modifier
+                                        .border(BorderStroke(5.dp, Color.Green), RoundedCornerShape(8.dp))
+                                        .padding(horizontal = 8.dp, vertical = 5.dp),
                                     action = screenState.showPrescription
                                 )
                             }
@@ -535,7 +533,7 @@ fun ReturnOrPartialScreen(
                                         fontSize = FontSize.LARGE_18.scaledSize,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 2,
-                                        textWidth = ComposeUtils.getWindowPercentageWidth(50),
+                                        modifier = Modifier.width(ComposeUtils.getWindowPercentageWidth(50)),
                                         color = Color.Black
                                     )
                                     // The size line is left out entirely when size is null.
@@ -710,7 +708,7 @@ fun ReturnOrPartialScreen(
                                             fontWeight = FontWeight.Medium,
                                             fontSize = FontSize.X_LARGE.scaledSize,
                                             color = Color.Black,
-                                            paddingEnd = 10.dp,
+                                            endPadding = 10.dp,
                                             action = {
                                                 isOpen.value = !isOpen.value
                                             }
@@ -782,7 +780,7 @@ fun ReturnOrPartialScreen(
                                                         Color("#256BD3".toColorInt())
                                                     )
                                                     .padding(15.dp),
-                                                marginTopSize = 10,
+                                                topPadding = 10.dp,
                                                 action = {
                                                     screenState.currentStep = 1
                                                     screenState.returnWithFullQuantity()

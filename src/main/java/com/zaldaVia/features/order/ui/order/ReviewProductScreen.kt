@@ -166,9 +166,9 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
         Column(modifier = Modifier.fillMaxHeight(), verticalArrangement = Arrangement.Top) {
             StoreCommonHeader(
                 title = stringResource(id = R.string.review_product).uppercase(java.util.Locale.getDefault()),
-                onBackClicked = onBackPressed,
-                onSearchClicked = { (context as DashboardActivity).navigateTo(AppNav.Search) },
-                onCartClicked = { (context as DashboardActivity).navigateTo(AppNav.Cart) },
+                onBackPressed = onBackPressed,
+                onSearchIconClicked = { (context as DashboardActivity).navigateTo(AppNav.Search) },
+                onCartIconClicked = { (context as DashboardActivity).navigateTo(AppNav.Cart) },
             )
 
             Divider(
@@ -196,8 +196,8 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                             fontWeight = FontWeight.SemiBold,
                             color = colorResource(id = R.color.category_title),
                             fontSize = 14.sp,
-                            start = 17.dp,
-                            top = 19.dp
+                            startPadding = 17.dp,
+                            topPadding = 19.dp
                         )
                         // Entries with null or empty text are skipped. Tapping a tile stores its
                         // id in the single badReviewReasonId, so only one reason is selected at a

@@ -44,7 +44,7 @@ class ShippingLabelItem(
             RenderText(
                 stringResource(R.string.upload_shipping_label),
                 FontWeight.SemiBold,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 startPadding = 14.dp,
                 endPadding = 19.dp
             )

@@ -43,7 +43,7 @@ internal fun HealthConditionCategoryItem(
             modifier = Modifier
                 .size(90.dp)
                 .noRippleClickable(context, item),
-            url = item.iconUrl,
+            model = item.iconUrl,
             imageTitle = item.name,
             errorDrawable = R.drawable.ic_raltevo_grey_rounded
         )

@@ -61,7 +61,7 @@ internal class StoreOrderMedicineScreenContent(
             // Kotlin's uppercase() uses the root locale, so the title case does not change with
             // the device language.
             StoreCommonHeader(
-                headerText = stringResource(R.string.order_medicine).uppercase(),
+                title = stringResource(R.string.order_medicine).uppercase(),
                 headerAction = OrderMedicineHeaderAction(context),
                 onBackPressed = { onBackPressed() }
             )

@@ -108,13 +108,13 @@ fun SetUpRequestQuotationScreen(
             // including locales with special casing rules for "i".
             StoreCommonHeader(
                 title = stringResource(id = R.string.ep_upload_prescription).uppercase(Locale.ROOT),
-                backButtonAction = {
+                onBackPressed = {
                     addressBack.value = true
                     onBackPressed()
                 },
-                onSearchAction = {
+                onSearchIconClicked = {
                     (context as DashboardActivity).navigateTo(AppNav.Search)
-                }, onCartAction = {
+                }, onCartIconClicked = {
                     (context as DashboardActivity).navigateTo(AppNav.Cart)
                 }
             )

@@ -173,20 +173,20 @@ fun SetUpUploadPrescriptionScreen(
         // The cart-flow header leaves out the search and cart actions.
         if (screenState.isFromCartFlow.value) {
             StoreCommonHeader(
-                headerTitle = stringResource(id = R.string.ep_upload_prescription).uppercase(),
-                onClickOfBack = onBackPressed
+                title = stringResource(id = R.string.ep_upload_prescription).uppercase(),
+                onBackPressed = onBackPressed
             )
         } else {
             // The search and cart actions cast context to DashboardActivity, so outside the cart
             // flow this screen must be hosted there.
             StoreCommonHeader(
-                headerTitle = stringResource(id = R.string.ep_upload_prescription).uppercase(),
-                onClickOfBack = onBackPressed,
-                onClickOfSearch = {
-                    (context as DashboardActivity).navigateTo(route = AppNav.Search)
+                title = stringResource(id = R.string.ep_upload_prescription).uppercase(),
+                onBackPressed = onBackPressed,
+                onSearchIconClicked = {
+                    (context as DashboardActivity).navigateTo(destination = AppNav.Search)
                 },
-                onClickOfCart = {
-                    (context as DashboardActivity).navigateTo(route = AppNav.Cart)
+                onCartIconClicked = {
+                    (context as DashboardActivity).navigateTo(destination = AppNav.Cart)
                 }
             )
         }
@@ -230,8 +230,8 @@ fun SetUpUploadPrescriptionScreen(
                             galleryLauncher = galleryLauncher,
                             onOptionMyPrescription = {
                                 (context as DashboardActivity).navigateTo(
-                                    route = AppNav.MyPrescription,
-                                    params = *arrayOf(Pair("launch_from", launchFrom))
+                                    destination = AppNav.MyPrescription,
+                                    Pair("launch_from", launchFrom)
                                 )
                             }
                         )
@@ -256,7 +256,7 @@ fun SetUpUploadPrescriptionScreen(
                         horizontalArrangement = Arrangement.Center
                     ) {
                         RaltevoImage(
-                            url = screenState.bannerImageUrl.value,
+                            model = screenState.bannerImageUrl.value,
                             contentDescription = null,
                             resId = R.drawable.ic_raltevo_grey,
                             modifier = Modifier

@@ -48,7 +48,7 @@ class CancelItemState(
         initObservers(lifecycleOwner)
         // The context must be a DashboardActivity or this cast throws. With no config or no cancel
         // options, the reason list stays empty.
-        val configResponse = (context as DashboardActivity).configResponse
+        val configResponse = (context as DashboardActivity).getConfigResponse()
         configResponse?.let {response->
             response.cancelOptions?.let {
                 cancelItemReasons.value = it

@@ -55,9 +55,9 @@ class QuotationOrderDetailsState(
         // through them.
         initObservers(lifecycleOwner)
         // Use the activity's config, else the cached one, else fetch it.
-        if ((context as DashboardActivity).configResponse != null) {
+        if ((context as DashboardActivity).getConfigResponse() != null) {
             enableKaptureChatSetting.value =
-                context.configResponse?.enableKaptureChatSetting
+                context.getConfigResponse()?.enableKaptureChatSetting
         } else {
             val json =
                 AppPrefsReader.readOtherPreference(
@@ -101,8 +101,7 @@ class QuotationOrderDetailsState(
                 is PharmacyOrderEvent.HandleConfigSuccess -> {
                     enableKaptureChatSetting.value =
                         it.configResponseSuccess?.enableKaptureChatSetting
-                    (context as DashboardActivity).configResponse =
-                        it.configResponseSuccess
+                    (context as DashboardActivity).setConfigResponse(it.configResponseSuccess)
                     val gson = Gson()
                     val json = gson.toJson(it.configResponseSuccess)
                     // Same key the init block reads as its fallback when the activity holds no

@@ -102,7 +102,7 @@ class ReturnOrPartialState(
             if (returnReason?.returnReasons.isNullOrEmpty().not()) {
                 refundItemReasons.addAll(returnReason?.returnReasons!!)
             } else {
-                (context as DashboardActivity).configResponse.also {
+                (context as DashboardActivity).getConfigResponse().also {
                     if (it != null) {
                         refundItemReasons.addAll(it.returnReasonsMap.orEmpty())
                     }
@@ -113,7 +113,7 @@ class ReturnOrPartialState(
             if (returnReason?.returnReasons.isNullOrEmpty().not()) {
                 refundItemReasons.addAll(returnReason?.returnReasons!!)
             } else {
-                (context as DashboardActivity).configResponse.also {
+                (context as DashboardActivity).getConfigResponse().also {
                     if (it != null) {
                         refundItemReasons.addAll(it.partialOrderReasons.orEmpty())
                     }

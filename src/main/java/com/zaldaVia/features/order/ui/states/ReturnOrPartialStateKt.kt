@@ -5,4 +5,4 @@ import com.zaldaVia.utils.LogUtils
 /**
  * Log tag built from ReturnOrPartialState, visible only within this file.
  */
-private val TAG: String = LogUtils.makeLogTag(ReturnOrPartialState::class.java)
+internal val TAG: String = LogUtils.makeLogTag(ReturnOrPartialState::class.java)
