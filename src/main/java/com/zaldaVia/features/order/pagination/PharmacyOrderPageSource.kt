@@ -39,7 +39,7 @@ open class PharmacyOrderPageSource (
             }
 
             // The page size is fixed at 10, and the Long key is narrowed to Int for the request.
-            val response = repository.getOrderHistory(query = query, filterBy = filterBy, paginationPageIndex = page.toInt(), paginationLimit = 10, orderLaunchType = orderLaunchType, orderId = orderId)
+            val response = repository.getOrderHistory(query = query, filterBy = filterBy, pageNumber = page.toInt(), pageSize = 10, orderLaunchType = orderLaunchType, orderId = orderId)
 
             when (response) {
                 is ResultType.Success -> {

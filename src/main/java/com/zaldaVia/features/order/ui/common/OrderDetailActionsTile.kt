@@ -27,7 +27,7 @@ fun OrderActionsTile(title: String?, actionUrl: String?, onActionItemClicked: ()
         modifier = tileModifier.background(Color.White),
         horizontalArrangement = Arrangement.Start
     ) {
-        SingleOptionTile(option = title, onRowClick = onActionItemClicked, actionUrl = actionUrl)
+        SingleOptionTile(title = title, onOptionClicked = onActionItemClicked, actionUrl = actionUrl)
 
     }
 }

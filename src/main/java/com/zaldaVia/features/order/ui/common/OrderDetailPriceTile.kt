@@ -93,7 +93,7 @@ fun OrderPriceDetails(quantity: Int, orderUuid: String, orderDate: String, order
             // pass on, and again whenever the label's layout changes.
             Text(
                 modifier = drawDottedLine(
-                    drawUnderline = true,
+                    drawDottedLines = true,
                     layoutResult.value,
                     color
                 ),

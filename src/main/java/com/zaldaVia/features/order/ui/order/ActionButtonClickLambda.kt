@@ -10,8 +10,8 @@ import com.zaldaVia.features.order.ui.states.OrderDetailState
  */
 internal class ActionButtonClickLambda(
     private val screenState: OrderDetailState,
-    private val actionButton: OrderDetailResponse.ActionButtons?,
-    private val analyticsHelper: AnalyticsHelper?
+    private val actionButton: OrderDetailResponse.ActionButtons,
+    private val analyticsHelper: AnalyticsHelper
 ) :
     kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {

@@ -10,16 +10,16 @@ import com.zaldaVia.features.order.ui.states.OrderDetailState
 internal class ActionButtonItem(
     private val actionButton: OrderDetailResponse.ActionButtons,
     private val screenState: OrderDetailState,
-    private val analyticsHelper: AnalyticsHelper?
+    private val analyticsHelper: AnalyticsHelper
 ) {
     @Composable
     fun LazyItemScope.Content() {
         // Renders one action button as a tile. A new click handler is built each time this runs,
         // capturing the current screen state and button.
         OrderActionsTile(
-            label = actionButton.label,
-            url = actionButton.actionUrl,
-            onProductClick = ActionButtonClickLambda(screenState, actionButton, analyticsHelper)
+            title = actionButton.label,
+            actionUrl = actionButton.actionUrl,
+            onActionItemClicked = ActionButtonClickLambda(screenState, actionButton, analyticsHelper)
         )
     }
 }

@@ -319,7 +319,7 @@ fun CancelItemView(
                 // shows only while showSuccessMessage is true.
                 if (cancelItemState.showSuccessMessage.value) {
                     Column(modifier = Modifier.padding(top = 5.dp)) {
-                        SuccessPopUpOption(msg = stringResource(R.string.item_cancel_success))
+                        SuccessPopUpOption(message = stringResource(R.string.item_cancel_success))
                     }
                 }
             }
@@ -347,7 +347,7 @@ fun rememberCancelItemScreenModel(
     // that created it, and later values are ignored until one of the four keys changes.
     return remember(pharmacyOrderViewModel, lifecycleOwner, itemId, context) {
         CancelItemState(
-            pharmacyOrderViewModel = pharmacyOrderViewModel, mContext = context,
+            pharmacyOrderViewModel = pharmacyOrderViewModel, context = context,
             itemId = itemId, lifecycleOwner = lifecycleOwner, appUtils = appUtils,
             appPreferences = appPreferences, retrofitUtils = retrofitUtils,
             onBackPressed = onBackPressed

@@ -14,6 +14,6 @@ internal fun LazyItemScope.DeliveryAddressTileItem(orderDetail: OrderDetailRespo
     OrderAddress(
         title = stringResource(id = R.string.delivery_address),
         address = orderDetail.deliveryAddress.addressForOrderDetail(),
-        contact = orderDetail.deliveryAddress.mobile
+        mobileNo = orderDetail.deliveryAddress.mobile
     )
 }

@@ -16,6 +16,6 @@ internal fun LazyItemScope.OrderActionsTileItem(
     OrderActionsTile(
         title = downloadButtons.label,
         icon = downloadButtons.actionUrl,
-        onActionClick = OrderActionsClick(screenState, downloadButtons)
+        onActionItemClicked = OrderActionsClick(screenState, downloadButtons)
     )
 }

@@ -23,7 +23,7 @@ internal class OrderDetailsLazyColumn(
     private val chatUtils: ChatUtils,
     private val context: DashboardActivity,
     private val appUtils: AppUtils,
-    private val analyticsHelper: AnalyticsHelper?,
+    private val analyticsHelper: AnalyticsHelper,
     private val retrofitUtils: RetrofitUtils,
     private val openProductDetails: (EPProductDetailResponse) -> Unit,
     private val openOrderSummarySheet: (String, List<OrderTotalDetails>) -> Unit
@@ -32,11 +32,11 @@ internal class OrderDetailsLazyColumn(
         // Header, info, products, divider, summary and footer are always added, whatever the
         // response holds.
         lazyColumn.item {
-            OrderDetailHeaderItem(orderDetail = orderDetail).Content()
+            OrderIdDetailItem(orderDetail)
         }
 
         lazyColumn.item {
-            OrderDetailInfoItem(
+            OrderHelpCenterItem(
                 screenState,
                 appPreferences,
                 chatUtils,
@@ -44,18 +44,18 @@ internal class OrderDetailsLazyColumn(
                 appUtils,
                 analyticsHelper,
                 retrofitUtils
-            ).Content()
+            )
         }
 
         // RX CART BANNER ITEM
         if (!orderDetail.rxCartItemFlowBanner.isNullOrEmpty()) {
             lazyColumn.item {
-                RxCartBannerItem(orderDetail = orderDetail).Content()
+                OrderBannerItem(orderDetail)
             }
         }
 
         lazyColumn.item {
-            OrderProductsItem(orderDetail, openProductDetails).Content()
+            OrderProductDetailItem(orderDetail, openProductDetails)
         }
 
         lazyColumn.item {
@@ -65,14 +65,14 @@ internal class OrderDetailsLazyColumn(
         // RATING ITEM
         if (orderDetail.isRatingAllowed == true) {
             lazyColumn.item {
-                RatingItem(orderDetail, screenState, context).Content()
+                OrderRatingItem(orderDetail, screenState, context)
             }
         }
 
         // SHIPMENT DETAILS
         if (orderDetail.shipmentDetails.isNotEmpty()) {
             lazyColumn.item {
-                ShipmentDetailsItem(orderDetail, screenState).Content()
+                OrderDetailsTrackingItem(orderDetail, screenState)
             }
         }
 
@@ -80,7 +80,7 @@ internal class OrderDetailsLazyColumn(
         orderDetail.promoCodeDetails?.takeIf { it.hasAppliedPromoCode == true }
             ?.let { promoCodeDetails ->
                 lazyColumn.item {
-                    PromoCodeItem(promoCodeDetails).Content()
+                    OrderDetailsPromoCodeItem(promoCodeDetails)
                 }
             }
         //  ACTION BUTTONS
@@ -105,7 +105,7 @@ internal class OrderDetailsLazyColumn(
         }
 
         lazyColumn.item {
-            OrderSummaryItem(orderDetail, screenState, openOrderSummarySheet).Content()
+            OrderPriceDetailsItem(orderDetail, screenState, openOrderSummarySheet)
         }
 
         // REFUND DETAILS
@@ -117,35 +117,35 @@ internal class OrderDetailsLazyColumn(
 
             // Each refund row is its own lazy item and receives the whole list plus its index.
             lazyColumn.items(it.size) { index ->
-                RefundItem(orderDetail, it, index).Content()
+                OrderDetailRefundItem(orderDetail, it, index)
             }
         }
 
         // DOWNLOAD BUTTONS
         orderDetail.downloadButtons?.forEach { downloadButton ->
             lazyColumn.item {
-                DownloadButtonItem(downloadButton, screenState).Content()
+                OrderActionsTileItem(downloadButton, screenState)
             }
         }
 
         // DELIVERY ADDRESS ITEM
         if (orderDetail.deliveryAddress != null) {
             lazyColumn.item {
-                DeliveryAddressItem(orderDetail).Content()
+                DeliveryAddressTileItem(orderDetail)
             }
         }
 
         // SUPPLIER NAME ITEM
         if (!orderDetail.supplierName.isNullOrEmpty()) {
             lazyColumn.item {
-                SupplierItem(orderDetail = orderDetail).Content()
+                SupplierTileItem(orderDetail)
             }
         }
 
         // CUSTOMER DETAILS
         orderDetail.customerDetails?.let { customerDetails ->
             lazyColumn.item {
-                CustomerDetailsItem(customerDetails).Content()
+                SenderTileItem(customerDetails)
             }
         }
 

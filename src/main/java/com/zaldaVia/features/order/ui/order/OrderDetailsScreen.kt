@@ -127,10 +127,10 @@ fun OrderDetailsScreen(
         InvoicePreviewDialog(
             orderItemId = orderItemId,
             orderId = orderId,
-            isShowing = screenState.showInvoicePreview,
-            url = pdfUrl,
+            visible = screenState.showInvoicePreview,
+            downloadInvoiceActionUrl = pdfUrl,
             fileName = name,
-            pharmacyOrderViewModel = koinViewModel()
+            viewModel = koinViewModel()
         ) {
             // Resetting the flag removes the dialog on the next composition, because it is only
             // composed while the flag is true.
@@ -306,7 +306,7 @@ fun rememberOrderDetailScreenModel(
         appPreferences = appPreferences,
         retrofitUtils = retrofitUtils,
         chatUtils = chatUtils,
-        orderItemId = orderItemId,
+        itemId = orderItemId,
         scope = scope,
         lifecycleOwner = lifecycleOwner,
         pharmacyOrderViewModel = pharmacyOrderViewModel,

@@ -65,7 +65,7 @@ internal fun LazyItemScope.OrderDetailsTrackingItem(
             // The expand toggle and tracking link button only appear when the shipment has a tracking link.
             if (orderDetail.shipment?.trackingLink != null) {
                 ShowMoreText(
-                    value = trackingDetailedTracing.value,
+                    showExpanded = trackingDetailedTracing.value,
                     onClick = {
                         screenState.detailedTracking.value = !screenState.detailedTracking.value
                     }

@@ -40,7 +40,7 @@ internal class OrderHelpCenterAction(
         } else {
             openActionUrl(
                 actionType = "webview",
-                actionUrl = context.getString(R.string.support_raltevo_store_tile_url),
+                actionURL = context.getString(R.string.support_raltevo_store_tile_url),
                 payload = "",
                 context = context,
                 appUtils = appUtils,

@@ -11,9 +11,9 @@ fun LazyItemScope.OrderIdDetailItem(orderDetail: OrderDetailResponse) {
     // A missing customer name or payment method is shown as empty text instead of failing. The
     // last argument is always false here.
     OrderIdDetail(
-        orderNo = orderDetail.orderUuid.toString(),
-        customerDetail = orderDetail.customerDetails?.customerName ?: "",
-        paymentMethod = orderDetail.paymentMethod ?: "",
+        orderId = orderDetail.orderUuid.toString(),
+        customerOrPatientName = orderDetail.customerDetails?.customerName ?: "",
+        paymentMethodOrStatus = orderDetail.paymentMethod ?: "",
         false
     )
 }

@@ -10,6 +10,6 @@ internal class OrderItemDetailsClick(
     override fun invoke() {
         val orderItemId = element.orderItemId
         // A missing orderItemId is sent as 0 instead of skipping the details call.
-        screenState.callOrderHistoryDetailsAPI(orderItemId = orderItemId ?: 0)
+        screenState.callOrderHistoryDetailsAPI(itemId = orderItemId ?: 0)
     }
 }

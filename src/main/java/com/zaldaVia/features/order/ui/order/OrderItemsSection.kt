@@ -56,10 +56,10 @@ internal class OrderItemsSection(
             orderDetail.orderItems?.forEachIndexed { index, item ->
 
                 OrderListItems(
-                    element = item,
-                    orderItemSize = orderDetail.orderItems!!.size,
-                    index = index,
-                    onProductClick = OrderItemDetailsClick(screenState, item),
+                    item = item,
+                    itemSize = orderDetail.orderItems!!.size,
+                    childListIndex = index,
+                    itemOnClick = OrderItemDetailsClick(screenState, item),
                 )
             }
         }

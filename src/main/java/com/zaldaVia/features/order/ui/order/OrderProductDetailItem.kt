@@ -15,14 +15,14 @@ fun LazyItemScope.OrderProductDetailItem(
     // A null membership flag counts as false. The click handler converts the order only when the
     // product is tapped, not on each recomposition.
     ProductDetailSection(
-        imageUrl = orderDetail.smallImageUrl,
+        smallImageUrl = orderDetail.smallImageUrl,
         rxRequired = orderDetail.rxRequired,
-        name = orderDetail.name,
+        itemName = orderDetail.name,
         size = orderDetail.size,
-        qty = orderDetail.quantity.toString(),
-        price = orderDetail.sellingPriceDisplay,
+        quantity = orderDetail.quantity.toString(),
+        sellingPriceDisplay = orderDetail.sellingPriceDisplay,
         isCommonProduct = orderDetail.isRaltevoMembershipProduct ?: false,
-        errorMsg = orderDetail.returnTypeMsg,
-        openProductDetails = ProductDetailsClickLambda(openProductDetails, orderDetail)
+        returnTypeMsg = orderDetail.returnTypeMsg,
+        onRowClicked = ProductDetailsClickLambda(openProductDetails, orderDetail)
     )
 }

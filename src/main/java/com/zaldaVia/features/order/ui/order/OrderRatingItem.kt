@@ -70,7 +70,7 @@ fun LazyItemScope.OrderRatingItem(
             // and an empty label.
             AddRatingView(
                 rating = screenState.ratingState.value ?: 0,
-                ratingString = screenState.ratingTextState.value ?: "",
+                ratingText = screenState.ratingTextState.value ?: "",
                 ratingMessage = screenState.orderDetailsResponse.value?.orderRatingText,
                 ratingChanged = RatingChangedLambda(screenState)
             )

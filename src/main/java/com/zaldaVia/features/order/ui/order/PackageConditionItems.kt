@@ -52,12 +52,12 @@ class PackageConditionItems(
                     // under the earlier choice are dropped, even when the same option is picked
                     // again.
                     RadioOptionTile(
-                        text = condition.condition ?: "",
-                        onClick = {
+                        title = condition.condition ?: "",
+                        onOptionClicked = {
                             screenState.packageData.clear()
                             screenState.packageCondition.value = condition
                         },
-                        selected = screenState.packageCondition.value == condition,
+                        isSelected = screenState.packageCondition.value == condition,
                         padding = PaddingValues(start = 18.dp, top = 7.dp, end = 28.dp, bottom = 7.dp)
                     )
                 }

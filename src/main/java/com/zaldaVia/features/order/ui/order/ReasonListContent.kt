@@ -63,10 +63,10 @@ internal fun LazyItemScope.ReasonListContent(
                 // an index outside the list leaves none selected.
                 RadioOptionTile(
                     title = selectReason,
-                    onItemSelected = {
+                    onOptionClicked = {
                         screenState.reasonIndexSelected.value = index
                     },
-                    selectedState = screenState.reasonIndexSelected.value == index
+                    isSelected = screenState.reasonIndexSelected.value == index
                 )
             }
         }

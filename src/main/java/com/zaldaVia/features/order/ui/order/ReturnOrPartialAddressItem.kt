@@ -27,7 +27,7 @@ internal class ReturnOrPartialAddressItem(
             OrderAddress(
                 title = stringResource(R.string.address_to_pick),
                 address = "$address\n$pincode",
-                mobileNumber = mobileNumber
+                mobileNo = mobileNumber
             )
         }
     }

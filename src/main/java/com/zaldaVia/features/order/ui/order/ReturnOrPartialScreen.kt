@@ -285,7 +285,7 @@ fun ReturnOrPartialScreen(
             if (it) {
                 screenState.imageVideoUri.value?.let { uri ->
                     screenState.uploadVideoAndImage(
-                        videoOrImageUri = uri,
+                        uri = uri,
                         context = appContext
                     )
                 }
@@ -295,7 +295,7 @@ fun ReturnOrPartialScreen(
     // uploadVideoAndImage unchanged.
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
         screenState.uploadVideoAndImage(
-            videoOrImageUri = it,
+            uri = it,
             context = appContext
         )
     }
@@ -312,7 +312,7 @@ fun ReturnOrPartialScreen(
         sheetContent = {
             UploadPrescriptionBottomDialog(
                 screenState.uploadPrescriptionOptionList,
-                onOptionClickCallback = {
+                onOptionClicked = {
                     coroutineScope.launch { modalBottomSheetState.hide() }
                     uploadPrescriptionOptionClick(
                         appContext,
@@ -807,7 +807,7 @@ fun ReturnOrPartialScreen(
                                 .padding(top = 5.dp)
                         ) {
                             SuccessPopUpOption(
-                                title = stringResource(R.string.request_success)
+                                message = stringResource(R.string.request_success)
                             )
                         }
                     }
@@ -867,16 +867,16 @@ fun rememberReturnOrPartialScreenModel(
     return remember(context, returnFlow,itemId, quantity, pharmacyOrderViewModel, lifecycleOwner) {
         ReturnOrPartialState(
             context = context,
-            returnFlow = returnFlow,
+            isReturnFlow = returnFlow,
             quantity = quantity,
-            itemId = itemId,
+            orderItemId = itemId,
             returnReason = returnReason,
             lifecycleOwner = lifecycleOwner,
             pharmacyOrderViewModel = pharmacyOrderViewModel,
             appUtils = appUtils,
             appPreferences = appPreferences,
             retrofitUtils = retrofitUtils,
-            coroutineScope = scope,
+            scope = scope,
             onBackPressed = onBackPressed
         )
     }

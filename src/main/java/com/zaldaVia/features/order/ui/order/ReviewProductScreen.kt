@@ -210,8 +210,8 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                                 ) {
                                     BadRatingReasonTile(
                                         title = badRating?.text ?: "",
-                                        onSelectedValue = { screenState.badReviewReasonId.value = badRating?.id },
-                                        selected = screenState.badReviewReasonId.value == badRating?.id
+                                        onOptionClicked = { screenState.badReviewReasonId.value = badRating?.id },
+                                        isSelected = screenState.badReviewReasonId.value == badRating?.id
                                     )
                                 }
                             }
@@ -233,7 +233,7 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                 }
 
                 //Comment section
-                ProductReviewCommentSection(text = screenState.textState.value?:"", onValueChange =  {
+                ProductReviewCommentSection(textState = screenState.textState.value?:"", onTextChange =  {
                     // Limit applies to the entered text, so an over-long value can still be shortened
                     var entValue = it.trim().length
                     if (entValue <= 1024) {
@@ -259,7 +259,7 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                     if(screenState.reqRatingSubmitSuccess.value) {
                         Column(modifier = Modifier.padding(top = 5.dp), verticalArrangement = Arrangement.Top) {
                             SuccessPopUpOption(
-                                text = stringResource(id = R.string.submit_rating_success)
+                                message = stringResource(id = R.string.submit_rating_success)
                             )
                         }
                     }
@@ -337,7 +337,7 @@ fun ProductOrderItemView(response: OrderDetailResponse?, screenState: ProductRev
                         // A null rating is shown as 0 and a null label as empty text. The label
                         // from the API is passed separately.
                         AddRatingView(rating = screenState.ratingState.value?:0, ratingText = screenState.ratingTextState.value?:"",
-                            ratingTextFromApi = screenState.orderDetailsResponse.value?.orderRatingText) {
+                            ratingText = screenState.orderDetailsResponse.value?.orderRatingText) {
                             // The copy is discarded; the same instance is stored again
                             screenState.orderDetailsResponse.value =  screenState.orderDetailsResponse.value?.apply {
                                 copy(

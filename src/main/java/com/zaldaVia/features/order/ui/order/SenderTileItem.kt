@@ -11,9 +11,9 @@ import com.zaldaVia.mobile.R
 internal fun LazyItemScope.SenderTileItem(customerDetails: OrderDetailResponse.CustomerDetails) {
     // A null name or number becomes an empty string, so the field shows blank beside its hint.
     OrderSenderDetail(
-        senderNameHint = stringResource(id = R.string.sender_name),
-        senderName = customerDetails.customerName ?: "",
-        senderNumberHint = stringResource(id = R.string.sender_number),
-        senderNumber = customerDetails.customerMobile ?: ""
+        title1 = stringResource(id = R.string.sender_name),
+        value1 = customerDetails.customerName ?: "",
+        title2 = stringResource(id = R.string.sender_number),
+        value2 = customerDetails.customerMobile ?: ""
     )
 }

@@ -8,5 +8,5 @@ import com.zaldaVia.features.order.ui.common.OrderSupplier
 @Composable
 internal fun LazyItemScope.SupplierTileItem(orderDetail: OrderDetailResponse) {
     // This tile shows only the supplier name and has no click action.
-    OrderSupplier(title = orderDetail.supplierName)
+    OrderSupplier(supplierName = orderDetail.supplierName)
 }

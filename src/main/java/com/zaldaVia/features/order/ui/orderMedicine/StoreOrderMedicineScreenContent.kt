@@ -95,7 +95,7 @@ internal class StoreOrderMedicineScreenContent(
         // Reading .value here makes this composable recompose when the flag changes. The dialog is
         // composed outside the Column and only while the flag is true.
         if(screenState.showValidPrescriptionDialog.value){
-            ValidPrescriptionDialog(dialogState = screenState.showValidPrescriptionDialog)
+            ValidPrescriptionDialog(visible = screenState.showValidPrescriptionDialog)
         }
     }
 }

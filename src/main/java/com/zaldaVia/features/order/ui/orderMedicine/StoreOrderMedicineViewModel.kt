@@ -267,7 +267,7 @@ class StoreOrderMedicineViewModel(
 
     viewModelScope.launch(coroutineDispatchersProvider.main) {
       if (isActive) {
-        val request = PrescriptionFileRequest(location = fileLocation)
+        val request = PrescriptionFileRequest(s3_loc = fileLocation)
         when (val response = repository.getPrescriptionBase64Data(request)) {
           is ResultType.Error -> handleError(response.state)
           is ResultType.Success -> handleStorePrescriptionResponse(onSuccess, response.value)

@@ -142,14 +142,14 @@ fun SetUpRequestQuotationScreen(
                         UploadedPrescriptionView(
                             screenState.viewModel,
                             prescriptionList,
-                            onRemoveClick = { imageItem ->
+                            onCrossButtonClicked = { imageItem ->
                                 screenState.unSelectStorePrescription(imageItem.id)
                             },
-                            onViewClick = {
+                            onLongClicked = {
                                 screenState.setCurrentPrescription(it)
                                 screenState.showPrescriptionPreview.value = true
                             },
-                            onAddPrescription = {
+                            onAddNewPrescriptionClicked = {
                                 openSheet(BottomSheetScreen.UploadPrescriptionOptionDialog)
                             },
                         )

@@ -215,13 +215,13 @@ fun SetUpUploadPrescriptionScreen(
                     )
                 OrderViaPrescriptionView(
                     viewModel = screenState.viewModel,
-                    title = title,
-                    subTitle = "",
-                    optionList = screenState.uploadPrescriptionOptionList,
+                    displayTitle = title,
+                    displayText = "",
+                    uploadPrescriptionOptionList = screenState.uploadPrescriptionOptionList,
                     selectedPrescriptionList = screenState.selectedPrescriptionList,
-                    doNotHavePrescriptionSelected = screenState.doNotHavePrescriptionSelected.value,
-                    showValidPrescriptionPopup = screenState.showValidPrescriptionDialog,
-                    onOptionSelected = { uploadPrescription ->
+                    isDoNotHavePrescriptionSelected = screenState.doNotHavePrescriptionSelected.value,
+                    showValidPrescriptionDialog = screenState.showValidPrescriptionDialog,
+                    onOptionClicked = { uploadPrescription ->
                         handleUploadPrescriptionOptionClick(
                             context = context,
                             appUtils = appUtils,
@@ -236,8 +236,8 @@ fun SetUpUploadPrescriptionScreen(
                             }
                         )
                     },
-                    onDeleteClick = { screenState.unSelectStorePrescription(it.id) },
-                    onItemClick = { uploadPrescription ->
+                    onCrossButtonClicked = { screenState.unSelectStorePrescription(it.id) },
+                    onLongClicked = { uploadPrescription ->
                         screenState.currentPrescription.value = uploadPrescription
                         screenState.showPrescriptionPreview.value = true
                     }
@@ -296,7 +296,7 @@ fun SetUpUploadPrescriptionScreen(
         }
     }
     if (screenState.showValidPrescriptionDialog.value) {
-        ValidPrescriptionDialog(openDialog = screenState.showValidPrescriptionDialog)
+        ValidPrescriptionDialog(visible = screenState.showValidPrescriptionDialog)
     }
 }
 

@@ -32,7 +32,7 @@ class  UploadPrescriptionScreenState(
     UploadPrescriptionModel(
         viewModel,
         appUtils,
-        callSelectedSavedPrescriptionApi = { viewModel.getSelectedStorePrescription() },
+        onPrescriptionUpload = { viewModel.getSelectedStorePrescription() },
     ), Observer<StoreOrderMedicineEvent> {
 
     val selectedPrescriptionList = mutableStateListOf<PrescriptionData>()

@@ -234,8 +234,8 @@ class OrderDetailState(
             actionButton.actionType?.let { type ->
                 openActionUrl(
                     actionType = type,
-                    actionUrlR = actionButton.actionUrl,
-                    label = "",
+                    actionURL = actionButton.actionUrl,
+                    actionPageTitle = "",
                     context = context,
                     appUtils = appUtils,
                     appPreferences = appPreferences,
@@ -260,8 +260,8 @@ class OrderDetailState(
             } else {
                 openActionUrl(
                     actionType = downloadActionButton.actionType,
-                    actionUrlR = downloadActionButton.actionUrl,
-                    label = downloadActionButton.label ?: "",
+                    actionURL = downloadActionButton.actionUrl,
+                    actionPageTitle = downloadActionButton.label ?: "",
                     context = context,
                     appUtils = appUtils,
                     appPreferences = appPreferences,

@@ -118,10 +118,10 @@ class OrderListState(
                         query,
                         filterBy,
                         orderLaunchType,
-                        onPagingResponse = {
+                        paginationDetailCallBack = {
                             pagination.value = it
                         },
-                        orderHistoryResponse = {
+                        paginationAndRatingCallback = {
                             orderHistoryResponse = it
                         },
                         orderId
