@@ -248,6 +248,7 @@ final class CheckoutRoutes {
         r.put("orderConfirmMessage", orderStatus.equals("placed")
                 ? "Your order of " + rupees(orderTotal) + " is placed" : "Your payment of " + rupees(orderTotal) + " is pending");
         r.put("displayTitle", orderStatus.equals("placed") ? "Order placed" : "Payment pending");
+        r.put("items", new LinkedHashMap<>(store.cart(user)));
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) store.cart(user).clear();
         return Reply.ok(r);
