@@ -101,7 +101,7 @@ class PharmacyOrderViewModel(
                 query,
                 orderLaunchType.orEmpty(),
                 orderId,
-                paginationDetailCallBack,
+                { it?.let(paginationDetailCallBack) },
                 paginationAndRatingCallback
             )
         }

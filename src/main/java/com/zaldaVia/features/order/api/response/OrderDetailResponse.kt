@@ -75,16 +75,16 @@ data class OrderDetailResponse(
     // Builds a product-detail model from this order line rather than from a product lookup.
     fun toProductDetailsResponse(): EPProductDetailResponse {
         // images always holds exactly one entry, an empty string when smallImageUrl is null, so
-        // the list is never empty. availableQuantity receives the ordered quantity, not a stock
+        // the list is never empty. quantity receives the ordered quantity, not a stock
         // count.
         return EPProductDetailResponse(
             name = name,
             slug = productSlug,
             mrp = productDiscount,
             images = listOf(smallImageUrl.orEmpty()),
-            prescriptionRequired = rxRequired,
+            rxRequired = rxRequired,
             sellingPrice =  this.mrp ?: 0.0,
-            availableQuantity =  this.quantity,
+            quantity =  this.quantity,
         )
     }
 

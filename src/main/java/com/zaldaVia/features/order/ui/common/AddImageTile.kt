@@ -184,7 +184,7 @@ fun AddedImageOption(
                             ), RoundedCornerShape(8.dp)
                         ),
                     imageUrl ?: "",
-                    null,
+                    "",
                     contentScale = ContentScale.Fit,
                     placeholder = R.drawable.ic_raltevo_fallback,
                     error = R.drawable.no_image_available_holder

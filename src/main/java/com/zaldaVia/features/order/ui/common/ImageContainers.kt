@@ -40,7 +40,7 @@ fun ProductImage(imageUrl: String?, @DrawableRes placeHolder: Int) {
                         RoundedCornerShape(8.dp)
                     ),
                 model = imageUrl,
-                null,
+                "",
                 contentScale = ContentScale.Inside,
                 placeholder = placeHolder, error = placeHolder
             )

@@ -116,7 +116,7 @@ fun ProductDetailSection(
                                     RoundedCornerShape(8.dp)
                                 ),
                             model = smallImageUrl ?: "",
-                            null,
+                            "",
                             contentScale = ContentScale.FillBounds,
                             placeholder = R.drawable.ic_raltevo_fallback,
                             error = R.drawable.ic_raltevo_fallback,

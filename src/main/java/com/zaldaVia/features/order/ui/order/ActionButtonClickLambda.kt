@@ -13,7 +13,7 @@ internal class ActionButtonClickLambda(
     private val actionButton: OrderDetailResponse.ActionButtons,
     private val analyticsHelper: AnalyticsHelper
 ) :
-    kotlin.jvm.functions.Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         screenState.onActionButtonClicked(
             actionButton = actionButton,

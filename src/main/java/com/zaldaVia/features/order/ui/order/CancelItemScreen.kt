@@ -91,7 +91,7 @@ fun CancelItemView(
     // Dragging the sheet to half height is refused, so it only moves between Hidden and Expanded.
     // Every open therefore shows the full reason list.
     val state = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {it != ModalBottomSheetValue.HalfExpanded})
+        confirmValueChange = {it != ModalBottomSheetValue.HalfExpanded})
     // Zero radius on both top corners gives the sheet square top edges.
     val shapes = RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp)
 

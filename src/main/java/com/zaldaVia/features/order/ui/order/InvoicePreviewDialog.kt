@@ -199,7 +199,7 @@ fun RenderDialog(visible: MutableState<Boolean>,
                 }
                 Row(modifier = Modifier.padding(20.dp),
                     horizontalArrangement = Arrangement.Start) {
-                    RenderText(textStyle = TextStyle(
+                    RenderText(style = TextStyle(
                         color = colorResource(id = R.color.add_cart_color),
                         fontSize = 14.sp,
                         fontFamily = nunito700)

@@ -113,9 +113,7 @@ fun OrderDetailsScreen(
     // disposed only when it leaves, not on recomposition. The screen state is cleared at that
     // point.
     DisposableEffect(true) {
-        onDispose {
-            clearLiveData(screenState)
-        }
+        OrderDetailsScreenDisposable(screenState)
     }
 
     if (screenState.showInvoicePreview.value) {
@@ -146,7 +144,7 @@ fun OrderDetailsScreen(
             scope.launch {
                 // The lambda is called from event handlers outside composition, so the work runs
                 // in the composable's scope. It is cancelled if the screen leaves composition.
-                orderSummarySheetContent(screenState, label, children, modalBottomSheetState)
+                openOrderSummarySheet(screenState, label, children, modalBottomSheetState)
             }
         }
 
@@ -177,18 +175,18 @@ fun OrderDetailsScreen(
                     modifier = Modifier.fillMaxSize(),
                     state = screenState.listState
                 ) {
-                    orderDetailsList(
-                        response = this@run,
-                        orderDetailState = screenState,
-                        openOrderSummarySheet = openOrderSummarySheet,
-                        appPreferences = appPreferences,
-                        chatUtils = chatUtils,
-                        context = context,
-                        appUtils = appUtils,
-                        analyticsHelper = analyticsHelper,
-                        retrofitUtils = retrofitUtils,
-                        openProductDetails = openProductDetails
-                    )
+                    OrderDetailsLazyColumn(
+                        this@run,
+                        screenState,
+                        appPreferences,
+                        chatUtils,
+                        context,
+                        appUtils,
+                        analyticsHelper,
+                        retrofitUtils,
+                        openProductDetails,
+                        openOrderSummarySheet
+                    )(this)
                 }
 
                 // This column is declared after the list in the same Box, so it is drawn over the

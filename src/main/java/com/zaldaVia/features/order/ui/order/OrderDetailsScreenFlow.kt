@@ -38,10 +38,10 @@ fun OrderDetailsScreenFlow(
             } else {
                 // A null pharmacyOrderId is passed on as 0.
                 OrderDetailsScreen(
-                    onItemClick = { productListingDisplayItem ->
+                    openProductDetails = { productListingDisplayItem ->
                         activity.openProductDetail(productListingDisplayItem)
                     },
-                    pharmacyOrderId ?: 0
+                    orderItemId = pharmacyOrderId ?: 0
                 )
             }
         }

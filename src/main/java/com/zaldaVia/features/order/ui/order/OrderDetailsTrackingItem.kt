@@ -74,7 +74,7 @@ internal fun LazyItemScope.OrderDetailsTrackingItem(
                 // The open-link button needs both a tracking link and the expanded state.
                 if (trackingDetailedTracing.value) {
                     OpenTrackingLinkBtn(
-                        onClick = { screenState.onOpenTrackingLink() }
+                        onRowClicked = { screenState.onTrackLinkClicked() }
                     )
                 }
             }

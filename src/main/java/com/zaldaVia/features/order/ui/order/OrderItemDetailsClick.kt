@@ -6,7 +6,7 @@ import com.zaldaVia.features.order.ui.states.OrderDetailState
 internal class OrderItemDetailsClick(
     private val screenState: OrderDetailState,
     private val element: OrderListItem
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         val orderItemId = element.orderItemId
         // A missing orderItemId is sent as 0 instead of skipping the details call.

@@ -18,6 +18,6 @@ class OrderListCartNavAction(
      * arguments.
      */
     override fun invoke() {
-        (this.context as DashboardActivity).navigateTo(AppNav.Cart, emptyArray())
+        (this.context as DashboardActivity).navigateTo(AppNav.Cart)
     }
 }

@@ -403,8 +403,8 @@ fun QuotationOrderListItems(
                 } else {
                     AppNav.OrderDetailsScreenFlow.navigate(
                         activity,
-                        orderLaunchFrom = "pharmacy_quotation_order",
-                        orderId = item.orderUuid ?: ""
+                        launchFrom = "pharmacy_quotation_order",
+                        orderUuid = item.orderUuid ?: ""
                     )
                 }
             },

@@ -1,5 +1,9 @@
 package com.zaldaVia.features.order.ui.order
 
+import com.zaldaVia.features.order.event.PharmacyOrderEvent
+import androidx.lifecycle.Observer
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -102,13 +106,13 @@ fun OrderFilterListView(
                     .wrapContentHeight()
                     .clickable {
 
-                        filterClick(screenState, filterItem, context, scope, orderLaunchType)
+                        OrderFilterClickAction(screenState, filterItem, context, scope, orderLaunchType)()
                     },
                     shape = filterChipShape,
                     backgroundColor = filterChipBg,
                     border = filterChipOutLine) {
 
-                    filterChipContent(filterItem, screenState)
+                    OrderFilterLabel(filterItem, screenState).Content()
                 }
             }
         }
@@ -190,7 +194,7 @@ fun OrderListScreen(orderLaunchType: String, orderId: String? = null, pharmacyOr
 
         // This runs on every recomposition. LiveData ignores an observer already attached to the
         // same owner, so no second registration is added.
-        orderViewModel.liveData.observe(LocalLifecycleOwner.current, lifeCycleObserver)
+        orderViewModel.event.observe(LocalLifecycleOwner.current, lifeCycleObserver)
 
         orderViewModel
     }
@@ -213,9 +217,9 @@ fun OrderListScreen(orderLaunchType: String, orderId: String? = null, pharmacyOr
 
         // The filter and search query are read from the host activity on every recomposition. The
         // context must be a DashboardActivity, or the cast throws.
-        this.filterBy.value = (context as DashboardActivity).filterByOrder
+        this.filterBy.value = (context as DashboardActivity).getFilterByOrder()
 
-        this.searchOrderQuery.value = context.filterSearchQueryOrder
+        this.searchOrderQuery.value = context.getFilterSearchQueryOrder()
     }
 
     // An empty id is treated the same as no id.
@@ -229,11 +233,9 @@ fun OrderListScreen(orderLaunchType: String, orderId: String? = null, pharmacyOr
 
     DisposableEffect(true) {
 
-        onDispose {
+        // Runs when the screen leaves composition.
 
-            // Runs when the screen leaves composition.
-            orderListOnDispose(screenState)
-        }
+        OrderListScreenDispose(screenState)
     }
 
     // Disabled, so system back is not intercepted here. onBackPressed is still passed to the
@@ -244,7 +246,7 @@ fun OrderListScreen(orderLaunchType: String, orderId: String? = null, pharmacyOr
 }
 
 
-@OptIn(ExperimentalFoundationApi::class)
+@OptIn(ExperimentalFoundationApi::class, ExperimentalAnimationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun OrderListSearch(screenState: OrderListState, scope: CoroutineScope, context: Context, orderLaunchType: String, onBackPressed: () -> Unit) {
 
@@ -313,7 +315,7 @@ fun OrderListSearch(screenState: OrderListState, scope: CoroutineScope, context:
 
             stickyHeader {
 
-                orderSearchHeader(orderLaunchType, onBackPressed, screenState, context, scope)
+                OrderListStickyHeader(orderLaunchType, onBackPressed, screenState, context, scope).Content(this)
             }
 
             if(screenState.showShimmer.value){
@@ -342,7 +344,7 @@ fun OrderListSearch(screenState: OrderListState, scope: CoroutineScope, context:
 
                         items(orderList.itemCount) { index ->
 
-                            orderHistoryRow(orderList, screenState, orderLaunchType, index)
+                            OrderListSearchItemContent(orderList, screenState, orderLaunchType)(this, index)
                         }
                     }
                 }
@@ -392,3 +394,12 @@ fun rememberOrderListScreenModel(context: Context, appUtils: AppUtils, appPrefer
         OrderListState(context, appUtils, appPreferences, retrofitUtils, scope, pharmacyOrderViewModel, lifecycleOwner)
     }
 }
+
+/**
+ * Watches the order events of a screen that made its own view model; it notes when order details
+ * have come back.
+ */
+private fun createOrderObserver(context: Context, isFromOrderDetail: Ref.BooleanRef) =
+    Observer<PharmacyOrderEvent> { event ->
+        if (event is PharmacyOrderEvent.OnOrderDetailsSuccess) isFromOrderDetail.element = true
+    }

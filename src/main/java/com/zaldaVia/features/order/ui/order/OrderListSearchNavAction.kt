@@ -18,6 +18,6 @@ class OrderListSearchNavAction(
      * with no arguments.
      */
     override fun invoke() {
-        (this.context as DashboardActivity).navigateTo(AppNav.Search, emptyArray())
+        (this.context as DashboardActivity).navigateTo(AppNav.Search)
     }
 }

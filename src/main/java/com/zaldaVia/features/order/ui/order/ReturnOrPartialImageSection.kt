@@ -51,7 +51,7 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
             )
 
             Row(horizontalArrangement = Arrangement.Start) {
-                AddImageOption(onclick = ShippingLabelAddImageClick(screenState, context))
+                AddImageOption(onAddClicked = ShippingLabelAddImageClick(screenState, context))
                 // matches() needs the whole string to match, so only the bare extensions jpg, jpeg
                 // and png count as images; anything else, including "image/jpeg", goes to the
                 // video branch.
@@ -75,7 +75,7 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
                         }
                     }
                     // An entry whose bitmap is null gets no thumbnail and no remove control.
-                    bitmap?.let { AddedImageOption(thumbNail = it, onRemoveImage = RemoveImageAction(screenState,saveVideoAndImageData)) }
+                    bitmap?.let { AddedImageOption(bitmap = it, onItemRemoveClicked = RemoveImageAction(screenState,saveVideoAndImageData)) }
                 }
             }
 

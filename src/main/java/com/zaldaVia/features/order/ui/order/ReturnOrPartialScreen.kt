@@ -125,8 +125,8 @@ fun ContinueButton(
         if (showButtonLoader) {
             LoadingIndicator(
                 type = LoadingIndicatorTypes.Bouncing,
-                circleSize = 10.dp,
-                circleColor = colorResource(id = R.color.black)
+                dotSize = 10.dp,
+                color = colorResource(id = R.color.black)
             )
         } else {
             androidx.compose.material.Text(
@@ -304,7 +304,7 @@ fun ReturnOrPartialScreen(
     // screen share one flag.
     if(screenState.showPreviewDialog.value){
         ImagePreviewDialog(
-            openDialog= screenState.showPreviewDialog,
+            visible= screenState.showPreviewDialog,
             bitmap = screenState.currentDialogBitmap
         )
     }

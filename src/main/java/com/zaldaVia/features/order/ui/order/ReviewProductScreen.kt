@@ -273,9 +273,9 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                                 // success send nothing. An unset rating is sent as 0. The item id
                                 // comes from the loaded response, not from the screen argument.
                                 val ratingAndReviewRequest = RatingAndReviewRequest(
-                                    orderItemId = it.orderItemId,
-                                    badRatingId = screenState.badReviewReasonId.value,
-                                    messageText = screenState.textState.value,
+                                    order_item_id = it.orderItemId,
+                                    bad_rating_reason_id = screenState.badReviewReasonId.value,
+                                    review = screenState.textState.value,
                                     rating = screenState.ratingState.value ?: 0
                                 )
                                 // The keyboard is hidden before the request starts, so it does not

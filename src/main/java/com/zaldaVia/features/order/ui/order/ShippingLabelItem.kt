@@ -49,7 +49,7 @@ class ShippingLabelItem(
                 endPadding = 19.dp
             )
             Row(horizontalArrangement = Arrangement.Start) {
-                AddImageOption(action = ShippingLabelAddAction(screenState, context))
+                AddImageOption(onAddClicked = ShippingLabelAddAction(screenState, context))
                 // matches() needs the whole extension to be jpg, jpeg or png, so a null extension
                 // never matches and is thumbnailed as a video.
                 screenState.shippingLabelData.forEach { data ->
@@ -80,7 +80,7 @@ class ShippingLabelItem(
                     // from this row.
                     bitmap?.let {
                         AddedImageOption(
-                            action = ShippingLabelRemoveAction(
+                            onItemRemoveClicked = ShippingLabelRemoveAction(
                                 screenState, data
                             ), bitmap = it
                         )

@@ -200,7 +200,7 @@ fun ContinueButton(
             LoadingIndicator(
                 LoadingIndicatorTypes.Bouncing,
                 dotSize = 10.dp,
-                indicatorColor = colorResource(id = R.color.black)
+                color = colorResource(id = R.color.black)
             )
         } else {
             // The label stays black in both enabled and disabled states. Only the background
@@ -244,7 +244,7 @@ fun ContinueButtonTile(
             LoadingIndicator(
                 LoadingIndicatorTypes.Bouncing,
                 dotSize = 10.dp,
-                indicatorColor = colorResource(id = R.color.black)
+                color = colorResource(id = R.color.black)
             )
         } else {
             Text(

@@ -193,10 +193,10 @@ fun SetUpRequestQuotationScreen(
                           .background(colorResource(id = R.color.white))
                         )
                         { ContinueButtonTile(
-                            text = stringResource(id = R.string.request_for_quotation),
-                            isEnabled = screenState.isContinueButtonEnabled.value,
+                            buttonText = stringResource(id = R.string.request_for_quotation),
+                            isButtonEnabled = screenState.isContinueButtonEnabled.value,
                             modifier = Modifier.padding(10.dp),
-                            onClick = {
+                            onContinueClicked = {
                                 screenState.placeQuotationRequest()
                             }
                         )
@@ -290,9 +290,9 @@ fun StoreRequestQuotationScreen(onBackPressed: () -> Unit) {
         previewViewModel.loaderState.observe(LocalLifecycleOwner.current, previewObserver)
 
         ImagePreviewDialog(
-            isDialogOpen = showPrescriptionPreview,
-            currentState = currentPrescription,
-            previewViewModel
+            visible = showPrescriptionPreview,
+            data = currentPrescription,
+            viewModel = previewViewModel
         )
     }
 }

@@ -108,7 +108,7 @@ fun SetUpSavedPrescriptionScreen(
                 stringResource(R.string.saved_prescriptions).uppercase(),
                 remember(onBackPressed, launchFrom) { headerBackAction(onBackPressed, launchFrom) }
             )
-            CustomDivider(lineSize = 1.dp)
+            CustomDivider(thickness = 1.dp)
             // tabs
             TabRow(
                 selectedTabIndex = tabIndex,

@@ -145,10 +145,10 @@ fun StoreUploadPrescriptionScreen(
     )
     if (screenState.showPrescriptionPreview.value) {
         ImagePreviewDialog(
-            openDialog = screenState.showPrescriptionPreview,
-            file = screenState.currentPrescription.value,
+            visible = screenState.showPrescriptionPreview,
+            data = screenState.currentPrescription.value,
             viewModel = viewModel,
-            onDismiss = { screenState.currentPrescription.value = null }
+            onDialogDismissed = { screenState.currentPrescription.value = null }
         )
     }
 }
@@ -226,9 +226,9 @@ fun SetUpUploadPrescriptionScreen(
                             context = context,
                             appUtils = appUtils,
                             openCamera = openCamera,
-                            uploadPrescription = uploadPrescription,
+                            clickType = uploadPrescription,
                             galleryLauncher = galleryLauncher,
-                            onOptionMyPrescription = {
+                            onSavedPrescriptionClicked = {
                                 (context as DashboardActivity).navigateTo(
                                     destination = AppNav.MyPrescription,
                                     Pair("launch_from", launchFrom)
@@ -285,10 +285,10 @@ fun SetUpUploadPrescriptionScreen(
                     .background(colorResource(id = R.color.white)), horizontalArrangement = Arrangement.Start
             ) {
                 ContinueButtonTile(
-                    text = screenState.continueButtonText.value,
+                    buttonText = screenState.continueButtonText.value,
                     modifier = Modifier.padding(10.dp),
-                    isEnable = screenState.isContinueButtonEnabled.value,
-                    onClick = {
+                    isButtonEnabled = screenState.isContinueButtonEnabled.value,
+                    onContinueClicked = {
                         screenState.handleContinueButtonClick(uploadScreenResult = uploadScreenResult)
                     },
                 )

@@ -134,6 +134,7 @@ class OrderDetailState(
                 is ErrorEvent.ShowBottomDialogPopUp -> {
                     DialogUtils.showBottomPopUp(context as Activity, errorEvent.message)
                 }
+                else -> {}
             }
         }
 
@@ -148,8 +149,8 @@ class OrderDetailState(
         // Order fields fall back to 0 or "" when details are not loaded. The rating comes from
         // orderRating, not from the response.
         val req = RatingAndReviewRequest(
-            orderItemId = orderDetailsResponse.value?.orderItemId ?: 0,
-            badRatingReasonId = orderDetailsResponse.value?.badRatingReasonId ?: 0,
+            order_item_id = orderDetailsResponse.value?.orderItemId ?: 0,
+            bad_rating_reason_id = orderDetailsResponse.value?.badRatingReasonId ?: 0,
             review = orderDetailsResponse.value?.review ?: "",
             rating = orderRating?.rating ?: 0
         )
@@ -287,7 +288,7 @@ class OrderDetailState(
         }
     }
 
-    override fun onChanged(value: PharmacyOrderEvent?) {
+    override fun onChanged(value: PharmacyOrderEvent) {
         when (value) {
             is PharmacyOrderEvent.OnOrderDetailsSuccess -> {
                 orderDetailsResponse.value = value.orderDetailsResponse

@@ -102,6 +102,7 @@ class OrderListState(
                 is ErrorEvent.ShowBottomDialogPopUp -> {
                     DialogUtils.showBottomPopUp(context as Activity, it.message)
                 }
+                else -> {}
             }
         }
     }
@@ -164,8 +165,8 @@ class OrderListState(
     fun getRatingAndReviewApi() {
         val request =
                 RatingAndReviewRequest(
-                        itemId = productItem?.orderItemId ?: 0,
-                        badRatingReasonId = productItem?.badRatingReasonId ?: 0,
+                        order_item_id = productItem?.orderItemId ?: 0,
+                        bad_rating_reason_id = productItem?.badRatingReasonId ?: 0,
                         review = productItem?.review.orEmpty(),
                         rating = orderRating.value?.rating ?: 0
                 )
@@ -176,7 +177,7 @@ class OrderListState(
         _searchOrderQuery.value = query
     }
 
-    override fun onChanged(value: PharmacyOrderEvent?) {
+    override fun onChanged(value: PharmacyOrderEvent) {
         when (value) {
             is PharmacyOrderEvent.OnAddToCartSuccess -> {
                 (context as DashboardActivity).navigateTo(

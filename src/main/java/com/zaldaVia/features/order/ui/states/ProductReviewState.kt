@@ -106,7 +106,7 @@ class ProductReviewState(
         pharmacyOrderViewModel.getRatingAndReview(ratingAndReviewRequest)
     }
 
-    override fun onChanged(event: PharmacyOrderEvent?) {
+    override fun onChanged(event: PharmacyOrderEvent) {
         when (event) {
             is PharmacyOrderEvent.OnOrderDetailsSuccess -> {
                 orderDetailsResponse.value = event.orderDetailsResponse

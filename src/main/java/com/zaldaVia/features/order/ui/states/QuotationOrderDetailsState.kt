@@ -69,7 +69,7 @@ class QuotationOrderDetailsState(
                     ComposeUtils.parseJson(
                         json,
                         ConfigResponse::class.java)
-                        .enableKaptureChatSetting
+                        ?.enableKaptureChatSetting
             } else {
                 pharmacyOrderViewModel.getStoreConfig()
             }
@@ -123,6 +123,7 @@ class QuotationOrderDetailsState(
                         )
                     }
                 }
+                else -> {}
             }
         }
 
@@ -140,6 +141,7 @@ class QuotationOrderDetailsState(
                 is ErrorEvent.ShowBottomDialogPopUp -> DialogUtils.showBottomPopUp(
                     context as Activity, it.message
                 )
+                else -> {}
             }
         }
     }
