@@ -229,7 +229,7 @@ fun CancelItemView(
 
                         // This is null while no reason is picked, and true or false once one is.
                         val result = cancelItemState.selectedReason.value?.let {
-                            it.isOther()
+                            it.isOther
                         }
                         // Comparing with true treats "no reason picked" the same as false. The
                         // remarks prompt and field appear only for a picked reason whose isOther()

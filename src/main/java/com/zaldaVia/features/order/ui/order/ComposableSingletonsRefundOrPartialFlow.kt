@@ -1,13 +1,10 @@
 package com.zaldaVia.features.order.ui.order
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
-import kotlin.Unit
+import androidx.compose.runtime.Composable
 
 /**
  * Single shared lambda for the back icon, created once.
  */
 object ComposableSingletonsRefundOrPartialFlow {
-  internal val `lambda-1`: Function2<Composer, Int, Unit> =
-      composableLambdaInstance(-1110588867, false, RefundOrPartialFlowLambda1) as Function2<Composer, Int, Unit>
+  internal val `lambda-1`: @Composable () -> Unit = { RefundOrPartialBackIcon() }
 }

@@ -13,7 +13,7 @@ internal fun LazyItemScope.DeliveryAddressTileItem(orderDetail: OrderDetailRespo
     // stored on the delivery address.
     OrderAddress(
         title = stringResource(id = R.string.delivery_address),
-        address = orderDetail.deliveryAddress.addressForOrderDetail(),
-        mobileNo = orderDetail.deliveryAddress.mobile
+        address = orderDetail.deliveryAddress?.addressForOrderDetail(),
+        mobileNo = orderDetail.deliveryAddress?.mobile
     )
 }

@@ -11,11 +11,11 @@ internal fun LazyItemScope.OrderActionsTileItem(
     downloadButtons: OrderDetailResponse.DownloadButtons,
     screenState: OrderDetailState
 ) {
-    // Click handling goes to OrderActionsClick, which gets the same screen state and download
+    // Click handling goes to DownloadButtonClickAction, which gets the same screen state and download
     // button shown here.
     OrderActionsTile(
         title = downloadButtons.label,
-        icon = downloadButtons.actionUrl,
-        onActionItemClicked = OrderActionsClick(screenState, downloadButtons)
+        actionUrl = downloadButtons.actionUrl,
+        onActionItemClicked = DownloadButtonClickAction(screenState, downloadButtons)
     )
 }

@@ -41,7 +41,7 @@ internal class OrderHelpCenterAction(
             openActionUrl(
                 actionType = "webview",
                 actionURL = context.getString(R.string.support_raltevo_store_tile_url),
-                payload = "",
+                actionPageTitle = "",
                 context = context,
                 appUtils = appUtils,
                 appPreferences = appPreferences,

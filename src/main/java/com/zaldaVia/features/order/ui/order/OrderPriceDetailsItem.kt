@@ -82,9 +82,10 @@ fun LazyItemScope.OrderPriceDetailsItem(
             StoreCheckoutPriceDetails(
                 if (highLightModifier) parseColor("#E7EEFF") else colorResource(R.color.white),
                 orderDetail.orderTotalDetails,
-                highLightModifier,
-                openOrderSummarySheet
-            )
+                highLightModifier
+            ) {
+                openOrderSummarySheet(orderDetail.orderPriceDetailsDisplaySubTitle.orEmpty(), orderDetail.orderTotalDetails.orEmpty())
+            }
         }
 
     }

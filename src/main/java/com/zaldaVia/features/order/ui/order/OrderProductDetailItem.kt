@@ -21,7 +21,7 @@ fun LazyItemScope.OrderProductDetailItem(
         size = orderDetail.size,
         quantity = orderDetail.quantity.toString(),
         sellingPriceDisplay = orderDetail.sellingPriceDisplay,
-        isCommonProduct = orderDetail.isRaltevoMembershipProduct ?: false,
+        isRaltevoMembershipProduct = orderDetail.isRaltevoMembershipProduct ?: false,
         returnTypeMsg = orderDetail.returnTypeMsg,
         onRowClicked = ProductDetailsClickLambda(openProductDetails, orderDetail)
     )

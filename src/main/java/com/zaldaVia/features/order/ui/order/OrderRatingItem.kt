@@ -71,8 +71,8 @@ fun LazyItemScope.OrderRatingItem(
             AddRatingView(
                 rating = screenState.ratingState.value ?: 0,
                 ratingText = screenState.ratingTextState.value ?: "",
-                ratingMessage = screenState.orderDetailsResponse.value?.orderRatingText,
-                ratingChanged = RatingChangedLambda(screenState)
+                reviewList = screenState.orderDetailsResponse.value?.orderRatingText,
+                onReviewClick = RatingChangedLambda(screenState)
             )
             // The button needs a positive rating, so it never appears together with the prompt. A
             // negative rating would show neither.

@@ -24,6 +24,6 @@ internal fun LazyItemScope.ProductDetailContent(
         quantity = quantity,
         sellingPriceDisplay = sellingPriceDisplay,
         false,
-        truckMarkType = returnTypeMsg
+        returnTypeMsg = returnTypeMsg
     )
 }

@@ -9,7 +9,7 @@ internal class ReturnOrPartialAddImageAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Sets the upload type to Product before onAddImageClicked runs, so that call sees it.
-        screenState.setUploadImageType(ReturnOrPartialState.ImageUploadType.Product)
+        screenState.uploadImageType = ReturnOrPartialState.ImageUploadType.Product
         screenState.onAddImageClicked(context)
     }
 }

@@ -101,7 +101,7 @@ fun ReviewProductScreen(
     // The constant key runs this effect once per entry into composition. onDispose lets the state
     // release its resources when the screen leaves.
     DisposableEffect(true) {
-        onDispose { screenState.onDispose() }
+        onDispose { screenState.removeObservers() }
     }
 
     ReviewProduct(
@@ -337,7 +337,7 @@ fun ProductOrderItemView(response: OrderDetailResponse?, screenState: ProductRev
                         // A null rating is shown as 0 and a null label as empty text. The label
                         // from the API is passed separately.
                         AddRatingView(rating = screenState.ratingState.value?:0, ratingText = screenState.ratingTextState.value?:"",
-                            ratingText = screenState.orderDetailsResponse.value?.orderRatingText) {
+                            reviewList = screenState.orderDetailsResponse.value?.orderRatingText) {
                             // The copy is discarded; the same instance is stored again
                             screenState.orderDetailsResponse.value =  screenState.orderDetailsResponse.value?.apply {
                                 copy(

@@ -7,7 +7,7 @@ class ShippingLabelAddImageClick(private val screenState: ReturnOrPartialState, 
     override fun invoke() {
         // The upload type is set before the add flow starts, so the state already holds
         // ShippingLabel when it runs.
-        screenState.setUploadImageType(ReturnOrPartialState.ImageUploadType.ShippingLabel)
+        screenState.uploadImageType = ReturnOrPartialState.ImageUploadType.ShippingLabel
         screenState.onAddImageClicked(context)
     }
 }

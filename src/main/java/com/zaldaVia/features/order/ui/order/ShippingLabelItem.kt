@@ -49,7 +49,7 @@ class ShippingLabelItem(
                 endPadding = 19.dp
             )
             Row(horizontalArrangement = Arrangement.Start) {
-                AddImageOption(onAddClicked = ShippingLabelAddAction(screenState, context))
+                AddImageOption(onAddClicked = ShippingLabelAddImageClick(screenState, context))
                 // matches() needs the whole extension to be jpg, jpeg or png, so a null extension
                 // never matches and is thumbnailed as a video.
                 screenState.shippingLabelData.forEach { data ->

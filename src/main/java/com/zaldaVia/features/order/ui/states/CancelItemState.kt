@@ -85,6 +85,7 @@ class CancelItemState(
                 is ErrorEvent.ShowBottomDialogPopUp -> {
                     DialogUtils.showBottomPopUp(context as Activity,errorEvent.message)
                 }
+                else -> {}
             }
         }
     }

@@ -177,7 +177,7 @@ class OrderListState(
         _searchOrderQuery.value = query
     }
 
-    override fun onChanged(value: PharmacyOrderEvent) {
+    override fun onChanged(value: PharmacyOrderEvent?) {
         when (value) {
             is PharmacyOrderEvent.OnAddToCartSuccess -> {
                 (context as DashboardActivity).navigateTo(

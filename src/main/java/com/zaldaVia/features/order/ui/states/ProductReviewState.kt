@@ -98,6 +98,7 @@ class ProductReviewState(
                         error.message
                     )
                 }
+                else -> {}
             }
         }
     }
