@@ -43,7 +43,7 @@ internal fun LazyItemScope.OrderBannerItem(orderDetail: OrderDetailResponse) {
                     .fillMaxWidth()
                     .height(70.dp),
                 model = orderDetail.rxCartItemFlowBanner,
-                null,
+                contentDescription = "",
                 contentScale = ContentScale.FillBounds
             )
         }

@@ -58,7 +58,7 @@ class PackageConditionItems(
                             screenState.packageCondition.value = condition
                         },
                         isSelected = screenState.packageCondition.value == condition,
-                        padding = PaddingValues(start = 18.dp, top = 7.dp, end = 28.dp, bottom = 7.dp)
+                        paddingValues = PaddingValues(start = 18.dp, top = 7.dp, end = 28.dp, bottom = 7.dp)
                     )
                 }
             }

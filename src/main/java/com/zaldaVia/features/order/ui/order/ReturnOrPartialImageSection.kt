@@ -44,7 +44,7 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
             //add image text
             val addImageTxtId = R.string.add_image_txt
             RenderText(text = stringResource(id = addImageTxtId),
-                fontFamily = FontWeight.SemiBold,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
                 startPadding = 14.dp,
                 endPadding = 19.dp

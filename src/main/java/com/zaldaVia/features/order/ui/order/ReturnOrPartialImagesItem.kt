@@ -99,9 +99,9 @@ internal class ReturnOrPartialImagesItem(
                     // Entries whose bitmap could not be made are skipped rather than shown blank.
                     bitmap?.run {
                         AddedImageOption(this) {
-                            ReturnOrPartialAddedImageAction(
+                            ReturnOrPartialRemoveItemAction(
                                 screenState = screenState,
-                                data = data
+                                item = data
                             ).invoke()
                         }
                     }

@@ -350,7 +350,7 @@ fun ReturnOrPartialScreen(
                     CheckPermission(
                         permissionState = cameraPermissionState,
                         openCallback = {
-                            cameraImageLauncher.launch(screenState.imageVideoUri.value)
+                            screenState.imageVideoUri.value?.let { cameraImageLauncher.launch(it) }
                         },
                         messageKey = appContext.getString(R.string.camera_permission_text)
                     )

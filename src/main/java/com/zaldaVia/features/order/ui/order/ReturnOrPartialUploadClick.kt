@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 internal class ReturnOrPartialUploadClick(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val appUtils: AppUtils?,
+    private val appUtils: AppUtils,
     private val screenState: ReturnOrPartialState,
     private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>,
     private val modalBottomSheetState: ModalBottomSheetState

@@ -18,10 +18,8 @@ internal class CategoryItemClickAction(
     override fun invoke() {
         (context as DashboardActivity).navigateTo(
             AppNav.CategoryListing,
-            arrayOf(
-                "key_title" to (item.name ?: ""),
-                "key_slug" to (item.slug ?: "")
-            )
+            "key_title" to (item.name ?: ""),
+            "key_slug" to (item.slug ?: "")
         )
     }
 }

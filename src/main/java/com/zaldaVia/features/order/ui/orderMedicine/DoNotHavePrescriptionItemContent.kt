@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
+
 package com.zaldaVia.features.order.ui.orderMedicine
 
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -44,8 +44,8 @@ internal fun HealthConditionCategoryItem(
                 .size(90.dp)
                 .noRippleClickable(context, item),
             model = item.iconUrl,
-            imageTitle = item.name,
-            errorDrawable = R.drawable.ic_raltevo_grey_rounded
+            contentDescription = item.name ?: "",
+            error = R.drawable.ic_raltevo_grey_rounded
         )
 
         // A null name renders as empty text, so the label still takes its padded space and the

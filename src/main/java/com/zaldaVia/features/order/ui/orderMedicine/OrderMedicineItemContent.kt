@@ -54,8 +54,8 @@ class OrderMedicineItemContent(
                 .clickable(
                     onClick = { openProductDetails(item) }
                 ),
-            product = item,
-            onShareClick = {
+            baseProduct = item,
+            onShareClicked = {
                 val shareProductData = ShareProductData(
                     item.name ?: "",
                     if (item.images.isEmpty()) "" else item.images[0],
@@ -75,10 +75,10 @@ class OrderMedicineItemContent(
                     }
                 })
             },
-            isSingleRow = flag, onWishListClick = {
+            showAddToCartButton = flag, displayWishListMessage = {
                 screenState.wishListMessage.value = it
-            }, onCartClick = {
-                context.addOrUpdateCartProduct(appUtils, appPreferences, it, cartViewModel)
+            }, addOrUpdateCartProduct = {
+                addOrUpdateCartProduct(context, appUtils, appPreferences, it, cartViewModel)
             }
         )
     }

@@ -355,9 +355,7 @@ fun DoNotHavePrescriptionDialog(screenState: OrderMedicineScreenState,coroutineS
         }
         Button(
             onClick = { coroutineScope.launch() {
-                hideBottomSheet(modalBottomSheetState).apply {
-                    openSearchSheet(modalBottomSheetState, openSearch)
-                }
+                hideBottomSheetAndOpenSearch(modalBottomSheetState, openSearch)
 
             } },
             shape = RoundedCornerShape(5.dp),
@@ -613,7 +611,7 @@ fun ImagePreview(fileString: String?, extension: String, prescription: Prescript
                     Modifier.size(imageSize).padding(2.dp).pointerInput(Unit) {
                         detectTapGestures(onLongPress = { onLongClicked(prescription) })
                     },
-                    dataLogo, null, requestOptions = imageRequestOptions,
+                    dataLogo, "", requestOptions = imageRequestOptions,
                 )
             }
         }
@@ -817,8 +815,8 @@ fun SavedPrescriptionItem(
 
     // Re-runs whenever prescription changes. onDispose clears the old image data so a new
     // prescription shows an empty preview until its own data arrives.
-    DisposableEffect(prescription, block = {
-        extension = getExtension(prescription.rawFileUrl)
+    DisposableEffect(prescription, effect = {
+        extension = prescription.rawFileUrl.extension
         viewModel.getPrescriptionBase64Data(prescription.rawFileUrl) { base64Image ->
             fileBase64Data = base64Image
         }
@@ -1051,8 +1049,8 @@ fun StorePrescriptionContent(
                 LazyVerticalGrid(columns = GridCells.Fixed(4)) {
                     items(prescriptionList.size) { pos ->
 
-                        PrescriptionItem(
-                            viewModel, prescriptionList, onCrossButtonClicked, onLongClicked, onCheckChanged
+                        SavedPrescriptionItem(
+                            viewModel, prescriptionList[pos], onCrossButtonClicked, onLongClicked, onCheckChanged
                         )
                     }
                 }
@@ -1157,7 +1155,7 @@ fun UploadedPrescriptionItem(
     // Reload the preview data whenever the shown prescription changes
     DisposableEffect(prescription) {
         // A missing prescription name gives an empty extension instead of null.
-        extensionState.value = prescription.prescriptionName?.let { getExtension(it) }.orEmpty()
+        extensionState.value = prescription.prescriptionName?.extension.orEmpty()
         viewModel.getPrescriptionBase64Data(
             prescription.rawFileUrl,
             { fileBase64State.value = it }
@@ -1251,9 +1249,9 @@ fun UploadedPrescriptionView(
             PageGridItems(
                 false,
                 prescriptionList,
-                numberOfItemInRow = 4
+                nColumns = 4
             ) { item: PrescriptionData ->
-                if (item.isForAddPrescription()) {
+                if (item.isForAddPrescription) {
                     // The add-more callback is optional and is passed through unchanged, so it may
                     // be null here.
                     AddMorePrescriptionItem(onAddNewPrescriptionClicked)

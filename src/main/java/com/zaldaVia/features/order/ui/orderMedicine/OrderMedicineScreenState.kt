@@ -1,6 +1,12 @@
 package com.zaldaVia.features.order.ui.orderMedicine
 
 import android.content.Context
+import java.util.Locale
+import java.util.Date
+import java.text.SimpleDateFormat
+import java.io.File
+import android.net.Uri
+import android.content.ContentResolver
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
@@ -128,6 +134,22 @@ class OrderMedicineScreenState(
                 (context as DashboardActivity).updateCartCount(count)
             }
         }
+    }
+
+    /** Where the camera writes the photo being taken: a content URI of the app's FileProvider. */
+    var uri: Uri? = null
+
+    /** Drops the photo of an earlier capture, so the state only refers to the one about to be taken. */
+    fun clearImageUri(contentResolver: ContentResolver) {
+        uri?.let { contentResolver.delete(it, null, null) }
+        uri = null
+    }
+
+    /** A new, empty photo file under the app's files/images folder, named by the time it is taken. */
+    fun createImageFile(context: Context): File {
+        val directory = File(context.filesDir, "images").apply { mkdirs() }
+        val stamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ROOT).format(Date())
+        return File.createTempFile("PRESCRIPTION_${stamp}_", ".jpg", directory)
     }
 
     // Only the observeForever registrations need removing here.

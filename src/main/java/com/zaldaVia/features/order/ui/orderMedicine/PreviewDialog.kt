@@ -159,4 +159,4 @@ fun RenderPreview(
 
 
 val String.extension:String
-    get() = this.L()
+    get() = substringAfterLast('.', "")

@@ -61,11 +61,10 @@ internal fun PreviouslyOrderedMedicinesItem(
 
         // Two-column grid of previously ordered medicines
         PageGridItems(
-            items = screenState.previouslyOrderedMedicineList,
-            columnCount = 2
+            data = screenState.previouslyOrderedMedicineList,
+            nColumns = 2
         ) { item ->
-            PreviouslyOrderedMedicineGridItemContent(
-                item = item,
+            OrderMedicineItemContent(
                 openProductDetails = openProductDetails,
                 openSheet = openSheet,
                 coroutineScope = coroutineScope,
@@ -76,7 +75,7 @@ internal fun PreviouslyOrderedMedicinesItem(
                 appUtils = appUtils,
                 appPreferences = appPreferences,
                 cartViewModel = cartViewModel
-            )
+            )(this, item)
         }
     }
 }

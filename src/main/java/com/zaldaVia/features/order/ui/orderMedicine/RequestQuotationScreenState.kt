@@ -61,13 +61,13 @@ class RequestQuotationScreenState(
         viewModel.event.observe(lifecycleOwner, { event ->
             when (event) {
                 is StoreOrderMedicineEvent.OnPlaceRequestQuotationSuccess -> {
-                    (context as DashboardActivity).filterByOrder = "all"
-                    (context as DashboardActivity).filterSearchQueryOrder = ""
+                    (context as DashboardActivity).setFilterByOrder("all")
+                    (context as DashboardActivity).setFilterSearchQueryOrder("")
                     (context as DashboardActivity).navigateTo(
                         AppNav.MyOrders,
                         "launch_type" to "pharmacy_quotation_order",
                         "order_id" to "",
-                        clearBackStack = true
+                        popToStore = true
                     )
                 }
                 is StoreOrderMedicineEvent.OnSelectedStorePrescriptionReceived -> {

@@ -75,8 +75,8 @@ class SavedPrescriptionScreenState(
         uploadPrescriptionOptionList.addAll(
             getUploadPrescriptionOptionList(
                 context,
-                isShowDoctorUpload = true,
-                isSupportForPdf = configResponse?.hasSupportFor(DownloadUtils.Extension.PDF.value) == true
+                isForBottomSheet = true,
+                showDocumentOption = configResponse?.hasSupportFor(DownloadUtils.Extension.PDF.value) == true
             )
         )
     }
@@ -108,7 +108,7 @@ class SavedPrescriptionScreenState(
     ): List<PrescriptionData> =
         storeSavedPrescriptionList.filter { it.uploadedBy == uploadedByDoctor || it.uploadedBy == uploadedByAdmin }
 
-    override fun onChanged(value: StoreOrderMedicineEvent?) {
+    override fun onChanged(value: StoreOrderMedicineEvent) {
         when (value) {
             is StoreOrderMedicineEvent.OnSavedPrescriptionReceived -> {
                 // Both lists are cleared first, so the selection is rebuilt only from the server's

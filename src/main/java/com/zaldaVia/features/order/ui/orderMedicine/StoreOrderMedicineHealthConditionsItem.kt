@@ -66,9 +66,8 @@ internal class StoreOrderMedicineHealthConditionsItem(
             PageGridItems(
                 false,
                 screenState.healthConditionCategoryList,
-                3,
-                homePageLinks = StoreOrderMedicineHealthConditionCategory(context = context)
-            )
+                3
+            ) { item -> HealthConditionCategoryItem(context = context, item = item) }
         }
     }
 

@@ -160,10 +160,9 @@ class StoreOrderMedicineViewModel(
         // 0L means no address was chosen, and it is sent as null. This local shadows the property.
         val addressId = if (addressId != 0L) addressId else null
         val data = PharmacyCheckOutRequest(
-          storeId = null,
-          orderId = quotationId,
-          addressId = addressId,
-          ePharmacy = true
+          promo_code = null,
+          order_uuid = quotationId,
+          address_id = addressId
         )
         when (val response = repository.getCartCheckOut(data)) {
           is ResultType.Error -> handleErrorResponse(response.state)

@@ -137,9 +137,8 @@ class ReturnOrPartialState(
         uploadPrescriptionOptionList.addAll(
             getUploadPrescriptionOptionList(
                 context,
-                showPrescription = true,
+                isForBottomSheet = true,
                 showCamera = openCameraOptions,
-                showViewPrescriptions = false,
             )
         )
 
