@@ -76,7 +76,7 @@ class OrderMedicineScreenState(
             previouslyOrderedMedicineList.addAll(event.productList)
         } else if (event is StoreOrderMedicineEvent.OnHealthConditionCategoriesReceived) {
             healthConditionCategoryList.clear()
-            healthConditionCategoryList.addAll(event.response)
+            healthConditionCategoryList.addAll(event.response.filterNotNull())
         } else if (event is StoreOrderMedicineEvent.OnUnselectSavedPrescriptionSuccess) {
             viewModel.getSelectedStorePrescription()
         }

@@ -168,7 +168,7 @@ private fun LazyListScope.addOrderDetailItems(
                             .fillMaxWidth()
                             .height(70.dp),
                         orderDetail.quotationFlowBanner,
-                        null,
+                        "",
                         ContentScale.FillBounds
                     )
                 }

@@ -257,13 +257,13 @@ fun SetUpUploadPrescriptionScreen(
                     ) {
                         RaltevoImage(
                             model = screenState.bannerImageUrl.value,
-                            contentDescription = null,
-                            resId = R.drawable.ic_raltevo_grey,
+                            contentDescription = "",
+                            error = R.drawable.ic_raltevo_grey,
                             modifier = Modifier
                                 .padding(horizontal = 15.dp, vertical = 15.dp)
                                 .fillMaxSize(),
                             contentScale = ContentScale.FillWidth,
-                            loader = R.drawable.ic_raltevo_grey
+                            placeholder = R.drawable.ic_raltevo_grey
                         )
                     }
                 }
@@ -289,7 +289,9 @@ fun SetUpUploadPrescriptionScreen(
                     modifier = Modifier.padding(10.dp),
                     isButtonEnabled = screenState.isContinueButtonEnabled.value,
                     onContinueClicked = {
-                        screenState.handleContinueButtonClick(uploadScreenResult = uploadScreenResult)
+                        screenState.handleContinueButtonClick { number, isFromCartFlow, sUrl, uploadedPresIds ->
+                            uploadScreenResult(number ?: 0, isFromCartFlow ?: false, sUrl.orEmpty(), uploadedPresIds.orEmpty())
+                        }
                     },
                 )
             }

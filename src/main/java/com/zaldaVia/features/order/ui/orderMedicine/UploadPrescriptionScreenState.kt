@@ -60,7 +60,7 @@ class  UploadPrescriptionScreenState(
         viewModel.getSelectedStorePrescription()
     }
 
-    override fun onChanged(value: StoreOrderMedicineEvent?) {
+    override fun onChanged(value: StoreOrderMedicineEvent) {
         when (value) {
             is StoreOrderMedicineEvent.OnSelectedStorePrescriptionReceived -> {
                 this.selectedPrescriptionList.clear()

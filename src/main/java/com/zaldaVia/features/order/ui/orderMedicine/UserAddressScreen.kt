@@ -139,7 +139,7 @@ fun RadioAddressItem(
 ) {
     // Only a value of exactly 1 makes an address selectable. A null address gives null here and is
     // shown dimmed.
-    val canSelectAddress = address?.isServiceable() == 1
+    val canSelectAddress = address?.isServiceable == 1
 
     val alphaValue = if (canSelectAddress) 1f else .5f
     Column(
@@ -153,7 +153,7 @@ fun RadioAddressItem(
             .clickable {
                 // Checked again at click time; the check also smart-casts address to non-null for
                 // setAddress.
-                if (address?.isServiceable() == 1) {
+                if (address?.isServiceable == 1) {
                     setAddress(address)
                 }
             }) {
@@ -210,7 +210,7 @@ fun RadioAddressItem(
                 }
                 RadioButton(selected = selectedAddress == address,
                     onClick = {
-                        if (address?.isServiceable() == 1) {
+                        if (address?.isServiceable == 1) {
                             setAddress(address)
                         }
                     }, modifier = Modifier
@@ -254,9 +254,9 @@ fun RadioAddressItem(
             )
         }
 
-        // Comparing with false hides the edit link both for null addresses and when isDofAddress()
+        // Comparing with false hides the edit link both for null addresses and when isDofAddress
         // is true.
-        if (address?.isDofAddress() == false) {
+        if (address?.isDofAddress == false) {
 
             val string = stringResource(R.string.ep_edit).uppercase()
             val text = AnnotatedString(string)
@@ -298,13 +298,13 @@ fun UserAddressScreen(screenState: RequestQuotationScreenState, model: EPCartVie
     //address list or edit screen should be shown or not
     if (isListCheck(userAddresses, editAddressDialogDismiss.value)) {
         // The add-address flag is true only while the edit screen is shown.
-        screenState.isAddAddressEnabled().value = true
+        screenState.isAddAddressEnabled.value = true
         EditAddressScreen(
             autoValidationEnabled = true,
             editAddressValidationEnabled = clickEvent,
             address = EDIT_ADDRESS_OBSERVER,
             setAddresses = {
-                if (it.isServiceable() == 1) {
+                if (it.isServiceable == 1) {
                     screenState.selectedAddress.value = it
                 } else {
                     screenState.selectedAddress.value = null
@@ -314,13 +314,13 @@ fun UserAddressScreen(screenState: RequestQuotationScreenState, model: EPCartVie
             }
         )
     } else {
-        screenState.isAddAddressEnabled().value = false
+        screenState.isAddAddressEnabled.value = false
         //Auto select default address only at first time
         LaunchedEffect(Unit) {
             if (isFirstTime.value) {
                 isFirstTime.value = false
                 screenState.selectedAddress.value = userAddresses.itemSnapshotList.items.find {
-                    it.isDefault() && it.isServiceable() == 1
+                    it.isDefault && it.isServiceable == 1
                 }
             }
         }
