@@ -39,18 +39,18 @@ internal class StoreOrderMedicineLazyContent(
 
         item{ StoreOrderMedicineScreenContentStaticContent.TopStaticTopInfoContent() }
 
-        item{ OrderMedicineUploadItem(
+        item{ PrescriptionItemContent(
             screenState = screenState,
             context = context,
             appUtils = appUtils,
             openCamera = openCamera,
             galleryLauncher = galleryLauncher
-        ).Content() }
+        ).invoke(this) }
 
         item{ StoreOrderMedicineScreenContentStaticContent.MiddleInfoContent() }
 
         item{
-            OrderMedicineSheetItem(openSheet).Content()
+            DoNotHavePrescriptionItemContent(openSheet).invoke(this)
         }
 
         item{ StoreOrderMedicineScreenContentStaticContent.PrescriptionAfterUploadContent() }
@@ -58,7 +58,7 @@ internal class StoreOrderMedicineLazyContent(
         // With no previously ordered medicines, no entry is added at all, so the section takes no
         // space.
         if(screenState.previouslyOrderedMedicineList.isNotEmpty()){
-            item{ OrderMedicinePreviousOrdersItem(
+            item{ PreviouslyOrderedMedicinesItem(
                 screenState = screenState,
                 openProductDetails = { openProductDetails.invoke(it) },
                 openSheet = { openSheet.invoke(it) },
@@ -69,7 +69,7 @@ internal class StoreOrderMedicineLazyContent(
                 appUtils = appUtils,
                 appPreferences = appPreferences,
                 cartViewModel = cartViewModel
-            ).Content() }
+            ) }
         }
 
 
