@@ -1,6 +1,6 @@
 package com.zaldaVia.features.order.ui.orderMedicine
 
-private class DeleteStorePrescriptionAction(
+internal class DeleteStorePrescriptionAction(
     private val screenState: SavedPrescriptionScreenState,
 ) : () -> Unit {
 

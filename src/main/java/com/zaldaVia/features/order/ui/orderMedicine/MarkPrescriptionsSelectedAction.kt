@@ -3,7 +3,7 @@ package com.zaldaVia.features.order.ui.orderMedicine
 /**
  * Wraps the select call as a plain () -> Unit callback.
  */
-private class MarkPrescriptionsSelectedAction(
+internal class MarkPrescriptionsSelectedAction(
     private val screenState: SavedPrescriptionScreenState,
 ) : () -> Unit {
 

@@ -93,7 +93,7 @@ fun SetUpSavedPrescriptionScreen(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            UploadPrescriptionBottomDialog(screenState.uploadPrescriptionOptionList, uploadPrescriptionAction(coroutineScope, context, appUtils, openCamera, galleryLauncher, modalBottomSheetState))
+            UploadPrescriptionBottomDialog(screenState.uploadPrescriptionOptionList, UploadOptionClick(coroutineScope, context, appUtils, openCamera, galleryLauncher, modalBottomSheetState))
         },
         sheetState = modalBottomSheetState,
         sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp)
@@ -106,7 +106,7 @@ fun SetUpSavedPrescriptionScreen(
             // header
             StoreCommonHeader(
                 stringResource(R.string.saved_prescriptions).uppercase(),
-                remember(onBackPressed, launchFrom) { headerBackAction(onBackPressed, launchFrom) }
+                remember(onBackPressed, launchFrom) { BackPressedAction(onBackPressed, launchFrom) }
             )
             CustomDivider(thickness = 1.dp)
             // tabs
@@ -114,10 +114,10 @@ fun SetUpSavedPrescriptionScreen(
                 selectedTabIndex = tabIndex,
                 backgroundColor = colorResource(id = R.color.white),
                 contentColor = contentColorFor(colorResource(id = R.color.white)),
-                indicator = tabRowIndicator(pagerState),
+                indicator = { tabPositions -> TabIndicator(pagerState)(tabPositions) },
 
                 ) {
-                tabItems(tabTitleList, tabIndex, coroutineScope, pagerState)
+                TabRowContent(tabTitleList, tabIndex, coroutineScope, pagerState)()
             }
             CustomDivider()
 
@@ -143,13 +143,12 @@ fun SetUpSavedPrescriptionScreen(
                     Modifier.weight(1f), state = pagerState, verticalAlignment = Alignment.Top,
                     userScrollEnabled = true
                 ) { page ->
-                    pagerPageContent(
-                        page,
+                    StorePrescriptionPage(
                         screenState,
-                        uploadedByDoctor = uploadedByDoctor,
+                        uploadedByDoctorAdmin = uploadedByDoctor,
                         uploadedByMe = uploadedByMe,
                         openSheet
-                    )
+                    ).invoke(this, page)
                 }
             }
 
@@ -172,7 +171,7 @@ fun SetUpSavedPrescriptionScreen(
                             Modifier.padding(10.dp)
                         ) {
                             // The action is built on each click and invoked at once.
-                            attachContinueAction(screenState)()
+                            MarkPrescriptionsSelectedAction(screenState)()
                         }
                     }
 
@@ -189,9 +188,9 @@ fun SetUpSavedPrescriptionScreen(
                 message = stringResource(R.string.delete_prescription_confirmation_message),
                 buttonTextColor = parseColor("#5B86F2"),
                 positiveButtonText = stringResource(R.string.txt_yes).uppercase(),
-                onPositiveButtonClicked = confirmDeleteAction(screenState),
+                onPositiveButtonClicked = DeleteStorePrescriptionAction(screenState),
                 negativeButtonText = stringResource(R.string.cancel).uppercase(),
-                onNegativeButtonClicked = cancelDialogAction()
+                onNegativeButtonClicked = ValidPrescriptionDialogClose(screenState.showConfirmationDialog)
             )
         }
     }
@@ -246,9 +245,7 @@ fun StoreSavedPrescriptionScreen(
 
     // dispose
     DisposableEffect(key1 = true) {
-        onDispose {
-            disposeSavedPrescriptionState(screenState)
-        }
+        RemoveObserverOnDispose(screenState)
     }
 
     // camera permission
