@@ -818,7 +818,7 @@ fun SavedPrescriptionItem(
     DisposableEffect(prescription, effect = {
         extension = prescription.rawFileUrl.extension
         viewModel.getPrescriptionBase64Data(prescription.rawFileUrl) { base64Image ->
-            fileBase64Data = base64Image
+            fileBase64Data = base64Image.orEmpty()
         }
         onDispose { fileBase64Data = "" }
     })
@@ -1158,7 +1158,7 @@ fun UploadedPrescriptionItem(
         extensionState.value = prescription.prescriptionName?.extension.orEmpty()
         viewModel.getPrescriptionBase64Data(
             prescription.rawFileUrl,
-            { fileBase64State.value = it }
+            { fileBase64State.value = it.orEmpty() }
         )
         // Clearing on dispose drops the previous file's data when the prescription key changes, so
         // an old preview is not shown while the new one loads.

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.order.ui.orderMedicine
 
+import kotlin.jvm.internal.Ref
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -205,7 +206,7 @@ fun StoreSavedPrescriptionScreen(
         val context = LocalContext.current
         // Always false. It is remembered so that every evaluation of this default block passes the
         // same value.
-        val isFirstComposition = remember { false }
+        val isFirstComposition = remember { Ref.BooleanRef() }
         // Remembered so the same observer instance is reused. LiveData ignores a repeated
         // registration of the same owner and observer pair on the same LiveData.
         val stateObserver = remember { ComposeUtils.createObserver(context, isFirstComposition) }
@@ -213,7 +214,7 @@ fun StoreSavedPrescriptionScreen(
 
         // This default block runs on every recomposition when no view model is passed, so the
         // observe call repeats each time.
-        vm.observeModelState( stateObserver).observe(LocalLifecycleOwner.current, stateObserver)
+        vm.errorEvent.observe(LocalLifecycleOwner.current, stateObserver)
 
         vm
     },

@@ -320,7 +320,7 @@ fun UserAddressScreen(screenState: RequestQuotationScreenState, model: EPCartVie
             if (isFirstTime.value) {
                 isFirstTime.value = false
                 screenState.selectedAddress.value = userAddresses.itemSnapshotList.items.find {
-                    it.isDefault && it.isServiceable == 1
+                    it?.isDefault == true && it.isServiceable == 1
                 }
             }
         }
