@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.zaldaVia.features.order.ui.orderMedicine
 
 import android.Manifest
