@@ -150,7 +150,7 @@ class OrderSummaryScreenModel(
     fun initialize() {
         isRaltevoPlusOrderSummary = bundle.getBoolean("is_raltevo_plus_order_summary", false)
         quotationOrderId = bundle.getString("quotation_id", "") ?: ""
-        paymentViewModel.setPromoCode(bundle.getString("promo_code", ""))
+        paymentViewModel.promoCode = bundle.getString("promo_code", "")
         isPromoCodeApplied.value = paymentViewModel.promoCode.isNotEmpty()
         // From API 33 the typed getParcelable is used. Older versions use the untyped call with a
         // safe cast, so a value of the wrong type becomes null.
@@ -191,24 +191,20 @@ class OrderSummaryScreenModel(
         } else {
             bundle.getParcelable<Parcelable>("order_delivery_address") as? EPharmacyAddressResponse
         }
-        paymentViewModel.setDoctorCallback(
-            bundle.getBoolean(
+        paymentViewModel.doctorCallback = bundle.getBoolean(
                 "doctorCallback",
                 false
             )
-        )
         // Without an address id, bundle.getLong falls back to "default_address_id", or 0 if that
         // key is absent.
-        paymentViewModel.setAddressId(
-            storeDeliveryAddress.value?.id ?: bundle.getLong(
+        paymentViewModel.addressId = storeDeliveryAddress.value?.id ?: bundle.getLong(
                 "default_address_id"
             )
-        )
         if (bundle.getBoolean("from_use_credit", false)) {
             val type = storeCheckoutResponse.value?.creditDetailsData?.type ?: ""
-            paymentViewModel.setCreditType(type)
+            paymentViewModel.creditType = type
         } else {
-            paymentViewModel.setCreditType("")
+            paymentViewModel.creditType = ""
         }
         initObservers()
         // A false "call_cart_api" flag skips the fetch once. Removing the flag makes later calls
@@ -277,7 +273,7 @@ class OrderSummaryScreenModel(
                     StoreScreenLaunchSource.ORDER_SUMMARY.type
                 )
                 handleLogout((context as DashboardActivity), appUtils.userPreferences)
-                (context as DashboardActivity).navigateUserForLogin(loginLauncher, isFromStore = true)
+                (context as DashboardActivity).navigateUserForLogin(loginLauncher, isStoreLogin = true)
             }
 
             is EPharmacyPaymentEvent.OnCartRemoveMultipleProductSuccess -> {
@@ -507,20 +503,20 @@ class OrderSummaryScreenModel(
                     selectedPaymentOption.value?.paymentType == PharmacyPaymentType.TYPE_DEBIT_CARD.type
                 ) CardInfo(
                     cardNetwork = it.cardNetwork ?: "",
-                    cardIssuerBank = "",
+                    cardTitle = "",
                     cardType = it.cardType ?: "",
-                    cardCvv = it.cvv ?: "",
-                    cardExpiryMonth = it.expiryMonth ?: "",
-                    cardExpiryYear = it.expiryYear ?: "",
-                    cardNameOnCard = it.nameOnCard ?: "",
-                    cardNumber = it.cardNumber ?: "",
-                    accountLink = false
+                    cvv = it.cvv ?: "",
+                    expiryMonth = it.expiryMonth ?: "",
+                    expiryYear = it.expiryYear ?: "",
+                    name = it.nameOnCard ?: "",
+                    number = it.cardNumber ?: "",
+                    savePaymentMode = false
                 ) else null
 
             val upiInfo =
                 if (selectedPaymentOption.value?.paymentType == PharmacyPaymentType.TYPE_UPI.type) UpiInfo(
-                    vpaAddress = selectedPaymentOption.value?.vpaAddress ?: "",
-                    packageName = selectedPaymentOption.value?.packageName
+                    vpa = selectedPaymentOption.value?.vpaAddress ?: "",
+                    vpaAppId = selectedPaymentOption.value?.packageName
                 ) else null
 
             // With "from_use_credit", the amount is the credit pay-now value and product_id
@@ -537,27 +533,17 @@ class OrderSummaryScreenModel(
             paymentViewModel.setPlaceOrderData(
                 addMoneyRequest = AddMoneyRequest(
                     amount = amount,
-                    createOrder = true,
-                    paymentMode = selectedPaymentOption.value?.paymentType,
+                    method = selectedPaymentOption.value?.paymentType,
                     cardInfo = cardInfo,
-                    merchantId = "loadMoneyStatusCallbackHandler",
-                    useCredit = false,
-                    creditType = "",
                     upiInfo = upiInfo,
                     netbankingInfo = NetbankingInfo(selectedPaymentOption.value?.bankCode)
                 ),
-                paymentType = selectedPaymentMethod.value?.type ?: "",
+                paymentMethod = selectedPaymentMethod.value?.type ?: "",
                 orderId = quotationOrderId,
                 blockId = storeCheckoutResponse.value?.blockId,
-                product_id = blockId,
-                callback = {
-                    if (it) {
-                        // This polls with the txnNum and orderId fields, which only the wallet UPI
-                        // pending path fills. If orderId is still empty, pgPolling shows the
-                        // missing-order-id popup instead of polling.
-                        pgPolling(txnNum, orderId)
-                    }
-                }, mismatchSumCallback = {
+                creditType = blockId,
+                showProgressDialog = { showProgressDialog() },
+                callMPINLauncher = {
                     mpinErrorMessage.value = null
                     walletMpinBottomSheetViewErrorType.value = null
                     showWalletMpinBottomSheet.value = true
@@ -779,7 +765,7 @@ class OrderSummaryScreenModel(
                 // fetched again. That response re-enters this method with no promo code, so it
                 // does not loop.
                 if ((it.showPromoCodeTextbox == false) && paymentViewModel.promoCode.isNotEmpty()) {
-                    paymentViewModel.setPromoCode("")
+                    paymentViewModel.promoCode = ""
                     bundle.remove("promo_code")
                     getCheckout()
                 }
@@ -799,7 +785,7 @@ class OrderSummaryScreenModel(
     }
 
     fun setPromoCode(promoCode: String) {
-        paymentViewModel.setPromoCode(promoCode)
+        paymentViewModel.promoCode = promoCode
         bundle.putString("promo_code", promoCode)
     }
 
@@ -839,9 +825,7 @@ class OrderSummaryScreenModel(
         val pinCode = AppPrefsReader.readOtherPreference(appUtils, "pincode")
         storeDeliveryAddress.value = selectedAddress
         bundle.putParcelable("order_delivery_address", selectedAddress)
-        paymentViewModel.setAddressId(
-            storeDeliveryAddress.value?.id ?: 0L
-        )
+        paymentViewModel.addressId = storeDeliveryAddress.value?.id ?: 0L
         if (selectedAddress.pincode == (pinCode?.toLong() ?: 0L)) {
             getCartAndCheckout()
         } else {

@@ -138,7 +138,7 @@ fun TwoFactorAuthBottomSheetScreen(
                 WalletMpinBottomSheetViewType.LOADING_VIEW -> {
                     // The loader is clipped to a 200dp surface.
                     Surface(modifier = Modifier.height(200.dp)) {
-                        ShowLoader()
+                        ShowTwoFactorLoader()
                     }
                 }
 
@@ -326,7 +326,7 @@ private fun successAndFailedMpinView(msg: String, @DrawableRes drawable: Int) {
 }
 
 @Composable
-private fun ShowLoader() {
+private fun ShowTwoFactorLoader() {
     Column(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,

@@ -47,6 +47,7 @@ data class CartItem(
     var isWishlistProduct: Boolean? = null,
     val deliveryFee: Double? = null,
     var totalMrp: Double? = null,
+    val maxDeliveryDateString: String? = null,
 ) : Parcelable {
     /** The type of the selected option in returnTypes: null when none is selected. */
     fun getSelectedReturnType(returnTypes: ReturnTypes?): String? =

@@ -70,6 +70,7 @@ import com.zaldaVia.features.store.theme.getNunito700
 import com.zaldaVia.features.store.ui.common.StoreCommonHeader
 import com.zaldaVia.features.store.utils.customTextFieldColors
 import com.zaldaVia.features.store.utils.StoreCommonFullButton
+import com.zaldaVia.features.payment.model.PharmacyPaymentType
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
@@ -230,9 +231,9 @@ fun RaltevoCardBottomSheet(
                     verticalArrangement = Arrangement.Bottom
                 ) {
                     StoreCommonFullButton(
-                        text = stringResource(id = R.string.continue_with_raltevo_card_button),
-                        enabled = true,
-                        onClick = {
+                        buttonText = stringResource(id = R.string.continue_with_raltevo_card_button),
+                        isButtonEnabled = true,
+                        onContinueClicked = {
                             continueWithRaltevoWallet()
                         },
                         modifier = Modifier
@@ -334,9 +335,9 @@ fun AddCardView(
                     .background(colorResource(R.color.white))
             ) {
                 StoreCommonHeader(
-                    text = stringResource(R.string.payment_add_debit_credit_card)
+                    title = stringResource(R.string.payment_add_debit_credit_card)
                         .uppercase(),
-                    onBackClick = remember(onBackPressed, keyboardController) {
+                    onBackPressed = remember(onBackPressed, keyboardController) {
                         {
                             onBackPressed()
                             keyboardController?.hide()
@@ -561,11 +562,11 @@ fun AddCardView(
             verticalArrangement = Arrangement.Bottom
         ) {
             StoreCommonFullButton(
-                text = stringResource(id = R.string.cb_verify),
-                enabled = isAllFieldFilled(
+                buttonText = stringResource(id = R.string.cb_verify),
+                isButtonEnabled = isAllFieldFilled(
                     screenState,
                 ),
-                onClick = {
+                onContinueClicked = {
                     if (isValidData(screenState)) {
                         screenState.validateCard(isWalletSetUp)
                     }
@@ -601,12 +602,13 @@ fun handleCardDetails(
 ) {
     onCardDetailsAdded(
         StorePaymentOptions(
-            cardTitle = screenState.cardType.value,
+            paymentType = PharmacyPaymentType.TYPE_PAY_CREDIT_DEBIT_CARD.type,
+            displayTitle = screenState.cardType.value,
             cardNumber = screenState.cardNumber.value.filterNot { it.isWhitespace() },
-            cardCvv = screenState.cvvNumber.value,
-            cardConfirmationNo = screenState.cardType.value,
-            cardHolderName = screenState.nameOnCard.value,
-            cardSchemeCode = screenState.cardNetwork.value,
+            cvv = screenState.cvvNumber.value,
+            cardType = screenState.cardType.value,
+            nameOnCard = screenState.nameOnCard.value,
+            cardNetwork = screenState.cardNetwork.value,
             expiryMonth = screenState.expiryDate.value.split('/')[0],
             expiryYear = screenState.expiryDate.value.split('/')[1]
         )
@@ -690,13 +692,13 @@ fun isAllFieldFilled(
 fun isValidData(
     screenState: AddVirtualCardScreenState,
 ): Boolean {
-    if (!screenState.isCardNumberValid()) {
+    if (!screenState.isValidCardNumber()) {
         screenState.errorCardNumber.value = true
     }
     if (AddMoneyUtils.isNotValidExpiryDate(screenState.expiryDate.value, "") == true) {
         screenState.errorExpiryDate.value = true
     }
-    if (!screenState.isNameOnCardValid()) {
+    if (!screenState.isNameOnCardLengthValid()) {
         screenState.errorNameOnCard.value = true
     }
     if (screenState.errorCardNumber.value || screenState.errorExpiryDate.value || screenState.errorNameOnCard.value) {

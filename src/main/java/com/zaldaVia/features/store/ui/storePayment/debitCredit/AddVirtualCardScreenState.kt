@@ -97,6 +97,7 @@ class AddVirtualCardScreenState(
 
                 }
 
+                else -> {}
             }
         }
 

@@ -14,7 +14,7 @@ class CardNumberChangeHandler(
     override fun invoke(newValue: TextFieldValue) {
         handleCardNumberFormatting(newValue, cardNumberState, screenState)
         screenState.cardType
-        screenState.cardNetworkType
+        screenState.getCardNetworkType()
         // Formatting spaces are stripped before counting, so "4111 1111 1111 1111" yields 16
         // characters.
         val sb = StringBuilder()
