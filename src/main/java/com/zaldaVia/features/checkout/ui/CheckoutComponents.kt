@@ -405,3 +405,35 @@ fun StoreCartItem(cartItem: CartItem, onCartItemClicked: (CartItem) -> Unit, ral
         Text("x" + cartItem.quantity, color = TEXT_GREY, fontSize = 13.sp)
     }
 }
+
+/** One delivery group of the cart: its delivery line, then its products; a product's tap opens its quantity sheet. */
+@Composable
+fun NewStoreCartItem(
+    screenState: StoreCartScreenState,
+    deliveryDate: String,
+    cartItems: List<CartItem>?,
+    openSheet: (BottomSheetScreen, CartItem) -> Unit,
+    raltevoPlusProductIcon: String?
+) {
+    Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(bottom = 6.dp)) {
+        if (deliveryDate.isNotEmpty()) {
+            Text(deliveryDate, color = TEXT_GREY, fontSize = 12.sp, modifier = Modifier.padding(horizontal = 15.dp, vertical = 8.dp))
+        }
+        cartItems.orEmpty().forEach { item ->
+            StoreCartItem(item, { openSheet(BottomSheetScreen.ModifyProductInfoPopUp, it) }, raltevoPlusProductIcon)
+            Divider()
+        }
+    }
+}
+
+/** Shown when the cart holds nothing. */
+@Composable
+fun EmptyCartView() {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(40.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center
+    ) {
+        Text(stringResource(R.string.empty_cart), color = TEXT_DARK, fontSize = 16.sp, fontFamily = nunito700)
+    }
+}

@@ -200,7 +200,7 @@ fun BottomSheetContent(
             UseCreditBottomSheetContent(
                 creditDetailsData = currentLayout.creditDetailsData,
                 useCreditTnCMessage = currentLayout.useCreditTnCMessage,
-                onUseCreditClicked = {
+                onPayWithCreditClicked = {
                     val creditAvl =
                         currentLayout.checkoutResponse?.creditDetailsData?.creditDetails?.availableCredit
                             ?: 0.0
@@ -213,17 +213,17 @@ fun BottomSheetContent(
                     )
                     currentLayout.onButtonClicked.invoke()
                 },
-                openUserCreditTnC = currentLayout.openUserCreditTnC,
-                closeTriggered = currentLayout.closeBottomSheet
+                onUseCreditTnCClicked = currentLayout.openUserCreditTnC,
+                onClose = currentLayout.closeBottomSheet
             )
         }
         is BottomSheetLayout.CreditLimitExhaustedBottomSheet -> {
             // Paying now here records the same event as the pay-now path of the credit-line setup
             // sheet.
             CreditLimitExhaustedBottomSheetContent(
-                payNowClicked = currentLayout.payNow,
-                closeTriggered = currentLayout.closeBottomSheet,
-                requestPayNow = {
+                payNow = currentLayout.payNow,
+                onClose = currentLayout.closeBottomSheet,
+                onPayWithoutCreditClicked = {
                     val orderTotal = currentLayout.checkoutResponse?.orderTotal ?: 0.0
                     trackDpPayNowWithoutCredit(
                         analyticsHelper, appPrefs, orderTotal

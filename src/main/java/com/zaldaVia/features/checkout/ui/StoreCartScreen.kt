@@ -63,7 +63,7 @@ private const val CART_SHIMMER_ITEM_COUNT = 6
 // Picks the sheet for the current bottom sheet screen and wires each sheet's actions
 // to analytics, preferences and the sheet's own state.
 @Composable
-fun BottomSheetLayout(
+fun CartBottomSheetLayout(
     currentBottomSheet: BottomSheetScreen?,
     screenState: StoreCartScreenState,
     scope: CoroutineScope,
@@ -81,7 +81,7 @@ fun BottomSheetLayout(
     when (currentBottomSheet) {
         is BottomSheetScreen.ModifyProductInfoPopUp -> {
             val cartItem = currentCartItem.value
-            val cartFlow = screenState.isCartFlow()
+            val cartFlow = screenState.isCartFlow
             // Keyed on the two state holders rather than their values, so one lambda survives
             // recompositions. A null item is ignored and changes no state.
             val dismissPopUp = remember(currentCartItem, showRemoveConfirmation) {
@@ -128,9 +128,9 @@ fun BottomSheetLayout(
             val advantageText = screenState.storeCheckoutResponse.value?.scratchCardDetails?.raltevoPlusAdvantageText ?: ""
 
             RaltevoPlusBottomSheetComponent(
-                productId = productId,
-                title = advantageText,
-                onPayNowClick = {
+                dpProductId = productId,
+                infoText = advantageText,
+                onDPMembershipAdded = {
                     scope.launch {
                         // The hide finishes before the scroll starts because both run in order in
                         // one coroutine. The cart then comes back at the top.
@@ -138,12 +138,12 @@ fun BottomSheetLayout(
                         scrollState.animateScrollTo(0)
                     }
                 },
-                onClose = {
+                onRaltevoPlushCancel = {
                     scope.launch {
                         modalBottomSheetState.hide()
                     }
                 },
-                onLeadCapturedNavigate = {
+                addRaltevoMembershipClicked = {
                     screenState.storeCheckoutResponse.value?.raltevoPlusMembership?.let {
                         // Adds the membership product with quantity 1, but only when the checkout
                         // response carries a membership. The sheet is hidden and scrolled in
@@ -159,9 +159,9 @@ fun BottomSheetLayout(
         }
         is BottomSheetScreen.UseCreditBottomSheet -> {
             UseCreditBottomSheetContent(
-                dpData = currentBottomSheet.creditDetailsData,
+                creditDetailsData = currentBottomSheet.creditDetailsData,
                 useCreditTnCMessage = currentBottomSheet.useCreditTnCMessage,
-                onPayWithRaltevoWallet = {
+                onPayWithCreditClicked = {
                     val availableCredit = screenState.storeCheckoutResponse.value?.creditDetailsData?.creditDetails?.availableCredit ?: 0.0
                     val availedCredit = screenState.storeCheckoutResponse.value?.creditDetailsData?.creditDetails?.payLater ?: 0.0
                     val orderTotal = screenState.storeCheckoutResponse.value?.orderTotal ?: 0.0
@@ -172,7 +172,7 @@ fun BottomSheetLayout(
                     )
                     currentBottomSheet.onButtonClicked.invoke()
                 },
-                onPayNow = {
+                onUseCreditTnCClicked = {
                     scope.launch {
                         modalBottomSheetState.hide()
                     }
@@ -186,7 +186,7 @@ fun BottomSheetLayout(
         is BottomSheetScreen.CreditLimitExhaustedBottomSheet -> {
             CreditLimitExhaustedBottomSheetContent(
                 payNow = currentBottomSheet.payNow,
-                onPayNowClick = {
+                onPayWithoutCreditClicked = {
                     val orderTotal = screenState.storeCheckoutResponse.value?.orderTotal ?: 0.0
                     trackDpPayNowWithoutCredit(
                         analyticsHelper, appPreferences, orderTotal
@@ -201,7 +201,7 @@ fun BottomSheetLayout(
         is BottomSheetScreen.SetupCreditLineBottomSheet -> {
             SetupCreditLineBottomSheetView(
                 payNow = currentBottomSheet.payNow,
-                onPayNowClick = {
+                onPayWithoutCreditClicked = {
                     val orderTotal = screenState.storeCheckoutResponse.value?.orderTotal ?: 0.0
                     trackDpPayNowWithoutCredit(
                         analyticsHelper, appPreferences, orderTotal
@@ -211,7 +211,7 @@ fun BottomSheetLayout(
                 onClose = {
                     scope.launch { modalBottomSheetState.hide() }
                 },
-                onSetupCreditLine = {
+                onSetupCreditLineClicked = {
                     val orderTotal = screenState.storeCheckoutResponse.value?.orderTotal ?: 0.0
                     trackStoreDpSetupCreditLine(
                         analyticsHelper, appPreferences, orderTotal
@@ -365,7 +365,7 @@ fun StoreCartScreen(
     } else {
         SetUpUserCartScreen(
             screenState = screenState!!,
-            moveToNextPageCallback = moveToNextPageCallback
+            moveToNextPageCallback = { bundle, isRemoveAll, popTo -> moveToNextPageCallback(bundle ?: Bundle(), isRemoveAll, popTo) }
         )
     }
 }
@@ -504,9 +504,9 @@ private fun openSetupCreditLineBottomSheet(
 ) {
     // Cancel reports false to onUseCreditClick. Proceed navigates first and then closes the sheet.
     openBottomSheet(BottomSheetScreen.SetupCreditLineBottomSheet(
-        payNow, onCancelClick = {
+        payNow, onButtonClicked = {
             onUseCreditClick(false)
-        }, onProceedClick = {
+        }, onSetupCreditLineClicked = {
             (context as DashboardActivity).navigateTo(AppNav.RaltevoPlusActivated)
             closeBottomSheet()
         }), null
@@ -526,10 +526,10 @@ private fun openUseCreditSheet(
         openBottomSheet(
             BottomSheetScreen.UseCreditBottomSheet(
                 creditDetailsData = it,
-                usCreditTncMessage = screenState.storeCheckoutResponse.value?.useCreditTncMessage
+                useCreditTnCMessage = screenState.storeCheckoutResponse.value?.useCreditTncMessage
                     ?: "",
-                closeClick = { onUseCreditClick(true) },
-                openDPInfo = {
+                onButtonClicked = { onUseCreditClick(true) },
+                openUserCreditTnC = {
                     screenState.storeCheckoutResponse.value?.useCreditTncUrl?.let {
                         (context as DashboardActivity).navigateTo(
                             AppNav.DPTermsAndConditionsBottomSheet,
@@ -544,32 +544,32 @@ private fun openUseCreditSheet(
 @Composable
 private fun rememberStoreCartScreenState(
     context: Context,
-    navController: Bundle?,
+    inputBundle: Bundle,
     appUtils: AppUtils,
     appPreferences: AppPreferences,
     analyticsHelper: AnalyticsHelper,
     cartViewModel: EPCartViewModel,
-    goToLogin: (Boolean) -> Unit,
-    screenType: String,
+    handleIndicatorVisibility: (Boolean) -> Unit,
+    quotationId: String,
     lifecycleOwner: LifecycleOwner,
-    launcher: ActivityResultLauncher<Intent>,
-    moveToNextPageCallback: (Bundle?, Boolean, Int) -> Unit
+    loginLauncher: ActivityResultLauncher<Intent>,
+    moveToNextPageCallback: (Bundle, Boolean, Int) -> Unit
 ): StoreCartScreenState {
-    // Only these inputs are keys. appPreferences, lifecycleOwner, goToLogin, launcher and
-    // moveToNextPageCallback are captured on first composition and kept until a keyed input
-    // changes, so lambdas passed on later recompositions are not picked up.
-    return remember(context, navController, cartViewModel, appUtils, analyticsHelper, screenType) {
+    // Only these inputs are keys. appPreferences, lifecycleOwner, handleIndicatorVisibility,
+    // loginLauncher and moveToNextPageCallback are captured on first composition and kept until a
+    // keyed input changes, so lambdas passed on later recompositions are not picked up.
+    return remember(context, inputBundle, cartViewModel, appUtils, analyticsHelper, quotationId) {
         StoreCartScreenState(
             context,
-            navController,
+            inputBundle,
             appUtils,
             appPreferences,
             analyticsHelper,
             cartViewModel,
-            screenType,
+            quotationId,
             lifecycleOwner,
-            goToLogin,
-            launcher,
+            handleIndicatorVisibility,
+            loginLauncher,
             moveToNextPageCallback
         )
     }

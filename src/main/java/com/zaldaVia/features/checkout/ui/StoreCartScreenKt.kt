@@ -54,7 +54,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.features.checkout.api.response.CartItem
@@ -170,7 +169,7 @@ internal fun DeliveryChargesTile(details: EPCheckoutResponse.DeliveryChargesDeta
 fun RaltevoPlusBottomSheetComponent(
     dpProductId: Int,
     infoText: String? = "",
-    onDPMembershipAdded: (Int) -> Unit,
+    onDPMembershipAdded: (Int?) -> Unit,
     onRaltevoPlushCancel: () -> Unit,
     addRaltevoMembershipClicked: (() -> Unit)? = null
 ) {
@@ -222,8 +221,9 @@ fun RaltevoPlusBottomSheetComponent(
         /*Raltevo plus advantages*/
         RaltevoPlusAdvantageComponent(
             dpProductId = dpProductId,
-            showAllAdvantages = true,
-            infoText = infoText,
+            showThankYouUI = false,
+            showNewRaltevoPlusAdvantages = true,
+            infoText = infoText ?: "",
             onDPMembershipAdded = onDPMembershipAdded,
             addRaltevoMembershipClicked = addRaltevoMembershipClicked
         )
@@ -235,14 +235,14 @@ fun RaltevoPlusBottomSheetComponent(
 private fun Preview_DeliveryChargesTile() {
     Surface {
         // Every callback is a no-op. The checkout navigation lambda takes and ignores all six
-        // arguments.
-        StoreCartScreen(
-            storeCartViewModel = hiltViewModel(),
-            onRaltevoPlushCancel = {},
-            onDPMembershipAdded = {},
-            selectAddress = {},
-            navigateToCheckoutWithDHC = { _, _, _, _, _, _ -> },
-            onClose = {}
+        // Every callback is a no-op.
+            inputBundle = Bundle(),
+            currentlyVisible = true,
+            quotationId = "",
+            savedStateHandle = null,
+            handleIndicatorVisibility = {},
+            moveToNextPageCallback = { _, _, _ -> },
+            onLoggedInSuccess = {}
         )
     }
 }
@@ -351,7 +351,7 @@ fun SetUpUserCartScreen(
     // sheet never reach summaryListState.
     ModalBottomSheetLayout(
         sheetContent = {
-            BottomSheetLayout(
+            CartBottomSheetLayout(
                 currentSheet,
                 screenState,
                 scope,
@@ -385,7 +385,7 @@ fun SetUpUserCartScreen(
         ) {
 
             AnimatedVisibility(visible = screenState.storeCheckoutResponse.value?.flatDeliveryFeeDetails != null) {
-                FlatDeliveryCharges(screenState)
+                DeliveryChargesContent(screenState)
             }
 
             // Reading isScrollInProgress here recomposes this block when scrolling starts or
@@ -393,7 +393,7 @@ fun SetUpUserCartScreen(
             if (scrollState.isScrollInProgress) dismissTooltip()
 
             AnimatedVisibility(visible = screenState.headerStickyMessage.value.length > 0) {
-                HeaderStickyMessage(screenState)
+                HeaderMessageContent(screenState)
             }
 
             if (scrollState.isScrollInProgress) dismissTooltip()
@@ -415,10 +415,10 @@ fun SetUpUserCartScreen(
                 AnimatedVisibility(visible = ((screenState.storeCheckoutResponse.value?.freebie?.freebieFeatureActive == true)
                         && (screenState.storeCheckoutResponse.value?.freebie?.freebieText?.length
                     ?: 0) > 0)) {
-                    FreebieDetails(screenState)
+                    FreebieContent(screenState)
                 }
                 AnimatedVisibility(visible = (screenState.storeCheckoutResponse.value?.promotionDetails?.isNotEmpty() == true)) {
-                    PromotionsList(screenState)
+                    PromotionDetailsColumn(screenState)
                 }
                 screenState.run {
                     // An empty cart shows only EmptyCartView. The promo tile and footer check
@@ -463,14 +463,9 @@ fun SetUpUserCartScreen(
                                 ApplyPromoCodeTileView(
                                     screenState.isPromoCodeApplied.value,
                                     _orderPromoCode = cartViewModel.promoCode,
-                                    applyPromoCodeCallBack = {
-                                        if (storeCheckoutResponse.value?.isRaltevoPlusApplied == true)
-                                            applyPromoCode()
-                                        else
-                                            moveToApplyPromocode(context)
-                                    },
+                                    applyPromoCodeCallBack = { applyStoreCoupon(screenState, context) },
                                     orderPromoCodeError = promoCodeErrorMessage,
-                                    removePromoCodeCallBack = { removePromoCode() },
+                                    removePromoCodeCallBack = { clearPromoCode(screenState) },
                                     promoCodeApplicableText = storeCheckoutResponse.value?.promoCodeDisplayLine1.orEmpty()
                                 )
                             }
@@ -480,13 +475,7 @@ fun SetUpUserCartScreen(
                     run {
                         // The summary stays hidden until a checkout response exists.
                         AnimatedVisibility(visible = storeCheckoutResponse.value != null) {
-                            OrderSummary(
-                                screenState,
-                                openOrderSummarySheet,
-                                appPreferences,
-                                analyticsHelper,
-                                openBottomSheet
-                            )
+                            StoreCartContentLambda(screenState, openOrderSummarySheet, appPreferences, analyticsHelper, openBottomSheet).invoke(this)
                         }
                     }
                 }
@@ -511,11 +500,7 @@ fun SetUpUserCartScreen(
                             CheckoutOutFooterView(
                                 stringResource(id = R.string.rupee_symbol) + (storeCheckoutResponse.value?.orderTotalDisplay ?: ""),
                                 {
-                                    onContinueClick(
-                                        analyticsHelper,
-                                        appPreferences,
-                                        moveToNextPageCallback
-                                    )
+                                    CartContinueClickAction(analyticsHelper, appPreferences, screenState, moveToNextPageCallback)()
                                 },
                                 creditDetailsData?.header,
                                 isHorizontalLineVisible = false,
@@ -524,16 +509,10 @@ fun SetUpUserCartScreen(
                                 isWPCTextVisible = !isContinueButtonEnabled.value,
                                 offerAppliedText = storeCheckoutResponse.value?.scratchCardDetails,
                                 checkoutCallBacks = {
-                                    onEvent(
-                                        CartEvent.GoToCheckoutFragment,
-                                        scope,
-                                        scrollState
-                                    )
+                                    ScrollAndHighlightLauncher(scope, scrollState, screenState)()
                                 },
                                 payNow = {
-                                    onPayNowClick(
-                                        creditDetailsData,
-                                        openBottomSheet,
+                                    creditDetailsData?.let { UseCreditClickAction(it, screenState, openBottomSheet,
                                         moveToNextPageCallback,
                                         context,
                                         appUtils,
@@ -542,8 +521,7 @@ fun SetUpUserCartScreen(
                                         appPreferences,
                                         closeBottomSheet,
                                         scope,
-                                        modalBottomSheetState
-                                    )
+                                        modalBottomSheetState)() }
                                 },
                                 payNowButtonText = stringResource(id = R.string.pay_now),
                                 stripeInfoText = stringResource(id = R.string.cart_screen_stripe_info_message)
@@ -560,8 +538,7 @@ fun SetUpUserCartScreen(
                 // leaves composition. The stored promoCodeSR81Response is cleared before the error
                 // is shown.
                 LaunchedEffect(key1 = promoCodeErrorMessage.value) {
-                    appPreferences.promoCodeSR81Response = null
-                    showPromoCodeError(context)
+                    PromoCodeErrorCheck(screenState, context, appPreferences).run()
                 }
             }
         }
@@ -596,9 +573,7 @@ fun SetUpUserCartScreen(
                         isFromApplyCoupon.value = false
                     }
                 ) {
-                    AnimatedDiscountTextListWithLoader(
-                        storeCheckoutResponse.value?.discountDetailsEntity
-                    )
+                    CartCongratulationDialogContent(screenState).invoke()
                 }
             }
         }
@@ -612,16 +587,9 @@ fun SetUpUserCartScreen(
             buttonTextColor = "#5B86F2".parseColor(),
             onNegativeButtonClicked = { showDialog.value = false },
             onPositiveButtonClicked = {
-                currentCartItem.value?.let {
-                    // Nothing happens when no product has been stored. The delete analytics event
-                    // is sent before the product is removed. With no stored item, the dialog title
-                    // falls back to an empty name.
-                    analyticsHelper.sendShortWindowEvent(
-                        MW_DELETE_PROCEED,
-                        "trash"
-                    )
-                    screenState.removeProduct(it,analyticsHelper)
-                }
+                // Nothing happens when no product has been stored. The remove event is tracked before the
+                // product is removed.
+                CartRemoveCartItemAction(currentCartItem, analyticsHelper, screenState)()
             }
         )
     }
