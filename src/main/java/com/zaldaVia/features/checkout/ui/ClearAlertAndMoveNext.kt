@@ -2,7 +2,7 @@ package com.zaldaVia.features.checkout.ui
 
 import android.os.Bundle
 
-private class ClearAlertAndMoveNext(
+internal class ClearAlertAndMoveNext(
     private val screenState: OrderSummaryScreenModel,
     private val moveToNextPageCallback: ((Bundle, Boolean, Int) -> Unit)?,
     private val bundle: Bundle,

@@ -145,7 +145,7 @@ fun BottomSheetContent(
             // The retry, change-payment and cancel actions each only forward to the layout's
             // matching handler.
             PaymentFailureBottomSheet(
-                orderID = currentLayout.orderValue,
+                orderValue = currentLayout.orderValue,
                 onChangePaymentClicked = {
                     currentLayout.onChangePaymentClicked.invoke()
                 },
@@ -161,14 +161,14 @@ fun BottomSheetContent(
             // A missing product id becomes plan id 0, and missing checkout or scratch card details
             // give an empty description.
             RaltevoPlusBottomSheetComponent(
-                dPlanId = currentLayout.raltevoPlusMembership.productId?.toInt() ?: 0,
-                description = currentLayout.paymentScreenState.storeCheckoutResponse.value?.scratchCardDetails?.raltevoPlusAdvantageText
+                dpProductId = currentLayout.raltevoPlusMembership.productId?.toInt() ?: 0,
+                infoText = currentLayout.paymentScreenState.storeCheckoutResponse.value?.scratchCardDetails?.raltevoPlusAdvantageText
                     ?: "",
-                onDpPlanAdded = {
+                onDPMembershipAdded = {
                     currentLayout.onRaltevoMembershipAdded.invoke(it)
                 },
-                redirectToDplusScreen = currentLayout.addRaltevoMembershipClicked,
-                closeTriggered = currentLayout.closeBottomSheet
+                addRaltevoMembershipClicked = currentLayout.addRaltevoMembershipClicked,
+                onRaltevoPlushCancel = currentLayout.closeBottomSheet
             )
         }
         is BottomSheetLayout.SetupCreditLineBottomSheet -> {
@@ -176,16 +176,16 @@ fun BottomSheetContent(
             // event is sent even if the handler closes or replaces the sheet. With no checkout
             // response the order total is reported as 0.0.
             SetupCreditLineBottomSheetView(
-                payNowClicked = currentLayout.payNow,
-                closeTriggered = currentLayout.closeBottomSheet,
-                requestSetupCreditLine = {
+                payNow = currentLayout.payNow,
+                onClose = currentLayout.closeBottomSheet,
+                onPayWithoutCreditClicked = {
                     val orderTotal = currentLayout.checkoutResponse?.orderTotal ?: 0.0
                     trackDpPayNowWithoutCredit(
                         analyticsHelper, appPrefs, orderTotal
                     )
                     currentLayout.onButtonClicked.invoke()
                 },
-                redirectToSetupCreditLine = {
+                onSetupCreditLineClicked = {
                     val orderTotal = currentLayout.checkoutResponse?.orderTotal ?: 0.0
                     trackStoreDpSetupCreditLine(
                         analyticsHelper, appPrefs, orderTotal
@@ -234,7 +234,7 @@ fun BottomSheetContent(
 
         }
         is BottomSheetLayout.WalletMpinBottomSheet -> {
-            TwoFactorAuthBottomSheetScreen(walletMpinBottomSheetErrorView = currentLayout.walletMpinBottomSheetErrorView, onVerifyMpinClicked = currentLayout.onVerifyMpinClicked, onCancel = currentLayout.closeBottomSheet, errorMessage = currentLayout.errorMessage)
+            TwoFactorAuthBottomSheetScreen(walletMpinBottomSheetErrorView = currentLayout.walletMpinBottomSheetErrorView, onVerifyMpinClicked = currentLayout.onVerifyMpinClicked, closeBottomSheet = currentLayout.closeBottomSheet, errorMessage = currentLayout.errorMessage)
 
         }
         is BottomSheetLayout.DummyLayout -> {
@@ -273,7 +273,7 @@ fun OrderSummaryScreen(
             if (result.resultCode == Activity.RESULT_OK) {
                 // The flag is set before the checkout is fetched again, so the fetch started after
                 // a successful login already sees it. Cancelled or failed logins do nothing.
-                screenState?.callPlaceOrderApi = true
+                screenState?.isCallPlaceOrderApi = true
                 screenState?.getCheckout()
             }
         },
@@ -287,9 +287,9 @@ fun OrderSummaryScreen(
         bundle = bundle,
         paymentViewModel = paymentViewModel,
         lifecycleOwner = lifecycleOwner,
-        moveToNextScreen = moveToNextPageCallback,
-        loginLauncher,
-        { showOrderFailedBottomSheet.value = it },
+        navigate = moveToNextPageCallback,
+        launcher = loginLauncher,
+        showOrderFailedDialog = { showOrderFailedBottomSheet.value = it },
     )
     //endregion
     //region Default load store address
@@ -315,7 +315,7 @@ fun OrderSummaryScreen(
                     // selected and mark-as-default flags.
                     deleteDefaultMarkedPref(
                         appPreferences = appPreferences,
-                        key = "key_store_address_response"
+                        prefKey = "key_store_address_response"
                     )
                     screenState!!.isDefaultAddressSelected.value = false
                     screenState!!.markDefaultAsAddress.value = false
@@ -340,14 +340,14 @@ fun OrderSummaryScreen(
                 screenState!!.hideDefaultPaymentSelection.value = true
                 deleteDefaultMarkedPref(
                     appPreferences = appPreferences,
-                    key = "key_save_selected_payment_method"
+                    prefKey = "key_save_selected_payment_method"
                 )
             } else if (paymentMethod?.key != PharmacyPaymentType.TYPE_PAY_NET_BANKING.type && paymentMethod?.key != PharmacyPaymentType.TYPE_PAY_UPI.type && paymentMethod?.key != PharmacyPaymentType.TYPE_WALLET_UPI.type && paymentMethod?.key != PharmacyPaymentType.TYPE_PAY_WALLET.type) {
                 // Within those methods, only the four listed sub-method keys can be a default.
                 screenState!!.hideDefaultPaymentSelection.value = true
                 deleteDefaultMarkedPref(
                     appPreferences = appPreferences,
-                    key = "key_save_selected_payment_method"
+                    prefKey = "key_save_selected_payment_method"
                 )
             } else {
                 screenState!!.hideDefaultPaymentSelection.value = false
@@ -414,7 +414,7 @@ fun OrderSummaryScreen(
     }
     //endregion
     //region Back Press
-    if (screenState.isRaltevoPlusOrderSummary()) {
+    if (screenState.isRaltevoPlusOrderSummary) {
         BackHandler(enabled = false, onBack = {
             if (fromActivateRaltevoPlus) {
                 moveToNextPageCallback?.invoke(Bundle(), false, 0)
@@ -442,7 +442,7 @@ fun OrderSummaryScreen(
                         screenState!!.isFromApplyCoupon.value = true
                         paymentViewModel.promoCode = promoCode
                         screenState!!.onCheckoutResponseReceived(
-                            resp = checkoutResponse
+                            checkoutResponse = checkoutResponse
                         )
                         // Stored in the bundle so later pages that receive this bundle get the
                         // applied code.
@@ -589,10 +589,10 @@ fun PaymentFailureBottomSheet(
             StoreCommonFullButton(
                 modifier = Modifier
                     .weight(1f),
-                text = stringResource(id = R.string.change_payment),
+                buttonText = stringResource(id = R.string.change_payment),
                 height = 55.dp,
-                buttonEnable = true,
-                onClick = onChangePaymentClicked
+                isButtonEnabled = true,
+                onContinueClicked = onChangePaymentClicked
             )
 
             // Retry Button
@@ -600,10 +600,10 @@ fun PaymentFailureBottomSheet(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 10.dp),
-                text = stringResource(id = R.string.retry_btn_string),
+                buttonText = stringResource(id = R.string.retry_btn_string),
                 height = 55.dp,
-                buttonEnable = true,
-                onClick = onRetryClicked
+                isButtonEnabled = true,
+                onContinueClicked = onRetryClicked
             )
 
         }
@@ -682,7 +682,7 @@ private fun ScreenContent(
     epPaymentViewModel: EPPaymentViewModel,
     screenState: OrderSummaryScreenModel,
     fromActivateRaltevoPlus: Boolean,
-    moveToNextPageCallback: ((Bundle?, Boolean, Int) -> Unit)?,
+    moveToNextPageCallback: ((Bundle, Boolean, Int) -> Unit)?,
     savedStateHandle: SavedStateHandle?,
     showOrderFailedBottomSheet: MutableState<Boolean>
 ) {
@@ -723,12 +723,12 @@ private fun ScreenContent(
                 mpinErrorMessage,
                 { mPin: String ->
                     coroutineScope.launch {
-                        verifyWalletMpin(sheetState, screenState, epPaymentViewModel, mPin)
+                        placeOrderAfterHide(sheetState, screenState, epPaymentViewModel, mPin)
                     }
                 },
                 {
                     coroutineScope.launch {
-                        dismissWalletMpinSheet(sheetState)
+                        hideBottomSheet4(sheetState)
                     }
                 }
             )
@@ -854,12 +854,12 @@ private fun ScreenContent(
                 message,
                 {
                     coroutineScope.launch {
-                        dismissOrderFailedSheet(sheetState)
+                        hideBottomSheet8(sheetState)
                     }
                 },
                 {
                     coroutineScope.launch {
-                        dismissOrderFailedSheetAndMove(sheetState)
+                        hideBottomSheet10(sheetState)
                     }
                     // The page callback fires 500 ms later on the main thread. It does not wait
                     // for the dismiss coroutine to finish.
@@ -868,7 +868,7 @@ private fun ScreenContent(
                             moveToNextPageCallback?.invoke(bundle, false, 2)
                         }, 500)
                 },
-                ContinueClickHandler(coroutineScope, sheetState, screenState)
+                ContinueClickAction(coroutineScope, sheetState, screenState)
             )
         )
     }
@@ -896,7 +896,7 @@ private fun ScreenContent(
                 // first, then either calls the page callback or performs the system back.
                 StoreCommonHeader(
                     stringResource(id = R.string.order_summary),
-                    onBackClick = {
+                    onBackPressed = {
                         context.setResult(Activity.RESULT_OK)
                         if (fromActivateRaltevoPlus) {
                             moveToNextPageCallback?.invoke(
@@ -930,17 +930,17 @@ private fun ScreenContent(
                 AnimatedVisibility(
                     visible = screenState.storeCheckoutResponse.value?.promotionDetails?.isNotEmpty() == true
                 ) {
-                    PromotionTile(screenState)
+                    PromotionDetailsSection(screenState)
                 }
                 AnimatedVisibility(
                     visible = screenState.freeGiftCartProductMap.value?.isNotEmpty() == true
                 ) {
-                    FreeGiftsView(screenState)
+                    FreeGiftCartSection(screenState)
                 }
                 AnimatedVisibility(
                     visible = screenState.cartProductListMap.value?.isNotEmpty() == true
                 ) {
-                    ProductDetailsView(
+                    CartProductSection(
                         screenState,
                         raltevoPlusProductIcon,
                         showBottomSheet,
@@ -951,53 +951,26 @@ private fun ScreenContent(
                 }
                 val deliveryAddress = screenState.storeDeliveryAddress.value
                 if (deliveryAddress != null) {
-                    DividerByThickness(dividerHeight = 6.dp)
+                    DividerByThickness(size = 6.dp)
                     Address(
-                        response = deliveryAddress,
-                        screenState.markDefaultAsAddress.value,
-                        screenState.isDefaultAddressSelected.value,
-                        onSelect = {
-                            if (screenState.tileClickEvent(
-                                    sheetState,
-                                    coroutineScope
-                                )
-                            ) {
-                                // The sheet opens only when tileClickEvent returns true. On a
-                                // change, the selection is applied at once while the hide runs in
-                                // its own coroutine.
-                                showBottomSheet(
-                                    BottomSheetLayout.StoreAddressesLayout(
-                                        onChanged = {
-                                            coroutineScope.launch {
-                                                sheetState.hide()
-                                            }
-                                            screenState.onSelectStoreDeliveryAddress(it)
-                                        }
-                                    )
-                                )
-                            }
-                        },
-                        onChange = { isChecked ->
-                            screenState.onAddressCheckedChange(
-                                isChecked,
-                                deliveryAddress
-                            )
-                        },
+                        addressResponse = deliveryAddress,
+                        isMarkAsDefault = screenState.markDefaultAsAddress.value,
+                        isDefaultAddressSelected = screenState.isDefaultAddressSelected.value,
+                        onclick = AddressSelectionSheetAction(showBottomSheet, screenState, coroutineScope, sheetState),
+                        markDefaultAsAddress = DefaultAddressToggleAction(screenState, deliveryAddress),
                     )
                 }
                 // Both the method and the sub-method must be set for the section to show. The
                 // non-null assertion relies on this check.
                 if (screenState.selectedPaymentMethod.value != null && screenState.selectedSubPaymentMethod.value != null) {
-                    DividerByThickness(dividerHeight = 6.dp)
+                    DividerByThickness(size = 6.dp)
                     PaymentMethodDisplay(
                         screenState.selectedPaymentMethod.value!!,
                         screenState.markDefaultAsPayment.value,
                         screenState.isDefaultPaymentSelected.value,
                         screenState.hideDefaultPaymentSelection.value,
                         screenState.selectedSubPaymentMethod.value,
-                        onChangeChecked = { isChecked: Boolean ->
-                            screenState.onPaymentCheckedChange(isChecked)
-                        },
+                        markDefaultAsPaymentMethod = DefaultPaymentToggleAction(screenState),
                         onClick = { moveToNextPageCallback?.invoke(bundle, false, 1) }
                     )
                     // The promo banner shows only when the selected sub-method has a non-empty
@@ -1013,7 +986,7 @@ private fun ScreenContent(
                                 screenState.storeCheckoutResponse.value?.onlinePaymentOfferText
                                     ?: ""
                             PaymentPromoBanner(
-                                promoText = screenState.selectedSubPaymentMethod.value?.onlinePaymentOfferTitle,
+                                screenState.selectedSubPaymentMethod.value?.onlinePaymentOfferTitle ?: "",
                                 onlinePaymentOfferText,
                                 false
                             )
@@ -1028,17 +1001,13 @@ private fun ScreenContent(
                         Column(
                             verticalArrangement = Arrangement.Top
                         ) {
-                            DividerByThickness(dividerHeight = 6.dp)
+                            DividerByThickness(size = 6.dp)
                             ApplyPromoCodeTileView(
                                 isPromoCodeApplied = screenState.isPromoCodeApplied.value,
                                 _orderPromoCode = epPaymentViewModel.promoCode,
-                                applyPromoCodeCallBack = {
-                                    screenState.onApplyPromoCode(context)
-                                },
+                                applyPromoCodeCallBack = CouponNavigationAction(screenState, context as DashboardActivity),
                                 orderPromoCodeError = screenState.promoCodeErrorMessage,
-                                ondPromoCodeChange = {
-                                    screenState.onPromoCodeChange(it)
-                                },
+                                removePromoCodeCallBack = ResetPromoCodeAction(screenState),
                                 promoCodeApplicableText =
                                 screenState.storeCheckoutResponse.value?.promoCodeDisplayLine1 ?: ""
                             )
@@ -1051,7 +1020,7 @@ private fun ScreenContent(
                         modifier = Modifier.fillMaxWidth(),
                         verticalArrangement = Arrangement.Top
                     ) {
-                        DividerByThickness(dividerHeight = 6.dp)
+                        DividerByThickness(size = 6.dp)
                         StoreCheckoutPriceDetails(
                             if (screenState.highLight.value) parseColor("#E7EEFF") else colorResource(
                                 R.color.white
@@ -1073,7 +1042,7 @@ private fun ScreenContent(
                     }
                 }
                 // Bottom Margin
-                DividerByThickness(dividerHeight = 6.dp)
+                DividerByThickness(size = 6.dp)
             }
             Column(
                 verticalArrangement = Arrangement.Bottom
@@ -1088,7 +1057,7 @@ private fun ScreenContent(
                     val rupeeSymbol = stringResource(id = R.string.rupee_symbol)
                     "$rupeeSymbol${screenState.storeCheckoutResponse.value?.orderTotalDisplay ?: ""}"
                 }
-                DividerByThickness(dividerHeight = 0.8.dp)
+                DividerByThickness(size = 0.8.dp)
                 // A non-empty supplier message replaces the continue footer entirely, so no
                 // continue button is shown then.
                 if (screenState.supplierMessage.isNotEmpty()) {
@@ -1101,16 +1070,12 @@ private fun ScreenContent(
                 } else {
                     CheckoutOutFooterView(
                         cost,
-                        {
-                            screenState.onContinueButtonClick(analyticsHelper)
-                        },
+                        ContinueButtonAction(analyticsHelper, screenState),
                         null,
                         fromUseCredit,
                         isContinueEnabled = screenState.isContinueButtonEnabled.value,
                         isContinueDisabled = !screenState.isContinueButtonEnabled.value,
-                        onShowSummary = {
-                            screenState.onScrollToBottom(coroutineScope, scrollState)
-                        })
+                        onShowSummary = ScrollAndHighlightAction(coroutineScope, scrollState, screenState))
                 }
             }
         }
@@ -1124,7 +1089,7 @@ private fun ScreenContent(
             buttonTextColor = parseColor("#5B86F2"),
             positiveButtonText = stringResource(R.string.caps_remove),
             onPositiveButtonClicked = {
-                currentCartItem.value?.let { screenState.removeFromCart(it) }
+                RemoveCartItemAction(currentCartItem, screenState)()
             },
             negativeButtonText = stringResource(R.string.caps_cancel),
             onNegativeButtonClicked = {
@@ -1138,7 +1103,7 @@ private fun ScreenContent(
                 screenState.isShowCongratsDialog.value,
                 onDismissRequest = { screenState.isShowCongratsDialog.value = false }
             ) {
-                PromoCodeResponseView(screenState)
+                CongratulationDialogContent(screenState).invoke()
             }
         }
         if (screenState.showOutOfStockProductDialog.value) {
@@ -1149,7 +1114,7 @@ private fun ScreenContent(
                 buttonTextColor = parseColor("#5B86F2"),
                 positiveButtonText = stringResource(R.string.ok_text),
                 onPositiveButtonClicked = {
-                    screenState.onRemoveOutOfStockItemClick()
+                    RemoveOutOfStockAction(screenState)()
                 },
                 onDismissRequest = {
 
@@ -1179,8 +1144,7 @@ private fun ScreenContent(
                 buttonTextColor = parseColor("#5B86F2"),
                 positiveButtonText = stringResource(R.string.ok_text),
                 onPositiveButtonClicked = {
-                    screenState.refreshOrderBilling()
-                    moveToNextPageCallback?.invoke(bundle, false, Page.ADDRESS.index)
+                    ClearAlertAndMoveNext(screenState, moveToNextPageCallback, bundle)()
                 },
                 onDismissRequest = {}
             )
@@ -1200,7 +1164,7 @@ fun orderSummaryScreenModel(
     bundle: Bundle,
     paymentViewModel: EPPaymentViewModel,
     lifecycleOwner: LifecycleOwner,
-    navigate: ((destination: Bundle?, isParentRoute: Boolean, enterAnim: Int) -> Unit)?,
+    navigate: ((destination: Bundle, isParentRoute: Boolean, enterAnim: Int) -> Unit)?,
     launcher: ActivityResultLauncher<Intent>? = null,
     showOrderFailedDialog: (Boolean) -> Unit,
 ): OrderSummaryScreenModel = remember(paymentViewModel) {

@@ -68,7 +68,7 @@ fun CartBottomSheetLayout(
     screenState: StoreCartScreenState,
     scope: CoroutineScope,
     scrollState: ScrollState,
-    currentCartItem: MutableState<CartItem>,
+    currentCartItem: MutableState<CartItem?>,
     showRemoveConfirmation: MutableState<Boolean>,
     modalBottomSheetState: ModalBottomSheetState,
     currentSummaryInfo: List<OrderTotalDetails>,

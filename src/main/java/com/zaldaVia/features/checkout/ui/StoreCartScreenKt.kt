@@ -234,8 +234,8 @@ fun RaltevoPlusBottomSheetComponent(
 @Composable
 private fun Preview_DeliveryChargesTile() {
     Surface {
-        // Every callback is a no-op. The checkout navigation lambda takes and ignores all six
         // Every callback is a no-op.
+        StoreCartScreen(
             inputBundle = Bundle(),
             currentlyVisible = true,
             quotationId = "",

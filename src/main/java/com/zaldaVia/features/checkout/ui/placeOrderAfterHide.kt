@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import com.zaldaVia.features.payment.viewmodel.EPPaymentViewModel
 
 @OptIn(ExperimentalMaterialApi::class)
-private suspend fun placeOrderAfterHide(
+internal suspend fun placeOrderAfterHide(
     bottomSheetState: ModalBottomSheetState,
     screenState: OrderSummaryScreenModel,
     epPaymentViewModel: EPPaymentViewModel,
