@@ -24,7 +24,7 @@ sealed class BottomSheetLayout {
         val scope: CoroutineScope,
         val modalBottomSheetState: ModalBottomSheetState,
         val onRemoveClicked: (cartItem: CartItem) -> Unit,
-        val onContinueClicked: (cartItem: CartItem, qty: Int, isMedicine: Boolean) -> Unit,
+        val onContinueClicked: (cartItem: CartItem?, qty: Int, isMedicine: Boolean) -> Unit,
         val isCartFlow: Boolean
     ) : BottomSheetLayout()
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialApi::class)
 @Composable
-fun AnimatedVisibilityScope.CartProductSection(screenState: OrderSummaryScreenModel,raltevoPlusProductIcon: MutableState<String>,showBottomSheet: (BottomSheetLayout) -> Unit,coroutineScope: CoroutineScope,bottomSheetState :ModalBottomSheetState,currentCartItem: MutableState<CartItem?>) {
+fun AnimatedVisibilityScope.CartProductSection(screenState: OrderSummaryScreenModel,raltevoPlusProductIcon: MutableState<String?>,showBottomSheet: (BottomSheetLayout) -> Unit,coroutineScope: CoroutineScope,bottomSheetState :ModalBottomSheetState,currentCartItem: MutableState<CartItem?>) {
     val cartProductList = screenState.cartProductListMap.value
     // A null map emits no Column at all.
     cartProductList?.let {

@@ -437,3 +437,13 @@ fun EmptyCartView() {
         Text(stringResource(R.string.empty_cart), color = TEXT_DARK, fontSize = 16.sp, fontFamily = nunito700)
     }
 }
+
+/** A grey placeholder row shown while the cart's price summary loads. */
+@Composable
+fun PriceSummary() {
+    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 8.dp)) {
+        Spacer(Modifier.weight(1f).height(14.dp).background(Color(0xFFE0E0E0)))
+        Spacer(Modifier.width(40.dp))
+        Spacer(Modifier.width(60.dp).height(14.dp).background(Color(0xFFE0E0E0)))
+    }
+}

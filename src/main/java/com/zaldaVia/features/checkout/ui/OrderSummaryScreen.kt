@@ -165,7 +165,7 @@ fun BottomSheetContent(
                 infoText = currentLayout.paymentScreenState.storeCheckoutResponse.value?.scratchCardDetails?.raltevoPlusAdvantageText
                     ?: "",
                 onDPMembershipAdded = {
-                    currentLayout.onRaltevoMembershipAdded.invoke(it)
+                    currentLayout.onRaltevoMembershipAdded.invoke(it ?: 0)
                 },
                 addRaltevoMembershipClicked = currentLayout.addRaltevoMembershipClicked,
                 onRaltevoPlushCancel = currentLayout.closeBottomSheet
@@ -245,6 +245,7 @@ fun BottomSheetContent(
 }
 
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun OrderSummaryScreen(
     currentlyVisible: Boolean,
@@ -1191,5 +1192,5 @@ fun resetDefaultPaymentView(screenState: OrderSummaryScreenModel, prefKey: Strin
     // Both flags are cleared together, so neither is left set while the stored preference is gone.
     screenState.isDefaultPaymentSelected.value = false
     screenState.markDefaultAsPayment.value = false
-    screenState.appPreferences.deleteDefaultMarkedPref(prefKey)
+    deleteDefaultMarkedPref(screenState.appPreferences, prefKey)
 }

@@ -88,7 +88,7 @@ fun DeliveryAddressDisplay(
 ) {
     // A null response gives an empty address line here, and the name and mobile below fall back to
     // empty strings in the same way.
-    val address = response?.getAddress() ?: ""
+    val address = response?.fullAddress ?: ""
     Column {
         Column(
             modifier = Modifier

@@ -55,7 +55,7 @@ internal fun Address(
             .weight(1f)
             .padding(end = 5.dp)) {
             DeliveryAddressDisplay(
-                addressResponse = addressResponse,
+                response = addressResponse,
                 isMarkAsDefault = isMarkAsDefault,
                 isDefaultAddressSelected = isDefaultAddressSelected,
                 markDefaultAsAddress = markDefaultAsAddress
