@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class CheckoutRoutes {
+public final class CheckoutRoutes {
     static final int PROMO_NOT_APPLICABLE = 4101;
     static final int EMPTY_CART = 4102;
     static final int WRONG_MPIN = 4103;
@@ -59,14 +59,25 @@ final class CheckoutRoutes {
                 home.put("id", nextAddressId++);
                 home.put("name", user.fullName == null ? "Home" : user.fullName);
                 home.put("mobile", user.mobileNumber);
-                home.put("fullAddress", "12 Park Street, Kolkata 700016");
-                home.put("pincode", 700016);
+                home.put("line1", "12 Park Street");
+                home.put("line2", "");
+                home.put("city", "Kolkata");
+                home.put("state", "West Bengal");
+                home.put("fullAddress", "12 Park Street, Kolkata, West Bengal");
+                home.put("pincode", 700016L);
+                home.put("email", user.emailId == null ? "" : user.emailId);
+                home.put("isDefault", true);
                 home.put("isServiceable", 1);
                 home.put("codAvailable", 1);
                 list.add(home);
                 return list;
             });
         }
+    }
+
+    /** Only a test's own call sets what the card / net-banking gateway reports ("success", "failed"); unpaid otherwise. */
+    public static void setGatewayOutcome(BackendServer server, String outcome) {
+        server.state().area(Checkout.class, Checkout::new).gatewayOutcome = outcome;
     }
 
     static void register(BackendServer server) {
@@ -139,18 +150,20 @@ final class CheckoutRoutes {
             r.put("showPromoCodeDialog", true);
         }
         r.put("isWalletEnabled", true);
+        // Method types and sub-method keys as the app's PharmacyPaymentType names them.
         r.put("paymentMethods", List.of(
-                method("Wallet", "wallet", sub("wallet", "Wallet (balance " + rupees(user.balance) + ")", user.balance >= orderTotal, orderTotal)),
-                method("Cards", "card", sub("card", "Credit / Debit card", true, orderTotal)),
-                method("Net banking", "netbanking", sub("netbanking", "Net banking", true, orderTotal))));
+                method("Wallet", "wallet", List.of(sub("pay_wallet", "Wallet (balance " + rupees(user.balance) + ")", user.balance >= orderTotal, orderTotal))),
+                method("Pay online", "pg", List.of(
+                        sub("pay_credit_debit_cards", "Credit / Debit card", true, orderTotal),
+                        sub("pay_online_banking", "Net banking", true, orderTotal)))));
         return Reply.ok(r);
     }
 
-    private static Map<String, Object> method(String header, String type, Map<String, Object> sub) {
+    private static Map<String, Object> method(String header, String type, List<Map<String, Object>> subs) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("header", header);
         m.put("type", type);
-        m.put("subPaymentMethods", List.of(sub));
+        m.put("subPaymentMethods", subs);
         return m;
     }
 
@@ -191,9 +204,17 @@ final class CheckoutRoutes {
         State.User user = call.requireUser();
         List<Map<String, Object>> list = area(call).addresses(user);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("addresses", list);
-        r.put("pagination", Map.of("pageNumber", 1, "pageSize", list.size(), "totalCount", list.size()));
-        r.put("userDetails", Map.of("name", user.fullName == null ? "" : user.fullName, "mobile", user.mobileNumber));
+        int page = Math.max(1, intOr(call.query("pageNumber"), 1));
+        int size = Math.max(1, intOr(call.query("pageSize"), 5));
+        int from = Math.min(list.size(), (page - 1) * size);
+        r.put("addresses", list.subList(from, Math.min(list.size(), from + size)));
+        r.put("pagination", Map.of("pageNumber", page, "pageSize", size,
+                "totalPages", Math.max(1, (list.size() + size - 1) / size), "totalAddresses", list.size()));
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("firstName", user.fullName == null ? "" : user.fullName);
+        details.put("email", user.emailId);
+        details.put("mobile", user.mobileNumber);
+        r.put("userDetails", details);
         return Reply.ok(r);
     }
 
@@ -255,6 +276,14 @@ final class CheckoutRoutes {
 
     private static String rupees(double amount) {
         return amount == Math.rint(amount) ? "₹" + (long) amount : String.format(Locale.ROOT, "₹%.2f", amount);
+    }
+
+    private static int intOr(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private static String lower(String s) {
