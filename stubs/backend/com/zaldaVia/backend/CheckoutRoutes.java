@@ -2,8 +2,9 @@
 // (EPharmacyService): coupons, delivery addresses, the order summary (checkout), the bank list and
 // placing an order. Everything is computed from the user's cart (StoreRoutes.Store) and this area's
 // in-memory state: the applied coupon is checked against the cart total, a wallet payment needs the
-// user's MPIN and enough balance, and card / net-banking orders stay unpaid (the billing stand-ins
-// answer "not paid") until a test's own call says otherwise.
+// user's MPIN and enough balance, and a card / net-banking order ("pg") stays pending until the
+// gateway's callback reports a payment (the Razorpay stand-in answers "not paid" unless a test's
+// own call sets an outcome); the app polls the order's state.
 package com.zaldaVia.backend;
 
 import java.util.ArrayList;
@@ -19,6 +20,7 @@ public final class CheckoutRoutes {
     static final int WRONG_MPIN = 4103;
     static final int LOW_BALANCE = 4104;
     static final int NO_ADDRESS = 4105;
+    static final int ORDER_NOT_FOUND = 4106;
     static final double FREE_DELIVERY_ABOVE = 499.0;
     static final double DELIVERY_FEE = 49.0;
 
@@ -41,10 +43,10 @@ public final class CheckoutRoutes {
                 new Coupon(2, "HEALTH10", "10% off up to ₹100", 0, 10, 100, 300)));
         final Map<String, List<Map<String, Object>>> addresses = new HashMap<>();
         final Map<String, List<Map<String, Object>>> orders = new HashMap<>();
+        /** Gateway orders by their transaction code, until the callback settles them. */
+        final Map<String, Map<String, Object>> gatewayOrders = new HashMap<>();
         int nextOrderId = 5001;
         long nextAddressId = 1;
-        /** A test's own call may set the outcome of a card / net-banking payment; unpaid otherwise. */
-        String gatewayOutcome = "pending";
 
         Coupon coupon(String code) {
             if (code == null) return null;
@@ -75,11 +77,6 @@ public final class CheckoutRoutes {
         }
     }
 
-    /** Only a test's own call sets what the card / net-banking gateway reports ("success", "failed"); unpaid otherwise. */
-    public static void setGatewayOutcome(BackendServer server, String outcome) {
-        server.state().area(Checkout.class, Checkout::new).gatewayOutcome = outcome;
-    }
-
     static void register(BackendServer server) {
         server.pharmacy
                 .post("api/v3/order/checkout", CheckoutRoutes::checkout)
@@ -87,7 +84,9 @@ public final class CheckoutRoutes {
                 .post("api/v2/home/offers", CheckoutRoutes::offers)
                 .get("api/v1/customer/addresses", CheckoutRoutes::addresses)
                 .get("api/v1/payment/get-banks", CheckoutRoutes::banks)
-                .post("api/v3/order/place", CheckoutRoutes::placeOrder);
+                .post("api/v3/order/place", CheckoutRoutes::placeOrder)
+                .post("api/v1/payment/razorpay/callback/{orderId}", CheckoutRoutes::razorpayCallback)
+                .get("api/v3/payment/pg-polling", CheckoutRoutes::pgPolling);
     }
 
     private static Checkout area(Call call) {
@@ -253,8 +252,8 @@ public final class CheckoutRoutes {
             orderStatus = "placed";
             paymentStatus = "success";
         } else {
-            paymentStatus = checkout.gatewayOutcome;
-            orderStatus = paymentStatus.equals("success") ? "placed" : "pending";
+            orderStatus = "pending";
+            paymentStatus = "pending";
         }
         int orderId = checkout.nextOrderId++;
         Map<String, Object> r = new LinkedHashMap<>();
@@ -269,8 +268,56 @@ public final class CheckoutRoutes {
         r.put("orderConfirmMessage", orderStatus.equals("placed")
                 ? "Your order of " + rupees(orderTotal) + " is placed" : "Your payment of " + rupees(orderTotal) + " is pending");
         r.put("displayTitle", orderStatus.equals("placed") ? "Order placed" : "Payment pending");
+        if (!method.equals("wallet")) {
+            // What the app hands to the payment gateway (Razorpay): amount in paise and the order.
+            String txn = "TXN" + orderId;
+            Map<String, Object> rp = new LinkedHashMap<>();
+            rp.put("amount", Math.round(orderTotal * 100));
+            rp.put("key", "rzp_stand_in");
+            rp.put("currency", "INR");
+            rp.put("orderId", "order_" + orderId);
+            rp.put("contact", user.mobileNumber);
+            rp.put("email", user.emailId == null ? "" : user.emailId);
+            Map<String, Object> paymentData = new LinkedHashMap<>();
+            paymentData.put("orderId", String.valueOf(orderId));
+            paymentData.put("txnCode", txn);
+            paymentData.put("provider", "razorpay");
+            paymentData.put("rpPayload", rp);
+            r.put("paymentData", paymentData);
+            checkout.gatewayOrders.put(txn, r);
+            checkout.gatewayOrders.put("order_" + orderId, r);
+        }
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) store.cart(user).clear();
+        return Reply.ok(r);
+    }
+
+    /** The gateway's report for a pending order: a payment id settles it as paid, none as failed. */
+    private static Reply razorpayCallback(Call call) {
+        State.User user = call.requireUser();
+        Map<String, Object> order = area(call).gatewayOrders.get(call.param("orderId"));
+        if (order == null) return Reply.fail(ORDER_NOT_FOUND, "This payment is not known");
+        String paymentId = call.str("razorpay_payment_id");
+        boolean paid = paymentId != null && !paymentId.isBlank();
+        order.put("paymentStatus", paid ? "success" : "failed");
+        order.put("orderStatus", paid ? "placed" : "failed");
+        order.put("displayTitle", paid ? "Order placed" : "Payment failed");
+        order.put("orderConfirmMessage", paid ? "Your order is placed" : "Your payment did not go through");
+        if (paid) store(call).cart(user).clear();
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("status", paid ? "success" : "failed");
+        r.put("retryCount", 0);
+        r.put("retryDuration", 0);
+        return Reply.ok(r);
+    }
+
+    /** The current state of a gateway order, as PlaceOrderResponse. */
+    private static Reply pgPolling(Call call) {
+        call.requireUser();
+        Map<String, Object> order = area(call).gatewayOrders.get(call.query("txnNum"));
+        if (order == null) return Reply.fail(ORDER_NOT_FOUND, "This payment is not known");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("placeOrderData", order);
         return Reply.ok(r);
     }
 
