@@ -5,11 +5,11 @@ import com.zaldaVia.features.store.model.StoreScreenLaunchSource
 
 internal class SavedPrescriptionLaunchAction(
     private val activity: DashboardActivity
-) : (String) -> Unit {
-    override fun invoke(fromScreen: String) {
+) : (String?) -> Unit {
+    override fun invoke(fromScreen: String?) {
         when (fromScreen) {
             StoreScreenLaunchSource.ORDER_MEDICINE.type -> {
-                AppNav.UploadPrescription.navigate(activity, fromScreen)
+                AppNav.UploadPrescription.navigate(activity, StoreScreenLaunchSource.ORDER_MEDICINE.type)
             }
 
             // The source is written to the previous entry's saved state before popping, so the

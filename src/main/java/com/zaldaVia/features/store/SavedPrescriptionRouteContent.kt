@@ -13,10 +13,10 @@ internal class SavedPrescriptionRouteContent(
         // Missing arguments give an empty source and the first pager page, since index 0 is the
         // fallback.
         StoreSavedPrescriptionScreen(
-            fromScreen = entry.arguments?.getString("launch_from") ?: "",
-            onNavigateUp = NavigateUpAction(activity = activity),
-            launchScan = SavedPrescriptionLaunchAction(activity = activity),
-            viewPagerPosition = entry.arguments?.getInt("my_upload_prescriptions_view_pager_index") ?: 0
+            launchFrom = entry.arguments?.getString("launch_from") ?: "",
+            onBackPress = NavigateUpAction(activity = activity),
+            onContinueClicked = SavedPrescriptionLaunchAction(activity = activity),
+            horizontalPagerScrollIndex = entry.arguments?.getInt("my_upload_prescriptions_view_pager_index") ?: 0
         )
     }
 }
