@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.window.DialogProperties
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -2429,5 +2430,11 @@ class ParentNavigationHostBuilder(
      * route this way, and the result must match the route used when navigating.
      */
     private fun routeWithArgs(route: String, args: String) = route + args
+
+    /**
+     * A route argument of this destination, as the activity reads it.
+     */
+    private fun <T> getArgs(key: String, navStackBackEntry: NavBackStackEntry): T =
+        activity.getArgs(key, navStackBackEntry)
 
 }
