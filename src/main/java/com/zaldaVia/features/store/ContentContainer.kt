@@ -11,7 +11,6 @@ import androidx.navigation.NavBackStackEntry
 import com.zaldaVia.features.store.api.response.SearchProductResponse
 import com.zaldaVia.features.store.model.AppNav
 import kotlin.jvm.internal.Ref
-/* PENDING-ROUTE: imports of the screens below that are not in the build yet
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
 import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
@@ -29,7 +28,6 @@ import com.zaldaVia.features.store.ui.referral.ReferAndEarnScreen
 import com.zaldaVia.features.store.ui.search.SearchResult
 import com.zaldaVia.features.store.ui.wishlist.StoreWishListingScreen
 import org.koin.androidx.compose.get
-PENDING-ROUTE */
 
 /**
  * The body of a store, order or Raltevo Plus destination of the app graph: the screen of the
@@ -55,7 +53,6 @@ fun ContentContainer(
     val arguments = entry.arguments
     when (entry.destination.route?.substringBefore('?')) {
         AppNav.Dashboard.route -> ParentNavigationHostContent(activity)(entry)
-        /* PENDING-ROUTE: joined once its screen is in the build
         AppNav.Search.route -> SearchViewRoute(keyboardController, searchData ?: Ref.ObjectRef(), activity)(entry)
         AppNav.SearchResult.route -> SearchResult(
             searchData?.element, navUp, activity::openProductDetail,
@@ -106,6 +103,5 @@ fun ContentContainer(
             @Suppress("DEPRECATION") arguments?.getParcelable<EPProductDetailResponse>("pdp_detail"),
             get(), get(), get(), activity.parentNavController, onBackPressed = navUp
         )
-        PENDING-ROUTE */
     }
 }

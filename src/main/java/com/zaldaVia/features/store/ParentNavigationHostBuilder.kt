@@ -66,7 +66,6 @@ class ParentNavigationHostBuilder(
             )
         }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Product Detail
          */
@@ -112,9 +111,7 @@ class ParentNavigationHostBuilder(
             // the navGraphBuilders passed to this class.
             activity.navGraphBuilders.relatedProductNavigationGraphBuilder(this, context)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search Result
          */
@@ -135,9 +132,7 @@ class ParentNavigationHostBuilder(
                 searchData = searchData
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search
          */
@@ -155,9 +150,7 @@ class ParentNavigationHostBuilder(
                 keyboardController = keyboardController
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Category Listing
          */
@@ -176,9 +169,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cart
          */
@@ -198,9 +189,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Account
          */
@@ -220,9 +209,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Promotion
          */
@@ -238,9 +225,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wishlist
          */
@@ -252,9 +237,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Address
          */
@@ -265,9 +248,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Prescription
          */
@@ -287,9 +268,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Orders
          */
@@ -309,9 +288,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upload Prescription
          */
@@ -327,9 +304,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Medicine
          */
@@ -340,9 +315,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Details Screen
          */
@@ -364,9 +337,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Rating and review flow
          */
@@ -382,9 +353,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Return Orders Screen
          */
@@ -428,9 +397,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cancel Orders Screen
          */
@@ -462,9 +429,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Request Quotation
          */
@@ -475,9 +440,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Refer and Earn
          */
@@ -488,9 +451,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Coupon
          */
@@ -512,18 +473,14 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Account Screen
          */
         navHost.composable(route = AppNav.StoreAccountScreen.route) {
             ComposableSingletonsDashboardActivity.lambda1(it)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
@@ -539,9 +496,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Static Page Screen
          */
@@ -557,9 +512,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## How To Refer
          */
@@ -570,9 +523,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Cash
          */
@@ -583,9 +534,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Transaction Screen
          */
@@ -601,9 +550,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NetBankingScreen
          */
@@ -619,9 +566,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPOrderSummaryScreen
          */
@@ -641,9 +586,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPActivated
          */
@@ -663,9 +606,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Thank you screen
          */
@@ -685,9 +626,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## ActivateDPScreen
          */
@@ -711,9 +650,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Landing
          */
@@ -728,9 +665,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details
          */
@@ -741,9 +676,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Plus1 Error Screen
          */
@@ -765,9 +698,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie
          */
@@ -778,9 +709,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie Error Screen
          */
@@ -796,9 +725,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Confirm Address
          */
@@ -809,9 +736,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Apply Screen
          */
@@ -822,9 +747,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Congratulation Screen
          */
@@ -835,9 +758,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter UpI Id
          */
@@ -848,9 +769,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Virtual Card
          */
@@ -867,9 +786,7 @@ class ParentNavigationHostBuilder(
         ) {  navBackStackEntry  ->
             AddVirtualCardContent(activity)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Payment Gateway Screen
          */
@@ -885,9 +802,7 @@ class ParentNavigationHostBuilder(
         ) {   navBackStackEntry  ->
             PaymentGatewayEntry(activity)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Order Pending
          */
@@ -909,9 +824,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Error Screen
          */
@@ -938,9 +851,7 @@ class ParentNavigationHostBuilder(
                 drawable = activity.getArgs("key_drawable",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Congratulation Screen
          */
@@ -975,27 +886,21 @@ class ParentNavigationHostBuilder(
                 showCross = activity.getArgs("key_show_close", navBackStackEntry),
                 buttonText = activity.getArgs("key_button_text", navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Due Summary Screen
          */
         navHost.composable(
             route = AppNav.DueSummaryScreen.route
         ) { DueSummaryScreen(onBackPress = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set Transaction Limit Screen
          */
         navHost.composable(
             route =AppNav.SetTransactionLimitScreen.route
         ) { SetTransactionLimitScreen(onBackPressed = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Screen
          */
@@ -1008,18 +913,14 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             BillPaymentScreen(activity::navigateTo, activity::navUp, {},
                 activity.getArgs("key_recharge_type", navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money Landing  Screen
          */
         navHost.composable(
             route =AppNav.SendMoneyLandingScreen.route
         ) { SendMoneyLandingScreen(onBackPressed = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Status Screen
          */
@@ -1042,9 +943,7 @@ class ParentNavigationHostBuilder(
                 transactionId = activity.getArgs("transaction_id", navBackStackEntry),
                 isFomGeneralWallet = activity.getArgs("is_from_general_wallet", navBackStackEntry)
             ) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Status  Screen
          */
@@ -1061,9 +960,7 @@ class ParentNavigationHostBuilder(
                 paymentType = activity.getArgs("key_payment_type", navBackStackEntry),
                 neftMessage = activity.getArgs("neftMessage", navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Standard Card Benefit Screen
          */
@@ -1076,9 +973,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             StandardCardBenefitScreen(activity::navigateTo,activity::navUp,
                 activity.getArgs("udio_card_response", navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Status Screen
          */
@@ -1086,16 +981,12 @@ class ParentNavigationHostBuilder(
             route =AppNav.MyRaltevoCardStatusScreen.route
         ) { MyRaltevoCardStatusScreen(activity::navigateTo,activity::navUp, {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *## Wallet Setup Screen
          */
         navHost.composable(route = AppNav.WalletSetupScreen.route)
         { WalletSetupScreen(activity::navigateTo, activity::navUp,false,{}) }
-        PENDING-ROUTE */
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Profile
          */
@@ -1112,16 +1003,12 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp, a separate callback from activity::navUp.
             ProfileScreen(onBack = navUp, launchSource = it.arguments?.getString("profile_launch_source") ?: "")
         }
-        PENDING-ROUTE */
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Download Invoice Screen
          */
         navHost.composable(route = AppNav.DownloadInvoice.route) {
             DownloadInvoiceScreen(navUp = activity::navUp)
         }
-        PENDING-ROUTE */
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Screen
          */
@@ -1142,18 +1029,14 @@ class ParentNavigationHostBuilder(
                 transactionType = activity.getArgs("transaction_type", navBackStackEntry),
                 isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Gateway
          */
         navHost.composable(
             route =routeWithArgs(AppNav.WalletPaymentGateway.route,activity.getArgsString("response"))
         ) { WalletPaymentGateway( {}, navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Status
          */
@@ -1165,9 +1048,7 @@ class ParentNavigationHostBuilder(
             // response value is not handed to the screen here.
             WalletPaymentStatusScreen(activity::navigateTo,{},activity::navUp,retry = {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## View All Banks
          */
@@ -1178,9 +1059,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             ViewAllBanks(activity::navigateTo,activity::navUp,
                 activity.getArgs("all_bank_list", navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Upi Id Wallet
          */
@@ -1191,9 +1070,7 @@ class ParentNavigationHostBuilder(
                 navUp = activity::navUp,
                 onClick = {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Virtual Card Screen Wallet
          */
@@ -1215,9 +1092,7 @@ class ParentNavigationHostBuilder(
                 activity.getArgs("payment_flow",navBackStackEntry), activity.getArgs("cc_error_message",navBackStackEntry),
                 activity.getArgs("cc_allow",navBackStackEntry), activity.getArgs("key_razor_pay_key",navBackStackEntry)) {}
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Data Management Dialog Screen
          */
@@ -1230,18 +1105,14 @@ class ParentNavigationHostBuilder(
             // the content choose its own width instead of the platform dialog width.
             DataManagementScreen(navUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delete Account Screen
          */
         navHost.dialog(
             route = AppNav.DeleteAccountDialog.route,
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { deleteScreen(navUp = navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Pan Details Screen
          */
@@ -1251,9 +1122,7 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp rather than activity::navUp.
             PanDetailsScreen(navUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Landing Screen
          */
@@ -1267,9 +1136,7 @@ class ParentNavigationHostBuilder(
             RechargeLandingScreen(
                 rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
                 onBackPressed = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Fetch Bill Screen
          */
@@ -1288,9 +1155,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Bill Payment Details Screen
          */
@@ -1311,9 +1176,7 @@ class ParentNavigationHostBuilder(
             navUp = activity::navUp,
             modalBottomSheetState = activity.modalBottomSheetState
         )}
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  View All Recent Recharge Screen
          */
@@ -1330,9 +1193,7 @@ class ParentNavigationHostBuilder(
                 activity::navigateTo,activity::navUp,
                 allRecentRechargeList = activity.getArgs("all_recent_rechagre_list", navBackStackEntry),
                 rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Prepaid Plans and Operator Screen
          */
@@ -1358,9 +1219,7 @@ class ParentNavigationHostBuilder(
                 getArgs("key_recharge_type", navBackStackEntry),  getArgs(
                     "key_recharge_json_string", navBackStackEntry),getArgs("key_provider", navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Operator List Screen
          */
@@ -1374,9 +1233,7 @@ class ParentNavigationHostBuilder(
             OperatorListScreen(
                 rechargeType = getArgs("key_recharge_type", navBackStackEntry),
                 onBackPressed = activity::navUp)}
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Postpaid Operator Screen
          */
@@ -1395,9 +1252,7 @@ class ParentNavigationHostBuilder(
                 getArgs("key_recharge_name",navBackStackEntry),
                 getArgs("key_recharge_number",navBackStackEntry),
                 getArgs("key_recharge_type",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer To Bank
          */
@@ -1406,9 +1261,7 @@ class ParentNavigationHostBuilder(
         ) {
             TransferToBankLandingScreen(onBackPressed = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Bank Account
          */
@@ -1419,9 +1272,7 @@ class ParentNavigationHostBuilder(
                 navUp = navUp,
                 onClick = {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Amount to Transfer
          */
@@ -1439,9 +1290,7 @@ class ParentNavigationHostBuilder(
                 onClick = {},
                 beneficiaryModel = getArgs("key_beneficiary",navBackStackEntry),
                 transactionLimitsModel = getArgs("transaction_limits",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send to Group Routes
          */
@@ -1459,18 +1308,14 @@ class ParentNavigationHostBuilder(
                 onClick = {},
                 groupListModel = getArgs("key_group_list",navBackStackEntry),
                 title = getArgs("key_title",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Tiles Screen
          */
         navHost.composable(
             route = AppNav.TransferMoneyTilesScreen.route
         ) { TransferMoneyTilesScreen(onBackPressed = navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Change Card Order Delivery Address Screen
          */
@@ -1497,9 +1342,7 @@ class ParentNavigationHostBuilder(
                 launchFrom = getArgs("launch_from",navBackStackEntry),
                 orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
                 isUserHavePermanentAddress = getArgs("card_delivery_address",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delivery Card Address Info Screen
          */
@@ -1517,9 +1360,7 @@ class ParentNavigationHostBuilder(
                 navAction =activity::navigateTo, navUp =  { }, actionOnDone = {},
                 deliveryAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
                 isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Corporate Card Benefit Screen
          */
@@ -1535,9 +1376,7 @@ class ParentNavigationHostBuilder(
                 activity::navigateTo,
                 activity::navUp,
                 getArgs("company_name",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Screen
          */
@@ -1558,9 +1397,7 @@ class ParentNavigationHostBuilder(
                 getArgs("card_pager_index",navBackStackEntry)
                 )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Card Landing Screen
          */
@@ -1577,9 +1414,7 @@ class ParentNavigationHostBuilder(
             // navigation to match.
             ComposableSingletonsDashboardActivity.lambda5(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Action On Card Screen
          */
@@ -1598,9 +1433,7 @@ class ParentNavigationHostBuilder(
                 udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
                 launchSource = getArgs("launch_source",navBackStackEntry)
                 ) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Active Physical Card Screen
          */
@@ -1619,9 +1452,7 @@ class ParentNavigationHostBuilder(
                 udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
                 isCorporateCard = getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
             ) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## KYC Landing Screen
          */
@@ -1630,9 +1461,7 @@ class ParentNavigationHostBuilder(
         ) {
             ComposableSingletonsDashboardActivity.lambda6(it)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## PAN Details Screen
          */
@@ -1656,9 +1485,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Basic Details screen
          */
@@ -1677,9 +1504,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Personal Details Screen
          */
@@ -1700,9 +1525,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Capture Selfie Screen
          */
@@ -1724,9 +1547,7 @@ class ParentNavigationHostBuilder(
             )
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Screen
          */
@@ -1755,9 +1576,7 @@ class ParentNavigationHostBuilder(
             )
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Progress Screen
          */
@@ -1803,9 +1622,7 @@ class ParentNavigationHostBuilder(
             )
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Status Screen
          */
@@ -1829,9 +1646,7 @@ class ParentNavigationHostBuilder(
 
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details Screen
          */
@@ -1850,9 +1665,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *@desc KYC Congratulation Screen
          */
@@ -1872,9 +1685,7 @@ class ParentNavigationHostBuilder(
                     actionOnComplete = { activity.finish() })
             })
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Transaction Limit Screen
          */
@@ -1898,9 +1709,7 @@ class ParentNavigationHostBuilder(
                 isTaxSlabFromWallet = false
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Terms And Condition BottomSheet Screen
          */
@@ -1912,9 +1721,7 @@ class ParentNavigationHostBuilder(
                 navArgument("t_n_c_url"){type = NavType.StringType})
         ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
             "t_n_c_url",navBackStackEntry),false) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP WebLink  Screen
          */
@@ -1928,9 +1735,7 @@ class ParentNavigationHostBuilder(
                 navArgument("key_title"){type = NavType.StringType})
         ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,getArgs(
             "key_title",navBackStackEntry), getArgs("t_n_c_url",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Terms And Condition BottomSheetCheckout Screen
          */
@@ -1943,9 +1748,7 @@ class ParentNavigationHostBuilder(
                 navArgument("t_n_c_url"){type = NavType.StringType})
         ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
             "t_n_c_url",navBackStackEntry),true) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Screen
          */
@@ -1969,9 +1772,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             AddMoneyRouteContent(activity, navUp)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Status
          */
@@ -1982,9 +1783,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             AddMoneyStatusRouteContent(navUp)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## General Wallet Statement
          */
@@ -1999,34 +1798,26 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             WalletStatementRouteContent(activity)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Credit Screen
          */
         navHost.composable(route = AppNav.CreditOnUpiScreen.route) { UpiSafetyRouteContent(navUp)(it) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Scan N Pay Screen
          */
         navHost.composable(route = AppNav.ScanAndPayScreen.route){
             ScanAndPayContent(navUp)()
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Intent Flow Screen
          */
         navHost.composable(route = AppNav.UpiIntentFlowScreen.route) {
             UpiIntentFlowScreen(navUp = activity::navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money To UPI
          */
@@ -2042,9 +1833,7 @@ class ParentNavigationHostBuilder(
                 upiData =activity.getArgs("upi_data", navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upi Transaction Status
          */
@@ -2064,9 +1853,7 @@ class ParentNavigationHostBuilder(
                 from = activity.getArgs("destination", navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enable Disable Dialog Screen
          */
@@ -2091,9 +1878,7 @@ class ParentNavigationHostBuilder(
                 vpaAddress = activity.getArgs("vpa_address",navBackStackEntry))
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Device Binding Screen
          */
@@ -2117,9 +1902,7 @@ class ParentNavigationHostBuilder(
                 destination = activity.getArgs("destination",navBackStackEntry),
                 showAddMoneyPaymentDialog = activity.getArgs("showAddMoneyPaymentDialog",navBackStackEntry),
                 isDeviceBindingFullScreen = activity.getArgs("is_device_binding_full_screen",navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit On UPI Info Screen
          */
@@ -2149,16 +1932,12 @@ class ParentNavigationHostBuilder(
                 y = activity.getArgs("y",navBackStackEntry),
                 launchFromAutoFetched = activity.getArgs("is_from_services",navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send To UPI Screen
          */
         navHost.composable(route = AppNav.SendToUpiScreen.route) { SendToUpiScreen(navUp = navUp, navAction = activity::navigateTo) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Validation Failed Dialog
          */
@@ -2170,9 +1949,7 @@ class ParentNavigationHostBuilder(
             // navUp.
             UpiValidationFailedDialog(navUp = activity::navUp, {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Safety Dialog
          */
@@ -2183,9 +1960,7 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp, unlike the UPI Validation Failed dialog above.
             UpiSafetyDialog(navUp = navUp,{})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money To UPI
          */
@@ -2197,9 +1972,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Collect Money Status
          */
@@ -2216,9 +1989,7 @@ class ParentNavigationHostBuilder(
                 requestMoney = activity.getArgs("requestmoney",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money Polling Screen
          */
@@ -2232,9 +2003,7 @@ class ParentNavigationHostBuilder(
 
             ComposableSingletonsDashboardActivity.lambda10(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Requests
          */
@@ -2249,18 +2018,14 @@ class ParentNavigationHostBuilder(
                 authRequest = getArgs("auth_request",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transit Wallet Screen
          */
         navHost.composable(route = AppNav.TransitWalletScreen.route) {
             TransitWalletScreen(navUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
@@ -2283,9 +2048,7 @@ class ParentNavigationHostBuilder(
                     }
                 }, modalBottomSheetState = activity.modalBottomSheetState)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NCMC Static Content Dialog
          */
@@ -2297,9 +2060,7 @@ class ParentNavigationHostBuilder(
                 navUp = navUp,
                 contentType =activity.getArgs("content_type",navBackStackEntry)
             )}
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##Block Vpa Screen
          */
@@ -2308,9 +2069,7 @@ class ParentNavigationHostBuilder(
         ) {
             BlockVpaScreen(navUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Request Dialog
          */
@@ -2323,9 +2082,7 @@ class ParentNavigationHostBuilder(
                 authRequest = getArgs("auth_request",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Force Upgrade Dialog
          */
@@ -2350,9 +2107,7 @@ class ParentNavigationHostBuilder(
                 errorCode = FinQuoApplication.retrieveErrorCode
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Need Help
          */
@@ -2367,9 +2122,7 @@ class ParentNavigationHostBuilder(
             navUp = {
                 activity.launchLogin()
             }) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set New Password Dialog
          */
@@ -2382,9 +2135,7 @@ class ParentNavigationHostBuilder(
             // previous destination.
             NewPasswordSetDialog(
             navUp = { activity.finish() }) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Setup Complete Screen
          */
@@ -2401,9 +2152,7 @@ class ParentNavigationHostBuilder(
                 availableCardBalance = getArgs("key_user_balance",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Coins Screen
          */
@@ -2412,16 +2161,13 @@ class ParentNavigationHostBuilder(
         ) {
             RaltevoCoinsEntry(navUp, activity)(it)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Loans Interest Dialog Screen
          */
         navHost.dialog(
             route = AppNav.LoansInterestDialog.route,
         ) { LoansInterestEntry(navUp)(it) }
-        PENDING-ROUTE */
     }
 
     /**
