@@ -100,7 +100,7 @@ class GetCardResponse : Parcelable{
         // Also covers cards being set to null by Gson from a JSON null.
         if (cards.isNullOrEmpty().not()){
             for (index in cards.indices) {
-                if (cards[index].isCorporateCard() == true) {
+                if (cards[index].isCorporateCard == true) {
                     return cards[index]
                 }
             }
@@ -115,7 +115,7 @@ class GetCardResponse : Parcelable{
         val raltevoFiltered = arrayListOf<RaltevoCard>()
         if (cards.isNullOrEmpty().not()){
             for (index in cards.indices) {
-                if (!cards[index].isCorporateCard()!!) {
+                if (!cards[index].isCorporateCard!!) {
                     raltevoFiltered.add(cards[index])
                 }
         }

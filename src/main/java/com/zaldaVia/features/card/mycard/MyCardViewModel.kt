@@ -38,7 +38,7 @@ class MyCardViewModel(
     private val cardUuid = MutableLiveData<String>()
 
     // Each posted card uuid fetches its CVV and pairs the handled result with that uuid
-    val cardCvv: LiveData<Pair<String, CardCvvResponse>> =
+    val cardCvv: LiveData<Pair<String, CardCvvResponse?>> =
         cardUuid.switchMap { uuid ->
             liveData {
                 // A null uuid emits nothing, so cardCvv keeps its previous value.
@@ -189,5 +189,13 @@ class MyCardViewModel(
 
     var isRaltevoCardActive: Boolean? = null
     var isCorporateCardActive: Boolean? = null
+
+    fun setRaltevoCardActive(value: Boolean) {
+        isRaltevoCardActive = value
+    }
+
+    fun setCorporateCardActive(value: Boolean) {
+        isCorporateCardActive = value
+    }
 
 }

@@ -49,7 +49,7 @@ class MyCardLandingScreenState(
             when (cardResponse.raltevoCards.size) {
                 0 -> {
                     (context as DashboardActivity).popBackStack()
-                    AppNav.ActionOnCardScreen.navigate(context, cardResponse = cardResponse)
+                    AppNav.ActionOnCardScreen.navigate(context, udioCardResponse = cardResponse)
                 }
 
                 else -> {
@@ -66,27 +66,27 @@ class MyCardLandingScreenState(
             if (cardResponse.hasOrderedCard)
                 AppNav.ActivatePhysicalCardScreen.navigate(
                     context,
-                    cardResponse = cardResponse
+                    udioCardResponse = cardResponse
                 )
             else
-                AppNav.ActionOnCardScreen.navigate(context, cardResponse = cardResponse)
+                AppNav.ActionOnCardScreen.navigate(context, udioCardResponse = cardResponse)
         } else if (cardFlow.value == CardScreenLaunchType.CARD_SCREEN_ACTIVATE_DIGITAL_CARD.screenName) {
             (context as DashboardActivity).popBackStack()
-            AppNav.ActionOnCardScreen.navigate(context, cardResponse = cardResponse)
+            AppNav.ActionOnCardScreen.navigate(context, udioCardResponse = cardResponse)
         } else if (cardFlow.value == CardScreenLaunchType.CARD_SCREEN_VIEW_CORPORATE_CARD.screenName) {
             (context as DashboardActivity).popBackStack()
 
             // Any non-null corporateCards, even an empty list, opens MyRaltevoCardScreen with
             // emiCard 1.
             cardResponse.corporateCards?.let {
-                AppNav.MyRaltevoCardScreen.navigate(context, cardResponse, emiCard = 1)
+                AppNav.MyRaltevoCardScreen.navigate(context, cardResponse, scrollToPageIndex = 1)
             } ?: kotlin.run {
                 // Without corporate cards, the card screen opens only when cards is non-empty.
                 if (cardResponse.cards.isNotEmpty()) AppNav.MyRaltevoCardScreen.navigate(
                     context,
                     cardResponse
                 )
-                else AppNav.ActionOnCardScreen.navigate(context, cardResponse = cardResponse)
+                else AppNav.ActionOnCardScreen.navigate(context, udioCardResponse = cardResponse)
             }
         } else {
             handleUdioCardResponse(cardResponse)
@@ -107,13 +107,13 @@ class MyCardLandingScreenState(
 
                         AppNav.MyRaltevoCardScreen.navigate(
                             context,
-                            cardResponse = cardResponse,
-                            emiCard = scrollToPageIndex
+                            udioCardResponse = cardResponse,
+                            scrollToPageIndex = scrollToPageIndex
                         )
                     } ?: kotlin.run {
                         (context as DashboardActivity).popBackStack()
 
-                        AppNav.ActionOnCardScreen.navigate(context, cardResponse = cardResponse)
+                        AppNav.ActionOnCardScreen.navigate(context, udioCardResponse = cardResponse)
                     }
                 }
 
@@ -133,7 +133,7 @@ class MyCardLandingScreenState(
                                     AppNav.MyRaltevoCardScreen.navigate(
                                         context,
                                         cardResponse,
-                                        emiCard = scrollToPageIndex
+                                        scrollToPageIndex = scrollToPageIndex
                                     )
                                 }
                             }
@@ -144,7 +144,7 @@ class MyCardLandingScreenState(
 
                             AppNav.ActionOnCardScreen.navigate(
                                 context,
-                                cardResponse = cardResponse
+                                udioCardResponse = cardResponse
                             )
                         }
                     }
@@ -162,12 +162,12 @@ class MyCardLandingScreenState(
                         AppNav.MyRaltevoCardScreen.navigate(
                             context,
                             cardResponse,
-                            emiCard = scrollToPageIndex
+                            scrollToPageIndex = scrollToPageIndex
                         )
                     } ?: kotlin.run {
                         (context as DashboardActivity).popBackStack()
 
-                        AppNav.ActionOnCardScreen.navigate(context, cardResponse = cardResponse)
+                        AppNav.ActionOnCardScreen.navigate(context, udioCardResponse = cardResponse)
                     }
                 }
             }

@@ -138,6 +138,7 @@ class MyRaltevoCardScreenState(
             is CardEvent.OnCardBlockedSuccessfully -> {
                 handleBlockCardResponse()
             }
+            else -> {}
         }
     }
 
@@ -190,8 +191,8 @@ class MyRaltevoCardScreenState(
         if (raltevoCardDetails.value != null) {
             cardSettingOptionList.add(
                 CardSettingOption(
-                    title = context.getString(R.string.set_transaction_limit),
-                    icon = R.drawable.ic_set_transaction_limit,
+                    displayText = context.getString(R.string.set_transaction_limit),
+                    displayIcon = R.drawable.ic_set_transaction_limit,
                     cardSettingType = CardSettingType.SET_TRANSACTION_LIMIT.type
                 )
             )
@@ -199,10 +200,10 @@ class MyRaltevoCardScreenState(
             // block action.
             cardSettingOptionList.add(
                 CardSettingOption(
-                    title = if (isDigitalCard.value) context.getString(R.string.block_card) else context.getString(
+                    displayText = if (isDigitalCard.value) context.getString(R.string.block_card) else context.getString(
                         R.string.lost_card
                     ),
-                    icon = R.drawable.ic_raltevo_lost_card,
+                    displayIcon = R.drawable.ic_raltevo_lost_card,
                     cardSettingType = CardSettingType.BLOCK_CARD.type
                 )
             )
@@ -211,8 +212,8 @@ class MyRaltevoCardScreenState(
             if (isDigitalCard.value.not()) {
                 cardSettingOptionList.add(
                     CardSettingOption(
-                        title = context.getString(R.string.reset_pin),
-                        icon = R.drawable.ic_reset_pin,
+                        displayText = context.getString(R.string.reset_pin),
+                        displayIcon = R.drawable.ic_reset_pin,
                         cardSettingType = CardSettingType.RESET_PIN.type
                     )
                 )
@@ -222,22 +223,22 @@ class MyRaltevoCardScreenState(
         if (corporateCardDetails.value != null) {
             corporateCardSettingOptionList.add(
                 CardSettingOption(
-                    title = context.getString(R.string.set_transaction_limit),
-                    icon = R.drawable.ic_set_transaction_limit,
+                    displayText = context.getString(R.string.set_transaction_limit),
+                    displayIcon = R.drawable.ic_set_transaction_limit,
                     cardSettingType = CardSettingType.SET_TRANSACTION_LIMIT.type
                 )
             )
             corporateCardSettingOptionList.add(
                 CardSettingOption(
-                    title = context.getString(R.string.lost_card),
-                    icon = R.drawable.ic_raltevo_lost_card,
+                    displayText = context.getString(R.string.lost_card),
+                    displayIcon = R.drawable.ic_raltevo_lost_card,
                     cardSettingType = CardSettingType.BLOCK_CARD.type
                 )
             )
             corporateCardSettingOptionList.add(
                 CardSettingOption(
-                    title = context.getString(R.string.reset_pin),
-                    icon = R.drawable.ic_reset_pin,
+                    displayText = context.getString(R.string.reset_pin),
+                    displayIcon = R.drawable.ic_reset_pin,
                     cardSettingType = CardSettingType.RESET_PIN.type
                 )
             )
