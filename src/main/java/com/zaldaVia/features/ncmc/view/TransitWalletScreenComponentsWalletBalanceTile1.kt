@@ -130,7 +130,7 @@ internal class TransitWalletScreenComponentsWalletBalanceTile1(
                                 // Tooltip receives the MutableState itself rather than its value,
                                 // so it sees every toggle and is able to write the flag too.
                                 Tooltip(
-                                    isTooltipVisible = showTooltip,
+                                    expanded = showTooltip,
                                     duration = 4000L,
                                     content = {
                                         Text(

@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
+
 package com.zaldaVia.features.card.mycard.view
 
 import android.content.Context

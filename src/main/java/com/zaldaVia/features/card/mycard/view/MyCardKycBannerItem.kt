@@ -14,7 +14,7 @@ fun LazyItemScope.MyCardKycBannerItem(
   // the sheet opens there.
   MyCardBannerView(
     title = stringResource(id = R.string.complete_kyc_banner_title),
-    buttonText = stringResource(id = R.string.complete_kyc_banner_action),
-    onButtonClick = ShowKycSheetAction(context)
+    action = stringResource(id = R.string.complete_kyc_banner_action),
+    onActionClicked = ShowKycSheetAction(context)
   )
 }

@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -72,13 +73,11 @@ internal fun MyRaltevoCardHeaderContent(
                             onBackPressed()
                         }),
                     content = {
-                        getImageBitmap(resource = "back_icon_blue") {
-                            Image(
-                                bitmap = it,
-                                contentDescription = "",
-                                alignment = Alignment.CenterStart
-                            )
-                        }
+                        Image(
+                            painter = painterResource(R.drawable.back_icon_blue),
+                            contentDescription = "",
+                            alignment = Alignment.CenterStart
+                        )
                     }
                 )
             }
@@ -110,11 +109,10 @@ internal fun MyRaltevoCardHeaderContent(
                 Switch(
                     checked = state.isRaltevoCardActive.value,
                     onCheckedChange = {
-                        appUtils.showProgressBar(context = context)
                         if (!it) {
-                            state.showBlockDialog = true
+                            state.showBlockCardConfirmationDialog.value = true
                         } else {
-                            state.showUnBlockDialog = true
+                            state.showActivateCardConfirmationDialog.value = true
                         }
                     },
                     modifier = Modifier.padding(end = 15.dp),
@@ -131,11 +129,10 @@ internal fun MyRaltevoCardHeaderContent(
                     checked = state.isCorporateCardActive.value,
                     onCheckedChange = {
 
-                        appUtils.showProgressBar(context = context)
                         if (!it) {
-                            state.showBlockDialog = true
+                            state.showBlockCardConfirmationDialog.value = true
                         } else {
-                            state.showUnBlockDialog = true
+                            state.showActivateCardConfirmationDialog.value = true
                         }
                     },
                     modifier = Modifier.padding(end = 15.dp),

@@ -125,18 +125,18 @@ fun CardBottomSheetContent(screen: BottomSheetScreen?) {
         is BottomSheetScreen.CardSuccessBottomSheet -> {
             // 3000L milliseconds is 3 seconds.
             SuccessBottomSheetScreen(
-                successTitle = screen.screenTitle,
-                successMessage = screen.screenText,
-                sheetExpansionTimeInMilliSeconds = 3000L,
-                onClose = screen.closeBottomSheet
+                screenTitle = screen.screenTitle,
+                screenText = screen.screenText,
+                dismissTime = 3000L,
+                closeBottomSheet = screen.closeBottomSheet
             )
         }
         is BottomSheetScreen.CardActivationBottomSheet -> {
             CardActivationBottomSheetScreen(
                 launchFrom = screen.launchFrom,
                 distributor = screen.distributor,
-                onNextClick = screen.onActionCompleted,
-                onBackClick = screen.closeBottomSheet,
+                onActionCompleted = screen.onActionCompleted,
+                closeBottomSheet = screen.closeBottomSheet,
                 cardNumber = screen.cardNumber,
                 cardUid = screen.cardUid,
                 currentOrderCardType = screen.currentOrderCardType
@@ -145,16 +145,16 @@ fun CardBottomSheetContent(screen: BottomSheetScreen?) {
 
         is BottomSheetScreen.SummaryBottomSheet -> {
             RBPSummaryBottomSheet(
-                remittanceAccountDebitInfoResponse = screen.debitInfoResponse,
-                onContinueProceedButtonClicked = screen.onContinueClicked,
-                onClose = screen.onClose
+                debitCardInfoResponse = screen.debitInfoResponse,
+                onContinueClicked = screen.onContinueClicked,
+                closeBottomSheet = screen.onClose
             )
         }
 
         is BottomSheetScreen.NCMCConsentBottomSheet -> {
             NcmcConsentScreen(
-                cardUidNCMC = screen.cardUid,
-                onDonePress = screen.onClose
+                cardUid = screen.cardUid,
+                navUp = screen.onClose
             )
         }
 
@@ -175,7 +175,7 @@ private fun CardSettingOptionItem(
 ){
     // Remembered with no keys, so the first result is kept for this item's lifetime even if state
     // or isForRaltevoCard later change; only its .value is read afterwards.
-    val isCardActive = remember { if(isForRaltevoCard) state.isRaltevoCardActive() else state.isCorporateCardActive() }
+    val isCardActive = remember { if(isForRaltevoCard) state.isRaltevoCardActive else state.isCorporateCardActive }
     Column(
         modifier = Modifier
             .clickable {
@@ -235,11 +235,11 @@ private fun CardSettingViewComponent(
 
             // Options are laid out three per row, so 7 options give rows of 3, 3 and 1.
             PageGridItems(
-                items = cardSettingOptionList,
-                columns = 3,
+                data = cardSettingOptionList,
+                nColumns = 3,
                 modifier = Modifier
                     .padding(top = 10.dp),
-                content = { item ->
+                itemContent = { item ->
                     CardSettingOptionItem(
                         cardSettingOption = item,
                         onOptionClick = onOptionClick,
@@ -255,7 +255,7 @@ private fun CardSettingViewComponent(
 // Card view section: the card details, the activation and KYC actions, and the
 // card setting options with their bottom sheets.
 @Composable
-private fun CardViewSection(
+internal fun CardViewSection(
     isForRaltevoCard: Boolean,
     context: Context,
     cardDetails: RaltevoCard?,
@@ -289,12 +289,12 @@ private fun CardViewSection(
         PhysicalCardView(
             cardType = cardType,
             cardNumber = cardNumber,
-            expiryDate = expiryDate,
-            cardUid = cardUid,
-            name = name,
+            cardExpiry = expiryDate,
+            cardUuid = cardUid,
+            cardHolderName = name,
             showMaskedDetails = screenState.showMaskedDetails,
-            cardLabel = cardLabel,
-            isCardDetailsEmpty = isCardDetailsEmpty,
+            cardName = cardLabel,
+            isDummyCard = isCardDetailsEmpty,
             bgImages = screenState.udioCardResponse?.bgImages
         )
 
@@ -323,9 +323,9 @@ private fun CardViewSection(
                 showBottomSheet(
                     BottomSheetScreen.CardActivationBottomSheet(
                         "key_activate_digital_card",
-                        null, null, null, null,
-                        { coroutineScope.launch { modalBottomSheetState.hide() } },
-                        { coroutineScope.launch { modalBottomSheetState.hide() } }
+                        null, null, null,
+                        onActionCompleted = { coroutineScope.launch { modalBottomSheetState.hide() } },
+                        closeBottomSheet = { coroutineScope.launch { modalBottomSheetState.hide() } }
                     )
                 )
             }
@@ -343,7 +343,7 @@ private fun CardViewSection(
                 StoreCommonFullButton(
                     Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp),
                     buttonText,
-                    isEnabled = true
+                    isButtonEnabled = true
                 ) {
                     // Activating the physical card requires full KYC, while the transit wallet
                     // below only requires minimum KYC. The cast assumes the composable is hosted
@@ -410,9 +410,9 @@ private fun CardViewSection(
                                 showBottomSheet(
                                     BottomSheetScreen.CardActivationBottomSheet(
                                         "key_transaction_pin",
-                                        mCardUid, null, null, null,
-                                        { coroutineScope.launch { modalBottomSheetState.hide() } },
-                                        { coroutineScope.launch { modalBottomSheetState.hide() } }
+                                        mCardUid, null, null,
+                                        onActionCompleted = { coroutineScope.launch { modalBottomSheetState.hide() } },
+                                        closeBottomSheet = { coroutineScope.launch { modalBottomSheetState.hide() } }
                                     )
                                 )
                             }
@@ -438,7 +438,7 @@ private fun CardViewSection(
 Shows a banner with a title followed by an underlined action; tapping the text runs the callback
  */
 @Composable
-private fun MyCardBannerView(title: String,action: String,onActionClicked: () -> Unit){
+internal fun MyCardBannerView(title: String,action: String,onActionClicked: () -> Unit){
     // Padding comes before background, so the 15dp above and below stays outside the coloured
     // band.
     Row(modifier = Modifier
@@ -530,7 +530,7 @@ fun MyCardTransitBalanceView(isTransitWalletActive:Boolean?, amount: String, des
                         )
                         // The tooltip gets the state object itself, not its value, so it reads the
                         // same flag the icon toggles.
-                        Tooltip(isShown = toolTipLabelState, duration = 4000) {
+                        Tooltip(toolTipLabelState, 4000) {
                             Text(
                                 text = description,
                                 color = colorResource(id = R.color.white_text),
@@ -586,7 +586,7 @@ fun MyCardTransitBalanceView(isTransitWalletActive:Boolean?, amount: String, des
  * right. The caller supplies amount and description already formatted.
  */
 @Composable
-private fun MyCardWalletBalanceView(
+internal fun MyCardWalletBalanceView(
     showAddMoney: Boolean,
     ncmcEnabled: Boolean,
     amount: String,
@@ -648,7 +648,7 @@ private fun MyCardWalletBalanceView(
                             contentDescription = null,
                         )
                         // Shares the same state the icon toggles; 4000L is four seconds.
-                        Tooltip(isVisibleState = tooltip1, timeoutMillis = 4000L) {
+                        Tooltip(tooltip1, 4000L) {
                             Text(
                                 text = description,
                                 color = Color.White,
@@ -737,12 +737,12 @@ fun MyRaltevoCardScreen(
 
     val screenState = rememberRaltevoCardScreenState(
         context = context,
-        initialResponse = udioCardResponse,
+        response = udioCardResponse,
         appUtils = appUtils,
         retrofitUtils = retrofitUtils,
         viewModel = myCardViewModel,
         analyticsHelper = analyticsHelper,
-        onMessageUpdate = onMessageUpdate,
+        activityFinisher = onMessageUpdate,
     )
 
     LaunchedEffect(onConsentSuccess) {
@@ -754,7 +754,7 @@ fun MyRaltevoCardScreen(
             showBottomSheet.invoke(
                 BottomSheetScreen.NCMCConsentBottomSheet(
                     screenState.raltevoCardDetails.value?.cardUid ?: "",
-                    ncmcConsentCallback = {
+                    onClose = {
                         coroutineScope.launch { modalBottomSheetState.hide() }
                     },
                 ),
@@ -767,8 +767,8 @@ fun MyRaltevoCardScreen(
             showBottomSheet.invoke(
                 BottomSheetScreen.CardSuccessBottomSheet(
                     "",
-                    message = cardStatusChangeDisplayMessage.value,
-                    dismissViewOrders = {
+                    screenText = cardStatusChangeDisplayMessage.value,
+                    closeBottomSheet = {
                         coroutineScope.launch { modalBottomSheetState.hide() }
                     },
                 ),
@@ -782,9 +782,7 @@ fun MyRaltevoCardScreen(
                 // ClassCastException on the cast. Auth runs on every resume, not only the first.
                 authUtil.performAuth(
                     activity = context as DashboardActivity,
-                    callback = {
-                        (context as DashboardActivity).finish()
-                    },
+                    authResults = ScreenLockAuthListener(context),
                 )
                 // Balance is refetched on every resume, so it reflects changes made elsewhere
                 // while the screen was in the background.
@@ -797,7 +795,7 @@ fun MyRaltevoCardScreen(
         screenState.initObserver()
         lifecycle.addObserver(observer)
         onDispose {
-            screenState.disposeObserver()
+            screenState.removeObserver()
             lifecycle.removeObserver(observer)
         }
     }
@@ -810,8 +808,8 @@ fun MyRaltevoCardScreen(
             showBottomSheet.invoke(
                 BottomSheetScreen.CardSuccessBottomSheet(
                     "",
-                    message = screenState.successBottomSheetMessage.value,
-                    dismissViewOrders = {
+                    screenText = screenState.successBottomSheetMessage.value,
+                    closeBottomSheet = {
                         coroutineScope.launch { modalBottomSheetState.hide() }
                     },
                 ),
@@ -845,13 +843,13 @@ fun MyRaltevoCardScreen(
         SetupMyRaltevoCardScreen(
             context = context,
             scrollToPageIndex = scrollToPageIndex,
-            coroutineScope = coroutineScope,
-            modalBottomSheetState = modalBottomSheetState,
-            myCardScreenState = screenState,
+            scope = coroutineScope,
+            hideOrShowBottomSheet = modalBottomSheetState,
+            screenState = screenState,
             analyticsHelper = analyticsHelper,
             appUtils = appUtils,
-            onBackPressed = onBackPressed,
-            showBottomSheet = showBottomSheet,
+            onBackIconClicked = onBackPressed,
+            showBottomSheetScreen = showBottomSheet,
             navigateToSetTransactionLimitScreen = navigateToSetTransactionLimitScreen,
         )
     }
@@ -1070,7 +1068,7 @@ private fun SetupMyRaltevoCardScreen(
     ) {
         // The header stays pinned while the list scrolls beneath it.
         stickyHeader {
-            SetupMyRaltevoCardScreenHeader(
+            MyRaltevoCardStickyHeader(
                     tabIndex,
                     screenState,
                     onBackIconClicked,
@@ -1080,7 +1078,7 @@ private fun SetupMyRaltevoCardScreen(
         }
 
         item {
-            SetupMyRaltevoCardScreenItem(
+            WalletBalanceItem(
                     tabIndex,
                     screenState,
                     analyticsHelper,
@@ -1103,7 +1101,7 @@ private fun SetupMyRaltevoCardScreen(
         // may still be null here when no balance is needed.
         if (tabIndex == 0 && screenState.udioCardResponse?.ncmcEnabled == true && screenState.isDigitalCard.value.not()) {
             item {
-                SetupMyRaltevoCardScreenItem(
+                TransitWalletBalanceItem(
                         isTransitBalanceStatus,
                         screenState,
                         context,
@@ -1120,26 +1118,9 @@ private fun SetupMyRaltevoCardScreen(
             }
         }
 
-        item {
-            SetupMyRaltevoCardScreenItem(
-                    screenState,
-                    tabIndex,
-                    scope,
-                    pagerState,
-            )
-        }
+        item(content = TabRowItemContent(screenState, tabIndex, scope, pagerState))
 
-        item {
-            SetupMyRaltevoCardScreenItem(
-                    screenState,
-                    pagerState,
-                    context,
-                    analyticsHelper,
-                    hideOrShowBottomSheet,
-                    showBottomSheetScreen,
-                    scope
-            )
-        }
+        item(content = PagerItemContent(screenState, pagerState, context, analyticsHelper, hideOrShowBottomSheet, showBottomSheetScreen, scope))
 
         item {
             Spacer(modifier = Modifier.height(24.dp))
@@ -1171,318 +1152,6 @@ private fun SetupMyRaltevoCardScreen(
             negativeButtonText = stringResource(id = R.string.no).uppercase(),
             onNegativeButtonClicked = {}
     )
-}
-
-@Composable
-private fun SetupMyRaltevoCardScreenHeader(
-        currentPage: Int,
-        screenState: MyRaltevoCardScreenState,
-        onBackIconClicked: () -> Unit,
-        appUtils: AppUtils,
-        context: Context
-) {
-    // The order matters here. A block-lost card always gets the lost or blocked header, even when
-    // a card response exists.
-    when {
-        screenState.isCardBlockLost.value -> {
-            MyRaltevoCardLostBlockedHeader(
-                    isCorporateCard = (currentPage == 1),
-                    screenTitle = screenState.screenTitle,
-                    onBackIconClicked = onBackIconClicked
-            )
-        }
-        (screenState.cardResponse.value != null) -> {
-            MyRaltevoCardHeader(
-                    screenTitle = screenState.screenTitle,
-                    show3DotsMenu = (screenState.selectedPageIndex > 0 || isCardActivated(screenState.udioCardResponse)),
-                    dotMenuList = getDropDownMenuItem(appUtils.isCorporateCardEnabled() && appUtils.isCardTransactionsEnabled(appUtils.userPreferences), context),
-                    onBackIconClicked = onBackIconClicked
-            )
-        }
-        else -> {
-            // With no card response there is nothing to act on, so the menu is empty and hidden.
-            MyRaltevoCardHeader(
-                    screenTitle = screenState.screenTitle,
-                    show3DotsMenu = false,
-                    dotMenuList = mutableStateListOf(),
-                    onBackIconClicked = onBackIconClicked
-            )
-        }
-    }
-}
-
-@Composable
-private fun SetupMyRaltevoCardScreenItem(
-        currentPage: Int,
-        screenState: MyRaltevoCardScreenState,
-        analyticsHelper: AnalyticsHelper,
-        appUtils: AppUtils,
-        context: Context
-) {
-    // While loading, the spinner replaces this whole item, including the info view and the blocked
-    // banner.
-    if (screenState.showProgress.value) {
-        CircularProgressIndicator(
-                modifier = Modifier.padding(top = 16.dp),
-                color = colorResource(id = R.color.iciciPrimeDarkBlue)
-        )
-    } else {
-
-        // A blocked-and-lost card uses the blocked artwork at 200 by 120 dp. Otherwise a digital
-        // card uses the virtual artwork and a physical card the default artwork, both at 320 by
-        // 160 dp.
-        val udio_card_img =
-                if (screenState.isCardBlockedAndLost.value) R.drawable.blocked_phygital_card_nonactivated else if (screenState.isDigitalCard.value) R.drawable.dhanipay_credit_card_virtual else R.drawable.ic_hdfc_card
-        val imgHeightDp = if (screenState.isCardBlockedAndLost.value) 120.dp else 160.dp
-        val imgWidthDp = if (screenState.isCardBlockedAndLost.value) 200.dp else 320.dp
-        val paddingHorizontalDp = if (screenState.isCardBlockedAndLost.value) 115.dp else 40.dp
-
-        if (screenState.cardResponse.value != null) {
-            // The order matters here too. A blocked-and-lost card shows the blocked image even if
-            // a voucher response is also present, and the voucher view wins over the card image.
-            when {
-                screenState.isCardBlockedAndLost.value -> {
-                    Image(
-                            modifier = Modifier
-                                    .height(imgHeightDp)
-                                    .width(imgWidthDp)
-                                    .padding(horizontal = paddingHorizontalDp)
-                                    .clickable {
-                                        // Tapping the blocked image shows a toast built from the
-                                        // block status code and logs both a click and an
-                                        // item-selected event.
-                                        screenState.showToast.value = true
-                                        screenState.showToastMsg.value = appUtils.getBlockCardMsg(
-                                                screenState.udioCardResponse?.blockCardStatusCode,
-                                                context
-                                        )
-                                        analyticsHelper.logClickEvent(MyRaltevoCardConstants.AnalyticsEvent.cardBlockUnblock)
-                                        analyticsHelper.logItemSelectedEvent(MyRaltevoCardConstants.AnalyticsParam.card_status, MyRaltevoCardConstants.AnalyticsParam.blocked)
-                                    },
-                            contentScale = ContentScale.Fit,
-                            painter = painterResource(id = udio_card_img),
-                            contentDescription = null
-                    )
-                }
-                screenState.voucherResponse.value != null -> {
-                    VoucherDetailsView(screenState.voucherResponse.value, context)
-                }
-                else -> {
-                    MyRaltevoCardImageView(
-                            screenState.isCardBlockedAndLost.value,
-                            screenState.isDigitalCard.value,
-                            screenState.udioCardResponse,
-                            screenState.cardRenewalEligibilityResponse.value,
-                            screenState.showProgress,
-                            if (currentPage == PaymentPageType.MY_CARD.value) PaymentPageType.MY_CARD else PaymentPageType.CORPORATE_CARD
-                    )
-                }
-            }
-        }
-
-        Spacer(modifier = Modifier.height(16.dp))
-
-        MyRaltevoCardInfoView(
-                currentPage,
-                !screenState.isDigitalCard.value,
-                screenState.isCardBlockedAndLost.value,
-                screenState.isCardRenewalEligible.value,
-                screenState.isCardActivated.value,
-                screenState.cardResponse.value,
-                screenState.udioCardResponse,
-                screenState.cardRenewalEligibilityResponse.value,
-                screenState.showToast,
-                screenState.showToastMsg,
-                appUtils,
-                context
-        )
-
-        // The banner needs both an activated card and a blocked card. It always uses the personal
-        // lost-card message, even on the corporate page.
-        if (screenState.isCardActivated.value && isCardBlocked(screenState.udioCardResponse)) {
-            Spacer(modifier = Modifier.height(16.dp))
-
-            BlockedAndLostBanner(currentPage == 1, screenState.showBlockCardConfirmationDialog, value = context.getString(R.string.lost_card_msg))
-        }
-    }
-}
-
-@Composable
-private fun SetupMyRaltevoCardScreenItem(
-        isTransitWalletActive: Boolean?,
-        screenState: MyRaltevoCardScreenState,
-        context: Context?,
-        appUtils: AppUtils
-) {
-    NCMCStatusView(
-            isTransitWalletActive,
-            screenState.transitBalanceResponse.value.second?.status,
-            IciciUtilsClass.maskCardOrMobileNo(screenState.cardResponse.value?.nextNcmcWalletTopUpCard?.cardNo ?: ""),
-            context
-    )
-    // The benefits view shows for an active wallet unless the opt-in value parses as true. A null
-    // or any other string counts as not opted in.
-    if (isTransitWalletActive == true && appUtils.userPreferences.isNCMCOptedIn.value?.toBoolean() != true) {
-        UseofTransitWalletbenefitsView()
-    }
-    // The gap is added only for an active wallet, so nothing is left behind when the status row
-    // stands alone.
-    if (isTransitWalletActive == true) Spacer(modifier = Modifier.height(16.dp))
-}
-
-@OptIn(ExperimentalPagerApi::class)
-@Composable
-private fun SetupMyRaltevoCardScreenItem(
-        screenState: MyRaltevoCardScreenState,
-        currentPage: Int,
-        scope: CoroutineScope,
-        pagerState: PagerState
-) {
-    // The selected tab is drawn with the toolbar colour and dark blue text. The other tab is drawn
-    // grey.
-    val myCardTabColor = if (currentPage == 0) colorResource(R.color.colorToolbarIcons) else colorResource(R.color.grey5)
-    val corporateCardTabColor = if (currentPage == 1) colorResource(R.color.colorToolbarIcons) else colorResource(R.color.grey5)
-    val myCardTabTextColor = if (currentPage == 0) colorResource(R.color.iciciPrimeDarkBlue) else colorResource(R.color.grey1)
-    val corporateCardTabTextColor = if (currentPage == 1) colorResource(R.color.iciciPrimeDarkBlue) else colorResource(R.color.grey1)
-
-    // The tab row shows only when the card is not block-lost and either the physical card is
-    // activated, not blocked-and-lost, has a card response and is not a voucher card, or the
-    // digital card is not a voucher card. Because && binds tighter than ||, each side of the || is
-    // one full condition.
-    if (screenState.isCardBlockLost.value.not() && (screenState.isCardActivated.value && !screenState.isCardBlockedAndLost.value && screenState.cardResponse.value != null && screenState.udioCardResponse?.isVoucherCard == false || screenState.isDigitalCard.value && screenState.digitalCardResponse?.isVoucherCard == false)) {
-        Row {
-            Box(
-                    modifier = Modifier
-                            .clickable {
-                                // animateScrollToPage suspends, so it must run in a coroutine. The
-                                // tap handler itself cannot call it.
-                                scope.launch {
-                                    pagerState.animateScrollToPage(0)
-                                }
-                            }
-                            .fillMaxWidth()
-                            .weight(0.5f)
-                            .wrapContentWidth(align = Alignment.CenterHorizontally)
-                            .background(myCardTabColor)
-                            .padding(10.dp)
-            ) {
-                Text(
-                        text = stringResource(id = R.string.my_card),
-                        style = TextStyle(
-                                textAlign = TextAlign.Center,
-                                fontSize = 16.sp,
-                                color = myCardTabTextColor,
-                                fontFamily = FontFamily(Font(R.font.rubik_regular))
-                        )
-                )
-            }
-            Spacer(modifier = Modifier.width(5.dp))
-            Box(
-                    modifier = Modifier
-                            .clickable {
-                                scope.launch {
-                                    pagerState.animateScrollToPage(1)
-                                }
-                            }
-                            .fillMaxWidth()
-                            .weight(0.5f)
-                            .wrapContentWidth(align = Alignment.CenterHorizontally)
-                            .background(corporateCardTabColor)
-                            .padding(12.dp)
-            ) {
-                Text(
-                        text = stringResource(id = R.string.corporate_card),
-                        style = TextStyle(
-                                textAlign = TextAlign.Center,
-                                fontSize = 16.sp,
-                                color = corporateCardTabTextColor,
-                                fontFamily = FontFamily(Font(R.font.rubik_regular))
-                        )
-                )
-            }
-        }
-        Spacer(modifier = Modifier.height(2.dp))
-    }
-    // Two pages exist only for a physical card that is activated, not block-lost, not
-    // blocked-and-lost, has a card response and is not a voucher card, or for a digital card whose
-    // response is not a voucher card. Otherwise only page 0 exists, and the corporate page is
-    // never built.
-    HorizontalPager(
-            count = if (!screenState.isCardBlockLost.value && (screenState.isCardActivated.value && !screenState.isCardBlockedAndLost.value && screenState.cardResponse.value != null && screenState.udioCardResponse?.isVoucherCard==false) || screenState.isDigitalCard.value && screenState.digitalCardResponse?.isVoucherCard==false) 2 else 1,
-            state = pagerState,
-            modifier = Modifier.fillMaxWidth()
-    ) { page ->
-        if (page == PaymentPageType.CORPORATE_CARD.value) {
-            CorporateCard(
-                    screenState.isCardBlockedAndLost.value,
-                    screenState.isDigitalCard.value,
-                    screenState.isCardActivated.value,
-                    screenState.cardResponse.value,
-                    screenState.udioCardResponse,
-                    screenState.cardRenewalEligibilityResponse.value,
-                    screenState.showProgress,
-                    screenState.showToast,
-                    screenState.showToastMsg,
-            )
-        } else {
-            MyCard(
-                    screenState.isCardBlockedAndLost.value,
-                    screenState.isDigitalCard.value,
-                    screenState.isCardActivated.value,
-                    screenState.isCardRenewalEligible.value,
-                    screenState.cardResponse.value,
-                    screenState.udioCardResponse,
-                    screenState.cardRenewalEligibilityResponse.value,
-                    screenState.showProgress,
-                    screenState.showToast,
-                    screenState.showToastMsg,
-            )
-        }
-    }
-}
-
-@OptIn(ExperimentalPagerApi::class)
-@Composable
-private fun SetupMyRaltevoCardScreenItem(
-        screenState: MyRaltevoCardScreenState,
-        pagerState: PagerState,
-        context: Context,
-        analyticsHelper: AnalyticsHelper,
-        hideOrShowBottomSheet: ModalBottomSheetState,
-        showBottomSheetScreen: (BottomSheetScreen) -> Unit,
-        scope: CoroutineScope
-) {
-    // Actions show only after loading ends with a card response, for an activated or
-    // renewal-eligible card that is not blocked-and-lost.
-    if ((!screenState.showProgress.value && screenState.udioCardResponse != null) && (screenState.isCardActivated.value || screenState.isCardRenewalEligible.value) && !screenState.isCardBlockedAndLost.value) {
-        Spacer(modifier = Modifier.height(24.dp))
-
-        Text(
-                text = stringResource(id = R.string.my_card),
-                style = TextStyle(
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight(500),
-                        fontFamily = FontFamily(Font(R.font.rubik_medium)),
-                        color = colorResource(id = R.color.darkGrey),
-                        textAlign = TextAlign.Center,
-                )
-        )
-
-        Spacer(modifier = Modifier.height(16.dp))
-        // This reads the pager's live page at composition, not tabIndex, so the corporate flag
-        // follows the pager even during a swipe.
-        CardActionsView(
-                isCorporateCard = pagerState.currentPage == PaymentPageType.CORPORATE_CARD.value,
-                context = context,
-                analyticsHelper = analyticsHelper,
-                screenState = screenState,
-                hideOrShowBottomSheet = hideOrShowBottomSheet,
-                showBottomSheetScreen = showBottomSheetScreen,
-                onUnblockCardClicked = {
-                    if (it) scope.launch { hideOrShowBottomSheet.hide() }
-                }
-        )
-    }
 }
 
 @Composable
@@ -1564,7 +1233,7 @@ private fun UseofTransitWalletbenefitsView(
             Spacer(modifier = Modifier.height(16.dp))
 
             Text(
-                    text = if (isJSONService()) stringResource(id = R.string.trasit_ncmc_points_json) else stringResource(id = R.string.trasit_ncmc_points),
+                    text = stringResource(id = R.string.trasit_ncmc_points),
                     style = TextStyle(
                             fontFamily = FontFamily(Font(R.font.rubik_normal)),
                             fontSize = 12.sp,
@@ -1632,7 +1301,7 @@ private fun TransactionHistoryTile(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = transactionHistoryClick(activity, isCorporateTransaction, corporateWalletBalance))
+                .clickable(onClick = TransactionHistoryClickAction(activity, isCorporateTransaction, corporateWalletBalance))
                 .padding(horizontal = 12.dp, vertical = 14.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -1708,7 +1377,7 @@ private fun getMaskedCardNumber(context: Context, cardNumber: String? = ""): Str
 @Composable
 private fun rememberRaltevoCardScreenState(
     context: Context,
-    response: GetCardResponse,
+    response: GetCardResponse?,
     appUtils: AppUtils,
     retrofitUtils: RetrofitUtils,
     viewModel: MyCardViewModel,
@@ -1720,12 +1389,12 @@ private fun rememberRaltevoCardScreenState(
     return remember {
         MyRaltevoCardScreenState(
             context = context,
-            response = response,
+            udioCardResponse = response,
             appUtils = appUtils,
             retrofitUtils = retrofitUtils,
-            cardViewModel = viewModel,
+            myCardViewModel = viewModel,
             analyticsHelper = analyticsHelper,
-            activityFinisher = activityFinisher
+            onCardStatusChanged = activityFinisher
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
+
 package com.zaldaVia.features.card.mycard.view
 
 import androidx.compose.foundation.background
@@ -49,7 +51,7 @@ LazyItemScope.() -> Unit {
                         colorResource(id = R.color.popular_border_color),
                         RoundedCornerShape(10f)
                     ),
-                content = TabRowTabsContent(
+                tabs = TabRowTabsContent(
                     screenState,
                     tabIndex,
                     coroutineScope,

@@ -35,13 +35,13 @@ class TabRowTabsContent(
             // Selection is shown only by a white versus coupon_bg_color background.
             Tab(
                 isSelected,
-                TabClickAction(coroutineScope, pagerState, index),
+                ScrollPagerToPageAction(coroutineScope, pagerState, index),
                 if (isSelected) Modifier.padding(5.dp).clip(RoundedCornerShape(5.dp))
                     .background(Color.White)
                 else Modifier.padding(5.dp).clip(RoundedCornerShape(5.dp))
                     .background(colorResource(id = R.color.coupon_bg_color)),
                 true,
-                TabLabelContent(isSelected, tabTitle),
+                { SelectableTabLabel(isSelected, tabTitle) },
                 null
             )
         }

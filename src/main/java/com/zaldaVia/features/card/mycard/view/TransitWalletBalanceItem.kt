@@ -24,8 +24,8 @@ fun LazyItemScope.TransitWalletBalanceItem(
   val balanceText = "₹ ${balanceResponse?.balance.orZero()}"
   MyCardTransitBalanceView(
     isTransitWalletActive = isTransitWalletActive,
-    balanceText = balanceText,
-    subTitle = balanceResponse?.description.orEmpty(),
-    onCheckBalanceClick = TransitWalletClickAction(isTransitWalletActive, context, appUtils)
+    amount = balanceText,
+    description = balanceResponse?.description.orEmpty(),
+    onButtonClicked = TransitWalletClickAction(isTransitWalletActive, context, appUtils)
   )
 }

@@ -35,11 +35,11 @@ fun LazyItemScope.WalletBalanceItem(
     "${screenState.corporateCompanyName.value} ${stringResource(id = R.string.corporate_wallet_balance)}"
   }
   MyCardWalletBalanceView(
-    isIndividual = isIndividual,
-    isNcmcEnabled = isNcmcEnabled,
-    walletText = walletText,
-    title = title,
-    subTitle = screenState.walletBalanceResponse.value?.description.orEmpty(),
-    onCheckBalanceClick = WalletBalanceClickAction(analyticsHelper, appUtils, context)
+    showAddMoney = isIndividual,
+    ncmcEnabled = isNcmcEnabled,
+    amount = walletText,
+    subTitleText = title,
+    description = screenState.walletBalanceResponse.value?.description.orEmpty(),
+    onButtonClicked = AddMoneyClickAction(analyticsHelper, appUtils, context)
   )
 }

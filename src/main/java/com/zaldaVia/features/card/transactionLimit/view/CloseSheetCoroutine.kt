@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
+
 package com.zaldaVia.features.card.transactionLimit.view
 
 import androidx.compose.material.ModalBottomSheetState
