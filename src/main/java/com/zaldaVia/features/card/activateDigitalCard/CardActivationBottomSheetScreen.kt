@@ -223,11 +223,11 @@ fun CardActivationBottomSheetScreen(
         if (bottomSheetState.bottomSheetUIState.value == CardActivationBottomSheetViewType.SET_TRANSACTION_PIN_VIEW || bottomSheetState.bottomSheetUIState.value == CardActivationBottomSheetViewType.OTP_AUTHENTICATION_VIEW) {
             Column(modifier = Modifier.padding(15.dp)) {
                 ContinueButtonTile(
-                    text = bottomSheetState.buttonText.value,
+                    buttonText = bottomSheetState.buttonText.value,
                     isButtonEnabled = bottomSheetState.isButtonEnabled.value,
                     modifier = Modifier.padding(15.dp),
-                    showLoader = bottomSheetState.showButtonLoadingAnimation.value,
-                    {
+                    showButtonLoader = bottomSheetState.showButtonLoadingAnimation.value,
+                    onContinueClicked = {
                         // The PIN view's button only requests an OTP. The real action runs from
                         // the OTP view and depends on launchFrom: "key_transaction_pin" sets the
                         // PIN, "PaymentLimit" sets the payment limit, and any other value,
@@ -290,7 +290,7 @@ fun MpinTitleAndSubTitle(
                     fontSize = titleFontSize,
                     fontFamily = titleFontFamily
                 ),
-                padding = 9.dp
+                topPadding = 9.dp
             )
         }
 
@@ -302,13 +302,14 @@ fun MpinTitleAndSubTitle(
                     fontSize = subTitleFontSize,
                     fontFamily = subTitleFontFamily
                 ),
-                padding = 2.dp
+                topPadding = 2.dp
             )
         }
     }
 }
 
 @Composable
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun MpinView(bottomSheetState: CardActivationBottomSheetScreenState) {
     val keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
 
@@ -331,7 +332,7 @@ fun MpinView(bottomSheetState: CardActivationBottomSheetScreenState) {
                 id = R.color.light_black_color
             ),
                 fontSize = 12.sp, fontFamily = Nunito700),
-            padding = 28.dp
+            topPadding = 28.dp
         )
 
         Row(
@@ -341,20 +342,19 @@ fun MpinView(bottomSheetState: CardActivationBottomSheetScreenState) {
             horizontalArrangement = Arrangement.SpaceEvenly
         ) {
             CustomMpinView(
-                borderColor = if (isPinFocused.value) colorResource(id = R.color.navy) else colorResource(
+                mpinBoxBorderColor = if (isPinFocused.value) colorResource(id = R.color.navy) else colorResource(
                     id = R.color.mpin_border_color
                 ),
-                isError = false,
-                onTextChanged = {
+                onTextChange = {
                     bottomSheetState.enterPin.value = it
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyboardController?.hide()
                     }
 
                     bottomSheetState.isFocusToNext.value = it.length == 4
                 },
-                focusResponder = {
+                onFocusChange = {
                     if (it) {
                         // Clearing the flag whenever the PIN field gains focus lets a later fourth
                         // digit flip it from false to true again. That change is what moves focus
@@ -373,7 +373,7 @@ fun MpinView(bottomSheetState: CardActivationBottomSheetScreenState) {
                 id = R.color.light_black_color
             ),
                 fontSize = 12.sp, fontFamily = Nunito700),
-            padding = 24.dp
+            topPadding = 24.dp
         )
 
         Row(
@@ -383,19 +383,18 @@ fun MpinView(bottomSheetState: CardActivationBottomSheetScreenState) {
             horizontalArrangement = Arrangement.SpaceEvenly
         ) {
             CustomMpinView(
-                requestFocusValue = bottomSheetState.isFocusToNext.value,
-                borderColor = if (isConfirmPinFocused.value) colorResource(id = R.color.navy) else colorResource(
+                autoFocus = bottomSheetState.isFocusToNext.value,
+                mpinBoxBorderColor = if (isConfirmPinFocused.value) colorResource(id = R.color.navy) else colorResource(
                     id = R.color.mpin_border_color
                 ),
-                isError = false,
-                onTextChanged = {
+                onTextChange = {
                     bottomSheetState.confirmPin.value = it
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyboardController?.hide()
                     }
                 },
-                focusResponder = {
+                onFocusChange = {
                     isConfirmPinFocused.value = it
                 }
             )
@@ -404,6 +403,7 @@ fun MpinView(bottomSheetState: CardActivationBottomSheetScreenState) {
 }
 
 @Composable
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun OtpAuthenticationView(bottomSheetState: CardActivationBottomSheetScreenState) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -431,15 +431,15 @@ fun OtpAuthenticationView(bottomSheetState: CardActivationBottomSheetScreenState
                 KeyboardType.NumberPassword,
                 keyboardController,
                 false,
-                onTextChanged = {
+                onTextChange = {
                     bottomSheetState.enteredOtp.value = it
                     bottomSheetState.transactionPinErrorMessage.value = ""
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyboardController?.hide()
                     }
                 },
-                requestFocusValue = true
+                autoFocus = true
             )
         }
 
@@ -448,8 +448,8 @@ fun OtpAuthenticationView(bottomSheetState: CardActivationBottomSheetScreenState
                 text = bottomSheetState.transactionPinErrorMessage.value,
                 style = TextStyle(color = colorResource(id = R.color.notification_delete_color),
                     fontSize = 12.sp, fontFamily = Nunito600, textAlign = TextAlign.Center),
-                padding = 15.dp,
-                paddingStart = 31.dp, paddingEnd = 38.dp
+                topPadding = 15.dp,
+                startPadding = 31.dp, endPadding = 38.dp
             )
         }
 
@@ -521,8 +521,8 @@ private fun SuccessAndFailedMpinView(messageText: String, @DrawableRes imageId: 
             text = messageText,
             style = TextStyle(color = colorResource(id = R.color.category_title),
                 fontSize = 16.sp, fontFamily = Nunito700, textAlign = TextAlign.Center),
-            padding = 17.dp,
-            paddingStart = 15.dp, paddingEnd = 15.dp
+            topPadding = 17.dp,
+            startPadding = 15.dp, endPadding = 15.dp
         )
     }
 }

@@ -41,7 +41,7 @@ class CardActivationViewModel(
         // must be assigned on the main thread.
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             if (isActive) {
-                val request = CardProtectionRequest(transactionPin = transactionPin, otp = otp)
+                val request = CardProtectionRequest(ppiPin = transactionPin, otp = otp)
                 when (val result = repository.activateDigitalCard(request)) {
                     is ResultType.Success -> handleDigitalCardResponse(result.value)
                     is ResultType.Error -> handleError(result.state)
@@ -60,11 +60,11 @@ class CardActivationViewModel(
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             if (isActive) {
                 val request = ActivateCardRequest(
-                    cardNumber = cardNumber,
-                    transactionPin = transactionPin,
+                    activateCardNumber = cardNumber,
+                    ppiPin = transactionPin,
                     otp = otp,
-                    distributorName = distributor,
-                    currentOrderCardType = currentOrderCardType
+                    distributor = distributor,
+                    cardType = currentOrderCardType
                 )
                 when (val result = repository.activatePhysicalCard(request)) {
                     is ResultType.Success -> handlePhysicalCardResponse(result.value)
@@ -117,7 +117,7 @@ class CardActivationViewModel(
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             if (isActive) {
                 val request =
-                    SetTransactionLimitRequest(otp = otp, preferenceList = preferenceList)
+                    SetTransactionLimitRequest(otp = otp, preferences = preferenceList.toMutableList())
                 when (val result = repository.setTransactionPaymentLimit(request)) {
                     is ResultType.Success -> handleSetTransactionPaymentLimitResponse(result.value)
                     is ResultType.Error -> handleError(result.state)
@@ -130,7 +130,7 @@ class CardActivationViewModel(
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             if (isActive) {
                 val request = GenerateCardPinRequest(
-                    newTransactionPin = transactionPin,
+                    ppiPin = transactionPin,
                     otp = otp,
                     cardUid = cardUid
                 )
@@ -204,8 +204,8 @@ class CardActivationViewModel(
                 data?.let {
                     // The profile is stored in prefs before the event fires, so observers reacting
                     // to OnUserProfileResponseReceived can already read it from there.
-                    appUtils.saveProfileInfoObjectInPrefs(profile = it)
-                    _event.value = CardEvent.OnUserProfileResponseReceived(userData = it)
+                    appUtils.saveProfileInfoObjectInPrefs(userProfileResponse = it)
+                    _event.value = CardEvent.OnUserProfileResponseReceived(userProfileResponse = it)
                     _event.value = null
                 }
             }

@@ -166,7 +166,7 @@ private fun CorporateCardScreenView(
                     PhysicalCardView(
                         cardHolderName = "",
                         cardNumber = "",
-                        expiryDate = "",
+                        cardExpiry = "",
                         cvv = "",
                         pin = "",
                         showMaskedDetails = showMaskedDetails,
@@ -199,7 +199,7 @@ private fun CorporateCardScreenView(
             )
             // Continue stays enabled whether or not the consent box is ticked.
             ContinueButtonTile(
-                text = stringResource(R.string.continue_btn_string),
+                buttonText = stringResource(R.string.continue_btn_string),
                 isValid = true,
                 modifier = Modifier.padding(15.dp),
                 onClick = {

@@ -20,7 +20,7 @@ class StandardCardBenefitScreenState(
     private val retrofitUtils: RetrofitUtils,
     udioCardResponse: GetCardResponse?,
     val physicalCardViewModel: PhysicalCardViewModel,
-) : Observer<CardEvent> {
+) : Observer<CardEvent?> {
 
     val cardTopBenefits  = mutableStateOf<DOFTopBenefitsResponse?>(null)
     val raltevoCardDetails = mutableStateOf<RaltevoCard?>(null)

@@ -51,10 +51,10 @@ fun AddressInfoContent(
             // with a non-empty value.
             RenderText(
                 text = address.value ?: "",
-                paddingTop = 15.dp,
-                paddingStart = 25.dp,
-                paddingEnd = 25.dp,
-                textStyle = TextStyle(
+                topPadding = 15.dp,
+                startPadding = 25.dp,
+                endPadding = 25.dp,
+                style = TextStyle(
                     color = colorResource(id = R.color.store_light_gray_text),
                     fontSize = 14.sp,
                     fontFamily = nunito600,
@@ -69,11 +69,11 @@ fun AddressInfoContent(
             ) {
                 RenderText(
                     text = stringResource(id = R.string.no_recorded_address),
-                    paddingTop = 15.dp,
-                    paddingStart = 25.dp,
-                    paddingEnd = 25.dp,
-                    paddingBottom = 22.dp,
-                    textStyle = TextStyle(
+                    topPadding = 15.dp,
+                    startPadding = 25.dp,
+                    endPadding = 25.dp,
+                    bottomPadding = 22.dp,
+                    style = TextStyle(
                         color = colorResource(id = R.color.color_navy_blue),
                         fontSize = 16.sp,
                         fontFamily = nunito700,

@@ -290,7 +290,7 @@ fun DeliveryCardAddressInfoScreen(
                         text = stringResource(R.string.your_card_will_be_delivered_to_following_address_text),
                         textStartPadding = 21.dp,
                         textTopPadding = 16.dp,
-                        textStyle = TextStyle(
+                        style = TextStyle(
                             color = colorResource(id = R.color.category_title),
                             fontSize = 14.sp,
                             fontFamily = nunito700

@@ -43,10 +43,10 @@ fun OneTimeCostContent(
                 id = R.string.courier_charges_detail,
                 screenState.orderAmount.value.toLong()
             ),
-            paddingTop = 25.dp,
-            paddingStart = 25.dp,
-            paddingEnd = 25.dp,
-            textStyle = TextStyle(
+            topPadding = 25.dp,
+            startPadding = 25.dp,
+            endPadding = 25.dp,
+            style = TextStyle(
                 color = colorResource(id = R.color.store_product_title_color),
                 fontSize = 20.sp,
                 fontFamily = nunito700,
@@ -55,11 +55,11 @@ fun OneTimeCostContent(
         )
         RenderText(
             text = stringResource(id = R.string.you_only_pay_text),
-            paddingTop = 5.dp,
-            paddingStart = 19.dp,
-            paddingEnd = 19.dp,
-            paddingBottom = 14.dp,
-            textStyle = TextStyle(
+            topPadding = 5.dp,
+            startPadding = 19.dp,
+            endPadding = 19.dp,
+            bottomPadding = 14.dp,
+            style = TextStyle(
                 color = colorResource(id = R.color.store_light_gray_text),
                 fontSize = 12.sp,
                 fontFamily = nunito600,

@@ -112,7 +112,7 @@ fun SetupStandardCardBenefitScreenView(
             // stickyHeader is why the experimental opt-in is needed.
             stickyHeader {
                 StoreCommonHeader(
-                    headerTitle = stringResource(id = R.string.card_to_order),
+                    title = stringResource(id = R.string.card_to_order),
                     onBackPressed = { onBackPressed() }
                 )
             }
@@ -120,13 +120,13 @@ fun SetupStandardCardBenefitScreenView(
                 Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
                     PhysicalCardView(
                         modifier = Modifier.padding(top = 10.dp),
-                        cardNetwork = screenState.raltevoCardDetails.value?.cardType.orEmpty(),
-                        virtualCardNumber = screenState.raltevoCardDetails.value?.cardNumber.orEmpty(),
-                        expiryDate = screenState.raltevoCardDetails.value?.expiryDate.orEmpty(),
-                        cardUid = screenState.raltevoCardDetails.value?.cardUid.orEmpty(),
+                        cardType = screenState.raltevoCardDetails.value?.cardType.orEmpty(),
+                        cardNumber = screenState.raltevoCardDetails.value?.cardNumber.orEmpty(),
+                        cardExpiry = screenState.raltevoCardDetails.value?.expiryDate.orEmpty(),
+                        cardUuid = screenState.raltevoCardDetails.value?.cardUid.orEmpty(),
                         cardHolderName = screenState.raltevoCardDetails.value?.name.orEmpty(),
-                        showMaskDigits = screenState.showMaskedDetails,
-                        isDashed = screenState.raltevoCardDetails.value == null,
+                        showMaskedDetails = screenState.showMaskedDetails,
+                        isDummyCard = screenState.raltevoCardDetails.value == null,
                         bgImages = udioCardResponse?.bgImages
                     )
 
@@ -149,13 +149,13 @@ fun SetupStandardCardBenefitScreenView(
                                 // null, the safe-call chain yields null and toString() turns it
                                 // into the text "null", which is then formatted into the title.
                                 RenderText(
-                                    title = String.format(
+                                    text = String.format(
                                         context.getString(R.string.standard_card),
                                         udioCardResponse?.orderAmount?.plastic?.toInt().toString()
                                     ),
-                                    paddingTop = 17.dp,
-                                    paddingBottom = 18.dp,
-                                    textStyle = TextStyle(
+                                    topPadding = 17.dp,
+                                    bottomPadding = 18.dp,
+                                    style = TextStyle(
                                         color = colorResource(id = R.color.add_cart_color),
                                         fontSize = 20.sp,
                                         fontFamily = nunito700,
@@ -163,10 +163,10 @@ fun SetupStandardCardBenefitScreenView(
                                 )
 
                                 RenderText(
-                                    title = stringResource(id = R.string.one_time_cost_lifetime_free),
-                                    paddingTop = 3.dp,
-                                    paddingBottom = 18.dp,
-                                    textStyle = TextStyle(
+                                    text = stringResource(id = R.string.one_time_cost_lifetime_free),
+                                    topPadding = 3.dp,
+                                    bottomPadding = 18.dp,
+                                    style = TextStyle(
                                         color = colorResource(id = R.color.store_light_gray_text),
                                         fontSize = 12.sp,
                                         fontFamily = nunito600,
@@ -194,10 +194,10 @@ fun SetupStandardCardBenefitScreenView(
                                 }
 
                                 RenderText(
-                                    title = stringResource(id = R.string.one_freedom_top_benefits),
-                                    paddingTop = 12.dp,
-                                    paddingBottom = 18.dp,
-                                    textStyle = TextStyle(
+                                    text = stringResource(id = R.string.one_freedom_top_benefits),
+                                    topPadding = 12.dp,
+                                    bottomPadding = 18.dp,
+                                    style = TextStyle(
                                         color = colorResource(id = R.color.order_status_blue),
                                         fontSize = 16.sp,
                                         fontFamily = nunito700,
@@ -248,8 +248,8 @@ fun SetupStandardCardBenefitScreenView(
                 // The order button sits in the same list item as the card, so it scrolls with the
                 // content instead of staying fixed at the bottom.
                 ContinueButtonTile(
-                    buttonMessage = stringResource(id = R.string.order_now),
-                    showRightArrow = true,
+                    buttonText = stringResource(id = R.string.order_now),
+                    isButtonEnabled = true,
                     modifier = Modifier.padding(15.dp)
                 ) {
                     // The amount goes through the same chain as the title, so a null amount
@@ -293,8 +293,8 @@ fun TopBenefitsItem(cardBenefit: Benefit) {
                 .border(1.dp, colorResource(R.color.top_benefits_border_color), CircleShape),
             model = topBenefitImageUrl,
             contentDescription = "",
-            placeHolder = R.drawable.ic_raltevo_grey,
-            errorPlaceHolder = R.drawable.ic_raltevo_grey
+            placeholder = R.drawable.ic_raltevo_grey,
+            error = R.drawable.ic_raltevo_grey
         )
         Column(
             modifier = Modifier
@@ -303,8 +303,8 @@ fun TopBenefitsItem(cardBenefit: Benefit) {
             verticalArrangement = Arrangement.Top
         ) {
             RenderText(
-                title = cardBenefit.title,
-                textStyle = TextStyle(
+                text = cardBenefit.title,
+                style = TextStyle(
                     color = colorResource(R.color.black),
                     fontSize = 16.sp,
                     fontFamily = nunito700,

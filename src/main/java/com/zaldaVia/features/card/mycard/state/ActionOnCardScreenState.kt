@@ -25,7 +25,7 @@ class ActionOnCardScreenState(
     val appUtils: AppUtils,
     val retrofitUtils: RetrofitUtils,
     val physicalCardViewModel: PhysicalCardViewModel
-) : Observer<CardEvent> {
+) : Observer<CardEvent?> {
 
     val isShimmerVisible: MutableState<Boolean> = mutableStateOf(true)
     val isCardDigitallyActivated: MutableState<Boolean> = mutableStateOf(false)

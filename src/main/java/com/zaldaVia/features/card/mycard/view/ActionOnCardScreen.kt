@@ -62,7 +62,7 @@ fun ActionOnCardScreen(
     launchSource: String?,
     udioCardResponse: GetCardResponse?,
     onBackPressed: () -> Unit,
-    physicalCardViewModel: PhysicalCardViewModel? = koinViewModel()
+    physicalCardViewModel: PhysicalCardViewModel = koinViewModel()
 ) {
     val context = LocalContext.current
     val appUtils = get<AppUtils>()
@@ -102,13 +102,13 @@ fun ActionOnCardScreen(
         onDispose {
             // Pairs with the single state instance created by rememberActionOnCardScreenState, so
             // it is released exactly once.
-            releaseActionOnCardScreenState(state)
+            state.removeObserver()
         }
     }
 
     ModalBottomSheetLayout(
         sheetContent = {
-            CardBottomSheetContent(bottomSheetType = currentBottomSheet.value)
+            CardBottomSheetContent(screen = currentBottomSheet.value)
         },
         sheetState = modalBottomSheetState,
         sheetShape = RoundedCornerShape(
@@ -120,7 +120,7 @@ fun ActionOnCardScreen(
             // weight(1f) gives the list all height left after the benefits section, which stays
             // pinned below it.
             LazyColumn(
-                content = actionOnCardListContent(
+                content = ActionOnCardScreenLazyContent(
                     launchSource,
                     state,
                     onBackPressed,
@@ -204,7 +204,7 @@ fun OrderAndReceivedCardCommonView(
             )
             RenderText(
                 text = subTitle,
-                marginTop = 3.dp,
+                topPadding = 3.dp,
                 style = TextStyle(
                     color = colorResource(id = R.color.black_sub_heading_color),
                     fontSize = 12.sp,
@@ -244,7 +244,7 @@ private fun Preview_TransitWalletBenefitsView() {
 }
 
 @Composable
-private fun TransitWalletBenefitsView(
+internal fun TransitWalletBenefitsView(
     benefitsResponse: DOFTopBenefitsResponse?
 ) {
     val topBenefitsResponse = benefitsResponse?.content?.benefits
@@ -270,7 +270,7 @@ private fun TransitWalletBenefitsView(
                     )
                     RenderText(
                         text = response.title,
-                        marginStart = 6.dp, style = TextStyle(
+                        startPadding = 6.dp, style = TextStyle(
                             color = colorResource(id = R.color.black),
                             fontSize = 13.sp,
                             fontFamily = nunito600
@@ -289,7 +289,7 @@ private fun TransitWalletBenefitsView(
                     response.subbenfits?.forEachIndexed { index, subBenefitsResponse ->
                         RenderText(
                             "${index+1}. ${subBenefitsResponse.title}",
-                            marginBottom = 3.dp,
+                            bottomPadding = 3.dp,
                             style = TextStyle(
                                 color = colorResource(id = R.color.black_sub_heading_color),
                                 fontSize = 10.sp,
@@ -311,7 +311,7 @@ private fun rememberActionOnCardScreenState(
     lifecycleOwner: LifecycleOwner,
     appUtils: AppUtils,
     retrofitUtils: RetrofitUtils,
-    physicalCardViewModel: PhysicalCardViewModel?,
+    physicalCardViewModel: PhysicalCardViewModel,
 ) = remember {
     // Built once per composition because remember has no keys. Later changes to response, context,
     // lifecycle owner or view model are ignored until the screen leaves composition.

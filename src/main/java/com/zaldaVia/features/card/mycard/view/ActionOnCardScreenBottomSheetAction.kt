@@ -28,7 +28,7 @@ internal class ActionOnCardScreenBottomSheetAction(
             showBottomSheet(
                 BottomSheetScreen.CardActivationBottomSheet(
                     "key_activate_digital_card",
-                    proceedAction = {
+                    onActionCompleted = {
                         coroutineScope.launch {
                             // hide() suspends until the sheet is gone, so the back-stack pop and
                             // navigation run only after that.
@@ -37,7 +37,7 @@ internal class ActionOnCardScreenBottomSheetAction(
                             AppNav.MyCardLandingScreen.navigate(context)
                         }
                     },
-                    remindMeAction = { coroutineScope.launch { modalBottomSheetState.hide() } }
+                    closeBottomSheet = { coroutineScope.launch { modalBottomSheetState.hide() } }
                 )
             )
         }

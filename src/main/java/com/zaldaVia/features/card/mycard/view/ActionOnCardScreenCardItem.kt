@@ -21,8 +21,8 @@ internal class ActionOnCardScreenCardItem(private val screenState: ActionOnCardS
             screenState.raltevoCardDetails.value?.cardUid ?: "",
             screenState.raltevoCardDetails.value?.name ?: "",
             screenState.showMaskedCardDetails,
-            showCardBg = screenState.raltevoCardDetails.value == null,
-            bgImageUrls = screenState.cardResponse?.bgImages
+            isDummyCard = screenState.raltevoCardDetails.value == null,
+            bgImages = screenState.cardResponse?.bgImages
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.zaldaVia.features.card.mycard.view
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Spacer
@@ -43,31 +45,29 @@ class ActionOnCardScreenLazyContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // The header stays pinned at the top while the rest of the list scrolls.
         lazyColumn.stickyHeader {
-            ActionOnCardHeader(onBackPressed)
+            ActionOnCardScreenStickyHeader(onBackPressed)(this)
         }
 
         lazyColumn.item {
-            ActionOnCardSummary(
-                screenState = screenState
-            )
+            ActionOnCardScreenCardItem(screenState)(this)
         }
 
         lazyColumn.item {
-            Spacer(Modifier.addVerticalSpacePlain(15f))
+            Spacer(Modifier.height(15.dp))
         }
 
         // This condition and the one below are exact complements, so only one set of options is
         // ever shown. The transit-wallet launch source always gets the physical card options.
-        if (screenState.isCardDigitallyActivated().value || launchSource == "activate_transit_wallet") {
+        if (screenState.isCardDigitallyActivated.value || launchSource == "activate_transit_wallet") {
 
             // Both physical card options sit in one item, so they scroll as a unit with their
             // spacer.
             lazyColumn.item {
                 OrderAndReceivedCardCommonView(
                     icon = painterResource(R.drawable.ic_order_new_physical_card),
-                    heading = stringResource(R.string.order_a_new_physical_card),
-                    supportText = stringResource(R.string.get_a_new_physical_card_delivered_to_your_door_step_text),
-                    onClick = {
+                    title = stringResource(R.string.order_a_new_physical_card),
+                    subTitle = stringResource(R.string.get_a_new_physical_card_delivered_to_your_door_step_text),
+                    onTileClick = {
 
                         if (isFullKycNeeded(appUtils.userPreferences)) {
                             (context as DashboardActivity).showKycBottomSheet.value = true
@@ -87,9 +87,9 @@ class ActionOnCardScreenLazyContent(
 
                 OrderAndReceivedCardCommonView(
                     icon = painterResource(R.drawable.ic_received_card),
-                    heading = stringResource(R.string.already_have_a_new_physical_card),
-                    supportText = stringResource(R.string.activate_your_new_physical_card_immediately_text),
-                    onClick = {
+                    title = stringResource(R.string.already_have_a_new_physical_card),
+                    subTitle = stringResource(R.string.activate_your_new_physical_card_immediately_text),
+                    onTileClick = {
                         if (isMinKycNeeded(appUtils.userPreferences)) {
                             (context as DashboardActivity).showKycBottomSheet.value = true
                         } else {
@@ -104,14 +104,14 @@ class ActionOnCardScreenLazyContent(
 
         // This shows when the launch source is not the transit wallet and the card is not
         // digitally activated.
-        if (launchSource != "activate_transit_wallet" && !screenState.isCardDigitallyActivated().value) {
+        if (launchSource != "activate_transit_wallet" && !screenState.isCardDigitallyActivated.value) {
 
             lazyColumn.item {
                 OrderAndReceivedCardCommonView(
                     icon = painterResource(R.drawable.ic_card_blue),
-                    heading = stringResource(R.string.activate_new_digital_card),
-                    supportText = stringResource(R.string.all_online_spend_text),
-                    onClick = activateDigitalCardAction(
+                    title = stringResource(R.string.activate_new_digital_card),
+                    subTitle = stringResource(R.string.all_online_spend_text),
+                    onTileClick = ActionOnCardScreenBottomSheetAction(
                         appUtils,
                         context,
                         showBottomSheet,
@@ -128,9 +128,9 @@ class ActionOnCardScreenLazyContent(
                     )
                     OrderAndReceivedCardCommonView(
                         icon = painterResource(R.drawable.ic_activate_transit_card),
-                        heading = stringResource(R.string.activate_card_for_transit_wallet),
-                        supportText = stringResource(R.string.all_offline_payments_text),
-                        onClick = activateTransitWalletAction(appUtils, context, screenState),
+                        title = stringResource(R.string.activate_card_for_transit_wallet),
+                        subTitle = stringResource(R.string.all_offline_payments_text),
+                        onTileClick = ActionOnCardScreenTransitWalletAction(appUtils, context, screenState),
                     )
                 }
             }

@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.card.mycard.view
 
 import android.content.Context
@@ -25,7 +23,7 @@ class HorizontalPagerPageContent(
     private val showBottomSheet: (BottomSheetScreen) -> Unit,
     private val coroutineScope: CoroutineScope
     ) : @Composable
-PagerScope.(Int) -> Unit {
+(PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // Page 0 is the Raltevo card and page 1 the corporate card; any other page renders blank, so

@@ -886,7 +886,7 @@ fun PhysicalCardView(
     Box(modifier = modifier.padding(horizontal = 15.dp)) {
         RaltevoImage(
             modifier = Modifier.fillMaxWidth(),
-            imageUrl = imageUrl,
+            model = imageUrl,
             placeholder = R.drawable.ic_feed_place_holder,
             error = R.drawable.ic_feed_place_holder
         )

@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.card.mycard.view
 
 import android.content.Context
@@ -28,7 +26,7 @@ class PagerItemContent(
     private val showBottomSheet: (BottomSheetScreen) -> Unit,
     private val coroutineScope: CoroutineScope
     ) : @Composable
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The page count follows tabTitleList, keeping pages and tab titles in step. Swiping is

@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.card.mycard.view
 
 import androidx.compose.foundation.background
@@ -28,7 +26,7 @@ class TabRowItemContent(
     private val coroutineScope: CoroutineScope,
     private val pagerState: PagerState
 ) : @Composable
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The tab row appears only once corporate card details are non-null; otherwise this item

@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.card.transactionLimit.view
 
 import androidx.compose.material.ModalBottomSheetState
@@ -10,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class CloseSheetCoroutine(
     private val bottomSheetState: ModalBottomSheetState,
     private val currentBottomSheet: MutableState<WalletBottomSheet>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Content is reset to Dummy first, then hide() suspends until the sheet is hidden.
         currentBottomSheet.value = WalletBottomSheet.Dummy

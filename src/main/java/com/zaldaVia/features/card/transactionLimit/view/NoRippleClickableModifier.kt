@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.card.transactionLimit.view
 
 import androidx.compose.foundation.clickable
@@ -15,7 +13,7 @@ class NoRippleClickableModifier(
     private val preferenceByType: PreferenceByType,
     private val onStateChanged: (PreferenceByType) -> Unit,
     private val checkedState: MutableState<Boolean>
-) : @Composable Modifier.() -> Modifier {
+) : @Composable (Modifier) -> Modifier {
     @Composable
     override fun invoke(modifier: Modifier): Modifier {
         // remember keeps one interaction source across recompositions instead of creating a new

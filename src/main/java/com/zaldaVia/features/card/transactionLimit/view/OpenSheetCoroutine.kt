@@ -1,5 +1,3 @@
-@file:Suppress("SUPERTYPE_IS_EXTENSION_FUNCTION_TYPE")
-
 package com.zaldaVia.features.card.transactionLimit.view
 
 import androidx.compose.material.ModalBottomSheetState
@@ -11,7 +9,7 @@ class OpenSheetCoroutine(
     private val sheet: WalletBottomSheet,
     private val bottomSheetState: ModalBottomSheetState,
     private val currentBottomSheet: MutableState<WalletBottomSheet>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Content is set before show() so the sheet opens already holding it; show() suspends
         // while the sheet animates.
