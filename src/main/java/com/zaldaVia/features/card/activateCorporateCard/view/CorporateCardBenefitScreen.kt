@@ -123,6 +123,7 @@ fun CorporateCardBenefitScreen(
 
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 private fun CorporateCardScreenView(
     screenState: CorporateCardBenefitScreenState,
@@ -157,9 +158,9 @@ private fun CorporateCardScreenView(
                             fontSize = 18.sp,
                             fontFamily = nunito700
                         ),
-                        start = 17.dp,
-                        top = 20.dp,
-                        bottom = 14.dp,
+                        startPadding = 17.dp,
+                        topPadding = 20.dp,
+                        bottomPadding = 14.dp,
                     )
                     // Only the background images come from the card response; the number, name,
                     // expiry, CVV and PIN are always drawn blank.
@@ -167,10 +168,9 @@ private fun CorporateCardScreenView(
                         cardHolderName = "",
                         cardNumber = "",
                         cardExpiry = "",
-                        cvv = "",
-                        pin = "",
+                        cardType = "",
+                        cardUuid = "",
                         showMaskedDetails = showMaskedDetails,
-                        showFront = true,
                         bgImages = (screenState.udioCardResponse.value as GetCardResponse?)?.bgImages
                     )
                 }
@@ -200,9 +200,9 @@ private fun CorporateCardScreenView(
             // Continue stays enabled whether or not the consent box is ticked.
             ContinueButtonTile(
                 buttonText = stringResource(R.string.continue_btn_string),
-                isValid = true,
+                isButtonEnabled = true,
                 modifier = Modifier.padding(15.dp),
-                onClick = {
+                onContinueClicked = {
                     onContinueClicked?.invoke()
                 }
             )

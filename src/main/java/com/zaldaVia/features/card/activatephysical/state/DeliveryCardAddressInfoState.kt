@@ -61,11 +61,10 @@ class DeliveryCardAddressInfoState(
         return OrderCardRequest(
             city = deliveryAddress.city,
             state = deliveryAddress.state,
-            zipCode = deliveryAddress.pincode,
-            addressLine1 = getAddressForRequest(),
+            pincode = deliveryAddress.pincode,
+            address = getAddressForRequest(),
             country = "India",
-            isVirtual = false,
-            amount = 0.0,
+            creditAmount = 0.0,
             cardType = "plastic",
         )
     }

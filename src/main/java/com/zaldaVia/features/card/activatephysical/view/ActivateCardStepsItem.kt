@@ -19,7 +19,7 @@ class ActivateCardStepsItem(private val context: Context)  {
         ActivateCardStepView(
             modifier = Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp),
             title = stringResource(R.string.how_to_activate),
-            steps = context.resources.getStringArray(R.array.how_to_activate_card)
+            cardActivateSteps = context.resources.getStringArray(R.array.how_to_activate_card)
 
         )
         // A 20dp gap emitted in the same item, so it scrolls together with the steps.

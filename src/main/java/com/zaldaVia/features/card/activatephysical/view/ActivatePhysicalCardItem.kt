@@ -32,16 +32,16 @@ class ActivatePhysicalCardItem(private val cardResponse: GetCardResponse?, priva
             // ClassCastException if context is not a DashboardActivity.
             showBottomSheet(
                 BottomSheetScreen.CardActivationBottomSheet(
-                    sheetKey = sheetKey,
-                    mobileNumber = cardNumber,
-                    previousScreenValue = previousScreen,
-                    cardType = cardType,
-                    onClickContinue = {
+                    launchFrom = sheetKey,
+                    cardNumber = cardNumber,
+                    currentOrderCardType = previousScreen,
+                    distributor = cardType,
+                    onActionCompleted = {
                         coroutineScope.launch { modalBottomSheetState.hide() }
                         (context as DashboardActivity).popBackToServices()
                         AppNav.MyCardLandingScreen.navigate(context)
                     },
-                    onDismiss = {
+                    closeBottomSheet = {
                         coroutineScope.launch { modalBottomSheetState.hide() }
 
                     }

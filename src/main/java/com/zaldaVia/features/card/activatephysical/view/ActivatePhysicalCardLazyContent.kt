@@ -12,26 +12,21 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Content of the activate-physical-card list: sticky header, intro, card details and footer. */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
-class ActivatePhysicalCardLazyContent(private val onBackPressed: () -> Unit, private val dirty: Int, private val cardResponse: GetCardResponse, private val screenState: ActivatePhysicalCardScreenState, private val showBottomSheet: (BottomSheetScreen?) -> Unit, private val isForCorporateCard: Boolean?, private val coroutineScope: CoroutineScope, private val context: Context, private val modalBottomSheetState: ModalBottomSheetState) : (LazyListScope) -> Unit {
+class ActivatePhysicalCardLazyContent(private val onBackPressed: () -> Unit, private val cardResponse: GetCardResponse?, private val screenState: ActivatePhysicalCardScreenState, private val showBottomSheet: (BottomSheetScreen) -> Unit, private val isForCorporateCard: Boolean?, private val coroutineScope: CoroutineScope, private val context: Context, private val modalBottomSheetState: ModalBottomSheetState) : (LazyListScope) -> Unit {
   /**
    * Items appear in call order: header, intro, details, then footer. Moving a call moves that
    * block on screen.
    */
   override operator fun invoke(lazyColumnScope: LazyListScope) {
     // The sticky header stays pinned at the top while the other items scroll beneath it.
-    lazyColumnScope.stickyHeader { ActivatePhysicalCardScreenHeader(onBackPressed, dirty); }
-    lazyColumnScope.item { ActivatePhysicalCardIntro(); }
+    lazyColumnScope.stickyHeader { ActivateCardStickyHeader(onBackPressed)(this) }
+    lazyColumnScope.item(content = ComposableSingletonsActivatePhysicalCardScreenKt.lambda_1)
     lazyColumnScope.item {
         // The sheet state, scope and context are passed straight through, so the details item
         // works with the same sheet as the rest of the screen.
-        ActivatePhysicalCardScreenDetails(cardResponse = cardResponse,
-                screenState = screenState,
-                showBottomSheet = showBottomSheet,
-                isForCorporateCard = isForCorporateCard,
-                coroutineScope = coroutineScope,
-                context = context,
-                modalBottomSheetState = modalBottomSheetState)
+        ActivatePhysicalCardItem(cardResponse, screenState, showBottomSheet, isForCorporateCard,
+                coroutineScope, context, modalBottomSheetState)(this)
     }
-    lazyColumnScope.item { ActivatePhysicalCardScreenFooter(context = context); }
+    lazyColumnScope.item { ActivateCardStepsItem(context)(this) }
   }
 }

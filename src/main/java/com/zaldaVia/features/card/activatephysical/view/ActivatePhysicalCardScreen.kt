@@ -115,11 +115,12 @@ fun ActivatePhysicalCardScreen(
             CardBottomSheetContent(currentBottomSheet.value)
         }, sheetState = modalBottomSheetState, sheetShape = sheetShape
     ) {
-        LazyColumn {
-            item {
-                ActivatePhysicalCardView(udioCardResponse, screenState) {}
-            }
-        }
+        LazyColumn(
+            content = ActivatePhysicalCardLazyContent(
+                onBackPressed, udioCardResponse, screenState, showBottomSheet, isForCorporateCard,
+                coroutineScope, context, modalBottomSheetState
+            )
+        )
     }
 }
 
@@ -128,7 +129,7 @@ fun ActivatePhysicalCardScreen(
  */
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun ActivatePhysicalCardView(
+internal fun ActivatePhysicalCardView(
     udioCardResponse: GetCardResponse?,
     screenState: ActivatePhysicalCardScreenState,
     onContinueButtonClicked: () -> Unit
@@ -233,7 +234,7 @@ private fun ActivatePhysicalCardView(
                             (it.length > 0).ifTrue {
                                 // Any non-empty edit clears the error before the continue check
                                 // runs. Deleting down to empty leaves an existing error in place.
-                                screenState.clearCardNumberError()
+                                ActivatePhysicalCardClearCardNumberError(screenState)()
                             }
                             screenState.enteredCardNumber.value =
                                 it.filter { it.isDigit() }
@@ -295,9 +296,9 @@ private fun ActivatePhysicalCardView(
                 end = 15.dp,
                 top = 10.dp,
             ),
-        text = stringResource(R.string.continue_btn_string),
-        isEnabled = screenState.isContinueButtonEnabled.value,
-        onClick = onContinueButtonClicked
+        buttonText = stringResource(R.string.continue_btn_string),
+        isButtonEnabled = screenState.isContinueButtonEnabled.value,
+        onContinueClicked = onContinueButtonClicked
     )
     ClickableText(
         text = annotatedString,

@@ -10,7 +10,7 @@ import com.zaldaVia.features.card.activatephysical.state.DeliveryCardAddressInfo
 import com.zaldaVia.features.profile.binding.orZero
 import com.zaldaVia.utils.AppUtils
 
-private class AddMoneyClickAction(
+internal class AddMoneyClickAction(
     private val screenState: DeliveryCardAddressInfoState,
     private val analyticsHelper: AnalyticsHelper,
     private val appUtils: AppUtils,

@@ -64,7 +64,7 @@ fun AddressInfoContent(
         } else {
             // No saved address yet: tapping the message lets the user add one
             Column(
-                modifier = Modifier.clickable(onClick = AddressClickAction(context,orderCardAmount ,screenState)),
+                modifier = Modifier.clickable(onClick = ChangeAddressNavigation(context, orderCardAmount, screenState)),
                 verticalArrangement = Arrangement.Top
             ) {
                 RenderText(
@@ -87,15 +87,15 @@ fun AddressInfoContent(
         // own add-address prompt.
         if (!address.value.isNullOrEmpty()) {
             val annotatedString = getAnnotatedString(
-                mHighlightableString = stringResource(id = R.string.edit_address),
-                mColorString = colorResource(id = R.color.follow_these_step_blue)
+                clickableText = stringResource(id = R.string.edit_address),
+                clickableTextColor = colorResource(id = R.color.follow_these_step_blue)
             )
             // EditAddressClick gets the same annotated string that is drawn here, so the handler
             // and the rendered text stay in step.
             ClickableText(
                 text = annotatedString,
                 modifier = Modifier.padding(top = 15.dp, bottom = 22.dp),
-                onClick = EditAddressClick(
+                onClick = EditAddressClickHandler(
                     annotatedString = annotatedString,
                     context = context,
                     orderCardAmount = orderCardAmount,

@@ -5,7 +5,7 @@ import com.zaldaVia.features.card.activatephysical.state.DeliveryCardAddressInfo
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
 
-private class ChangeAddressNavigation(
+internal class ChangeAddressNavigation(
     private val context: Context,
     private val orderCardAmount: String,
     private val screenState: DeliveryCardAddressInfoState

@@ -95,7 +95,7 @@ fun ChangeCardAddressScreen(
     // disposed first.
     DisposableEffect(owner) {
         changeCardAddressState.initObserver()
-        onDispose { changeCardAddressState.dispose() }
+        onDispose { changeCardAddressState.removeObservers() }
     }
 
     LaunchedEffect(Unit) {
@@ -112,7 +112,7 @@ fun ChangeCardAddressScreen(
     // "key_store_config_response" is parsed. If neither gives a config, configResponse stays null
     // and the field limits fall back to 5 and 10.
     LaunchedEffect(true) {
-        configResponse.value = (ctx as DashboardActivity).configResponse ?: run {
+        configResponse.value = (ctx as DashboardActivity).getConfigResponse() ?: run {
             Gson().fromJson(AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"), ConfigResponse::class.java)
         }
     }
@@ -155,7 +155,7 @@ fun ChangeCardAddressScreen(
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun AddressesFieldView(storeConfig: ConfigResponse?, controller: SoftwareKeyboardController?, changeCardAddressScreenState: ChangeCardAddressState) {
+internal fun AddressesFieldView(storeConfig: ConfigResponse?, controller: SoftwareKeyboardController?, changeCardAddressScreenState: ChangeCardAddressState) {
     Column(modifier = Modifier) {
         Column(modifier = Modifier.background(colorResource(R.color.white)).padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 15.dp)) {
             UserHouseField(storeConfig, changeCardAddressScreenState)

@@ -128,7 +128,7 @@ fun DeliveryCardAddressInfoScreen(
                     walletViewModel.getWalletBalance()
                     authUtil.performAuth(
                         activity,
-                        DeliveryCardAddressInfoObserver(activity),
+                        AuthResultCallback(activity),
                     )
                 }
             }
@@ -144,8 +144,8 @@ fun DeliveryCardAddressInfoScreen(
     // Re-emits whenever state read inside the mapper changes. It restarts only if the sheet state
     // instance itself changes.
     LaunchedEffect(bottomSheetState) {
-        snapshotFlow { DeliveryCardSheetStateMapper(bottomSheetState) }.collect(
-            DeliveryCardSheetStateCollector(bottomSheetScreen)
+        snapshotFlow(IsBottomSheetVisible(bottomSheetState)).collect(
+            BottomSheetDismissCollector(bottomSheetScreen)
         )
     }
 
@@ -154,11 +154,11 @@ fun DeliveryCardAddressInfoScreen(
     // runs again only when a different deliveryAddress instance arrives.
     LaunchedEffect(deliveryAddress) {
         if (deliveryAddress != null) {
-            state.setDeliveryAddress(deliveryAddress)
-            state.address.value = state.addressText
+            state.deliveryAddress = deliveryAddress
+            state.address.value = state.formatAddress()
         } else {
-            if (state.addressFromPref.isNotEmpty()) {
-                state.address.value = state.addressFromPref
+            if (state.getAddressFromPref().isNotEmpty()) {
+                state.address.value = state.getAddressFromPref()
             } else
                 state.callAddressInfoApi()
         }
@@ -170,8 +170,8 @@ fun DeliveryCardAddressInfoScreen(
     // address becomes null or empty.
     LaunchedEffect(key1 = state.address.value) {
         if (state.address.value.isNullOrEmpty()) {
-            if (state.addressFromPref.isNotEmpty()) {
-                state.address.value = state.addressFromPref
+            if (state.getAddressFromPref().isNotEmpty()) {
+                state.address.value = state.getAddressFromPref()
             } else
                 state.callAddressInfoApi()
         }
@@ -249,16 +249,16 @@ fun DeliveryCardAddressInfoScreen(
             showBottomSheet(
                 BottomSheetScreen.SummaryBottomSheet(
                     state.debitInfoResponse,
-                    DeliveryCardSummaryProceedAction(
-                        state = state,
+                    AddMoneyClickAction(
+                        screenState = state,
                         analyticsHelper = analyticsHelper,
                         appUtils = appUtils,
                         context = context,
-                        loadMoneyLauncher = loadMoneyLauncher
+                        addMoneyResult = loadMoneyLauncher
                     ),
-                    DeliveryCardSummaryDismissAction(
+                    HideBottomSheetAction(
                         coroutineScope = coroutineScope,
-                        bottomSheetState = bottomSheetState
+                        modalBottomSheetState = bottomSheetState
                     )
                 )
             )
@@ -288,8 +288,8 @@ fun DeliveryCardAddressInfoScreen(
                 ) {
                     RenderText(
                         text = stringResource(R.string.your_card_will_be_delivered_to_following_address_text),
-                        textStartPadding = 21.dp,
-                        textTopPadding = 16.dp,
+                        startPadding = 21.dp,
+                        topPadding = 16.dp,
                         style = TextStyle(
                             color = colorResource(id = R.color.category_title),
                             fontSize = 14.sp,
@@ -307,8 +307,8 @@ fun DeliveryCardAddressInfoScreen(
                             backgroundColor = colorResource(id = R.color.services_trading_refer_tile_bg),
                             border = BorderStroke(1.dp, colorResource(R.color.border_color)),
                             content = {
-                                DeliveryAddressCardContent(
-                                    state = state,
+                                AddressInfoContent(
+                                    screenState = state,
                                     context = context,
                                     orderCardAmount = orderCardAmount,
                                 )
@@ -326,7 +326,7 @@ fun DeliveryCardAddressInfoScreen(
                             backgroundColor = colorResource(id = R.color.services_trading_refer_tile_bg),
                             border = BorderStroke(1.dp, colorResource(R.color.border_color)),
                             content = {
-                                PaymentSummaryCardContent(state = state)
+                                OneTimeCostContent(screenState = state)
                             }
                         )
                     }
@@ -338,7 +338,8 @@ fun DeliveryCardAddressInfoScreen(
                     stringResource(R.string.pay_and_order_now_text),
                     true,
                     Modifier.padding(15.dp),
-                ) { DeliveryCardPayAndOrderClick(state = state) }
+                    onContinueClicked = PayCardOrderAction(state)
+                )
 
             }
         }

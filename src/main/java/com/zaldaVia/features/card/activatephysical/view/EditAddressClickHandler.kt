@@ -7,7 +7,7 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.mobile.R
 
-private class EditAddressClickHandler(
+internal class EditAddressClickHandler(
     private val annotatedString: AnnotatedString,
     private val context: Context,
     private val orderCardAmount: String,

@@ -191,6 +191,7 @@ class EditAddressFragment(
             is EditAddressEvent.PinCodeDetailsFailure -> {
                 handlePinCodeError(event.errorMessage)
             }
+            else -> {}
         }
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
-private class HideBottomSheetAction(
+internal class HideBottomSheetAction(
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
 ) : () -> Unit {

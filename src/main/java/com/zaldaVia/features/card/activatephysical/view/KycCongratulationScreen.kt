@@ -123,18 +123,18 @@ fun KycCongratulationScreen() {
                 if (isCorporate) {
                     // The header is shown only for corporate users, with an empty step title.
                     KycTopHeaderView(
-                        stepTitle = ""
+                        title = ""
                     )
                 }
                 CustomArcStatusComponent(
-                    status = PaymentStatusType.SUCCESS,
-                    statusTitle = context.getString(R.string.fcc_congratulations),
-                    titleColor = colorResource(id = R.color.category_title),
-                    statusDescription = if (isCorporate) {
+                    statusType = PaymentStatusType.SUCCESS,
+                    titleMessage = context.getString(R.string.fcc_congratulations),
+                    titleMessageColorCode = colorResource(id = R.color.category_title),
+                    message = if (isCorporate) {
                         "${context.getString(R.string.thank_you_for_signup_as_corporate_user)} ${kycArgs.companyName}"
                     } else context.getString(R.string.activate_your_raltevo_card_now),
-                    null,
-                    isKycFlow = true
+                    subMessage = null,
+                    isCardImageShow = true
                 )
 
                 Column(
@@ -160,9 +160,9 @@ fun KycCongratulationScreen() {
                     StoreCommonFullButton(
                         modifier = Modifier
                             .padding(vertical = 15.dp),
-                        title = stringResource(R.string.activate_now),
-                        isEnabled = true,
-                        onClick = {
+                        buttonText = stringResource(R.string.activate_now),
+                        isButtonEnabled = true,
+                        onContinueClicked = {
                             (context as DashboardActivity).launchScreen(Bundle(), 46)
                         }
                     )

@@ -96,8 +96,8 @@ fun SetupMyRaltevoCardStatusScreenView(cardActivateSteps: Array<String>, onBackP
             StoreCommonFullButton(
                 modifier = Modifier.padding(horizontal = 15.dp, vertical = 9.dp),
                 buttonText = stringResource(id = R.string.back_to_home),
-                isEnabled = true,
-                onClick = {
+                isButtonEnabled = true,
+                onContinueClicked = {
                     (context as DashboardActivity).popBackToServices()
                 }
             )

@@ -121,7 +121,7 @@ fun ActionOnCardScreen(
             // pinned below it.
             LazyColumn(
                 content = ActionOnCardScreenLazyContent(
-                    launchSource,
+                    launchSource.orEmpty(),
                     state,
                     onBackPressed,
                     appUtils,

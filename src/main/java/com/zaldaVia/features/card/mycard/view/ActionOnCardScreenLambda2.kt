@@ -27,6 +27,6 @@ internal val ActionOnCardScreenLambda2: @Composable () -> Unit = {
             0.0,
         )
     TransitWalletBenefitsView(
-        topBenefitsResponse = topBenefitsResponse,
+        benefitsResponse = topBenefitsResponse,
     )
 }

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
  */
 internal val MyRaltevoCardScreenLambda6: @Composable () -> Unit = {
     MyCardTransitBalanceView(
-        isTransitBalanceLoading = false,
-        transitBalance = "₹100.0",
-        errorMessage = "This is transit balance",
-        onErrorAction = MyRaltevoCardScreenLambda6Action,
+        isTransitWalletActive = true,
+        amount = "₹100.0",
+        description = "This is transit balance",
+        onButtonClicked = MyRaltevoCardScreenLambda6Action,
     )
 }

@@ -11,7 +11,7 @@ import com.zaldaVia.mobile.R
 internal val MyRaltevoCardScreenLambda7: @Composable () -> Unit = {
     MyCardBannerView(
         title = stringResource(R.string.complete_kyc_banner_title),
-        actionTitle = stringResource(R.string.complete_kyc_banner_action),
+        action = stringResource(R.string.complete_kyc_banner_action),
         onActionClicked = MyRaltevoCardScreenLambda7Action,
     )
 }

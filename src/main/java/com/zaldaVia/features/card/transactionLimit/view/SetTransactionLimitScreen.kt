@@ -208,12 +208,12 @@ private fun ShowSetTransactionLimitUI(paymentLimitResponse: List<PaymentLimitPre
                 val isFormValid = changedValueList.isNotEmpty() && allTransactionErrors.values.all { it.isEmpty() }
                 StoreCommonFullButton(
                     modifier = Modifier.padding(10.dp),
-                    text = stringResource(id = R.string.confirm_changes),
-                    enabled = isFormValid
+                    buttonText = stringResource(id = R.string.confirm_changes),
+                    isButtonEnabled = isFormValid
                 ) {
                     // Passes every edited entry, toggles and limits together, with the sheet open
                     // and close callbacks.
-                    ConfirmChanges(changedValueList, openWalletSheet, onBackPressed, closeWalletSheet, context)
+                    SetTransactionLimitSubmitAction(changedValueList, openWalletSheet, onBackPressed, closeWalletSheet, context)()
                 }
             }
 
@@ -401,7 +401,7 @@ private fun TransactionLimitInputView(
 }
 
 @Composable
-private fun TransactionLimitPagerItem(
+internal fun TransactionLimitPagerItem(
     preference: PaymentLimitPreference,
     onValueChanged: (PreferenceByType) -> Unit,
     changedValueList: SnapshotStateList<PreferenceByType>,

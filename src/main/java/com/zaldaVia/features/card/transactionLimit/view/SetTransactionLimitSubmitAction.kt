@@ -37,7 +37,7 @@ class SetTransactionLimitSubmitAction(
                     val selectedOption = pref.editedValue
                     // The copy carries only type, key and edited value, flagged as changed.
                     changedSelectedPrefList.add(
-                        PreferenceByType(preferenceType = preferenceType, preferenceKey = key, editedValue = selectedOption, editedValueChanged = true)
+                        PreferenceByType(preferenceType = preferenceType, preferenceKey = key, editedValue = selectedOption, isEdited = true)
                     )
                 } else {
                     allLimitSet = false
