@@ -26,7 +26,7 @@ class TabRowItemContent(
     private val coroutineScope: CoroutineScope,
     private val pagerState: PagerState
 ) : @Composable
-LazyItemScope.() -> Unit {
+(LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         // The tab row appears only once corporate card details are non-null; otherwise this item
@@ -49,7 +49,7 @@ LazyItemScope.() -> Unit {
                         colorResource(id = R.color.popular_border_color),
                         RoundedCornerShape(10f)
                     ),
-                content = TabRowTabsContent(
+                tabs = TabRowTabsContent(
                     screenState,
                     tabIndex,
                     coroutineScope,

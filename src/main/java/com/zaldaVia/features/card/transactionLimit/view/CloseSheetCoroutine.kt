@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 class CloseSheetCoroutine(
     private val bottomSheetState: ModalBottomSheetState,
     private val currentBottomSheet: MutableState<WalletBottomSheet>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Content is reset to Dummy first, then hide() suspends until the sheet is hidden.
         currentBottomSheet.value = WalletBottomSheet.Dummy
