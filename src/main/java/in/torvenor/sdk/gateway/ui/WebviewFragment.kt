@@ -116,7 +116,7 @@ open class WebviewFragment :
      */
     open val viewModel: WebViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { viewModelFactory }
+        factoryProducer = { WebViewModel.Factory }
     )
 
     private val progressChangeObservable = object : Observable.OnPropertyChangedCallback() {

@@ -1,0 +1,4 @@
+package `in`.torvenor.sdk.kyc.upiflow
+
+/** The Status a UPI app returns. */
+enum class TransactionStatus { SUCCESS, FAILURE, SUBMITTED }
