@@ -140,7 +140,7 @@ class TorvenorOkycSession : ActivityResultCallback<ActivityResult> {
                 response.aadhaarXML = if(Build.VERSION.SDK_INT >= 33) resultIntent?.let {
                     IntentExtras.getAadhaarXmlUri(
                         it
-                    )
+                    ) as Uri?
                 }
                 else resultIntent?.getParcelableExtra<Uri>("aadhaar_xml")
                 responseListener.get()?.onOKycSuccess(response)

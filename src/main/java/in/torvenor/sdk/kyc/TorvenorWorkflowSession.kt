@@ -306,7 +306,7 @@ class TorvenorWorkflowSession : ActivityResultCallback<ActivityResult> {
                 val serializable = if (Build.VERSION.SDK_INT >= 33) intent?.let {
                     IntentExtras.getCurrentState(
                         it
-                    )
+                    ) as TorvenorStateObject?
                 }
                 else intent?.getSerializableExtra(
                     "currentState"

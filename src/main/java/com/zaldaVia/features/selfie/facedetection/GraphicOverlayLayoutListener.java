@@ -26,7 +26,7 @@ public final class GraphicOverlayLayoutListener implements View.OnLayoutChangeLi
             // Every value other than 0 lands here, so the view must then be the in.torvenor
             // GraphicOverlay.
             default:
-                in.torvenor.sdk.kyc.mlkit.GraphicOverlay.a((in.torvenor.sdk.kyc.mlkit.GraphicOverlay) this.view, view, i, i2, i3, i4, i5, i6, i7, i8);
+                in.torvenor.sdk.kyc.mlkit.GraphicOverlay.onOverlayLayoutChange((in.torvenor.sdk.kyc.mlkit.GraphicOverlay) this.view, view, i, i2, i3, i4, i5, i6, i7, i8);
                 return;
         }
     }

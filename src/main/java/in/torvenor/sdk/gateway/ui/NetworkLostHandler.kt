@@ -11,7 +11,7 @@ internal suspend fun WebviewFragment.handleNetworkLost() {
   // 1. Wait 2 seconds before performing further evaluation
   delay(2000)
   // Re-checked after the delay: a connection restored within 2 seconds leaves the UI untouched.
-  if (!isConnected) {
+  if (!isConnected()) {
     viewModel.internet.set(false)
     // 2. Hides the pull down to refresh (if it is being shown)
     binding?.swipeRefreshContainer?.let {

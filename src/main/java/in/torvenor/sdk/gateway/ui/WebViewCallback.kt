@@ -17,7 +17,7 @@ import java.io.File
 /** What the web view's clients in WebViewModel hand on to the fragment that shows the page. */
 interface WebViewCallback {
     fun onCloseWindow()
-    fun onCreateWindow(uri: Uri?, resultMsg: Message?)
+    fun onCreateWindow(url: Uri?, message: Message?)
     fun onJsAlert()
     fun onJsConfirm(view: WebView?, url: String?, message: String?, result: JsResult?): Boolean
     fun onJsPrompt()
@@ -27,12 +27,12 @@ interface WebViewCallback {
     fun onRequestFocus(view: WebView?)
     fun onSafeBrowsingHit(request: WebResourceRequest?, threatType: Int, callback: SafeBrowsingResponse?)
     fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean
-    fun onReceivedError(errorCode: Int, description: String?, url: String?)
+    fun onReceivedError(errorCode: Int, description: String?, failingUrl: String?)
     fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?)
     fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?)
     fun onShowFileChooser(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     )
-    fun shouldInterceptRequest(request: WebResourceRequest?, response: WebResourceResponse?)
+    fun shouldInterceptRequest(request: WebResourceRequest?, webResourceResponse: WebResourceResponse?)
 }

@@ -402,7 +402,7 @@ open class WebviewFragment :
         cancelDialog?.cancel()
         super.onDestroyView()
     }
-    private var timeout: CountDownTimer? = null
+    internal var timeout: CountDownTimer? = null
 
     private fun initialiseTimeOutObject() {
         timeout?.cancel()

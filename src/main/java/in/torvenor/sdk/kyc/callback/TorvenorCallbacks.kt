@@ -7,6 +7,7 @@ class TorvenorCallbacks private constructor() {
 
     interface TorvenorFaceListener {
         fun faceDetected(faces: List<Face?>?)
+        fun onFaceModuleLoadFailur()
     }
 
     private var faceListener: TorvenorFaceListener? = null
@@ -19,9 +20,8 @@ class TorvenorCallbacks private constructor() {
         faceListener?.faceDetected(faces)
     }
 
-    /** The face model failed to load: the listener is told no face was found. */
     fun onFaceModuleLoadFailur() {
-        faceListener?.faceDetected(null)
+        faceListener?.onFaceModuleLoadFailur()
     }
 
     companion object {

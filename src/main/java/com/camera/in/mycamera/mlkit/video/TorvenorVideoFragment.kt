@@ -202,7 +202,7 @@ class TorvenorVideoFragment :
             showTime()
             vidCap.startRecording(
                 outputFileOptions,
-                mainExecutor(requireContext()),
+                requireContext().mainExecutor(),
                 object : VideoCapture.OnVideoSavedCallback {
                     override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
                         Toast.makeText(requireContext(), "Video capture failed: $message", Toast.LENGTH_SHORT).show();

@@ -9,5 +9,5 @@ internal open class OKycScreenFragment(@LayoutRes contentLayoutId: Int) : Fragme
     /**
      * Scoped to the activity, so every screen there shares one OKycViewModel.
      */
-    val viewModel by activityViewModels<OKycViewModel> { OKycViewModel.factory }
+    val viewModel by activityViewModels<OKycViewModel> { OKycViewModel.Factory }
 }

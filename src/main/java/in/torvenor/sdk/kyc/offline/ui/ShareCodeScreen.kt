@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ShareCodeScreen : OKycScreenFragment(R.layout.share_code_screen),
+internal class ShareCodeScreen : OKycScreenFragment(R.layout.share_code_screen),
     View.OnFocusChangeListener {
 
     /**

@@ -246,16 +246,16 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
                 val action = WorkflowFragmentDirections.actionWorkflowToMlCamera(
                     title = stateObject.title,
                     description = stateObject.description,
-                    captureMode = 0,
-                    user = 1,
-                    allowOtherUsers = false,
-                    preFaceDetection = true,
-                    showBlurEffect = false,
-                    frontCameraFacing = false,
-                    true,
+                    cameraSide = 0,
+                    detectionNumber = 1,
+                    liveness = false,
+                    isSelfie = true,
+                    isbackRequired = false,
+                    isRetake = false,
+                    isFaceDetection = true,
                     preFaceDetectMessageOne = stateObject.preFaceDetectMessageOne,
                     preFaceDetectMessageTwo = stateObject.preFaceDetectMessageTwo,
-                    userInstructionList = stateObject.userInstructionList.toTypedArray()
+                    subActionDescriptionList = stateObject.userInstructionList.toTypedArray()
                 )
 
                 findNavController().navigate(action)
@@ -323,16 +323,16 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
             val action = WorkflowFragmentDirections.actionWorkflowToMlCamera(
                 title = "",
                 description = "",
-                captureMode = 1,
-                user = 1,
-                allowOtherUsers = false,
-                preFaceDetection = false,
-                showBlurEffect = false,
-                frontCameraFacing = false,
-                true,
+                cameraSide = 1,
+                detectionNumber = 1,
+                liveness = false,
+                isSelfie = false,
+                isbackRequired = false,
+                isRetake = false,
+                isFaceDetection = true,
                 preFaceDetectMessageOne = "",
                 preFaceDetectMessageTwo = "",
-                userInstructionList = null
+                subActionDescriptionList = null
             )
             findNavController().navigate(action)
         }
