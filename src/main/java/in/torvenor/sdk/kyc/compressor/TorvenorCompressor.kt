@@ -9,7 +9,8 @@ import java.io.IOException
 /** Re-encodes a captured photo as a smaller JPEG, at most 1280 px on its long side. */
 class TorvenorCompressor(private val context: Context) {
 
-    fun compressToFile(imageFile: File): File {
+    fun compressToFile(imageFile: File?): File {
+        requireNotNull(imageFile) { "no image file" }
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(imageFile.path, bounds)
         var sample = 1

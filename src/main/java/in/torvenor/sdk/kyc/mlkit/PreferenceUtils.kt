@@ -10,15 +10,15 @@ import com.google.mlkit.vision.face.FaceDetectorOptions
 object PreferenceUtils {
 
     @JvmStatic
-    fun setCameraLiveportEnabled(context: Context, enabled: Boolean, @StringRes prefKeyId: Int) {
+    fun setCameraLiveportEnabled(context: Context, enabled: Boolean?, @StringRes prefKeyId: Int) {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
-            .putBoolean(context.getString(prefKeyId), enabled).apply()
+            .putBoolean(context.getString(prefKeyId), enabled == true).apply()
     }
 
     /** Face detection options for live frames, with the classification mode asked for. */
     @JvmStatic
-    fun getFaceDetectorOptionsForLivePreview(context: Context, classificationMode: Int): FaceDetectorOptions =
-        FaceDetectorOptions.Builder().setClassificationMode(classificationMode).enableTracking().build()
+    fun getFaceDetectorOptionsForLivePreview(context: Context, classificationMode: Int?): FaceDetectorOptions =
+        FaceDetectorOptions.Builder().setClassificationMode(classificationMode ?: FaceDetectorOptions.CLASSIFICATION_MODE_NONE).enableTracking().build()
 
     /** The analysis size stored under "camerax_target_analysis_size" ("WxH"), or null. */
     @JvmStatic

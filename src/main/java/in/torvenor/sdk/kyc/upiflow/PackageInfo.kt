@@ -9,7 +9,7 @@ class PackageInfo {
     /**
      * This companion is empty so that ALL_UPI_PACKAGE_LIST can be declared as an extension on it.
      */
-    companion object
+    companion object {}
 
     /**
      * Only packageName counts, so a set keeps one entry per package whatever its version or name.
