@@ -59,7 +59,7 @@ object ComposableSingletonsUpiSetupCompleteScreenKt {
 
 			// Preview uses a sample VPA instead of the live one
 			if (LocalInspectionMode.current) VpaAddressViewSuccess(
-				VPAInfoResponse(vpaId = "123456789@vpa")
+				VPAInfoResponse(vpa = "123456789@vpa")
 			)
 			else VpaAddressView(true)
 

@@ -95,7 +95,7 @@ fun BottomTilesView(
             false,
             tiles,
             if (tiles.size < 4) tiles.size else 4,
-            columnsModifier = if (tiles.size < 3) Modifier
+            modifier = if (tiles.size < 3) Modifier
                 .fillMaxSize(0.6f)
                 .padding(
                     top = 11.dp
@@ -108,16 +108,12 @@ fun BottomTilesView(
                 )
                 .align(Alignment.CenterHorizontally)
         ) {
-            // rowCount is true for two or fewer tiles, matching the narrowed grid above. The click
-            // callback passed here is empty.
             RowItem(
-                item = it,
-                mAnalyticsHelper = get<AnalyticsHelper>(),
-                mRetrofitUtils = get<RetrofitUtils>(),
-                mAppUtils = get<AppUtils>(),
-                mAppPreferences = get<AppPreferences>(),
-                isBoard = true,
-                rowCount = tiles.size <= 2
+                tile = it,
+                analyticsHelper = get<AnalyticsHelper>(),
+                retrofitUtils = get<RetrofitUtils>(),
+                appUtils = get<AppUtils>(),
+                appPreferences = get<AppPreferences>()
             ) {
 
             }
@@ -131,28 +127,28 @@ fun Prev_BottomTilesView() {
     // The two tiles are identical, so the preview shows the layout used for fewer than 3 tiles.
     val inAppServicesMockData = listOf(
         Tile(
-            image = "",
-            type = "inapp",
-            template = "upi-scan-qr",
+            actionPageTitle = "",
+            actionType = "inapp",
+            actionUrl = "upi-scan-qr",
             displayText = "Scan QR",
-            analyticsId = "Scan QR",
-            icon = "https://cdn.example/assets/images/app/services/icons/transfermoney",
-            assetName = "scan.png",
-            merchant = "full_kyc",
-            name = "libris",
-            false
+            displayTitle = "Scan QR",
+            imageBaseUrl = "https://cdn.example/assets/images/app/services/icons/transfermoney",
+            imageName = "scan.png",
+            requiredKycLevel = "full_kyc",
+            tileType = "libris",
+            reKycRequired = false
         ),
         Tile(
-            image = "",
-            type = "inapp",
-            template = "upi-scan-qr",
+            actionPageTitle = "",
+            actionType = "inapp",
+            actionUrl = "upi-scan-qr",
             displayText = "Scan QR",
-            analyticsId = "Scan QR",
-            icon = "https://cdn.example/assets/images/app/services/icons/transfermoney",
-            assetName = "scan.png",
-            merchant = "full_kyc",
-            name = "libris",
-            false
+            displayTitle = "Scan QR",
+            imageBaseUrl = "https://cdn.example/assets/images/app/services/icons/transfermoney",
+            imageName = "scan.png",
+            requiredKycLevel = "full_kyc",
+            tileType = "libris",
+            reKycRequired = false
         )
     )
     BottomTilesView(
@@ -299,7 +295,7 @@ fun UpiSetupCompleteScreen(
 }
 
 @Composable
-private fun VpaAddressViewSuccess(
+internal fun VpaAddressViewSuccess(
     response: VPAInfoResponse,
 ) {
     val deviceBindingRequired = response.deviceBindingRequired

@@ -93,12 +93,12 @@ fun BankDetailScreen(
     val rememberKycBankDetailsScreenState =  rememberKycBankDetailsScreenState(context,owner,retrofitUtils,appPreferences,appUtils,kycBankDetailViewModel)
 
     val state = rememberKycBankDetailsScreenState
-    // Rejecting HalfExpanded in confirmStateChange means the sheet only moves between Hidden and
+    // Rejecting HalfExpanded in confirmValueChange means the sheet only moves between Hidden and
     // Expanded, so a drag can never leave it parked halfway.
     val sheetState =
         rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = { it -> it != ModalBottomSheetValue.HalfExpanded }
+            confirmValueChange = { it -> it != ModalBottomSheetValue.HalfExpanded }
         )
 
     // Mirrors every settled sheet value into the screen state, including a swipe-down close the
@@ -147,17 +147,17 @@ fun BankDetailScreen(
             onDismissRequest = {},
             content = {
                 KycStatusBottomSheetView(
-                    isVerified = state.isContinueButtonVisible,
-                    responseMessage = state.bankVerificationResponseMsg.value,
-                    statusIcon = if (state.isContinueButtonVisible) R.drawable.ic_mpin_success else R.drawable.ic_mpin_failed,
-                    buttonText = if (state.videoKycRequired.value) R.string.continue_to_video_kyc else R.string.continue_to_setup_raltevo_upi,
-                    {
+                    isContinueButtonVisible = state.isContinueButtonVisible,
+                    messageText = state.bankVerificationResponseMsg.value,
+                    imageResourceId = if (state.isContinueButtonVisible) R.drawable.ic_mpin_success else R.drawable.ic_mpin_failed,
+                    continueButtonResourceId = if (state.videoKycRequired.value) R.string.continue_to_video_kyc else R.string.continue_to_setup_raltevo_upi,
+                    onContinueClicked = {
                         // Redirects using the current state before the flag is cleared, so the
                         // dialog stays composed until the next step has been started.
                         state.redirectNextKycStep(context)
                         state.isBankVerificationStatusBottomSheet.value = false
                     },
-                    onBackPressed
+                    onClose = onBackPressed
                 )
             }
         )
@@ -225,11 +225,11 @@ private fun BankDetailsCardView(
                        // after any field has given up focus and the keyboard has been dismissed.
                        focusManager.clearFocus()
                        delay(500)
-                       // The flag is set before animateTo so the sheet already holds the bank list
+                       // The flag is set before show() so the sheet already holds the bank list
                        // when it expands. Setting it afterwards would animate the 1 dp
                        // placeholder.
                        state.isBankListBottomSheet.value = true
-                       sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                       sheetState.show()
                    }
                })) {
                // Read-only display of the chosen bank. It shows an empty string while selectedBank
