@@ -145,10 +145,10 @@ fun StoreUploadPrescriptionScreen(
     )
     if (screenState.showPrescriptionPreview.value) {
         ImagePreviewDialog(
-            openDialog = screenState.showPrescriptionPreview,
-            file = screenState.currentPrescription.value,
+            visible = screenState.showPrescriptionPreview,
+            data = screenState.currentPrescription.value,
             viewModel = viewModel,
-            onDismiss = { screenState.currentPrescription.value = null }
+            onDialogDismissed = { screenState.currentPrescription.value = null }
         )
     }
 }
@@ -215,20 +215,20 @@ fun SetUpUploadPrescriptionScreen(
                     )
                 OrderViaPrescriptionView(
                     viewModel = screenState.viewModel,
-                    title = title,
-                    subTitle = "",
-                    optionList = screenState.uploadPrescriptionOptionList,
+                    displayTitle = title,
+                    displayText = "",
+                    uploadPrescriptionOptionList = screenState.uploadPrescriptionOptionList,
                     selectedPrescriptionList = screenState.selectedPrescriptionList,
-                    doNotHavePrescriptionSelected = screenState.doNotHavePrescriptionSelected.value,
-                    showValidPrescriptionPopup = screenState.showValidPrescriptionDialog,
-                    onOptionSelected = { uploadPrescription ->
+                    isDoNotHavePrescriptionSelected = screenState.doNotHavePrescriptionSelected.value,
+                    showValidPrescriptionDialog = screenState.showValidPrescriptionDialog,
+                    onOptionClicked = { uploadPrescription ->
                         handleUploadPrescriptionOptionClick(
                             context = context,
                             appUtils = appUtils,
                             openCamera = openCamera,
-                            uploadPrescription = uploadPrescription,
+                            clickType = uploadPrescription,
                             galleryLauncher = galleryLauncher,
-                            onOptionMyPrescription = {
+                            onSavedPrescriptionClicked = {
                                 (context as DashboardActivity).navigateTo(
                                     destination = AppNav.MyPrescription,
                                     Pair("launch_from", launchFrom)
@@ -236,8 +236,8 @@ fun SetUpUploadPrescriptionScreen(
                             }
                         )
                     },
-                    onDeleteClick = { screenState.unSelectStorePrescription(it.id) },
-                    onItemClick = { uploadPrescription ->
+                    onCrossButtonClicked = { screenState.unSelectStorePrescription(it.id) },
+                    onLongClicked = { uploadPrescription ->
                         screenState.currentPrescription.value = uploadPrescription
                         screenState.showPrescriptionPreview.value = true
                     }
@@ -285,10 +285,10 @@ fun SetUpUploadPrescriptionScreen(
                     .background(colorResource(id = R.color.white)), horizontalArrangement = Arrangement.Start
             ) {
                 ContinueButtonTile(
-                    text = screenState.continueButtonText.value,
+                    buttonText = screenState.continueButtonText.value,
                     modifier = Modifier.padding(10.dp),
-                    isEnable = screenState.isContinueButtonEnabled.value,
-                    onClick = {
+                    isButtonEnabled = screenState.isContinueButtonEnabled.value,
+                    onContinueClicked = {
                         screenState.handleContinueButtonClick(uploadScreenResult = uploadScreenResult)
                     },
                 )
@@ -296,7 +296,7 @@ fun SetUpUploadPrescriptionScreen(
         }
     }
     if (screenState.showValidPrescriptionDialog.value) {
-        ValidPrescriptionDialog(openDialog = screenState.showValidPrescriptionDialog)
+        ValidPrescriptionDialog(visible = screenState.showValidPrescriptionDialog)
     }
 }
 

@@ -98,6 +98,7 @@ class ProductReviewState(
                         error.message
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -106,7 +107,7 @@ class ProductReviewState(
         pharmacyOrderViewModel.getRatingAndReview(ratingAndReviewRequest)
     }
 
-    override fun onChanged(event: PharmacyOrderEvent?) {
+    override fun onChanged(event: PharmacyOrderEvent) {
         when (event) {
             is PharmacyOrderEvent.OnOrderDetailsSuccess -> {
                 orderDetailsResponse.value = event.orderDetailsResponse
