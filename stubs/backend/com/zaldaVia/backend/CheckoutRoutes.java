@@ -268,7 +268,6 @@ public final class CheckoutRoutes {
         r.put("orderConfirmMessage", orderStatus.equals("placed")
                 ? "Your order of " + rupees(orderTotal) + " is placed" : "Your payment of " + rupees(orderTotal) + " is pending");
         r.put("displayTitle", orderStatus.equals("placed") ? "Order placed" : "Payment pending");
-<<<<<<< HEAD
         if (!method.equals("wallet")) {
             // What the app hands to the payment gateway (Razorpay): amount in paise and the order.
             String txn = "TXN" + orderId;
@@ -288,9 +287,7 @@ public final class CheckoutRoutes {
             checkout.gatewayOrders.put(txn, r);
             checkout.gatewayOrders.put("order_" + orderId, r);
         }
-=======
         r.put("items", new LinkedHashMap<>(store.cart(user)));
->>>>>>> order
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) store.cart(user).clear();
         return Reply.ok(r);
