@@ -53,8 +53,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
     val state = remember { ErrorScreenState() }
     val context2 = LocalContext.current
     // The cast throws unless this screen is hosted in an AppCompatActivity.
-    HandleErrorEvent(
-        state,
+    state.HandleErrorEvent(
         context2 as AppCompatActivity,
         viewModel.errorEvent,
         get<AppUtils>(),

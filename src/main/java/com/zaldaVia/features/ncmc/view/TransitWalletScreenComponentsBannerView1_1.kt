@@ -30,13 +30,13 @@ internal class TransitWalletScreenComponentsBannerView1_1(
             RaltevoImage(
                 modifier = Modifier.weight(1f),
                 model = imageList.getOrNull(page * 2),
-                null,
+                "",
                 alignment = Alignment.Center
             )
             RaltevoImage(
                 modifier = Modifier.weight(1f),
                 model = imageList.getOrNull(page * 2 + 1),
-                null,
+                "",
                 alignment = Alignment.Center
             )
         }

@@ -26,7 +26,7 @@ data class EPharmacyAddressResponse(
     /**
      * Email follows the PIN on a second line.
      */
-    fun getAddressForDP() = "${this.getAddress()}, PIN - ${this.pincode}\n${this.email}"
+    fun getAddressForDP() = "${getAddress(this)}, PIN - ${this.pincode}\n${this.email}"
     fun line1Address(): String {
         val line1Address = line1 ?: ""
         // Null lines become empty and join with no separator, so "A" and "B" give "AB".

@@ -310,7 +310,7 @@ fun DeliveryCardAddressInfoScreen(
                                 AddressInfoContent(
                                     screenState = state,
                                     context = context,
-                                    orderCardAmount = orderCardAmount,
+                                    orderCardAmount = orderCardAmount.orEmpty(),
                                 )
                             }
                         )

@@ -10,7 +10,7 @@ import com.zaldaVia.model.PreferenceByType
 internal class TransactionLimitPagerContent(
     private val paymentLimitResponse: List<PaymentLimitPreference>,
     private val changedValueList: SnapshotStateList<PreferenceByType>,
-    private val allTransactionErrors: Map<Pair<Int, String>, String>
+    private val allTransactionErrors: MutableMap<Pair<Int, String>, String>
 ) {
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")

@@ -89,7 +89,7 @@ fun ImageOverflowDialog(
             Modifier.Companion
                 .size(120.dp)
                 .align(Alignment.TopCenter),
-            image = image,
+            model = image,
         )
     }
 }

@@ -24,5 +24,5 @@ internal val lambda2: @Composable () -> Unit = {
 }
 @Suppress("unused")
 internal val lambda3: @Composable () -> Unit = {
-    AlertDialogWrapper(dialogContent = lambda2)
+    AlertDialogWrapper(content = lambda2)
 }

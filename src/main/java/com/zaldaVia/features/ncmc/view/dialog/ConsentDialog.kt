@@ -54,6 +54,7 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.androidx.compose.koinViewModel
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Composable
 private fun ConsentDialog(
     phoneNumber: String,
@@ -95,9 +96,9 @@ private fun ConsentDialog(
             )
             Spacer(modifier = Modifier.height(22.dp))
             CustomMpinView(
-                mPinText = otpText,
-                mPinLength = 6,
-                onValueChange = {
+                mpin = otpText,
+                otpLength = 6,
+                onTextChange = {
                     otpText = it
                 }
             )
@@ -107,8 +108,8 @@ private fun ConsentDialog(
             val annotatedString = getAnnotatedString(
                 text,
                 clickableText,
-                spanStyle = TextDecoration.None,
-                spanStyleChar,
+                textDecoration = TextDecoration.None,
+                clickableTextColor = spanStyleChar,
                 fontWeight = FontWeight.Normal
             )
             // Only taps whose offset falls inside a range annotated with the "resend" string as
@@ -147,9 +148,9 @@ private fun ConsentDialog(
             // receives a partial code.
             StoreCommonFullButton(
                 modifier = Modifier.fillMaxWidth(0.7f),
-                btnLabel = stringResource(id = R.string.continue_btn_string),
-                enableNextBtn = otpText.length == 6,
-                onClick = {
+                buttonText = stringResource(id = R.string.continue_btn_string),
+                isButtonEnabled = otpText.length == 6,
+                onContinueClicked = {
                     verifyOtp(otpText)
                 }
             )
@@ -210,7 +211,7 @@ fun NcmcConsentScreen(cardUid: String, navUp: (Boolean) -> Unit) {
     }
     // Consent errors close the whole screen with false after 1000 ms. The coroutine belongs to
     // this composition, so it is cancelled if the screen leaves first.
-    HandleErrorEvent(popupState, activity, consentViewModel.consentErrorEvent, koinInject(), koinInject()) {
+    popupState.HandleErrorEvent(activity, consentViewModel.consentErrorEvent, koinInject(), koinInject()) {
         scope.launch {
             delay(1000)
             navUp(false)
@@ -225,7 +226,7 @@ fun NcmcConsentScreen(cardUid: String, navUp: (Boolean) -> Unit) {
 
 
     // Errors on this channel keep the screen open and only clear the view model's error state.
-    HandleErrorEvent(popupState, activity, consentViewModel.errorEvent, koinInject(), koinInject()) {
+    popupState.HandleErrorEvent(activity, consentViewModel.errorEvent, koinInject(), koinInject()) {
         consentViewModel.clearError()
     }
     // Before the flow emits anything, the initial Finished("failed") makes the OTP dialog show
@@ -236,7 +237,7 @@ fun NcmcConsentScreen(cardUid: String, navUp: (Boolean) -> Unit) {
             OtpStatusView(true)
         }
 
-        is ApiResult.Finished<String> -> {
+        is ApiResult.Finished<*> -> {
             // A delegated `by` property cannot be smart-cast, so the value is cast again to read
             // it.
             val status = (deviceSettingStatus as ApiResult.Finished<String>).value

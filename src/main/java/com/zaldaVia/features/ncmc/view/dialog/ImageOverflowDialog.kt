@@ -49,7 +49,7 @@ fun OverflowImageDialog(
         }
         // Passing null for onClose hides the close icon. In that case the secondary button is the
         // only path to onClose.
-        ImageOverflowDialog(imageUrl = imageUrl, onClose = if (isCloseVisible) onClose else null) {
+        ImageOverflowDialog(image = imageUrl, onClose = if (isCloseVisible) onClose else null) {
             // Without the close icon, the top and bottom padding shrink (7/16 dp instead of 11/28
             // dp) to leave room for the button row.
             Column(

@@ -46,11 +46,10 @@ fun NCMCStaticContentDialog(
     val context = LocalContext.current
     val activityContext = error.getActivityForDialog(context)
 
-    HandleErrorEvent(
-        screenState = error,
+    error.HandleErrorEvent(
         activity = activityContext,
-        errorFlow = viewModel.errorEvent,
-        utils = get<AppUtils>(),
+        errorEvent = viewModel.errorEvent,
+        appUtils = get<AppUtils>(),
         retrofitUtils = get<RetrofitUtils>()
     ) {
         // Runs as HandleErrorEvent's callback and clears the view model's current error.
@@ -77,14 +76,14 @@ fun NCMCStaticContentDialog(
                         DeviceUtils.getDeviceDensity(context).lowercase()
                     ),
                     title = dialog.title,
-                    content = dialog.description,
-                    primaryAction = dialog.primaryAction,
-                    secondaryAction = dialog.secondaryAction,
-                    clickButtonCta = {
+                    description = dialog.description,
+                    primaryButtonText = dialog.primaryAction,
+                    secondaryButtonText = dialog.secondaryAction,
+                    actionPrimary = {
                         savedStateHandle?.set("${type}_success", true)
                         onBackPressed()
                     },
-                    onDismiss = onBackPressed
+                    onClose = onBackPressed
                 )
             }
         }
