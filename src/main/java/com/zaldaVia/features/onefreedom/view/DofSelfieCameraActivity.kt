@@ -19,7 +19,8 @@ import com.zaldaVia.utils.LogUtils
 /**
  * Front-camera selfie capture for the 1Freedom flow: after the screen-lock check it asks for the
  * camera, shows the preview, and a tap on it saves the photo at ImageUtils.captureSelfieImagePath
- * and returns RESULT_OK (RESULT_CANCELED when the capture fails).
+ * and returns RESULT_OK (RESULT_CANCELED when the capture fails). A failed screen-lock check goes
+ * home (BaseActivity.launchHomeScreen).
  */
 class DofSelfieCameraActivity : ScreenLockAuthAwareActivity() {
 
@@ -30,7 +31,7 @@ class DofSelfieCameraActivity : ScreenLockAuthAwareActivity() {
     private val requestPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { granted ->
-        if (granted) initializeCamera() else launchHomeScreen()
+        if (granted) initializeCamera() else finish()
     }
 
     companion object {
@@ -41,11 +42,6 @@ class DofSelfieCameraActivity : ScreenLockAuthAwareActivity() {
         fun runFirstTask(activity: DofSelfieCameraActivity) {
             activity.requestPermission.launch(Manifest.permission.CAMERA)
         }
-    }
-
-    /** Leaves the camera and goes back to the screen that opened it. */
-    fun launchHomeScreen() {
-        finish()
     }
 
     private fun initializeCamera() {
