@@ -67,6 +67,7 @@ public final class BackendServer {
         UpgradeRoutes.register(this);
         ServicesRoutes.register(this);
         OrderRoutes.register(this);
+        CardRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */
