@@ -3,6 +3,7 @@ package com.zaldaVia.features.kyc.bankdetails.state
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
@@ -15,6 +16,7 @@ import com.zaldaVia.features.kyc.model.KycCache
 import com.zaldaVia.features.onefreedom.data.network.response.BankListResponse
 import com.zaldaVia.features.services.view.handleError
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
@@ -154,13 +156,37 @@ class BankDetailsScreenState(
         // Account number and IFSC are trimmed. If no bank is selected, an empty bank code is sent.
         kycBankDetailViewModel.bankVerification(
             bankVerificationRequest = BankVerificationRequest(
-                name = name,
+                accountHolderName = name,
                 accountNumber = accountNumberTxt.value.trim(),
                 accountType = accountType.value,
-                bankCode = selectedBank.value?.code ?: "",
+                bankName = selectedBank.value?.code ?: "",
                 ifscCode = ifscTxt.value.trim()
             )
         )
+    }
+
+    /** The last text typed in the account number and IFSC fields ("" once cleared). */
+    val accountError = mutableStateOf("")
+    val ifscError = mutableStateOf("")
+
+    /** Keeps the fields as typed, the IFSC in capitals as isValidIfscCode reads it. */
+    fun onValueChange(ifsc: String, accountNumber: String) {
+        ifscTxt.value = ifsc.uppercase()
+        accountNumberTxt.value = accountNumber
+    }
+
+    /** Once the sheet is hidden (also by a swipe), the bank list is no longer asked for. */
+    fun onSheetStatusChange(value: ModalBottomSheetValue) {
+        if (value == ModalBottomSheetValue.Hidden) isBankListBottomSheet.value = false
+    }
+
+    /** After the bank check: video KYC when the application needs it, else the KYC is complete. */
+    fun redirectNextKycStep(context: Context) {
+        if (videoKycRequired.value) {
+            AppNav.VideoKycScreen.navigate(context, kycApplicationId.value, canSkipVideoKyc.value)
+        } else {
+            (context as DashboardActivity).navigateTo(AppNav.KycCongratulationScreen)
+        }
     }
 
     fun buttonEnable(): Boolean {

@@ -74,7 +74,7 @@ class BasicDetailsScreenState(
                 is KycEvent.OnKycStatusUpdatedSuccessfully -> {
                     DialogUtils.dismissProgress()
                     // The context must be a DashboardActivity; the cast throws otherwise.
-                    updateKycResponse(event.kycApplicationResponse)
+                    event.kycApplicationResponse?.updateKycResponse()
                     (context as DashboardActivity).navigateTo(AppNav.PersonalDetailsScreen)
                 }
                 is KycEvent.OnSubmitKycBasicDetailsSuccess -> {

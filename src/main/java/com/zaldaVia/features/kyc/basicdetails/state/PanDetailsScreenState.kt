@@ -76,7 +76,7 @@ class PanDetailsScreenState(
                         // class's dob state.
                         dob = it.response.dob
 
-                        updateKycResponse(this)
+                        updateKycResponse()
                     }
                     updateValidationRefId(it.response.validationRefId)
                     (context as DashboardActivity).navigateTo(AppNav.BasicDetailsScreen)
