@@ -84,9 +84,9 @@ fun SelfieFailRetryDialog(
                 // Always enabled, so the primary action can be tapped at once.
                 StoreCommonFullButton(
                     modifier = Modifier.padding(horizontal = 50.dp),
-                    title = stringResource(primaryButton.first),
-                    isEnabled = true,
-                    callBack = primaryButton.second
+                    buttonText = stringResource(primaryButton.first),
+                    isButtonEnabled = true,
+                    onContinueClicked = primaryButton.second
                 )
 
                 // When no secondary action is given, its spacer is skipped too, so the card ends

@@ -446,9 +446,9 @@ private fun SetupBankDetailsScreen(
             // Enabled only while state.buttonEnable() holds. It is re-read on each recomposition
             // of this column.
             StoreCommonFullButton(
-                text = stringResource(id = R.string.txt_validate_now),
-                isEnable = state.buttonEnable(),
-                onclick = {
+                buttonText = stringResource(id = R.string.txt_validate_now),
+                isButtonEnabled = state.buttonEnable(),
+                onContinueClicked = {
                     state.bankVerification(context, bankDetailsViewModel)
                 },
             )

@@ -100,7 +100,7 @@ fun KycStatusBottomSheetView(
                         bottom = 13.dp
                     ),
                     stringResource(continueButtonResourceId),
-                    enabled = true,
+                    isButtonEnabled = true,
                 ) {
                    onContinueClicked.invoke()
                 }

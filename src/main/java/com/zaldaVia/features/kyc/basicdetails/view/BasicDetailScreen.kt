@@ -361,7 +361,7 @@ fun BasicDetailScreen(
             ) {
                 ContinueButtonTile(
                     stringResource(id = R.string.continue_btn_string),
-                    enable = screenState.isContinueButtonEnabled.value,
+                    isButtonEnabled = screenState.isContinueButtonEnabled.value,
                     modifier = Modifier.padding(10.dp)
                 ) {
                     // This goes straight to KYC initiation only when the application is at the

@@ -239,9 +239,9 @@ private fun CompleteKycBottomSheetImpl(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 16.dp, end = 16.dp, top = 2.dp, bottom = 16.dp),
-            text = stringResource(R.string.continue_btn_string),
-            isLoading = true,
-            onClick = { onContinueClicked() }
+            buttonText = stringResource(R.string.continue_btn_string),
+            isButtonEnabled = true,
+            onContinueClicked = { onContinueClicked() }
         )
 
     }

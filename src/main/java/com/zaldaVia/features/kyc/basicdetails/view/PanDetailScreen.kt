@@ -378,10 +378,10 @@ fun PanDetailScreen(
 
                 // Enablement comes only from state.isContinueButtonEnabled, which the three fields
                 // refresh through shouldEnableContinueButton after each change.
-                ContinueButtonTile(name = stringResource(R.string.continue_btn_string),
-                    isEnabled = state.isContinueButtonEnabled.value,
+                ContinueButtonTile(buttonText = stringResource(R.string.continue_btn_string),
+                    isButtonEnabled = state.isContinueButtonEnabled.value,
                     modifier = Modifier.padding(10.dp),
-                    callback = {
+                    onContinueClicked = {
                         analytics.trackEvent("cpc_pan_entered")
                         state.getPanCardDetails()
                     })

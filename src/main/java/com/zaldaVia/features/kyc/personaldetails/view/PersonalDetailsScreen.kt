@@ -252,12 +252,12 @@ fun PersonalDetailsScreen(
             }
         }
         ContinueButtonTile(
-            btnText = stringResource(id = R.string.continue_btn_string),
-            btnState = state.isUserDetailsComplete(),
+            buttonText = stringResource(id = R.string.continue_btn_string),
+            isButtonEnabled = state.isUserDetailsComplete(),
             modifier = Modifier.padding(
                 15.dp
             ),
-            clickfunc = {
+            onContinueClicked = {
                 keyboardController?.hide()
                 state.showDialog.value = true
             }

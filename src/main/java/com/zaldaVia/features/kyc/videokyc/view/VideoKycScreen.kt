@@ -424,7 +424,7 @@ fun VideoKycScreen(
             // The button is always enabled. Pressing it only sets the PAN sheet flag; the
             // permission request and the portal come later in the flow.
             ContinueButtonTile(
-                btnText = stringResource(R.string.start_video_kyc),
+                buttonText = stringResource(R.string.start_video_kyc),
                 isContinueButtonEnable = true,
                 modifier = Modifier.padding(10.dp)
             ) {
