@@ -192,10 +192,10 @@ fun KycLandingScreen(model: BasicDetailsViewModel = koinViewModel()) {
     model.showFailureDialog.value?.let {
         SelfieFailRetryDialog(
             message = it.first,
-            primaryAction = if (it.second) R.string.retry to {
+            primaryButton = if (it.second) R.string.retry to {
                 model.getSelfieInitiateResponse(compositionState.kycApplicationResponse?.udioRefId.orEmpty())
             } else R.string.back_to_home to (context as DashboardActivity)::popBackToServices,
-            secondaryAction = if (it.second) R.string.back_to_home to (context as DashboardActivity)::popBackToServices else null,
+            secondaryButton = if (it.second) R.string.back_to_home to (context as DashboardActivity)::popBackToServices else null,
         )
 
     }
@@ -215,9 +215,9 @@ private fun rememberKycLandingScreenState(
 ) = remember {
     KycLandingScreenState(
         context = context,
-        owner = owner,
-        utils = utils,
+        lifecycleOwner = owner,
+        appUtils = utils,
         retrofitUtils = retrofitUtils,
-        model = model
+        viewModel = model
     )
 }

@@ -56,7 +56,7 @@ class KycLandingScreenState(
 
                 }
                 is KycEvent.OnSelfiStatusUpdatedSuccessfully->{
-                    (context as DashboardActivity).navigateTo(AppNav.BankDetailScreen, arrayOf())
+                    (context as DashboardActivity).navigateTo(AppNav.BankDetailScreen)
                 }
                 else->{}
             }

@@ -42,13 +42,13 @@ class BankDetailsViewModel(
     ) {
         when (responseCode) {
             777670, 777669, 777668, 468001 -> _event.value =
-                KycEvent.OnBankVerificationError(responseCode, message)
+                KycEvent.OnBankVerificationError(responseCode, message.orEmpty())
 
             777667 -> _event.value =
-                KycEvent.OnBankVerificationMaxAttemptError(responseCode, message)
+                KycEvent.OnBankVerificationMaxAttemptError(responseCode, message.orEmpty())
 
             0 -> onSuccess()
-            else -> setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message))
+            else -> setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message.orEmpty()))
         }
     }
 

@@ -26,11 +26,11 @@ class PanDetailsViewModel(
     private fun checkForPanCardSuccess(code: Int, message: String?, action: () -> Unit) {
         // Unlisted codes go to the shared error popup rather than to _event.
         when (code) {
-            10094 -> _event.value = KycEvent.OnInvalidPanCardEntered(message)
-            10095 -> _event.value = KycEvent.OnInvalidPanCardNameEntered(message)
-            10097 -> _event.value = KycEvent.OnInvalidPanCardDOBEntered(message)
+            10094 -> _event.value = KycEvent.OnInvalidPanCardEntered(message.orEmpty())
+            10095 -> _event.value = KycEvent.OnInvalidPanCardNameEntered(message.orEmpty())
+            10097 -> _event.value = KycEvent.OnInvalidPanCardDOBEntered(message.orEmpty())
             0 -> action()
-            else -> singleErrorEvent.value = ErrorEvent.ShowBottomDialogPopUp(message)
+            else -> singleErrorEvent.value = ErrorEvent.ShowBottomDialogPopUp(message.orEmpty())
         }
     }
 

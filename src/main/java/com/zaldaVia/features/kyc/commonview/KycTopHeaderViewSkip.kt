@@ -136,7 +136,7 @@ fun KycTopHeaderViewSkip(
                         onClick = {
                             (mainActivity as DashboardActivity).navigateTo(
                                 AppNav.DeviceBindingScreen,
-                                arrayOf(
+                                *arrayOf<Pair<String, Any?>>(
                                     "destination" to AppNav.UpiSetupCompleteScreen.route,
                                     "is_device_binding_full_screen" to true
                                 )

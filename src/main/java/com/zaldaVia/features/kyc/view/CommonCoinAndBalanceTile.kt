@@ -87,7 +87,7 @@ fun CommonCoinAndBalanceTileImpl(userBalanceResponse: UserBalanceResponse,showAc
             ) {
                 it.forEach {
                     if (it.contains("img") || it.contains("https://")) {
-                        RaltevoImage(modifier = Modifier.size(15.dp), image = it.replace("img:", ""))
+                        RaltevoImage(modifier = Modifier.size(15.dp), model = it.replace("img:", ""))
                     } else {
                         // The trailing space keeps adjacent text items in the flow row from
                         // running together.
@@ -250,7 +250,7 @@ private fun BalanceView(modifier: Modifier, image: String, value: String, title:
                 bottom = 0.dp
             )
             .size(28.dp),
-        image = image
+        model = image
     )
 }
 @Composable

@@ -117,6 +117,7 @@ class BankDetailsScreenState(
                             isBankVerificationStatusBottomSheet.value = true
                         }, 1000L)
                     }
+                    else -> {}
                 }
             })
 

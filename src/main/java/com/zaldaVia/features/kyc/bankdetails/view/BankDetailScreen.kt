@@ -417,7 +417,7 @@ private fun SetupBankDetailsScreen(
             .fillMaxSize(),
 
     ) {
-        KycTopHeaderView(title = stringResource(id = R.string.bank_details),onBackPress = { onBackPressed() })
+        KycTopHeaderView(title = stringResource(id = R.string.bank_details),onBackPressed = { onBackPressed() })
 
         // weight(1f) gives this column only the height left after the header and the bottom block.
         // Only the card scrolls, and the validate button stays pinned at the bottom.
@@ -487,7 +487,7 @@ private fun rememberKycBankDetailsScreenState(
             retrofitUtils = retrofitUtils,
             appPreferences = appPreferences,
             appUtils = appUtils,
-            bankDetailsViewModel = bankDetailsViewModel
+            kycBankDetailViewModel = bankDetailsViewModel
         )
     }
 }

@@ -210,7 +210,7 @@ fun BankListItem(
                 modifier = Modifier
                     .size(26.dp)
                     .padding(start = 10.dp),
-                image = bankListItem.icon, imageLoadErrorRes = R.drawable.ic_raltevo_grey_rounded, defaultImageRes = R.drawable.ic_raltevo_grey_rounded)
+                model = bankListItem.icon, error = R.drawable.ic_raltevo_grey_rounded, placeholder = R.drawable.ic_raltevo_grey_rounded)
             Text(
                 text = bankListItem.name,
                 modifier = Modifier.padding(start = 12.dp),

@@ -101,6 +101,7 @@ class PanDetailsScreenState(
                     nameErrorMessage.value = ""
                     panCardErrorMessage.value = ""
                 }
+                else -> {}
             }
         })
 

@@ -262,7 +262,7 @@ private fun BenefitsView(modifier: Modifier = Modifier, benefits: KycContentBene
                 .padding(top = 15.dp)
                 .height(174.dp)
                 .padding(horizontal = 17.dp),
-            source = benefits.getImage(density)
+            model = benefits.getImage(density)
         )
 
         val bulletText = buildAnnotatedString {

@@ -70,6 +70,7 @@ class CaptureSelfieCameraState(
                     downloadBitmap.value = event.response
                     isSelfieUploaded.value = true
                 }
+                else -> {}
             }
         }
 

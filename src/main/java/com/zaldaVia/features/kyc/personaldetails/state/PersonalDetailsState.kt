@@ -133,6 +133,7 @@ class PersonalDetailsState(
                 is KycEvent.OnSelfiStatusUpdatedSuccessfully -> {
                     (context as DashboardActivity).navigateTo(AppNav.BankDetailScreen)
                 }
+                else -> {}
             }
         }
 

@@ -292,9 +292,9 @@ fun PersonalDetailsScreen(
 
         SelfieFailRetryDialog(
             message = it.first,
-            positiveAction = selfieSdkErrorRetry
+            primaryButton = selfieSdkErrorRetry
                 ?: backToHomePair,
-            negativeAction = negativeAction,
+            secondaryButton = negativeAction,
         )
     }
 
