@@ -69,7 +69,7 @@ class PersonalDetailViewModel(
     private fun handleGetUploadedDocResponse(response: ResponseBody) {
         // decodeStream returns null for bytes it cannot decode, and then no event is sent.
         BitmapFactory.decodeStream(response.byteStream())?.let {
-            _event.value = KycEvent.OnDocumentDownloadSuccess(bitmap = it)
+            _event.value = KycEvent.OnDocumentDownloadSuccess(response = it)
         }
     }
 

@@ -51,7 +51,7 @@ class TorvenorActivity : ScreenLockAuthAwareActivity(), WorkflowResponseListener
                     this.theme = torvenorTheme
                 }
                 // Debug and staging builds use the sandbox; every other build uses production.
-                if (GlobalKoinBridge.isAppDebug || GlobalKoinBridge.isAppStaging) torvenorConfig.environment =
+                if (GlobalKoinBridge.isAppDebug() || GlobalKoinBridge.isAppStaging()) torvenorConfig.environment =
                     TorvenorEnvironment.SANDBOX
                 else
                     torvenorConfig.environment = TorvenorEnvironment.PRODUCTION
@@ -110,7 +110,7 @@ class TorvenorActivity : ScreenLockAuthAwareActivity(), WorkflowResponseListener
         val intent = Intent()
         val message = workflowResponse.message ?: getString(R.string.something_went_wrong)
         val torvenorFailureMessage = TorvenorFailureModel.TorvenorMessage(
-            errorCode = workflowResponse.errorCode,
+            error_code = workflowResponse.errorCode,
             message = message,
             screen = workflowResponse.screen,
             step = workflowResponse.step

@@ -82,8 +82,8 @@ class BasicDetailsScreenState(
                     // with the udioRefId, or "" if absent, and may fall back to the manual flow.
                     if (event.kycApplicationResponse.isAadhaarDone == true)(context as DashboardActivity).navigateTo(AppNav.PersonalDetailsScreen)
                     else viewModel.getInitiateKycData(
-                                request = InitiateKycRequest(event.kycApplicationResponse.udioRefId ?: ""),
-                                shouldFallBackToManualFlow = true
+                                initiateKycRequest = InitiateKycRequest(event.kycApplicationResponse.udioRefId ?: ""),
+                                isStartKycFlow = true
                             )
                 }
                 is KycEvent.ErrorDeclined -> {
@@ -121,7 +121,7 @@ class BasicDetailsScreenState(
     fun postPersonalKycApplication() {
         // With no loaded response the PAN is sent as "".
         val request = FccPersonalKycApplicationRequest(
-            pan = kycApplicationResponse.value?.panNumber ?: "",
+            panNumber = kycApplicationResponse.value?.panNumber ?: "",
             pincode = pinCodeValue.value,
             status = KycApplicationStatus.PERSONAL.status,
             employmentType = selectedEmploymentType.value,

@@ -153,7 +153,7 @@ fun BasicDetailScreen(
             .fillMaxSize(),
         verticalArrangement = Arrangement.Top
     ) {
-        KycTopHeaderView(stringResource(id = R.string.basic_details), isRoundedCornerShape = true, onBackPressed)
+        KycTopHeaderView(stringResource(id = R.string.basic_details), onBackPressed = onBackPressed)
 
         // weight(1f) lets this column take the space left over, which pushes the info text and
         // continue button to the bottom.
@@ -370,7 +370,7 @@ fun BasicDetailScreen(
                     // personal application.
                     if (screenState.kycApplicationResponse.value?.status == KycApplicationStatus.PERSONAL.status && KycCache.kycArgument.validationRefId == null) {
                         // A null udioRefId is sent as an empty string.
-                        viewModel.getInitiateKycData(null, InitiateKycRequest(screenState.kycApplicationResponse.value?.udioRefId ?: ""), true)
+                        viewModel.getInitiateKycData("", InitiateKycRequest(screenState.kycApplicationResponse.value?.udioRefId ?: ""), true)
                     } else {
                         screenState.showInfoDialog.value = true
                     }

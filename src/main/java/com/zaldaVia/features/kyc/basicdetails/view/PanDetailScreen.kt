@@ -98,8 +98,7 @@ fun PanDetailScreen(
     Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
         KycTopHeaderView(
             title = stringResource(R.string.pan_detils_header),
-            backBtnVisibility = true,
-            onBackClick = onBackPressed
+            onBackPressed = onBackPressed
         )
         // weight(1f) gives the form all the height left over after the header, which pushes the
         // Continue bar to the bottom of the screen.
@@ -279,7 +278,7 @@ fun PanDetailScreen(
                                     // fresh focus change and reopens the picker. If focus stayed,
                                     // a second tap would not reopen it.
                                     if (it.isFocused) {
-                                        showDatePicker(context = context, callbackHide = {
+                                        showDatePicker(context = context, clearFocus = {
                                             focusManager.clearFocus()
                                         }) { selectedDate ->
                                             state.dob.value =

@@ -20,7 +20,8 @@ class DatePickerFocusHandler(
         // The picker opens only when focus is gained. Clearing focus through the passed action
         // lets the field gain focus and reopen it later.
         if (it.isFocused) {
-            context.showDatePicker(
+            showDatePicker(
+                context,
                 ClearFocusAction(focusManager),
                 DobSelectedHandler(screenState),
             )

@@ -53,7 +53,7 @@ class CaptureSelfieCameraState(
         // Only the first profile document is fetched. A successful download then sets
         // downloadBitmap and marks the selfie as uploaded.
         if (!response?.profileDocs.isNullOrEmpty()) {
-            selfieViewModel.getUploadedDocuments(fileName = response?.profileDocs?.get(0)?.fileName ?: "")
+            selfieViewModel.getUploadedDocuments(docName = response?.profileDocs?.get(0)?.fileName ?: "")
         }
         selfieViewModel.event.observe(lifecycleOwner) { event ->
             when (event) {

@@ -63,7 +63,7 @@ class PersonalDetailsState(
         // permanentAddress as null.
         return KycApplicationRequest(
             dob = kycResponse.value?.dob ?: "",
-            emailId = email.value,
+            email = email.value,
             firstName = kycResponse.value?.firstName ?: "",
             gender = this.gender.value,
             monthlyIncome = monthlyIncome.value,

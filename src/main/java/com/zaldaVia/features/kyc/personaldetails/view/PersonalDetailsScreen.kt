@@ -143,7 +143,7 @@ fun PersonalDetailsScreen(
                 // null.
                 val failureModel: TorvenorFailureModel? = data?.let { intent ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        ParcelableExtras.getFailureModel(intent)
+                        ParcelableExtras.getFailureModel(intent) as TorvenorFailureModel?
                     } else {
                         intent.getParcelableExtra<Parcelable>("failure_model") as? TorvenorFailureModel
                     }
@@ -178,7 +178,7 @@ fun PersonalDetailsScreen(
     // composition.
     DisposableEffect(true) {
         onDispose {
-            state.removeLifeCycleObserver()
+            state.removeObservers()
         }
     }
 
@@ -301,7 +301,7 @@ fun PersonalDetailsScreen(
 }
 
 @Composable
-private fun UserDgoInfoView(screenState: PersonalDetailsState) {
+internal fun UserDgoInfoView(screenState: PersonalDetailsState) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -360,7 +360,7 @@ private fun UserDgoInfoView(screenState: PersonalDetailsState) {
 }
 
 @Composable
-private fun UserAddressInfoView(screenState: PersonalDetailsState) {
+internal fun UserAddressInfoView(screenState: PersonalDetailsState) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -407,7 +407,7 @@ private fun MultiStyleText(type: String, color1: Color, value: String, color2: C
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-private fun UserDetailView(
+internal fun UserDetailView(
     screenState: PersonalDetailsState,
     keyboardController: SoftwareKeyboardController?,
     focusManager: FocusManager

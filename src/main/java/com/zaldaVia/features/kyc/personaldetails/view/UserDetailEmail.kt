@@ -7,6 +7,6 @@ import com.zaldaVia.features.kyc.personaldetails.state.PersonalDetailsState
  */
 class UserDetailEmail(private val screenState: PersonalDetailsState) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        screenState.email.setValue(value)
+        screenState.email.value = value
     }
 }

@@ -7,6 +7,6 @@ import com.zaldaVia.features.kyc.personaldetails.state.PersonalDetailsState
  */
 class UserDetailGender1(private val screenState: PersonalDetailsState) : Function1<String, Unit> {
     override fun invoke(value: String) {
-      screenState.gender.setValue(value)
+      screenState.gender.value = value
     }
 }

@@ -7,6 +7,6 @@ import com.zaldaVia.features.kyc.personaldetails.state.PersonalDetailsState
  */
 class UserDetailMonthlyIncome(private val screenState: PersonalDetailsState) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        screenState.monthlyIncome.setValue(value)
+        screenState.monthlyIncome.value = value
     }
 }

@@ -7,6 +7,6 @@ import com.zaldaVia.features.kyc.personaldetails.state.PersonalDetailsState
  */
 class UserDetailMothersName(private val screenState: PersonalDetailsState) : Function1<String, Unit> {
     override fun invoke(value: String) {
-        screenState.mothersName.setValue(value)
+        screenState.mothersName.value = value
     }
 }
