@@ -60,6 +60,17 @@ import org.koin.core.scope.Scope
  */
 object ComposeUtils {
 
+    /**
+     * A focus change on a read-only field that opens a picker (the DoB field): the soft keyboard is
+     * kept closed, and once the field holds a value (isTextFieldEnabled) it stays closed as well.
+     */
+    fun performClickAction(isTextFieldEnabled: Boolean, context: Context) {
+        val activity = context as? Activity ?: return
+        val view = activity.currentFocus ?: activity.window?.decorView ?: return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        if (!isTextFieldEnabled || imm?.isActive(view) == true) imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     @Composable
     fun columnMeasurePolicyStart(
         alignment: Alignment.Companion,

@@ -70,7 +70,7 @@ private fun BalanceItem(
     ) {
         RaltevoImage(
             modifier = Modifier.width(36.dp),
-            image = image
+            model = image
         )
         Spacer(modifier = Modifier.width(11.dp))
         Column(
@@ -173,7 +173,7 @@ private fun RaltevoCoinsScreenImpl(
                     Spacer(modifier = Modifier.width(4.dp))
                     RaltevoImage(
                         modifier = Modifier.size(32.dp),
-                        image = coinImages?.raltevoCoin
+                        model = coinImages?.raltevoCoin
                     )
                 }
                 Text(
@@ -253,7 +253,7 @@ private fun RaltevoCoinsScreenImpl(
             ) {
                 RaltevoImage(
                     modifier = Modifier.size(19.dp),
-                    image = coinImages?.raltevoCoin
+                    model = coinImages?.raltevoCoin
                 )
                 // The second coin is drawn at half opacity next to the first.
                 Spacer(modifier = Modifier.width(2.dp))
@@ -261,7 +261,7 @@ private fun RaltevoCoinsScreenImpl(
                     modifier = Modifier
                         .size(19.dp)
                         .alpha(0.5f),
-                    image = coinImages?.raltevoCoin
+                    model = coinImages?.raltevoCoin
                 )
                 Spacer(modifier = Modifier.width(7.dp))
                 Text(text = stringResource(id = R.string.how_to_earn_raltevo_coins))

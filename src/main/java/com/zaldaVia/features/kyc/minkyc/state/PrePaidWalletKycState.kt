@@ -42,7 +42,7 @@ class PrePaidWalletKycState(
     val panVerified: MutableState<Boolean> = mutableStateOf(false)
     val panCardErrorMessage: MutableState<String> = mutableStateOf("")
     var phoneNumber: String = ""
-    val kycArgument: KycArgument = KycCache.getKycArgument()
+    val kycArgument: KycArgument = KycCache.kycArgument
     val panCardFirstHint: MutableState<String> = mutableStateOf(context.getString(R.string.first_name))
     val panCardMiddleHint: MutableState<String> = mutableStateOf(context.getString(R.string.middle_name))
     val panCardLastHint: MutableState<String> = mutableStateOf(context.getString(R.string.last_name))
@@ -72,7 +72,7 @@ class PrePaidWalletKycState(
     private fun dispatchErrorEvent(event: ErrorEvent?) {
         // The loader is cleared before the shared error handling runs.
         showButtonLoader.value = false
-        handleError(event, context, appUtils, retrofitUtils)
+        handleError(event ?: return, context, appUtils, retrofitUtils)
     }
 
     private fun dispatchKycEvent(it: KycEvent?) {

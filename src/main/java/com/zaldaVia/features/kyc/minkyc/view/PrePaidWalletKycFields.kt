@@ -301,6 +301,8 @@ fun PrePaidWalletKycFields(
                             context
                         )
                     }
+                    // Gaining focus opens the date picker; the chosen date is the dob.
+                    .onFocusChanged(DatePickerFocusHandler(context, focusManager, screenState))
                     .padding(top = 28.dp, bottom = 4.dp)
                     .wrapContentHeight()
                     .fillMaxWidth(),

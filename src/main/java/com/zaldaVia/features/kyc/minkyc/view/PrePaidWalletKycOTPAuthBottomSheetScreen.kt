@@ -190,10 +190,10 @@ fun SetUpPrepaidCardOTPAuthBottomSheetScreen(
                 ) {
                     ContinueButtonTile(
                         buttonText = bottomSheetState.buttonText.value,
-                        isButtonEnable = bottomSheetState.isButtonEnabled.value,
+                        isButtonEnabled = bottomSheetState.isButtonEnabled.value,
                         modifier = Modifier.padding(15.dp),
-                        showButtonLoadingAnimation = bottomSheetState.showButtonLoadingAnimation.value,
-                        onContinueButtonClicked = {
+                        showButtonLoader = bottomSheetState.showButtonLoadingAnimation.value,
+                        onContinueClicked = {
                             bottomSheetState.validateMinKycOtp()
                         },
                     )

@@ -243,7 +243,7 @@ fun KycBottomSheetContent(currentBottomSheet: BottomSheetScreen?) {
         is BottomSheetScreen.SetUpPrepaidCardOTPAuthBottomSheet -> {
             SetUpPrepaidCardOTPAuthBottomSheetScreen(
                 onOTPAuthSuccess = currentBottomSheet.onOTPAuthSuccess,
-                onClose = currentBottomSheet.onClose
+                closeBottomSheet = currentBottomSheet.onClose
             )
         }
 

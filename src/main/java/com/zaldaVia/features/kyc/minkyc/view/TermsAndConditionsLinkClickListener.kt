@@ -25,8 +25,8 @@ internal class TermsAndConditionsLinkClickListener(
                 // DashboardActivity.
                 focusManager.clearFocus()
                 (context as DashboardActivity).navigateTo(
-                    toRoute = AppNav.DPTermsAndConditionsBottomSheet,
-                    params = arrayOf(
+                    destination = AppNav.DPTermsAndConditionsBottomSheet,
+                    args = *arrayOf<Pair<String, Any?>>(
                         "t_n_c_url" to context.getString(R.string.terms_conditions_raltevo_pay_url)
                     )
                 )

@@ -151,8 +151,8 @@ fun CaptureSelfieScreen(
                         context.getString(R.string.selfie_uploaded_successfully)
                     RaltevoImage(
                         modifier = Modifier.size(200.dp).clip(CircleShape),
-                        imageUrl = state.downloadBitmap.value,
-                        null,
+                        model = state.downloadBitmap.value,
+                        contentDescription = "",
                         contentScale = ContentScale.Crop
                     )
                 } else if (state.imageSaved.value) {
@@ -167,8 +167,8 @@ fun CaptureSelfieScreen(
                     )
                     RaltevoImage(
                         modifier = Modifier.size(200.dp).clip(CircleShape),
-                        imageUrl = file.absoluteFile,
-                        null,
+                        model = file.absoluteFile,
+                        contentDescription = "",
                         contentScale = ContentScale.Crop
                     )
                 } else {

@@ -113,12 +113,12 @@ private fun rememberVideoProcessState(
     // and duration, and false for skipping.
     VideoKycProgressState(
         context = context,
-        owner = owner,
+        lifecycleOwner = owner,
         retrofitUtils = utils,
         appUtils = appUtils,
         viewModel = viewModel,
         kycApplicationId = kycApplicationId.orEmpty(),
-        pollingRetryCount = pollingRetryCount.orZero(),
+        pollingRetry = pollingRetryCount.orZero(),
         pollingDuration = pollingDuration.orZero(),
         videoKycRefId = videoKycRefId.orEmpty(),
         canSkipVideoKyc = canSkipVideoKyc == true,

@@ -425,7 +425,7 @@ fun VideoKycScreen(
             // permission request and the portal come later in the flow.
             ContinueButtonTile(
                 buttonText = stringResource(R.string.start_video_kyc),
-                isContinueButtonEnable = true,
+                isButtonEnabled = true,
                 modifier = Modifier.padding(10.dp)
             ) {
                 videoKycScreenState.showPanBottomSheet.value = true

@@ -269,7 +269,7 @@ fun VideoKycStatusScreen(
                 else -> stringResource(R.string.back_to_home)
             }
             ContinueButtonTile(
-                txt = buttonText,
+                buttonText = buttonText,
                 true,
                 modifier = Modifier.padding(10.dp),
             ) {
@@ -316,8 +316,8 @@ private fun rememberVideoKycStatusState(
     // instance changes.
     VideoKycStatusState(
         context = context,
-        videoKycViewModel = videoKycViewModel,
-        activity = activity,
+        viewModel = videoKycViewModel,
+        lifecycleOwner = activity,
         retrofitUtils = retrofitUtils,
         appUtils = appUtils
     )
