@@ -68,6 +68,7 @@ public final class BackendServer {
         ServicesRoutes.register(this);
         OrderRoutes.register(this);
         CardRoutes.register(this);
+        KycRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */
