@@ -107,7 +107,7 @@ class AddMoneyFragment : BaseFragment(),
     ) {
         addMoneyRequest.apply {
             this.method = data?.type
-            this.clientPollingEnabled = true
+            this.isClientPollingEnabled = true
             this.savePaymentMode = false
             this.tokenId = data?.tokenId
             this.returnUrl = "loadMoneyStatusCallbackHandler"
@@ -356,7 +356,7 @@ class AddMoneyFragment : BaseFragment(),
             walletBalance,
         )
         WalletDOFCache.updateBalanceResponse(event.balanceResponse)
-        dataUtils.setBalanceResponse(event.balanceResponse)
+        dataUtils.balanceResponse = event.balanceResponse
     }
 
     private fun init() {
@@ -452,12 +452,12 @@ class AddMoneyFragment : BaseFragment(),
                     addMoneyRequest.apply {
                         // When both apply, the txn ref code block runs second, so its source
                         // replaces "EPHARMACY".
-                        if (!isWalletMode) {
-                            this.walletMode = false
+                        if (!this@AddMoneyFragment.isWalletMode) {
+                            this.isWalletMode = false
                             source = "EPHARMACY"
                         }
                         if (instantDOFTxnRefCode.isNullOrEmpty().not()) {
-                            this.walletMode = false
+                            this.isWalletMode = false
                             txnRefCode = instantDOFTxnRefCode
                             source = apiSource
                         }
@@ -664,7 +664,7 @@ class AddMoneyFragment : BaseFragment(),
     override fun onNetBankingItemClick(data: AddMoneyBank) {
         addMoneyRequest.apply {
             this.method = "netbanking"
-            this.clientPollingEnabled = true
+            this.isClientPollingEnabled = true
             this.savePaymentMode = false
             // Clears any previously chosen card so that saved-card data is not sent with a net
             // banking request.
@@ -679,12 +679,12 @@ class AddMoneyFragment : BaseFragment(),
     private fun initiateAddMoney() {
         if (isSaveCardValidate()) {
             addMoneyRequest.apply {
-                if (!isWalletMode) {
-                    this.walletMode = false
+                if (!this@AddMoneyFragment.isWalletMode) {
+                    this.isWalletMode = false
                     source = "EPHARMACY"
                 }
                 if (!instantDOFTxnRefCode.isNullOrEmpty()) {
-                    walletMode = false
+                    isWalletMode = false
                     txnRefCode = instantDOFTxnRefCode
                     source = apiSource
                 }
@@ -996,7 +996,7 @@ class AddMoneyFragment : BaseFragment(),
     override fun onBottomPayNowClick(amount: Int) {
         addMoneyAmount = amount.toString()
         setDofAmountData()
-        (requireActivity() as AddMoneyActivity).setAmount(amount.toString())
+        (requireActivity() as AddMoneyActivity).amount = amount.toString()
     }
 
     private fun renewKycDialog() {

@@ -144,18 +144,18 @@ class AddMoneyScreenState(
 
                 // The method sent for cards is the card's own type value.
                 method = paymentOption.cardType
-                clientPollingEnabled = true
+                isClientPollingEnabled = true
                 savePaymentMode = false
                 cardInfo = CardInfo(
                     cardNetwork = cardNetwork,
-                    cardToken = "",
+                    cardTitle = "",
                     cardType = cardType,
                     cvv = cvv,
                     expiryMonth = expiryMonth,
                     expiryYear = expiryYear,
-                    nameOnCard = nameOnCard,
-                    cardNumber = cardNumber,
-                    saveCard = false
+                    name = nameOnCard,
+                    number = cardNumber,
+                    savePaymentMode = false
                 )
                 // An empty token is sent as null instead of "".
                 tokenId = paymentOption.tokenId.takeIf { !it.isNullOrEmpty() }
@@ -167,7 +167,7 @@ class AddMoneyScreenState(
     private fun addMoneyRequestForNetBanking(): AddMoneyRequest {
         return AddMoneyRequest().apply {
             method = "netbanking"
-            clientPollingEnabled = true
+            isClientPollingEnabled = true
             savePaymentMode = false
             tokenId = ""
             cardInfo = null
@@ -185,7 +185,7 @@ class AddMoneyScreenState(
                 val vpaAddress :String= paymentOption.vpaAddress.orEmpty()
                 val packageName :String= paymentOption.packageName.orEmpty()
 
-                upiInfo = UpiInfo(vpaAddress = vpaAddress, packageName = packageName)
+                upiInfo = UpiInfo(vpa = vpaAddress, vpaAppId = packageName)
             }
         } ?: AddMoneyRequest()
     }
@@ -220,10 +220,10 @@ class AddMoneyScreenState(
                 if (it.packageName != GlobalKoinBridge.appPackageName()) {
                     upiPaymentSupportedAppListAddMoney.add(
                         WalletPaymentOptions(
-                            paymentMode = WalletPaymentMode.MODE_UPI,
+                            paymentType = WalletPaymentMode.MODE_UPI,
                             pgPaymentMode = PgPaymentMode.Upi.mode,
                             displayTitle = it.applicationName,
-                            image = packageNameToIcons[it.packageName],
+                            displayIcon = packageNameToIcons[it.packageName],
                             packageName = it.packageName
                         )
                     )
@@ -302,7 +302,7 @@ class AddMoneyScreenState(
             when (event) {
                 is WalletDOFEvent.UpdateWalletBalance -> {
                     // A null KYC level is passed on as an empty string.
-                    appUtils.updateKycLevel(kycValue = event.balanceResponse.kycLevel ?: "")
+                    appUtils.updateKycLevel(kycLevel = event.balanceResponse.kycLevel ?: "")
 
                     walletBalance.value = event.balanceResponse.walletBalance.toInt()
                 }
@@ -447,7 +447,7 @@ class AddMoneyScreenState(
                         // opened from add money.
                         appUtils.userPreferences.putBooleanInUserPreference("fcc_from_add_money", true, false)
                         alertDialog.dismiss()
-                        (context as DashboardActivity).navigateTo(AppNav.KycLandingScreen, arrayOf())
+                        (context as DashboardActivity).navigateTo(AppNav.KycLandingScreen)
                     }
                     if (type == AlertDialogItemClickType.DISMISS) {
                         alertDialog.dismiss()
@@ -593,7 +593,7 @@ class AddMoneyScreenState(
                         WalletPaymentMode.MODE_UPI,
                         PgPaymentMode.Upi.mode,
                         app.appName,
-                        image = app.iconBase64,
+                        displayIcon = app.iconBase64,
                         packageName = app.packageName
                     )
                 )
@@ -681,6 +681,7 @@ class AddMoneyScreenState(
                 is AddMoneyEvent.HideLoading -> {
                     DialogUtils.dismissProgress()
                 }
+                else -> {}
             }
         }
     }
@@ -695,10 +696,10 @@ class AddMoneyScreenState(
                     it.popularBanks.forEach { bank ->
                         popularBankListAddMoney.add(
                             WalletPaymentOptions(
-                                paymentMode = WalletPaymentMode.MODE_NET_BANKING,
+                                paymentType = WalletPaymentMode.MODE_NET_BANKING,
                                 pgPaymentMode = PgPaymentMode.NetBanking.mode,
                                 displayTitle = bank.bankName,
-                                image = bank.bankLogo,
+                                displayIcon = bank.bankLogo,
                                 bankCode = bank.bankCode
                             )
                         )
@@ -709,10 +710,10 @@ class AddMoneyScreenState(
                     it.allBanks.forEach { bank ->
                         allBankListAddMoney.add(
                             WalletPaymentOptions(
-                                paymentMode = WalletPaymentMode.MODE_NET_BANKING,
+                                paymentType = WalletPaymentMode.MODE_NET_BANKING,
                                 pgPaymentMode = PgPaymentMode.NetBanking.mode,
                                 displayTitle = bank.bankName,
-                                image = bank.bankLogo,
+                                displayIcon = bank.bankLogo,
                                 bankCode = bank.bankCode
                             )
                         )

@@ -106,7 +106,7 @@ fun PaymentStatusView(
         // Locale.ROOT keeps the uppercasing independent of the device language. For example,
         // Turkish would otherwise map "i" to a dotted capital.
         val title = stringResource(R.string.payment_status).uppercase(Locale.ROOT)
-        BillPaymentToolbar(title = title, backBtnClick = {
+        BillPaymentToolbar(title = title, onBackPressed = {
             if (pgPollingResponse.status == PaymentStatusType.FAILED.type) {
                 if (launchFrom == RequestMoneyToUpi.route){
                     (context as? DashboardActivity)?.popTo(RequestMoneyToUpi.route, inclusive = true)
@@ -263,7 +263,7 @@ fun PaymentStatusView(
         ) {
             StoreCommonFullButton(
                 modifier = Modifier.padding(horizontal = 15.dp, vertical = 9.dp),
-                btnText = stringResource(id = when (pgPollingResponse.status) {
+                buttonText = stringResource(id = when (pgPollingResponse.status) {
                     PaymentStatusType.FAILED.type -> {
                         R.string.retry_btn_string
                     }
@@ -274,7 +274,7 @@ fun PaymentStatusView(
                         R.string.ok_text
                     }
                 }),
-                isBoldText = true,) {
+                isButtonEnabled = true,) {
                 // Only FAILED counts as failure here. For any other status reached from
                 // RequestMoneyToUpi, this button calls popBackToServices, whereas the toolbar and
                 // system back pop to that route inclusively.

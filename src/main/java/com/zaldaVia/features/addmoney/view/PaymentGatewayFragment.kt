@@ -45,6 +45,11 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
+/**
+ * Log tag built from the fragment class and private to this file.
+ */
+private val TAG = LogUtils.makeLogTag(PaymentGatewayFragment::class.java)
+
 class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
     private val viewModel: AddMoneyViewModel by viewModel()
     private lateinit var razorpay: Razorpay
@@ -224,6 +229,7 @@ class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
             is AddMoneyEvent.UpiPollingSuccess -> {
                 upiPollingResponse(event.response)
             }
+            else -> {}
         }
     }
 
@@ -365,7 +371,7 @@ class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
             pgPollingResponse?.let {
                 val response = LoadMoneyResponse(
                     status = it.status,
-                    txnCode = it.txnNum,
+                    txnNum = it.txnNum,
                     amount = it.amount ?: 0.0
                 )
                 if (isFragmentAttached() && !requireActivity().isDestroyed)
@@ -525,7 +531,7 @@ class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
                 pgPollingResponse?.let {
                     val response = LoadMoneyResponse(
                         status = it.status,
-                        txnCode = it.txnNum,
+                        txnNum = it.txnNum,
                         amount = it.amount ?: 0.0
                     )
                     if (isFragmentAttached() && !requireActivity().isDestroyed)

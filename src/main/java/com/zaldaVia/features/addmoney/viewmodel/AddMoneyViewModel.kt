@@ -471,7 +471,7 @@ class AddMoneyViewModel(
         // The 400100 check must stay ahead of the non-zero check, or a failed VPA validation would
         // show the generic popup instead of OnValidateVPAFailed.
         if (code == 400100) {
-            _event.value = AddMoneyEvent.OnValidateVPAFailed(msg = message)
+            _event.value = AddMoneyEvent.OnValidateVPAFailed(message = message.orEmpty())
         } else if (code != 0) {
             _event.value = AddMoneyEvent.ShowBottomDialogPopup(message)
         } else {

@@ -78,10 +78,10 @@ class EPharmacyPaymentRepository(
         safeApiCall { ePharmacyService.getBinType(bin) }
 
     /**
-     * The flag is passed on as the named argument isDP.
+     * The flag is passed on as the named argument requestForDpInvoice.
      */
     suspend fun getDPInvoice( request:Boolean) =
-        safeApiCall {  ePharmacyService.getDPInvoice(isDP = request) }
+        safeApiCall {  ePharmacyService.getDPInvoice(requestForDpInvoice = request) }
 
 
     suspend fun getQuotationData( orderId:String) =

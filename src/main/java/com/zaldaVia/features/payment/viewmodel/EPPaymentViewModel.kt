@@ -181,7 +181,7 @@ class EPPaymentViewModel(
                     cvv = "***",
                     expiryMonth = "**",
                     expiryYear = "**",
-                    number = maskCardNumber(addMoneyRequest.cardInfo.number)
+                    number = maskCardNumber(addMoneyRequest.cardInfo!!.number)
                 )
 
                 // This copies the request, so localPlaceOrderData.addMoneyRequest keeps the real
@@ -358,13 +358,13 @@ class EPPaymentViewModel(
             // one. Empty promoCode and orderId are also sent as null.
             val checkoutRequest =
                 PharmacyCheckOutRequest(
-                    promoCode = promoCode.ifEmpty { null },
-                    orderId = orderId.ifEmpty { null },
-                    addressId = if (addressId == 0L) null else addressId,
+                    promo_code = promoCode.ifEmpty { null },
+                    order_uuid = orderId.ifEmpty { null },
+                    address_id = if (addressId == 0L) null else addressId,
                     false,
-                    creditType = creditType,
-                    callSource = "summary",
-                    subPaymentMethod = subPaymentMethod
+                    credit_type = creditType,
+                    launch_screen = "summary",
+                    sub_payment_method = subPaymentMethod
                 )
             when (val genericResponse =
                 ePharmacyPaymentRepository.checkOut(checkoutRequest)) {
@@ -600,7 +600,7 @@ class EPPaymentViewModel(
     fun setDefaultPinCode(pinCode: String) {
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             val apiResponse = ePharmacyPaymentRepository.setDefaultPinCodeForCustomer(
-                PinCodeRequest(postCode = pinCode.toInt()))
+                PinCodeRequest(pincode = pinCode.toInt()))
             when (apiResponse) {
                 is ResultType.Error -> { handleErrorResponse(apiResponse.state) }
                 is ResultType.Success -> { handleSetDefaultPinCodeSuccess(apiResponse.value) }

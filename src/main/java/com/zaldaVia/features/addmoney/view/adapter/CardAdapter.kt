@@ -61,7 +61,7 @@ class CardAdapter(val requireActivity: FragmentActivity, val callBack: CardCallb
         }
         // The fee message appears only when one was supplied and the card type contains
         // "credit_card"; otherwise it is hidden.
-        if((convenienceFeeMessage.isNotEmpty()) && data.type.contains("credit_card")){
+        if((convenienceFeeMessage.isNotEmpty()) && data.type.orEmpty().contains("credit_card")){
             holder.tvCardMessage.visibility = View.VISIBLE
             holder.tvCardMessage.text = convenienceFeeMessage
         }else{
