@@ -236,7 +236,7 @@ fun AddMoneyScreen(
         screenState = it
     }
 
-    InitiateAuth(tag, screenStateNew)
+    InitiateAuth(tag.orEmpty(), screenStateNew)
 
     // Keyed on Unit, so initialize runs once when the screen enters composition and not on every
     // recomposition.
@@ -336,7 +336,7 @@ fun AddMoneyScreen(
             // through getLowerRoundOffAmount first.
             ScreenHeader(
                 if (editable) DueSummaryCommonBinding.getLowerRoundOffAmount(
-                    screenStateNew.walletBalance.value.toInt()
+                    screenStateNew.walletBalance.value.toDouble()
                 ) else null,
                 stringResource(id = R.string.add_money),
                 Modifier.padding(0.dp),
@@ -372,7 +372,7 @@ fun AddMoneyScreen(
                                 paymentOption.paymentMode.orEmpty(),
                                 paymentOption.displayName.orEmpty(),
                                 paymentOption.icon.orEmpty(),
-                                paymentFlow,
+                                paymentFlow.orEmpty(),
                                 screenStateNew,
                                 paymentOption.enabled == true
                             )
@@ -825,23 +825,23 @@ private fun PaymentMethodsItem(
                         if (it.cardNumber != null) {
                             VirtualCardPreviewAddMoney(
                                 state = screenState,
-                                cardInfo = it,
-                                onClicked = { paymentOption, _ ->
+                                option = it,
+                                onPaymentOptionSelected = { paymentOption, _ ->
                                     screenState.selectedPaymentMethodType.value = paymentMode
                                     screenState.selectedPaymentOption.value = paymentOption
                                 }
                             )
                         } else {
                             MoreOptionItem(
-                                state = screenState,
-                                selectedItem = screenState.selectedPaymentOption.value,
-                                paymentInfo = it,
-                                verticalPadding = PaddingValues(
+                                screenState = screenState,
+                                selectedPaymentOptions = screenState.selectedPaymentOption.value,
+                                paymentOption = it,
+                                paddingValues = PaddingValues(
                                     start = 50.dp,
                                     top = 10.dp,
                                     bottom = 10.dp
                                 ),
-                                selectedItemCallback = { paymentOption ->
+                                onPaymentOptionSelected = { paymentOption, _ ->
                                     screenState.selectedPaymentMethodType.value = paymentMode
                                     screenState.selectedPaymentOption.value = paymentOption
                                 }
