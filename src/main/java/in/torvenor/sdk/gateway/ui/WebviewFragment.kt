@@ -116,7 +116,7 @@ open class WebviewFragment :
      */
     open val viewModel: WebViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
-        factoryProducer = { viewModelFactory }
+        factoryProducer = { WebViewModel.Factory }
     )
 
     private val progressChangeObservable = object : Observable.OnPropertyChangedCallback() {
@@ -402,7 +402,7 @@ open class WebviewFragment :
         cancelDialog?.cancel()
         super.onDestroyView()
     }
-    private var timeout: CountDownTimer? = null
+    internal var timeout: CountDownTimer? = null
 
     private fun initialiseTimeOutObject() {
         timeout?.cancel()

@@ -123,6 +123,7 @@ fun CorporateCardBenefitScreen(
 
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 private fun CorporateCardScreenView(
     screenState: CorporateCardBenefitScreenState,
@@ -157,20 +158,19 @@ private fun CorporateCardScreenView(
                             fontSize = 18.sp,
                             fontFamily = nunito700
                         ),
-                        start = 17.dp,
-                        top = 20.dp,
-                        bottom = 14.dp,
+                        startPadding = 17.dp,
+                        topPadding = 20.dp,
+                        bottomPadding = 14.dp,
                     )
                     // Only the background images come from the card response; the number, name,
                     // expiry, CVV and PIN are always drawn blank.
                     PhysicalCardView(
                         cardHolderName = "",
                         cardNumber = "",
-                        expiryDate = "",
-                        cvv = "",
-                        pin = "",
+                        cardExpiry = "",
+                        cardType = "",
+                        cardUuid = "",
                         showMaskedDetails = showMaskedDetails,
-                        showFront = true,
                         bgImages = (screenState.udioCardResponse.value as GetCardResponse?)?.bgImages
                     )
                 }
@@ -199,10 +199,10 @@ private fun CorporateCardScreenView(
             )
             // Continue stays enabled whether or not the consent box is ticked.
             ContinueButtonTile(
-                text = stringResource(R.string.continue_btn_string),
-                isValid = true,
+                buttonText = stringResource(R.string.continue_btn_string),
+                isButtonEnabled = true,
                 modifier = Modifier.padding(15.dp),
-                onClick = {
+                onContinueClicked = {
                     onContinueClicked?.invoke()
                 }
             )
