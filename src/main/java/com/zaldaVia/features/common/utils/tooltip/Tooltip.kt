@@ -4,17 +4,18 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.PopupWindow
 import android.widget.TextView
 
 /**
  * A text bubble shown in a PopupWindow just below its anchor view. It follows the anchor on each
- * layout pass (TooltipLayoutListener code 0) and closes when the anchor leaves the window.
+ * layout pass and closes when the anchor leaves the window.
  */
 class Tooltip private constructor(private val builder: Builder) {
 
-    private val anchorListener = TooltipLayoutListener(this, 0)
-    private val popupListener = TooltipLayoutListener(this, 1)
+    private val anchorListener = ViewTreeObserver.OnGlobalLayoutListener { onAnchorLayout(this) }
+    private val popupListener = ViewTreeObserver.OnGlobalLayoutListener { onPopupLayout(this) }
     private val popup: PopupWindow
 
     init {
