@@ -69,6 +69,7 @@ public final class BackendServer {
         OrderRoutes.register(this);
         CardRoutes.register(this);
         KycRoutes.register(this);
+        AddMoneyRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */
