@@ -17,6 +17,37 @@ import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.model.OnBoardingNav
 import com.zaldaVia.features.store.model.PharmacyItemSource
 import kotlin.jvm.internal.Ref
+import com.zaldaVia.features.billpayments.ui.screens.BillPaymentDetailsScreen
+import com.zaldaVia.features.billpayments.ui.screens.BillPaymentStatusScreen
+import com.zaldaVia.features.billpayments.ui.screens.OperatorListScreen
+import com.zaldaVia.features.billpayments.ui.screens.PostpaidOperatorScreen
+import com.zaldaVia.features.billpayments.ui.screens.PrepaidPlansAndOperatorScreen
+import com.zaldaVia.features.billpayments.ui.screens.RechargeLandingScreen
+import com.zaldaVia.features.card.activateCorporateCard.view.CorporateCardBenefitScreen
+import com.zaldaVia.features.card.activatephysical.view.DeliveryCardAddressInfoScreen
+import com.zaldaVia.features.card.activatephysical.view.MyRaltevoCardStatusScreen
+import com.zaldaVia.features.card.activatephysical.view.StandardCardBenefitScreen
+import com.zaldaVia.features.card.mycard.view.MyRaltevoCardScreen
+import com.zaldaVia.features.card.transactionLimit.view.SetTransactionLimitScreen
+import com.zaldaVia.features.dhaniplus.ui.PanDetailsScreen
+import com.zaldaVia.features.dpsummary.ui.DownloadInvoiceScreen
+import com.zaldaVia.features.dpsummary.ui.screens.DueSummaryScreen
+import com.zaldaVia.features.kyc.view.UpiSetupCompleteScreen
+import com.zaldaVia.features.ncmc.view.TransitWalletScreen
+import com.zaldaVia.features.ncmc.view.dialog.NCMCStaticContentDialog
+import com.zaldaVia.features.profile.view.EnableDisableUpiIdDialog
+import com.zaldaVia.features.profile.view.ProfileScreen
+import com.zaldaVia.features.store.ui.storePayment.debitCredit.AddVirtualCardScreen
+import com.zaldaVia.features.transfermoney.view.TransferMoneyStatusScreen
+import com.zaldaVia.features.transfermoney.view.sendmoney.compose.SendMoneyLandingScreen
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.TransferToBankLandingScreen
+import com.zaldaVia.features.transfermoney.view.upi.TransferMoneyTilesScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.BlockVpaScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.DeviceBindingScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.UpiIntentFlowScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.UpiTransactionStatusScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.dialog.UpiSafetyDialog
+import com.zaldaVia.features.upgrade.view.ForceUpgradeDialog
 
 /**
  * Implements (NavGraphBuilder) -> Unit, so an instance can be passed straight to a NavHost as its
