@@ -255,6 +255,22 @@ object ComposeUtils {
             }
         }
 
+    /**
+     * The store toolbar's pin code observer: the first value is the one already applied (unless
+     * pinCodeChanged says otherwise); each later non-empty pin code is stored as the store's
+     * "pincode", so the cart and product pages use the pin the header shows.
+     */
+    fun pinCodeObserver(context: Context, pinCodeChanged: Boolean): Observer<String> {
+        var changed = pinCodeChanged
+        return Observer { pinCode ->
+            if (changed && !pinCode.isNullOrEmpty()) {
+                GlobalContext.get().get<com.zaldaVia.utils.AppUtils>().userPreferences.appPreferences
+                    .putStringInOtherPreference("pincode", pinCode)
+            }
+            changed = true
+        }
+    }
+
     /** Null json or json that holds null gives null. */
     fun <T> parseJson(json: String?, type: Class<T>): T? = Gson().fromJson(json, type)
 

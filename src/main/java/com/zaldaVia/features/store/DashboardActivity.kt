@@ -131,7 +131,9 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     private var selectedPage: Int? = null
     private var sHandler: Handler? = null
     private var sRunnable: Runnable? = null
-    private var configResponse: ConfigResponse? = null
+    // Public for the screens that read it as a property; the JVM names keep clear of getConfigResponse()/setConfigResponse().
+    @get:JvmName("configResponseProperty") @set:JvmName("configResponseProperty")
+    var configResponse: ConfigResponse? = null
     private var isDoubleBackPressed = false
     private var smsReceiver: SmsReceiver? = null
     private var shouldNavigateToRaltevoPlusFlow = false
@@ -148,7 +150,8 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     lateinit var navGraphBuilders: NavGraphBuilders
 
     private var cleverTapDefaultInstance: CleverTapAPI? = null
-    private val pharmacyViewModel: EPharmacyViewModel by viewModel()
+    @get:JvmName("pharmacyViewModelProperty")
+    val pharmacyViewModel: EPharmacyViewModel by viewModel()
     private val baseSmsReceiverViewModel: BaseSmsReceiverViewModel by viewModel()
     private var deeplinkUrl: String = ""
     private val appUtils: AppUtils by inject()
@@ -177,7 +180,8 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
      * These are Compose state objects, so composables reading them recompose when the values
      * change.
      */
-    private val scratchCardBannerData: MutableState<ScratchCardBannerData?> = mutableStateOf(null)
+    @get:JvmName("scratchCardBannerDataProperty")
+    val scratchCardBannerData: MutableState<ScratchCardBannerData?> = mutableStateOf(null)
     private val otpUpdated = mutableStateOf("")
 
     val showKycBottomSheet = mutableStateOf(false)

@@ -32,6 +32,7 @@ fun CustomHtmlText(
     htmlText: String,
     color: Int? = null,
     removeNewLine: Boolean = false,
+    isCentered: Boolean = false,
     lineSpacing: Float? = null
 ) {
     AndroidView(
@@ -41,7 +42,10 @@ fun CustomHtmlText(
             it.movementMethod = LinkMovementMethod.getInstance()
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize)
             HtmlCompat.fromHtml(htmlText, HtmlCompat.FROM_HTML_MODE_COMPACT).apply {
-                it.text = if (removeNewLine) this.R('\n') else this
+                it.text = if (removeNewLine) this.trimEnd('\n') else this
+            }
+            if (isCentered) {
+                it.gravity = android.view.Gravity.CENTER
             }
             color?.let { col ->
                 it.setTextColor(

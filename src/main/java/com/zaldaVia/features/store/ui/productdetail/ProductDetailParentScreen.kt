@@ -77,6 +77,14 @@ fun NavGraphBuilder.productDetailScreen(
             onBackPressed = onBackPressed
         )
     }
+    relatedProductScreens(navController, context, onBackPressed)
+}
+
+/**
+ * The destinations a product page opens: the full-screen image preview, search and search results.
+ */
+fun NavGraphBuilder.relatedProductScreens(navController: NavController, context: Context, onBackPressed: () -> Unit) {
+    val activity = context as Activity
     composable(
         route = PharmacyItemSource.ProductPreviewScreen.pdpRoute,
     )  { it ->

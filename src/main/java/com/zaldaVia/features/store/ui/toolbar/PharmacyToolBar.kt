@@ -57,13 +57,13 @@ fun PinCodeHeader(openSheet: () -> Unit) {
     val vm = koinViewModel<DiscoveryProductsViewModel>()
     // The observer is tied to the current lifecycle owner, so LiveData stops delivering to it once
     // that owner is destroyed.
-    vm.getPinCodeData().observe(LocalLifecycleOwner.current, pinCodeObserver)
+    vm.pinCodeData.observe(LocalLifecycleOwner.current, pinCodeObserver)
 
     Surface(
         modifier = Modifier.fillMaxWidth(), elevation = dimensionResource(id = R.dimen.toolbar_elevation)
     ) {
         // Reading this state recomposes the row whenever the pin code changes.
-        val isPinCodeApplied by vm.getPinCodeData().observeAsState()
+        val isPinCodeApplied by vm.pinCodeData.observeAsState()
         // Min intrinsic height makes the row only as tall as its tallest child needs; clickable
         // precedes padding, so the 10dp top and bottom bands are tappable too.
         Row(
