@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_OR_CONTEXT_FUNCTION_TYPE")
+
 package com.zaldaVia.features.dhaniplus.ui
 
 import android.content.Context
@@ -126,15 +128,15 @@ internal class BankDetailsItemContent(
                 // Back press and outside taps are disabled, so the dialog stays up until its own
                 // content or state changes close it.
                 Dialog(
-                    onDismissRequest = BankDetailsDismissedState(screenState),
+                    onDismissRequest = DismissDialogAction(screenState),
                     properties = DialogProperties(
                         dismissOnBackPress = false,
                         dismissOnClickOutside = false
                     ),
-                    content = BankDetailsDialogContent(
+                    content = DialogContent(
                         it,
                         screenState,
-                        viewModel = raltevoPlusViewModel
+                        raltevoPlusViewModel = raltevoPlusViewModel
                     )
                 )
             }

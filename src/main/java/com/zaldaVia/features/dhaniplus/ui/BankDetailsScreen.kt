@@ -118,7 +118,7 @@ fun BankDetailsScreen(
 
     // initState runs on every recomposition while the bank list is still empty, so whatever it
     // starts can run more than once until the list arrives.
-    if (screenState.bankList.value.isEmpty()) {
+    if (screenState.bankList.value.isNullOrEmpty()) {
         screenState.initState(
             owner, raltevoPlusViewModel, context, preferences, appUtils, retrofitUtils
         )
@@ -129,7 +129,7 @@ fun BankDetailsScreen(
     // never open it to full height.
     val state = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.Expanded },
+        confirmValueChange = { it != ModalBottomSheetValue.Expanded },
     )
 
     val shape = RoundedCornerShape(
@@ -173,8 +173,9 @@ fun BankDetailsScreen(
             }
             // Focus is cleared before help opens, so the keyboard does not stay over it.
             RaltevoPlusToolbar(onBackPressed) {
-                focusManager.clearFocus()
-                screenState.onHelpClicked(context)
+                screenState.isSupportBottomSheet.value = true
+                screenState.isBankBottomSheet.value = false
+                coroutineScope.launch { BankVerificationScreenSheetAction(focusManager, state)() }
             }
             LazyColumn(modifier = Modifier.fillMaxSize()) {
                 item {
@@ -237,8 +238,8 @@ fun BankDetailsScreen(
             // limit exceed case
             if (retryCount >= (screenState.initKycResponse?.maxTorvenorRetryCount ?: 3)) {
                 screenState.navigateAndSkipLandingScreen(
-                    navigateNext = AppNav.DPSelfieScreen,
-                    extraParam = emptyArray(),
+                    route = AppNav.DPSelfieScreen,
+                    arguments = emptyArray(),
                     context = context
                 )
             } else {
@@ -289,11 +290,10 @@ fun BankDetailsScreen(
         SimpleDialog(true, {}) {
             RaltevoPlusCommonDialogScreen(
                 CommonDialogData(
-                    headerImage = R.drawable.ic_raltevo_plus_error_image,
-                    headerTitle = stringResource(R.string.oops),
-                    description = screenState.errorMessage.value,
-                    buttonText = stringResource(R.string.back_to_home),
-                    isAutoDismiss = false
+                    icon = R.drawable.ic_raltevo_plus_error_image,
+                    title = stringResource(R.string.oops),
+                    meassage = screenState.errorMessage.value,
+                    positiveBtnText = stringResource(R.string.back_to_home)
                 ),
                 {
                     screenState.showErrorDialog.value = false
@@ -536,7 +536,7 @@ fun BankVerificationScreen(
             // buttonEnable() is read on each recomposition, so the button follows the current
             // field values.
             RaltevoPlusCommonButtonTile(
-                text = stringResource(id = R.string.continue_btn_string), buttonEnable = screenState.buttonEnable(), onButtonClickView = {
+                btnText = stringResource(id = R.string.continue_btn_string), isButtonEnable = screenState.buttonEnable(), onBtnClicked = {
                     screenState.bankVerification(context, raltevoPlusViewModel)
                 })
         }

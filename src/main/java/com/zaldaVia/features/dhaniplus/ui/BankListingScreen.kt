@@ -149,7 +149,7 @@ fun BankListingScreen(
             // "HDFC" matches a name containing "HDFC" but not one containing only "Hdfc". An empty
             // search text matches every name. A bank that does not match still takes an item slot
             // but draws nothing.
-            itemsIndexed(screenState.bankList.value) { _, bank ->
+            itemsIndexed(screenState.bankList.value.orEmpty()) { _, bank ->
                 if (bank.name.contains(screenState.bankSearchTxt.value))
                 BankListItem(bank, modalBottomSheetState,screenState,scope,keyboardController)
             }

@@ -115,7 +115,7 @@ fun AddressSelectionBottomSheet(
         // When the activity has no config, it falls back to the JSON stored under
         // "key_store_config_response". If nothing is stored there, Gson returns null and the value
         // stays null.
-        storeConfigResponse.value = (context as DashboardActivity).configResponse
+        storeConfigResponse.value = (context as DashboardActivity).getConfigResponse()
             ?: Gson().fromJson(AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"), ConfigResponse::class.java)
 
     }

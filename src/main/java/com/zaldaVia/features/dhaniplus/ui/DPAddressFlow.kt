@@ -13,8 +13,8 @@ fun DPAddressFlow(onBackPressed: () -> Unit) {
     val retrofitUtils = get<RetrofitUtils>()
     val preferences = get<AppPreferences>()
     RaltevoPlusConfirmAddressScreen(
-        utils = utils,
-        preferences = preferences,
+        appUtils = utils,
+        appPreferences = preferences,
         retrofitUtils = retrofitUtils,
         onBackPressed = onBackPressed
     )

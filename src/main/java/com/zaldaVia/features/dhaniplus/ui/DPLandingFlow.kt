@@ -20,7 +20,7 @@ fun DPLandingFlow(onBackPressed: () -> Unit) {
         LandingScreenView(
             appUtils = appUtils,
             appPreferences = appPreferences,
-            appNetworkUtils = appNetworkUtils,
+            retrofitUtils = appNetworkUtils,
             onBackPressed = onBackPressed
         )
     }

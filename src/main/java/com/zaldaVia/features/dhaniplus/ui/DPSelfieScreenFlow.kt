@@ -17,7 +17,7 @@ fun DPSelfieScreenFlow(onBackPressed: () -> Unit) {
     SelfieScreenView(
         appUtils = appUtils,
         appPreferences = appPreferences,
-        appNetworkUtils = appNetworkUtils,
+        retrofitUtils = appNetworkUtils,
         onBackPressed = onBackPressed
     )
 }

@@ -10,9 +10,9 @@ class DialogContent(
     private val commonDialogData: CommonDialogData,
     private val screenState: BankDetailsState,
     private val raltevoPlusViewModel: RaltevoPlusViewModel
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // Confirm may start the selfie flow and dismiss only hides the dialog; both write to the
         // same screenState.
         RaltevoPlusCommonDialogScreen(

@@ -52,8 +52,8 @@ fun CheckCameraPermission(
     screenState: DPLandingState
 ) {
     CheckPermission(
-        permissionsState = rememberMultiplePermissionsState(listOf(Manifest.permission.CAMERA)),
-        onGranted = {
+        permissionState = rememberMultiplePermissionsState(listOf(Manifest.permission.CAMERA)),
+        onPermissionSuccess = {
             screenState.checkCameraPermission.value = false
             screenState.startTorvenor.value = true
         }
@@ -85,7 +85,7 @@ fun LandingScreenView(
             .fillMaxSize()
     ) {
         // Four placeholder loader rows stay behind whatever dialog or activity follows.
-        LazyColumn(content = { items(4) { ShowFetchScreenLoader() } })
+        LazyColumn(content = { items(4, itemContent = ComposableSingletonsLandingScreenKt.lambda1) })
     }
 
     /**
@@ -161,7 +161,7 @@ fun LandingScreenView(
             }
             appPreferences.putIntInOtherPreference("torvenorRetryCount", torvenorRetryCount)
 
-            failureModel?.setScreenWorkFlow(WorkFlowType.DHANIPLUS.type)
+            failureModel?.screenWorkFlow = WorkFlowType.DHANIPLUS.type
             failureModel?.let { launcherViewModel.torvenorErrorLoading(it) }
 
             // The limit falls back to 3 when there is no init KYC response or it has no maximum.
@@ -207,21 +207,21 @@ fun LandingScreenView(
     if (screenState.showErrorDialog.value){
         SimpleDialog(
             true,
-            setOnDismiss = {},
-            window = {
+            onDismissRequest = {},
+            content = {
                 RaltevoPlusCommonDialogScreen(
-                    commonDialogResponse = CommonDialogData(
-                        image = R.drawable.ic_raltevo_plus_error_image,
+                    data = CommonDialogData(
+                        icon = R.drawable.ic_raltevo_plus_error_image,
                         title = stringResource(id = R.string.oops),
-                        description = screenState.errorMessage.value,
-                        primaryBtnTitle = stringResource(id = R.string.back_to_home),
-                        showSecondaryBtn = false
+                        meassage = screenState.errorMessage.value,
+                        positiveBtnText = stringResource(id = R.string.back_to_home),
+                        isNegativeButtonShouldVisible = false
                     ),
-                    onDismiss = {
+                    onPositiveButtonClick = {
                         screenState.showErrorDialog.value = false
                         onBackPressed.invoke()
                     },
-                    onClick = {}
+                    onNegativeButtonClick = {}
                 )
             }
         )

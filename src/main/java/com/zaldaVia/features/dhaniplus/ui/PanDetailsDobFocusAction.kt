@@ -16,9 +16,10 @@ internal class PanDetailsDobFocusAction(
 ) : (FocusState) -> Unit {
     override fun invoke(state: FocusState) {
         if (state.isFocused && !screenState.isDOBReadOnly.value)
-            context.showDatePicker(
-                PanDetailsDobPickerDismiss(focusManager),
-                PanDetailsDobPickerSelect(screenState)
+            showDatePicker(
+                context,
+                DobFocusClear(focusManager),
+                DobDateChange(screenState)
             )
     }
 }

@@ -51,7 +51,7 @@ internal fun PanDetailsRow(screenState: PanDetailsState) {
             // Keyed on the flag, so clickable receives the same lambda instance across
             // recompositions.
             val onPanTooltipToggle: () -> Unit = remember(showTooltip) {
-                PanDetailsTooltipToggle(showTooltip)
+                TooltipToggleAction(showTooltip)
             }
 
             Icon(
@@ -65,7 +65,7 @@ internal fun PanDetailsRow(screenState: PanDetailsState) {
             // hides it.
             Tooltip(
                 showTooltip,
-                tooltipContent = PanDetailsTooltipContent(screenState),
+                content = TooltipContent(screenState),
             )
         }
     }

@@ -1,5 +1,10 @@
 package com.zaldaVia.features.dhaniplus.ui
 
+import androidx.lifecycle.map
+import com.zaldaVia.features.dhaniplus.api.request.PanVerificationRequest
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
+import com.zaldaVia.core.event.LoadingEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.activity.compose.BackHandler
@@ -119,9 +124,9 @@ fun PanDetailsScreen(
         Observer<Boolean> { isLoading ->
             val activity = activityContext as? BaseActivity ?: return@Observer
             if (isLoading && !isProgressShowing) {
-                activity.showProgress()
+                activity.showProgress(true)
             } else if (!isLoading && isProgressShowing) {
-                activity.hideProgress()
+                activity.showProgress(false)
             }
             isProgressShowing = isLoading
         }
@@ -129,7 +134,8 @@ fun PanDetailsScreen(
     val viewModel: RaltevoPlusViewModel = koinViewModel()
     // This runs on every recomposition. It stays harmless only because the owner and observer are
     // the same each time.
-    viewModel.isLoading.observe(LocalLifecycleOwner.current, progressObserver)
+    remember(viewModel) { viewModel.loadingEvent.map { it is LoadingEvent.ShowLoading } }
+        .observe(LocalLifecycleOwner.current, progressObserver)
 
     val state = rememberPanDetailsScreenModel(viewModel)
     val owner = LocalLifecycleOwner.current
@@ -142,7 +148,7 @@ fun PanDetailsScreen(
     val coroutineScope = rememberCoroutineScope()
     val sheetState = androidx.compose.material.rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded })
+        confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded })
 
     ModalBottomSheetLayout(
         sheetContent = {
@@ -152,7 +158,7 @@ fun PanDetailsScreen(
                 state.isSupportBottomSheet.value -> {
                     RaltevoPlusSupport(
                         R.string.grievance_all_caps,
-                        click = {
+                        onClose = {
                             coroutineScope.launch {
                                 if (sheetState.isVisible) {
                                     sheetState.hide()
@@ -206,7 +212,7 @@ fun PanDetailsScreen(
 
             })
             RaltevoPlusToolbar(onBackPressed,
-                click = {
+                onSupportClick = {
                     coroutineScope.launch {
                         // If a sheet is already showing, the toolbar click only closes it.
                         // Otherwise focus is dropped so the keyboard goes away, and the support
@@ -362,7 +368,7 @@ fun PanDetailsScreen(
                                     // The pattern is matched against the upper-cased text, so
                                     // lower-case input still passes. The same upper-cased value is
                                     // sent for verification and on continue.
-                                    if (Patterns.PAN_STRICT_PATTERN.toRegex()
+                                    if (state.panPattern.toRegex()
                                             .matches(state.panNumberTxt.value.uppercase())
                                     ) {
                                         // Before verifying, the error and the verified flag are
@@ -370,9 +376,8 @@ fun PanDetailsScreen(
                                         // the state after the request.
                                         state.panError.value = ""
                                         state.isPanVerify.value = false
-                                        viewModel.getPanVerification(
-                                            state.panNumberTxt.value.uppercase(),
-                                            context
+                                        viewModel.panVerification(
+                                            PanVerificationRequest(state.panNumberTxt.value.uppercase())
                                         )
                                     } else {
                                         // On a failed pattern check, the field is emptied and the
@@ -442,14 +447,7 @@ fun PanDetailsScreen(
                                     focusManager.clearFocus(true)
                                     showDatePicker(context, clearFocus = {
                                         focusManager.clearFocus(true)
-                                    }) {
-                                        // The picker returns epoch milliseconds. They are stored
-                                        // as text in the DOB format, and that text is sent as
-                                        // customerDOB on continue.
-                                        state.dob.value = SimpleDateFormat(
-                                            RaltevoPlusConstants.dobFormat
-                                        ).format(it)
-                                    }
+                                    }, DobDateChange(state))
                                 }
 
                             }
@@ -592,30 +590,15 @@ fun PanDetailsScreen(
                         )
                     )
                     RaltevoPlusCommonButtonTile(
-                        btnName = stringResource(R.string.continue_btn_string),
-                        isBtnEnabled = state.isButtonEnabled(),
+                        btnText = stringResource(R.string.continue_btn_string),
+                        isButtonEnable = state.isButtonEnabled(),
                     ) {
                         // The enabled state is checked again at click time, so a stale enabled
                         // button cannot submit incomplete data.
                         if (state.isButtonEnabled()) {
                             // Only the fields from this step are filled in, and every other field
                             // of the request is null. The PAN is sent in upper case.
-                            viewModel.getRaltevoPlusApplicationProgress(
-                                requestBody = SelfieImageProgressRequestBody(
-                                    customerName = null,
-                                    consentFlag = null,
-                                    panDOB = null,
-                                    aadharName = null,
-                                    aadharNumber = null,
-                                    aadharDob = null,
-                                    panNumber = state.panNumberTxt.value.uppercase(),
-                                    customerDOB = state.dob.value,
-                                    occupation = state.occupation.value,
-                                    grossAnnualIncome = state.income.value,
-                                    isAadharCheck = null,
-                                    isPanCheck = null
-                                ), context = context
-                            )
+                            state.daasCheckRequest(context, viewModel)
                         }
                     }
                     Column(
@@ -694,8 +677,9 @@ fun PanDetailsScreen(
                                                 focusManager.clearFocus()
                                                 // Opening the terms also ticks the checkbox.
                                                 state.checkTerms.value = true
-                                                IbTermsConditionActivity.show(
-                                                    context, showFeesChargesTab = true
+                                                (context as DashboardActivity).navigateTo(
+                                                    AppNav.DPTermsAndConditionsBottomSheet,
+                                                    "t_n_c_url" to context.getString(R.string.raltevo_plus_terms_url)
                                                 )
 
                                             }
@@ -773,8 +757,8 @@ private fun OccupationBottomSheet(list: List<String>, onSelected: (value: String
         ) {
             RaltevoPlusCommonButtonTile(
                 modifier = Modifier,
-                btnName = stringResource(id = R.string.continue_btn_string),
-                isBtnEnabled = true,
+                btnText = stringResource(id = R.string.continue_btn_string),
+                isButtonEnable = true,
             ) {
                 // A null selection becomes an empty string. The caller treats that as no choice.
                 onSelected.invoke(selectedOccupation.value ?: "")

@@ -37,7 +37,7 @@ fun RaltevoPlusActivateMembershipScreen(
         if(launchFrom == "credit_for_summary") {
             (context as DashboardActivity).popBackToServices()
         } else {
-            DashboardActivity.setShouldHandleIntent(false)
+            DashboardActivity.shouldHandleIntent = false
             onBackPressed()
         }
     }
@@ -57,7 +57,7 @@ fun RaltevoPlusActivateMembershipScreen(
                 if(launchFrom == "credit_for_summary") {
                     (context as DashboardActivity).popBackToServices()
                 } else {
-                    DashboardActivity.setShouldHandleIntent(false)
+                    DashboardActivity.shouldHandleIntent = false
                     onBackPressed()
                 }
             }
@@ -83,7 +83,7 @@ fun RaltevoPlusActivateMembershipScreen(
                 // Also assumes a DashboardActivity host for navigation.
                 ActivateMembershipButton(
                     dpProductId = dpProductId,
-                    onActivateEnabledClicked ={
+                    onDPMembershipAdded = {
                         // Activating the membership opens the cart
                         (context as DashboardActivity).navigateTo(AppNav.Cart)
                     }

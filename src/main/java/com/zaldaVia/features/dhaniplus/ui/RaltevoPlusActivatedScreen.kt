@@ -214,7 +214,7 @@ fun RaltevoPlusActivatedSuccessScreen(
                 .align(Alignment.BottomCenter)
                 .clickable {
                     (context as DashboardActivity).navigateTo(
-                        AppNav.DPTermsAndConditionsBottomSheet, arrayOf(
+                        AppNav.DPTermsAndConditionsBottomSheet, *arrayOf(
                             "t_n_c_url" to context.getString(
                                 R.string.raltevo_plus_membership_terms_url
                             )
@@ -248,14 +248,14 @@ fun RaltevoPlusActivatedSuccessScreen(
                 // logout and the login redirect.
                 appPreferences.putStringInOtherPreference("pharmacy_login_launch_source", StoreScreenLaunchSource.RALTEVO_PLUS_ACTIVATION.type)
                 handleLogout((context as DashboardActivity), appUtils.userPreferences)
-                context.navigateUserForLogin(null, isLoginRedirection = true)
+                context.navigateUserForLogin(null, reAuthentication = true)
             }
 
             is EPharmacyPaymentEvent.OnValidateTokenSuccess -> {
                 // This uses the same condition as the credit card item, so a token check started
                 // from that card only goes on to the credit screen when the card is eligible.
                 if(creditLimitExit == true || profileResponse?.isFreeTrialRaltevoPlusUser == true)
-                    (context as DashboardActivity).checkWalletSessionNavigate(AppNav.Credit, arrayOf())
+                    (context as DashboardActivity).checkWalletSessionNavigate(AppNav.Credit)
             }
 
             else ->{
@@ -330,7 +330,7 @@ fun RaltevoPlusActivatedView(profilePrefResponse: String?,
                 )
             }
 
-            (context as DashboardActivity).configResponse?.dpMembershipBenefits?.let {
+            (context as DashboardActivity).getConfigResponse()?.dpMembershipBenefits?.let {
                 // Benefit lines come from the activity's config. If the config or its list is
                 // null, no benefits are shown. Each line has its text placeholders for percent and
                 // rupee swapped for the matching symbols.

@@ -58,7 +58,6 @@ import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.RetrofitUtils
 import kotlin.jvm.internal.Ref
-import kotlin.text.z
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
 import prefs.AppPrefsReader
@@ -78,7 +77,7 @@ fun RaltevoPlusAdvantageComponent(
     // JSON stored under "key_store_config_response". The cast means this composable works only
     // inside DashboardActivity. If neither source yields a config, no advantages are listed.
     val configResponse =
-        (context as DashboardActivity).configResponse ?: ComposeUtils.parseJson(
+        (context as DashboardActivity).getConfigResponse() ?: ComposeUtils.parseJson(
             AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"),
             ConfigResponse::class.java
         ) as ConfigResponse?
@@ -122,7 +121,7 @@ fun RaltevoPlusAdvantageComponent(
                 CustomHtmlText(
                     Modifier.padding(start = 12.dp, end = 12.dp, top = 10.dp),
                     fontSize = 13F,
-                    htmlContent = infoText,
+                    htmlText = infoText,
                     color = R.color.black
                 )
             }
@@ -223,14 +222,14 @@ fun RaltevoPlusBanner(showThankYouUI: Boolean = true, dpProductId: Int, showNewR
         ) {
             // Any successful add navigates to the cart; the count passed back is not used.
             RaltevoPlusAdvantageComponent(dpProductId = dpProductId, showThankYouUI = showThankYouUI, showNewRaltevoPlusAdvantages =showNewRaltevoPlusAdvantages, onDPMembershipAdded = {
-                (context as DashboardActivity).navigateTo(AppNav.Cart, arrayOf())
+                (context as DashboardActivity).navigateTo(AppNav.Cart)
             })
         }
     }
 }
 
 @Composable
-fun AddRaltevoPlusItems(raltevoPlusAdvantageItem: MutableList<RaltevoPlusAdvantage>) {
+fun AddRaltevoPlusItems(raltevoPlusAdvantageItem: List<RaltevoPlusAdvantage>) {
     raltevoPlusAdvantageItem.forEachIndexed { index, raltevoPlusAdvantage ->
         Box(
             Modifier.fillMaxWidth(),
@@ -259,10 +258,10 @@ fun RaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage) {
                 modifier = Modifier
                     .size(35.dp)
                     .padding(2.dp),
-                resourceData = raltevoPlusAdvantageItem.icon,
+                model = raltevoPlusAdvantageItem.icon,
                 "",
-                fallbackImage = R.drawable.ic_raltevo_grey,
-                placeHolder = R.drawable.ic_raltevo_grey,
+                error = R.drawable.ic_raltevo_grey,
+                placeholder = R.drawable.ic_raltevo_grey,
                 alignment = Alignment.BottomCenter
             )
             // The title goes through z twice, first with the percent pair of string resources and
@@ -271,9 +270,9 @@ fun RaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage) {
                 modifier = Modifier
                     .padding(start = 18.dp)
                     .fillMaxWidth(), fontSize = 11F,
-                fontResource = R.font.roboto_medium,
-                htmlContent = raltevoPlusAdvantageItem.title?.z(stringResource(R.string.percent_slash), stringResource(R.string.percentage_symbol))
-                    ?.z(stringResource(R.string.rs_dot), stringResource(R.string.rupee_symbol_)) ?: "",
+                fontFamily = R.font.roboto_medium,
+                htmlText = raltevoPlusAdvantageItem.title?.replace(stringResource(R.string.percent_slash), stringResource(R.string.percentage_symbol))
+                    ?.replace(stringResource(R.string.rs_dot), stringResource(R.string.rupee_symbol_)) ?: "",
                 color = R.color.order_list_date_color
             )
         }
@@ -345,10 +344,11 @@ fun ActivateMembershipButton(
         }
     }
     DisposableEffect(currentEventListener) {
-        // The observer is attached once, bound to the lifecycle owner read when the effect first
-        // runs.
-        cartViewModel.observe(currentEventListener.value, userUpdateObserver)
-        onDispose {}
+        // The observers are attached once, bound to the lifecycle owner read when the effect first
+        // runs, and removed when the effect leaves the composition.
+        ActivateMembershipButtonEffect(
+            cartViewModel, currentEventListener, userUpdateObserver, context, appUtils, appPreferences, retrofitUtils
+        )(this)
     }
     Button(
         onClick = {
@@ -402,21 +402,19 @@ fun NewRaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage?,
                 // description renders as empty.
                 CustomHtmlText(
                     Modifier.padding(start = 15.dp, end = 15.dp), fontSize = 15F,
-                    fontResource = R.font.roboto_medium,
-                    htmlContent = raltevoPlusAdvantageItem?.description?.z(stringResource(R.string.percent_slash), stringResource(R.string.percentage_symbol))
-                        ?.z(stringResource(R.string.rs_dot), stringResource(R.string.rupee_symbol_)) ?: "",
-                    color = R.color.dp_advantage_title_color,
-                    isLink = true
-                )
+                    fontFamily = R.font.roboto_medium,
+                    htmlText = raltevoPlusAdvantageItem?.description?.replace(stringResource(R.string.percent_slash), stringResource(R.string.percentage_symbol))
+                        ?.replace(stringResource(R.string.rs_dot), stringResource(R.string.rupee_symbol_)) ?: "",
+                    color = R.color.dp_advantage_title_color)
             }
             RaltevoImage(
                 modifier = Modifier
                     .padding(top = 15.dp)
                     .size(70.dp),
-                resourceData = raltevoPlusAdvantageItem?.icon,
+                model = raltevoPlusAdvantageItem?.icon,
                 "",
-                fallbackImage = R.drawable.ic_raltevo_grey,
-                placeHolder = R.drawable.ic_raltevo_grey,
+                error = R.drawable.ic_raltevo_grey,
+                placeholder = R.drawable.ic_raltevo_grey,
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                 // The same two z passes are applied to the title; a null item or title renders as
@@ -424,12 +422,10 @@ fun NewRaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage?,
                 CustomHtmlText(
                     Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp, bottom = 5.dp),
                     fontSize = 12F,
-                    fontResource = R.font.roboto_medium,
-                    htmlContent = raltevoPlusAdvantageItem?.title?.z(stringResource(R.string.percent_slash), stringResource(R.string.percentage_symbol))
-                        ?.z(stringResource(R.string.rs_dot), stringResource(R.string.rupee_symbol_)) ?: "",
-                    color = R.color.order_list_date_color,
-                    isLink = true
-                )
+                    fontFamily = R.font.roboto_medium,
+                    htmlText = raltevoPlusAdvantageItem?.title?.replace(stringResource(R.string.percent_slash), stringResource(R.string.percentage_symbol))
+                        ?.replace(stringResource(R.string.rs_dot), stringResource(R.string.rupee_symbol_)) ?: "",
+                    color = R.color.order_list_date_color)
             }
             // A divider goes only between items, never after the last one.
             if (!isLastItem) DashedDivider()

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.dhaniplus.ui
 
+import kotlin.jvm.internal.Ref
 import android.content.Context
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
@@ -76,9 +77,9 @@ fun AddressRow(
     // shown instead.
     screenState.primaryAddress.value?.let { item ->
        isContinueButtonEnable.value = true
-        var addressForDP: String = item.addressForDP
+        var addressForDP: String = item.getAddressForDP()
         if (isAddressSubmitted) {
-            RaltevoPlusCache.getRaltevoPlusResponse()?.application?.submittedAddress?.let { submittedAddress ->
+            RaltevoPlusCache.raltevoPlusResponse?.application?.submittedAddress?.let { submittedAddress ->
                 addressForDP =
                     submittedAddress.address + ", PIN - " + submittedAddress.pincode + "\n" + submittedAddress.emailId
             }
@@ -186,7 +187,7 @@ fun RaltevoPlusConfirmAddressScreen(
     var isAddressSubmitted = false
     // Only the application status decides between the confirm flow and the already-submitted flow
     // on this screen.
-    RaltevoPlusCache.getRaltevoPlusResponse()?.application?.status?.let {
+    RaltevoPlusCache.raltevoPlusResponse?.application?.status?.let {
         // The status comparison ignores case.
         isAddressSubmitted =
             it.equals(RaltevoPlusStatusType.ADDRESS_SUBMITTED.type, true)
@@ -211,12 +212,11 @@ fun RaltevoPlusConfirmAddressScreen(
         sheetContent =
         {
             if (screenState.isAddressSheet.value) {
+                // The handler runs when the user picks an address in the sheet.
                 AddressSelectionBottomSheet(
-                    screenState, scope, modalBottomSheetState
-                ) {
-                    // Runs when the user picks an address in the sheet.
-                    onAddressSelected(screenState, scope, modalBottomSheetState)
-                }
+                    screenState, scope, modalBottomSheetState,
+                    onSaveClicked = ConfirmAddressHandler(screenState, scope, modalBottomSheetState)
+                )
             } else {
                 BottomTextSheetScreen(
                     scope, modalBottomSheetState, stringResource(
@@ -273,11 +273,11 @@ fun RaltevoPlusConfirmAddressScreen(
             // The click handler receives the same isAddressSubmitted value used for the label, so
             // the label always matches the action.
             ContinueButton(
-                onContinueClick = {
-                    onContinueClick(isAddressSubmitted, screenState, onBackPressed)
-                },
+                onContinueButtonClicked = ConfirmOrBackAction(
+                    Ref.BooleanRef().apply { element = isAddressSubmitted }, screenState, onBackPressed
+                ),
                 isEnabled = if (isAddressSubmitted) true else isContinueButtonEnable.value,
-                stringResource(id = if (isAddressSubmitted.not()) R.string.confirm else R.string.back_to_home)
+                buttonText = stringResource(id = if (isAddressSubmitted.not()) R.string.confirm else R.string.back_to_home)
             )
             // The consent text and its "read more" link appear only before submission.
             if (isAddressSubmitted.not()) {
@@ -332,14 +332,12 @@ fun RaltevoPlusConfirmAddressScreen(
 
                         ClickableText(
                             text = textWithLink,
-                            onClick = { offset ->
-                                onReadMoreClick(
-                                    textWithLink,
-                                    context,
-                                    screenState,
-                                    showBottomSheet
-                                )
-                            },
+                            onClick = ReadMoreClickHandler(
+                                textWithLink,
+                                context,
+                                screenState,
+                                showBottomSheet
+                            ),
                             style = androidx.compose.ui.text.TextStyle(
                                 textAlign = TextAlign.Center
                             )
@@ -352,15 +350,15 @@ fun RaltevoPlusConfirmAddressScreen(
             commonDialog?.let {
                 // The dialog appears only when both conditions hold: dialog data is set and
                 // isShowDialog is true. Back press and outside taps cannot close it, so it closes
-                // only through its own content or dismissCommonDialog.
+                // only through its own content or RequiredDocumentDismissDialogAction.
                 if (screenState.isShowDialog.value) {
                     Dialog(
-                        onDismissRequest = { dismissCommonDialog(screenState) },
+                        onDismissRequest = RequiredDocumentDismissDialogAction(screenState),
                         properties = DialogProperties(
                             dismissOnBackPress = false, dismissOnClickOutside = false
                         )
                     ) {
-                        commonDialogContent(commonDialog, context, screenState)
+                        CommonDialogContent(commonDialog, context, screenState)()
                     }
                 }
             }

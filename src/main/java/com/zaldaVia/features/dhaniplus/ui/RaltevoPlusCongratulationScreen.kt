@@ -55,17 +55,17 @@ fun RaltevoPlusCongratulationScreen(
       RaltevoPlusMemberCongoScreen(
         title = stringResource(R.string.congratulation),
         subTitle = stringResource(R.string.sanctioned_credit_limit_msg),
-        imageRes = R.drawable.ic_congrats_credit_line,
+        imageId = R.drawable.ic_congrats_credit_line,
         amount = "50000",
-        userName = "Test User"
+        name = "Test User"
       )
     }
 
     ContinueButton(
-      onClick = {
+      onContinueButtonClicked = {
 
       },
-      isMultipleSubFlow = true,
+      isEnabled = true,
       buttonText = stringResource(R.string.view_summary)
     )
 

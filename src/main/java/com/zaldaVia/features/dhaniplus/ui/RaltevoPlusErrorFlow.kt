@@ -13,7 +13,7 @@ fun RaltevoPlusErrorFlow(
   RaltevoPlusErrorScreen(
     title = title,
     des = des,
-    imageRes = drawableInt,
+    drawableId = drawableInt,
     onBackPressed = onBackPressed
   )
 }

@@ -66,8 +66,8 @@ fun RaltevoPlusErrorScreen(title: String, des: String, drawableId: Int?, showClo
                     RaltevoPlusErrorDescTile(title , des, R.color.one_freedom_red)
                     // Back to home calls the same onBackPressed as the close button, so both leave
                     // the screen the same way.
-                    RaltevoPlusCommonButtonTile(label = stringResource(id = R.string.back_to_home), enabled = true,
-                        onClick = { onBackPressed() })
+                    RaltevoPlusCommonButtonTile(btnText = stringResource(id = R.string.back_to_home), isButtonEnable = true,
+                        onBtnClicked = { onBackPressed() })
                 }
             }
         }

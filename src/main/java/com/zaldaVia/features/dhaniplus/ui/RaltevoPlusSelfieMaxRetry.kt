@@ -61,9 +61,9 @@ fun RaltevoPlusSelfieMaxRetryScreen() {
                     // DPSelfieErrorScreen from the back stack (inclusive), so pressing back from
                     // the selfie screen does not return to that error screen.
                     RaltevoPlusCommonButtonTile(
-                        value = stringResource(R.string.continue_btn_string),
-                        isEnabled = true,
-                        action = {
+                        btnText = stringResource(R.string.continue_btn_string),
+                        isButtonEnable = true,
+                        onBtnClicked = {
                                  navigateAndSkipLandingScreen(AppNav.DPSelfieScreen,
                                      context = context)
                         }
@@ -81,5 +81,5 @@ fun navigateAndSkipLandingScreen(route : AppNav,
                                  vararg arguments: Pair<String, Any>,
                                  context : Context) {
     (context as DashboardActivity).navigateToWithPop(route, *arguments,
-        popUpTo = AppNav.DPSelfieErrorScreen, popInclusive = true)
+        popToDestination = AppNav.DPSelfieErrorScreen, isInclusive = true)
 }

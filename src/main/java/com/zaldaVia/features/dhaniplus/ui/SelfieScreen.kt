@@ -124,7 +124,7 @@ fun SelfieScreenView(
      val scope = rememberCoroutineScope()
      val sheetState = rememberModalBottomSheetState(
          initialValue = ModalBottomSheetValue.Hidden,
-         confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+         confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
      )
      ModalBottomSheetLayout(
          sheetState = sheetState,
@@ -132,7 +132,7 @@ fun SelfieScreenView(
          sheetContent = {
              if (screenState.isSupportBottomSheet.value) {
                  RaltevoPlusSupport(
-                     title = R.string.grievance_all_caps
+                     heading = R.string.grievance_all_caps
                  ) {
                      scope.launch { sheetState.hide() }
                  }
@@ -178,7 +178,7 @@ fun SelfieScreenView(
                  modifier = Modifier
                      .padding(start = 27.dp, top = 10.dp)
              ) {
-                 SubTitleText(text = stringResource(id = R.string.we_need_selfie_approval))
+                 SubTitleText(subText = stringResource(id = R.string.we_need_selfie_approval))
              }
              // A short rounded accent line under the subtitle, 126dp wide and 2dp tall.
              LineDrawable()
@@ -191,8 +191,8 @@ fun SelfieScreenView(
              // The button colour follows dataSaved, so it shows whether a saved selfie is ready to
              // upload.
              ContinueButton({ screenState.continueClick.value = true },
-                 continueColor =  screenState.dataSaved.value,
-                 stringResource(id = R.string.continue_btn_string))
+                 isEnabled = screenState.dataSaved.value,
+                 buttonText = stringResource(id = R.string.continue_btn_string))
          }
      }
 
@@ -221,11 +221,10 @@ fun SelfieScreenView(
             ) {
                 RaltevoPlusCommonDialogScreen(
                     CommonDialogData(
-                        buttonText = stringResource(id = R.string.retry),
-                        headerImage = R.drawable.ic_raltevo_plus_error_image,
-                        description = screenState.errorMessage.value,
-                        headerText = stringResource(id = R.string.oops),
-                        isCancelable = false
+                        icon = R.drawable.ic_raltevo_plus_error_image,
+                        title = stringResource(id = R.string.oops),
+                        meassage = screenState.errorMessage.value,
+                        positiveBtnText = stringResource(id = R.string.retry)
                     ), { screenState.showDialog.value = false }, {}
                 )
         }

@@ -53,7 +53,7 @@ fun RaltevoPlusMemberCongoScreen(
             .wrapContentHeight(),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        RaltevoPlusSpacerView(spaceHeight = 42.dp)
+        RaltevoPlusSpacerView(value = 42.dp)
         // A non-empty name is appended after the title with a trailing comma, as "$title $name,".
         // An empty name leaves the title alone.
         Text(
@@ -168,8 +168,8 @@ fun ThankYouForApplyScreen(onBackPressed: () -> Unit) {
             {
                 onBackPressed.invoke()
             },
-            isContinueEnabled = true,
-            btnText = stringResource(R.string.back_to_home)
+            isEnabled = true,
+            buttonText = stringResource(R.string.back_to_home)
         )
     }
 }

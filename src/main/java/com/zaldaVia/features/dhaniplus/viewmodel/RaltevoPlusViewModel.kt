@@ -44,18 +44,18 @@ class RaltevoPlusViewModel(
             777669,
             777668,
             468001 -> {
-                _event.value = RaltevoPlusEvent.OnBankVerificationError(code, message)
+                _event.value = RaltevoPlusEvent.OnBankVerificationError(code, message ?: "")
             }
 
             // 777667 is split out from the other bank errors so the screen can treat the attempt
             // limit separately.
             777667 -> {
-                _event.value = RaltevoPlusEvent.OnBankVerificationMaxAttemptError(code, message)
+                _event.value = RaltevoPlusEvent.OnBankVerificationMaxAttemptError(code, message ?: "")
             }
 
             0 -> onSuccess()
             else -> {
-                setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message))
+                setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message ?: ""))
             }
         }
     }
@@ -65,13 +65,13 @@ class RaltevoPlusViewModel(
             // 138444 and 21000 both mean the pin code is not serviceable and raise the same event.
             // Other non-zero codes show the generic bottom dialog.
             138444 ->
-                _event.value = RaltevoPlusEvent.OnPinCodeNotServiceableError(message)
+                _event.value = RaltevoPlusEvent.OnPinCodeNotServiceableError(message ?: "")
 
             21000 ->
-                _event.value = RaltevoPlusEvent.OnPinCodeNotServiceableError(message)
+                _event.value = RaltevoPlusEvent.OnPinCodeNotServiceableError(message ?: "")
 
             0 -> onSuccess()
-            else -> setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message))
+            else -> setErrorEventValue(ErrorEvent.ShowBottomDialogPopUp(message ?: ""))
         }
     }
 

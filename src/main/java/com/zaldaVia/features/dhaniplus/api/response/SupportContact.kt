@@ -16,5 +16,7 @@ data class SupportContact(
     @SerializedName("title")
     val title: String?,
     @SerializedName("description")
-    val description: String?
+    val description: String?,
+    // The full image address that RaltevoPlusSupportResponse.getContactList builds from icon.
+    val image: String? = null
 )

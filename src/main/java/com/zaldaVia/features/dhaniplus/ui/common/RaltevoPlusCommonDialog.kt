@@ -64,8 +64,8 @@ fun RaltevoPlusCommonDialogScreen(
                     // The button is always enabled. With no handler passed, a tap does nothing.
                     RaltevoPlusCommonButtonTile(
                         btnText = data.positiveBtnText ?: "",
-                        isEnabled = true,
-                        onPositiveButtonClick = { onPositiveButtonClick?.invoke() })
+                        isButtonEnable = true,
+                        onBtnClicked = { onPositiveButtonClick?.invoke() })
 
                     // Comparing with true hides the cancel link when the flag is null as well as
                     // false.

@@ -175,7 +175,7 @@ private fun ContactView(contact: SupportContact, modifier: Modifier = Modifier) 
         RaltevoImage(
             Modifier.size(22.dp),
             contact.icon,
-            contact.title
+            contact.title ?: ""
         )
 
         Spacer(modifier = Modifier.width(9.dp))

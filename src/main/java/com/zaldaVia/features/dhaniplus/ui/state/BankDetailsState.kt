@@ -72,18 +72,18 @@ class BankDetailsState {
             when (event) {
                 is RaltevoPlusEvent.OnRaltevoPlusApplicationSuccess -> {
                     RaltevoPlusCache.updateRaltevoPlusResponse(
-                        response = event.response
+                        dpResponse = event.response
                     )
                 }
                 is RaltevoPlusEvent.OnBankVerificationSuccess -> {
                     RaltevoPlusCache.updateRaltevoPlusResponse(
-                        response = event.response
+                        dpResponse = event.response
                     )
                     commonDialogData.value = CommonDialogData(
                         0,
-                        imageUrl = R.drawable.ic_bank_verification_success,
+                        icon = R.drawable.ic_bank_verification_success,
                         title = context.getString(R.string.txt_success),
-                        subTitle = (event.response?.application?.bankValidationSuccessMsg
+                        meassage = (event.response?.application?.bankValidationSuccessMsg
                             ?: context.getString(R.string.txt_bank_validation_body)),
                         positiveBtnText = context.getString(
                             R.string.continue_btn_string
@@ -103,9 +103,9 @@ class BankDetailsState {
 
                 is RaltevoPlusEvent.OnBankVerificationError -> {
                     commonDialogData.value = CommonDialogData(
-                        imageUrl = R.drawable.ic_bank_verification_failed,
+                        icon = R.drawable.ic_bank_verification_failed,
                         title = context.getString(R.string.oops),
-                        subTitle = event.message,
+                        meassage = event.message,
                         positiveBtnText = context.getString(
                             R.string.retry_btn_string
                         )
@@ -192,20 +192,20 @@ class BankDetailsState {
                 is RaltevoPlusEvent.SelfieUploadResponse -> {
                     showLoader.value = false
                     RaltevoPlusCache.updateRaltevoPlusResponse(
-                        response = event.response
+                        dpResponse = event.response
                     )
                     // The context must be a DashboardActivity, or this cast throws
                     // ClassCastException. The same holds in sendToErrorScreen, bankVerification
                     // and navigateAndSkipLandingScreen.
                     val launchedActivity = context as DashboardActivity
                     launchedActivity.navigateToWithPop(
-                        to = AppNav.DPConfirmAddressScreen,
-                        arguments = *emptyArray(),
-                        from = AppNav.BankDetails,
-                        excluding = true
+                        AppNav.DPConfirmAddressScreen,
+                        popToDestination = AppNav.BankDetails,
+                        isInclusive = true
                     )
                 }
 
+                else -> {}
             }
         }
 
@@ -230,6 +230,7 @@ class BankDetailsState {
                     )
                 }
 
+                else -> {}
             }
         }
     }
@@ -237,14 +238,14 @@ class BankDetailsState {
     private fun sendToErrorScreen(context: Context, message: String) {
         val launchedActivity = context as DashboardActivity
         launchedActivity.navigateToWithPop(
-            to = AppNav.RaltevoPlusError,
-            arguments = *arrayOf(
+            AppNav.RaltevoPlusError,
+            *arrayOf(
                 "key_title" to context.getString(R.string.oops),
                 "key_description" to message,
                 "key_drawable" to R.drawable.ic_raltevo_plus_error_image
             ),
-            from = AppNav.BankDetails,
-            excluding = true
+            popToDestination = AppNav.BankDetails,
+            isInclusive = true
         )
     }
 
@@ -253,13 +254,13 @@ class BankDetailsState {
         // A missing cached application sends an empty name. bankId is empty only if no bank is
         // selected, which buttonEnable prevents when it gates the call.
         val bankVerificationRequest = BankVerificationRequest(
-            name = RaltevoPlusCache.raltevoPlusResponse?.application?.fullName ?: "",
+            accountHolderName = RaltevoPlusCache.raltevoPlusResponse?.application?.fullName ?: "",
             accountNumber = accountNumberTxt.value.trim(),
             accountType = accountType.value,
-            bankId = selectedBank.value?.code ?: "",
+            bankName = selectedBank.value?.name ?: "",
             ifscCode = ifscTxt.value.trim()
         )
-        raltevoPlusViewModel.bankVerification(data = bankVerificationRequest)
+        raltevoPlusViewModel.bankVerification(bankVerificationRequest)
     }
 
     /**
@@ -309,10 +310,10 @@ class BankDetailsState {
     ) {
         val launchedActivity = context as DashboardActivity
         launchedActivity.navigateToWithPop(
-            to = route,
-            arguments = *arguments,
-            from = AppNav.BankDetails,
-            excluding = true
+            route,
+            *arguments,
+            popToDestination = AppNav.BankDetails,
+            isInclusive = true
         )
     }
 }

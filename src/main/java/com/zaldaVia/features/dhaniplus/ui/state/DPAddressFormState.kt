@@ -79,6 +79,6 @@ class DPAddressFormState(
      * Nothing is returned here; state and city are filled later by the observer set up in init.
      */
     fun fetchPinDetails(pinCode: Int) {
-        storeEditViewModel.fetchPinDetails(pinCode = pinCode)
+        storeEditViewModel.fetchPinDetails(pin = pinCode)
     }
 }

@@ -115,8 +115,8 @@ class DPLandingState(
                     RaltevoPlusCache.updateRaltevoPlusResponse(event.response)
                     (context as DashboardActivity).navigateToWithPop(
                         AppNav.DPConfirmAddressScreen,
-                        popDestination = AppNav.DPLanding,
-                        inclusive = true
+                        popToDestination = AppNav.DPLanding,
+                        isInclusive = true
                     )
                 }
 
@@ -291,7 +291,7 @@ class DPLandingState(
      * back stack. Arguments are optional key/value pairs passed through to the route.
      */
     fun navigateAndSkipLandingScreen(route: AppNav, vararg arguments: Pair<String, Any?>?) {
-        (context as DashboardActivity).navigateToWithPop(route, *arguments, popDestination = AppNav.DPLanding, inclusive = true)
+        (context as DashboardActivity).navigateToWithPop(route, *arguments.filterNotNull().toTypedArray(), popToDestination = AppNav.DPLanding, isInclusive = true)
 
     }
 

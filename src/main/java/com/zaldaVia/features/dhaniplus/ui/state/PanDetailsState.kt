@@ -62,7 +62,7 @@ class PanDetailsState {
      * matches() needs the whole text to fit: five uppercase letters, four digits, then one
      * uppercase letter. Lowercase input fails the pattern.
      */
-    private val panPattern: Pattern = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}")
+    val panPattern: Pattern = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}")
 
 
     fun initState(
@@ -168,12 +168,12 @@ class PanDetailsState {
                     // Back does not return to this screen.
                     RaltevoPlusCache.updateRaltevoPlusResponse(event.response)
                     (context as DashboardActivity).navigateToWithPop(
-                        destination = AppNav.BankDetails,
-                        obj = arrayOf(),
-                        popUpTo = AppNav.PanDetails,
+                        AppNav.BankDetails,
+                        popToDestination = AppNav.PanDetails,
                         isInclusive = true,
                     )
                 }
+                else -> {}
             }
         })
 
@@ -194,6 +194,7 @@ class PanDetailsState {
                 is ErrorEvent.ShowBottomDialogPopUp -> {
                     DialogUtils.showBottomPopUp(context as Activity, event.message)
                 }
+                else -> {}
             }
         })
     }
@@ -204,13 +205,13 @@ class PanDetailsState {
      */
     private fun sendToErrorScreen(context: Context, message: String) {
         (context as DashboardActivity).navigateToWithPop(
-            destination = AppNav.RaltevoPlusError,
-            obj = arrayOf(
+            AppNav.RaltevoPlusError,
+            *arrayOf(
                 "key_title" to context.getString(R.string.oops),
                 "key_description" to message,
                 "key_drawable" to R.drawable.ic_raltevo_plus_error_image
             ),
-            popUpTo = AppNav.PanDetails,
+            popToDestination = AppNav.PanDetails,
             isInclusive = true,
         )
     }

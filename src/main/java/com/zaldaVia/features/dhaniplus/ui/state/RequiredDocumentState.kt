@@ -60,7 +60,7 @@ class RequiredDocumentState(
         epCartViewModel.viewModelScope.launch {
             when (val response = epCartViewModel.cartRepository.getEPharmacyUserAddresses(
                 EPharmacyPagination(
-                    pageNo = 1,
+                    pageNumber = 1,
                     pageSize = 5,
                 )
             )) {
@@ -91,8 +91,8 @@ class RequiredDocumentState(
                         CommonDialogData(
                             icon = R.drawable.ic_dp_apply_success,
                             title = context.getString(R.string.thank_you_for_applying),
-                            subTitle = "",
-                            btnText = context.getString(R.string.back_to_home)
+                            meassage = "",
+                            positiveBtnText = context.getString(R.string.back_to_home)
                         )
                     // Set after commonDialogData, so the dialog never shows before its content is
                     // filled in.
@@ -110,16 +110,17 @@ class RequiredDocumentState(
 
                 is RaltevoPlusEvent.OnPinCodeNotServiceableError -> {
                     (context as DashboardActivity).navigateToWithPop(
-                        route = AppNav.RaltevoPlusError,
-                        args = arrayOf(
+                        AppNav.RaltevoPlusError,
+                        *arrayOf(
                             "key_title" to context.getString(R.string.oops),
                             "key_description" to event.message,
                             "key_drawable" to R.drawable.ic_not_serviceable
                         ),
-                        popUpTo = AppNav.DPConfirmAddressScreen,
-                        true
+                        popToDestination = AppNav.DPConfirmAddressScreen,
+                        isInclusive = true
                     )
                 }
+                else -> {}
             }
         });
 
@@ -147,6 +148,7 @@ class RequiredDocumentState(
                         event.message
                     )
                 }
+                else -> {}
             }
         })
     }

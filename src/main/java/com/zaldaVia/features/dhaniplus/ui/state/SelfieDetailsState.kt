@@ -57,8 +57,8 @@ class SelfieDetailsState(
                     // response when the confirm-address screen opens.
                     RaltevoPlusCache.updateRaltevoPlusResponse(it.response)
                     (context as DashboardActivity).navigateToWithPop(
-                        appNav = AppNav.DPConfirmAddressScreen, popUpTo =
-                        AppNav.DPSelfieScreen, inclusive = true
+                        AppNav.DPConfirmAddressScreen, popToDestination =
+                        AppNav.DPSelfieScreen, isInclusive = true
                     )
                 }
             }
@@ -75,6 +75,7 @@ class SelfieDetailsState(
                 is ErrorEvent.ShowBottomDialogPopUp -> {
                     DialogUtils.showBottomPopUp(context as Activity, errorEvent.message)
                 }
+                else -> {}
             }
         }
     }

@@ -2,7 +2,7 @@ package com.zaldaVia.features.dhaniplus.ui
 
 import com.zaldaVia.features.dhaniplus.ui.state.RequiredDocumentState
 
-internal class DismissDialogAction(private val screenState: RequiredDocumentState) : () -> Unit {
+internal class RequiredDocumentDismissDialogAction(private val screenState: RequiredDocumentState) : () -> Unit {
     /**
      * Only hides the dialog; no navigation or other state change.
      */
