@@ -66,6 +66,7 @@ public final class BackendServer {
         UpiRoutes.register(this);
         UpgradeRoutes.register(this);
         ServicesRoutes.register(this);
+        PlusRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */

@@ -226,7 +226,7 @@ class BankDetailsState {
                 is ErrorEvent.ShowBottomDialogPopUp -> {
                     DialogUtils.showBottomPopUp(
                         context as Activity,
-                        failureModal = event.message
+                        event.message
                     )
                 }
 
