@@ -219,7 +219,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
         }
     }
 
-    private val loginLauncher =
+    val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (this::parentNavController.isInitialized) {
                 if (appUtils.isStoreSessionExists(appPreferences)) {
@@ -763,10 +763,12 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     fun navigateUserForLogin(
         loginLauncher: ActivityResultLauncher<Intent>?=null,
         isStoreLogin: Boolean = true,
-        reAuthentication: Boolean = false
+        reAuthentication: Boolean = false,
+        isFromRaltevoPlus: Boolean = false
     ) {
-        // The launch source is written before onboarding starts, whichever launcher is used.
-        appPreferences.putStringInOtherPreference(
+        // The launch source is written before onboarding starts, whichever launcher is used; the
+        // Raltevo Plus activation has written its own source already.
+        if (!isFromRaltevoPlus) appPreferences.putStringInOtherPreference(
             "pharmacy_login_launch_source", StoreScreenLaunchSource.STORE_LOGIN.type
         )
         val intent = Intent(mActivity, OnBoardingActivity::class.java)
