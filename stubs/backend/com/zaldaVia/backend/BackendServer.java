@@ -70,6 +70,7 @@ public final class BackendServer {
         CardRoutes.register(this);
         KycRoutes.register(this);
         AddMoneyRoutes.register(this);
+        PlusRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */
