@@ -17,5 +17,5 @@ data class EventsData (
     val activity: DashboardActivity,
     val appUtils: AppUtils,
     val retrofitUtils: RetrofitUtils,
-    val emailId: MutableState<String>
+    val emailId: MutableState<String?>
 )

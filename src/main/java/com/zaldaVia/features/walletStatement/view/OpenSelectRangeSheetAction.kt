@@ -13,7 +13,7 @@ class OpenSelectRangeSheetAction(
     private val selectedRange: MutableState<String>
 ) : () -> Unit {
     override fun invoke() = openSheet(
-        GeneralWalletScreenBottomSheet.SelectRangeSheet(selectRangeHandler = SelectRangeHandler(
+        GeneralWalletScreenBottomSheet.SelectRangeSheet(onRangeSelected = DateRangeSheetSelection(
             transactionViewModel, openSheet, selectedRange
         ))
     )

@@ -38,8 +38,8 @@ internal class TransactionHistoryClickAction(
             AppNav.BillPaymentStatusScreen.navigate(
                 context as DashboardActivity,
                 null,
-                txnNum = transaction.txnNum,
-                isFromStatement = true
+                transactionId = transaction.txnNum,
+                isFromGeneraWallet = true
             )
         }
     }

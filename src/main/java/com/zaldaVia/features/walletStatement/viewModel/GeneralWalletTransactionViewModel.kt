@@ -122,7 +122,7 @@ class GeneralWalletTransactionViewModel(
                 request.fromDate = filterValues.value?.range?.first ?: ""
                 request.walletType = "corporate"
                 request.transactionStatus = transactionStatusToFetch
-                CustomPageSource(repository = repository, request, paginationEvent, isCorporate = true)
+                CustomPageSource(repository = repository, request, paginationEvent, isCorporateCard = true)
             }
         pager.liveData.cachedIn(viewModelScope)
     }
@@ -144,7 +144,7 @@ class GeneralWalletTransactionViewModel(
                     request.fromDate = raltevoCashFilterValues.value?.range?.first ?: ""
                     request.transactionStatus = transactionStatusToFetchRaltevoCash
                     request.walletType = "Raltevo Cash"
-                    CustomPageSource(repository = repository, request, cashTranscationPaginationEvent, isRaltevoCash = true)
+                    CustomPageSource(repository = repository, request, cashTranscationPaginationEvent, isForRaltevoCash = true)
                 }
             pager.liveData.cachedIn(viewModelScope)
         }
@@ -167,7 +167,7 @@ class GeneralWalletTransactionViewModel(
                 GeneralTransactionEvent.ResponseError(response = state.response)
             }
             is ErrorState.GenericError -> {
-                GeneralTransactionEvent.APIError(exception = state.exception)
+                GeneralTransactionEvent.APIError(throwable = state.exception)
             }
         }
     }
@@ -263,7 +263,7 @@ class GeneralWalletTransactionViewModel(
         ) {
             // If data is null, no event is posted even though the code was 0.
             genericResponse.data?.let {
-                _event.value = GeneralTransactionEvent.ProfileInfoSuccess(userProfileResponse = it)
+                _event.value = GeneralTransactionEvent.ProfileInfoSuccess(genericResponse = it)
             }
         }
     }

@@ -20,7 +20,7 @@ data class CurativeTilePayResponse(
         message = message,
         status = status,
         subMessage = subMessage,
-        txnNum = txnNum,
+        txnCode = txnNum,
         txnDate = txnDate
     )
 }

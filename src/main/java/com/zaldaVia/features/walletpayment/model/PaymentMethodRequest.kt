@@ -15,20 +15,16 @@ data class PaymentMethodRequest(
 ) {
     /**
      * The pgAmount is rounded up to whole units, so "10.25" becomes 11. Text that does not parse
-     * as a number gives 0. For card mode the bank code is the card type; for any other mode it is
+     * as a number gives 0. For card mode the method is the card type; for any other mode it is
      * the mode string itself.
      */
     fun toAddMoneyRequest(pgAmount: String): AddMoneyRequest {
         return AddMoneyRequest(
             amount = ceil(pgAmount.toDoubleOrNull() ?: 0.0).toLong(),
-            redirectFromClient = true,
-            bankCode = if(pgPaymentMode == PgPaymentMode.Card.mode) cardInfo?.cardType else pgPaymentMode,
-            cardInfo?.toAddMoneyCardInfo(),
-            isEmandate = false,
-            phoneNumber = "",
+            method = if(pgPaymentMode == PgPaymentMode.Card.mode) cardInfo?.cardType else pgPaymentMode,
+            cardInfo = cardInfo?.toAddMoneyCardInfo(),
             upiInfo = upiInfo?.toAddMoneyUpiInfo(),
-            netBankingInfo = netbankingInfo?.toAddMoneyNetBankingInfo(),
-            isGpay =  true
+            netbankingInfo = netbankingInfo?.toAddMoneyNetBankingInfo()
         )
     }
 

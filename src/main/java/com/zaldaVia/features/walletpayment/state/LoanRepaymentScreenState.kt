@@ -53,7 +53,7 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
     val debitCreditCardDetail = mutableStateOf<WalletPaymentOptions?>(null)
     private var lastPaymentCheckRequest: PaymentMethodRequest? = PaymentMethodRequest(
         amount = data.amount,
-        walletPaymentType = data.walletPaymentType,
+        type = data.walletPaymentType,
     )
 
 
@@ -92,15 +92,15 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
     fun addBanksToTheList(paymentOption: WalletPaymentOptions) {
         var removeItem: WalletPaymentOptions? = null
         // If more than one entry has the same title, only the last one found is removed.
-        getPopularBankListWallet().forEach { bank ->
+        popularBankListWallet.forEach { bank ->
             if (paymentOption.displayTitle == bank.displayTitle) {
                 removeItem = bank
             }
         }
-        removeItem?.let { getPopularBankListWallet().remove(it) }
+        removeItem?.let { popularBankListWallet.remove(it) }
         // The chosen bank is moved to the top of the popular list, and the matching entry is
         // removed first so it appears only once.
-        getPopularBankListWallet().add(0, paymentOption)
+        popularBankListWallet.add(0, paymentOption)
 
         selectedPaymentOption.value = paymentOption
     }
@@ -128,7 +128,7 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
     fun initialize(){
         // The UPI list is cleared before it is filled again, so calling initialize twice does not
         // list the apps twice.
-        getUpiPaymentSupportedAppListWallet().clear()
+        upiPaymentSupportedAppListWallet.clear()
         // Observers are registered before the bank list and UPI apps are requested, so the first
         // responses are not missed.
         initBankResponseObserver()
@@ -179,9 +179,9 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
                     // This reuses the request from the last selectPaymentType call, so the gateway
                     // gets the option the server last priced.
                     lastPaymentCheckRequest?.toPaymentInitiateRequest(
-                        amount = paymentMethodResponse.value?.pgAmount ?: "",
-                        paymentMode = optionPg,
-                        isSIEnabled = paymentMethodResponse.value?.otherModes?.enabled ?: false,
+                        pgAmount = paymentMethodResponse.value?.pgAmount ?: "",
+                        optionType = optionPg,
+                        otherModesEnabled = paymentMethodResponse.value?.otherModes?.enabled ?: false,
                     )?.let {
                         data.paymentViewModel.initiatePayment(it, changeProgress)
                     }
@@ -193,7 +193,7 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
     fun launchMPinAndSaveLauncher(launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
         // The launcher is stored so an InvalidMPin result can reopen the MPIN screen and deliver
         // its result to the same callback. data.context must be an Activity.
-        data.paymentViewModel.setRetryLauncher(launcher)
+        data.paymentViewModel.retryLauncher = launcher
         launcher.launch(
             Intent(
                 data.context as Activity,
@@ -210,10 +210,10 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
         // paymentMode "wallet".
         if (isProgress.compareAndSet(false, true)) {
             lastPaymentCheckRequest?.toPaymentInitiateRequest(
-                amount = paymentMethodResponse.value?.pgAmount ?: "",
-                paymentMode = optionWallet,
-                isSIEnabled = paymentMethodResponse.value?.otherModes?.enabled ?: false,
-                mPin = mPin
+                pgAmount = paymentMethodResponse.value?.pgAmount ?: "",
+                optionType = optionWallet,
+                otherModesEnabled = paymentMethodResponse.value?.otherModes?.enabled ?: false,
+                pin = mPin
             )?.let {
                 data.paymentViewModel.initiatePayment(it,changeProgress)
             }
@@ -250,7 +250,7 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
 
                 else -> null
             },
-            netBankingInfo = when (selectedPaymentOption.value?.paymentType) {
+            netbankingInfo = when (selectedPaymentOption.value?.paymentType) {
                 WalletPaymentMode.MODE_NET_BANKING -> {
                     PaymentMethodRequest.NetbankingInfo(
                         bankCode = selectedPaymentOption.value?.bankCode
@@ -259,14 +259,14 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
 
                 else -> null
             },
-            paymentMode = if(isWalletSelected.value) optionWallet else optionPg,
+            paymentOptionType = if(isWalletSelected.value) optionWallet else optionPg,
             pgPaymentMode = selectedPaymentOption.value?.pgPaymentMode,
-            walletPaymentType = data.walletPaymentType,
+            type = data.walletPaymentType,
             upiInfo = when (selectedPaymentOption.value?.paymentType) {
                 WalletPaymentMode.MODE_UPI -> {
                     PaymentMethodRequest.UpiInfo(
-                        vpaAddress = selectedPaymentOption.value?.vpaAddress,
-                        packageName = selectedPaymentOption.value?.packageName
+                        vpa = selectedPaymentOption.value?.vpaAddress,
+                        vpaAppId = selectedPaymentOption.value?.packageName
                     )
                 }
                 else -> null
@@ -288,13 +288,13 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
         // used as the image.
         BaseRazorpay.getAppsWhichSupportUpi(data.context) { appList ->
             appList.forEach {
-                getUpiPaymentSupportedAppListWallet().add(
+                upiPaymentSupportedAppListWallet.add(
                     WalletPaymentOptions(
                         paymentType = WalletPaymentMode.MODE_UPI,
                         pgPaymentMode = PgPaymentMode.Upi.mode,
                         packageName = it.packageName,
                         displayTitle = it.appName,
-                        imageUrl = it.iconBase64
+                        displayIcon = it.iconBase64
                     )
                 )
             }
@@ -307,28 +307,28 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
                 // A list is replaced only when the response has entries, so an empty response
                 // keeps the previous banks.
                 if (popularBanks.isNotEmpty()) {
-                    getPopularBankListWallet().clear()
+                    popularBankListWallet.clear()
                     popularBanks.forEach { bank ->
-                        getPopularBankListWallet().add(
+                        popularBankListWallet.add(
                             WalletPaymentOptions(
                                 paymentType = WalletPaymentMode.MODE_NET_BANKING,
                                 pgPaymentMode = PgPaymentMode.NetBanking.mode,
                                 displayTitle = bank.bankName,
-                                imageUrl = bank.bankLogo,
+                                displayIcon = bank.bankLogo,
                                 bankCode = bank.bankCode
                             )
                         )
                     }
                 }
                 if (allBanks.isNotEmpty()) {
-                    getAllBankListWallet().clear()
+                    allBankListWallet.clear()
                     allBanks.forEach { bank ->
-                        getAllBankListWallet().add(
+                        allBankListWallet.add(
                             WalletPaymentOptions(
                                 paymentType = WalletPaymentMode.MODE_NET_BANKING,
                                 pgPaymentMode = PgPaymentMode.NetBanking.mode,
                                 displayTitle = bank.bankName,
-                                imageUrl = bank.bankLogo,
+                                displayIcon = bank.bankLogo,
                                 bankCode = bank.bankCode
                             )
                         )
@@ -388,15 +388,15 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
                         // passed as encoded JSON.
                         if (response.paymentStatus == null) {
                             (data.context as DashboardActivity).navigateTo(
-                                pageRoute = AppNav.WalletPaymentGateway,
-                                args = arrayOf(
+                                AppNav.WalletPaymentGateway,
+                                *arrayOf(
                                     "response" to Gson().toJson(response).encode()
                                 )
                             )
                         } else {
                             (data.context as DashboardActivity).navigateTo(
-                                pageRoute = AppNav.WalletPaymentStatus,
-                                args = arrayOf(
+                                AppNav.WalletPaymentStatus,
+                                *arrayOf(
                                     "response" to Gson().toJson(response.paymentStatus).encode()
                                 )
                             )
@@ -404,9 +404,9 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
                     }
                     is WalletPaymentResult.PaymentSuccess -> {
                         (data.context as DashboardActivity).navigateTo(
-                            pageRoute = AppNav.WalletPaymentStatus,
-                            args = arrayOf(
-                                "response" to valueToEncodedString(Gson().toJson(this.response?.toPaymentStatusResponse()))
+                            AppNav.WalletPaymentStatus,
+                            *arrayOf(
+                                "response" to Gson().toJson(this.response?.toPaymentStatusResponse()).encode()
                             )
                         )
                     }

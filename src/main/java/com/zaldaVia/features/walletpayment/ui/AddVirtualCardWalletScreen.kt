@@ -63,6 +63,7 @@ import java.io.IOException
 import java.util.Locale
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
+import com.zaldaVia.features.store.theme.nunito600
 
 private const val EXPIRY_DATE_LENGTH = 3
 
@@ -95,10 +96,10 @@ fun AddCardView(
             ) {
                 //StoreCommonHeader
                 StoreCommonHeader(
-                    headerTitle = stringResource(id = R.string.payment_add_debit_credit_card).uppercase(
+                    title = stringResource(id = R.string.payment_add_debit_credit_card).uppercase(
                         Locale.ROOT
                     ),
-                    onBackClicked = {
+                    onBackPressed = {
                         data.onBackPressed()
                         keyboardController?.hide()
                     })
@@ -360,25 +361,25 @@ fun AddCardView(
         ) {
             StoreCommonFullButton(
                 modifier = Modifier.padding(horizontal = 15.dp, vertical = 9.dp),
-                title = stringResource(id = R.string.cb_verify),
-                enabled = isAllFieldFilled(data.screenState),
-                onButtonClicked = {
+                buttonText = stringResource(id = R.string.cb_verify),
+                isButtonEnabled = isAllFieldFilled(data.screenState),
+                onContinueClicked = {
                     runCatching {
                         keyboardController?.hide()
                         when {
                             isValidData(data.screenState) -> {
                                 data.onCardDetailsAdded.invoke(
                                     WalletPaymentOptions(
-                                        addMoneyMode = WalletPaymentMode.MODE_CREDIT_DEBIT_CARD,
+                                        paymentType = WalletPaymentMode.MODE_CREDIT_DEBIT_CARD,
                                         pgPaymentMode = PgPaymentMode.Card.mode,
-                                        cardHolderName = data.screenState.nameOnCard.value,
-                                        cardCvv = data.screenState.cvvNumber.value,
+                                        nameOnCard = data.screenState.nameOnCard.value,
+                                        cvv = data.screenState.cvvNumber.value,
                                         cardNumber = data.screenState.cardNumber.value.filter { !it.isWhitespace() },
-                                        cardType = data.paymentViewModel.getCardType(),
-                                        cardBrand = data.screenState.cardNetwork.value,
-                                        cardMonth = data.screenState.expiryDate.value
+                                        cardType = data.paymentViewModel.cardType,
+                                        cardNetwork = data.screenState.cardNetwork.value,
+                                        expiryMonth = data.screenState.expiryDate.value
                                             .split('/')[0],
-                                        cardYear = data.screenState.expiryDate.value
+                                        expiryYear = data.screenState.expiryDate.value
                                             .split('/')[1]
                                     )
                                 )
@@ -404,12 +405,12 @@ fun AddVirtualCardWalletScreen(data: AVCWalletScreenData) {
     val screenState = rememberAVCScreenModel(
         AddVirtualCardWalletScreenStateData(
             razorpay = checkout,
-            walletPaymentViewModel = viewModel,
+            paymentViewModel = viewModel,
             context = context,
             appUtils = appUtils,
             paymentFlow = data.paymentFlow,
             ccAddMoneyAllowed = data.ccAddMoneyAllowed,
-            preferences = preferences,
+            appPreferences = preferences,
             retrofitUtils = retrofitUtil,
             lifecycleOwner = lifecycleOwner,
         )
@@ -546,12 +547,12 @@ fun isAllFieldFilled(screenState: AddVirtualCardWalletScreenState): Boolean {
 fun isValidData(
     screenState: AddVirtualCardWalletScreenState
 ): Boolean {
-    if (!screenState.isCardNumberValid() || !screenState.isCreditCardAllowed()) screenState.errorCardNumber.value =
+    if (!screenState.isCardNumberValidByRazorpay() || !screenState.isCreditCardAllowed()) screenState.errorCardNumber.value =
         true
     if (AddMoneyUtils.isNotValidExpiryDate(screenState.expiryDate.value, "") == true) {
         screenState.errorExpiryDate.value = true
     }
-    if (!screenState.isNameOnCardValid()) screenState.errorNameOnCard.value = true
+    if (!screenState.isNameOnCardLengthValid()) screenState.errorNameOnCard.value = true
     return !screenState.errorCardNumber.value &&
             !screenState.errorExpiryDate.value && !screenState.errorNameOnCard.value
 }
@@ -567,4 +568,48 @@ fun rememberAVCScreenModel(
             )
         }
     }
+}
+
+/**
+ * Held as one top-level lambda, so every use passes the same object. It shares hint color, 13.sp
+ * and nunito600 with the other three labels here; keep them matching.
+ */
+private val cardNumberLabel: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.payment_card_number),
+        color = colorResource(R.color.color_text_hint),
+        fontSize = 13.sp,
+        fontFamily = nunito600
+    )
+}
+/**
+ * Same styling as the card number label. The string is resolved during composition, so it follows
+ * the current locale.
+ */
+private val expiryDateLabel: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.payment_expiry_date),
+        color = colorResource(R.color.color_text_hint),
+        fontSize = 13.sp,
+        fontFamily = nunito600
+    )
+}
+/**
+ * Same string resource as walletCvvLabel, which sets no hint color.
+ */
+private val cvvLabel: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.payment_cvv_number),
+        color = colorResource(R.color.color_text_hint),
+        fontSize = 13.sp,
+        fontFamily = nunito600
+    )
+}
+private val nameOnCardLabel: @Composable () -> Unit = {
+    Text(
+        text = stringResource(R.string.payment_name_on_card),
+        color = colorResource(R.color.color_text_hint),
+        fontSize = 13.sp,
+        fontFamily = nunito600
+    )
 }

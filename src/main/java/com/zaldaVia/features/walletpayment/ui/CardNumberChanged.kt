@@ -16,8 +16,8 @@ internal fun CardNumberChanged(
     // the validity flag as it was.
     override fun invoke(it: TextFieldValue) {
         handleCardNumberFormatting(it, cardNumberState, data.screenState)
-        data.screenState.cardType
-        data.screenState.cardNetworkType
+        data.screenState.getCardType()
+        data.screenState.getCardNetworkType()
 
         val cardNumberWithoutDelimiter = it.text.filterNot { it.isWhitespace() }
         if (cardNumberWithoutDelimiter.length <= 16) {

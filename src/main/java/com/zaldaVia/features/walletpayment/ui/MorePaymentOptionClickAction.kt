@@ -2,7 +2,7 @@ package com.zaldaVia.features.walletpayment.ui
 
 import androidx.compose.runtime.MutableState
 
-private class MorePaymentOptionClickAction(
+internal class MorePaymentOptionClickAction(
     private val data: MorePaymentOptionItemData,
     private val isSelected: MutableState<Boolean>
 ) : Function0<Unit> {

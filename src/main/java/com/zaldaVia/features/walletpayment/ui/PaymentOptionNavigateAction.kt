@@ -8,6 +8,7 @@ import com.zaldaVia.features.walletpayment.model.PaymentMethodsResponse
 import com.zaldaVia.features.walletpayment.model.WalletPaymentOptions
 import com.zaldaVia.features.walletpayment.state.LoanRepaymentScreenState
 import com.zaldaVia.features.walletpayment.state.allBankListWallet
+import com.zaldaVia.features.walletpayment.state.selectedPaymentMethodLoanRepayment
 import com.zaldaVia.features.walletpayment.utils.WalletPaymentMode
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -25,7 +26,7 @@ private class PaymentOptionNavigateAction(
         if (selected) {
             // A missing or non-numeric pgAmount string becomes null rather than failing.
             selectedOption = option.copy(
-                pgAmount = response.pgAmount?.toDoubleOrNull()
+                netPayableAmount = response.pgAmount?.toDoubleOrNull()
             )
             screenState.selectedSubPaymentMethod.value = paymentOption
             screenState.selectedPaymentMethodName.value = paymentOption.displayName.orEmpty()

@@ -13,7 +13,7 @@ private class PaymentOptionSelectAction(
         if (selected) {
             // A missing or non-numeric pgAmount string becomes null rather than failing.
             val selectedOption = option.copy(
-                pgAmount = response.pgAmount?.toDoubleOrNull()
+                netPayableAmount = response.pgAmount?.toDoubleOrNull()
             )
             // All selection fields come from the same option and the copied amount, so they stay
             // consistent.

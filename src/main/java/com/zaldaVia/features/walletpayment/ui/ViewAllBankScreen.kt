@@ -72,7 +72,7 @@ fun ViewAllBankScreen(
     ) {
         StoreCommonHeader(
             title = stringResource(id = R.string.search_all_banks).uppercase(),
-            onBackClick = {
+            onBackPressed = {
                 onBackPressed.invoke()
             }
         )
@@ -82,7 +82,7 @@ fun ViewAllBankScreen(
             topPadding = 19.dp,
             startPadding = 16.dp,
             endPadding = 16.dp,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = colorResource(id = R.color.category_title),
                 fontSize = 14.sp,
                 fontFamily = Nunito700
@@ -91,11 +91,11 @@ fun ViewAllBankScreen(
 
         OrderListSearchItem(
             hintText = stringResource(R.string.search_by_bank_name),
-            value = state.searchOrderQuery.value,
-            onValueChange = {
+            text = state.searchOrderQuery.value,
+            onTextChange = {
                 state.updateSearchQuery(it)
             },
-            onFocusChange = {
+            onSearchClicked = {
 
             }
         )
@@ -132,15 +132,15 @@ fun ViewAllBankScreen(
             itemsIndexed(state.filteredBankList) { _, item ->
                 MorePaymentOptionItem(
                     MorePaymentOptionItemData(
-                        defaultIcon = R.drawable.ic_bank_logo,
-                        selectedPaymentOption = state.selectPaymentOption.value,
+                        imagePlaceHolderId = R.drawable.ic_bank_logo,
+                        selectedPaymentOptions = state.selectPaymentOption.value,
                         paymentType = PharmacyPaymentType.TYPE_ONLINE.type,
                         paymentOption = item,
                         topPadding = 26.dp,
                         bottomPadding = 23.dp,
-                        rightPadding = 16.dp,
-                        leftPadding = 0.dp,
-                        onItemSelected = { item, selected ->
+                        endPadding = 16.dp,
+                        startPadding = 0.dp,
+                        onPaymentOptionSelected = { item, selected ->
 
                             state.isContinueButtonEnabled.value = selected
 
@@ -163,7 +163,7 @@ fun ViewAllBankScreen(
             CustomDivider(
                 modifier = Modifier
                     .fillMaxWidth(),
-                startPadding = 1.dp
+                thickness = 1.dp
             )
 
             Row(
@@ -175,9 +175,9 @@ fun ViewAllBankScreen(
                 // Passes whatever is currently selected, which is null after a deselect.
                 ContinueButtonTile(
                     buttonText = stringResource(R.string.select),
-                    isEnable = state.isContinueButtonEnabled.value,
+                    isButtonEnabled = state.isContinueButtonEnabled.value,
                     modifier = Modifier.padding(10.dp),
-                    onContinueButtonClicked = {
+                    onContinueClicked = {
                         onBankSelected.invoke(state.selectPaymentOption.value)
                     }
                 )

@@ -78,7 +78,7 @@ class WalletPaymentGatewayState(
         }
         (context as DashboardActivity).navigateTo(
             AppNav.WalletPaymentStatus,
-            arrayOf(ComposeUtils.encodedPair(Charsets.UTF_8, Gson().toJson(response), "response"))
+            *arrayOf(ComposeUtils.encodedPair(Charsets.UTF_8, Gson().toJson(response), "response"))
         )
     }
 
@@ -97,8 +97,8 @@ class WalletPaymentGatewayState(
         } else {
             (context as DashboardActivity).navigateToWithPop(
                 AppNav.WalletPaymentStatus,
-                arrayOf(ComposeUtils.encodedPair(Charsets.UTF_8, Gson().toJson(data), "response")),
-                popUpTo = AppNav.Dashboard
+                *arrayOf(ComposeUtils.encodedPair(Charsets.UTF_8, Gson().toJson(data), "response")),
+                popToDestination = AppNav.Dashboard
             )
         }
     }
@@ -124,7 +124,7 @@ class WalletPaymentGatewayState(
             AddMoneyResponse(
                 provider = paymentData.provider,
                 txnCode = paymentData.txnCode,
-                razorpayPayload = paymentData.razorpayPayload
+                rpPayload = paymentData.razorpayPayload
             )
         )
         intent.putExtra("amount", Math.floor(amount.toDouble()).toInt().toString())
@@ -132,7 +132,7 @@ class WalletPaymentGatewayState(
         return intent
     }
 
-    override fun onChanged(value: WalletPaymentEvent?) {
+    override fun onChanged(value: WalletPaymentEvent) {
         when (value) {
             is WalletPaymentEvent.RazorpayCallBackSuccess -> {
                 onRazorpayCallbackReceived(value.response)

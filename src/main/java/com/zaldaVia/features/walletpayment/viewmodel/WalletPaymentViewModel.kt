@@ -194,12 +194,14 @@ class WalletPaymentViewModel(
             // Masking happens before the isActive check here, unlike initiatePayment, but the
             // masked copy is still the only one sent to the repository.
             val maskedRequest = request.copy(
-                cardInfo = request.cardInfo?.copy(
-                    cvv = "***",
-                    expiryMonth = "**",
-                    expiryYear = "**",
-                    number = maskCardNumber(request.cardInfo.number)
-                )
+                cardInfo = request.cardInfo?.let { card ->
+                    card.copy(
+                        cvv = "***",
+                        expiryMonth = "**",
+                        expiryYear = "**",
+                        number = maskCardNumber(card.number)
+                    )
+                }
             )
             if (!isActive)
                 return@launch
