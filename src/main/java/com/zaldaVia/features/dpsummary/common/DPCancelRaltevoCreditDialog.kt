@@ -51,7 +51,7 @@ fun DPCancelRaltevoCreditDialog(
                 // This and NOT NOW both call onCloseButtonClick, so any dismiss logic should live
                 // in that one callback.
                 CloseButton(
-                    onClick = { onCloseButtonClick?.invoke() }
+                    onCloseButtonClicked = { onCloseButtonClick?.invoke() }
                 )
             }
             Row(
@@ -78,7 +78,7 @@ fun DPCancelRaltevoCreditDialog(
                     horizontalArrangement = Arrangement.Start,
 
                     ) {
-                    SubTitleText(text = message)
+                    SubTitleText(subText = message)
                 }
             }
             item {

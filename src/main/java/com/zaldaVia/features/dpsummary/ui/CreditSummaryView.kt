@@ -574,7 +574,7 @@ private fun SectionTitleView() {
             text = "Credit Summary",
             fontWeight = FontWeight.ExtraBold,
             color = color,
-            textSize = 16.sp)
+            fontSize = 16.sp)
 
         Divider(
             modifier = Modifier

@@ -247,35 +247,35 @@ fun DuesOverViewSection(screenState: CreditLineSummaryState) {
                     when (dueType) {
                         DueType.NoDues -> {
                             DrawOvalWithName(
-                                colStart = noDuesColor,
-                                desc = stringResource(id = R.string.no_dues)
+                                color = noDuesColor,
+                                text = stringResource(id = R.string.no_dues)
                             )
                         }
 
                         DueType.BothDues -> {
                             DrawOvalWithName(
-                                colStart = dueNowColor,
-                                desc = stringResource(id = R.string.due_now)
+                                color = dueNowColor,
+                                text = stringResource(id = R.string.due_now)
                             )
 
                             DrawOvalWithName(
-                                colStart = upComingDuesColor,
-                                desc = stringResource(id = R.string.upcoming_dues)
+                                color = upComingDuesColor,
+                                text = stringResource(id = R.string.upcoming_dues)
                             )
 
                         }
 
                         DueType.FullDues -> {
                             DrawOvalWithName(
-                                colStart = dueNowColor,
-                                desc = stringResource(id = R.string.due_now)
+                                color = dueNowColor,
+                                text = stringResource(id = R.string.due_now)
                             )
                         }
 
                         DueType.FullUpComingDues -> {
                             DrawOvalWithName(
-                                colStart = upComingDuesColor,
-                                desc = stringResource(id = R.string.upcoming_dues)
+                                color = upComingDuesColor,
+                                text = stringResource(id = R.string.upcoming_dues)
                             )
                         }
 

@@ -215,7 +215,7 @@ internal fun ItemInvoice(
                 )
                 // The status text is green whatever its value.
                 KeyValueText(text = subscription.status ?: "", color = subscriptionPaidGreen)
-                KeyValueText(text = subscription.invoicePaymentDate, )
+                KeyValueText(text = subscription.getInvoicePaymentDate(), )
             }
         }
 

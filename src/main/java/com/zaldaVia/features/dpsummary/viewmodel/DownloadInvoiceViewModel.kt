@@ -1,5 +1,6 @@
 package com.zaldaVia.features.dpsummary.viewmodel
 
+import com.zaldaVia.core.event.LoadingEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -16,6 +17,9 @@ class DownloadInvoiceViewModel(repository: CreditLineSummaryRepository) :
     BaseViewModel() {
 
     private val invoiceToDownload = MutableLiveData<String>()
+
+    /** True while the view model's loading event says a request is running. */
+    val showLoader: LiveData<Boolean> = loadingEvent.map { it is LoadingEvent.ShowLoading }
 
     /**
      * This request runs when the LiveData is first observed and is not repeated after it

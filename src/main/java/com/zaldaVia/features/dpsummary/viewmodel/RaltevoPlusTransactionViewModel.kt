@@ -27,7 +27,7 @@ class RaltevoPlusTransactionViewModel (private val repository: CreditLineSummary
             DueSummaryTransactionPageSource(
                 repository = repository,
                 perPage = 5,
-                onLoaded = {paginationEvent.value = it}
+                setState = {paginationEvent.value = it}
             )
         }.flow
     }

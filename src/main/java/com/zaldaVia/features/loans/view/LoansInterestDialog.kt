@@ -76,9 +76,9 @@ fun LoansInterestDialog(navUp: () -> Unit) =
         // to onClick.
         StoreCommonFullButton(
             Modifier.padding(horizontal = 38.dp),
-            title = stringResource(R.string.back),
-            isEnabled = true,
-            onClick = navUp
+            buttonText = stringResource(R.string.back),
+            isButtonEnabled = true,
+            onContinueClicked = navUp
         )
     }
 

@@ -135,8 +135,8 @@ fun LoansScreen() {
 
             StoreCommonFullButton(
                 modifier = Modifier.padding(horizontal = 56.dp, vertical = 25.dp),
-                text = stringResource(id = R.string.notify_me),
-                enabled = true
+                buttonText = stringResource(id = R.string.notify_me),
+                isButtonEnabled = true
             ) {
                 // Set before navigating so this screen already shows the notified text when the
                 // dialog is dismissed.

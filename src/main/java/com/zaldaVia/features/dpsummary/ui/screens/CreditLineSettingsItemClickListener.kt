@@ -84,7 +84,7 @@ class CreditLineSettingsItemClickListener(
     override fun onTermsAndConditionClicked() {
         openSheet(
             DPSummaryBottomSheet.DownloadBottomSheet(
-                onDownloadTnC = {
+                onViewClicked = {
                     screenState.applicationResponse.value?.termsAndConditions?.let {
                         (context as DashboardActivity).navigateTo(
                             AppNav.DPWebLinkScreen,
@@ -93,7 +93,7 @@ class CreditLineSettingsItemClickListener(
                         )
                     }
                 },
-                onDownloadApplicationLink = {
+                onDownloadClicked = {
                     screenState.downloadApplicationInfo()
                 }
             )

@@ -59,7 +59,7 @@ fun DPSummaryCongratulationScreen(data: DPSummaryCongratulationScreenData) {
                         contentAlignment = Alignment.CenterEnd
                     ) {
                         CloseButton(
-                            onClick = {
+                            onCloseButtonClicked = {
                                 (context as DashboardActivity).popBackToStore()
                             }
                         )
@@ -74,9 +74,9 @@ fun DPSummaryCongratulationScreen(data: DPSummaryCongratulationScreenData) {
                     verticalArrangement = Arrangement.Top
                 ) {
                     RaltevoPlusErrorDescTile(
-                        heading = data.title,
-                        description = data.description,
-                        textColor = R.color.raltevo_plus_congrats
+                        title = data.title,
+                        desc = data.description,
+                        colorCode = R.color.raltevo_plus_congrats
                     )
                     Column(
                         modifier = Modifier
@@ -89,7 +89,7 @@ fun DPSummaryCongratulationScreen(data: DPSummaryCongratulationScreenData) {
                         )
                     }
                     RaltevoPlusCommonButtonTile(
-                        null, data.buttonText, true
+                        btnText = data.buttonText, isButtonEnable = true
                     ) {
                         // This must stay in step with the BackHandler check above so that the
                         // button and system back act the same.

@@ -83,14 +83,14 @@ fun DPSummaryErrorScreen(
                         RaltevoPlusErrorDescTile(
                             title = title,
                             desc = description,
-                            descColor = R.color.one_freedom_red
+                            colorCode = R.color.one_freedom_red
                         )
                     }
 
                     RaltevoPlusCommonButtonTile(
                         btnText = stringResource(R.string.back_to_home),
-                        isEnabled = true,
-                        clickHandler = {
+                        isButtonEnable = true,
+                        onBtnClicked = {
                             (context as DashboardActivity).popBackToStore()
                         }
                     )

@@ -78,7 +78,7 @@ fun TransactionTopView(paginationEvent: PaginationEvent) {
                     ), RoundedCornerShape(10.dp)
                 ), Arrangement.Top
         ) {
-            RaltevoPlusSpacerView(height = 19.dp)
+            RaltevoPlusSpacerView(value = 19.dp)
             Text(
                 text = stringResource(R.string.transactions),
                 modifier = Modifier.padding(start = 15.dp, top = 4.dp),

@@ -43,8 +43,8 @@ internal class DueSummaryListContent(private val raltevoPlusTransactionViewModel
         // EmptyList and FirstPageLoading each show one placeholder item in place of the paged rows
         // and the footer.
         when (raltevoPlusTransactionViewModel.paginationEvent.value) {
-            PaginationEvent.EmptyList -> lazyColumn.item { RecentTransactionEmptyView() }
-            PaginationEvent.FirstPageLoading -> lazyColumn.item { TransactionListLoadingView() }
+            PaginationEvent.EmptyList -> lazyColumn.item { EmptyView() }
+            PaginationEvent.FirstPageLoading -> lazyColumn.item { TransactionShimmerAnimation() }
             else -> {
                 // A slot whose item is not loaded yet is null and renders nothing.
                 lazyColumn.items(lazyCashbackTransactionItems.itemCount) { index ->
@@ -71,7 +71,7 @@ internal class DueSummaryListContent(private val raltevoPlusTransactionViewModel
                                 fontFamily = nunito600)
                         } else {
                             // Keeps the same bottom gap when there is no notice.
-                            RaltevoPlusSpacerView(size = 20.dp)
+                            RaltevoPlusSpacerView(value = 20.dp)
                         }
                     }
                 }

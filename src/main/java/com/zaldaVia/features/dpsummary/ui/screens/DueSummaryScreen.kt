@@ -237,10 +237,10 @@ fun DueSummaryScreen(
                         // payment-failed dialog. A null or empty status shows nothing.
                         screenState.isShowDialog.value = true
                         screenState.commonDialogData.value = CommonDialogData(
-                            drawable = R.drawable.ic_dof_payment_fail,
+                            icon = R.drawable.ic_dof_payment_fail,
                             title = context.getString(R.string.oops),
-                            subTitle = context.getString(R.string.dof_payment_failed_message),
-                            okBtnName = context.getString(R.string.try_again_small)
+                            meassage = context.getString(R.string.dof_payment_failed_message),
+                            positiveBtnText = context.getString(R.string.try_again_small)
                         )
                     }
                 }
@@ -283,11 +283,9 @@ fun DueSummaryScreen(
 
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
-                state = lazyListState
-            ) {
-                DrawCountLayout(pagingItems, context)
-                DrawPagedListData(pagingItems)
-            }
+                state = lazyListState,
+                content = DueSummaryListContent(raltevoPlusTransactionViewModel, pagingItems, screenState, openSheet, context)
+            )
         }
     }
     // The dialog needs both the flag and the data. With the flag set and no data, nothing is
@@ -366,9 +364,7 @@ fun DueSummaryTopView(
                         onClick = {
                             openSheet(
                                 DPSummaryBottomSheet.AmountSelectionBottomSheet(
-                                    { dueAmount, isUpcoming ->
-
-                                    },
+                                    PaymentOptionHandler(screenState, context, dueAmt, dueWithUpcomingAmt, openSheet),
                                     dueAmt,
                                     dueWithUpcomingAmt
                                 )
@@ -386,8 +382,8 @@ fun DueSummaryTopView(
                         if (screenState.curativeTileResponse.value == null)
                             LoadingIndicator(
                                 type = LoadingIndicatorTypes.Bouncing,
-                                circleRadius = 8.dp,
-                                circleColor = colorResource(R.color.store_cta)
+                                dotSize = 8.dp,
+                                color = colorResource(R.color.store_cta)
 
                             )
                         else
@@ -937,7 +933,7 @@ fun launchPaymentIntent(
     if (byPassWalletForDofPayment)
         (context as DashboardActivity).navigateTo(
             AppNav.WalletPayment,
-            arrayOf(
+            *arrayOf(
                 "amount" to amount.toString(),
                 "transaction_type" to WalletPaymentType.LoanPayment.type,
                 "is_activate_now" to activateNow
@@ -948,7 +944,7 @@ fun launchPaymentIntent(
         AppNav.AddMoney.navigate(
             context,
             "DOF",
-            ceil(amount).toInt().toString(), isEditable = editable
+            ceil(amount).toInt().toString(), editable = editable
         )
 }
 

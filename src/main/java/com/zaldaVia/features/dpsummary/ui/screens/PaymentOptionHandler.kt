@@ -25,7 +25,7 @@ class PaymentOptionHandler(
                 // A missing tile response or flag means the wallet is not bypassed.
                 launchPaymentIntent(
                     amount = paymentAmount, context = context,
-                    isByPassWallet = (screenState.curativeTileResponse.value?.byPassWalletForDofPayment ?: false)
+                    byPassWalletForDofPayment = (screenState.curativeTileResponse.value?.byPassWalletForDofPayment ?: false)
                 )
             }
             // Pay Due + Upcoming
@@ -33,7 +33,7 @@ class PaymentOptionHandler(
                 val paymentAmount = dueWithUpcomingAmt
                 launchPaymentIntent(
                     amount = paymentAmount, context = context,
-                    isByPassWallet = (screenState.curativeTileResponse.value?.byPassWalletForDofPayment ?: false)
+                    byPassWalletForDofPayment = (screenState.curativeTileResponse.value?.byPassWalletForDofPayment ?: false)
                 )
             }
             // Pay Adhoc Amount
@@ -53,7 +53,7 @@ class PaymentOptionHandler(
                         launchPaymentIntent(
                             amount = paymentAmount,
                             context = context,
-                            isByPassWallet = (screenState.curativeTileResponse.value?.byPassWalletForDofPayment ?: false)
+                            byPassWalletForDofPayment = (screenState.curativeTileResponse.value?.byPassWalletForDofPayment ?: false)
                         )
                     }
                 })

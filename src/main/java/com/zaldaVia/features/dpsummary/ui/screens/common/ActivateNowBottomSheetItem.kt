@@ -3,7 +3,7 @@ package com.zaldaVia.features.dpsummary.ui.screens.common
 /**
  * One label and value row, drawn in the colour given by textColorId.
  */
-internal data class ActivateNowBottomSheetItem(
+data class ActivateNowBottomSheetItem(
     val label: String,
     val value: String,
     val textColorId: Int

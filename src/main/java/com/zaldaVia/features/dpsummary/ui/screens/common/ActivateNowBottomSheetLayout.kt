@@ -251,9 +251,9 @@ fun RaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage) {
                 modifier = Modifier
                     .size(35.dp)
                     .padding(2.dp),
-                imageUrl = raltevoPlusAdvantageItem.icon,
-                placeholderImage = R.drawable.ic_raltevo_grey,
-                errorImage = R.drawable.ic_raltevo_grey,
+                model = raltevoPlusAdvantageItem.icon,
+                placeholder = R.drawable.ic_raltevo_grey,
+                error = R.drawable.ic_raltevo_grey,
                 alignment = Alignment.BottomCenter,
                 contentDescription = ""
             )
@@ -264,7 +264,7 @@ fun RaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage) {
                     .padding(start = 18.dp)
                     .fillMaxWidth(),
                 fontSize = 11f,
-                fontId = R.font.roboto_medium,
+                fontFamily = R.font.roboto_medium,
                 htmlText = raltevoPlusAdvantageItem.title
                     .replace(
                         stringResource(
@@ -280,7 +280,7 @@ fun RaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage) {
                             id = R.string.rupee_symbol_
                         )
                     ),
-                colorId = R.color.order_list_date_color
+                color = R.color.order_list_date_color
             )
         }
     }

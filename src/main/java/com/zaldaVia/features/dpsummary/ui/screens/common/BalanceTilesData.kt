@@ -3,7 +3,7 @@ package com.zaldaVia.features.dpsummary.ui.screens.common
 /**
  * Amount is held as text. The button stays enabled unless isEnableButton is false.
  */
-internal data class BalanceTilesData(
+data class BalanceTilesData(
     val amount: String,
     val title:String,
     val buttonText: String,

@@ -66,7 +66,7 @@ fun DPBottomSheetContent(
         is DPSummaryBottomSheet.ActivateNowBottomSheet -> {
             ActivateNowBottomSheetLayout(
                 sheetItems = currentLayout.sheetItems,
-                payNowClicked = currentLayout.onPayNowClicked,
+                onPayNowClicked = currentLayout.onPayNowClicked,
                 raltevoPlusAdvantageList = currentLayout.raltevoPlusAdvantageList
             )
         }
@@ -78,8 +78,8 @@ fun DPBottomSheetContent(
             )
         }
         is DPSummaryBottomSheet.ContactUsBottomSheet -> RaltevoPlusSupport(
-            resId = R.string.contact_us_caps,
-            onCLose = onClose
+            heading = R.string.contact_us_caps,
+            onClose = onClose
         )
         is DPSummaryBottomSheet.Dummy -> {
             // Dummy has no layout of its own. Whenever it is composed it asks the host to close

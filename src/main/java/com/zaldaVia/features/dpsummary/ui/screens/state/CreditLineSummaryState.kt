@@ -103,11 +103,11 @@ class CreditLineSummaryState(val data: CreditLineSummaryStateData) {
                 // previous commonDialogData or null.
                 isShowDialog.value = true
                 commonDialogData.value = CommonDialogData(
-                    iconResId = R.drawable.ic_dof_payment_fail,
+                    icon = R.drawable.ic_dof_payment_fail,
                     title = data.context.getString(R.string.oops),
-                    message = event.message,
-                    buttonTxt = data.context.getString(R.string.try_again_small),
-                    isMultipleSelected = false
+                    meassage = event.message,
+                    positiveBtnText = data.context.getString(R.string.try_again_small),
+                    isNegativeButtonShouldVisible = false
                 )
             }
 
@@ -136,11 +136,11 @@ class CreditLineSummaryState(val data: CreditLineSummaryStateData) {
                         data.creditLineSummaryViewModel.getApplication()
                         isShowDialog.value = true
                         commonDialogData.value = CommonDialogData(
-                            iconResId = R.drawable.ic_check_success,
+                            icon = R.drawable.ic_check_success,
                             title = data.context.getString(R.string.congratulation),
-                            message = data.context.getString(R.string.thank_you_for_paying_due),
-                            buttonTxt = data.context.getString(R.string.done),
-                            isMultipleSelected = false
+                            meassage = data.context.getString(R.string.thank_you_for_paying_due),
+                            positiveBtnText = data.context.getString(R.string.done),
+                            isNegativeButtonShouldVisible = false
                         )
                     }
                 }
@@ -152,11 +152,11 @@ class CreditLineSummaryState(val data: CreditLineSummaryStateData) {
                 data.creditLineSummaryViewModel.getApplication()
                 isShowDialog.value = true
                 commonDialogData.value = CommonDialogData(
-                    iconResId = R.drawable.ic_check_success,
+                    icon = R.drawable.ic_check_success,
                     title = data.context.getString(R.string.congratulation),
-                    message = event.message,
-                    buttonTxt = data.context.getString(R.string.done),
-                    isMultipleSelected = false
+                    meassage = event.message,
+                    positiveBtnText = data.context.getString(R.string.done),
+                    isNegativeButtonShouldVisible = false
                 )
             }
 
@@ -313,11 +313,8 @@ class CreditLineSummaryState(val data: CreditLineSummaryStateData) {
      * of it. Back navigation then skips the summary.
      */
     private fun navigateToScreen(route: AppNav, vararg arguments: Pair<String, Any>) {
-        (data.context as DashboardActivity).navigateTo(
-            route = route,
-            arguments = *arguments,
-            popCurrentScreen = true
-        )
+        (data.context as DashboardActivity).popBackStack()
+        (data.context as DashboardActivity).navigateTo(route, *arguments)
     }
 
     fun handleCurativeTile() {

@@ -86,7 +86,7 @@ class DueSummaryState(
     }
 
     private fun navigateToScreen(route: AppNav, vararg arguments: Pair<String, Any>) {
-        (context as DashboardActivity).navigateTo(route, *arguments, shouldNavigate = true)
+        (context as DashboardActivity).navigateTo(route, *arguments)
     }
 
     fun addObservers() {
@@ -112,15 +112,15 @@ class DueSummaryState(
 
                 is ErrorEvent.ResponseError -> {
                     APIErrorUtils.handleError(
-                        context = state.context as Activity,
-                        responseError = event.response,
+                        activity = state.context as Activity,
+                        response = event.response,
                         appUtils = state.appUtils,
                         retrofitUtils = state.retrofitUtils
                     )
                 }
 
                 is ErrorEvent.ShowBottomDialogPopUp -> {
-                    DialogUtils.showBottomPopUp(state.context as Activity, msg = event.message)
+                    DialogUtils.showBottomPopUp(state.context as Activity, message = event.message)
                 }
 
                 else -> {}
@@ -146,9 +146,8 @@ class DueSummaryState(
                         CommonDialogData(
                             icon = R.drawable.ic_dof_payment_fail,
                             title = state.context.getString(R.string.oops),
-                            subTitle = event.message,
-                            closeBtnText = state.context.getString(R.string.try_again_small),
-                            isCancelable = false
+                            meassage = event.message,
+                            positiveBtnText = state.context.getString(R.string.try_again_small)
                         )
                 }
 
@@ -166,9 +165,8 @@ class DueSummaryState(
                             CommonDialogData(
                                 icon = R.drawable.ic_check_success,
                                 title = state.context.getString(R.string.congratulation),
-                                subTitle = state.context.getString(R.string.thank_you_for_paying_due),
-                                closeBtnText = state.context.getString(R.string.done),
-                                isCancelable = false
+                                meassage = state.context.getString(R.string.thank_you_for_paying_due),
+                                positiveBtnText = state.context.getString(R.string.done)
                             )
                     }
                 }
