@@ -66,7 +66,11 @@ public final class BackendServer {
         UpiRoutes.register(this);
         UpgradeRoutes.register(this);
         ServicesRoutes.register(this);
+        OrderRoutes.register(this);
+        CardRoutes.register(this);
         KycRoutes.register(this);
+        AddMoneyRoutes.register(this);
+        PlusRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */

@@ -37,6 +37,12 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
@@ -260,6 +266,22 @@ object ComposeUtils {
             }
         }
 
+    /**
+     * The store toolbar's pin code observer: the first value is the one already applied (unless
+     * pinCodeChanged says otherwise); each later non-empty pin code is stored as the store's
+     * "pincode", so the cart and product pages use the pin the header shows.
+     */
+    fun pinCodeObserver(context: Context, pinCodeChanged: Boolean): Observer<String> {
+        var changed = pinCodeChanged
+        return Observer { pinCode ->
+            if (changed && !pinCode.isNullOrEmpty()) {
+                GlobalContext.get().get<com.zaldaVia.utils.AppUtils>().userPreferences.appPreferences
+                    .putStringInOtherPreference("pincode", pinCode)
+            }
+            changed = true
+        }
+    }
+
     /** Null json or json that holds null gives null. */
     fun <T> parseJson(json: String?, type: Class<T>): T? = Gson().fromJson(json, type)
 
@@ -371,5 +393,31 @@ object ComposeUtils {
         builder.moveTo(x, y)
         builder.lineTo(toX, toY)
         return builder
+    }
+
+    /**
+     * A price line: surfText as it is, then medText (the price now asked) in medColor followed by
+     * mainPrice struck through; without medText, mainPrice itself takes medColor. dicsText (a
+     * discount note) follows in green.
+     */
+    fun changePriceTextColor(
+        surfText: String,
+        medText: String?,
+        dicsText: String?,
+        mainPrice: String,
+        medColor: Color
+    ): AnnotatedString = buildAnnotatedString {
+        append(surfText)
+        if (!medText.isNullOrEmpty()) {
+            withStyle(SpanStyle(color = medColor, fontWeight = FontWeight.Medium)) { append(medText) }
+            append(" ")
+            withStyle(SpanStyle(color = Color.Gray, textDecoration = TextDecoration.LineThrough)) { append(mainPrice) }
+        } else {
+            withStyle(SpanStyle(color = medColor, fontWeight = FontWeight.Medium)) { append(mainPrice) }
+        }
+        if (!dicsText.isNullOrEmpty()) {
+            append(" ")
+            withStyle(SpanStyle(color = Color(0xFF2E7D32))) { append(dicsText) }
+        }
     }
 }

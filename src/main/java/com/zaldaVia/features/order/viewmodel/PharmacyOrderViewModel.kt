@@ -101,7 +101,7 @@ class PharmacyOrderViewModel(
                 query,
                 orderLaunchType.orEmpty(),
                 orderId,
-                paginationDetailCallBack,
+                { it?.let(paginationDetailCallBack) },
                 paginationAndRatingCallback
             )
         }
@@ -311,3 +311,9 @@ class PharmacyOrderViewModel(
 
 
 }
+
+
+/**
+ * Builds a name like "invoice".toReturnFileName("pdf") -> "RTRN_invoice.pdf".
+ */
+fun String.toReturnFileName(extension: String) = ("RTRN_${this}.${extension}")

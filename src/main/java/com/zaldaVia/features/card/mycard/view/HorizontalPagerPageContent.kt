@@ -23,7 +23,7 @@ class HorizontalPagerPageContent(
     private val showBottomSheet: (BottomSheetScreen) -> Unit,
     private val coroutineScope: CoroutineScope
     ) : @Composable
-PagerScope.(Int) -> Unit {
+(PagerScope, Int) -> Unit {
     @Composable
     override fun invoke(pagerScope: PagerScope, page: Int) {
         // Page 0 is the Raltevo card and page 1 the corporate card; any other page renders blank, so

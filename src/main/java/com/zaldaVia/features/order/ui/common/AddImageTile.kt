@@ -184,10 +184,10 @@ fun AddedImageOption(
                             ), RoundedCornerShape(8.dp)
                         ),
                     imageUrl ?: "",
-                    null,
+                    "",
                     contentScale = ContentScale.Fit,
-                    placeholderImageRes = R.drawable.ic_raltevo_fallback,
-                    errorImageRes = R.drawable.no_image_available_holder
+                    placeholder = R.drawable.ic_raltevo_fallback,
+                    error = R.drawable.no_image_available_holder
                 )
             }
         }

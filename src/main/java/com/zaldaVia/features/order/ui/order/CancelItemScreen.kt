@@ -91,7 +91,7 @@ fun CancelItemView(
     // Dragging the sheet to half height is refused, so it only moves between Hidden and Expanded.
     // Every open therefore shows the full reason list.
     val state = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {it != ModalBottomSheetValue.HalfExpanded})
+        confirmValueChange = {it != ModalBottomSheetValue.HalfExpanded})
     // Zero radius on both top corners gives the sheet square top edges.
     val shapes = RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp)
 
@@ -229,7 +229,7 @@ fun CancelItemView(
 
                         // This is null while no reason is picked, and true or false once one is.
                         val result = cancelItemState.selectedReason.value?.let {
-                            it.isOther()
+                            it.isOther
                         }
                         // Comparing with true treats "no reason picked" the same as false. The
                         // remarks prompt and field appear only for a picked reason whose isOther()
@@ -319,7 +319,7 @@ fun CancelItemView(
                 // shows only while showSuccessMessage is true.
                 if (cancelItemState.showSuccessMessage.value) {
                     Column(modifier = Modifier.padding(top = 5.dp)) {
-                        SuccessPopUpOption(msg = stringResource(R.string.item_cancel_success))
+                        SuccessPopUpOption(message = stringResource(R.string.item_cancel_success))
                     }
                 }
             }
@@ -347,7 +347,7 @@ fun rememberCancelItemScreenModel(
     // that created it, and later values are ignored until one of the four keys changes.
     return remember(pharmacyOrderViewModel, lifecycleOwner, itemId, context) {
         CancelItemState(
-            pharmacyOrderViewModel = pharmacyOrderViewModel, mContext = context,
+            pharmacyOrderViewModel = pharmacyOrderViewModel, context = context,
             itemId = itemId, lifecycleOwner = lifecycleOwner, appUtils = appUtils,
             appPreferences = appPreferences, retrofitUtils = retrofitUtils,
             onBackPressed = onBackPressed

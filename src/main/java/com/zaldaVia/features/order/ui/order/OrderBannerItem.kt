@@ -42,8 +42,8 @@ internal fun LazyItemScope.OrderBannerItem(orderDetail: OrderDetailResponse) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(70.dp),
-                imageUrl = orderDetail.rxCartItemFlowBanner,
-                null,
+                model = orderDetail.rxCartItemFlowBanner,
+                contentDescription = "",
                 contentScale = ContentScale.FillBounds
             )
         }

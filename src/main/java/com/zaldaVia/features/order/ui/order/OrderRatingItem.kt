@@ -51,7 +51,7 @@ fun LazyItemScope.OrderRatingItem(
             RenderText(
                 text = stringResource(id = R.string.rate_your_experience),
                 fontWeight = FontWeight.Bold,
-                textColor = colorResource(id = R.color.category_title),
+                color = colorResource(id = R.color.category_title),
                 fontSize = 12.sp,
                 topPadding = 12.dp,
                 startPadding = 19.dp
@@ -70,9 +70,9 @@ fun LazyItemScope.OrderRatingItem(
             // and an empty label.
             AddRatingView(
                 rating = screenState.ratingState.value ?: 0,
-                ratingString = screenState.ratingTextState.value ?: "",
-                ratingMessage = screenState.orderDetailsResponse.value?.orderRatingText,
-                ratingChanged = RatingChangedLambda(screenState)
+                ratingText = screenState.ratingTextState.value ?: "",
+                reviewList = screenState.orderDetailsResponse.value?.orderRatingText,
+                onReviewClick = RatingChangedLambda(screenState)
             )
             // The button needs a positive rating, so it never appears together with the prompt. A
             // negative rating would show neither.

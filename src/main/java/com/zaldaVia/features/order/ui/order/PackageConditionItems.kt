@@ -38,7 +38,7 @@ class PackageConditionItems(
             RenderText(
                 stringResource(id = R.string.select_package_condition),
                 fontWeight = FontWeight.SemiBold,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 startPadding = 14.dp,
                 endPadding = 19.dp
             )
@@ -52,13 +52,13 @@ class PackageConditionItems(
                     // under the earlier choice are dropped, even when the same option is picked
                     // again.
                     RadioOptionTile(
-                        text = condition.condition ?: "",
-                        onClick = {
+                        title = condition.condition ?: "",
+                        onOptionClicked = {
                             screenState.packageData.clear()
                             screenState.packageCondition.value = condition
                         },
-                        selected = screenState.packageCondition.value == condition,
-                        padding = PaddingValues(start = 18.dp, top = 7.dp, end = 28.dp, bottom = 7.dp)
+                        isSelected = screenState.packageCondition.value == condition,
+                        paddingValues = PaddingValues(start = 18.dp, top = 7.dp, end = 28.dp, bottom = 7.dp)
                     )
                 }
             }

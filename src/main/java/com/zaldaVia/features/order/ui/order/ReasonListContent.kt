@@ -33,18 +33,22 @@ internal fun LazyItemScope.ReasonListContent(
         // below is the same.
         if (returnFlow)
             RenderText(
-                title = stringResource(R.string.select_refund_reason),
-                textSize = 16.sp,
-                horizontalPadding = 14.dp,
-                verticalPadding = 19.dp,
+                text = stringResource(R.string.select_refund_reason),
+                fontSize = 16.sp,
+                startPadding = 14.dp,
+                endPadding = 14.dp,
+                topPadding = 19.dp,
+                bottomPadding = 19.dp,
                 fontWeight = FontWeight.SemiBold
             )
         else
             RenderText(
-                title = stringResource(R.string.select_reason_txt_camelcase),
-                textSize = 16.sp,
-                horizontalPadding = 14.dp,
-                verticalPadding = 19.dp,
+                text = stringResource(R.string.select_reason_txt_camelcase),
+                fontSize = 16.sp,
+                startPadding = 14.dp,
+                endPadding = 14.dp,
+                topPadding = 19.dp,
+                bottomPadding = 19.dp,
                 fontWeight = FontWeight.SemiBold
             )
 
@@ -59,10 +63,10 @@ internal fun LazyItemScope.ReasonListContent(
                 // an index outside the list leaves none selected.
                 RadioOptionTile(
                     title = selectReason,
-                    onItemSelected = {
+                    onOptionClicked = {
                         screenState.reasonIndexSelected.value = index
                     },
-                    selectedState = screenState.reasonIndexSelected.value == index
+                    isSelected = screenState.reasonIndexSelected.value == index
                 )
             }
         }

@@ -44,14 +44,14 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
             //add image text
             val addImageTxtId = R.string.add_image_txt
             RenderText(text = stringResource(id = addImageTxtId),
-                fontFamily = FontWeight.SemiBold,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
-                paddingStart = 14.dp,
-                paddingEnd = 19.dp
+                startPadding = 14.dp,
+                endPadding = 19.dp
             )
 
             Row(horizontalArrangement = Arrangement.Start) {
-                AddImageOption(onclick = ShippingLabelAddImageClick(screenState, context))
+                AddImageOption(onAddClicked = ShippingLabelAddImageClick(screenState, context))
                 // matches() needs the whole string to match, so only the bare extensions jpg, jpeg
                 // and png count as images; anything else, including "image/jpeg", goes to the
                 // video branch.
@@ -75,7 +75,7 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
                         }
                     }
                     // An entry whose bitmap is null gets no thumbnail and no remove control.
-                    bitmap?.let { AddedImageOption(thumbNail = it, onRemoveImage = RemoveImageAction(screenState,saveVideoAndImageData)) }
+                    bitmap?.let { AddedImageOption(bitmap = it, onItemRemoveClicked = RemoveImageAction(screenState,saveVideoAndImageData)) }
                 }
             }
 
@@ -89,12 +89,12 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
                 .background(colorResource(id = R.color.add_image_instrction_bg)),
             verticalAlignment = Alignment.CenterVertically) {
             RenderText(text = stringResource(id = R.string.order_upload_instruction), color = colorResource(id = R.color.cancel_order),
-                fontFamily = FontWeight.Medium,
+                fontWeight = FontWeight.Medium,
                 fontSize = 10.sp,
-                paddingStart = 13.dp,
-                paddingEnd = 18.dp,
-                paddingTop = 10.dp,
-                paddingBottom = 13.dp)
+                startPadding = 13.dp,
+                endPadding = 18.dp,
+                topPadding = 10.dp,
+                bottomPadding = 13.dp)
         }
     }
 }

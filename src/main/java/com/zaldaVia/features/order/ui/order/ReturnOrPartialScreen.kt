@@ -125,8 +125,8 @@ fun ContinueButton(
         if (showButtonLoader) {
             LoadingIndicator(
                 type = LoadingIndicatorTypes.Bouncing,
-                circleSize = 10.dp,
-                circleColor = colorResource(id = R.color.black)
+                dotSize = 10.dp,
+                color = colorResource(id = R.color.black)
             )
         } else {
             androidx.compose.material.Text(
@@ -285,7 +285,7 @@ fun ReturnOrPartialScreen(
             if (it) {
                 screenState.imageVideoUri.value?.let { uri ->
                     screenState.uploadVideoAndImage(
-                        videoOrImageUri = uri,
+                        uri = uri,
                         context = appContext
                     )
                 }
@@ -295,7 +295,7 @@ fun ReturnOrPartialScreen(
     // uploadVideoAndImage unchanged.
     val galleryLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) {
         screenState.uploadVideoAndImage(
-            videoOrImageUri = it,
+            uri = it,
             context = appContext
         )
     }
@@ -304,7 +304,7 @@ fun ReturnOrPartialScreen(
     // screen share one flag.
     if(screenState.showPreviewDialog.value){
         ImagePreviewDialog(
-            openDialog= screenState.showPreviewDialog,
+            visible= screenState.showPreviewDialog,
             bitmap = screenState.currentDialogBitmap
         )
     }
@@ -312,7 +312,7 @@ fun ReturnOrPartialScreen(
         sheetContent = {
             UploadPrescriptionBottomDialog(
                 screenState.uploadPrescriptionOptionList,
-                onOptionClickCallback = {
+                onOptionClicked = {
                     coroutineScope.launch { modalBottomSheetState.hide() }
                     uploadPrescriptionOptionClick(
                         appContext,
@@ -350,7 +350,7 @@ fun ReturnOrPartialScreen(
                     CheckPermission(
                         permissionState = cameraPermissionState,
                         openCallback = {
-                            cameraImageLauncher.launch(screenState.imageVideoUri.value)
+                            screenState.imageVideoUri.value?.let { cameraImageLauncher.launch(it) }
                         },
                         messageKey = appContext.getString(R.string.camera_permission_text)
                     )
@@ -404,11 +404,9 @@ fun ReturnOrPartialScreen(
                                     fontSize = FontSize.XXXX_LARGE.scaledSize,
                                     fontWeight = FontWeight.Medium,
                                     color = colorResource(id = R.color.black),
-                                    paddingAllSize = 8,
-                                    paddingVertical = 5,
-                                    shape = RoundedCornerShape(8.dp),
-                                    borderStroke = BorderStroke(5.dp, Color.Green),
-                                    elevation = 2.dp,
+                                    modifier = Modifier
+                                        .border(BorderStroke(5.dp, Color.Green), RoundedCornerShape(8.dp))
+                                        .padding(horizontal = 8.dp, vertical = 5.dp),
                                     action = screenState.showPrescription
                                 )
                             }
@@ -535,7 +533,7 @@ fun ReturnOrPartialScreen(
                                         fontSize = FontSize.LARGE_18.scaledSize,
                                         overflow = TextOverflow.Ellipsis,
                                         maxLines = 2,
-                                        textWidth = ComposeUtils.getWindowPercentageWidth(50),
+                                        modifier = Modifier.width(ComposeUtils.getWindowPercentageWidth(50)),
                                         color = Color.Black
                                     )
                                     // The size line is left out entirely when size is null.
@@ -710,7 +708,7 @@ fun ReturnOrPartialScreen(
                                             fontWeight = FontWeight.Medium,
                                             fontSize = FontSize.X_LARGE.scaledSize,
                                             color = Color.Black,
-                                            paddingEnd = 10.dp,
+                                            endPadding = 10.dp,
                                             action = {
                                                 isOpen.value = !isOpen.value
                                             }
@@ -782,7 +780,7 @@ fun ReturnOrPartialScreen(
                                                         Color("#256BD3".toColorInt())
                                                     )
                                                     .padding(15.dp),
-                                                marginTopSize = 10,
+                                                topPadding = 10.dp,
                                                 action = {
                                                     screenState.currentStep = 1
                                                     screenState.returnWithFullQuantity()
@@ -809,7 +807,7 @@ fun ReturnOrPartialScreen(
                                 .padding(top = 5.dp)
                         ) {
                             SuccessPopUpOption(
-                                title = stringResource(R.string.request_success)
+                                message = stringResource(R.string.request_success)
                             )
                         }
                     }
@@ -869,16 +867,16 @@ fun rememberReturnOrPartialScreenModel(
     return remember(context, returnFlow,itemId, quantity, pharmacyOrderViewModel, lifecycleOwner) {
         ReturnOrPartialState(
             context = context,
-            returnFlow = returnFlow,
+            isReturnFlow = returnFlow,
             quantity = quantity,
-            itemId = itemId,
+            orderItemId = itemId,
             returnReason = returnReason,
             lifecycleOwner = lifecycleOwner,
             pharmacyOrderViewModel = pharmacyOrderViewModel,
             appUtils = appUtils,
             appPreferences = appPreferences,
             retrofitUtils = retrofitUtils,
-            coroutineScope = scope,
+            scope = scope,
             onBackPressed = onBackPressed
         )
     }

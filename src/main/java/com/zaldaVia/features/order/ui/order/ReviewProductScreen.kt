@@ -101,7 +101,7 @@ fun ReviewProductScreen(
     // The constant key runs this effect once per entry into composition. onDispose lets the state
     // release its resources when the screen leaves.
     DisposableEffect(true) {
-        onDispose { screenState.onDispose() }
+        onDispose { screenState.removeObservers() }
     }
 
     ReviewProduct(
@@ -166,9 +166,9 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
         Column(modifier = Modifier.fillMaxHeight(), verticalArrangement = Arrangement.Top) {
             StoreCommonHeader(
                 title = stringResource(id = R.string.review_product).uppercase(java.util.Locale.getDefault()),
-                onBackClicked = onBackPressed,
-                onSearchClicked = { (context as DashboardActivity).navigateTo(AppNav.Search) },
-                onCartClicked = { (context as DashboardActivity).navigateTo(AppNav.Cart) },
+                onBackPressed = onBackPressed,
+                onSearchIconClicked = { (context as DashboardActivity).navigateTo(AppNav.Search) },
+                onCartIconClicked = { (context as DashboardActivity).navigateTo(AppNav.Cart) },
             )
 
             Divider(
@@ -196,8 +196,8 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                             fontWeight = FontWeight.SemiBold,
                             color = colorResource(id = R.color.category_title),
                             fontSize = 14.sp,
-                            start = 17.dp,
-                            top = 19.dp
+                            startPadding = 17.dp,
+                            topPadding = 19.dp
                         )
                         // Entries with null or empty text are skipped. Tapping a tile stores its
                         // id in the single badReviewReasonId, so only one reason is selected at a
@@ -210,8 +210,8 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                                 ) {
                                     BadRatingReasonTile(
                                         title = badRating?.text ?: "",
-                                        onSelectedValue = { screenState.badReviewReasonId.value = badRating?.id },
-                                        selected = screenState.badReviewReasonId.value == badRating?.id
+                                        onOptionClicked = { screenState.badReviewReasonId.value = badRating?.id },
+                                        isSelected = screenState.badReviewReasonId.value == badRating?.id
                                     )
                                 }
                             }
@@ -233,7 +233,7 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                 }
 
                 //Comment section
-                ProductReviewCommentSection(text = screenState.textState.value?:"", onValueChange =  {
+                ProductReviewCommentSection(textState = screenState.textState.value?:"", onTextChange =  {
                     // Limit applies to the entered text, so an over-long value can still be shortened
                     var entValue = it.trim().length
                     if (entValue <= 1024) {
@@ -259,7 +259,7 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                     if(screenState.reqRatingSubmitSuccess.value) {
                         Column(modifier = Modifier.padding(top = 5.dp), verticalArrangement = Arrangement.Top) {
                             SuccessPopUpOption(
-                                text = stringResource(id = R.string.submit_rating_success)
+                                message = stringResource(id = R.string.submit_rating_success)
                             )
                         }
                     }
@@ -273,9 +273,9 @@ fun ReviewProduct(screenState: ProductReviewState, onBackPressed: () -> Unit, co
                                 // success send nothing. An unset rating is sent as 0. The item id
                                 // comes from the loaded response, not from the screen argument.
                                 val ratingAndReviewRequest = RatingAndReviewRequest(
-                                    orderItemId = it.orderItemId,
-                                    badRatingId = screenState.badReviewReasonId.value,
-                                    messageText = screenState.textState.value,
+                                    order_item_id = it.orderItemId,
+                                    bad_rating_reason_id = screenState.badReviewReasonId.value,
+                                    review = screenState.textState.value,
                                     rating = screenState.ratingState.value ?: 0
                                 )
                                 // The keyboard is hidden before the request starts, so it does not
@@ -337,7 +337,7 @@ fun ProductOrderItemView(response: OrderDetailResponse?, screenState: ProductRev
                         // A null rating is shown as 0 and a null label as empty text. The label
                         // from the API is passed separately.
                         AddRatingView(rating = screenState.ratingState.value?:0, ratingText = screenState.ratingTextState.value?:"",
-                            ratingTextFromApi = screenState.orderDetailsResponse.value?.orderRatingText) {
+                            reviewList = screenState.orderDetailsResponse.value?.orderRatingText) {
                             // The copy is discarded; the same instance is stored again
                             screenState.orderDetailsResponse.value =  screenState.orderDetailsResponse.value?.apply {
                                 copy(

@@ -43,9 +43,9 @@ internal fun HealthConditionCategoryItem(
             modifier = Modifier
                 .size(90.dp)
                 .noRippleClickable(context, item),
-            url = item.iconUrl,
-            imageTitle = item.name,
-            errorDrawable = R.drawable.ic_raltevo_grey_rounded
+            model = item.iconUrl,
+            contentDescription = item.name ?: "",
+            error = R.drawable.ic_raltevo_grey_rounded
         )
 
         // A null name renders as empty text, so the label still takes its padded space and the

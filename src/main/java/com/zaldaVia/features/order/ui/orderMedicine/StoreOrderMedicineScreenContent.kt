@@ -61,7 +61,7 @@ internal class StoreOrderMedicineScreenContent(
             // Kotlin's uppercase() uses the root locale, so the title case does not change with
             // the device language.
             StoreCommonHeader(
-                headerText = stringResource(R.string.order_medicine).uppercase(),
+                title = stringResource(R.string.order_medicine).uppercase(),
                 headerAction = OrderMedicineHeaderAction(context),
                 onBackPressed = { onBackPressed() }
             )
@@ -95,7 +95,7 @@ internal class StoreOrderMedicineScreenContent(
         // Reading .value here makes this composable recompose when the flag changes. The dialog is
         // composed outside the Column and only while the flag is true.
         if(screenState.showValidPrescriptionDialog.value){
-            ValidPrescriptionDialog(dialogState = screenState.showValidPrescriptionDialog)
+            ValidPrescriptionDialog(visible = screenState.showValidPrescriptionDialog)
         }
     }
 }
