@@ -15,6 +15,6 @@ class CompleteKycViewModel(
      * The flow block emits one result and, being cold, only calls the repository when collected.
      */
     val benefits: Flow<ApiResult<CompleteKycTopBenefitsResponse>> =
-        mapToApiResult(flow { emit(repository.getCompleteKycBenefits("kycv3")) })
+        flow { emit(repository.getCompleteKycBenefits("kycv3")) }.mapToApiResult()
 
 }

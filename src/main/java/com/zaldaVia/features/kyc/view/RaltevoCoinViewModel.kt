@@ -13,6 +13,6 @@ class RaltevoCoinViewModel(kycRepository: KycRepository): BaseViewModel() {
      * The flow is cold, so each collector triggers a fresh repository call.
      */
     val raltevoCoins:Flow<ApiResult<RaltevoCoinTransactionResponse>> =
-        mapToApiResult(flow { emit(kycRepository.getRaltevoCoinTransactionResponse()) })
+        flow { emit(kycRepository.getRaltevoCoinTransactionResponse()) }.mapToApiResult()
 
 }

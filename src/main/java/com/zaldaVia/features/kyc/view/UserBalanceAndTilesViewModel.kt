@@ -44,16 +44,16 @@ class UserBalanceAndTilesViewModel(
     /**
      * Cold flow, so each collector triggers its own getTiles call. Collecting twice fetches twice.
      */
-    val userTiles: Flow<ApiResult<ServicesResponse>> = mapToApiResult(flow {
+    val userTiles: Flow<ApiResult<ServicesResponse>> = flow {
         emit(kycRepository.getTiles(tilesType))
-    })
+    }.mapToApiResult()
 
     /**
      * Also cold, so the balance is fetched again for every collector and never shared.
      */
-    val userBalance: Flow<ApiResult<UserBalanceResponse>> = mapToApiResult(flow {
+    val userBalance: Flow<ApiResult<UserBalanceResponse>> = flow {
         emit(kycRepository.getUserBalance())
-    })
+    }.mapToApiResult()
 
 
     private fun handleProfileSuccess(genericResponse: GenericResponse<UserProfileResponse>) {

@@ -200,11 +200,11 @@ fun VideoKycScreen(
                 // Confirming PAN is the step that starts video KYC for this application id. The
                 // continue button below only raises this sheet.
                 PanBottomSheet(
-                    onPositiveClick = {
+                    onContinueClicked = {
                         videoKycScreenState.showPanBottomSheet.value = false
                         videoKycScreenState.initiateVideoKyc(kycApplicationId)
                     },
-                    onCloseIconClick = {
+                    closeBottomSheet = {
                         videoKycScreenState.showPanBottomSheet.value = false
                     },
                 )
@@ -225,10 +225,9 @@ fun VideoKycScreen(
             // The skip button in the header follows the same canSkipVideoKyc flag as the skip link
             // at the bottom.
             KycTopHeaderViewSkip(
-                headerTitle = stringResource(R.string.video_kyc),
-                isKycFlow = true,
-                onBackClicked = onBackPressed,
-                showSkipbtn = canSkipVideoKyc
+                title = stringResource(R.string.video_kyc),
+                canSkipVideoKyc = canSkipVideoKyc,
+                onBackPressed = onBackPressed
             )
             Spacer(modifier = Modifier.size(40.dp))
 

@@ -147,8 +147,6 @@ fun VideoKycStatusScreen(
     // same.
     BackHandler(onBack = onBackPressed)
 
-    val vpaInfo = state.vpaInfo
-    val profile = state.profile
 
 
     Surface(modifier = Modifier.fillMaxSize()) {
@@ -157,8 +155,7 @@ fun VideoKycStatusScreen(
         ) {
             KycTopHeaderView(
                 title = stringResource(R.string.video_kyc_status),
-                isDarkTheme = true,
-                onBackButtonClick = { onBackPressed.invoke() }
+                onBackPressed = { onBackPressed.invoke() }
             )
             Spacer(modifier = Modifier.height(80.dp))
             Box(Modifier.padding(vertical = 20.dp).fillMaxWidth()) {
