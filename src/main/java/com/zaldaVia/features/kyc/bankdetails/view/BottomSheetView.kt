@@ -79,11 +79,11 @@ fun KycStatusBottomSheetView(
                 modifier = Modifier.padding(top = 40.dp)
             )
             RenderText(
-                message = messageText,
-                paddingTop = 17.dp,
-                paddingStart = 15.dp,
-                paddingEnd = 15.dp,
-                textStyle = TextStyle(
+                text = messageText,
+                topPadding = 17.dp,
+                startPadding = 15.dp,
+                endPadding = 15.dp,
+                style = TextStyle(
                     color = colorResource(id = R.color.category_title),
                     fontSize = 16.sp,
                     fontFamily = nunito700,

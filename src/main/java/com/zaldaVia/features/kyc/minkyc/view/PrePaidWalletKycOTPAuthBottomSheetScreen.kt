@@ -226,7 +226,7 @@ fun MpinTitleAndSubTitle(
         if (!title.isNullOrEmpty()) {
             RenderText(
                 text = title ?: "",
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(id = titleColorResId ?: R.color.black),
                     fontSize = titleFontSize,
                     fontFamily = titleFontFamily
@@ -238,7 +238,7 @@ fun MpinTitleAndSubTitle(
         if (!subTitle.isNullOrEmpty()) {
             RenderText(
                 text = subTitle ?: "",
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(id = subTitleColorResId ?: R.color.black),
                     fontSize = subTitleFontSize,
                     fontFamily = subTitleFontFamily
@@ -268,7 +268,7 @@ private fun successAndFailedMpinView(message: String, @DrawableRes image: Int) {
 
         RenderText(
             text = message,
-            textStyle = TextStyle(
+            style = TextStyle(
                 color = colorResource(id = R.color.category_title),
                 fontSize = 16.sp,
                 fontFamily = getNunito700(),
@@ -276,7 +276,8 @@ private fun successAndFailedMpinView(message: String, @DrawableRes image: Int) {
             ),
             topPadding = 17.dp,
             bottomPadding = 15.dp,
-            horizontalPadding = 15.dp,
+            startPadding = 15.dp,
+            endPadding = 15.dp,
         )
     }
 }
@@ -372,7 +373,7 @@ fun OtpAuthenticationView(bottomSheetState: PrePaidOTPAuthBottomSheetState) {
         if (bottomSheetState.transactionPinErrorMessage.value.isNotEmpty())
             RenderText(
                 text = bottomSheetState.transactionPinErrorMessage.value,
-                textStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(id = R.color.notification_delete_color),
                     fontSize = 12.sp,
                     fontFamily = getNunito600(),
@@ -380,7 +381,8 @@ fun OtpAuthenticationView(bottomSheetState: PrePaidOTPAuthBottomSheetState) {
                 ),
                 topPadding = 15.dp,
                 bottomPadding = 31.dp,
-                horizontalPadding = 38.dp,
+                startPadding = 38.dp,
+                endPadding = 38.dp,
             )
 
 
