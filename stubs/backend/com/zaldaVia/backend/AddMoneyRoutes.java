@@ -251,10 +251,17 @@ final class AddMoneyRoutes {
         cards.add(card);
     }
 
-    /** The app's confirmation of a Razorpay payment; the path holds the transaction code. */
+    /**
+     * The app's confirmation of a Razorpay payment; the path holds the transaction code (add-money
+     * screen) or the Razorpay order id (gateway fragment).
+     */
     private static Reply razorpayCallback(Call call) {
         State.User user = call.requireUser();
-        Order order = area(call).orders.get(call.param("orderId"));
+        String id = call.param("orderId");
+        Order order = area(call).orders.get(id);
+        if (order == null) {
+            order = area(call).orders.values().stream().filter(o -> o.orderId.equals(id)).findFirst().orElse(null);
+        }
         if (order == null || order.user != user) return Reply.fail(404, "No such transaction");
         String orderId = call.str("razorpay_order_id");
         String paymentId = call.str("razorpay_payment_id");
