@@ -17,6 +17,29 @@ import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.model.OnBoardingNav
 import com.zaldaVia.features.store.model.PharmacyItemSource
 import kotlin.jvm.internal.Ref
+import com.zaldaVia.features.store.ui.account.CheckCreditScreen
+import com.zaldaVia.features.kyc.personaldetails.view.CaptureSelfieScreen
+import com.zaldaVia.features.kyc.personaldetails.view.PersonalDetailsScreen
+import com.zaldaVia.features.kyc.basicdetails.view.PanDetailScreen
+import com.zaldaVia.features.billpayments.ui.screens.ViewAllRecentRechargeScreen
+import com.zaldaVia.model.TransactionLimitResponse
+import com.zaldaVia.model.Beneficiary
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.EnterAmountToTransferScreen
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.AddBankAccountScreen
+import com.zaldaVia.features.profile.view.DataManagementDialog
+import org.koin.androidx.compose.get
+import com.zaldaVia.features.services.view.BillPaymentScreenView
+import com.zaldaVia.model.DeliveryAddress
+import com.zaldaVia.features.kyc.model.UserBalanceResponse
+import com.zaldaVia.features.transfermoney.model.UpiPayPollingResponse
+import com.zaldaVia.features.billpayments.model.Recharge
+import com.zaldaVia.features.billpayments.model.FieldInfo
+import com.zaldaVia.features.billpayments.model.ServiceProvider
+import com.zaldaVia.features.billpayments.model.FetchBillResponse
+import com.zaldaVia.features.card.model.GetCardResponse
+import com.zaldaVia.model.TransferMoneyResponse
+import com.zaldaVia.features.billpayments.model.TransactionStatus
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.features.billpayments.ui.screens.BillPaymentDetailsScreen
 import com.zaldaVia.features.billpayments.ui.screens.BillPaymentStatusScreen
 import com.zaldaVia.features.billpayments.ui.screens.OperatorListScreen
@@ -942,8 +965,8 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            BillPaymentScreen(activity::navigateTo, activity::navUp, {},
-                activity.getArgs("key_recharge_type", navBackStackEntry)) }
+            BillPaymentScreenView(get(), get(), get(),
+                activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(), activity::navUp) }
 
         /**
          * ## Send Money Landing  Screen
@@ -965,14 +988,15 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("response"){type= NavType.StringType},
                 navArgument("key_recharge_type"){type= NavType.StringType},
-                navArgument("transaction_id"){type= NavType.IntType},
+                navArgument("transaction_id"){type= NavType.StringType},
                 navArgument("is_from_general_wallet"){type= NavType.BoolType})
         ) { navBackStackEntry ->
-            BillPaymentStatusScreen(activity::navigateTo, activity::navUp,
-                response = activity.getArgs("response", navBackStackEntry),
+            BillPaymentStatusScreen(
+                transactionStatus = ComposeUtils.parseJson(activity.getArgs<String?>("response", navBackStackEntry), TransactionStatus::class.java),
                 rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
                 transactionId = activity.getArgs("transaction_id", navBackStackEntry),
-                isFomGeneralWallet = activity.getArgs("is_from_general_wallet", navBackStackEntry)
+                isFromGeneralWallet = activity.getArgs<Boolean?>("is_from_general_wallet", navBackStackEntry) ?: false,
+                onBackPressed = activity::navUp
             ) }
 
         /**
@@ -986,10 +1010,11 @@ class ParentNavigationHostBuilder(
             ))
         ) { navBackStackEntry ->
 
-            TransferMoneyStatusScreen(activity::navigateTo, activity::navUp,
-                response = activity.getArgs("response", navBackStackEntry),
+            TransferMoneyStatusScreen(
+                transferMoneyResponse = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("response", navBackStackEntry) ?: "{}", TransferMoneyResponse::class.java),
                 paymentType = activity.getArgs("key_payment_type", navBackStackEntry),
-                neftMessage = activity.getArgs("neftMessage", navBackStackEntry))
+                neftMessage = activity.getArgs("neftMessage", navBackStackEntry),
+                onBackPressed = activity::navUp)
         }
 
         /**
@@ -1002,15 +1027,16 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("udio_card_response"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            StandardCardBenefitScreen(activity::navigateTo,activity::navUp,
-                activity.getArgs("udio_card_response", navBackStackEntry)) }
+            StandardCardBenefitScreen(
+                ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response", navBackStackEntry), GetCardResponse::class.java),
+                onBackPressed = activity::navUp) }
 
         /**
          * ## My Raltevo Card Status Screen
          */
         navHost.composable(
             route =AppNav.MyRaltevoCardStatusScreen.route
-        ) { MyRaltevoCardStatusScreen(activity::navigateTo,activity::navUp, {})
+        ) { MyRaltevoCardStatusScreen(onBackPressed = activity::navUp)
         }
 
         /**
@@ -1038,7 +1064,7 @@ class ParentNavigationHostBuilder(
          * ## Download Invoice Screen
          */
         navHost.composable(route = AppNav.DownloadInvoice.route) {
-            DownloadInvoiceScreen(navUp = activity::navUp)
+            DownloadInvoiceScreen(onBackPress = activity::navUp)
         }
         /**
          * ## Wallet Payment Screen
@@ -1119,9 +1145,11 @@ class ParentNavigationHostBuilder(
                 navArgument("cc_error_message"){type= NavType.StringType})
         ) { navBackStackEntry  ->
             AddVirtualCardScreen(
-                activity::navUp, activity::navigateTo, modalBottomSheetState = activity.modalBottomSheetState,
-                activity.getArgs("payment_flow",navBackStackEntry), activity.getArgs("cc_error_message",navBackStackEntry),
-                activity.getArgs("cc_allow",navBackStackEntry), activity.getArgs("key_razor_pay_key",navBackStackEntry)) {}
+                razorpayKey = activity.getArgs<String?>("key_razor_pay_key", navBackStackEntry).orEmpty(),
+                isWalletSetUp = true,
+                onCardDetailsAdded = {},
+                onRaltevoWalletCardResponse = {},
+                onBackPressed = activity::navUp)
         }
 
         /**
@@ -1134,7 +1162,7 @@ class ParentNavigationHostBuilder(
             ) {
             // Shown as a dialog over the current destination. usePlatformDefaultWidth = false lets
             // the content choose its own width instead of the platform dialog width.
-            DataManagementScreen(navUp = navUp)
+            DataManagementDialog(navigateUp = navUp)
         }
 
         /**
@@ -1151,7 +1179,7 @@ class ParentNavigationHostBuilder(
             route = AppNav.PanDetails.route
         ) {
             // Uses the constructor's navUp rather than activity::navUp.
-            PanDetailsScreen(navUp = navUp)
+            PanDetailsScreen(onBackPressed = navUp)
         }
 
         /**
@@ -1220,10 +1248,10 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
 
-            ViewAllRecentRecharge(
-                activity::navigateTo,activity::navUp,
-                allRecentRechargeList = activity.getArgs("all_recent_rechagre_list", navBackStackEntry),
-                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry)) }
+            ViewAllRecentRechargeScreen(
+                allRecentList = activity.getArgs<String?>("all_recent_rechagre_list", navBackStackEntry).orEmpty(),
+                rechargeType = activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(),
+                onBackPressed = activity::navUp) }
 
         /**
          * ##  Prepaid Plans and Operator Screen
@@ -1243,12 +1271,13 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_json_string"){type= NavType.StringType},
                 navArgument("key_provider"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            PrepaidPlansAndOperatorScreen(activity::navigateTo, activity,navUp=navUp,
-                getArgs(
-                    "key_recharge_name", navBackStackEntry), getArgs(
-                    "key_recharge_number", navBackStackEntry),
-                getArgs("key_recharge_type", navBackStackEntry),  getArgs(
-                    "key_recharge_json_string", navBackStackEntry),getArgs("key_provider", navBackStackEntry))
+            PrepaidPlansAndOperatorScreen(
+                name = activity.getArgs<String?>("key_recharge_name", navBackStackEntry).orEmpty(),
+                number = activity.getArgs<String?>("key_recharge_number", navBackStackEntry).orEmpty(),
+                rechargeType = activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(),
+                recharge = ComposeUtils.parseJson(activity.getArgs<String?>("key_recharge_json_string", navBackStackEntry), Recharge::class.java),
+                serviceProvider = ComposeUtils.parseJson(activity.getArgs<String?>("key_provider", navBackStackEntry), ServiceProvider::class.java),
+                onBackPressed = navUp)
         }
 
         /**
@@ -1262,7 +1291,7 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
             OperatorListScreen(
-                rechargeType = getArgs("key_recharge_type", navBackStackEntry),
+                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
                 onBackPressed = activity::navUp)}
 
         /**
@@ -1279,10 +1308,11 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_number"){type= NavType.StringType},
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            PostpaidOperatorScreen(navUp=navUp,{},
-                getArgs("key_recharge_name",navBackStackEntry),
-                getArgs("key_recharge_number",navBackStackEntry),
-                getArgs("key_recharge_type",navBackStackEntry)) }
+            PostpaidOperatorScreen(
+                name = activity.getArgs<String?>("key_recharge_name",navBackStackEntry).orEmpty(),
+                number = activity.getArgs<String?>("key_recharge_number",navBackStackEntry).orEmpty(),
+                rechargeType = activity.getArgs<String?>("key_recharge_type",navBackStackEntry).orEmpty(),
+                onBackPressed = navUp) }
 
         /**
          * ## Transfer To Bank
@@ -1299,9 +1329,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.AddBankAccount.route
         ) {
-            AddBankAccount(
-                navUp = navUp,
-                onClick = {})
+            AddBankAccountScreen(onBackPressed = navUp)
         }
 
         /**
@@ -1316,11 +1344,10 @@ class ParentNavigationHostBuilder(
                 navArgument("key_beneficiary"){type= NavType.StringType},
                 navArgument("transaction_limits"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            EnterAmountToTransfer(
-                navUp = navUp,
-                onClick = {},
-                beneficiaryModel = getArgs("key_beneficiary",navBackStackEntry),
-                transactionLimitsModel = getArgs("transaction_limits",navBackStackEntry)) }
+            EnterAmountToTransferScreen(
+                beneficiary = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("key_beneficiary",navBackStackEntry) ?: "{}", Beneficiary::class.java),
+                transactionLimitResponse = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("transaction_limits",navBackStackEntry) ?: "{}", TransactionLimitResponse::class.java),
+                onBackPressed = navUp) }
 
         /**
          * ## Send to Group Routes
@@ -1337,8 +1364,8 @@ class ParentNavigationHostBuilder(
             SendToGroup(
                 navUp = navUp,
                 onClick = {},
-                groupListModel = getArgs("key_group_list",navBackStackEntry),
-                title = getArgs("key_title",navBackStackEntry)) }
+                groupListModel = activity.getArgs("key_group_list",navBackStackEntry),
+                title = activity.getArgs("key_title",navBackStackEntry)) }
 
         /**
          * ## Transfer Money Tiles Screen
@@ -1370,9 +1397,9 @@ class ParentNavigationHostBuilder(
                 navUp =activity::navUp,
                 modalBottomSheetState =  activity.modalBottomSheetState,
                 agreementConsent = {},
-                launchFrom = getArgs("launch_from",navBackStackEntry),
+                launchFrom = activity.getArgs("launch_from",navBackStackEntry),
                 orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
-                isUserHavePermanentAddress = getArgs("card_delivery_address",navBackStackEntry)) }
+                isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
 
         /**
          * ## Delivery Card Address Info Screen
@@ -1388,9 +1415,9 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
 
             DeliveryCardAddressInfoScreen(
-                navAction =activity::navigateTo, navUp =  { }, actionOnDone = {},
-                deliveryAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
-                isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
+                deliveryAddress = ComposeUtils.parseJson(activity.getArgs<String?>("card_delivery_address",navBackStackEntry), DeliveryAddress::class.java),
+                orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
+                onBackPressed = activity::navUp) }
 
         /**
          * ## Corporate Card Benefit Screen
@@ -1404,9 +1431,8 @@ class ParentNavigationHostBuilder(
                 navArgument("company_name"){type= NavType.StringType})
         ) { navBackStackEntry  ->
             CorporateCardBenefitScreen(
-                activity::navigateTo,
-                activity::navUp,
-                getArgs("company_name",navBackStackEntry)) }
+                companyName = activity.getArgs("company_name",navBackStackEntry),
+                onBackPressed = activity::navUp) }
 
         /**
          * ## My Raltevo Card Screen
@@ -1421,11 +1447,9 @@ class ParentNavigationHostBuilder(
                 navArgument("card_pager_index"){type= NavType.IntType})
         ) { navBackStackEntry  ->
             MyRaltevoCardScreen(
-                navAction = activity::navigateTo,
-                navUp = activity::navUp,
-                modalBottomSheetState =  activity.modalBottomSheetState,
-                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
-                getArgs("card_pager_index",navBackStackEntry)
+                onBackPressed = activity::navUp,
+                scrollToPageIndex = activity.getArgs<Int?>("card_pager_index",navBackStackEntry) ?: 0,
+                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java)
                 )
         }
 
@@ -1461,8 +1485,8 @@ class ParentNavigationHostBuilder(
             ActionOnRaltevoCardScreen(navAction = activity::navigateTo,
                 navUp = activity::navUp,
                 availableCardBalance = {},
-                udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
-                launchSource = getArgs("launch_source",navBackStackEntry)
+                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
+                launchSource = activity.getArgs("launch_source",navBackStackEntry)
                 ) }
 
         /**
@@ -1480,8 +1504,8 @@ class ParentNavigationHostBuilder(
             ActivateCardScreen(navAction = activity::navigateTo,
                 navUp = activity::navUp,
                 modalBottomSheetState =  activity.modalBottomSheetState, actionOnPrimaryButtonClick = {},
-                udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
-                isCorporateCard = getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
+                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
+                isCorporateCard = activity.getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
             ) }
 
         /**
@@ -1502,13 +1526,8 @@ class ParentNavigationHostBuilder(
             // Both callbacks go through navResult with a completion action that finishes the
             // activity. Moving forward and going up can therefore both end by closing the
             // activity.
-            PanDetailScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
+            PanDetailScreen(
+                onBackPressed = {
                     activity.navResult(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
@@ -1544,16 +1563,10 @@ class ParentNavigationHostBuilder(
         ) {
             // Going up calls activity.navUp directly, without navResult or finish. Forward
             // navigation still finishes the activity on completion.
-            PersonalDetailsScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
+            PersonalDetailsScreen(
+                onBackPressed = {
                     activity.navUp()
-                },
-                modalBottomSheetState = activity.modalBottomSheetState
+                }
             )
         }
 
@@ -1564,13 +1577,8 @@ class ParentNavigationHostBuilder(
             route = AppNav.CaptureSelfieScreen.route
         ) {
             // Same navResult and finish pattern as PAN Details, but with no bottom sheet state.
-            SelfieScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
+            CaptureSelfieScreen(
+                onBackPressed = {
                     activity.navResult(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
@@ -1602,8 +1610,8 @@ class ParentNavigationHostBuilder(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
                 },
-                applicationId = getArgs("key_kyc_application_id",navBackStackEntry),
-                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry)
+                applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry),
+                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry)
             )
 
         }
@@ -1641,9 +1649,9 @@ class ParentNavigationHostBuilder(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
                 },
-                applicationId = getArgs("key_kyc_application_id",navBackStackEntry),
-                videoKycRefId = getArgs("key_video_kyc_refid",navBackStackEntry),
-                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry) ,
+                applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry),
+                videoKycRefId = activity.getArgs("key_video_kyc_refid",navBackStackEntry),
+                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry) ,
                 pollingRetryCount = getArgs(
                     key = "key_polling_retry_count",
                     navStackBackEntry =  navBackStackEntry
@@ -1671,8 +1679,8 @@ class ParentNavigationHostBuilder(
                     activity.navigate(screen = it)
                 }, navUp = {
                     activity.launchLogin()
-                }, applicationId = getArgs("key_kyc_application_id",navBackStackEntry)?:0,
-                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry)?:false
+                }, applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry)?:0,
+                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry)?:false
             )
 
 
@@ -1734,9 +1742,9 @@ class ParentNavigationHostBuilder(
 
             BankTransactionLimitDetailScreen(
                 navUp = navUp,
-                processingFeeCharge = getArgs("key_beneficiary",navBackStackEntry),
-                taxIncomeSlab = getArgs("transaction_limits",navBackStackEntry),
-               amount = getArgs("amount",navBackStackEntry) ,
+                processingFeeCharge = activity.getArgs("key_beneficiary",navBackStackEntry),
+                taxIncomeSlab = activity.getArgs("transaction_limits",navBackStackEntry),
+               amount = activity.getArgs("amount",navBackStackEntry) ,
                 isTaxSlabFromWallet = false
             )
         }
@@ -1750,7 +1758,7 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
+        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,activity.getArgs(
             "t_n_c_url",navBackStackEntry),false) }
 
         /**
@@ -1764,8 +1772,8 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType},
                 navArgument("key_title"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,getArgs(
-            "key_title",navBackStackEntry), getArgs("t_n_c_url",navBackStackEntry)) }
+        ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,activity.getArgs(
+            "key_title",navBackStackEntry), activity.getArgs("t_n_c_url",navBackStackEntry)) }
 
         /**
          * ## Terms And Condition BottomSheetCheckout Screen
@@ -1777,7 +1785,7 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
+        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,activity.getArgs(
             "t_n_c_url",navBackStackEntry),true) }
 
         /**
@@ -1899,14 +1907,12 @@ class ParentNavigationHostBuilder(
                 navArgument("vpa_address"){type = NavType.StringType}),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) {  navBackStackEntry ->
-            EnableDisableUpiIdDialog(navUp = navUp, {
-                // Wrapped in a lambda so getSystemWelcomeData runs only when the dialog calls it,
-                // not when the dialog composes.
-                activity.getSystemWelcomeData()
-            }, activity::navigateTo,
-                from = "main",
-                upiEnable = activity.getArgs("key_upi_enable_dialog",navBackStackEntry),
-                vpaAddress = activity.getArgs("vpa_address",navBackStackEntry))
+            EnableDisableUpiIdDialog(
+                enable = activity.getArgs<Boolean?>("key_upi_enable_dialog",navBackStackEntry) ?: false,
+                vpa = activity.getArgs<String?>("vpa_address",navBackStackEntry).orEmpty(),
+                // getSystemWelcomeData runs only when the dialog reports success.
+                onSuccess = { _, _ -> activity.getSystemWelcomeData() },
+                navigateUp = navUp)
 
         }
 
@@ -1928,11 +1934,10 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             DeviceBindingScreen(
                 navUp = navUp,
-                userActiveCardDetails ={} ,
-                navAction = activity::navigateTo,
-                destination = activity.getArgs("destination",navBackStackEntry),
-                showAddMoneyPaymentDialog = activity.getArgs("showAddMoneyPaymentDialog",navBackStackEntry),
-                isDeviceBindingFullScreen = activity.getArgs("is_device_binding_full_screen",navBackStackEntry)) }
+                showAddMoneyPaymentDialogFirst = activity.getArgs<Boolean?>("showAddMoneyPaymentDialog",navBackStackEntry) ?: false,
+                isDeviceBindingFullScreen = activity.getArgs<Boolean?>("is_device_binding_full_screen",navBackStackEntry) ?: false,
+                popBackToServices = navUp,
+                handleActiveUpi = {}) }
 
         /**
          * ## Credit On UPI Info Screen
@@ -1989,7 +1994,7 @@ class ParentNavigationHostBuilder(
 
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
             // Uses the constructor's navUp, unlike the UPI Validation Failed dialog above.
-            UpiSafetyDialog(navUp = navUp,{})
+            UpiSafetyDialog(navUp = navUp)
         }
 
         /**
@@ -2046,7 +2051,7 @@ class ParentNavigationHostBuilder(
             AuthoriseRequestsScreen(
                 navUp = navUp,
                 navAction = {},
-                authRequest = getArgs("auth_request",navBackStackEntry)
+                authRequest = activity.getArgs("auth_request",navBackStackEntry)
             )
         }
 
@@ -2061,23 +2066,7 @@ class ParentNavigationHostBuilder(
          * ## Credit Screen
          */
         navHost.composable(route = AppNav.CheckCreditScreen.route) {
-            // activity is shadowed from LocalContext. The cast throws ClassCastException outside a
-            // DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // The second lambda parameter, from, is received but only destinationRoute is
-            // forwarded to navResult.
-            CreditScreen(
-                navAction = { destinationRoute, from ->
-                    activity.navResult(destinationRoute = destinationRoute,
-                        actionOnComplete = {
-                            activity.finish()
-                        })}, navUp = {
-                    activity.navResult(actionUp = true) {
-                        // This trailing lambda binds to navResult's last parameter, and it
-                        // finishes the activity.
-                        activity.finish()
-                    }
-                }, modalBottomSheetState = activity.modalBottomSheetState)
+            CheckCreditScreen()
         }
 
         /**
@@ -2088,8 +2077,9 @@ class ParentNavigationHostBuilder(
         )),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {  navBackStackEntry ->
             NCMCStaticContentDialog(
-                navUp = navUp,
-                contentType =activity.getArgs("content_type",navBackStackEntry)
+                type = activity.getArgs<String?>("content_type",navBackStackEntry).orEmpty(),
+                savedStateHandle = navBackStackEntry.savedStateHandle,
+                onBackPressed = navUp
             )}
 
         /**
@@ -2110,7 +2100,7 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { navBackStackEntry  ->
             AuthoriseRequestsScreen(
                 navUp = navUp, navAction = activity::navigateTo,
-                authRequest = getArgs("auth_request",navBackStackEntry)
+                authRequest = activity.getArgs("auth_request",navBackStackEntry)
             )
         }
 
@@ -2178,9 +2168,8 @@ class ParentNavigationHostBuilder(
                 navArgument("key_user_balance"){type = NavType.StringType})
         ) { navBackStackEntry  ->
             UpiSetupCompleteScreen(
-                navAction =  activity::navigateTo,
-                navUp = activity::navUp,
-                availableCardBalance = getArgs("key_user_balance",navBackStackEntry)
+                onBack = activity::navUp,
+                response = ComposeUtils.parseJson(activity.getArgs<String?>("key_user_balance",navBackStackEntry), UserBalanceResponse::class.java)
             )
         }
 
