@@ -1531,8 +1531,7 @@ class ParentNavigationHostBuilder(
                     activity.navResult(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
-                },
-                modalBottomSheetState = activity.modalBottomSheetState
+                }
             )
         }
 
@@ -1854,7 +1853,7 @@ class ParentNavigationHostBuilder(
          * ## UPI Intent Flow Screen
          */
         navHost.composable(route = AppNav.UpiIntentFlowScreen.route) {
-            UpiIntentFlowScreen(navUp = activity::navUp)
+            UpiIntentFlowScreen(onBackPressed = activity::navUp)
         }
 
         /**
@@ -2116,16 +2115,17 @@ class ParentNavigationHostBuilder(
                 navArgument("error_code"){type = NavType.StringType}),
             dialogProperties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)) {
             // dismissOnClickOutside = false, so an outside tap does not close this dialog and the
-            // user must act on it. errorCode comes from FinQuoApplication.retrieveErrorCode rather
-            // than from this route's error_code argument.
+            // user must act on it. errorCode is this route's error_code argument.
+            navBackStackEntry ->
             ForceUpgradeDialog(
-                navUp = navUp,
-                launchPlayStore = {
-                    val dashboardActivity = context as DashboardActivity
-                    dashboardActivity.openPlayStore(context)
-                    dashboardActivity.finish()
+                errorCode = activity.getArgs("error_code", navBackStackEntry),
+                onUpgrade = { appPackageName ->
+                    // Opens the app's store page, then closes the app.
+                    activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse("market://details?id=$appPackageName")))
+                    activity.finish()
                 },
-                errorCode = FinQuoApplication.retrieveErrorCode
+                navUp = navUp
             )
         }
 
