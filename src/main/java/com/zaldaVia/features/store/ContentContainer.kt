@@ -61,8 +61,9 @@ fun ContentContainer(
         AppNav.CategoryListing.route -> CategoriesListingEntry(activity)(entry)
         AppNav.MyAccount.route -> ShowMyAccountScreen(
             arguments?.getString("store_profile_response") ?: "",
-            arguments?.getBoolean("pop_back_to_store") ?: false
-        ) { _, _ -> navUp() }
+            arguments?.getBoolean("pop_back_to_store") ?: false,
+            onBackPressed = { _, _ -> navUp() }
+        )
         AppNav.Wishlist.route -> StoreWishListingScreen(navUp, activity::openProductDetail)
         AppNav.MyPrescription.route -> SavedPrescriptionRouteContent(activity)(entry)
         AppNav.MyOrders.route -> OrderListScreen(

@@ -29,8 +29,8 @@ internal object EPCartViewModelDefinition : Function2<Scope, ParametersHolder, E
         val repository = EPCartRepository(ePharmacyService)
 
         return EPCartViewModel(
-            repository = repository,
-            dispatchersProvider = scope.get<CoroutineDispatchersProvider>()
+            cartRepository = repository,
+            coroutineDispatchersProvider = scope.get<CoroutineDispatchersProvider>()
         )
     }
 }

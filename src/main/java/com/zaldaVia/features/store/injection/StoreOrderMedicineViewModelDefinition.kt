@@ -34,7 +34,7 @@ internal object StoreOrderMedicineViewModelDefinition :
 
         return StoreOrderMedicineViewModel(
             repository = repository,
-            dispatchersProvider = scope.get<CoroutineDispatchersProvider>()
+            coroutineDispatchersProvider = scope.get<CoroutineDispatchersProvider>()
         )
     }
 }

@@ -73,7 +73,7 @@ fun CheckCreditScreen() {
         scope,
         null
     )
-    checkCreditViewModel.baseEvents.observe(LocalLifecycleOwner.current, observer)
+    checkCreditViewModel.errorEvent.observe(LocalLifecycleOwner.current, observer)
 
     // The initial null falls into the else branch below, so nothing navigates until the view model
     // sends an event.
@@ -89,9 +89,8 @@ fun CheckCreditScreen() {
             CheckCreditViewModel.NavigationEvents.Credit -> {
                 (context as DashboardActivity).navigateToWithPop(
                     AppNav.Credit,
-                    arrayOf(),
-                    AppNav.CheckCreditScreen,
-                    true
+                    popToDestination = AppNav.CheckCreditScreen,
+                    isInclusive = true
                 )
             }
             // Like the Credit branch, this casts the context to DashboardActivity directly.
@@ -156,8 +155,8 @@ fun CreditApologies(
             textAlign = TextAlign.Center
         )
 
-        ContinueButton(continueListener = { backToHome() },
-            enabled = true,
+        ContinueButton(onContinueButtonClicked = { backToHome() },
+            isEnabled = true,
             buttonText = stringResource(id = R.string.back_to_home))
     }
 }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 
-import com.zaldaVia.R
+import com.zaldaVia.mobile.R
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.features.checkout.viewmodel.EPCartViewModel
 import com.zaldaVia.features.order.api.response.ScratchCardBannerData

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavDestination
-import androidx.navigation.hierarchy
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 import com.zaldaVia.features.store.theme.bottomNavBarItemSelectedColor
 import com.zaldaVia.features.store.theme.menuItemSelectedColor
