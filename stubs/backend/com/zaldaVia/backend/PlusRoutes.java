@@ -94,11 +94,13 @@ final class PlusRoutes {
         return Reply.ok(response(user, app));
     }
 
-    /** The credit check: 18 or older by the given date of birth, and a monthly income of at least the minimum. */
+    /** The credit check: 18 or older by the given date of birth, and a monthly income of at least the minimum; a decline is final. */
     private static Reply creditCheck(Call call) {
         State.User user = call.requireUser();
         Application app = plus(call.state()).of(user);
         if (app.panNumber == null) return Reply.fail(777666, "Please verify your PAN first.");
+        // A declined application stays declined.
+        if ("lead_declined".equals(app.status)) return Reply.fail(35365, "We are unable to offer you a credit line at this time.");
         String dob = call.str("dob");
         JsonElement income = call.body().get("monthlyIncome");
         Integer monthlyIncome = income == null || income.isJsonNull() ? null : income.getAsInt();
