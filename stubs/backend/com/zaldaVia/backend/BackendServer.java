@@ -66,6 +66,10 @@ public final class BackendServer {
         UpiRoutes.register(this);
         UpgradeRoutes.register(this);
         ServicesRoutes.register(this);
+        OrderRoutes.register(this);
+        CardRoutes.register(this);
+        KycRoutes.register(this);
+        AddMoneyRoutes.register(this);
         PlusRoutes.register(this);
     }
 

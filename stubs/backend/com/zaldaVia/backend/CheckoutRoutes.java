@@ -287,6 +287,7 @@ public final class CheckoutRoutes {
             checkout.gatewayOrders.put(txn, r);
             checkout.gatewayOrders.put("order_" + orderId, r);
         }
+        r.put("items", new LinkedHashMap<>(store.cart(user)));
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) store.cart(user).clear();
         return Reply.ok(r);

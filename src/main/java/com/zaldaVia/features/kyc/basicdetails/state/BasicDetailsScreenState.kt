@@ -74,7 +74,7 @@ class BasicDetailsScreenState(
                 is KycEvent.OnKycStatusUpdatedSuccessfully -> {
                     DialogUtils.dismissProgress()
                     // The context must be a DashboardActivity; the cast throws otherwise.
-                    updateKycResponse(event.kycApplicationResponse)
+                    event.kycApplicationResponse?.updateKycResponse()
                     (context as DashboardActivity).navigateTo(AppNav.PersonalDetailsScreen)
                 }
                 is KycEvent.OnSubmitKycBasicDetailsSuccess -> {
@@ -82,8 +82,8 @@ class BasicDetailsScreenState(
                     // with the udioRefId, or "" if absent, and may fall back to the manual flow.
                     if (event.kycApplicationResponse.isAadhaarDone == true)(context as DashboardActivity).navigateTo(AppNav.PersonalDetailsScreen)
                     else viewModel.getInitiateKycData(
-                                request = InitiateKycRequest(event.kycApplicationResponse.udioRefId ?: ""),
-                                shouldFallBackToManualFlow = true
+                                initiateKycRequest = InitiateKycRequest(event.kycApplicationResponse.udioRefId ?: ""),
+                                isStartKycFlow = true
                             )
                 }
                 is KycEvent.ErrorDeclined -> {
@@ -121,7 +121,7 @@ class BasicDetailsScreenState(
     fun postPersonalKycApplication() {
         // With no loaded response the PAN is sent as "".
         val request = FccPersonalKycApplicationRequest(
-            pan = kycApplicationResponse.value?.panNumber ?: "",
+            panNumber = kycApplicationResponse.value?.panNumber ?: "",
             pincode = pinCodeValue.value,
             status = KycApplicationStatus.PERSONAL.status,
             employmentType = selectedEmploymentType.value,

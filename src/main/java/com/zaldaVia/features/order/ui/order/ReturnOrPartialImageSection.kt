@@ -44,14 +44,14 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
             //add image text
             val addImageTxtId = R.string.add_image_txt
             RenderText(text = stringResource(id = addImageTxtId),
-                fontFamily = FontWeight.SemiBold,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
                 startPadding = 14.dp,
                 endPadding = 19.dp
             )
 
             Row(horizontalArrangement = Arrangement.Start) {
-                AddImageOption(onclick = ShippingLabelAddImageClick(screenState, context))
+                AddImageOption(onAddClicked = ShippingLabelAddImageClick(screenState, context))
                 // matches() needs the whole string to match, so only the bare extensions jpg, jpeg
                 // and png count as images; anything else, including "image/jpeg", goes to the
                 // video branch.
@@ -75,7 +75,7 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
                         }
                     }
                     // An entry whose bitmap is null gets no thumbnail and no remove control.
-                    bitmap?.let { AddedImageOption(thumbNail = it, onRemoveImage = RemoveImageAction(screenState,saveVideoAndImageData)) }
+                    bitmap?.let { AddedImageOption(bitmap = it, onItemRemoveClicked = RemoveImageAction(screenState,saveVideoAndImageData)) }
                 }
             }
 
