@@ -1,8 +1,8 @@
 // Part of the server stand-in (BackendServer): the Plus membership and credit onboarding endpoints of the
 // main server. Each signed-in user has one application, kept in memory, that moves through the
 // statuses the app knows (initiated, pan_verified, daas_approved, bank_verified, selfie_uploaded,
-// address_submitted) as the steps are answered. The credit check is a plain rule on the applicant's
-// age and monthly income. The membership fee is paid through the cart and the billing stand-ins,
+// address_submitted) as the steps are answered (the bank list is KycRoutes'). The credit check is a
+// plain rule on the applicant's age and monthly income. The membership fee is paid through the cart and the billing stand-ins,
 // which answer unpaid, so the membership stays unpaid unless a test's own call sets it (setPaid).
 package com.zaldaVia.backend;
 
@@ -65,7 +65,6 @@ final class PlusRoutes {
         server.main.get("v1/dhaniplus/application", PlusRoutes::application);
         server.main.post("v1/dhaniplus/pan-verification", PlusRoutes::panVerification);
         server.main.post("v1/dhaniplus/daas-check", PlusRoutes::creditCheck);
-        server.main.get("v1/supersaver/get-banks", PlusRoutes::banks);
         server.main.put("v1/dhaniplus/application/validate-bank", PlusRoutes::validateBank);
         server.main.post("v1/dhaniplus/selfie/initiate", PlusRoutes::selfieInitiate);
         server.main.get("v1/dhaniplus/selfie/status/{reqId}", PlusRoutes::selfieStatus);
@@ -128,32 +127,6 @@ final class PlusRoutes {
         } catch (DateTimeParseException e) {
             return null;
         }
-    }
-
-    private static Reply banks(Call call) {
-        call.requireUser();
-        List<Object> banks = new ArrayList<>();
-        banks.add(bank("HDFC", "HDFC BANK"));
-        banks.add(bank("ICIC", "ICICI BANK"));
-        banks.add(bank("SBIN", "STATE BANK OF INDIA"));
-        banks.add(bank("UTIB", "AXIS BANK"));
-        return Reply.ok(banks);
-    }
-
-    private static Map<String, Object> bank(String code, String name) {
-        Map<String, Object> bank = new LinkedHashMap<>();
-        bank.put("bankCode", code);
-        bank.put("clStp", true);
-        bank.put("code", code);
-        bank.put("icon", code.toLowerCase() + ".png");
-        bank.put("isEsignEnabled", false);
-        bank.put("isOfflineEnabled", false);
-        bank.put("isOnlineEnabled", true);
-        bank.put("isPhysicalEnabled", false);
-        bank.put("name", name);
-        bank.put("npciAuthMode", "netbanking");
-        bank.put("stp", true);
-        return bank;
     }
 
     /** The bank step: an account number of 9 to 18 digits and an IFSC of the usual form (4 letters, 0, 6 characters). */
