@@ -195,11 +195,7 @@ fun DueSummaryScreen(
     )
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val screenLockAuthUtil: ScreenLockAuthUtil = get()
-    DisposableEffect(lifecycle) {
-        val observer = LifecycleEventObserver { _, _ -> }
-        lifecycle.addObserver(observer)
-        onDispose { lifecycle.removeObserver(observer) }
-    }
+    DisposableEffect(lifecycle, effect = DueSummaryEffect(lifecycle, screenState, screenLockAuthUtil, context))
 
     savedStateHandle?.let {
         // The load-money flow returns its result as a JSON string under "load_money_response".

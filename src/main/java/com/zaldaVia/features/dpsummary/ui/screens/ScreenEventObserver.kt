@@ -5,7 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.zaldaVia.common.ScreenLockAuthUtil
+import com.zaldaVia.features.dpsummary.ui.screens.state.DueSummaryState
 import com.zaldaVia.features.dpsummary.viewmodel.CreditLineSummaryViewModel
+import com.zaldaVia.features.store.DashboardActivity
 import kotlin.jvm.internal.Ref
 
 /**
@@ -68,5 +70,38 @@ class ScreenEventObserver : LifecycleEventObserver {
                 event
             )
         }
+    }
+}
+
+/**
+ * Credit line summary: the screen lock is asked again on every resume.
+ */
+private fun handleLifecycleEvent(
+    screenLockAuth: ScreenLockAuthUtil,
+    appContext: Context,
+    viewModel: CreditLineSummaryViewModel,
+    source: LifecycleOwner,
+    event: Lifecycle.Event
+) {
+    if (event == Lifecycle.Event.ON_RESUME) {
+        screenLockAuth.performAuth(appContext as DashboardActivity, viewModel)
+    }
+}
+
+/**
+ * Due summary: the state listens to its view model's events, and the screen lock is asked again on
+ * every resume.
+ */
+private fun handleDueSummaryLifecycleEvent(
+    dueState: Ref.ObjectRef<*>,
+    screenLockAuth: ScreenLockAuthUtil,
+    appContext: Context,
+    source: LifecycleOwner,
+    event: Lifecycle.Event
+) {
+    val state = dueState.element as DueSummaryState
+    state.addObservers()
+    if (event == Lifecycle.Event.ON_RESUME) {
+        screenLockAuth.performAuth(appContext as DashboardActivity, state)
     }
 }
