@@ -417,7 +417,7 @@ private fun SetupBankDetailsScreen(
             .fillMaxSize(),
 
     ) {
-        KycTopHeaderView(title = stringResource(id = R.string.bank_details),onBackPress = { onBackPressed() })
+        KycTopHeaderView(title = stringResource(id = R.string.bank_details),onBackPressed = { onBackPressed() })
 
         // weight(1f) gives this column only the height left after the header and the bottom block.
         // Only the card scrolls, and the validate button stays pinned at the bottom.
@@ -446,9 +446,9 @@ private fun SetupBankDetailsScreen(
             // Enabled only while state.buttonEnable() holds. It is re-read on each recomposition
             // of this column.
             StoreCommonFullButton(
-                text = stringResource(id = R.string.txt_validate_now),
-                isEnable = state.buttonEnable(),
-                onclick = {
+                buttonText = stringResource(id = R.string.txt_validate_now),
+                isButtonEnabled = state.buttonEnable(),
+                onContinueClicked = {
                     state.bankVerification(context, bankDetailsViewModel)
                 },
             )
@@ -487,7 +487,7 @@ private fun rememberKycBankDetailsScreenState(
             retrofitUtils = retrofitUtils,
             appPreferences = appPreferences,
             appUtils = appUtils,
-            bankDetailsViewModel = bankDetailsViewModel
+            kycBankDetailViewModel = bankDetailsViewModel
         )
     }
 }

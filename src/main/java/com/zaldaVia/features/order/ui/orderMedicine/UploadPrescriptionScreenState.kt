@@ -32,7 +32,7 @@ class  UploadPrescriptionScreenState(
     UploadPrescriptionModel(
         viewModel,
         appUtils,
-        callSelectedSavedPrescriptionApi = { viewModel.getSelectedStorePrescription() },
+        onPrescriptionUpload = { viewModel.getSelectedStorePrescription() },
     ), Observer<StoreOrderMedicineEvent> {
 
     val selectedPrescriptionList = mutableStateListOf<PrescriptionData>()
@@ -60,7 +60,7 @@ class  UploadPrescriptionScreenState(
         viewModel.getSelectedStorePrescription()
     }
 
-    override fun onChanged(value: StoreOrderMedicineEvent?) {
+    override fun onChanged(value: StoreOrderMedicineEvent) {
         when (value) {
             is StoreOrderMedicineEvent.OnSelectedStorePrescriptionReceived -> {
                 this.selectedPrescriptionList.clear()
