@@ -77,9 +77,9 @@ final class ServicesRoutes {
     }
 
     private static Reply curativeTile(Call call) {
-        call.requireUser();
+        State.User user = call.requireUser();
         Map<String, Object> tile = new LinkedHashMap<>();
-        tile.put("amount", 0.0);
+        tile.put("amount", StatementRoutes.due(call.state(), user));
         return Reply.ok(tile);
     }
 

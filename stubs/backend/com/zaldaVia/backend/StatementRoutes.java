@@ -1,0 +1,343 @@
+// Part of the server stand-in (BackendServer): the wallet statement, the credit line's dues and their
+// repayment. Every wallet movement another area's route makes can be put on the statement with
+// record(); the statement is then read back page by page with the app's filters (date range, debit /
+// credit / UPI / cashback) and "e-mailed" (the request is kept, nothing is sent). The credit line
+// holds what setDues() gives it (none by default); a repayment, from the due-summary sheet or through
+// the wallet payment flow, checks the MPIN, debits the wallet and lowers the dues.
+package com.zaldaVia.backend;
+
+import com.google.gson.JsonElement;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class StatementRoutes {
+    static final int INVALID_MPIN = 2343499;
+    static final int INSUFFICIENT_BALANCE = 100410;
+
+    private StatementRoutes() {
+    }
+
+    /** One user's statement and credit line. */
+    static final class Account {
+        final List<Map<String, Object>> transactions = new ArrayList<>();
+        final List<Map<String, Object>> creditTransactions = new ArrayList<>();
+        final List<Map<String, Object>> statementsSent = new ArrayList<>();
+        double due;
+        double upcoming;
+    }
+
+    static final class Area {
+        final Map<String, Account> accounts = new HashMap<>();
+        final Map<String, Map<String, Object>> payments = new HashMap<>();
+        long nextTxn = 900001;
+    }
+
+    static void register(BackendServer server) {
+        server.main.post("v3/api/wallet/transactions", StatementRoutes::transactions)
+                .post("v2/api/wallet/transactions/email", StatementRoutes::emailStatement)
+                .get("v1/supersaver/get-transaction", StatementRoutes::creditTransactions)
+                .post("v1/creditline/curative-tile/pay", StatementRoutes::payDues)
+                .post("v1/payment/methods", StatementRoutes::paymentMethods)
+                .post("v1/payment/initiate", StatementRoutes::initiatePayment)
+                .get("v1/payment/status/{txnCode}", StatementRoutes::paymentStatus);
+    }
+
+    private static Area area(State state) {
+        return state.area(Area.class, Area::new);
+    }
+
+    private static Account account(State state, State.User user) {
+        return area(state).accounts.computeIfAbsent(user.mobileNumber, m -> new Account());
+    }
+
+    /**
+     * Puts one wallet movement on the user's statement, dated now, and returns its transaction
+     * number. txnMode is "dr", "cr" or "cb" (cashback); txnTypeCode names the kind ("UPI_PAY",
+     * "BILL_PAY", "ADD_MONEY", "LOAN_REPAY" …). Call it after the balance has changed.
+     */
+    public static String record(State state, State.User user, String txnMode, String txnTypeCode,
+                                String title, double amount) {
+        Area area = area(state);
+        String txnNum = "ST" + (area.nextTxn++);
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("txnNum", txnNum);
+        t.put("txnMode", txnMode);
+        t.put("txnRefNum", txnNum);
+        t.put("transactionStatus", "success");
+        t.put("txnTypeCode", txnTypeCode);
+        t.put("transactionDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        t.put("transactionType", "cr".equals(txnMode) || "cb".equals(txnMode) ? "credit" : "debit");
+        t.put("title", title);
+        t.put("narration", title);
+        t.put("amount", amount);
+        t.put("closingBalance", String.valueOf(user.balance));
+        t.put("walletType", "General wallet");
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("code", "cash");
+        wallet.put("displayName", "Raltevo Wallet");
+        wallet.put("amount", amount);
+        wallet.put("closingBalance", user.balance);
+        List<Object> wallets = new ArrayList<>();
+        wallets.add(wallet);
+        t.put("walletsUsed", wallets);
+        account(state, user).transactions.add(0, t);
+        return txnNum;
+    }
+
+    /** Gives the user's credit line these dues (due now and upcoming), for a run or a test. */
+    public static void setDues(State state, State.User user, double due, double upcoming) {
+        Account account = account(state, user);
+        account.due = due;
+        account.upcoming = upcoming;
+    }
+
+    /** The amount due now on the user's credit line. */
+    public static double due(State state, State.User user) {
+        return account(state, user).due;
+    }
+
+    /** The statement requests the user sent (each with its emailId, fromDate and toDate). */
+    public static List<Map<String, Object>> statementsSent(State state, State.User user) {
+        return account(state, user).statementsSent;
+    }
+
+    private static String str(Call call, String field) {
+        String s = call.str(field);
+        return s == null ? "" : s;
+    }
+
+    /** The user's transactions that pass the request's filters, newest first. */
+    private static List<Map<String, Object>> filtered(Call call, State.User user) {
+        String from = str(call, "fromDate"), to = str(call, "toDate");
+        String mode = str(call, "txnMode"), type = str(call, "txnTypeCode");
+        String compound = str(call, "compoundTxnTypeCode");
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> t : account(call.state(), user).transactions) {
+            String day = ((String) t.get("transactionDate")).substring(0, 10);
+            if (!from.isEmpty() && day.compareTo(from) < 0) continue;
+            if (!to.isEmpty() && day.compareTo(to) > 0) continue;
+            if (!mode.isEmpty() && !mode.equalsIgnoreCase((String) t.get("txnMode"))) continue;
+            if (!type.isEmpty() && !type.equalsIgnoreCase((String) t.get("txnTypeCode"))) continue;
+            if (compound.equalsIgnoreCase("upi")
+                    && !((String) t.get("txnTypeCode")).toUpperCase(Locale.ROOT).startsWith("UPI")) continue;
+            result.add(t);
+        }
+        return result;
+    }
+
+    private static int intField(Call call, String field, int fallback) {
+        JsonElement e = call.body().get(field);
+        return e == null || e.isJsonNull() ? fallback : e.getAsInt();
+    }
+
+    private static Reply transactions(Call call) {
+        State.User user = call.requireUser();
+        List<Map<String, Object>> all = filtered(call, user);
+        int page = Math.max(1, intField(call, "pageNo", 1));
+        int size = Math.max(1, intField(call, "batchSize", 10));
+        int start = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("transactions", all.subList(start, Math.min(all.size(), start + size)));
+        data.put("count", all.size());
+        return Reply.ok(data);
+    }
+
+    private static Reply emailStatement(Call call) {
+        State.User user = call.requireUser();
+        String email = str(call, "emailId");
+        if (email.isEmpty()) return Reply.fail(100422, "Please add your e-mail id to get the statement");
+        List<Map<String, Object>> all = filtered(call, user);
+        Map<String, Object> sent = new LinkedHashMap<>();
+        sent.put("emailId", email);
+        sent.put("fromDate", str(call, "fromDate"));
+        sent.put("toDate", str(call, "toDate"));
+        sent.put("count", all.size());
+        account(call.state(), user).statementsSent.add(sent);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("transactions", new ArrayList<>());
+        data.put("count", all.size());
+        return Reply.ok("Your statement has been sent to " + email, data);
+    }
+
+    private static Reply creditTransactions(Call call) {
+        State.User user = call.requireUser();
+        Account account = account(call.state(), user);
+        int page = Math.max(1, parse(call.query("pageNo"), 1));
+        int size = Math.max(1, parse(call.query("perPage"), 5));
+        int start = Math.min(account.creditTransactions.size(), (page - 1) * size);
+        int end = Math.min(account.creditTransactions.size(), start + size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("amount", account.due);
+        data.put("upcomingPaymentAmount", account.upcoming);
+        data.put("creditTransactionList", account.creditTransactions.subList(start, end));
+        data.put("hasNext", end < account.creditTransactions.size());
+        return Reply.ok(data);
+    }
+
+    private static int parse(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Null when the MPIN the request carries is the user's; else the reply that refuses it. */
+    private static Reply checkMpin(Call call, State.User user) {
+        String mpin = call.str("txnMpin");
+        if (BillPaymentRoutes.mpinMatches(user.mpin, mpin)
+                || (mpin != null && BillPaymentRoutes.mpinMatches(user.mpin, call.server.decrypt(mpin)))) {
+            return null;
+        }
+        return Reply.fail(INVALID_MPIN, "Invalid MPIN. Please try again.");
+    }
+
+    /** Debits the wallet by amount for the credit line, lowers the dues and records both sides. */
+    private static String repay(Call call, State.User user, double amount) {
+        Account account = account(call.state(), user);
+        user.balance -= amount;
+        double toDue = Math.min(amount, account.due);
+        account.due -= toDue;
+        account.upcoming = Math.max(0, account.upcoming - (amount - toDue));
+        String txnNum = record(call.state(), user, "dr", "LOAN_REPAY", "Credit line repayment", amount);
+        Map<String, Object> credit = new LinkedHashMap<>();
+        credit.put("txnCode", txnNum);
+        credit.put("txnAmount", amount);
+        credit.put("txnDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new Date()));
+        credit.put("type", "repayment");
+        credit.put("status", "success");
+        credit.put("displayStatus", "Paid");
+        credit.put("narration", "Repayment");
+        account.creditTransactions.add(0, credit);
+        return txnNum;
+    }
+
+    private static Reply payDues(Call call) {
+        State.User user = call.requireUser();
+        Reply refused = checkMpin(call, user);
+        if (refused != null) return refused;
+        JsonElement a = call.body().get("amount");
+        double amount = a == null || a.isJsonNull() ? 0 : a.getAsDouble();
+        if (amount <= 0) return Reply.fail(100406, "Enter an amount to pay");
+        if (amount > user.balance) return Reply.fail(INSUFFICIENT_BALANCE, "Insufficient wallet balance");
+        String txnNum = repay(call, user, amount);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("status", "success");
+        data.put("txnNum", txnNum);
+        data.put("message", "Payment successful");
+        data.put("subMessage", "Your dues have been paid");
+        data.put("provider", "wallet");
+        data.put("doPolling", "false");
+        data.put("amount", amount);
+        data.put("txnDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        return Reply.ok(data);
+    }
+
+    private static double amount(Call call) {
+        try {
+            return Double.parseDouble(str(call, "amount"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Reply paymentMethods(Call call) {
+        State.User user = call.requireUser();
+        double amount = amount(call);
+        double pgAmount = Math.max(0, amount - user.balance);
+        Map<String, Object> wallet = new LinkedHashMap<>();
+        wallet.put("balance", (long) user.balance);
+        wallet.put("displayName", "Raltevo Wallet");
+        wallet.put("enabled", user.balance > 0);
+        wallet.put("paymentMode", "wallet");
+        wallet.put("selection", pgAmount == 0);
+        wallet.put("subText", pgAmount == 0 ? "" : "Insufficient balance");
+        wallet.put("type", "wallet");
+        List<Object> options = new ArrayList<>();
+        options.add(option("UPI", "upi"));
+        options.add(option("Debit / Credit Card", "card"));
+        options.add(option("Net Banking", "netbanking"));
+        Map<String, Object> other = new LinkedHashMap<>();
+        other.put("displayName", "Other payment options");
+        other.put("enabled", pgAmount > 0);
+        other.put("paymentOptions", options);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("amount", String.valueOf(amount));
+        data.put("displayAmount", String.format(Locale.ROOT, "%.2f", amount));
+        data.put("pgAmount", String.valueOf(pgAmount));
+        data.put("displayPgAmount", String.format(Locale.ROOT, "%.2f", pgAmount));
+        data.put("wallet", wallet);
+        data.put("otherModes", other);
+        data.put("razorpayKey", "rzp_stand_in");
+        data.put("useOldAddMoneyFlow", false);
+        return Reply.ok(data);
+    }
+
+    private static Map<String, Object> option(String name, String mode) {
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("displayName", name);
+        o.put("enabled", true);
+        o.put("paymentMode", mode);
+        o.put("selection", false);
+        o.put("type", mode);
+        return o;
+    }
+
+    private static Reply initiatePayment(Call call) {
+        State.User user = call.requireUser();
+        double amount = amount(call);
+        Area area = area(call.state());
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("amount", String.valueOf(amount));
+        status.put("txnDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date()));
+        Map<String, Object> data = new LinkedHashMap<>();
+        if ("wallet".equals(call.str("paymentOptionType"))) {
+            Reply refused = checkMpin(call, user);
+            if (refused != null) return refused;
+            if (amount <= 0) return Reply.fail(100406, "Enter an amount to pay");
+            if (amount > user.balance) return Reply.fail(INSUFFICIENT_BALANCE, "Insufficient wallet balance");
+            String txnNum = repay(call, user, amount);
+            status.put("status", "success");
+            status.put("message", "Payment successful");
+            status.put("subMessage", "Your repayment has been received");
+            status.put("txnCode", txnNum);
+            area.payments.put(txnNum, status);
+            data.put("paymentStatus", status);
+            data.put("provider", "wallet");
+            data.put("txnCode", txnNum);
+        } else {
+            // The gateway part is paid in the payment SDK, whose stand-in answers "not paid": the
+            // payment stays pending and nothing is debited.
+            String txnCode = "PG" + (area.nextTxn++);
+            status.put("status", "pending");
+            status.put("message", "Payment pending");
+            status.put("subMessage", "We have not received the payment yet");
+            status.put("txnCode", txnCode);
+            area.payments.put(txnCode, status);
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("amount", (int) Math.ceil(Double.parseDouble(str(call, "pgAmount").isEmpty() ? "0" : str(call, "pgAmount")) * 100));
+            payload.put("key", "rzp_stand_in");
+            payload.put("currency", "INR");
+            payload.put("method", call.str("pgPaymentMode"));
+            data.put("paymentStatus", null);
+            data.put("provider", "razorpay");
+            data.put("razorpayPayload", payload);
+            data.put("txnCode", txnCode);
+        }
+        return Reply.ok(data);
+    }
+
+    private static Reply paymentStatus(Call call) {
+        call.requireUser();
+        Map<String, Object> status = area(call.state()).payments.get(call.param("txnCode"));
+        if (status == null) return Reply.fail(100404, "Transaction not found");
+        return Reply.ok(status);
+    }
+}
