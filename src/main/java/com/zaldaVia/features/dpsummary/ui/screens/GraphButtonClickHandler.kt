@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Handles the graph button, receiving the user type from the section.
  */
-private class GraphButtonClickHandler(
+internal class GraphButtonClickHandler(
     private val analyticsHelper: AnalyticsHelper,
     private val appPreferences: AppPreferences,
     private val openSheet: (DPSummaryBottomSheet) -> Unit,

@@ -1,6 +1,7 @@
 package com.zaldaVia.features.dpsummary.ui.screens
 
 import android.content.Context
+import com.zaldaVia.features.dpsummary.ui.screens.common.DPSummaryBottomSheet
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
 
 class OpenPayNowSheetAction(
@@ -25,4 +26,15 @@ class OpenPayNowSheetAction(
             }
         }
     }
+}
+
+/**
+ * Asks for the amount to repay on the credit line; the amount entered goes to OpenPayNowSheetAction.
+ */
+internal fun openPayNowSheet(
+    screenState: CreditLineSummaryState,
+    openSheet: (DPSummaryBottomSheet) -> Unit,
+    context: Context
+) {
+    openSheet(DPSummaryBottomSheet.EnterAmountBottomSheet(OpenPayNowSheetAction(screenState, context)))
 }
