@@ -17,7 +17,7 @@ private class ComponentTitleIconAuthAction(
         showConfirmationDialog.value = false
         // With a device lock set, auth turns off only in the prompt's callback; context must be a
         // DashboardActivity.
-        if (authUtil.isDeviceLockUsed()) {
+        if (authUtil.isDeviceLockUsed) {
             authUtil.showAuthPrompt(context as DashboardActivity, { profileViewModel.switchLocalAuth(false) })
         } else {
             profileViewModel.switchLocalAuth(false)

@@ -8,7 +8,7 @@ class ContactUsAction(private val context: Context) : () -> Unit {
 
     override fun invoke() {
         // Both arguments are string resource ids, not resolved strings.
-        launchWebViewActivity(context, R.string.profile_contact_us, R.string.contact_us)
+        context.launchWebViewActivity(R.string.profile_contact_us, R.string.contact_us)
     }
 
 }

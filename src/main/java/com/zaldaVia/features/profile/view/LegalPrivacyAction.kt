@@ -12,7 +12,7 @@ class LegalPrivacyAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        legalPrivacy(context, analyticsHelper)
+        context.legalPrivacy(analyticsHelper)
     }
 
 }

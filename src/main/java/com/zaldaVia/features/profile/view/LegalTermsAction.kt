@@ -12,7 +12,7 @@ class LegalTermsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        legalTerms(context, analyticsHelper)
+        context.legalTerms(analyticsHelper)
     }
 
 }

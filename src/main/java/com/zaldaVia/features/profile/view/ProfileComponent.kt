@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 /**
  * title and icon hold resource IDs; equality also compares the onClick lambda.
  */
-private data class ProfileComponent(
+internal data class ProfileComponent(
     @StringRes val title: Int,
     @DrawableRes val icon: Int,
     val onClick: () -> Unit

@@ -18,7 +18,7 @@ import com.zaldaVia.utils.ChatUtils
  * Builds the profile list in a LazyListScope. Rows appear in call order: divider, optional access
  * and video KYC rows, four groups, then the app version.
  */
-private class ProfileListContent(
+internal class ProfileListContent(
     private val isStoreProfileAccess: MutableState<Boolean>,
     private val response: UserProfileResponse?,
     private val enableKaptureChatSetting: MutableState<Boolean?>,
@@ -34,71 +34,71 @@ private class ProfileListContent(
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item { Line() }
+        lazyListScope.item(content = ComposableSingletonsProfileScreenKt4.`lambda-4`)
         // The store access row is shown only while this state holds true; it is read once per
         // invocation.
         if (isStoreProfileAccess.value)
-            lazyListScope.item { profileAccessContent(context) }
+            lazyListScope.item(content = ProfileScreenHeaderItem(context))
         // A null response or a null or false videoKycRequired hides the video KYC row.
         if (response?.videoKycRequired == true)
-            lazyListScope.item { videoKycContent(closeBottomSheet, context) }
+            lazyListScope.item { VideoKycItem(closeBottomSheet, context)(this) }
 
         lazyListScope.componentGroup(
-            labelRes = R.string.profile_card_settings,
+            R.string.profile_card_settings,
             ProfileComponent(
-                labelRes = R.string.add_money,
-                iconRes = R.drawable.ic_add_money_profile,
-                action = addMoneyAction(
+                title = R.string.add_money,
+                icon = R.drawable.ic_add_money_profile,
+                onClick = AddMoneyAction(
                     appUtils, analyticsHelper, context
                 )
             ),
             ProfileComponent(
-                labelRes = R.string.set_transaction_limit,
-                iconRes = R.drawable.ic_set_transaction_limit_profile,
-                action = setTransactionLimitAction(
+                title = R.string.set_transaction_limit,
+                icon = R.drawable.ic_set_transaction_limit_profile,
+                onClick = TransactionLimitAction(
                     context, analyticsHelper, appUtils
                 )
             ),
             ProfileComponent(
-                labelRes = R.string.profile_card_settings_transaction_state,
-                iconRes = R.drawable.ic_transaction_statement_profile,
-                action = transactionStatementAction(context)
+                title = R.string.profile_card_settings_transaction_state,
+                icon = R.drawable.ic_transaction_statement_profile,
+                onClick = TransactionStateAction(context)
             )
         )
 
         // The chat row is shown only when the flag is exactly true; false or not yet loaded (null)
         // passes null in its place.
         lazyListScope.componentGroup(
-            labelRes = R.string.support,
+            R.string.support,
             if (enableKaptureChatSetting.value == true)
                 ProfileComponent(
-                    labelRes = R.string.profile_support_chat,
-                    iconRes = R.drawable.ic_chat_profile,
-                    action = chatAction(
+                    title = R.string.profile_support_chat,
+                    icon = R.drawable.ic_chat_profile,
+                    onClick = SupportChatAction(
                         appPreferences, context, chatUtils, profileViewModel
                     )
                 ) else null,
             ProfileComponent(
-                labelRes = R.string.profile_support_faq,
-                iconRes = R.drawable.ic_faq_profile,
-                action = faqAction(context)
+                title = R.string.profile_support_faq,
+                icon = R.drawable.ic_faq_profile,
+                onClick = SupportFragmentAction(context)
             ),
             ProfileComponent(
-                labelRes = R.string.contact_us,
-                iconRes = R.drawable.ic_contact_us_profile,
-                action = contactUsAction(context)
+                title = R.string.contact_us,
+                icon = R.drawable.ic_contact_us_profile,
+                onClick = ContactUsAction(context)
             )
         )
 
         lazyListScope.componentGroup(
-            labelRes = R.string.settings,
-            value = buildList {
+            R.string.settings,
+            buildList {
                 // Biometric always comes first in settings, ahead of any UPI rows.
                 add(
                     ProfileComponent(
-                        labelRes = R.string.profile_biometric_touch_id,
-                        iconRes = R.drawable.ic_touch_id_profile,
-                        action = biometricTouchIdAction
+                        title = R.string.profile_biometric_touch_id,
+                        icon = R.drawable.ic_touch_id_profile,
+                        onClick = EmptyAction
                     )
                 )
                 // UPI rows need profileResponse to be non-null and upiEnabledForUser to be true. A
@@ -112,16 +112,16 @@ private class ProfileListContent(
                                 // that order.
                                 add(
                                     ProfileComponent(
-                                        labelRes = R.string.block_unblock_upi_ids,
-                                        iconRes = R.drawable.ic_settings_upi_block_unblock,
-                                        action = blockUnblockUpiAction(context)
+                                        title = R.string.block_unblock_upi_ids,
+                                        icon = R.drawable.ic_settings_upi_block_unblock,
+                                        onClick = ProfileScreenLocationAction(context)
                                     )
                                 )
                                 add(
                                     ProfileComponent(
-                                        labelRes = R.string.disable_upi_id,
-                                        iconRes = R.drawable.enable_disable_upi_id,
-                                        action = disableUpiIdAction(context, it)
+                                        title = R.string.disable_upi_id,
+                                        icon = R.drawable.enable_disable_upi_id,
+                                        onClick = ProfileScreenUpiDisableAction(context, it)
                                     )
                                 )
                             }
@@ -130,9 +130,9 @@ private class ProfileListContent(
                                 // A disabled UPI ID gets only the enable row.
                                 add(
                                     ProfileComponent(
-                                        labelRes = R.string.enable_upi_id,
-                                        iconRes = R.drawable.enable_disable_upi_id,
-                                        action = enableUpiIdAction(context, it)
+                                        title = R.string.enable_upi_id,
+                                        icon = R.drawable.enable_disable_upi_id,
+                                        onClick = ProfileScreenUpiEnableAction(context, it)
                                     )
                                 )
                             }
@@ -143,42 +143,42 @@ private class ProfileListContent(
                 // settings.
                 add(
                     ProfileComponent(
-                        labelRes = R.string.data_management,
-                        iconRes = R.drawable.ic_data_management_profile,
-                        action = dataManagementAction(context)
+                        title = R.string.data_management,
+                        icon = R.drawable.ic_data_management_profile,
+                        onClick = ProfileScreenDataManagementAction(context)
                     )
                 )
                 add(
                     ProfileComponent(
-                        labelRes = R.string.preferred_language,
-                        iconRes = R.drawable.ic_preferred_language_profile,
-                        action = preferredLanguageAction(context, launcher)
+                        title = R.string.preferred_language,
+                        icon = R.drawable.ic_preferred_language_profile,
+                        onClick = ProfileScreenLanguageAction(context, launcher)
                     )
                 )
                 add(
                     ProfileComponent(
-                        labelRes = R.string.close_delete_my_account,
-                        iconRes = R.drawable.ic_account_delete,
-                        action = deleteAccountAction(context)
+                        title = R.string.close_delete_my_account,
+                        icon = R.drawable.ic_account_delete,
+                        onClick = ProfileScreenDeleteAccountAction(context)
                     )
                 )
             }
         )
 
         lazyListScope.componentGroup(
-            labelRes = R.string.about_us,
+            R.string.about_us,
             ProfileComponent(
-                labelRes = R.string.terms_and_conditions,
-                iconRes = R.drawable.ic_tnc_profile,
-                action = termsAndConditionsAction(context, analyticsHelper)
+                title = R.string.terms_and_conditions,
+                icon = R.drawable.ic_tnc_profile,
+                onClick = LegalTermsAction(context, analyticsHelper)
             ),
             ProfileComponent(
-                labelRes = R.string.profile_legal_privacy,
-                iconRes = R.drawable.ic_terms_and_conditions_profile,
-                action = privacyPolicyAction(context, analyticsHelper)
+                title = R.string.profile_legal_privacy,
+                icon = R.drawable.ic_terms_and_conditions_profile,
+                onClick = LegalPrivacyAction(context, analyticsHelper)
             )
         )
         // The version footer is always the final item.
-        lazyListScope.item { AppVersionContent() }
+        lazyListScope.item(content = ComposableSingletonsProfileScreenKt5.`lambda-5`)
     }
 }

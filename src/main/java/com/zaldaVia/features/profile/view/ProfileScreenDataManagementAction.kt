@@ -7,7 +7,7 @@ import com.zaldaVia.features.store.model.AppNav
 /**
  * Context must be a DashboardActivity, or the cast throws ClassCastException.
  */
-private class ProfileScreenDataManagementAction(
+internal class ProfileScreenDataManagementAction(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {

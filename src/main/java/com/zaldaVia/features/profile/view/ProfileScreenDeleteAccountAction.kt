@@ -7,7 +7,7 @@ import com.zaldaVia.features.store.model.AppNav
 /**
  * Context must be a DashboardActivity; any other Context throws ClassCastException when invoked.
  */
-private class ProfileScreenDeleteAccountAction(
+internal class ProfileScreenDeleteAccountAction(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {

@@ -1,3 +1,5 @@
+@file:Suppress("SUPERTYPE_IS_EXTENSION_OR_CONTEXT_FUNCTION_TYPE")
+
 package com.zaldaVia.features.profile.view
 
 import android.content.Context
@@ -17,7 +19,7 @@ import com.zaldaVia.mobile.R
 /**
  * Header row of the profile list; the whole full-width box opens the account screen.
  */
-private class ProfileScreenHeaderItem(
+internal class ProfileScreenHeaderItem(
     private val context: Context,
 ) : @Composable LazyItemScope.() -> Unit {
 
@@ -31,8 +33,8 @@ private class ProfileScreenHeaderItem(
                 .padding(vertical = 9.dp),
         ) {
             ComponentTitleIcon(
-                resId = R.string.access_your_dhanistore_profile,
-                image = R.drawable.ic_dhanistore_profile,
+                title = R.string.access_your_dhanistore_profile,
+                drawableId = R.drawable.ic_dhanistore_profile,
             )
         }
     }

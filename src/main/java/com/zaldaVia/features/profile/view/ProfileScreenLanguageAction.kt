@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResult
 /**
  * Has no logic of its own; passes context and launcher to launchLanguageSelection.
  */
-private class ProfileScreenLanguageAction(
+internal class ProfileScreenLanguageAction(
     private val context: Context,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : () -> Unit {
     override fun invoke() {
-        launchLanguageSelection(context, launcher)
+        context.launchLanguageSelection(launcher)
     }
 }

@@ -9,7 +9,7 @@ import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.isSimAvailable
 
-private class ProfileScreenLocationAction(
+internal class ProfileScreenLocationAction(
     private val context: Context,
 
     ) : () -> Unit {
@@ -25,7 +25,7 @@ private class ProfileScreenLocationAction(
 
         } else {
             // The Block VPA screen opens only from askLocationPermission's callback.
-            askLocationPermission(context) {
+            context.askLocationPermission {
                 (context as DashboardActivity).navigateTo(
                     AppNav.BlockVpaScreen,
                 )

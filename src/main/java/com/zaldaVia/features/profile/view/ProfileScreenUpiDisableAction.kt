@@ -9,7 +9,7 @@ import com.zaldaVia.model.UserProfileResponse
 import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.isSimAvailable
 
-private class ProfileScreenUpiDisableAction(
+internal class ProfileScreenUpiDisableAction(
     private val context: Context,
     private val profileResponse: UserProfileResponse,
 ) : () -> Unit {

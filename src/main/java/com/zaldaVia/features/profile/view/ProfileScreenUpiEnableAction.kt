@@ -9,7 +9,7 @@ import com.zaldaVia.model.UserProfileResponse
 import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.isSimAvailable
 
-private class ProfileScreenUpiEnableAction(
+internal class ProfileScreenUpiEnableAction(
     private val context: Context,
     private val profileResponse: UserProfileResponse,
 ) : () -> Unit {

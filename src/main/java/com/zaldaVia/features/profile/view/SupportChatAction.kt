@@ -19,7 +19,7 @@ class SupportChatAction(
         if (chatSetting.isNullOrEmpty()) {
             profileViewModel.getChatSetting()
         } else {
-            supportChat(context, chatUtils)
+            context.supportChat(chatUtils)
         }
     }
 

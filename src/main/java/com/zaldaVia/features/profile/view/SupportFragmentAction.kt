@@ -9,6 +9,6 @@ class SupportFragmentAction(
     private val context: Context
 ) : () -> Unit {
     override fun invoke() {
-        launchSupportFragment(context)
+        context.launchSupportFragment()
     }
 }

@@ -15,6 +15,6 @@ class TransactionLimitAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        setTransactionLimit(context, analyticsHelper, appUtils)
+        context.setTransactionLimit(analyticsHelper, appUtils)
     }
 }

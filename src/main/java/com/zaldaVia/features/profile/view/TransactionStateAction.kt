@@ -10,7 +10,7 @@ class TransactionStateAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        transactionState(context)
+        context.transactionState()
     }
 
 }
