@@ -160,6 +160,7 @@ class KycFragment : DialogFragment(), View.OnClickListener {
                 // The shimmer is hidden only once benefits arrive; error events leave it showing.
                 binding.clShimmar.visibility=View.GONE
             }
+            else -> {}
         }
     }
 

@@ -102,6 +102,7 @@ class BottomEmailEditFragment(private val listener: EditEmailListener? = null) :
                 DialogUtils.dismissProgress()
                 APIErrorUtils.handleError(requireActivity(), evt.response, appUtils, retrofitUtils)
             }
+            else -> {}
         }
     }
 
@@ -215,7 +216,7 @@ class BottomEmailEditFragment(private val listener: EditEmailListener? = null) :
         // UserProfileResponse default.
         var prefProfileResponse = UserProfileResponse()
         if (!profileInfoRequest.emailId.isNullOrEmpty()) {
-            prefProfileResponse = prefProfileResponse.copy(emailId = profileInfoRequest.emailId)
+            prefProfileResponse = prefProfileResponse.copy(email = profileInfoRequest.emailId)
         }
         appUtils.saveProfileInfoObjectInPrefs(prefProfileResponse)
     }

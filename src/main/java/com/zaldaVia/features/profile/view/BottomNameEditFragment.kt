@@ -175,6 +175,7 @@ class BottomNameEditFragment(private val listener: EditNameSuccessListener? = nu
             is ProfileEvent.SetProfileInfoSuccess -> {
                 handleSetProfileInfoResponse(event.response)
             }
+            else -> {}
         }
     }
 

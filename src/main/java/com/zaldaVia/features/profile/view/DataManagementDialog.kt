@@ -106,6 +106,7 @@ fun DataManagementDialog(navigateUp: () -> Unit) {
                     DialogUtils.dismissProgress()
                     DialogUtils.showBottomPopUp(context.getActivity(), it.message)
                 }
+                else -> {}
             }
         }
     }

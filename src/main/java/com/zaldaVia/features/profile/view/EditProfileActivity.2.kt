@@ -442,11 +442,11 @@ class EditProfileActivity : BaseActivity(),
         var userProfileResponse = UserProfileResponse()
         val flatNumber: String? = profileInfoRequest.flatNumber
         if (!flatNumber.isNullOrEmpty()) {
-            userProfileResponse = userProfileResponse.copy(flatNumber = flatNumber)
+            userProfileResponse = userProfileResponse.copy(flatNo = flatNumber)
         }
         val street: String? = profileInfoRequest.street
         if (!street.isNullOrEmpty()) {
-            userProfileResponse = userProfileResponse.copy(street = street)
+            userProfileResponse = userProfileResponse.copy(streetName = street)
         }
         val locality: String? = profileInfoRequest.locality
         if (!locality.isNullOrEmpty()) {
@@ -466,7 +466,7 @@ class EditProfileActivity : BaseActivity(),
             // Only a zip code above 0 is saved, which filters out the 0 default from
             // startUpdateLocation.
             if (zipCodeValue > 0) {
-                userProfileResponse = userProfileResponse.copy(zipCode = zipCodeValue)
+                userProfileResponse = userProfileResponse.copy(pincode = zipCodeValue)
             }
         }
         appUtils.saveProfileInfoObjectInPrefs(userProfileResponse)

@@ -107,6 +107,7 @@ class EmailVerificationOTPFragment(val listener: VerifyEmailSuccessListener?) : 
             is ProfileEvent.SetVerifyEmailSuccess -> {
                 handleEmailSuccess(event.verifyEmailResponse)
             }
+            else -> {}
         }
     }
 

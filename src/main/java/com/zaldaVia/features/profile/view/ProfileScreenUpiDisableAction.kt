@@ -27,8 +27,8 @@ internal class ProfileScreenUpiDisableAction(
         } else
             AppNav.EnableDisableUpiIdDialog.navigate(
                 context = context,
-                isUPIEnable = false,
-                vpa = profileResponse.upiInfo.vpa ?: ""
+                enable = false,
+                vpa = profileResponse.upiInfo?.vpa ?: ""
             )
     }
 }

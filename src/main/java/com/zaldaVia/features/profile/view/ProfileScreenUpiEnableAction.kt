@@ -27,8 +27,8 @@ internal class ProfileScreenUpiEnableAction(
         } else
             AppNav.EnableDisableUpiIdDialog.navigate(
                 context = context,
-                isUPIEnable = true,
-                vpa = profileResponse.upiInfo.vpa ?: ""
+                enable = true,
+                vpa = profileResponse.upiInfo?.vpa ?: ""
             )
     }
 }

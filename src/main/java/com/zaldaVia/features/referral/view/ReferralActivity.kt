@@ -27,10 +27,10 @@ class ReferralActivity : BaseActivity() {
         addFragment(
             AddFragmentParameters(
                 fragmentManager = supportFragmentManager,
-                containerViewId = R.id.replace_layout,
+                id = R.id.replace_layout,
                 fragment = ReferralFragment.getInstance(),
-                tag = null,
-                animation = FragmentAnimationTye.DEFAULT_ANIMATION,
+                addToBackStack = null,
+                fragmentAnimationTye = FragmentAnimationTye.DEFAULT_ANIMATION,
             )
         )
 

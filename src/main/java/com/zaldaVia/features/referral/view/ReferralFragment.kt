@@ -65,7 +65,7 @@ class ReferralFragment : BaseFragment() {
         viewModel.getRegisteredUsers()
         // Must be created before initUI, which attaches it, and before observe, whose
         // OnPromoFetched branch calls setItems. Touching the lateinit earlier would throw.
-        adapter = ReferralAdapter(viewModel.getItemCallback())
+        adapter = ReferralAdapter(viewModel.itemCallback)
         initUI()
         observe()
     }
@@ -110,14 +110,14 @@ class ReferralFragment : BaseFragment() {
                     R.id.replace_layout,
                     ReferralHistoryFragment.getInstance(it),
                     "ReferralFragment",
-                    animation = FragmentAnimationTye.DEFAULT_ANIMATION
+                    fragmentAnimationTye = FragmentAnimationTye.DEFAULT_ANIMATION
                 )
             )
         }
     }
 
     private fun observe() {
-        observe(viewModel.getEvent()) { event ->
+        observe(viewModel.event) { event ->
             when (event) {
                 ReferralEvent.ShowLoading -> {
                     DialogUtils.showProgress(requireActivity(), getString(R.string.loading))
@@ -166,7 +166,7 @@ class ReferralFragment : BaseFragment() {
         generateLink(requireContext(), 
             code,
             message,
-            isRewardReferral = true
+            shareRequired = true
         )
 
     }

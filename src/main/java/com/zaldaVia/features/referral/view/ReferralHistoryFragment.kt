@@ -120,6 +120,7 @@ class ReferralHistoryFragment : BaseFragment() {
                     retrofitUtils
                 )
             }
+            else -> {}
         }
 
     }

@@ -36,7 +36,7 @@ class RewardsCache {
         // One non-placeholder item per tile, in order; an empty tiles list leaves an empty list.
         _state.value = tiles.map {
             RewardsListItem(
-                isShimmer = false,
+                isLoading = false,
                 promotionalFeed = it
             )
         }

@@ -7,5 +7,5 @@ import com.zaldaVia.features.rewards.data.network.response.PromotionalFeed
  */
 data class RewardsListItem(
     val isLoading: Boolean,
-    val promotionalFeed: PromotionalFeed?
+    val promotionalFeed: PromotionalFeed? = null
 )

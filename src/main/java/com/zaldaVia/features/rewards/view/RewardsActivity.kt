@@ -20,9 +20,9 @@ class RewardsActivity : BaseActivity() {
                 AddFragmentParameters(
                         fragmentManager = supportFragmentManager,
                         fragment = RewardsFragment.getInstance(),
-                        tag = "RewardsFragment",
+                        addToBackStack = "RewardsFragment",
                         fragmentAnimationTye = FragmentAnimationTye.DEFAULT_ANIMATION,
-                        containerViewId = R.id.replace_layout
+                        id = R.id.replace_layout
                 ))
     }
     @Deprecated("Deprecated in Java")

@@ -102,7 +102,7 @@ class RewardsFragment : BaseFragment() {
                     binding.textView11.visibility = View.GONE
                     binding.textView10.visibility = View.GONE
                 }
-                gamesAdapter.setData(rewardsEvent.items)
+                gamesAdapter.setData(rewardsEvent.items.toMutableList())
             }
             is RewardsEvent.OnGameClicked -> {
                 analyticsWrapper.trackEvent("game_played")
@@ -125,7 +125,7 @@ class RewardsFragment : BaseFragment() {
                 )
             }
             is RewardsEvent.RewardsPromo -> {
-                rewardsPromoAdapter.setData(rewardsEvent.items)
+                rewardsPromoAdapter.setData(rewardsEvent.items.toMutableList())
             }
             is RewardsEvent.ShowVideo -> {
                 // A null videoUrl shows no dialog.
@@ -143,7 +143,7 @@ class RewardsFragment : BaseFragment() {
                 )
             }
             is RewardsEvent.RaltevoCash -> {
-                raltevoCashAdapter.setData(rewardsEvent.items);
+                raltevoCashAdapter.setData(rewardsEvent.items.toMutableList())
             }
             is RewardsEvent.ShowBottomDialogPopUp -> {
                 DialogUtils.showBottomPopUp(requireActivity(), rewardsEvent.message)

@@ -228,7 +228,7 @@ fun SetUpTransactionListView(screenState: RaltevoCashTransactionScreenState, onB
         verticalArrangement = Arrangement.Top
     ){
         StoreCommonHeader(title = if (screenState.showEarnedTransaction) stringResource(id = R.string.earned_raltevo_cash) else stringResource(id = R.string.used_raltevo_cash),
-            onBackPress = { onBackPressed.invoke() })
+            onBackPressed = { onBackPressed.invoke() })
 
         if (screenState.showShimmer.value){
             LazyColumn(

@@ -5,7 +5,7 @@ import com.zaldaVia.model.GenericResponse
 import retrofit2.Response
 import retrofit2.http.GET
 
-internal interface SupportService {
+interface SupportService {
     /**
      * Retrofit returns Response rather than throwing, so callers must check the HTTP status
      * themselves.

@@ -28,11 +28,11 @@ import com.zaldaVia.mobile.R
 fun RaltevoTransactionListItem(item: StoreTransactionsHistoryResponse.Transaction) {
     // Expired items are drawn at half opacity, but only the left column and the amount fade. The
     // expiry date below the amount stays at full opacity.
-    val viewAlpha = if (item.isExpired()) 0.5f else 1f
+    val viewAlpha = if (item.isExpired) 0.5f else 1f
     // A server-supplied colour always wins. The red or dark-gray default is used only when
     // expiryTextColor is null. Any colour used must be a string parseColor accepts, such as
     // "#RRGGBB".
-    val expiryTextColor = if (item.isExpired()) item.expiryTextColor ?: "#E50000"
+    val expiryTextColor = if (item.isExpired) item.expiryTextColor ?: "#E50000"
         else item.expiryTextColor ?: "#323232"
     ConstraintLayout(
         modifier = Modifier
@@ -109,7 +109,7 @@ fun RaltevoTransactionListItem(item: StoreTransactionsHistoryResponse.Transactio
                 fontSize = 14.sp,
                 fontFamily = nunito700,
                 style = TextStyle(
-                    textDecoration = if (item.isExpired()) androidx.compose.ui.text.style.TextDecoration.LineThrough else androidx.compose.ui.text.style.TextDecoration.None
+                    textDecoration = if (item.isExpired) androidx.compose.ui.text.style.TextDecoration.LineThrough else androidx.compose.ui.text.style.TextDecoration.None
                 ),
             )
 

@@ -5,7 +5,7 @@ import com.zaldaVia.features.support.data.network.response.Tile
 /**
  * tile is null only in the loading placeholders built by SupportCache.
  */
-internal data class SupportTile(
+data class SupportTile(
     val isLoading: Boolean,
     val tile: Tile?
 )
