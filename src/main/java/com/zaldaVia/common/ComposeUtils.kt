@@ -66,6 +66,17 @@ import org.koin.core.scope.Scope
  */
 object ComposeUtils {
 
+    /**
+     * A focus change on a read-only field that opens a picker (the DoB field): the soft keyboard is
+     * kept closed, and once the field holds a value (isTextFieldEnabled) it stays closed as well.
+     */
+    fun performClickAction(isTextFieldEnabled: Boolean, context: Context) {
+        val activity = context as? Activity ?: return
+        val view = activity.currentFocus ?: activity.window?.decorView ?: return
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        if (!isTextFieldEnabled || imm?.isActive(view) == true) imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     @Composable
     fun columnMeasurePolicyStart(
         alignment: Alignment.Companion,
@@ -254,6 +265,22 @@ object ComposeUtils {
                 DialogUtils.showNoNetworkDialog(context)
             }
         }
+
+    /**
+     * The store toolbar's pin code observer: the first value is the one already applied (unless
+     * pinCodeChanged says otherwise); each later non-empty pin code is stored as the store's
+     * "pincode", so the cart and product pages use the pin the header shows.
+     */
+    fun pinCodeObserver(context: Context, pinCodeChanged: Boolean): Observer<String> {
+        var changed = pinCodeChanged
+        return Observer { pinCode ->
+            if (changed && !pinCode.isNullOrEmpty()) {
+                GlobalContext.get().get<com.zaldaVia.utils.AppUtils>().userPreferences.appPreferences
+                    .putStringInOtherPreference("pincode", pinCode)
+            }
+            changed = true
+        }
+    }
 
     /** Null json or json that holds null gives null. */
     fun <T> parseJson(json: String?, type: Class<T>): T? = Gson().fromJson(json, type)

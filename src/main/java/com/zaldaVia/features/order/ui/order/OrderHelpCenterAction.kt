@@ -40,8 +40,8 @@ internal class OrderHelpCenterAction(
         } else {
             openActionUrl(
                 actionType = "webview",
-                actionUrl = context.getString(R.string.support_raltevo_store_tile_url),
-                payload = "",
+                actionURL = context.getString(R.string.support_raltevo_store_tile_url),
+                actionPageTitle = "",
                 context = context,
                 appUtils = appUtils,
                 appPreferences = appPreferences,

@@ -70,9 +70,9 @@ fun LazyItemScope.OrderRatingItem(
             // and an empty label.
             AddRatingView(
                 rating = screenState.ratingState.value ?: 0,
-                ratingString = screenState.ratingTextState.value ?: "",
-                ratingMessage = screenState.orderDetailsResponse.value?.orderRatingText,
-                ratingChanged = RatingChangedLambda(screenState)
+                ratingText = screenState.ratingTextState.value ?: "",
+                reviewList = screenState.orderDetailsResponse.value?.orderRatingText,
+                onReviewClick = RatingChangedLambda(screenState)
             )
             // The button needs a positive rating, so it never appears together with the prompt. A
             // negative rating would show neither.

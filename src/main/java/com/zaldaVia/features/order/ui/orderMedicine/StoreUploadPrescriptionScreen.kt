@@ -145,10 +145,10 @@ fun StoreUploadPrescriptionScreen(
     )
     if (screenState.showPrescriptionPreview.value) {
         ImagePreviewDialog(
-            openDialog = screenState.showPrescriptionPreview,
-            file = screenState.currentPrescription.value,
+            visible = screenState.showPrescriptionPreview,
+            data = screenState.currentPrescription.value,
             viewModel = viewModel,
-            onDismiss = { screenState.currentPrescription.value = null }
+            onDialogDismissed = { screenState.currentPrescription.value = null }
         )
     }
 }
@@ -215,20 +215,20 @@ fun SetUpUploadPrescriptionScreen(
                     )
                 OrderViaPrescriptionView(
                     viewModel = screenState.viewModel,
-                    title = title,
-                    subTitle = "",
-                    optionList = screenState.uploadPrescriptionOptionList,
+                    displayTitle = title,
+                    displayText = "",
+                    uploadPrescriptionOptionList = screenState.uploadPrescriptionOptionList,
                     selectedPrescriptionList = screenState.selectedPrescriptionList,
-                    doNotHavePrescriptionSelected = screenState.doNotHavePrescriptionSelected.value,
-                    showValidPrescriptionPopup = screenState.showValidPrescriptionDialog,
-                    onOptionSelected = { uploadPrescription ->
+                    isDoNotHavePrescriptionSelected = screenState.doNotHavePrescriptionSelected.value,
+                    showValidPrescriptionDialog = screenState.showValidPrescriptionDialog,
+                    onOptionClicked = { uploadPrescription ->
                         handleUploadPrescriptionOptionClick(
                             context = context,
                             appUtils = appUtils,
                             openCamera = openCamera,
-                            uploadPrescription = uploadPrescription,
+                            clickType = uploadPrescription,
                             galleryLauncher = galleryLauncher,
-                            onOptionMyPrescription = {
+                            onSavedPrescriptionClicked = {
                                 (context as DashboardActivity).navigateTo(
                                     destination = AppNav.MyPrescription,
                                     Pair("launch_from", launchFrom)
@@ -236,8 +236,8 @@ fun SetUpUploadPrescriptionScreen(
                             }
                         )
                     },
-                    onDeleteClick = { screenState.unSelectStorePrescription(it.id) },
-                    onItemClick = { uploadPrescription ->
+                    onCrossButtonClicked = { screenState.unSelectStorePrescription(it.id) },
+                    onLongClicked = { uploadPrescription ->
                         screenState.currentPrescription.value = uploadPrescription
                         screenState.showPrescriptionPreview.value = true
                     }
@@ -257,13 +257,13 @@ fun SetUpUploadPrescriptionScreen(
                     ) {
                         RaltevoImage(
                             model = screenState.bannerImageUrl.value,
-                            contentDescription = null,
-                            resId = R.drawable.ic_raltevo_grey,
+                            contentDescription = "",
+                            error = R.drawable.ic_raltevo_grey,
                             modifier = Modifier
                                 .padding(horizontal = 15.dp, vertical = 15.dp)
                                 .fillMaxSize(),
                             contentScale = ContentScale.FillWidth,
-                            loader = R.drawable.ic_raltevo_grey
+                            placeholder = R.drawable.ic_raltevo_grey
                         )
                     }
                 }
@@ -285,18 +285,20 @@ fun SetUpUploadPrescriptionScreen(
                     .background(colorResource(id = R.color.white)), horizontalArrangement = Arrangement.Start
             ) {
                 ContinueButtonTile(
-                    text = screenState.continueButtonText.value,
+                    buttonText = screenState.continueButtonText.value,
                     modifier = Modifier.padding(10.dp),
-                    isEnable = screenState.isContinueButtonEnabled.value,
-                    onClick = {
-                        screenState.handleContinueButtonClick(uploadScreenResult = uploadScreenResult)
+                    isButtonEnabled = screenState.isContinueButtonEnabled.value,
+                    onContinueClicked = {
+                        screenState.handleContinueButtonClick { number, isFromCartFlow, sUrl, uploadedPresIds ->
+                            uploadScreenResult(number ?: 0, isFromCartFlow ?: false, sUrl.orEmpty(), uploadedPresIds.orEmpty())
+                        }
                     },
                 )
             }
         }
     }
     if (screenState.showValidPrescriptionDialog.value) {
-        ValidPrescriptionDialog(openDialog = screenState.showValidPrescriptionDialog)
+        ValidPrescriptionDialog(visible = screenState.showValidPrescriptionDialog)
     }
 }
 
