@@ -215,8 +215,9 @@ class BottomEmailEditFragment(private val listener: EditEmailListener? = null) :
         // The saved object carries only the new email; every other field keeps its
         // UserProfileResponse default.
         var prefProfileResponse = UserProfileResponse()
-        if (!profileInfoRequest.emailId.isNullOrEmpty()) {
-            prefProfileResponse = prefProfileResponse.copy(email = profileInfoRequest.emailId)
+        val emailId = profileInfoRequest.emailId
+        if (!emailId.isNullOrEmpty()) {
+            prefProfileResponse = prefProfileResponse.copy(email = emailId)
         }
         appUtils.saveProfileInfoObjectInPrefs(prefProfileResponse)
     }

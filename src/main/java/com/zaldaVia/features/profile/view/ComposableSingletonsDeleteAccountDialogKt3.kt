@@ -1,0 +1,13 @@
+package com.zaldaVia.features.profile.view
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.zaldaVia.mobile.R
+
+internal object ComposableSingletonsDeleteAccountDialogKt3 {
+    val `lambda-3`: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(id = R.string.next))
+    }
+}
