@@ -71,6 +71,7 @@ public final class BackendServer {
         KycRoutes.register(this);
         AddMoneyRoutes.register(this);
         PlusRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */

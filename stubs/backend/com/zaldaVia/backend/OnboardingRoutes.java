@@ -192,6 +192,7 @@ final class OnboardingRoutes {
         profile.put("verifiedByEmail", false);
         profile.put("biometricEnabled", user.biometricEnabled);
         profile.put("isLocalAuthenticationEnabled", false);
+        ProfileRoutes.addTo(profile, call);
         return Reply.ok(profile);
     }
 

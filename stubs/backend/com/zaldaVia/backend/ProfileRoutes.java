@@ -1,0 +1,250 @@
+// Part of the server stand-in (BackendServer): the profile, referral, rewards and support endpoints of
+// the main server (ProfileService, ReferralService, RewardsService, SupportService). Each user's
+// profile extras (e-mail verification, photo, address, app lock, data sharing, closed account) and
+// referral state (code, referred friends and their earnings) are kept in memory (ProfileRoutes.Extras).
+// The e-mail OTP is issued for "email:<address>" and printed like the SMS OTPs; deleting the account
+// needs a password and closes the user's profile.
+package com.zaldaVia.backend;
+
+import com.google.gson.JsonElement;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class ProfileRoutes {
+    static final int ERROR_INVALID_EMAIL = 40020001;
+    static final int ERROR_WRONG_OTP = 40020002;
+    static final int ERROR_PASSWORD_REQUIRED = 40020003;
+
+    /** One user's profile extras and referral state. */
+    public static final class Extras {
+        public boolean emailVerified;
+        public String profilePicture = "";
+        public boolean localAuthEnabled;
+        public boolean sharingEnabled = true;
+        public boolean closed;
+        public final Map<String, Object> address = new LinkedHashMap<>();
+        public String referralCode;
+        public final List<Map<String, Object>> referralEarnings = new ArrayList<>();
+    }
+
+    /** The extras of every user, by mobile number. */
+    public static final class Profiles {
+        public final Map<String, Extras> byMobile = new LinkedHashMap<>();
+    }
+
+    private ProfileRoutes() {
+    }
+
+    public static Extras extras(State state, State.User user) {
+        return state.area(Profiles.class, Profiles::new).byMobile.computeIfAbsent(user.mobileNumber, k -> new Extras());
+    }
+
+    /** Adds the profile extras to a profile answer (v3/user/profile). */
+    static void addTo(Map<String, Object> profile, Call call) {
+        Extras extras = extras(call.state(), call.requireUser());
+        profile.put("verifiedByEmail", extras.emailVerified);
+        profile.put("isLocalAuthenticationEnabled", extras.localAuthEnabled);
+        profile.put("profilePicture", extras.profilePicture);
+        profile.putAll(extras.address);
+    }
+
+    static void register(BackendServer server) {
+        server.main
+                .post("v1/user/set-profile", ProfileRoutes::setProfile)
+                .post("v1/user/upload-image", ProfileRoutes::uploadImage)
+                .get("v2/user/profile", ProfileRoutes::userInfo)
+                .post("v2/user/send-email-verifier", ProfileRoutes::sendEmailOtp)
+                .post("v2/user/verify-email", ProfileRoutes::verifyEmail)
+                .post("v1/local-auth/switch", call -> {
+                    JsonElement enabled = call.body().get("enabled");
+                    extras(call.state(), call.requireUser()).localAuthEnabled = enabled != null && enabled.getAsBoolean();
+                    return Reply.ok(null);
+                })
+                .post("raltevo/v1/user/logout", call -> Reply.ok("Logged out", null))
+                .get("v1/user/chat-setting", call -> Reply.ok(Map.of("provider", "kapture", "url", "")))
+                .get("v1/user/pending-balance", call -> Reply.ok(Map.of("pendingBalance", 0.0)))
+                .get("v1/data-management/detail", ProfileRoutes::dataManagement)
+                .post("v1/data-management/switch", call -> {
+                    requirePassword(call);
+                    Extras extras = extras(call.state(), call.requireUser());
+                    extras.sharingEnabled = !extras.sharingEnabled;
+                    return Reply.ok(null);
+                })
+                .get("v1/account/close", ProfileRoutes::closeAccountInfo)
+                .post("v2/account/close-confirm", call -> {
+                    requirePassword(call);
+                    State.User user = call.requireUser();
+                    extras(call.state(), user).closed = true;
+                    user.status = "closed";
+                    return Reply.ok("Account closed", null);
+                })
+                // Referral (Raltevo Dost): a code per user, the friends referred with it and what they earned
+                .post("v2/referral/generate", ProfileRoutes::referralLink)
+                .get("v1/raltevo-dost/my-earnings", call -> Reply.ok(extras(call.state(), call.requireUser()).referralEarnings))
+                .get("v1/raltevo-dost/registered-customers", call -> {
+                    double total = 0;
+                    for (Map<String, Object> e : extras(call.state(), call.requireUser()).referralEarnings) {
+                        total += ((Number) e.get("earning")).doubleValue();
+                    }
+                    return Reply.ok(Map.of("totalEarnings", total));
+                })
+                // Rewards: coins are the user's cash points; offers are the feeds of the given page
+                .get("raltevo/v1/user/get-balance/dhanipoints", call -> {
+                    State.User user = call.requireUser();
+                    double coins = extras(call.state(), user).referralEarnings.size() * 10.0;
+                    return Reply.ok(List.of(Map.of("name", "Raltevo Coins", "code", "COINS", "balance", coins)));
+                })
+                .get("v4/offers/{type}", ProfileRoutes::offers)
+                .get("v1/user/customer-support", ProfileRoutes::supportTiles);
+    }
+
+    private static void requirePassword(Call call) {
+        String password = call.str("password");
+        if (password == null || password.isEmpty()) {
+            throw new Reply.Failure(Reply.fail(ERROR_PASSWORD_REQUIRED, "Please enter your password"));
+        }
+    }
+
+    private static Reply setProfile(Call call) {
+        State.User user = call.requireUser();
+        Extras extras = extras(call.state(), user);
+        String fullName = call.str("fullName");
+        if (fullName != null && !fullName.trim().isEmpty()) user.fullName = fullName.trim();
+        String email = call.str("email");
+        if (email != null && !email.isEmpty() && !email.equalsIgnoreCase(user.emailId)) {
+            user.emailId = email;
+            extras.emailVerified = false;
+        }
+        if (call.str("profilePicture") != null) extras.profilePicture = call.str("profilePicture");
+        for (String field : new String[]{"flatNo", "streetName", "locality", "city", "state"}) {
+            if (call.str(field) != null) extras.address.put(field, call.str(field));
+        }
+        if (call.body().has("pincode")) extras.address.put("pincode", call.body().get("pincode").getAsLong());
+        return Reply.ok("Profile updated", null);
+    }
+
+    private static Reply uploadImage(Call call) {
+        State.User user = call.requireUser();
+        String path = "https://localhost/profile/" + user.plUserId + "-" + System.currentTimeMillis() + ".jpg";
+        extras(call.state(), user).profilePicture = path;
+        return Reply.ok(Map.of("filePath", path));
+    }
+
+    private static Reply userInfo(Call call) {
+        State.User user = call.requireUser();
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("fullName", user.fullName == null ? "" : user.fullName);
+        profile.put("emailId", user.emailId == null ? "" : user.emailId);
+        profile.put("mobileNumber", user.mobileNumber);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userProfile", profile);
+        data.put("isEmailVerified", extras(call.state(), user).emailVerified);
+        return Reply.ok(data);
+    }
+
+    private static Reply sendEmailOtp(Call call) {
+        String email = call.str("emailId");
+        if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            return Reply.fail(ERROR_INVALID_EMAIL, "Please enter a valid e-mail address");
+        }
+        call.requireUser();
+        call.state().issueOtp("email:" + email.toLowerCase());
+        return Reply.ok("Verification code sent to " + email, null);
+    }
+
+    private static Reply verifyEmail(Call call) {
+        State.User user = call.requireUser();
+        String email = call.str("emailId");
+        if (email == null || !call.state().useOtp("email:" + email.toLowerCase(), call.str("otp"))) {
+            return Reply.fail(ERROR_WRONG_OTP, "The verification code is not correct");
+        }
+        user.emailId = email;
+        extras(call.state(), user).emailVerified = true;
+        return Reply.ok("E-mail verified", Map.of("isLinked", true));
+    }
+
+    private static Reply dataManagement(Call call) {
+        boolean sharing = extras(call.state(), call.requireUser()).sharingEnabled;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("sharingEnabled", sharing);
+        data.put("title", "Data management");
+        data.put("desc1", sharing ? "Your data is shared with our partners to serve you." : "Your data is not shared.");
+        data.put("desc2", "You can change this at any time.");
+        data.put("desc3", "Enter your password to confirm.");
+        return Reply.ok(data);
+    }
+
+    private static Reply closeAccountInfo(Call call) {
+        State.User user = call.requireUser();
+        boolean closable = user.balance <= 0;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("closable", closable);
+        data.put("title", "Close my account");
+        data.put("description1", closable
+                ? "Closing your account deletes your profile and signs you out."
+                : "Your wallet still holds a balance. Use or transfer it before closing the account.");
+        data.put("description2", "");
+        data.put("description3", "");
+        return Reply.ok(data);
+    }
+
+    private static Reply referralLink(Call call) {
+        State.User user = call.requireUser();
+        Extras extras = extras(call.state(), user);
+        if (extras.referralCode == null) extras.referralCode = "RAL" + user.plUserId;
+        String type = call.str("referralTypeCode");
+        return Reply.ok(Map.of(
+                "referralCode", extras.referralCode,
+                "message", "Join me on Raltevo with my code " + extras.referralCode + (type == null ? "" : " (" + type + ")")));
+    }
+
+    private static Reply offers(Call call) {
+        String type = call.param("type");
+        List<Map<String, Object>> feeds = new ArrayList<>();
+        String[][] items = {
+                {"Refer a friend", "Earn Raltevo Cash for every friend who joins", "referral", "REFER"},
+                {"Scratch card", "Pay with your wallet and win a scratch card", "rewards", "SCRATCH"},
+                {"Coins", "Turn your coins into Raltevo Cash", "rewards", "COINS"},
+        };
+        long id = 1;
+        for (String[] item : items) {
+            Map<String, Object> feed = new LinkedHashMap<>();
+            feed.put("imageBaseUrl", "");
+            feed.put("bannerName", item[3]);
+            feed.put("imageName", "");
+            feed.put("title", item[0]);
+            feed.put("description", item[1]);
+            feed.put("actionType", "inapp");
+            feed.put("actionUrl", "");
+            feed.put("actionPageTitle", item[0]);
+            feed.put("buttons", List.of());
+            feed.put("isFeatured", id == 1);
+            feed.put("productId", id++);
+            feed.put("category", item[2]);
+            feed.put("requiredKycLevel", "no_kyc");
+            feeds.add(feed);
+        }
+        return Reply.ok(Map.of("allOffers", List.of(Map.of("categoryName", type, "promotionalFeed", feeds))));
+    }
+
+    private static Reply supportTiles(Call call) {
+        List<Map<String, Object>> tiles = new ArrayList<>();
+        String[][] items = {
+                {"wallet", "Wallet", "Payments and balance"},
+                {"pharmacy", "Pharmacy", "Orders and deliveries"},
+                {"card", "Raltevo Pay Card", "Card and limits"},
+        };
+        for (String[] item : items) {
+            Map<String, Object> tile = new LinkedHashMap<>();
+            tile.put("actionType", "inapp");
+            tile.put("actionUrl", "raltevo://support/" + item[0].toLowerCase());
+            tile.put("displayTitle", item[1]);
+            tile.put("headerTitle", item[2]);
+            tile.put("tileType", item[0]);
+            tiles.add(tile);
+        }
+        return Reply.ok(Map.of("cacheTTLinMilliSeconds", 60_000, "tiles", tiles));
+    }
+}
