@@ -72,6 +72,7 @@ public final class BackendServer {
         AddMoneyRoutes.register(this);
         PlusRoutes.register(this);
         StatementRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */

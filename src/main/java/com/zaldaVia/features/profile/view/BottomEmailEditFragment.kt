@@ -102,6 +102,7 @@ class BottomEmailEditFragment(private val listener: EditEmailListener? = null) :
                 DialogUtils.dismissProgress()
                 APIErrorUtils.handleError(requireActivity(), evt.response, appUtils, retrofitUtils)
             }
+            else -> {}
         }
     }
 
@@ -214,8 +215,9 @@ class BottomEmailEditFragment(private val listener: EditEmailListener? = null) :
         // The saved object carries only the new email; every other field keeps its
         // UserProfileResponse default.
         var prefProfileResponse = UserProfileResponse()
-        if (!profileInfoRequest.emailId.isNullOrEmpty()) {
-            prefProfileResponse = prefProfileResponse.copy(emailId = profileInfoRequest.emailId)
+        val emailId = profileInfoRequest.emailId
+        if (!emailId.isNullOrEmpty()) {
+            prefProfileResponse = prefProfileResponse.copy(email = emailId)
         }
         appUtils.saveProfileInfoObjectInPrefs(prefProfileResponse)
     }

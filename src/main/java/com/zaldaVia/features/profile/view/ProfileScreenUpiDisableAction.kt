@@ -9,7 +9,7 @@ import com.zaldaVia.model.UserProfileResponse
 import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.isSimAvailable
 
-private class ProfileScreenUpiDisableAction(
+internal class ProfileScreenUpiDisableAction(
     private val context: Context,
     private val profileResponse: UserProfileResponse,
 ) : () -> Unit {
@@ -27,8 +27,8 @@ private class ProfileScreenUpiDisableAction(
         } else
             AppNav.EnableDisableUpiIdDialog.navigate(
                 context = context,
-                isUPIEnable = false,
-                vpa = profileResponse.upiInfo.vpa ?: ""
+                enable = false,
+                vpa = profileResponse.upiInfo?.vpa ?: ""
             )
     }
 }
