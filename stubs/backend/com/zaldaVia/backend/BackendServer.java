@@ -67,6 +67,12 @@ public final class BackendServer {
         UpgradeRoutes.register(this);
         ServicesRoutes.register(this);
         OrderRoutes.register(this);
+        CardRoutes.register(this);
+        KycRoutes.register(this);
+        AddMoneyRoutes.register(this);
+        PlusRoutes.register(this);
+        StatementRoutes.register(this);
+        ProfileRoutes.register(this);
     }
 
     /** Starts the server once per JVM (later calls return the running one) and hands on the key. */

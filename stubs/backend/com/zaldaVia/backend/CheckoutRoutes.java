@@ -2,8 +2,9 @@
 // (EPharmacyService): coupons, delivery addresses, the order summary (checkout), the bank list and
 // placing an order. Everything is computed from the user's cart (StoreRoutes.Store) and this area's
 // in-memory state: the applied coupon is checked against the cart total, a wallet payment needs the
-// user's MPIN and enough balance, and card / net-banking orders stay unpaid (the billing stand-ins
-// answer "not paid") until a test's own call says otherwise.
+// user's MPIN and enough balance, and a card / net-banking order ("pg") stays pending until the
+// gateway's callback reports a payment (the Razorpay stand-in answers "not paid" unless a test's
+// own call sets an outcome); the app polls the order's state.
 package com.zaldaVia.backend;
 
 import java.util.ArrayList;
@@ -13,12 +14,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-final class CheckoutRoutes {
+public final class CheckoutRoutes {
     static final int PROMO_NOT_APPLICABLE = 4101;
     static final int EMPTY_CART = 4102;
     static final int WRONG_MPIN = 4103;
     static final int LOW_BALANCE = 4104;
     static final int NO_ADDRESS = 4105;
+    static final int ORDER_NOT_FOUND = 4106;
     static final double FREE_DELIVERY_ABOVE = 499.0;
     static final double DELIVERY_FEE = 49.0;
 
@@ -41,10 +43,10 @@ final class CheckoutRoutes {
                 new Coupon(2, "HEALTH10", "10% off up to ₹100", 0, 10, 100, 300)));
         final Map<String, List<Map<String, Object>>> addresses = new HashMap<>();
         final Map<String, List<Map<String, Object>>> orders = new HashMap<>();
+        /** Gateway orders by their transaction code, until the callback settles them. */
+        final Map<String, Map<String, Object>> gatewayOrders = new HashMap<>();
         int nextOrderId = 5001;
         long nextAddressId = 1;
-        /** A test's own call may set the outcome of a card / net-banking payment; unpaid otherwise. */
-        String gatewayOutcome = "pending";
 
         Coupon coupon(String code) {
             if (code == null) return null;
@@ -59,8 +61,14 @@ final class CheckoutRoutes {
                 home.put("id", nextAddressId++);
                 home.put("name", user.fullName == null ? "Home" : user.fullName);
                 home.put("mobile", user.mobileNumber);
-                home.put("fullAddress", "12 Park Street, Kolkata 700016");
-                home.put("pincode", 700016);
+                home.put("line1", "12 Park Street");
+                home.put("line2", "");
+                home.put("city", "Kolkata");
+                home.put("state", "West Bengal");
+                home.put("fullAddress", "12 Park Street, Kolkata, West Bengal");
+                home.put("pincode", 700016L);
+                home.put("email", user.emailId == null ? "" : user.emailId);
+                home.put("isDefault", true);
                 home.put("isServiceable", 1);
                 home.put("codAvailable", 1);
                 list.add(home);
@@ -76,7 +84,9 @@ final class CheckoutRoutes {
                 .post("api/v2/home/offers", CheckoutRoutes::offers)
                 .get("api/v1/customer/addresses", CheckoutRoutes::addresses)
                 .get("api/v1/payment/get-banks", CheckoutRoutes::banks)
-                .post("api/v3/order/place", CheckoutRoutes::placeOrder);
+                .post("api/v3/order/place", CheckoutRoutes::placeOrder)
+                .post("api/v1/payment/razorpay/callback/{orderId}", CheckoutRoutes::razorpayCallback)
+                .get("api/v3/payment/pg-polling", CheckoutRoutes::pgPolling);
     }
 
     private static Checkout area(Call call) {
@@ -139,18 +149,20 @@ final class CheckoutRoutes {
             r.put("showPromoCodeDialog", true);
         }
         r.put("isWalletEnabled", true);
+        // Method types and sub-method keys as the app's PharmacyPaymentType names them.
         r.put("paymentMethods", List.of(
-                method("Wallet", "wallet", sub("wallet", "Wallet (balance " + rupees(user.balance) + ")", user.balance >= orderTotal, orderTotal)),
-                method("Cards", "card", sub("card", "Credit / Debit card", true, orderTotal)),
-                method("Net banking", "netbanking", sub("netbanking", "Net banking", true, orderTotal))));
+                method("Wallet", "wallet", List.of(sub("pay_wallet", "Wallet (balance " + rupees(user.balance) + ")", user.balance >= orderTotal, orderTotal))),
+                method("Pay online", "pg", List.of(
+                        sub("pay_credit_debit_cards", "Credit / Debit card", true, orderTotal),
+                        sub("pay_online_banking", "Net banking", true, orderTotal)))));
         return Reply.ok(r);
     }
 
-    private static Map<String, Object> method(String header, String type, Map<String, Object> sub) {
+    private static Map<String, Object> method(String header, String type, List<Map<String, Object>> subs) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("header", header);
         m.put("type", type);
-        m.put("subPaymentMethods", List.of(sub));
+        m.put("subPaymentMethods", subs);
         return m;
     }
 
@@ -191,9 +203,17 @@ final class CheckoutRoutes {
         State.User user = call.requireUser();
         List<Map<String, Object>> list = area(call).addresses(user);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("addresses", list);
-        r.put("pagination", Map.of("pageNumber", 1, "pageSize", list.size(), "totalCount", list.size()));
-        r.put("userDetails", Map.of("name", user.fullName == null ? "" : user.fullName, "mobile", user.mobileNumber));
+        int page = Math.max(1, intOr(call.query("pageNumber"), 1));
+        int size = Math.max(1, intOr(call.query("pageSize"), 5));
+        int from = Math.min(list.size(), (page - 1) * size);
+        r.put("addresses", list.subList(from, Math.min(list.size(), from + size)));
+        r.put("pagination", Map.of("pageNumber", page, "pageSize", size,
+                "totalPages", Math.max(1, (list.size() + size - 1) / size), "totalAddresses", list.size()));
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("firstName", user.fullName == null ? "" : user.fullName);
+        details.put("email", user.emailId);
+        details.put("mobile", user.mobileNumber);
+        r.put("userDetails", details);
         return Reply.ok(r);
     }
 
@@ -232,8 +252,8 @@ final class CheckoutRoutes {
             orderStatus = "placed";
             paymentStatus = "success";
         } else {
-            paymentStatus = checkout.gatewayOutcome;
-            orderStatus = paymentStatus.equals("success") ? "placed" : "pending";
+            orderStatus = "pending";
+            paymentStatus = "pending";
         }
         int orderId = checkout.nextOrderId++;
         Map<String, Object> r = new LinkedHashMap<>();
@@ -248,14 +268,70 @@ final class CheckoutRoutes {
         r.put("orderConfirmMessage", orderStatus.equals("placed")
                 ? "Your order of " + rupees(orderTotal) + " is placed" : "Your payment of " + rupees(orderTotal) + " is pending");
         r.put("displayTitle", orderStatus.equals("placed") ? "Order placed" : "Payment pending");
+        if (!method.equals("wallet")) {
+            // What the app hands to the payment gateway (Razorpay): amount in paise and the order.
+            String txn = "TXN" + orderId;
+            Map<String, Object> rp = new LinkedHashMap<>();
+            rp.put("amount", Math.round(orderTotal * 100));
+            rp.put("key", "rzp_stand_in");
+            rp.put("currency", "INR");
+            rp.put("orderId", "order_" + orderId);
+            rp.put("contact", user.mobileNumber);
+            rp.put("email", user.emailId == null ? "" : user.emailId);
+            Map<String, Object> paymentData = new LinkedHashMap<>();
+            paymentData.put("orderId", String.valueOf(orderId));
+            paymentData.put("txnCode", txn);
+            paymentData.put("provider", "razorpay");
+            paymentData.put("rpPayload", rp);
+            r.put("paymentData", paymentData);
+            checkout.gatewayOrders.put(txn, r);
+            checkout.gatewayOrders.put("order_" + orderId, r);
+        }
         r.put("items", new LinkedHashMap<>(store.cart(user)));
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) store.cart(user).clear();
         return Reply.ok(r);
     }
 
+    /** The gateway's report for a pending order: a payment id settles it as paid, none as failed. */
+    private static Reply razorpayCallback(Call call) {
+        State.User user = call.requireUser();
+        Map<String, Object> order = area(call).gatewayOrders.get(call.param("orderId"));
+        if (order == null) return Reply.fail(ORDER_NOT_FOUND, "This payment is not known");
+        String paymentId = call.str("razorpay_payment_id");
+        boolean paid = paymentId != null && !paymentId.isBlank();
+        order.put("paymentStatus", paid ? "success" : "failed");
+        order.put("orderStatus", paid ? "placed" : "failed");
+        order.put("displayTitle", paid ? "Order placed" : "Payment failed");
+        order.put("orderConfirmMessage", paid ? "Your order is placed" : "Your payment did not go through");
+        if (paid) store(call).cart(user).clear();
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("status", paid ? "success" : "failed");
+        r.put("retryCount", 0);
+        r.put("retryDuration", 0);
+        return Reply.ok(r);
+    }
+
+    /** The current state of a gateway order, as PlaceOrderResponse. */
+    private static Reply pgPolling(Call call) {
+        call.requireUser();
+        Map<String, Object> order = area(call).gatewayOrders.get(call.query("txnNum"));
+        if (order == null) return Reply.fail(ORDER_NOT_FOUND, "This payment is not known");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("placeOrderData", order);
+        return Reply.ok(r);
+    }
+
     private static String rupees(double amount) {
         return amount == Math.rint(amount) ? "₹" + (long) amount : String.format(Locale.ROOT, "₹%.2f", amount);
+    }
+
+    private static int intOr(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private static String lower(String s) {

@@ -11,7 +11,6 @@ import androidx.navigation.NavBackStackEntry
 import com.zaldaVia.features.store.api.response.SearchProductResponse
 import com.zaldaVia.features.store.model.AppNav
 import kotlin.jvm.internal.Ref
-/* PENDING-ROUTE: imports of the screens below that are not in the build yet
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
 import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
@@ -29,7 +28,6 @@ import com.zaldaVia.features.store.ui.referral.ReferAndEarnScreen
 import com.zaldaVia.features.store.ui.search.SearchResult
 import com.zaldaVia.features.store.ui.wishlist.StoreWishListingScreen
 import org.koin.androidx.compose.get
-PENDING-ROUTE */
 
 /**
  * The body of a store, order or Raltevo Plus destination of the app graph: the screen of the
@@ -55,7 +53,6 @@ fun ContentContainer(
     val arguments = entry.arguments
     when (entry.destination.route?.substringBefore('?')) {
         AppNav.Dashboard.route -> ParentNavigationHostContent(activity)(entry)
-        /* PENDING-ROUTE: joined once its screen is in the build
         AppNav.Search.route -> SearchViewRoute(keyboardController, searchData ?: Ref.ObjectRef(), activity)(entry)
         AppNav.SearchResult.route -> SearchResult(
             searchData?.element, navUp, activity::openProductDetail,
@@ -64,8 +61,9 @@ fun ContentContainer(
         AppNav.CategoryListing.route -> CategoriesListingEntry(activity)(entry)
         AppNav.MyAccount.route -> ShowMyAccountScreen(
             arguments?.getString("store_profile_response") ?: "",
-            arguments?.getBoolean("pop_back_to_store") ?: false
-        ) { _, _ -> navUp() }
+            arguments?.getBoolean("pop_back_to_store") ?: false,
+            onBackPressed = { _, _ -> navUp() }
+        )
         AppNav.Wishlist.route -> StoreWishListingScreen(navUp, activity::openProductDetail)
         AppNav.MyPrescription.route -> SavedPrescriptionRouteContent(activity)(entry)
         AppNav.MyOrders.route -> OrderListScreen(
@@ -106,6 +104,5 @@ fun ContentContainer(
             @Suppress("DEPRECATION") arguments?.getParcelable<EPProductDetailResponse>("pdp_detail"),
             get(), get(), get(), activity.parentNavController, onBackPressed = navUp
         )
-        PENDING-ROUTE */
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.window.DialogProperties
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -16,6 +17,60 @@ import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.model.OnBoardingNav
 import com.zaldaVia.features.store.model.PharmacyItemSource
 import kotlin.jvm.internal.Ref
+import com.zaldaVia.features.store.ui.account.CheckCreditScreen
+import com.zaldaVia.features.kyc.personaldetails.view.CaptureSelfieScreen
+import com.zaldaVia.features.kyc.personaldetails.view.PersonalDetailsScreen
+import com.zaldaVia.features.kyc.basicdetails.view.PanDetailScreen
+import com.zaldaVia.features.billpayments.ui.screens.ViewAllRecentRechargeScreen
+import com.zaldaVia.model.TransactionLimitResponse
+import com.zaldaVia.model.Beneficiary
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.EnterAmountToTransferScreen
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.AddBankAccountScreen
+import com.zaldaVia.features.profile.view.DataManagementDialog
+import org.koin.androidx.compose.get
+import com.zaldaVia.features.services.view.BillPaymentScreenView
+import com.zaldaVia.model.DeliveryAddress
+import com.zaldaVia.features.kyc.model.UserBalanceResponse
+import com.zaldaVia.features.transfermoney.model.UpiPayPollingResponse
+import com.zaldaVia.features.billpayments.model.Recharge
+import com.zaldaVia.features.billpayments.model.FieldInfo
+import com.zaldaVia.features.billpayments.model.ServiceProvider
+import com.zaldaVia.features.billpayments.model.FetchBillResponse
+import com.zaldaVia.features.card.model.GetCardResponse
+import com.zaldaVia.model.TransferMoneyResponse
+import com.zaldaVia.features.billpayments.model.TransactionStatus
+import com.zaldaVia.common.ComposeUtils
+import com.zaldaVia.features.billpayments.ui.screens.BillPaymentDetailsScreen
+import com.zaldaVia.features.billpayments.ui.screens.BillPaymentStatusScreen
+import com.zaldaVia.features.billpayments.ui.screens.OperatorListScreen
+import com.zaldaVia.features.billpayments.ui.screens.PostpaidOperatorScreen
+import com.zaldaVia.features.billpayments.ui.screens.PrepaidPlansAndOperatorScreen
+import com.zaldaVia.features.billpayments.ui.screens.RechargeLandingScreen
+import com.zaldaVia.features.card.activateCorporateCard.view.CorporateCardBenefitScreen
+import com.zaldaVia.features.card.activatephysical.view.DeliveryCardAddressInfoScreen
+import com.zaldaVia.features.card.activatephysical.view.MyRaltevoCardStatusScreen
+import com.zaldaVia.features.card.activatephysical.view.StandardCardBenefitScreen
+import com.zaldaVia.features.card.mycard.view.MyRaltevoCardScreen
+import com.zaldaVia.features.card.transactionLimit.view.SetTransactionLimitScreen
+import com.zaldaVia.features.dhaniplus.ui.PanDetailsScreen
+import com.zaldaVia.features.dpsummary.ui.DownloadInvoiceScreen
+import com.zaldaVia.features.dpsummary.ui.screens.DueSummaryScreen
+import com.zaldaVia.features.kyc.view.UpiSetupCompleteScreen
+import com.zaldaVia.features.ncmc.view.TransitWalletScreen
+import com.zaldaVia.features.ncmc.view.dialog.NCMCStaticContentDialog
+import com.zaldaVia.features.profile.view.EnableDisableUpiIdDialog
+import com.zaldaVia.features.profile.view.ProfileScreen
+import com.zaldaVia.features.store.ui.storePayment.debitCredit.AddVirtualCardScreen
+import com.zaldaVia.features.transfermoney.view.TransferMoneyStatusScreen
+import com.zaldaVia.features.transfermoney.view.sendmoney.compose.SendMoneyLandingScreen
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.TransferToBankLandingScreen
+import com.zaldaVia.features.transfermoney.view.upi.TransferMoneyTilesScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.BlockVpaScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.DeviceBindingScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.UpiIntentFlowScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.UpiTransactionStatusScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.dialog.UpiSafetyDialog
+import com.zaldaVia.features.upgrade.view.ForceUpgradeDialog
 
 /**
  * Implements (NavGraphBuilder) -> Unit, so an instance can be passed straight to a NavHost as its
@@ -65,7 +120,6 @@ class ParentNavigationHostBuilder(
             )
         }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Product Detail
          */
@@ -111,9 +165,7 @@ class ParentNavigationHostBuilder(
             // the navGraphBuilders passed to this class.
             activity.navGraphBuilders.relatedProductNavigationGraphBuilder(this, context)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search Result
          */
@@ -134,9 +186,7 @@ class ParentNavigationHostBuilder(
                 searchData = searchData
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Search
          */
@@ -154,9 +204,7 @@ class ParentNavigationHostBuilder(
                 keyboardController = keyboardController
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Category Listing
          */
@@ -175,9 +223,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cart
          */
@@ -197,9 +243,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Account
          */
@@ -219,9 +263,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Promotion
          */
@@ -237,9 +279,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wishlist
          */
@@ -251,9 +291,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Address
          */
@@ -264,9 +302,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Prescription
          */
@@ -286,9 +322,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Orders
          */
@@ -308,9 +342,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upload Prescription
          */
@@ -326,9 +358,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Medicine
          */
@@ -339,9 +369,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Order Details Screen
          */
@@ -363,9 +391,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Rating and review flow
          */
@@ -381,9 +407,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Return Orders Screen
          */
@@ -427,9 +451,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Cancel Orders Screen
          */
@@ -461,9 +483,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Request Quotation
          */
@@ -474,9 +494,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Refer and Earn
          */
@@ -487,9 +505,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Coupon
          */
@@ -511,18 +527,14 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Account Screen
          */
         navHost.composable(route = AppNav.StoreAccountScreen.route) {
             ComposableSingletonsDashboardActivity.lambda1(it)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
@@ -538,9 +550,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Static Page Screen
          */
@@ -556,9 +566,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## How To Refer
          */
@@ -569,9 +577,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Cash
          */
@@ -582,9 +588,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Transaction Screen
          */
@@ -600,9 +604,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NetBankingScreen
          */
@@ -618,9 +620,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPOrderSummaryScreen
          */
@@ -640,9 +640,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DPActivated
          */
@@ -662,9 +660,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Thank you screen
          */
@@ -684,9 +680,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## ActivateDPScreen
          */
@@ -710,9 +704,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Landing
          */
@@ -727,9 +719,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details
          */
@@ -740,9 +730,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Plus1 Error Screen
          */
@@ -764,9 +752,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie
          */
@@ -777,9 +763,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Selfie Error Screen
          */
@@ -795,9 +779,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Confirm Address
          */
@@ -808,9 +790,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Apply Screen
          */
@@ -821,9 +801,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Congratulation Screen
          */
@@ -834,9 +812,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter UpI Id
          */
@@ -847,9 +823,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Virtual Card
          */
@@ -866,9 +840,7 @@ class ParentNavigationHostBuilder(
         ) {  navBackStackEntry  ->
             AddVirtualCardContent(activity)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Payment Gateway Screen
          */
@@ -884,9 +856,7 @@ class ParentNavigationHostBuilder(
         ) {   navBackStackEntry  ->
             PaymentGatewayEntry(activity)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Store Order Pending
          */
@@ -908,9 +878,7 @@ class ParentNavigationHostBuilder(
                 navStackBackEntry = navStackBackEntry
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Error Screen
          */
@@ -937,9 +905,7 @@ class ParentNavigationHostBuilder(
                 drawable = activity.getArgs("key_drawable",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Summary Congratulation Screen
          */
@@ -974,27 +940,21 @@ class ParentNavigationHostBuilder(
                 showCross = activity.getArgs("key_show_close", navBackStackEntry),
                 buttonText = activity.getArgs("key_button_text", navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Due Summary Screen
          */
         navHost.composable(
             route = AppNav.DueSummaryScreen.route
         ) { DueSummaryScreen(onBackPress = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set Transaction Limit Screen
          */
         navHost.composable(
             route =AppNav.SetTransactionLimitScreen.route
         ) { SetTransactionLimitScreen(onBackPressed = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Screen
          */
@@ -1005,20 +965,16 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            BillPaymentScreen(activity::navigateTo, activity::navUp, {},
-                activity.getArgs("key_recharge_type", navBackStackEntry)) }
-        PENDING-ROUTE */
+            BillPaymentScreenView(get(), get(), get(),
+                activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(), activity::navUp) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money Landing  Screen
          */
         navHost.composable(
             route =AppNav.SendMoneyLandingScreen.route
         ) { SendMoneyLandingScreen(onBackPressed = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bill Payment Status Screen
          */
@@ -1032,18 +988,17 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("response"){type= NavType.StringType},
                 navArgument("key_recharge_type"){type= NavType.StringType},
-                navArgument("transaction_id"){type= NavType.IntType},
+                navArgument("transaction_id"){type= NavType.StringType},
                 navArgument("is_from_general_wallet"){type= NavType.BoolType})
         ) { navBackStackEntry ->
-            BillPaymentStatusScreen(activity::navigateTo, activity::navUp,
-                response = activity.getArgs("response", navBackStackEntry),
+            BillPaymentStatusScreen(
+                transactionStatus = ComposeUtils.parseJson(activity.getArgs<String?>("response", navBackStackEntry), TransactionStatus::class.java),
                 rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
                 transactionId = activity.getArgs("transaction_id", navBackStackEntry),
-                isFomGeneralWallet = activity.getArgs("is_from_general_wallet", navBackStackEntry)
+                isFromGeneralWallet = activity.getArgs<Boolean?>("is_from_general_wallet", navBackStackEntry) ?: false,
+                onBackPressed = activity::navUp
             ) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Status  Screen
          */
@@ -1055,14 +1010,13 @@ class ParentNavigationHostBuilder(
             ))
         ) { navBackStackEntry ->
 
-            TransferMoneyStatusScreen(activity::navigateTo, activity::navUp,
-                response = activity.getArgs("response", navBackStackEntry),
+            TransferMoneyStatusScreen(
+                transferMoneyResponse = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("response", navBackStackEntry) ?: "{}", TransferMoneyResponse::class.java),
                 paymentType = activity.getArgs("key_payment_type", navBackStackEntry),
-                neftMessage = activity.getArgs("neftMessage", navBackStackEntry))
+                neftMessage = activity.getArgs("neftMessage", navBackStackEntry),
+                onBackPressed = activity::navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Standard Card Benefit Screen
          */
@@ -1073,28 +1027,23 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("udio_card_response"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            StandardCardBenefitScreen(activity::navigateTo,activity::navUp,
-                activity.getArgs("udio_card_response", navBackStackEntry)) }
-        PENDING-ROUTE */
+            StandardCardBenefitScreen(
+                ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response", navBackStackEntry), GetCardResponse::class.java),
+                onBackPressed = activity::navUp) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Status Screen
          */
         navHost.composable(
             route =AppNav.MyRaltevoCardStatusScreen.route
-        ) { MyRaltevoCardStatusScreen(activity::navigateTo,activity::navUp, {})
+        ) { MyRaltevoCardStatusScreen(onBackPressed = activity::navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *## Wallet Setup Screen
          */
         navHost.composable(route = AppNav.WalletSetupScreen.route)
         { WalletSetupScreen(activity::navigateTo, activity::navUp,false,{}) }
-        PENDING-ROUTE */
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Profile
          */
@@ -1111,16 +1060,12 @@ class ParentNavigationHostBuilder(
             // Uses the constructor's navUp, a separate callback from activity::navUp.
             ProfileScreen(onBack = navUp, launchSource = it.arguments?.getString("profile_launch_source") ?: "")
         }
-        PENDING-ROUTE */
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Download Invoice Screen
          */
         navHost.composable(route = AppNav.DownloadInvoice.route) {
-            DownloadInvoiceScreen(navUp = activity::navUp)
+            DownloadInvoiceScreen(onBackPress = activity::navUp)
         }
-        PENDING-ROUTE */
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Screen
          */
@@ -1141,18 +1086,14 @@ class ParentNavigationHostBuilder(
                 transactionType = activity.getArgs("transaction_type", navBackStackEntry),
                 isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Gateway
          */
         navHost.composable(
             route =routeWithArgs(AppNav.WalletPaymentGateway.route,activity.getArgsString("response"))
         ) { WalletPaymentGateway( {}, navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Wallet Payment Status
          */
@@ -1164,9 +1105,7 @@ class ParentNavigationHostBuilder(
             // response value is not handed to the screen here.
             WalletPaymentStatusScreen(activity::navigateTo,{},activity::navUp,retry = {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## View All Banks
          */
@@ -1177,9 +1116,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             ViewAllBanks(activity::navigateTo,activity::navUp,
                 activity.getArgs("all_bank_list", navBackStackEntry)) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Upi Id Wallet
          */
@@ -1190,9 +1127,7 @@ class ParentNavigationHostBuilder(
                 navUp = activity::navUp,
                 onClick = {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Virtual Card Screen Wallet
          */
@@ -1210,13 +1145,13 @@ class ParentNavigationHostBuilder(
                 navArgument("cc_error_message"){type= NavType.StringType})
         ) { navBackStackEntry  ->
             AddVirtualCardScreen(
-                activity::navUp, activity::navigateTo, modalBottomSheetState = activity.modalBottomSheetState,
-                activity.getArgs("payment_flow",navBackStackEntry), activity.getArgs("cc_error_message",navBackStackEntry),
-                activity.getArgs("cc_allow",navBackStackEntry), activity.getArgs("key_razor_pay_key",navBackStackEntry)) {}
+                razorpayKey = activity.getArgs<String?>("key_razor_pay_key", navBackStackEntry).orEmpty(),
+                isWalletSetUp = true,
+                onCardDetailsAdded = {},
+                onRaltevoWalletCardResponse = {},
+                onBackPressed = activity::navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Data Management Dialog Screen
          */
@@ -1227,20 +1162,16 @@ class ParentNavigationHostBuilder(
             ) {
             // Shown as a dialog over the current destination. usePlatformDefaultWidth = false lets
             // the content choose its own width instead of the platform dialog width.
-            DataManagementScreen(navUp = navUp)
+            DataManagementDialog(navigateUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delete Account Screen
          */
         navHost.dialog(
             route = AppNav.DeleteAccountDialog.route,
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { deleteScreen(navUp = navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Pan Details Screen
          */
@@ -1248,11 +1179,9 @@ class ParentNavigationHostBuilder(
             route = AppNav.PanDetails.route
         ) {
             // Uses the constructor's navUp rather than activity::navUp.
-            PanDetailsScreen(navUp = navUp)
+            PanDetailsScreen(onBackPressed = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Landing Screen
          */
@@ -1266,9 +1195,7 @@ class ParentNavigationHostBuilder(
             RechargeLandingScreen(
                 rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
                 onBackPressed = activity::navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Recharge Fetch Bill Screen
          */
@@ -1287,9 +1214,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Bill Payment Details Screen
          */
@@ -1310,9 +1235,7 @@ class ParentNavigationHostBuilder(
             navUp = activity::navUp,
             modalBottomSheetState = activity.modalBottomSheetState
         )}
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  View All Recent Recharge Screen
          */
@@ -1325,13 +1248,11 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
 
-            ViewAllRecentRecharge(
-                activity::navigateTo,activity::navUp,
-                allRecentRechargeList = activity.getArgs("all_recent_rechagre_list", navBackStackEntry),
-                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry)) }
-        PENDING-ROUTE */
+            ViewAllRecentRechargeScreen(
+                allRecentList = activity.getArgs<String?>("all_recent_rechagre_list", navBackStackEntry).orEmpty(),
+                rechargeType = activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(),
+                onBackPressed = activity::navUp) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Prepaid Plans and Operator Screen
          */
@@ -1350,16 +1271,15 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_json_string"){type= NavType.StringType},
                 navArgument("key_provider"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            PrepaidPlansAndOperatorScreen(activity::navigateTo, activity,navUp=navUp,
-                getArgs(
-                    "key_recharge_name", navBackStackEntry), getArgs(
-                    "key_recharge_number", navBackStackEntry),
-                getArgs("key_recharge_type", navBackStackEntry),  getArgs(
-                    "key_recharge_json_string", navBackStackEntry),getArgs("key_provider", navBackStackEntry))
+            PrepaidPlansAndOperatorScreen(
+                name = activity.getArgs<String?>("key_recharge_name", navBackStackEntry).orEmpty(),
+                number = activity.getArgs<String?>("key_recharge_number", navBackStackEntry).orEmpty(),
+                rechargeType = activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(),
+                recharge = ComposeUtils.parseJson(activity.getArgs<String?>("key_recharge_json_string", navBackStackEntry), Recharge::class.java),
+                serviceProvider = ComposeUtils.parseJson(activity.getArgs<String?>("key_provider", navBackStackEntry), ServiceProvider::class.java),
+                onBackPressed = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Operator List Screen
          */
@@ -1371,11 +1291,9 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
             OperatorListScreen(
-                rechargeType = getArgs("key_recharge_type", navBackStackEntry),
+                rechargeType = activity.getArgs("key_recharge_type", navBackStackEntry),
                 onBackPressed = activity::navUp)}
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Postpaid Operator Screen
          */
@@ -1390,13 +1308,12 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_number"){type= NavType.StringType},
                 navArgument("key_recharge_type"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            PostpaidOperatorScreen(navUp=navUp,{},
-                getArgs("key_recharge_name",navBackStackEntry),
-                getArgs("key_recharge_number",navBackStackEntry),
-                getArgs("key_recharge_type",navBackStackEntry)) }
-        PENDING-ROUTE */
+            PostpaidOperatorScreen(
+                name = activity.getArgs<String?>("key_recharge_name",navBackStackEntry).orEmpty(),
+                number = activity.getArgs<String?>("key_recharge_number",navBackStackEntry).orEmpty(),
+                rechargeType = activity.getArgs<String?>("key_recharge_type",navBackStackEntry).orEmpty(),
+                onBackPressed = navUp) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer To Bank
          */
@@ -1405,22 +1322,16 @@ class ParentNavigationHostBuilder(
         ) {
             TransferToBankLandingScreen(onBackPressed = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Bank Account
          */
         navHost.composable(
             route = AppNav.AddBankAccount.route
         ) {
-            AddBankAccount(
-                navUp = navUp,
-                onClick = {})
+            AddBankAccountScreen(onBackPressed = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enter Amount to Transfer
          */
@@ -1433,14 +1344,11 @@ class ParentNavigationHostBuilder(
                 navArgument("key_beneficiary"){type= NavType.StringType},
                 navArgument("transaction_limits"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            EnterAmountToTransfer(
-                navUp = navUp,
-                onClick = {},
-                beneficiaryModel = getArgs("key_beneficiary",navBackStackEntry),
-                transactionLimitsModel = getArgs("transaction_limits",navBackStackEntry)) }
-        PENDING-ROUTE */
+            EnterAmountToTransferScreen(
+                beneficiary = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("key_beneficiary",navBackStackEntry) ?: "{}", Beneficiary::class.java),
+                transactionLimitResponse = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("transaction_limits",navBackStackEntry) ?: "{}", TransactionLimitResponse::class.java),
+                onBackPressed = navUp) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send to Group Routes
          */
@@ -1456,20 +1364,16 @@ class ParentNavigationHostBuilder(
             SendToGroup(
                 navUp = navUp,
                 onClick = {},
-                groupListModel = getArgs("key_group_list",navBackStackEntry),
-                title = getArgs("key_title",navBackStackEntry)) }
-        PENDING-ROUTE */
+                groupListModel = activity.getArgs("key_group_list",navBackStackEntry),
+                title = activity.getArgs("key_title",navBackStackEntry)) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transfer Money Tiles Screen
          */
         navHost.composable(
             route = AppNav.TransferMoneyTilesScreen.route
         ) { TransferMoneyTilesScreen(onBackPressed = navUp) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##  Change Card Order Delivery Address Screen
          */
@@ -1493,12 +1397,10 @@ class ParentNavigationHostBuilder(
                 navUp =activity::navUp,
                 modalBottomSheetState =  activity.modalBottomSheetState,
                 agreementConsent = {},
-                launchFrom = getArgs("launch_from",navBackStackEntry),
+                launchFrom = activity.getArgs("launch_from",navBackStackEntry),
                 orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
-                isUserHavePermanentAddress = getArgs("card_delivery_address",navBackStackEntry)) }
-        PENDING-ROUTE */
+                isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Delivery Card Address Info Screen
          */
@@ -1513,12 +1415,10 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
 
             DeliveryCardAddressInfoScreen(
-                navAction =activity::navigateTo, navUp =  { }, actionOnDone = {},
-                deliveryAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
-                isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
-        PENDING-ROUTE */
+                deliveryAddress = ComposeUtils.parseJson(activity.getArgs<String?>("card_delivery_address",navBackStackEntry), DeliveryAddress::class.java),
+                orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
+                onBackPressed = activity::navUp) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Corporate Card Benefit Screen
          */
@@ -1531,12 +1431,9 @@ class ParentNavigationHostBuilder(
                 navArgument("company_name"){type= NavType.StringType})
         ) { navBackStackEntry  ->
             CorporateCardBenefitScreen(
-                activity::navigateTo,
-                activity::navUp,
-                getArgs("company_name",navBackStackEntry)) }
-        PENDING-ROUTE */
+                companyName = activity.getArgs("company_name",navBackStackEntry),
+                onBackPressed = activity::navUp) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Raltevo Card Screen
          */
@@ -1550,16 +1447,12 @@ class ParentNavigationHostBuilder(
                 navArgument("card_pager_index"){type= NavType.IntType})
         ) { navBackStackEntry  ->
             MyRaltevoCardScreen(
-                navAction = activity::navigateTo,
-                navUp = activity::navUp,
-                modalBottomSheetState =  activity.modalBottomSheetState,
-                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
-                getArgs("card_pager_index",navBackStackEntry)
+                onBackPressed = activity::navUp,
+                scrollToPageIndex = activity.getArgs<Int?>("card_pager_index",navBackStackEntry) ?: 0,
+                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java)
                 )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## My Card Landing Screen
          */
@@ -1576,9 +1469,7 @@ class ParentNavigationHostBuilder(
             // navigation to match.
             ComposableSingletonsDashboardActivity.lambda5(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Action On Card Screen
          */
@@ -1594,12 +1485,10 @@ class ParentNavigationHostBuilder(
             ActionOnRaltevoCardScreen(navAction = activity::navigateTo,
                 navUp = activity::navUp,
                 availableCardBalance = {},
-                udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
-                launchSource = getArgs("launch_source",navBackStackEntry)
+                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
+                launchSource = activity.getArgs("launch_source",navBackStackEntry)
                 ) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Active Physical Card Screen
          */
@@ -1615,12 +1504,10 @@ class ParentNavigationHostBuilder(
             ActivateCardScreen(navAction = activity::navigateTo,
                 navUp = activity::navUp,
                 modalBottomSheetState =  activity.modalBottomSheetState, actionOnPrimaryButtonClick = {},
-                udioCardResponse = getArgs("udio_card_response",navBackStackEntry),
-                isCorporateCard = getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
+                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
+                isCorporateCard = activity.getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
             ) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## KYC Landing Screen
          */
@@ -1629,9 +1516,7 @@ class ParentNavigationHostBuilder(
         ) {
             ComposableSingletonsDashboardActivity.lambda6(it)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## PAN Details Screen
          */
@@ -1641,23 +1526,15 @@ class ParentNavigationHostBuilder(
             // Both callbacks go through navResult with a completion action that finishes the
             // activity. Moving forward and going up can therefore both end by closing the
             // activity.
-            PanDetailScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
+            PanDetailScreen(
+                onBackPressed = {
                     activity.navResult(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
-                },
-                modalBottomSheetState = activity.modalBottomSheetState
+                }
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Basic Details screen
          */
@@ -1676,9 +1553,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * @desc Personal Details Screen
          */
@@ -1687,21 +1562,13 @@ class ParentNavigationHostBuilder(
         ) {
             // Going up calls activity.navUp directly, without navResult or finish. Forward
             // navigation still finishes the activity on completion.
-            PersonalDetailsScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
+            PersonalDetailsScreen(
+                onBackPressed = {
                     activity.navUp()
-                },
-                modalBottomSheetState = activity.modalBottomSheetState
+                }
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Capture Selfie Screen
          */
@@ -1709,13 +1576,8 @@ class ParentNavigationHostBuilder(
             route = AppNav.CaptureSelfieScreen.route
         ) {
             // Same navResult and finish pattern as PAN Details, but with no bottom sheet state.
-            SelfieScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
+            CaptureSelfieScreen(
+                onBackPressed = {
                     activity.navResult(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
@@ -1723,9 +1585,7 @@ class ParentNavigationHostBuilder(
             )
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Screen
          */
@@ -1749,14 +1609,12 @@ class ParentNavigationHostBuilder(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
                 },
-                applicationId = getArgs("key_kyc_application_id",navBackStackEntry),
-                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry)
+                applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry),
+                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry)
             )
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Progress Screen
          */
@@ -1790,9 +1648,9 @@ class ParentNavigationHostBuilder(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
                 },
-                applicationId = getArgs("key_kyc_application_id",navBackStackEntry),
-                videoKycRefId = getArgs("key_video_kyc_refid",navBackStackEntry),
-                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry) ,
+                applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry),
+                videoKycRefId = activity.getArgs("key_video_kyc_refid",navBackStackEntry),
+                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry) ,
                 pollingRetryCount = getArgs(
                     key = "key_polling_retry_count",
                     navStackBackEntry =  navBackStackEntry
@@ -1802,9 +1660,7 @@ class ParentNavigationHostBuilder(
             )
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Video KYC Status Screen
          */
@@ -1822,15 +1678,13 @@ class ParentNavigationHostBuilder(
                     activity.navigate(screen = it)
                 }, navUp = {
                     activity.launchLogin()
-                }, applicationId = getArgs("key_kyc_application_id",navBackStackEntry)?:0,
-                canSkipVideoKyc = getArgs("key_can_skip_video_kyc",navBackStackEntry)?:false
+                }, applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry)?:0,
+                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry)?:false
             )
 
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Details Screen
          */
@@ -1849,9 +1703,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          *@desc KYC Congratulation Screen
          */
@@ -1871,9 +1723,7 @@ class ParentNavigationHostBuilder(
                     actionOnComplete = { activity.finish() })
             })
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Bank Transaction Limit Screen
          */
@@ -1891,15 +1741,13 @@ class ParentNavigationHostBuilder(
 
             BankTransactionLimitDetailScreen(
                 navUp = navUp,
-                processingFeeCharge = getArgs("key_beneficiary",navBackStackEntry),
-                taxIncomeSlab = getArgs("transaction_limits",navBackStackEntry),
-               amount = getArgs("amount",navBackStackEntry) ,
+                processingFeeCharge = activity.getArgs("key_beneficiary",navBackStackEntry),
+                taxIncomeSlab = activity.getArgs("transaction_limits",navBackStackEntry),
+               amount = activity.getArgs("amount",navBackStackEntry) ,
                 isTaxSlabFromWallet = false
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP Terms And Condition BottomSheet Screen
          */
@@ -1909,11 +1757,9 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
+        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,activity.getArgs(
             "t_n_c_url",navBackStackEntry),false) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## DP WebLink  Screen
          */
@@ -1925,11 +1771,9 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType},
                 navArgument("key_title"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,getArgs(
-            "key_title",navBackStackEntry), getArgs("t_n_c_url",navBackStackEntry)) }
-        PENDING-ROUTE */
+        ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,activity.getArgs(
+            "key_title",navBackStackEntry), activity.getArgs("t_n_c_url",navBackStackEntry)) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Terms And Condition BottomSheetCheckout Screen
          */
@@ -1940,11 +1784,9 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,getArgs(
+        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,activity.getArgs(
             "t_n_c_url",navBackStackEntry),true) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Screen
          */
@@ -1968,9 +1810,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             AddMoneyRouteContent(activity, navUp)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Add Money Status
          */
@@ -1981,9 +1821,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             AddMoneyStatusRouteContent(navUp)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## General Wallet Statement
          */
@@ -1998,34 +1836,26 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             WalletStatementRouteContent(activity)(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Credit Screen
          */
         navHost.composable(route = AppNav.CreditOnUpiScreen.route) { UpiSafetyRouteContent(navUp)(it) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Scan N Pay Screen
          */
         navHost.composable(route = AppNav.ScanAndPayScreen.route){
             ScanAndPayContent(navUp)()
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Intent Flow Screen
          */
         navHost.composable(route = AppNav.UpiIntentFlowScreen.route) {
-            UpiIntentFlowScreen(navUp = activity::navUp)
+            UpiIntentFlowScreen(onBackPressed = activity::navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send Money To UPI
          */
@@ -2041,9 +1871,7 @@ class ParentNavigationHostBuilder(
                 upiData =activity.getArgs("upi_data", navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Upi Transaction Status
          */
@@ -2063,9 +1891,7 @@ class ParentNavigationHostBuilder(
                 from = activity.getArgs("destination", navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Enable Disable Dialog Screen
          */
@@ -2080,19 +1906,15 @@ class ParentNavigationHostBuilder(
                 navArgument("vpa_address"){type = NavType.StringType}),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) {  navBackStackEntry ->
-            EnableDisableUpiIdDialog(navUp = navUp, {
-                // Wrapped in a lambda so getSystemWelcomeData runs only when the dialog calls it,
-                // not when the dialog composes.
-                activity.getSystemWelcomeData()
-            }, activity::navigateTo,
-                from = "main",
-                upiEnable = activity.getArgs("key_upi_enable_dialog",navBackStackEntry),
-                vpaAddress = activity.getArgs("vpa_address",navBackStackEntry))
+            EnableDisableUpiIdDialog(
+                enable = activity.getArgs<Boolean?>("key_upi_enable_dialog",navBackStackEntry) ?: false,
+                vpa = activity.getArgs<String?>("vpa_address",navBackStackEntry).orEmpty(),
+                // getSystemWelcomeData runs only when the dialog reports success.
+                onSuccess = { _, _ -> activity.getSystemWelcomeData() },
+                navigateUp = navUp)
 
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Device Binding Screen
          */
@@ -2111,14 +1933,11 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             DeviceBindingScreen(
                 navUp = navUp,
-                userActiveCardDetails ={} ,
-                navAction = activity::navigateTo,
-                destination = activity.getArgs("destination",navBackStackEntry),
-                showAddMoneyPaymentDialog = activity.getArgs("showAddMoneyPaymentDialog",navBackStackEntry),
-                isDeviceBindingFullScreen = activity.getArgs("is_device_binding_full_screen",navBackStackEntry)) }
-        PENDING-ROUTE */
+                showAddMoneyPaymentDialogFirst = activity.getArgs<Boolean?>("showAddMoneyPaymentDialog",navBackStackEntry) ?: false,
+                isDeviceBindingFullScreen = activity.getArgs<Boolean?>("is_device_binding_full_screen",navBackStackEntry) ?: false,
+                popBackToServices = navUp,
+                handleActiveUpi = {}) }
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit On UPI Info Screen
          */
@@ -2148,16 +1967,12 @@ class ParentNavigationHostBuilder(
                 y = activity.getArgs("y",navBackStackEntry),
                 launchFromAutoFetched = activity.getArgs("is_from_services",navBackStackEntry))
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Send To UPI Screen
          */
         navHost.composable(route = AppNav.SendToUpiScreen.route) { SendToUpiScreen(navUp = navUp, navAction = activity::navigateTo) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Validation Failed Dialog
          */
@@ -2169,9 +1984,7 @@ class ParentNavigationHostBuilder(
             // navUp.
             UpiValidationFailedDialog(navUp = activity::navUp, {})
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Safety Dialog
          */
@@ -2180,11 +1993,9 @@ class ParentNavigationHostBuilder(
 
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
             // Uses the constructor's navUp, unlike the UPI Validation Failed dialog above.
-            UpiSafetyDialog(navUp = navUp,{})
+            UpiSafetyDialog(navUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money To UPI
          */
@@ -2196,9 +2007,7 @@ class ParentNavigationHostBuilder(
                 modalBottomSheetState = activity.modalBottomSheetState
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Collect Money Status
          */
@@ -2215,9 +2024,7 @@ class ParentNavigationHostBuilder(
                 requestMoney = activity.getArgs("requestmoney",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Request Money Polling Screen
          */
@@ -2231,9 +2038,7 @@ class ParentNavigationHostBuilder(
 
             ComposableSingletonsDashboardActivity.lambda10(navBackStackEntry)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Requests
          */
@@ -2245,46 +2050,24 @@ class ParentNavigationHostBuilder(
             AuthoriseRequestsScreen(
                 navUp = navUp,
                 navAction = {},
-                authRequest = getArgs("auth_request",navBackStackEntry)
+                authRequest = activity.getArgs("auth_request",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Transit Wallet Screen
          */
         navHost.composable(route = AppNav.TransitWalletScreen.route) {
             TransitWalletScreen(navUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Credit Screen
          */
         navHost.composable(route = AppNav.CheckCreditScreen.route) {
-            // activity is shadowed from LocalContext. The cast throws ClassCastException outside a
-            // DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // The second lambda parameter, from, is received but only destinationRoute is
-            // forwarded to navResult.
-            CreditScreen(
-                navAction = { destinationRoute, from ->
-                    activity.navResult(destinationRoute = destinationRoute,
-                        actionOnComplete = {
-                            activity.finish()
-                        })}, navUp = {
-                    activity.navResult(actionUp = true) {
-                        // This trailing lambda binds to navResult's last parameter, and it
-                        // finishes the activity.
-                        activity.finish()
-                    }
-                }, modalBottomSheetState = activity.modalBottomSheetState)
+            CheckCreditScreen()
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## NCMC Static Content Dialog
          */
@@ -2293,12 +2076,11 @@ class ParentNavigationHostBuilder(
         )),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {  navBackStackEntry ->
             NCMCStaticContentDialog(
-                navUp = navUp,
-                contentType =activity.getArgs("content_type",navBackStackEntry)
+                type = activity.getArgs<String?>("content_type",navBackStackEntry).orEmpty(),
+                savedStateHandle = navBackStackEntry.savedStateHandle,
+                onBackPressed = navUp
             )}
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ##Block Vpa Screen
          */
@@ -2307,9 +2089,7 @@ class ParentNavigationHostBuilder(
         ) {
             BlockVpaScreen(navUp = navUp)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Authorise Request Dialog
          */
@@ -2319,12 +2099,10 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { navBackStackEntry  ->
             AuthoriseRequestsScreen(
                 navUp = navUp, navAction = activity::navigateTo,
-                authRequest = getArgs("auth_request",navBackStackEntry)
+                authRequest = activity.getArgs("auth_request",navBackStackEntry)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Force Upgrade Dialog
          */
@@ -2337,21 +2115,20 @@ class ParentNavigationHostBuilder(
                 navArgument("error_code"){type = NavType.StringType}),
             dialogProperties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)) {
             // dismissOnClickOutside = false, so an outside tap does not close this dialog and the
-            // user must act on it. errorCode comes from FinQuoApplication.retrieveErrorCode rather
-            // than from this route's error_code argument.
+            // user must act on it. errorCode is this route's error_code argument.
+            navBackStackEntry ->
             ForceUpgradeDialog(
-                navUp = navUp,
-                launchPlayStore = {
-                    val dashboardActivity = context as DashboardActivity
-                    dashboardActivity.openPlayStore(context)
-                    dashboardActivity.finish()
+                errorCode = activity.getArgs("error_code", navBackStackEntry),
+                onUpgrade = { appPackageName ->
+                    // Opens the app's store page, then closes the app.
+                    activity.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW,
+                        android.net.Uri.parse("market://details?id=$appPackageName")))
+                    activity.finish()
                 },
-                errorCode = FinQuoApplication.retrieveErrorCode
+                navUp = navUp
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Need Help
          */
@@ -2366,9 +2143,7 @@ class ParentNavigationHostBuilder(
             navUp = {
                 activity.launchLogin()
             }) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Set New Password Dialog
          */
@@ -2381,9 +2156,7 @@ class ParentNavigationHostBuilder(
             // previous destination.
             NewPasswordSetDialog(
             navUp = { activity.finish() }) }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## UPI Setup Complete Screen
          */
@@ -2395,14 +2168,11 @@ class ParentNavigationHostBuilder(
                 navArgument("key_user_balance"){type = NavType.StringType})
         ) { navBackStackEntry  ->
             UpiSetupCompleteScreen(
-                navAction =  activity::navigateTo,
-                navUp = activity::navUp,
-                availableCardBalance = getArgs("key_user_balance",navBackStackEntry)
+                onBack = activity::navUp,
+                response = ComposeUtils.parseJson(activity.getArgs<String?>("key_user_balance",navBackStackEntry), UserBalanceResponse::class.java)
             )
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Raltevo Coins Screen
          */
@@ -2411,16 +2181,13 @@ class ParentNavigationHostBuilder(
         ) {
             RaltevoCoinsEntry(navUp, activity)(it)
         }
-        PENDING-ROUTE */
 
-        /* PENDING-ROUTE: joined once its screen is in the build
         /**
          * ## Loans Interest Dialog Screen
          */
         navHost.dialog(
             route = AppNav.LoansInterestDialog.route,
         ) { LoansInterestEntry(navUp)(it) }
-        PENDING-ROUTE */
     }
 
     /**
@@ -2429,5 +2196,11 @@ class ParentNavigationHostBuilder(
      * route this way, and the result must match the route used when navigating.
      */
     private fun routeWithArgs(route: String, args: String) = route + args
+
+    /**
+     * A route argument of this destination, as the activity reads it.
+     */
+    private fun <T> getArgs(key: String, navStackBackEntry: NavBackStackEntry): T =
+        activity.getArgs(key, navStackBackEntry)
 
 }

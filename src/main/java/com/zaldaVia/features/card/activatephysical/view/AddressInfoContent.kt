@@ -51,10 +51,10 @@ fun AddressInfoContent(
             // with a non-empty value.
             RenderText(
                 text = address.value ?: "",
-                paddingTop = 15.dp,
-                paddingStart = 25.dp,
-                paddingEnd = 25.dp,
-                textStyle = TextStyle(
+                topPadding = 15.dp,
+                startPadding = 25.dp,
+                endPadding = 25.dp,
+                style = TextStyle(
                     color = colorResource(id = R.color.store_light_gray_text),
                     fontSize = 14.sp,
                     fontFamily = nunito600,
@@ -64,16 +64,16 @@ fun AddressInfoContent(
         } else {
             // No saved address yet: tapping the message lets the user add one
             Column(
-                modifier = Modifier.clickable(onClick = AddressClickAction(context,orderCardAmount ,screenState)),
+                modifier = Modifier.clickable(onClick = ChangeAddressNavigation(context, orderCardAmount, screenState)),
                 verticalArrangement = Arrangement.Top
             ) {
                 RenderText(
                     text = stringResource(id = R.string.no_recorded_address),
-                    paddingTop = 15.dp,
-                    paddingStart = 25.dp,
-                    paddingEnd = 25.dp,
-                    paddingBottom = 22.dp,
-                    textStyle = TextStyle(
+                    topPadding = 15.dp,
+                    startPadding = 25.dp,
+                    endPadding = 25.dp,
+                    bottomPadding = 22.dp,
+                    style = TextStyle(
                         color = colorResource(id = R.color.color_navy_blue),
                         fontSize = 16.sp,
                         fontFamily = nunito700,
@@ -87,15 +87,15 @@ fun AddressInfoContent(
         // own add-address prompt.
         if (!address.value.isNullOrEmpty()) {
             val annotatedString = getAnnotatedString(
-                mHighlightableString = stringResource(id = R.string.edit_address),
-                mColorString = colorResource(id = R.color.follow_these_step_blue)
+                clickableText = stringResource(id = R.string.edit_address),
+                clickableTextColor = colorResource(id = R.color.follow_these_step_blue)
             )
             // EditAddressClick gets the same annotated string that is drawn here, so the handler
             // and the rendered text stay in step.
             ClickableText(
                 text = annotatedString,
                 modifier = Modifier.padding(top = 15.dp, bottom = 22.dp),
-                onClick = EditAddressClick(
+                onClick = EditAddressClickHandler(
                     annotatedString = annotatedString,
                     context = context,
                     orderCardAmount = orderCardAmount,

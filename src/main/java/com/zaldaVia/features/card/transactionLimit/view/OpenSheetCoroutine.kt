@@ -9,7 +9,7 @@ class OpenSheetCoroutine(
     private val sheet: WalletBottomSheet,
     private val bottomSheetState: ModalBottomSheetState,
     private val currentBottomSheet: MutableState<WalletBottomSheet>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Content is set before show() so the sheet opens already holding it; show() suspends
         // while the sheet animates.

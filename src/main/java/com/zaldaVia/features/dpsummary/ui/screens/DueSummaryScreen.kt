@@ -195,11 +195,7 @@ fun DueSummaryScreen(
     )
     val lifecycle = LocalLifecycleOwner.current.lifecycle
     val screenLockAuthUtil: ScreenLockAuthUtil = get()
-    DisposableEffect(lifecycle) {
-        val observer = LifecycleEventObserver { _, _ -> }
-        lifecycle.addObserver(observer)
-        onDispose { lifecycle.removeObserver(observer) }
-    }
+    DisposableEffect(lifecycle, effect = DueSummaryEffect(lifecycle, screenState, screenLockAuthUtil, context))
 
     savedStateHandle?.let {
         // The load-money flow returns its result as a JSON string under "load_money_response".
@@ -237,10 +233,10 @@ fun DueSummaryScreen(
                         // payment-failed dialog. A null or empty status shows nothing.
                         screenState.isShowDialog.value = true
                         screenState.commonDialogData.value = CommonDialogData(
-                            drawable = R.drawable.ic_dof_payment_fail,
+                            icon = R.drawable.ic_dof_payment_fail,
                             title = context.getString(R.string.oops),
-                            subTitle = context.getString(R.string.dof_payment_failed_message),
-                            okBtnName = context.getString(R.string.try_again_small)
+                            meassage = context.getString(R.string.dof_payment_failed_message),
+                            positiveBtnText = context.getString(R.string.try_again_small)
                         )
                     }
                 }
@@ -283,11 +279,9 @@ fun DueSummaryScreen(
 
             LazyColumn(
                 modifier = Modifier.fillMaxWidth(),
-                state = lazyListState
-            ) {
-                DrawCountLayout(pagingItems, context)
-                DrawPagedListData(pagingItems)
-            }
+                state = lazyListState,
+                content = DueSummaryListContent(raltevoPlusTransactionViewModel, pagingItems, screenState, openSheet, context)
+            )
         }
     }
     // The dialog needs both the flag and the data. With the flag set and no data, nothing is
@@ -366,9 +360,7 @@ fun DueSummaryTopView(
                         onClick = {
                             openSheet(
                                 DPSummaryBottomSheet.AmountSelectionBottomSheet(
-                                    { dueAmount, isUpcoming ->
-
-                                    },
+                                    PaymentOptionHandler(screenState, context, dueAmt, dueWithUpcomingAmt, openSheet),
                                     dueAmt,
                                     dueWithUpcomingAmt
                                 )
@@ -386,8 +378,8 @@ fun DueSummaryTopView(
                         if (screenState.curativeTileResponse.value == null)
                             LoadingIndicator(
                                 type = LoadingIndicatorTypes.Bouncing,
-                                circleRadius = 8.dp,
-                                circleColor = colorResource(R.color.store_cta)
+                                dotSize = 8.dp,
+                                color = colorResource(R.color.store_cta)
 
                             )
                         else
@@ -937,7 +929,7 @@ fun launchPaymentIntent(
     if (byPassWalletForDofPayment)
         (context as DashboardActivity).navigateTo(
             AppNav.WalletPayment,
-            arrayOf(
+            *arrayOf(
                 "amount" to amount.toString(),
                 "transaction_type" to WalletPaymentType.LoanPayment.type,
                 "is_activate_now" to activateNow
@@ -948,7 +940,7 @@ fun launchPaymentIntent(
         AppNav.AddMoney.navigate(
             context,
             "DOF",
-            ceil(amount).toInt().toString(), isEditable = editable
+            ceil(amount).toInt().toString(), editable = editable
         )
 }
 

@@ -147,8 +147,6 @@ fun VideoKycStatusScreen(
     // same.
     BackHandler(onBack = onBackPressed)
 
-    val vpaInfo = state.vpaInfo
-    val profile = state.profile
 
 
     Surface(modifier = Modifier.fillMaxSize()) {
@@ -157,8 +155,7 @@ fun VideoKycStatusScreen(
         ) {
             KycTopHeaderView(
                 title = stringResource(R.string.video_kyc_status),
-                isDarkTheme = true,
-                onBackButtonClick = { onBackPressed.invoke() }
+                onBackPressed = { onBackPressed.invoke() }
             )
             Spacer(modifier = Modifier.height(80.dp))
             Box(Modifier.padding(vertical = 20.dp).fillMaxWidth()) {
@@ -269,7 +266,7 @@ fun VideoKycStatusScreen(
                 else -> stringResource(R.string.back_to_home)
             }
             ContinueButtonTile(
-                txt = buttonText,
+                buttonText = buttonText,
                 true,
                 modifier = Modifier.padding(10.dp),
             ) {
@@ -316,8 +313,8 @@ private fun rememberVideoKycStatusState(
     // instance changes.
     VideoKycStatusState(
         context = context,
-        videoKycViewModel = videoKycViewModel,
-        activity = activity,
+        viewModel = videoKycViewModel,
+        lifecycleOwner = activity,
         retrofitUtils = retrofitUtils,
         appUtils = appUtils
     )
