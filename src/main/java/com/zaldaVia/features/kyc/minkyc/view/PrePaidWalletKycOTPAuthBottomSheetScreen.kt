@@ -323,7 +323,7 @@ fun OtpAuthenticationView(bottomSheetState: PrePaidOTPAuthBottomSheetState) {
             // enables the button.
             bottomSheetState.enteredOtp.value = otpReader.value
             bottomSheetState.transactionPinErrorMessage.value = ""
-            bottomSheetState.isButtonEnabled()
+            bottomSheetState.updateButtonEnabled()
             if (bottomSheetState.isButtonEnabled.value)
                 keyboard?.hide()
         }
@@ -359,7 +359,7 @@ fun OtpAuthenticationView(bottomSheetState: PrePaidOTPAuthBottomSheetState) {
                 onValueChange = {
                     bottomSheetState.enteredOtp.value = it
                     bottomSheetState.transactionPinErrorMessage.value = ""
-                    bottomSheetState.isButtonEnabled()
+                    bottomSheetState.updateButtonEnabled()
                     if (bottomSheetState.isButtonEnabled.value) {
                         keyboard?.hide()
                     }
