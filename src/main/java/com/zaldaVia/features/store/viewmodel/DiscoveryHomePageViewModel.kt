@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -69,12 +69,12 @@ class DiscoveryHomePageViewModel(
 
     /*============================ Add to Cart =========================================================*/
 
-    val addProductToStoreCart = Transformations.map(liveData {
+    val addProductToStoreCart = liveData {
         emit(ApiResult.Loading)
         // The list is read when this block runs, which is once the LiveData first gets an
         // observer, so items must be added to addToCartProductList before observing.
         emit(repository.addAllProductToCartImpl(addToCartProductList))
-    }) {
+    }.map {
         when (it) {
             is ApiResult.Loading -> ApiResult.Loading
             is ApiResult.Finished -> {
@@ -89,10 +89,10 @@ class DiscoveryHomePageViewModel(
     /*============================ Home Layout API  =========================================================*/
     val getHomeLayout =
         refreshData.switchMap {
-            Transformations.map(liveData {
+            liveData {
                 emit(ApiResult.Loading)
                 emit(repository.getHomeLayoutImpl())
-            }) {
+            }.map {
                 when (it) {
                     is ApiResult.Loading -> ApiResult.Loading
                     is ApiResult.Finished -> {
@@ -144,10 +144,10 @@ class DiscoveryHomePageViewModel(
      */
     fun getHomeImageLayout(ids: String) =
         refreshData.switchMap {
-            Transformations.map(liveData {
+            liveData {
                 emit(ApiResult.Loading)
                 emit(repository.getHomeImageItemLayout(ids))
-            }) {
+            }.map {
                 when (it) {
                     is ApiResult.Loading -> ApiResult.Loading
                     is ApiResult.Finished -> {

@@ -251,7 +251,7 @@ fun ProductListingScreen(
 }
 
 @Composable
-private fun EmptyProductsView() {
+internal fun EmptyProductsView() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -276,4 +276,4 @@ private fun EmptyProductsView() {
 }
 
 /*Converts an html formatted title into plain text*/
-private fun String.decodeTitle(): String = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY).toString()
+internal fun String.decodeTitle(): String = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY).toString()

@@ -123,13 +123,13 @@ internal fun StepsToRefer(
                     .padding(end = 15.dp)
                 ) {
                 RenderText(
-                    text = text,
+                    text = text.orEmpty(),
                     fontWeight = FontWeight.SemiBold,
                     color = colorResource(R.color.black_heading_color),
                     fontSize = 14.sp,
                 )
                 RenderText(
-                    text = subText,
+                    text = subText.orEmpty(),
                     fontWeight = FontWeight.Medium,
                     color = colorResource(R.color.black_sub_heading_color),
                     fontSize = 12.sp,

@@ -368,7 +368,7 @@ fun ProductsShimmerView(){
 
 
 @Composable
-private fun SearchResultScreenContent(
+internal fun SearchResultScreenContent(
     searchData: SearchProductResponse.SearchProductData?,
     filterRowClickInterface: FilterRowClickInterface,
     openPinCodeBottomSheet: () -> Unit,

@@ -87,8 +87,8 @@ internal fun EmptyWishListView() {
             fontFamily = nunito600
         )
         ContinueButton(
-            text = stringResource(id = R.string.add_products),
-            enabled = true,
+            buttonText = stringResource(id = R.string.add_products),
+            isButtonEnabled = true,
             modifier = Modifier
                 .padding(top = 10.dp)
                 .height(52.dp)

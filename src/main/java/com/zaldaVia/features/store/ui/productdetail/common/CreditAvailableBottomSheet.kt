@@ -180,7 +180,7 @@ fun CreditAvailableBottomSheet(
                         // this sheet to be hosted in DashboardActivity; any other host throws
                         // ClassCastException.
                         ContinueButton(
-                            onContinueClick = {
+                            onContinueButtonClicked = {
                                 onClose()
 
                                 Handler(Looper.getMainLooper()).postDelayed({
@@ -189,7 +189,7 @@ fun CreditAvailableBottomSheet(
                             },
                             modifier = Modifier
                                 .padding(start = 28.dp, top = 5.dp, bottom = 11.dp, end = 26.dp),
-                            isButtonActive = true,
+                            isEnabled = true,
                             buttonText = stringResource(R.string.get_dp_membership)
                         )
                     } else if (it.isRaltevoPlusMember == true) {
@@ -197,7 +197,7 @@ fun CreditAvailableBottomSheet(
                         // the activate button; a null flag shows nothing.
                         if (it.creditLimitExist == false) {
                             ContinueButton(
-                                onContinueClick = {
+                                onContinueButtonClicked = {
                                     onClose()
                                     Handler(Looper.getMainLooper()).postDelayed({
                                         (context as DashboardActivity).launchRaltevoPlus("credit_for_summary")
@@ -205,7 +205,7 @@ fun CreditAvailableBottomSheet(
                                 },
                                 modifier = Modifier
                                     .padding(start = 28.dp, top = 5.dp, bottom = 11.dp, end = 26.dp),
-                                isButtonActive = true,
+                                isEnabled = true,
                                 buttonText = stringResource(R.string.activate_credit_line)
                             )
                         }

@@ -126,7 +126,7 @@ class ProductDetailState(
      * Read once, when the object is constructed; later changes to the stored pin are not seen
      * here.
      */
-    val pinCode = AppPrefsReader.readPref(appUtils, "pincode").orEmpty()
+    val pinCode = AppPrefsReader.readOtherPreference(appUtils, "pincode").orEmpty()
     val recommendedSize = mutableStateOf(0)
     /**
      * Shows the floating bar until the scroll reaches the last recommendedSize pixels. For
@@ -400,7 +400,7 @@ class ProductDetailState(
     }
 
     private fun loadCartItems() {
-        val localCartItems = AppPrefsReader.readPref(appUtils, "key_pharmacy_local_product")
+        val localCartItems = AppPrefsReader.readOtherPreference(appUtils, "key_pharmacy_local_product")
         // A missing preference is parsed as "[]", giving an empty cart list.
         val data = Gson().fromJson(localCartItems ?: "[]", Array<CartItem>::class.java).toList()
         cartProductList.apply {

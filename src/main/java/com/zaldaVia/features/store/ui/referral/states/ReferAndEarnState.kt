@@ -12,7 +12,7 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal class ReferAndEarnState : Parcelable {
+class ReferAndEarnState : Parcelable {
     /**
      * Parcelize has no constructor properties to write, so nothing is restored; this state always
      * starts out null.
