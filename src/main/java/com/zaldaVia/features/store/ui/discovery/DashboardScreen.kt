@@ -329,7 +329,7 @@ private fun setNotificationInboxListener(
     // Seeds the count right away, since the listener only reports later changes. A null count
     // becomes 0.
     analyticsHelper.getInAppInboxMessageCount().second.let {
-        servicesViewModel.setInboxCount(inboxCount = it ?: 0)
+        servicesViewModel.setInboxCount(count = it ?: 0)
     }
     analyticsHelper.setInboxListener(object : CTInboxListener {
         // Marks the inbox ready; the notification tap in DashboardScreen checks this flag.
@@ -341,7 +341,7 @@ private fun setNotificationInboxListener(
         // callbacks cannot leave it drifting.
         override fun inboxMessagesDidUpdate() {
             analyticsHelper.getInAppInboxMessageCount().second.let {
-                servicesViewModel.setInboxCount(inboxCount = it ?: 0)
+                servicesViewModel.setInboxCount(count = it ?: 0)
             }
         }
     })

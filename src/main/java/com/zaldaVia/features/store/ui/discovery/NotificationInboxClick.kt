@@ -13,7 +13,7 @@ internal class NotificationInboxClick(
         // Taps before the inbox is initialized are ignored. The cast fails unless context is a
         // DashboardActivity.
         if (servicesViewModel.inboxInitialized.get()) {
-            launchNotificationFragment(context as DashboardActivity)
+            (context as DashboardActivity).launchNotificationFragment()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.discovery
 
+import prefs.AppPrefsReader
 import android.content.Context
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -331,7 +332,7 @@ private fun AddToCartButtonView(
     // Reads the locally cached cart as a JSON array of CartItem. A missing preference falls back
     // to "[]", which parses to an empty list, so there is no match and product.quantity is left
     // alone.
-    val cachedCartItems = utils.getPreferenceString("key_pharmacy_local_product") ?: "[]"
+    val cachedCartItems = AppPrefsReader.readOtherPreference(utils, "key_pharmacy_local_product") ?: "[]"
     val localCartItems = Gson().fromJson(cachedCartItems, Array<CartItem>::class.java).toList()
         .filter { it.id == product.id }
     // The cached cart wins over the quantity that came with the product. This write runs on every

@@ -19,8 +19,8 @@ internal class SelectableFilterItem(private val items: List<Any?>,
         val item = items[index] as SelectableFilter
 
         // Selection is looked up again on each composition, not cached.
-        SelectableFilter(filter = item,
-                selected = localListContains(item),
-                onClick = FilterItemClick(localListChange, item))
+        SelectableFilter(selectableFilter = item,
+                isSelected = localListContains(item),
+                onChanged = FilterItemClick(localListChange, item))
     }
 }

@@ -99,14 +99,14 @@ fun PinCodeBottomDiscoverySheetScreen(onClose:()->Unit,isFromHomeScreen:Boolean 
     val observer = remember {
         ComposeUtils.createObserver(context)
     }
-    pharmacyHomeViewModel.observe(LocalLifecycleOwner.current, observer)
+    pharmacyHomeViewModel.errorEvent.observe(LocalLifecycleOwner.current, observer)
 
     val context1= LocalContext.current
     val productsViewModel = koinViewModel<DiscoveryProductsViewModel>()
     val productsObserver = remember {
         ComposeUtils.createObserver(context1)
     }
-    productsViewModel.observe(LocalLifecycleOwner.current, productsObserver)
+    productsViewModel.errorEvent.observe(LocalLifecycleOwner.current, productsObserver)
     val keyboardController = LocalSoftwareKeyboardController.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val analytics: AnalyticsHelper = remember { localkoin.get() }

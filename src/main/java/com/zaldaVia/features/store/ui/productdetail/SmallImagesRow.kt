@@ -13,8 +13,8 @@ class SmallImagesRow(
             // matches currentVariantIndex.
             items(count = screenState.smallImages.size) { i ->
                 AddedImageOption(
-                    url = screenState.smallImages[i],
-                    selected = i == screenState.currentVariantIndex
+                    imageUrl = screenState.smallImages[i],
+                    highlight = i == screenState.currentVariantIndex
                 ) {
                     // Tapping thumbnail i selects variant i.
                     screenState.onVariantSelected(i)

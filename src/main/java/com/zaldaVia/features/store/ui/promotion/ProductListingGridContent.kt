@@ -64,7 +64,7 @@ class ProductListingGridContent(
                                     itemData.trackProductItemEvents(
                                         analyticsHelper = analyticsHelper,
                                         launchSlug = ProductLaunchType.PROMOTION.type,
-                                        sourceSlug = decodeTitle(productsViewModel.screenTitle.value)
+                                        sourceSlug = productsViewModel.screenTitle.value.orEmpty().decodeTitle()
                                     )
                                 }, baseProduct = itemData, onShareClicked = {
                                 bottomSheetContentType.value = BottomSheetContent.Share(

@@ -68,7 +68,7 @@ internal class ProductListingScreenContent(
                 verticalArrangement = Arrangement.Top
             ) {
                 StoreCommonHeader(
-                    title = decodeTitle(productsViewModel.screenTitle.value),
+                    title = productsViewModel.screenTitle.value.orEmpty().decodeTitle(),
                     onBackPressed = { onBackPressed() },
                     onWishListIconClicked = OpenWishlistAction(context = context),
                     onSearchIconClicked = StoreSearchAction(context = context),

@@ -38,6 +38,6 @@ internal class ReferralCodeCopyAction(
         // response has not loaded.
         analyticsHelper.trackEvents("refer_a_friend_copy", analyticsMap)
         // Copy to clipboard
-        copyToClipboard(context, screenState.referralScreenResponse.value?.referralCode ?: "")
+        context.copyToClipboard(screenState.referralScreenResponse.value?.referralCode ?: "")
     }
 }
