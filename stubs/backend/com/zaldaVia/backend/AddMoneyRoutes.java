@@ -272,6 +272,7 @@ final class AddMoneyRoutes {
         } else if (order.status.equals("pending")) {
             order.status = "success";
             user.balance += order.amount;
+            StatementRoutes.record(call.state(), user, "cr", "ADD_MONEY", "Money added to wallet", order.amount);
             data.put("errorDescription", null);
         }
         data.put("retryCount", 6);

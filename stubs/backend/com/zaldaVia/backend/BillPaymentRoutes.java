@@ -327,6 +327,7 @@ final class BillPaymentRoutes {
         }
         if (amount > user.balance) return Reply.fail(INSUFFICIENT_BALANCE, "Insufficient wallet balance");
         user.balance -= amount;
+        StatementRoutes.record(call.state(), user, "dr", "BILL_PAY", "Paid to " + op.get("operatorName"), amount);
         String account = account(call.body());
         bills.openBills.computeIfPresent(op.get("operatorId") + "|" + account, (k, due) -> Math.max(0, due - amount));
 

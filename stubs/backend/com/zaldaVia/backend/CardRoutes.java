@@ -218,6 +218,7 @@ final class CardRoutes {
             return Reply.fail(ERROR_INSUFFICIENT_BALANCE, "Insufficient wallet balance to order the card");
         }
         user.balance -= PLASTIC_CARD_PRICE;
+        StatementRoutes.record(call.state(), user, "dr", "CARD_FEE", "Card order", PLASTIC_CARD_PRICE);
         holder.hasOrderedCard = true;
         Map<String, Object> delivery = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : call.body().entrySet()) {

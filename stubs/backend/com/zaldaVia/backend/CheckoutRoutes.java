@@ -249,6 +249,7 @@ public final class CheckoutRoutes {
             if (user.mpin == null || !user.mpin.equals(call.str("mPin"))) return Reply.fail(WRONG_MPIN, "Incorrect MPIN");
             if (user.balance < orderTotal) return Reply.fail(LOW_BALANCE, "Your wallet balance is too low for this order");
             user.balance -= orderTotal;
+            StatementRoutes.record(call.state(), user, "dr", "STORE_ORDER", "Store order", orderTotal);
             orderStatus = "placed";
             paymentStatus = "success";
         } else {

@@ -64,8 +64,12 @@ public final class StatementRoutes {
      */
     public static String record(State state, State.User user, String txnMode, String txnTypeCode,
                                 String title, double amount) {
-        Area area = area(state);
-        String txnNum = "ST" + (area.nextTxn++);
+        return record(state, user, "ST" + (area(state).nextTxn++), txnMode, txnTypeCode, title, amount);
+    }
+
+    /** As above, under the transaction number the area's own status endpoint knows it by. */
+    public static String record(State state, State.User user, String txnNum, String txnMode,
+                                String txnTypeCode, String title, double amount) {
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("txnNum", txnNum);
         t.put("txnMode", txnMode);

@@ -176,9 +176,11 @@ final class TransferRoutes {
         if (total > limit) return Reply.fail(ERROR_BAD_REQUEST, "You can send at most Rs " + limit + " at a time");
         if (total > user.balance) return Reply.fail(ERROR_LOW_BALANCE, "Insufficient wallet balance");
         user.balance -= total;
+        StatementRoutes.record(call.state(), user, "dr", "W2W", "Sent to " + recipients.size() + " contact(s)", total);
         for (String[] r : recipients) {
             State.User recipient = call.state().user(r[0]);
             if (recipient != null) recipient.balance += Double.parseDouble(r[1]);
+            if (recipient != null) StatementRoutes.record(call.state(), recipient, "cr", "W2W", "Received from " + user.mobileNumber, Double.parseDouble(r[1]));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("amount", total);
@@ -410,6 +412,7 @@ final class TransferRoutes {
         double total = (Double) fee(amount).get("totalDeductionAmount");
         if (total > user.balance) return Reply.fail(ERROR_LOW_BALANCE, "Insufficient wallet balance");
         user.balance -= total;
+        StatementRoutes.record(call.state(), user, "dr", "BANK_TRANSFER", "Transfer to bank", total);
         area(call).bankTransfersToday.put(dayKey, today + amount);
         long txn = area(call).nextTxn++;
         Map<String, Object> data = new LinkedHashMap<>();

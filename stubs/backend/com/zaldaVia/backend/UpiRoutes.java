@@ -337,8 +337,10 @@ final class UpiRoutes {
             return Reply.fail(ERROR_LOW_BALANCE, "Insufficient wallet balance");
         }
         payer.balance -= amount;
+        StatementRoutes.record(call.state(), payer, (String) txn.get("txnCode"), "dr", "UPI_PAY", "Paid to " + txn.get("payeeVpa"), amount);
         State.User payee = userOfVpa(call, (String) txn.get("payeeVpa"));
         if (payee != null) payee.balance += amount;
+        if (payee != null) StatementRoutes.record(call.state(), payee, (String) txn.get("txnCode"), "cr", "UPI_CRE", "Received by UPI", amount);
         txn.put("status", "success");
         return null;
     }
