@@ -39,7 +39,7 @@ class MyAccountViewModel(
     private val onProfileUpdateSuccessfully = mutableStateOf(false)
     private val creditLimitExist = mutableStateOf(false)
     private val _event = SingleLiveData<MyAccountEvent>()
-    val event: LiveData<MyAccountEvent> = _event
+    private val event: LiveData<MyAccountEvent> = _event
     private  val _contentList = mutableListOf<Content>()
     private val _isExpanded = mutableStateOf(false)
     fun getEvent(): LiveData<MyAccountEvent> {

@@ -500,7 +500,7 @@ LaunchedEffect(Unit) {
       screenState.init()
 
         onDispose {
-            screenState.onDispose()
+            screenState.removeObservers()
         }
     }
 

@@ -31,7 +31,7 @@ class StoreWishListingScreenState(
     }
     private fun initObservers() {
         cartViewModel
-            .getEvent()
+            .event
             .observe(lifecycleOwner, Observer { it ->
                 if (it is CartEvent.OnCartProductAddedSuccess) {
                     // An add or remove only asks for a new count. The badge changes when

@@ -148,7 +148,7 @@ fun CreditAvailableBottomSheet(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        RaltevoImage(Modifier.size(32.dp), installmentMap.icon, null)
+                        RaltevoImage(Modifier.size(32.dp), installmentMap.icon, "")
                         RenderText(
                             modifier = Modifier
                                 .padding(top = 7.dp),

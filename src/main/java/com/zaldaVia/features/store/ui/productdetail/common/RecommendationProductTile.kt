@@ -59,7 +59,7 @@ fun ProductImageView(modifier: Modifier = Modifier, imageUrl: String?) {
             .fillMaxWidth()
             .height(116.dp),
         imageUrl,
-        null,
+        "",
         ContentScale.Fit,
         R.drawable.ic_raltevo_fallback
     )

@@ -23,7 +23,7 @@ class ReferAndEarnState : Parcelable {
     fun initObservers(lifecycleOwner: LifecycleOwner, referralViewModel: MyAccountViewModel) {
         // The observer is subscribed before the request is made so that the reply event can reach
         // it.
-        referralViewModel.event.observe(lifecycleOwner, observer)
+        referralViewModel.getEvent().observe(lifecycleOwner, observer)
         referralViewModel.getReferAndEarnInfo()
     }
 
