@@ -71,6 +71,7 @@ public final class BackendServer {
         KycRoutes.register(this);
         AddMoneyRoutes.register(this);
         PlusRoutes.register(this);
+        StatementRoutes.register(this);
         ProfileRoutes.register(this);
     }
 

@@ -1,8 +1,8 @@
 // Part of the server stand-in (BackendServer): the Plus membership and credit onboarding endpoints of the
 // main server. Each signed-in user has one application, kept in memory, that moves through the
 // statuses the app knows (initiated, pan_verified, daas_approved, bank_verified, selfie_uploaded,
-// address_submitted) as the steps are answered. The credit check is a plain rule on the applicant's
-// age and monthly income. The membership fee is paid through the cart and the billing stand-ins,
+// address_submitted) as the steps are answered (the bank list is KycRoutes'). The credit check is a
+// plain rule on the applicant's age and monthly income. The membership fee is paid through the cart and the billing stand-ins,
 // which answer unpaid, so the membership stays unpaid unless a test's own call sets it (setPaid).
 package com.zaldaVia.backend;
 
@@ -65,7 +65,6 @@ final class PlusRoutes {
         server.main.get("v1/dhaniplus/application", PlusRoutes::application);
         server.main.post("v1/dhaniplus/pan-verification", PlusRoutes::panVerification);
         server.main.post("v1/dhaniplus/daas-check", PlusRoutes::creditCheck);
-        server.main.get("v1/supersaver/get-banks", PlusRoutes::banks);
         server.main.put("v1/dhaniplus/application/validate-bank", PlusRoutes::validateBank);
         server.main.post("v1/dhaniplus/selfie/initiate", PlusRoutes::selfieInitiate);
         server.main.get("v1/dhaniplus/selfie/status/{reqId}", PlusRoutes::selfieStatus);
@@ -94,11 +93,13 @@ final class PlusRoutes {
         return Reply.ok(response(user, app));
     }
 
-    /** The credit check: 18 or older by the given date of birth, and a monthly income of at least the minimum. */
+    /** The credit check: 18 or older by the given date of birth, and a monthly income of at least the minimum; a decline is final. */
     private static Reply creditCheck(Call call) {
         State.User user = call.requireUser();
         Application app = plus(call.state()).of(user);
         if (app.panNumber == null) return Reply.fail(777666, "Please verify your PAN first.");
+        // A declined application stays declined.
+        if ("lead_declined".equals(app.status)) return Reply.fail(35365, "We are unable to offer you a credit line at this time.");
         String dob = call.str("dob");
         JsonElement income = call.body().get("monthlyIncome");
         Integer monthlyIncome = income == null || income.isJsonNull() ? null : income.getAsInt();
@@ -126,32 +127,6 @@ final class PlusRoutes {
         } catch (DateTimeParseException e) {
             return null;
         }
-    }
-
-    private static Reply banks(Call call) {
-        call.requireUser();
-        List<Object> banks = new ArrayList<>();
-        banks.add(bank("HDFC", "HDFC BANK"));
-        banks.add(bank("ICIC", "ICICI BANK"));
-        banks.add(bank("SBIN", "STATE BANK OF INDIA"));
-        banks.add(bank("UTIB", "AXIS BANK"));
-        return Reply.ok(banks);
-    }
-
-    private static Map<String, Object> bank(String code, String name) {
-        Map<String, Object> bank = new LinkedHashMap<>();
-        bank.put("bankCode", code);
-        bank.put("clStp", true);
-        bank.put("code", code);
-        bank.put("icon", code.toLowerCase() + ".png");
-        bank.put("isEsignEnabled", false);
-        bank.put("isOfflineEnabled", false);
-        bank.put("isOnlineEnabled", true);
-        bank.put("isPhysicalEnabled", false);
-        bank.put("name", name);
-        bank.put("npciAuthMode", "netbanking");
-        bank.put("stp", true);
-        return bank;
     }
 
     /** The bank step: an account number of 9 to 18 digits and an IFSC of the usual form (4 letters, 0, 6 characters). */

@@ -1,5 +1,8 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.zaldaVia.features.order.ui.orderMedicine
 
+import kotlin.jvm.internal.Ref
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
@@ -93,7 +96,7 @@ fun SetUpSavedPrescriptionScreen(
 
     ModalBottomSheetLayout(
         sheetContent = {
-            UploadPrescriptionBottomDialog(screenState.uploadPrescriptionOptionList, uploadPrescriptionAction(coroutineScope, context, appUtils, openCamera, galleryLauncher, modalBottomSheetState))
+            UploadPrescriptionBottomDialog(screenState.uploadPrescriptionOptionList, UploadOptionClick(coroutineScope, context, appUtils, openCamera, galleryLauncher, modalBottomSheetState))
         },
         sheetState = modalBottomSheetState,
         sheetShape = RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp)
@@ -106,7 +109,7 @@ fun SetUpSavedPrescriptionScreen(
             // header
             StoreCommonHeader(
                 stringResource(R.string.saved_prescriptions).uppercase(),
-                remember(onBackPressed, launchFrom) { headerBackAction(onBackPressed, launchFrom) }
+                remember(onBackPressed, launchFrom) { BackPressedAction(onBackPressed, launchFrom) }
             )
             CustomDivider(thickness = 1.dp)
             // tabs
@@ -114,10 +117,10 @@ fun SetUpSavedPrescriptionScreen(
                 selectedTabIndex = tabIndex,
                 backgroundColor = colorResource(id = R.color.white),
                 contentColor = contentColorFor(colorResource(id = R.color.white)),
-                indicator = tabRowIndicator(pagerState),
+                indicator = { tabPositions -> TabIndicator(pagerState)(tabPositions) },
 
                 ) {
-                tabItems(tabTitleList, tabIndex, coroutineScope, pagerState)
+                TabRowContent(tabTitleList, tabIndex, coroutineScope, pagerState)()
             }
             CustomDivider()
 
@@ -143,13 +146,12 @@ fun SetUpSavedPrescriptionScreen(
                     Modifier.weight(1f), state = pagerState, verticalAlignment = Alignment.Top,
                     userScrollEnabled = true
                 ) { page ->
-                    pagerPageContent(
-                        page,
+                    StorePrescriptionPage(
                         screenState,
-                        uploadedByDoctor = uploadedByDoctor,
+                        uploadedByDoctorAdmin = uploadedByDoctor,
                         uploadedByMe = uploadedByMe,
                         openSheet
-                    )
+                    ).invoke(this, page)
                 }
             }
 
@@ -172,7 +174,7 @@ fun SetUpSavedPrescriptionScreen(
                             Modifier.padding(10.dp)
                         ) {
                             // The action is built on each click and invoked at once.
-                            attachContinueAction(screenState)()
+                            MarkPrescriptionsSelectedAction(screenState)()
                         }
                     }
 
@@ -189,9 +191,9 @@ fun SetUpSavedPrescriptionScreen(
                 message = stringResource(R.string.delete_prescription_confirmation_message),
                 buttonTextColor = parseColor("#5B86F2"),
                 positiveButtonText = stringResource(R.string.txt_yes).uppercase(),
-                onPositiveButtonClicked = confirmDeleteAction(screenState),
+                onPositiveButtonClicked = DeleteStorePrescriptionAction(screenState),
                 negativeButtonText = stringResource(R.string.cancel).uppercase(),
-                onNegativeButtonClicked = cancelDialogAction()
+                onNegativeButtonClicked = ValidPrescriptionDialogClose(screenState.showConfirmationDialog)
             )
         }
     }
@@ -206,7 +208,7 @@ fun StoreSavedPrescriptionScreen(
         val context = LocalContext.current
         // Always false. It is remembered so that every evaluation of this default block passes the
         // same value.
-        val isFirstComposition = remember { false }
+        val isFirstComposition = remember { Ref.BooleanRef() }
         // Remembered so the same observer instance is reused. LiveData ignores a repeated
         // registration of the same owner and observer pair on the same LiveData.
         val stateObserver = remember { ComposeUtils.createObserver(context, isFirstComposition) }
@@ -214,7 +216,7 @@ fun StoreSavedPrescriptionScreen(
 
         // This default block runs on every recomposition when no view model is passed, so the
         // observe call repeats each time.
-        vm.observeModelState( stateObserver).observe(LocalLifecycleOwner.current, stateObserver)
+        vm.errorEvent.observe(LocalLifecycleOwner.current, stateObserver)
 
         vm
     },
@@ -246,9 +248,7 @@ fun StoreSavedPrescriptionScreen(
 
     // dispose
     DisposableEffect(key1 = true) {
-        onDispose {
-            disposeSavedPrescriptionState(screenState)
-        }
+        RemoveObserverOnDispose(screenState)
     }
 
     // camera permission
