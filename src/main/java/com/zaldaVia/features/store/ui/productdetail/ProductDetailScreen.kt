@@ -169,7 +169,7 @@ fun ProductDetailScreen(
     // This mutates the caller's response object once each time the screen enters composition.
     // Wishlist data then comes from the state holder rather than from a stale value.
     LaunchedEffect(key1 = Unit) {
-        productDetailResponse?.wishlistProduct = null
+        productDetailResponse?.isWishlistProduct = null
     }
 
     // The response is not one of the remember keys. A different response passed with the same slug

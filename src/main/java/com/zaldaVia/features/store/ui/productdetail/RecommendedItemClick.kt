@@ -10,7 +10,7 @@ class RecommendedItemClick(
     override fun invoke() {
         // This is cleared before onRecommendedClicked runs, so that handler always sees deeplink
         // as false.
-        screenState.deeplink = false
+        screenState.isDeeplink = false
         screenState.onRecommendedClicked(item)
     }
 }

@@ -10,7 +10,7 @@ private class WishlistChangeHandler(private val screenState: ProductDetailState)
      */
     override fun invoke(displayMessage:String, isAdded:Boolean) {
         screenState.productWishListDisplayMessage.value = displayMessage
-        (screenState.currentProductDetail.value as EPProductDetailResponse?)?.wishlistProduct =
+        (screenState.currentProductDetail.value as EPProductDetailResponse?)?.isWishlistProduct =
             isAdded
     }
 }

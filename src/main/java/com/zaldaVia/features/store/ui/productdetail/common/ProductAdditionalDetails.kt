@@ -69,10 +69,10 @@ fun ProductAdditionalDetailsView(
             Text(
                 text = item?.label ?: "",
                 modifier = Modifier.padding(start = 8.dp).clickable {
-                    if (!item?.urlToRedirect.isNullOrEmpty()) {
+                    if (!item?.getUrlToRedirect().isNullOrEmpty()) {
                         // The fallback only satisfies the non-null parameter; the check above
                         // already rules out null and empty.
-                        onActionUrlClick(item?.urlToRedirect ?: "")
+                        onActionUrlClick(item?.getUrlToRedirect() ?: "")
                     }
                 },
                 color = colorResource(id = R.color.store_product_title_color),
@@ -80,7 +80,7 @@ fun ProductAdditionalDetailsView(
                 fontWeight = FontWeight.SemiBold,
                 style = TextStyle(
                     textDecoration =
-                    if (!item?.urlToRedirect.isNullOrEmpty()) TextDecoration.Underline
+                    if (!item?.getUrlToRedirect().isNullOrEmpty()) TextDecoration.Underline
                     else TextDecoration.None
                 )
             )

@@ -160,7 +160,7 @@ class ProductDetailState(
             if (productDetailsResponse?.id != 0) {
                 productDetailsResponse?.let {
                     val launchType = ProductLaunchType.DEEPLINK
-                    trackProductItemEvents(it, analyticsHelper, launchType.type,
+                    it.trackProductItemEvents(analyticsHelper, launchType.type,
                         launchType.type
                     )
                 }
