@@ -41,7 +41,7 @@ class DiscoveryHomePageRepositoryImpl(private val repository: DiscoveryHomePageR
             val value = it.value
             if (value != null) {
                 // A null result means the stored entry is not reused, and a fresh fetch follows.
-                val result = checkCacheExpiry(value)
+                val result = value.checkCacheExpiry()
                 if (result != null) {
                     return@getHomeImageItemLayout result
                 }
@@ -63,7 +63,7 @@ class DiscoveryHomePageRepositoryImpl(private val repository: DiscoveryHomePageR
         homeLayoutsMap.let {
             val value = it.value
             if (value != null) {
-                val result = checkCacheExpiry(value)
+                val result = value.checkCacheExpiry()
                 if (result != null) {
                     return@getHomeLayoutImpl result
                 }

@@ -21,14 +21,13 @@ class DiscoveryRepositoryImpl(
     ): ResultType<GenericResponse<StoreProductSearchResponse>> {
 
         return if (getCachedValue) {
-            checkCacheExpiry(
-                productsData,
+            productsData.checkCacheExpiry(
                 searchProductsParameters,
                 repository::searchProducts
             ) {
                 // Only a Success whose data is non-null passes this check; failures and null
                 // bodies do not.
-                it is ResultType.Success && ((it.value as GenericResponse<*>).data != null)
+                it is ResultType.Success<*> && ((it.value as GenericResponse<*>).data != null)
             }
         } else {
             // Fetches directly, neither reading nor writing productsData.
