@@ -23,7 +23,7 @@ open class CachingRepository {
         key: T,
         elseBlock: suspend (key: T) -> R,
         checkBlock: (R) -> Boolean
-    ): R? {
+    ): R {
         // A cached null value counts as a miss and is fetched again.
         this[key]?.checkCacheExpiry()?.let {
             return it
