@@ -1,5 +1,6 @@
 package com.zaldaVia.features.transfermoney.viewmodel
 
+import com.zaldaVia.model.GenericResponse
 import androidx.lifecycle.viewModelScope
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.core.model.ResultType
@@ -76,7 +77,7 @@ class AuthoriseRequestsViewModel(
                 emit(ApiResult.Loading)
                 emit(repository.collectAction(it))
             }
-                    .mapMPinDataToApiResult(errorCode = 100113)
+                    .mapMPinDataToApiResult(100113)
 
     val collectPollingResponse =
         merge(collectApproveResponse.receiveAsFlow(), initiateUpiPayPolling.receiveAsFlow())
@@ -133,9 +134,10 @@ class AuthoriseRequestsViewModel(
                         is ApiResult.Loading -> it.result
                         is ApiResult.Finished<*> -> {
                             // get response
-                            val result = it.result.value as ResultType<*>?
+                            @Suppress("UNCHECKED_CAST")
+                            val result = it.result.value as ResultType<GenericResponse<UpiPayPollingResponse>>?
 
-                            val response =  if(result!=null) handleResultType(result) as UpiPayPollingResponse? else null
+                            val response =  if(result!=null) handleResultType(result) else null
                             // Status is compared case-insensitively. A null response, null status
                             // or unknown status ends with Finished(null).
                             when (response?.status?.lowercase()) {
@@ -151,7 +153,7 @@ class AuthoriseRequestsViewModel(
                                     // loop.
                                     initiateUpiPayPolling.send(
                                         PollingAction.CallPollingApi(
-                                            refreshCount = Random.nextInt()
+                                            randomId = Random.nextInt()
                                         )
                                     )
                                     ApiResult.Loading
@@ -189,9 +191,9 @@ class AuthoriseRequestsViewModel(
             )
         )
         val collectActionApproveRequest = CollectActionRequest(
-            txnType = "Approve",
-            mPin = mPin,
-            txrCode = _selectedRequest.value?.txnCode ?: "",
+            action = "Approve",
+            mpin = mPin,
+            txnCode = _selectedRequest.value?.txnCode ?: "",
         )
         val token = repository.collectAction(collectActionApproveRequest).toApiResult(100113)
         if (token is ApiResult.Finished){
@@ -208,10 +210,10 @@ class AuthoriseRequestsViewModel(
     fun createDeclineRequest(authorizeRequest: AuthorizeRequest, isBlock: Boolean) =
         viewModelScope.launch {
             val collectActionDeclineRequest = CollectActionRequest(
-                txnType = "Decline",
-                mPin = "",
-                txrCode = authorizeRequest.txnCode ?: "",
-                blocUser = isBlock
+                action = "Decline",
+                mpin = "",
+                txnCode = authorizeRequest.txnCode ?: "",
+                isBlockUpiUser = isBlock
             )
             this@AuthoriseRequestsViewModel.collectActionDeclineRequest.send(
                 collectActionDeclineRequest

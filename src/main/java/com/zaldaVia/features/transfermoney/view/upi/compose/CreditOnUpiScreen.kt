@@ -1,5 +1,7 @@
 package com.zaldaVia.features.transfermoney.view.upi.compose
 
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.zaldaVia.utils.DeviceUtils
 import android.Manifest
 import android.app.Activity
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -75,6 +77,7 @@ import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
+@OptIn(ExperimentalPermissionsApi::class)
 @ExperimentalGetImage
 @Composable
 private fun ScanQRCodeComponent(
@@ -99,7 +102,7 @@ private fun ScanQRCodeComponent(
                 screenState.processGalleryImage(
                     InputImage.fromFilePath(context, uri)
                 ) { qrData ->
-                    viewModel.onGalleryQRCodeScanned(qrData, context)
+                    viewModel.setQRData(qrData) { DeviceUtils.vibrateDevice(context, 100) }
                 }
             } catch (e: IOException) {
                 LogUtils.error("QRScanningFragment", e)
@@ -251,7 +254,7 @@ fun CreditOnUpiScreen(
             utils,
             retrofitUtils
         ) {
-            viewModel.retry()
+            viewModel.clearError()
         }
 
     }
@@ -277,8 +280,8 @@ fun CreditOnUpiScreen(
             viewModel.addCardState.value,
             viewModel.cardListState.value,
             addMoneyLauncher,
-            { viewModel.onAddMoneySuccess(context) },
-            { viewModel.onAddMoneyFailure() }
+            CannotProcessPaymentErrorAction(viewModel, context),
+            { viewModel.isAddCard.value }
         )
     }
     Column(Modifier) {
@@ -479,8 +482,8 @@ fun CameraPreview(
                 context,
                 viewModel.scanFlag,
                 navigateUp
-            ) { qrData ->
-                viewModel.onQRCodeScanned(qrData)
+            ) { qrData, vibrateDevice ->
+                viewModel.setQRData(qrData, vibrateDevice)
             }
         },
         modifier = modifier

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.transfermoney.view.upi.compose
 
+import com.zaldaVia.features.transfermoney.view.upi.compose.state.ScanQRScreenState
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -249,7 +250,7 @@ private fun ScanQRCodeComponent(
                 if (it.canTransact == true) {
                     AppNav.SendMoneyUpiScreen.navigate(
                         context, it.toUpiData(),
-                        context.getString(R.string.send_to_upi), previousRoute = AppNav.ScanAndPayScreen.route + "recent_payee"
+                        context.getString(R.string.send_to_upi), launchType = AppNav.ScanAndPayScreen.route + "recent_payee"
                     )
                 } else {
                     DialogUtils.showBottomPopUp(context as? Activity, it.transactionErrorMsg)

@@ -159,7 +159,7 @@ open class CreditOnUpiViewModel(
                                 creditOnUpiRepository.getConvenienceFee(
                                     it.first,
                                     ConvenienceFeeRequest.CreditOnUpiFeeRequest(
-                                        getQrUrlString(),
+                                        qrUrlString,
                                         null,
                                         razorpay.getCardNetwork(num),
                                         null
@@ -187,7 +187,7 @@ open class CreditOnUpiViewModel(
                                 creditOnUpiRepository.getConvenienceFee(
                                     it.first,
                                     ConvenienceFeeRequest.CreditOnUpiFeeRequest(
-                                        getQrUrlString(),
+                                        qrUrlString,
                                         null,
                                         null,
                                         card.tokenId
@@ -253,7 +253,7 @@ open class CreditOnUpiViewModel(
         // Rounds the parsed amount up to a whole number, e.g. "12.30" becomes 13; an unparsable
         // amount gives 0.
         val amountInPaise = ceil(qrDetailState.value.amountText.toDoubleOrNull().orZero()).toLong()
-        val qrUrl = getQrUrlString()
+        val qrUrl = qrUrlString
         qrDetailState.value.run {
             return nativeUpiRequest.copy(
                 amount = amountInPaise,

@@ -93,8 +93,8 @@ open class SendMoneyUpiViewModel(
     }.map {
         PollingAction.HandleResponse(
             result = when (it) {
-                ApiResult.Loading -> it
-                is ApiResult.Finished -> fetchUpiPayResponseValue(it.value)
+                ApiResult.Loading -> ApiResult.Loading
+                is ApiResult.Finished -> it.value?.let(::fetchUpiPayResponseValue) ?: ApiResult.Finished(null)
             }
         )
     }.stateIn(
@@ -142,7 +142,7 @@ open class SendMoneyUpiViewModel(
         sendMoney,
         initiateUpiPayPolling
     ).transformLatest { action ->
-        emitAll(flow {
+        emitAll(flow<VpaStatusState<UpiPayPollingResponse>> {
             when (action) {
                 // The null start value of sendMoney maps to Finished(null).
                 null -> emit(VpaStatusState.FailedNull)
@@ -190,7 +190,7 @@ open class SendMoneyUpiViewModel(
             is VpaStatusState.Polling -> when (val result = action.result) {
                 ApiResult.Loading -> action.result
                 is ApiResult.Finished -> {
-                    val value = result.value?.handleResultType() as UpiPayPollingResponse?
+                    val value = result.value?.handleResultType()
 
                     when (value?.status?.lowercase()) {
                         "success", "failed" -> ApiResult.Finished(value)
@@ -215,6 +215,7 @@ open class SendMoneyUpiViewModel(
 
             // When retries run out, the last "pending" response is shown instead of null.
             VpaStatusState.FailedDialog -> ApiResult.Finished(lastUpiPayPollingResponse)
+            is VpaStatusState.Success -> ApiResult.Finished(action.response)
         }
     }
     // endregion

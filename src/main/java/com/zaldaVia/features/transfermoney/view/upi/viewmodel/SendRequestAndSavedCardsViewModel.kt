@@ -57,7 +57,7 @@ class SendRequestAndSavedCardsViewModel(
 
     private val initiatePayment: MutableStateFlow<Int> = MutableStateFlow(0)
 
-    val addMoneyResult = mapToApiResult(initiatePayment.transformLatest {
+    val addMoneyResult = initiatePayment.transformLatest {
         // 0 is the initial value: no payment has been requested yet
         if (it == 0) return@transformLatest
         emit(ApiResult.Loading)
@@ -87,11 +87,11 @@ class SendRequestAndSavedCardsViewModel(
                 )
             )
         )
-    }).stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
+    }.mapToApiResult().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    val tokenizedCards = mapToApiResult(flow {
+    val tokenizedCards = flow {
         emit(creditOnUpiRepository.getTokenizedCards())
-    }).map {
+    }.mapToApiResult().map {
         if (it is ApiResult.Finished) {
             val card = it.value?.cards?.getOrNull(0)
             if (card != null) {
@@ -124,7 +124,7 @@ class SendRequestAndSavedCardsViewModel(
             delay(payPollingInfo.creditOnUpiConvenienceFeeCallDelay)
             emit(
                 creditOnUpiRepository.getConvenienceFee(
-                    amount = amount, payload = ConvenienceFeeRequest.CreditOnUpiFeeRequest(
+                    amount = amount, request = ConvenienceFeeRequest.CreditOnUpiFeeRequest(
                         upiData.qrString.takeIf { !it.isNullOrEmpty() },
                         upiData.txnCode.takeIf { !it.isNullOrEmpty() },
                         null,

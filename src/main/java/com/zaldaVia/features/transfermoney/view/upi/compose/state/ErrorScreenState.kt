@@ -65,6 +65,7 @@ open class ErrorScreenState {
                 DialogUtils.dismissProgress()
                 DialogUtils.showBottomPopUp(activity, errorEvent.message)
             }
+            else -> {}
         }
     }
 }

@@ -28,3 +28,16 @@ fun ErrorScreenState.HandleErrorEvent(
         }
     }
 }
+
+/**
+ * The same handling, with the state passed as an argument (the form the KYC sheet calls).
+ */
+@Composable
+fun HandleErrorEvent(
+    errorState: ErrorScreenState,
+    activity: AppCompatActivity?,
+    errorEventLiveData: LiveData<ErrorEvent>,
+    appUtils: AppUtils,
+    retrofitUtils: RetrofitUtils,
+    clearError: () -> Unit
+) = errorState.HandleErrorEvent(activity, errorEventLiveData, appUtils, retrofitUtils, clearError)

@@ -8,7 +8,7 @@ import com.zaldaVia.model.GenericResponse
  * T is invariant, so the object cases typed VpaStatusState<Nothing> are not subtypes of
  * VpaStatusState<String>. Success also requires a non-null T.
  */
-sealed class VpaStatusState<T> {
+sealed class VpaStatusState<out T> {
 
     /**
      * Loading state.
