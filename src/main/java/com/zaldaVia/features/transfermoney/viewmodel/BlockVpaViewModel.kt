@@ -39,9 +39,12 @@ class BlockVpaViewModel(
 
     private val blockUserResult = blockUserResultSource(blockUser)
 
-    val blockedUsersResponse = blockedUsers(blockedUserList, blockUserResult)
+    val blockedUsersResponse: LiveData<ApiResult<BlockUserListResponse?>> = blockedUsers(blockedUserList, blockUserResult)
 
-    val blockedUsers = blockedUsersResponse.map { Event(it) }
+    val blockedUsers: LiveData<Event<ApiResult<BlockUserListResponse?>>> = blockedUsersResponse.map { Event(it) }
+
+    /** True while the list or a block/unblock call is loading (the screen shows a progress dialog). */
+    val showLoader: LiveData<Boolean> = blockedUsersResponse.map { it is ApiResult.Loading }
 
     fun onVpaTextChange(text: Editable?) {
         // A null Editable leaves verifyEnabled as it was.
@@ -99,8 +102,8 @@ class BlockVpaViewModel(
 
     // Merges the initial list and block/unblock results; keeps the last known list when a response has none.
     private fun blockedUsers(
-        blockedUserList: LiveData<ApiResult<BlockUserListResponse?>>,
-        blockUserResult: LiveData<ApiResult<BlockUserListResponse?>>
+        blockedUserList: LiveData<out ApiResult<BlockUserListResponse?>>,
+        blockUserResult: LiveData<out ApiResult<BlockUserListResponse?>>
     ): LiveData<ApiResult<BlockUserListResponse?>> {
         val result = MediatorLiveData<ApiResult<BlockUserListResponse?>>()
         return result.apply {

@@ -231,7 +231,7 @@ fun CardView(
         RaltevoImage(
             modifier = Modifier.size(32.dp),
             model = cardInfo.icon,
-            contentDescription = null,
+            contentDescription = "",
             error = R.drawable.ic_home_credit_card,
             placeholder = R.drawable.ic_home_credit_card
         )

@@ -278,12 +278,12 @@ fun DeviceBindingScreen(
                 // After confirming, vpa info is fetched again whether or not enabling succeeded.
                 EnableDisableUpiIdDialog(
                     enable = true,
-                    upiId = (registerVpaResult as DeviceBindingEvent.ShowEnableUpiDialog).vpa,
-                    onConfirm = { success, errorMessage ->
+                    vpa = (registerVpaResult as DeviceBindingEvent.ShowEnableUpiDialog).vpa,
+                    onSuccess = { success, errorMessage ->
                         deviceBindingScreenState.showEnableUpiSuccess(context, success, errorMessage)
                         deviceBindingViewModel.callVpaInfo()
                     },
-                    onCancel = navUp
+                    navigateUp = navUp
                 )
             }
 

@@ -96,7 +96,7 @@ class DeviceBindingViewModel constructor(
             flow {
                 // Skips the initial registerVpaResponse value, which holds no result yet.
                 if (it.first == null) return@flow
-                when (val value = it.first) {
+                when (val value = it.first!!) {
                     is ApiResult.Finished -> {
                         // The failure was already reported through the error event. After 1 s a
                         // null event is emitted and nothing else is decided.
@@ -264,7 +264,7 @@ class DeviceBindingViewModel constructor(
         }
     }
 
-    private fun fetchVpaInfoResponseValue(result: ResultType<GenericResponse<VPAInfoResponse>>): ApiResult<VPAInfoResponse?> {
+    private fun fetchVpaInfoResponseValue(result: ResultType<GenericResponse<VPAInfoResponse>>): ApiResult<VPAInfoResponse> {
         return when (result) {
             is ResultType.Success -> {
                 when (result.value.code) {

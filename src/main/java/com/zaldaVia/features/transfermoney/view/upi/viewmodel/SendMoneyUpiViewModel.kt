@@ -183,17 +183,17 @@ open class SendMoneyUpiViewModel(
                 }
             }
         })
-    }.map { action ->
+    }.map<VpaStatusState<UpiPayPollingResponse>, ApiResult<UpiPayPollingResponse?>> { action ->
         when (action) {
-            VpaStatusState.FailedNull -> ApiResult.Finished(null)
+            VpaStatusState.FailedNull -> ApiResult.Finished<UpiPayPollingResponse?>(null)
             VpaStatusState.ShowLoading -> ApiResult.Loading
             is VpaStatusState.Polling -> when (val result = action.result) {
-                ApiResult.Loading -> action.result
+                ApiResult.Loading -> ApiResult.Loading
                 is ApiResult.Finished -> {
                     val value = result.value?.handleResultType()
 
                     when (value?.status?.lowercase()) {
-                        "success", "failed" -> ApiResult.Finished(value)
+                        "success", "failed" -> ApiResult.Finished<UpiPayPollingResponse?>(value)
                         "pending" -> {
                             // This is kept for the FailedDialog result. initiatePayment clears it,
                             // so a new payment never shows an old response.
@@ -208,14 +208,14 @@ open class SendMoneyUpiViewModel(
                             ApiResult.Loading
                         }
 
-                        else -> ApiResult.Finished(null)
+                        else -> ApiResult.Finished<UpiPayPollingResponse?>(null)
                     }
                 }
             }
 
             // When retries run out, the last "pending" response is shown instead of null.
-            VpaStatusState.FailedDialog -> ApiResult.Finished(lastUpiPayPollingResponse)
-            is VpaStatusState.Success -> ApiResult.Finished(action.response)
+            VpaStatusState.FailedDialog -> ApiResult.Finished<UpiPayPollingResponse?>(lastUpiPayPollingResponse)
+            is VpaStatusState.Success -> ApiResult.Finished<UpiPayPollingResponse?>(action.response)
         }
     }
     // endregion

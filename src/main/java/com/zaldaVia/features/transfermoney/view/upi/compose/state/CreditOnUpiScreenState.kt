@@ -155,7 +155,7 @@ class CreditOnUpiScreenState : ScanQRScreenState() {
             // Check if the "upi_pay_response" exists and assign it to upiPayResponse
             var upiPayResponse: UpiPayPollingResponse? = result.data?.let { intent ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ParcelableExtras.getUpiPayResponse(intent)
+                    ParcelableExtras.getUpiPayResponse(intent) as UpiPayPollingResponse?
                 } else {
                     intent.getParcelableExtra<Parcelable>(
                         "upi_pay_response"
@@ -206,8 +206,8 @@ class CreditOnUpiScreenState : ScanQRScreenState() {
             // Requires context to be a DashboardActivity, otherwise the cast throws.
             AppNav.UpiTransactionStatusScreen.navigate(
                 context = context as DashboardActivity,
-                upiPayResponse = upiPayResponse,
-                openScreenName = AppNav.CreditOnUpiScreen.route
+                upiTransactionInfoResponse = upiPayResponse,
+                appNav = AppNav.CreditOnUpiScreen.route
             )
         }
     }

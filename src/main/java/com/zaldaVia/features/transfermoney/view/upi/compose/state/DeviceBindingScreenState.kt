@@ -78,7 +78,7 @@ class DeviceBindingScreenState : ErrorScreenState() {
         val activity = getActivityFor(contextWrapper)
         when (deviceBindingEvent) {
             is DeviceBindingEvent.Active -> {
-                handleActive(deviceBindingEvent.userBalance)
+                deviceBindingEvent.userBalance?.let(handleActive)
             }
             is DeviceBindingEvent.ShowUpiNotEnabledForUserMessage -> {
                 // Navigates up first, then shows the dialog on the hosting activity; the dialog is
@@ -101,6 +101,7 @@ class DeviceBindingScreenState : ErrorScreenState() {
             }
             // A null event only navigates up.
             null -> navUp()
+            else -> {}
         }
     }
 
