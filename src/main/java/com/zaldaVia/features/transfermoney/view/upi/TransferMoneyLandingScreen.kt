@@ -1,5 +1,6 @@
 package com.zaldaVia.features.transfermoney.view.upi
 
+import com.zaldaVia.common.ScreenLockAuthResults
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -232,7 +233,7 @@ private fun TransferMoneyGrid(
     // Tiles are laid out three per row, with the spare space spread evenly between them.
     PageGridItems(
         data = data,
-        columns = 3,
+        nColumns = 3,
         modifier = Modifier,
         horizontalArrangement = Arrangement.SpaceEvenly
     ) { tile ->
@@ -455,7 +456,10 @@ fun TransferMoneyTilesScreen(onBackPressed: () -> Unit) {
                 transferMoneyTilesViewModel.refreshResponse()
                 // This screen has to be hosted in DashboardActivity. Any other host makes this
                 // cast throw on the first resume.
-                authUtil.performAuth((context as DashboardActivity)) { }
+                authUtil.performAuth((context as DashboardActivity), object : ScreenLockAuthResults {
+                    override fun onAuthSuccess() {}
+                    override fun onAuthFailure() {}
+                })
             }
         }
 

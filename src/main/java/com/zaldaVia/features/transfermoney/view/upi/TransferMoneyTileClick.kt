@@ -62,7 +62,7 @@ class TransferMoneyTileClick(
                         return
                     }
                     // If the VPA status check fails, this method takes no further action.
-                    if ((context as AppCompatActivity).isValidVpaStatus(getVpaResponse(mViewModel))) {
+                    if ((context as AppCompatActivity).isValidVpaStatus(mViewModel.getVpaResponse())) {
                         // "upi-authorize-requests" is the only UPI action that skips the location
                         // permission step.
                         when (it) {
@@ -77,7 +77,8 @@ class TransferMoneyTileClick(
                                     ))
                             }
                             else -> {
-                                tile.toClickable().handleTileClick(
+                                handleTileClick(
+                                    tile.toClickable(),
                                     mAnalyticsHelper,
                                     retrofitUtils,
                                     appUtils,
@@ -90,7 +91,8 @@ class TransferMoneyTileClick(
                     }
                 }
                 else -> {
-                    tile.toClickable().handleTileClick(
+                    handleTileClick(
+                                    tile.toClickable(),
                         mAnalyticsHelper,
                         retrofitUtils,
                         appUtils,
@@ -100,7 +102,8 @@ class TransferMoneyTileClick(
                     )
                 }
             }
-        } ?: tile.toClickable().handleTileClick(
+        } ?: handleTileClick(
+                                    tile.toClickable(),
             mAnalyticsHelper,
             retrofitUtils,
             appUtils,

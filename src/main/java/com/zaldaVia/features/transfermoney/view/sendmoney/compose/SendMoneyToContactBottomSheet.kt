@@ -227,11 +227,11 @@ fun ContactItem(
                                 // An empty name gives "" through firstOrNull, so nothing throws.
                                 RenderText(
                                     text = it.firstOrNull()?.toString().orEmpty(),
-                                    paddingStart = 2.dp,
-                                    paddingTop = 2.dp,
-                                    paddingEnd = 2.dp,
-                                    paddingBottom = 2.dp,
-                                    textStyle = TextStyle(
+                                    startPadding = 2.dp,
+                                    topPadding = 2.dp,
+                                    endPadding = 2.dp,
+                                    bottomPadding = 2.dp,
+                                    style = TextStyle(
                                         color = colorResource(R.color.black),
                                         fontSize = 22.sp,
                                         fontFamily = nunito600,
@@ -243,11 +243,11 @@ fun ContactItem(
                                 // size and style.
                                 RenderText(
                                     text = "",
-                                    paddingStart = 2.dp,
-                                    paddingTop = 2.dp,
-                                    paddingEnd = 2.dp,
-                                    paddingBottom = 2.dp,
-                                    textStyle = TextStyle(
+                                    startPadding = 2.dp,
+                                    topPadding = 2.dp,
+                                    endPadding = 2.dp,
+                                    bottomPadding = 2.dp,
+                                    style = TextStyle(
                                         color = colorResource(R.color.black),
                                         fontSize = 22.sp,
                                         fontFamily = nunito600,
@@ -267,15 +267,15 @@ fun ContactItem(
 
                 RenderText(
                     text= item.name.let { it }.orEmpty(),
-                    textStyle = TextStyle(
+                    style = TextStyle(
                         color = colorResource(R.color.black),
                         fontSize = 14.sp,
                         fontFamily = nunito700
                     )
                 )
                 RenderText(text = item.mobileNumber.let { it }.orEmpty(),
-                    paddingStart = 10.dp,
-                    textStyle = TextStyle(
+                    startPadding = 10.dp,
+                    style = TextStyle(
                         color = colorResource(R.color.home_grey),
                         fontSize = 12.sp,
                         fontFamily = nunito600
@@ -411,8 +411,8 @@ fun ContinueButtonTile(
         if (showButtonLoader) {
             LoadingIndicator(
                 type = LoadingIndicatorTypes.Bouncing,
-                size = 10.dp,
-                viewColor = colorResource(R.color.black)
+                dotSize = 10.dp,
+                color = colorResource(R.color.black)
             )
         } else {
             Text(
@@ -678,13 +678,13 @@ fun SaveAsGroupView(
         ) {
             RenderText(
                 text = stringResource(id = R.string.save_as_group_text),
-                mTextStyle = TextStyle(
+                style = TextStyle(
                     color = colorResource(id = R.color.navy),
                     fontSize = 14.sp,
                     fontFamily = Nunito800,
                     textAlign = TextAlign.Center
                 ),
-                paddingTop = 19.dp
+                topPadding = 19.dp
             )
         }
         GroupNameView(bottomSheetState)

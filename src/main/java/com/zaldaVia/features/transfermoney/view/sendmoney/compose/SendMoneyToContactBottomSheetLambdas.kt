@@ -28,11 +28,11 @@ import java.util.Locale
 internal val sendToGroupHeader: @Composable () -> Unit = {
     RenderText(
         text = stringResource(R.string.send_to_group_text),
-        paddingTop = 9.dp,
-        paddingStart = 15.dp,
-        paddingEnd = 15.dp,
-        paddingBottom = 9.dp,
-        textStyle = TextStyle(
+        topPadding = 9.dp,
+        startPadding = 15.dp,
+        endPadding = 15.dp,
+        bottomPadding = 9.dp,
+        style = TextStyle(
             color = colorResource(id = R.color.cancel_order),
             fontSize = 12.sp,
             fontFamily = nunito600,
@@ -50,7 +50,7 @@ internal val sendToGroupHeader: @Composable () -> Unit = {
 internal val cancelButtonText: @Composable RowScope.() -> Unit = {
     RenderText(
         text = stringResource(id = R.string.cancel).uppercase(),
-        textStyle = TextStyle(
+        style = TextStyle(
             color = colorResource(id = R.color.cancel_text_color),
             fontSize = 12.sp,
             fontFamily = nunito700
@@ -65,7 +65,7 @@ internal val cancelButtonText: @Composable RowScope.() -> Unit = {
 internal val deleteButtonText: @Composable RowScope.() -> Unit = {
     RenderText(
         text = stringResource(id = R.string.delete).uppercase(),
-        textStyle = TextStyle(
+        style = TextStyle(
             color = colorResource(id = R.color.cancel_text_color),
             fontSize = 12.sp,
             fontFamily = nunito700
@@ -82,7 +82,7 @@ internal val deleteGroupTitle: @Composable () -> Unit = {
             // that already starts with a capital passes through unchanged.
             replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
         },
-        textStyle = TextStyle(
+        style = TextStyle(
             color = colorResource(id = R.color.add_cart_color),
             fontSize = 14.sp,
             fontFamily = nunito700
@@ -94,7 +94,7 @@ internal val deleteGroupTitle: @Composable () -> Unit = {
 internal val deleteGroupConfirmationText: @Composable () -> Unit = {
     RenderText(
         text = stringResource(R.string.delete_group_confirmation),
-        textStyle = TextStyle(
+        style = TextStyle(
             color = colorResource(id = R.color.store_light_gray_text),
             fontSize = 11.sp,
             fontFamily = nunito700
@@ -138,8 +138,8 @@ internal val searchIcon: @Composable () -> Unit = {
 internal val stickyLetterHeader: @Composable BoxScope.(Char) -> Unit = { key ->
     RenderText(
         text = "$key",
-        paddingTop = 15.dp,
-        textStyle = TextStyle(
+        topPadding = 15.dp,
+        style = TextStyle(
             color = colorResource(id = R.color.store_light_gray_text),
             fontSize = 24.sp,
             fontFamily = nunito600
