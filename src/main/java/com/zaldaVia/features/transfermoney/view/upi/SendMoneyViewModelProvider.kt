@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.zaldaVia.features.transfermoney.viewmodel.SendMoneyUpiViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel

@@ -94,7 +94,7 @@ internal class SendMoneyLandingLazyContent(
                             modifier = Modifier
                                 .wrapContentSize()
                                 .align(Alignment.CenterEnd),
-                            strokeWidth = 1.dp,
+                            width = 1.dp,
                             color = colorResource(R.color.border_color)
                         )
 

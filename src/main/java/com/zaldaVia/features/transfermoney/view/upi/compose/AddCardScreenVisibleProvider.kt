@@ -9,6 +9,6 @@ internal class AddCardScreenVisibleProvider(
     override fun invoke(): Boolean {
         // Reads the current value at call time, so callers get a Boolean rather than the
         // observable.
-        return viewModel.isAddCardScreenVisible().value
+        return viewModel.isAddCardScreenVisible.value
     }
 }

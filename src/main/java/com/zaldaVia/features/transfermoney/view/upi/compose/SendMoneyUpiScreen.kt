@@ -221,7 +221,7 @@ fun SendMoneyUpiScreen(
                 appUtils,
                 retrofitUtils
             ) {
-                qrViewModel.dismissError()
+                qrViewModel.clearError()
             }
         }
     }
@@ -349,8 +349,8 @@ fun SendMoneyUpiScreen(
      ModalBottomSheetLayout(
         sheetContent = {
             WalletBottomSheetContent(
-                type = currentSheet.value,
-                closeSheet = closeSheet
+                currentLayout = currentSheet.value,
+                onClose = closeSheet
             )
         },
         sheetState = sheetState,
@@ -385,7 +385,7 @@ fun SendMoneyUpiScreen(
                  if (!isHigHRisk.value) {
                      StoreCommonHeader(
                          title = stringResource(id = R.string.send_money_to_any_upi_id),
-                         onBack = onBackPressed
+                         onBackPressed = onBackPressed
                      )
                  }
 
@@ -443,7 +443,7 @@ fun SendMoneyUpiScreen(
                                  val loadMoneyResponse = loadMoneyResponse as ApiResult.Finished
                                  // A missing response or missing flag stores false.
                                  appUtils.setHighRiskUser(
-                                     isHighRiskUser = loadMoneyResponse.value?.isHighRiskUser == true
+                                     highRiskUser = loadMoneyResponse.value?.isHighRiskUser == true
                                  )
                                  // The suffix is " (" + rounded-down balance + ")", appended to
                                  // the wallet card's title. It stays empty until the balance
@@ -475,7 +475,7 @@ fun SendMoneyUpiScreen(
              else {
                  (loadMoneyResponse as? ApiResult.Finished)?.let {
                      appUtils.setHighRiskUser(
-                         isHighRiskUser = it.value?.isHighRiskUser == true
+                         highRiskUser = it.value?.isHighRiskUser == true
                      )
 
                      (it.value?.walletBalance)?.let { walletBalance ->

@@ -61,10 +61,10 @@ class RequestMoneyPollingViewModel(
         }
     }
 
-    val benefitsResponse: Flow<ApiResult<DOFTopBenefitsResponse>> = mapToApiResult(flow {
+    val benefitsResponse: Flow<ApiResult<DOFTopBenefitsResponse>> = flow {
         emit(ApiResult.Loading)
         emit(requestMoneyPollingRepository.getSteps())
-    })
+    }.mapToApiResult()
 
     /**
      * Counts whole seconds down to 0 inclusive, one per second.

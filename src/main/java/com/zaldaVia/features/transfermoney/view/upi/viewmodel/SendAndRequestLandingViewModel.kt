@@ -59,11 +59,11 @@ class SendAndRequestLandingViewModel(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val recentTransactions: Flow<ApiResult<UpiRecentTxnResponse>> = recentTransactionParamValue.transformLatest { value ->
-        emitAll(mapToApiResult(flow {
+        emitAll(flow {
             // transformLatest cancels this call when newer params arrive, so only the latest
             // search's result is emitted.
             emit(sendAndRequestRepository.getRecentTransactions(value))
-        }))
+        }.mapToApiResult())
     }
 
     val upiData = mutableStateOf(UpiData())

@@ -53,7 +53,7 @@ fun ShowUpiSafetyDialogComposable(content: @Composable () -> Unit) {
             // it, with the flag already cleared.
             val dashboardActivity = context as? DashboardActivity
             dashboardActivity?.navigateTo(
-                route = AppNav.UpiSafetyDialog
+                destination = AppNav.UpiSafetyDialog
             )
         }
     }

@@ -65,7 +65,7 @@ class AuthorizeScreenState: ErrorScreenState() {
                         AppNav.UpiTransactionStatusScreen.navigate(
                             it,
                             collectActionResponse.value,
-                            source = AppNav.AuthoriseRequests.route
+                            appNav = AppNav.AuthoriseRequests.route
                         )
                     }
                 }
