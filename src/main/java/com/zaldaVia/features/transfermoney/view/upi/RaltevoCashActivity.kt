@@ -71,7 +71,7 @@ class RaltevoCashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColor(false, R.color.store_status_bar_color)
+        setStatusBarColor(this, false, R.color.store_status_bar_color)
         setContent {
             MaterialTheme(colors = storeColors) {
                 CashScreen()

@@ -616,7 +616,7 @@ class SendMoneyUpiFragment : BaseFragment(),
     private fun handleWalletEvent(event: WalletDOFEvent?) {
         // Shared wallet handling runs first, then the balance is applied locally.
         WalletUtils.handleWalletEvent(
-            requireActivity(), event, analyticsHelper, appUtils , dataUtils
+            requireActivity(), event ?: return, analyticsHelper, appUtils , dataUtils
         )
         when (event) {
             is WalletDOFEvent.UpdateWalletBalance -> {

@@ -181,7 +181,7 @@ class UpiValidateMPINFragment : BaseFragment() {
         observe(viewModel.event) {
             handleEvent(it)
         }
-        binding.mpinView.edtTxtCodeConfirm.text = getString(R.string.confirm_new_pin)
+        binding.mpinView.edtTxtCodeConfirm.setText(getString(R.string.confirm_new_pin))
         binding.mpinView.btnSubmit.text = getString(R.string.next)
         binding.mpinView.edtTxtCode.transformationMethod =
             AsteriskPasswordTransformationMethod()

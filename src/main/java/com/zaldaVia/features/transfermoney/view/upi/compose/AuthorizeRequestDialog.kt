@@ -71,7 +71,7 @@ fun AuthoriseRequestDialog(
         //handle viewmodel
         val viewModel: AuthoriseRequestsViewModel =
             koinViewModel<AuthoriseRequestsViewModel> { parametersOf(authorizeRequest) }
-        val collectDeclineResult = viewModel.collectDeclineResponse.collectAsState()
+        val collectDeclineResult = viewModel.collectDeclineResponse.collectAsState(initial = null)
         val screenState = remember { ErrorScreenState() }
         val context = LocalContext.current
         screenState.getActivityForDialog(context)?.let { activity ->

@@ -93,7 +93,7 @@ class SendAndRequestMoneyUpiScreenState : ErrorScreenState() {
 
     fun handlingPollingResponse(
         activity: AppCompatActivity,
-        value: ApiResult<UpiPayPollingResponse>,
+        value: ApiResult<UpiPayPollingResponse?>,
         destination: String
     ) {
         when (value) {
@@ -119,7 +119,7 @@ class SendAndRequestMoneyUpiScreenState : ErrorScreenState() {
      */
     fun handlePollingResponse(
         activity: AppCompatActivity,
-        value: ApiResult<ValidateVpaResponse>?
+        value: ApiResult<ValidateVpaResponse?>?
     ) {
         value?.let {
             when (it) {
