@@ -180,7 +180,7 @@ class SendMoneyUpiFragment : BaseFragment(),
             }
         requireArguments().getString("launch_type")?.let {
             launchType = it
-            binding.commonHeader.tvTitle.setHeaderTitle(it)
+            setHeaderTitle(binding.commonHeader.tvTitle, it)
             handleLaunchType()
         }
         // Defaults taken from the arguments. VpaInfoSuccess replaces them later with server
@@ -736,7 +736,7 @@ class SendMoneyUpiFragment : BaseFragment(),
      */
     private fun showBalance() {
         debitInfoResponse?.let { debitInfoModel ->
-            binding.tvCreditLimitAmount.formatDoubleAmountToString(debitInfoModel.creditLimit?.txnAmount ?: 0.0)
+            formatDoubleAmountToString(binding.tvCreditLimitAmount, debitInfoModel.creditLimit?.txnAmount ?: 0.0)
             val creditLineBalance =
                 if (viewModel.isCreditLineUsed.get()) debitInfoModel.netPayableAmount
                 else debitInfoModel.netPayableAmountWithoutCreditLine

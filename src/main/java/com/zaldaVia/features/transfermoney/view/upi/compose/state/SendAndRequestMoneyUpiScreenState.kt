@@ -168,7 +168,7 @@ class SendAndRequestMoneyUpiScreenState : ErrorScreenState() {
             if (upiPayResponse?.upiTextStatusResponse?.upidText.isNullOrEmpty()) {
                 upiPayResponse = upiPayResponse?.copy(
                     upiTextStatusResponse =
-                        upiPayResponse?.upiTextStatusResponse?.copy(payeeAddress = qrDetailViewState.payeeAddress)
+                        upiPayResponse?.upiTextStatusResponse?.copy(upidText = qrDetailViewState.payeeAddress)
                             ?: UpiTextStatusResponse("", "", "", qrDetailViewState.payeeAddress)
                 )
             }
