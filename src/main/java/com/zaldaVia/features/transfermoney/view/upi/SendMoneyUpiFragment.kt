@@ -180,7 +180,7 @@ class SendMoneyUpiFragment : BaseFragment(),
             }
         requireArguments().getString("launch_type")?.let {
             launchType = it
-            binding.commonHeader.tvTitle.setHeaderTitle(it)
+            setHeaderTitle(binding.commonHeader.tvTitle, it)
             handleLaunchType()
         }
         // Defaults taken from the arguments. VpaInfoSuccess replaces them later with server
@@ -616,7 +616,7 @@ class SendMoneyUpiFragment : BaseFragment(),
     private fun handleWalletEvent(event: WalletDOFEvent?) {
         // Shared wallet handling runs first, then the balance is applied locally.
         WalletUtils.handleWalletEvent(
-            requireActivity(), event, analyticsHelper, appUtils , dataUtils
+            requireActivity(), event ?: return, analyticsHelper, appUtils , dataUtils
         )
         when (event) {
             is WalletDOFEvent.UpdateWalletBalance -> {
@@ -736,7 +736,7 @@ class SendMoneyUpiFragment : BaseFragment(),
      */
     private fun showBalance() {
         debitInfoResponse?.let { debitInfoModel ->
-            binding.tvCreditLimitAmount.formatDoubleAmountToString(debitInfoModel.creditLimit?.txnAmount ?: 0.0)
+            formatDoubleAmountToString(binding.tvCreditLimitAmount, debitInfoModel.creditLimit?.txnAmount ?: 0.0)
             val creditLineBalance =
                 if (viewModel.isCreditLineUsed.get()) debitInfoModel.netPayableAmount
                 else debitInfoModel.netPayableAmountWithoutCreditLine
