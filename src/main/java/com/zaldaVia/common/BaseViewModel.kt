@@ -25,6 +25,7 @@ import com.zaldaVia.model.GenericResponse
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import java.util.WeakHashMap
 
 open class BaseViewModel : ViewModel() {
 
@@ -179,3 +180,25 @@ open class BaseViewModel : ViewModel() {
         setErrorEventValue(ErrorEvent.NoError)
     }
 }
+
+private val errorMessages = WeakHashMap<BaseViewModel, LiveData<String?>>()
+
+/**
+ * The text of this view model's error events, for screens that toast it. One LiveData per view model, so a
+ * screen that observes it again with the same observer adds no second observation. An extension, since
+ * ConsentViewModel and VpaPollingViewModel hold members of their own under this name.
+ */
+val BaseViewModel.errorMessage: LiveData<String?>
+    get() = synchronized(errorMessages) {
+        errorMessages.getOrPut(this) {
+            errorEvent.map { event ->
+                when (event) {
+                    is ShowBottomDialogPopUp -> event.message
+                    is ErrorEvent.ShowBottomDialogPopUpWithCode -> event.message
+                    is APIError -> event.throwable.message
+                    is ResponseError -> event.response.message()
+                    else -> null
+                }
+            }
+        }
+    }

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.dhaniplus.ui
 
+import com.zaldaVia.common.errorMessage
 import android.widget.Toast
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image

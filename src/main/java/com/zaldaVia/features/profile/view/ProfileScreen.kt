@@ -1,5 +1,6 @@
 package com.zaldaVia.features.profile.view
 
+import com.zaldaVia.common.errorMessage
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

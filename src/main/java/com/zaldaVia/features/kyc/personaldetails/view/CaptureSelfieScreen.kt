@@ -1,5 +1,6 @@
 package com.zaldaVia.features.kyc.personaldetails.view
 
+import com.zaldaVia.common.errorMessage
 import android.Manifest
 import android.app.Activity
 import android.content.Context

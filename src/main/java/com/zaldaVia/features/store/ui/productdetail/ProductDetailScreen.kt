@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.productdetail
 
+import com.zaldaVia.common.errorMessage
 import android.content.Context
 import android.widget.Toast
 

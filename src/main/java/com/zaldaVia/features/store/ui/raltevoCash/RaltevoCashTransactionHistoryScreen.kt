@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.raltevoCash
 
+import com.zaldaVia.common.errorMessage
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.Toast

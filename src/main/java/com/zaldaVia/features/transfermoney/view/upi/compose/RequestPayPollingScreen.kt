@@ -1,5 +1,6 @@
 package com.zaldaVia.features.transfermoney.view.upi.compose
 
+import com.zaldaVia.common.errorMessage
 import android.widget.Toast
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.BorderStroke
