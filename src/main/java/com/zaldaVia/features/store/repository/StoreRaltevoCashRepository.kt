@@ -43,7 +43,7 @@ class StoreRaltevoCashRepository constructor(
             // The request is built inside the safeApiCall block, so any failure while building it
             // is wrapped the same way as the network call.
             val request = BannerRequest(
-                screenName = path
+                path = path
             )
             ePharmacyService.getBanners(request)
         }

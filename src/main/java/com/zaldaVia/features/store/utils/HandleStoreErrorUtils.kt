@@ -53,8 +53,8 @@ fun handleStoreApiError(
  * is shown.
  */
 fun ErrorEvent.handleStoreApiError(context: Context) {
-    val appUtils by inject(AppUtils::class.java)
-    val appPreferences by inject(AppPreferences::class.java)
-    val retrofitUtils by inject(RetrofitUtils::class.java)
+    val appUtils: AppUtils by inject(AppUtils::class.java)
+    val appPreferences: AppPreferences by inject(AppPreferences::class.java)
+    val retrofitUtils: RetrofitUtils by inject(RetrofitUtils::class.java)
     handleStoreApiError(this, context, appUtils, appPreferences, retrofitUtils)
 }

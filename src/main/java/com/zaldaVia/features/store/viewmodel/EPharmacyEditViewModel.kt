@@ -101,7 +101,7 @@ class EPharmacyEditViewModel(
                 response = errorState.response
             )
             is ErrorState.GenericError -> PharmacyAddressEvent.APIError(
-                exception = errorState.exception
+                throwable = errorState.exception
             )
         }
     }
@@ -114,7 +114,7 @@ class EPharmacyEditViewModel(
         response: GenericResponse<EPharmacyPinDetailsResponse>
     ) = checkForApiSuccess(code = response.code, message = response.message) {
         _event.value = PharmacyAddressEvent.FetchPinDetailsResponseSuccess(
-            data = response.data
+            ePharmacyPinDetailsResponse = response.data
         )
     }
     /**
@@ -128,12 +128,12 @@ class EPharmacyEditViewModel(
         // Updates post the same AddAddressResponseSuccess as adds, so observers cannot tell the
         // two apart from the event.
         _event.value = PharmacyAddressEvent.AddAddressResponseSuccess(
-            address = response.data
+            ePharmacyAddressResponse = response.data
         )
         // The callback fires only when the caller marked this address as the preferred default,
         // and always after the event has been posted, so observers see the event first.
         if(defaultMarkedPrefAddress){
-          updateAddressCallBack?.invoke(response.data)
+          response.data?.let { updateAddressCallBack?.invoke(it) }
         }
     }
 }

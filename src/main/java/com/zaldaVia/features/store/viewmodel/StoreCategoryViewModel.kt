@@ -29,7 +29,7 @@ class StoreCategoryViewModel(
                     is ApiResult.Loading -> it
                     is ApiResult.Finished -> ApiResult.Finished(it.value
                         ?.let { result->
-                            handleResultType<CategoriesResponse, GenericResponse<CategoriesResponse>>(result)
+                            handleResultType<CategoriesResponse>(result)
                         })
                 }
             }

@@ -173,11 +173,11 @@ fun ItemSelectionList(
             ) {
                 RadioOptionTile(
                     it,
-                    btnSelected = R.drawable.ic_tick_radio,
-                    btnNotSelected = R.drawable.ic_outer_circle_bg_grey,
-                    rightPadding = true,
-                    onItemClicked = { onItemSelected.invoke(it) },
-                    selected = currentItem.equals(it, ignoreCase = true)
+                    radioActiveBg = R.drawable.ic_tick_radio,
+                    radioInActiveBg = R.drawable.ic_outer_circle_bg_grey,
+                    highlightSelected = true,
+                    onOptionClicked = { onItemSelected.invoke(it) },
+                    isSelected = currentItem.equals(it, ignoreCase = true)
                 )
             }
         }

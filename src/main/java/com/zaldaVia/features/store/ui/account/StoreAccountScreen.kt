@@ -532,7 +532,7 @@ LaunchedEffect(Unit) {
                 // My Account Info Tile
                 AccountInfoTile(screenState,context)
                 // Rounded divider separating the profile header from the options list.
-                CustomDivider(cornerVal = 10.dp)
+                CustomDivider(Modifier.clip(RoundedCornerShape(10.dp)))
 
                 // Account Options List
                 AccountOptionsList(

@@ -45,6 +45,7 @@ import com.zaldaVia.features.store.utils.handleStoreApiError
 import com.zaldaVia.features.store.utils.navigateToStoreCartScreen
 import com.zaldaVia.features.store.utils.navigateToStoreSearchScreen
 import com.zaldaVia.features.store.viewmodel.StoreCategoryViewModel
+import com.zaldaVia.common.getStoreViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
@@ -160,7 +161,7 @@ fun CategoriesMenuShimmerView() {
 @Composable
 fun CategoriesScreen() {
     val context = LocalContext.current
-    val baseViewModel = observeViewpodel<StoreCategoryViewModel>()
+    val baseViewModel = getStoreViewModel<StoreCategoryViewModel>()
     // Needs the observed model to be a StoreCategoryViewModel; any other type throws here.
     val viewModel = baseViewModel as StoreCategoryViewModel
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class CategoriesListingAnimatedContent(
     private val productsViewModel: DiscoveryProductsViewModel,
     private val bannerUrl: MutableState<String?>,
-    private val bottomSheetContentType: MutableState<BottomSheetContent>,
+    private val bottomSheetContentType: MutableState<BottomSheetContent?>,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState,
     private val context: DashboardActivity
@@ -46,7 +46,7 @@ class CategoriesListingAnimatedContent(
                     modalBottomSheetState.show()
                 }
             }
-            CategoryTile(productsViewModel) {
+            CategoryTile(productsViewModel) { _, _, _ ->
                 context.onBackPressed()
             }
             // A missing banner URL is passed on as an empty string.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Each click records the bottom sheet content type first, then delegates to the base handler.
  */
 class CategoriesListingFilterRowClickInterface(
-    private val bottomSheetContentType: MutableState<BottomSheetContent>,
+    private val bottomSheetContentType: MutableState<BottomSheetContent?>,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
 ) : FilterRowClickInterface() {

@@ -65,7 +65,6 @@ import com.zaldaVia.features.store.theme.HomePageScrimColor
 import com.zaldaVia.features.store.theme.Nunito600
 import com.zaldaVia.features.store.theme.SortHeadingBackground
 import com.zaldaVia.features.store.ui.discovery.BottomSheetContent
-import com.zaldaVia.features.store.ui.discovery.DiscoveryProductsFragment
 import com.zaldaVia.features.store.ui.discovery.ShowCustomSnackBar
 import com.zaldaVia.features.store.utils.getLocalCartProductCount
 import com.zaldaVia.features.store.utils.handleStoreApiError
@@ -88,7 +87,7 @@ fun CategoriesListingScreen(
     // The listing view model is created with false and a search filter whose only category id is
     // the slug from slugAndTitle.
     val productViewModel: DiscoveryProductsViewModel =
-        getStoreViewModel { parametersOf(false,  SearchProductResponse.SearchProductData(categoryIds = listOf(slugAndTitle.first))) }
+        getStoreViewModel { parametersOf(false,  SearchProductResponse.SearchProductData(categorySlug = listOf(slugAndTitle.first))) }
 
     val dashboardActivity = LocalContext.current as DashboardActivity
     // This stays null until searchResultData emits. Until then the empty-products view is shown
@@ -135,14 +134,7 @@ fun CategoriesListingScreen(
     }
     // Content is set before show() so the sheet opens with the matching content. The snapshot
     // collector above clears it once the sheet hides.
-    val filterRowClickInterface = object : DiscoveryProductsFragment.FilerRowClickInterface {
-        override fun onFilterRowClicked(bottomSheetContent: BottomSheetContent) {
-            modelSheetContent.value = bottomSheetContent
-            coroutineScope.launch {
-                sheetState.show()
-            }
-        }
-    }
+    val filterRowClickInterface = CategoriesListingFilterRowClickInterface(modelSheetContent, coroutineScope, sheetState)
 
     val resultStatus = productViewModel.productDataResult.collectAsState()
 
@@ -207,47 +199,24 @@ fun CategoriesListingScreen(
         snackbarHost = { ShowCustomSnackBar(snackBarHostState, R.drawable.ic_info_white_filled) },
     ) { innerPadding ->
         ModalBottomSheetLayout(
-            sheetContent = {
-                BottomSheetView(modelSheetContent.value, productsViewModel = productViewModel, pair = slugAndTitle)
-            },
+            sheetContent = { SheetContentSlot(modelSheetContent, slugAndTitle, productViewModel, coroutineScope, sheetState)(this) },
             sheetState = sheetState,
             sheetShape = SortHeadingBackground,
             scrimColor = HomePageScrimColor
         ) {
-            Column(Modifier.padding(innerPadding)) {
-                productData?.let {
-                    ProductListingView(
-                        lazyPagingItems = it,
-                        productViewModel.totalProductsCount,
-                        openProductDetails = {
-                            openProductDetails.invoke(it)
-                        },
-                        titleOfScreen = slugAndTitle.second,
-                        onBackPressed = onBackPressed,
-                        filterData = productViewModel.searchFilterData,
-                        clickInterface = filterRowClickInterface,
-                        epCardBannerData = epCardBannerData.value,
-                        productViewModel = productViewModel,
-                        addProductCount = {productId,count ->
-                            if (appUtils.isStoreSessionExists(appPreferences))
-                                productViewModel.getAddProduct(productId = productId,qty=count)
-                            else {
-                                // Without a session, the tapped product is looked up by id in the
-                                // currently loaded search results. Its quantity is then set before
-                                // it is saved locally.
-                                var product = (searchResult.value?.data?.data?.find{it.id == productId} as BaseProduct)
-                                product.quantity = count?.toInt()
-                                addOrUpdateCartProduct(dashboardActivity,appUtils,appPreferences,product,cartViewModel)
-                            }
-                        })
-                } ?: EmptyProductsView()
-            }
+            // Until searchResultData emits, the empty-products view is shown instead of the list.
+            productData?.let {
+                CategoriesListingScreenContent(innerPadding, slugAndTitle, onBackPressed, epCardBannerData, searchResult,
+                    dashboardActivity, productViewModel, bannerUrl, modelSheetContent, coroutineScope, sheetState,
+                    filterRowClickInterface, resultStatus, it, openProductDetails, analyticsHelper, appUtils,
+                    appPreferences, cartViewModel)()
+            } ?: EmptyProductsView()
         }
     }
 }
 
 @Composable
-fun CategoryTile(productsViewModel: DiscoveryProductsViewModel, onCategoryClicked: (String, String, BaseCategory) -> Unit) {
+fun CategoryTile(productsViewModel: DiscoveryProductsViewModel, onCategoryClicked: (String, String?, BaseCategory) -> Unit) {
     val childCategoryList = productsViewModel.childCategoryList
     // With no child categories, neither the row nor the divider below it is drawn.
     if (childCategoryList.isNotEmpty()) {
@@ -268,9 +237,7 @@ fun CategoryTile(productsViewModel: DiscoveryProductsViewModel, onCategoryClicke
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .padding(horizontal = 10.dp)
-                                .clickable {
-                                    onCategoryClicked(item.id, item.title, item)
-                                },
+                                .clickable(onClick = CategoryClickAction(onCategoryClicked, item)),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             Box(
@@ -282,14 +249,14 @@ fun CategoryTile(productsViewModel: DiscoveryProductsViewModel, onCategoryClicke
                             ) {
                                 RaltevoImage(
                                     Modifier.fillMaxSize().clip(RoundedCornerShape(50.dp)),
-                                    item.image.orEmpty(),
-                                    item.title,
+                                    item.iconUrl.orEmpty(),
+                                    item.name.orEmpty(),
                                     ContentScale.Fit,
                                     R.drawable.ic_raltevo_loading_small
                                 )
                             }
                             Text(
-                                item.title,
+                                item.name.orEmpty(),
                                 fontSize = 12.sp,
                                 color = Color.Black,
                                 fontFamily = Nunito600,
@@ -301,7 +268,7 @@ fun CategoryTile(productsViewModel: DiscoveryProductsViewModel, onCategoryClicke
                 }
             }
         }
-        DividerByThickness(thickness = 6.dp)
+        DividerByThickness(6.dp)
     }
 }
 

@@ -67,14 +67,14 @@ internal class CategoriesListingScreenContent(
     private val context: DashboardActivity,
     private val productsViewModel: DiscoveryProductsViewModel,
     private val bannerUrl: MutableState<String?>,
-    private val bottomSheetContentType: MutableState<BottomSheetContent>,
+    private val bottomSheetContentType: MutableState<BottomSheetContent?>,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState,
     private val filterRowClickInterface: CategoriesListingFilterRowClickInterface,
     private val resultStatus: State<ProductDataResult>,
     private val lazyProductItemData: LazyPagingItems<BaseProduct>,
     private val openProductDetails: (EPProductDetailResponse) -> Unit,
-    private val analyticsHelper: AnalyticsHelper?,
+    private val analyticsHelper: AnalyticsHelper,
     private val appUtils: AppUtils,
     private val appPreferences: AppPreferences,
     private val cartViewModel: EPCartViewModel
@@ -109,7 +109,7 @@ internal class CategoriesListingScreenContent(
                             .padding(16.dp), Arrangement.Center
                     ) {
                         GlideImage(
-    imageModel = { scratchCardBannerData.value!!.imageComplete },
+    imageModel = { scratchCardBannerData.value!!.image },
     imageOptions = ImageOptions(
         contentDescription = "",
 

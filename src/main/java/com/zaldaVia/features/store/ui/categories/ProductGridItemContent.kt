@@ -36,7 +36,7 @@ class ProductGridItemContent(
     private val openProductDetails: (productDetail: EPProductDetailResponse) -> Unit,
     private val analyticsHelper: AnalyticsHelper,
     private val slugAndTitle: Pair<String, String>,
-    private val bottomSheetContentType: MutableState<BottomSheetContent>,
+    private val bottomSheetContentType: MutableState<BottomSheetContent?>,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState,
     private val productsViewModel: DiscoveryProductsViewModel,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * Builds the bottom sheet body from whatever content type is currently selected.
  */
-private class SheetContentSlot(
+internal class SheetContentSlot(
     private val bottomSheetContentType: MutableState<BottomSheetContent?>,
     private val slugAndTitle: Pair<String, String>?,
     private val productsViewModel: DiscoveryProductsViewModel,

@@ -155,7 +155,7 @@ fun WishListView(
                             R.string.text_wishlist
                         ),
                         fontWeight = FontWeight.Medium,
-                        fontColor = colorResource(id = R.color.store_light_gray_text),
+                        color = colorResource(id = R.color.store_light_gray_text),
                         fontSize = 9.sp
                     )
                 }

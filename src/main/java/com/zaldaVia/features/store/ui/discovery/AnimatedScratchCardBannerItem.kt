@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import com.zaldaVia.features.order.api.response.ScratchCardBannerData
 import com.zaldaVia.features.store.ui.common.ScratchCardGiftBanner
 
-private class AnimatedScratchCardBannerItem(
+internal class AnimatedScratchCardBannerItem(
     val scope: ColumnScope,
     val scratchCardBannerData: MutableState<ScratchCardBannerData?>
 ) : @Composable (LazyItemScope) -> Unit {

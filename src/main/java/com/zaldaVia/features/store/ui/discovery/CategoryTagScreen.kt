@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.discovery
 
+import kotlin.jvm.internal.Ref
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -60,14 +61,14 @@ fun CategoryTagScreen(
 ) {
 
     val context = LocalContext.current
-    var progressLoading = remember { false }
-    val observer = remember { ComposeUtils.createObserver(context) { progressLoading = it } }
+    val progressLoading = Ref.BooleanRef().apply { element = remember { false } }
+    val observer = remember { ComposeUtils.createObserver(context, progressLoading) }
 
 
     val viewModel: DiscoveryProductsViewModel = getViewModel()
 
     viewModel.apply {
-        apiState.observe(LocalLifecycleOwner.current, observer)
+        noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
     }
 
     // Only the first TypeCategoryTag filter is used. If there is none, filterList is empty and the

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.discovery
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.content.Context
 import android.view.View
 import androidx.annotation.ColorRes
@@ -124,6 +125,7 @@ fun Preview_ItemSubCategory() {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SheetContent(
     bottomSheetContent: BottomSheetContent?,

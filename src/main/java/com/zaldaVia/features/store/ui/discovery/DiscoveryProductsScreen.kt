@@ -27,6 +27,7 @@ import androidx.compose.material.Badge
 import androidx.compose.material.BadgedBox
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.material.Icon
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
@@ -337,15 +338,9 @@ fun DiscoveryFragmentContent(
                 LazyColumn(
                     state = lazyListState,
                 ) {
-                    stickyHeader {
-                        OptionsSorting()
-                    }
-                    item {
-                        scratchCardBannerItem(this@Column, scratchCardBannerData)
-                    }
-                    item {
-                        openPinCodeItem(openPinCodeBottomSheet)
-                    }
+                    stickyHeader(content = ComposableSingletonsDiscoveryProductsScreen.lambda_1)
+                    item { AnimatedScratchCardBannerItem(this@Column, scratchCardBannerData).invoke(this) }
+                    item { PinCodeHeaderItem(openPinCodeBottomSheet).invoke(this) }
                     // Layout rows appear only when loadShimmer is off and a layout response
                     // exists. In every other case a single shimmer item stands in.
                     if (!screenModel.loadShimmer.value) {
@@ -355,7 +350,7 @@ fun DiscoveryFragmentContent(
                             // emitted.
                             val layoutData = screenModel.homeScreenLayouts?.layouts ?: listOf()
                             itemsIndexed(layoutData) { index, _ ->
-                                homeLayoutItemContent(layoutData, storeHomeImageLayoutResponse, index)
+                                with(HomeLayoutItemContent(layoutData, storeHomeImageLayoutResponse)) { invoke(index) }
                             }
                         } else {
                             item { LoadHomeShimmer() }
@@ -363,14 +358,12 @@ fun DiscoveryFragmentContent(
                     } else {
                         item { LoadHomeShimmer() }
                     }
-                    item { HomeSectionDivider() }
+                    item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_4)
                     // The heading and sticky filter row appear only once searchResult holds a
                     // value.
                     if (result != null) {
-                        item { ShopForProducts() }
-                        stickyHeader {
-                            FilterRowItem(filterRowClickInterface)
-                        }
+                        item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_5)
+                        stickyHeader { SortAndFilterStickyHeader(filterRowClickInterface).invoke(this) }
                     }
                     // data is null until searchResultData emits a paging flow. Until then no
                     // product grid is composed.
@@ -392,7 +385,7 @@ fun DiscoveryFragmentContent(
                             }
                         }
                     }
-                    item { ProductDataVisibility() }
+                    item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_6)
                 }
             }
         }
@@ -504,7 +497,7 @@ fun HomeScreenHeader(
                                         text = userProfile.upiInfo?.vpa ?: "",
                                         modifier = Modifier.clickable {
                                             showQRDialog(
-                                                userProfile.upiInfo?.vpa,
+                                                userProfile.upiInfo?.vpa ?: "",
                                                 userProfile.upiInfo?.staticQrUrl?:"",
                                                 context
                                             )
@@ -522,7 +515,7 @@ fun HomeScreenHeader(
                                             // when writeToClipboard reports success.
                                             if (writeToClipboard(
                                                     context,
-                                                    userProfile.upiInfo?.vpa
+                                                    userProfile.upiInfo?.vpa ?: ""
                                                 )
                                             ) {
                                                 DeviceUtils.vibrateDevice(context, 50)
@@ -594,12 +587,13 @@ fun HomeScreenHeader(
     }
 }
 
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun HomeScreenImageLayout(type: String, imageLayoutList: ImageLayout?) {
     // Types are compared case-sensitively. A type that matches none of the four produces no
     // content and stops no trace step.
     if (type.equals(ImageLayoutsType.MULTIPLE_SMALL.type)) {
-        HomeCategoryTile(null, context = LocalContext.current, imageLayoutList, true)
+        HomeCategoryTile(context = LocalContext.current, healthCareCategories = imageLayoutList, isCategory = true)
         // The trace step is stopped during composition, right after the tile is emitted. It is
         // therefore called again on every recomposition.
         FirebasePerfUtils.stopIfCompleted(FirebasePerfUtils.TracePath.HOME_SCREEN, FirebasePerfUtils.TraceStep.CATEGORY_DATA)
@@ -610,17 +604,17 @@ fun HomeScreenImageLayout(type: String, imageLayoutList: ImageLayout?) {
         // A missing size is passed as "".
         SetCarouselBanners(
             imageLayoutList?.images,
-            bannerSize = imageLayoutList?.size ?: "",
-            padding = PaddingValues(10.dp,0.dp))
+            imageSizeType = imageLayoutList?.size ?: "",
+            contentPadding = PaddingValues(10.dp,0.dp))
         // CAROUSEL and SINGLE both stop the same BANNER_DATA step, so whichever is composed first
         // completes it.
         FirebasePerfUtils.stopIfCompleted(FirebasePerfUtils.TracePath.HOME_SCREEN, FirebasePerfUtils.TraceStep.BANNER_DATA)
     } else if (type.equals(ImageLayoutsType.SINGLE.type)) {
         SetCarouselBanners(
             imageLayoutList?.images,
-            homeScreenBannerVerticalSpace = 60.dp,
-            homeScreenBannerHorizontalSpace = 0.dp,
-            padding = PaddingValues(0.dp,0.dp))
+            bannerHeight = 60.dp,
+            bannerPadding = 0.dp,
+            contentPadding = PaddingValues(0.dp,0.dp))
         FirebasePerfUtils.stopIfCompleted(FirebasePerfUtils.TracePath.HOME_SCREEN, FirebasePerfUtils.TraceStep.BANNER_DATA)
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.discovery
 
+import androidx.compose.material.ExperimentalMaterialApi
 import com.zaldaVia.common.ComposeUtils
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -335,7 +336,7 @@ fun FilterSubTitleList(
 
         is SubCategoryFilter.TypePrice -> {
             // A missing bound becomes 0. When both bounds are missing, the slider range is 0..0.
-            val range = (filters.from ?: 0)..(filters.to ?: 0)
+            val range = (filters.from?.toInt() ?: 0)..(filters.to?.toInt() ?: 0)
             val bottomDialogSliderRange = range.first.toFloat()..range.last.toFloat()
             // An applied price filter sets the thumbs; without one they span the whole range.
             val prefRange = previousRange?.let {
@@ -585,6 +586,7 @@ fun Preview_ItemFilter() {
     )
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PriceSlider(
     modifier: Modifier = Modifier,

@@ -8,7 +8,7 @@ import com.zaldaVia.features.store.ui.toolbar.PinCodeHeader
 /**
  * Lazy-list item that renders the pin code header; the item scope is never used.
  */
-private class PinCodeHeaderItem(
+internal class PinCodeHeaderItem(
     val openPinCodeBottomSheet: () -> Unit
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

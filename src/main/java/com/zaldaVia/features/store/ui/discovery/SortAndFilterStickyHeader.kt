@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.zaldaVia.features.store.theme.productColorBackground
 import com.zaldaVia.features.store.ui.interface_.FilterRowClickInterface
 
-private class SortAndFilterStickyHeader(
+internal class SortAndFilterStickyHeader(
     val filterRowClickInterface: FilterRowClickInterface,
 ) : @Composable (LazyItemScope) -> Unit {
     @Composable

@@ -163,6 +163,7 @@ fun TrendingNowShimmerView() {
                             // Same 105.dp square and 7.dp corners as the real banners, so the
                             // layout does not jump when content replaces the shimmer.
                             RaltevoImage(
+                                model = null,
                                 contentScale = ContentScale.Fit,
                                 error = R.drawable.ic_raltevo_fallback,
                                 modifier = Modifier

@@ -284,14 +284,11 @@ fun PinCodeBottomDiscoverySheetScreen(onClose:()->Unit,isFromHomeScreen:Boolean 
                     fontFamily = getFonts())
             }
 
-            // The list has a single item, which renders the one response held in addresses.value.
+            // The list has a single item, which renders every address of the last addresses event.
+            // errorMessage is passed down so that choosing an address clears any message left from
+            // the manual input.
             LazyColumn(modifier = Modifier.padding(bottom = 0.dp)) {
-                item {
-                    val response = pharmacyHomeViewModel.addresses.value
-                    // errorMessage is passed down so that choosing an address clears any message
-                    // left from the manual input.
-                    AddressDiscoveryItem(response = response,pharmacyHomeViewModel, uiState.errorMessage)
-                }
+                item { PinCodeAddressItems(pharmacyHomeViewModel, uiState) }
             }
         }else{
             // The shared textPinCode is passed so that going to login clears whatever was typed.

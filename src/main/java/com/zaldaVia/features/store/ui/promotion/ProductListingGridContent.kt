@@ -36,7 +36,7 @@ class ProductListingGridContent(
     private val openProductDetails: (EPProductDetailResponse) -> Unit,
     private val analyticsHelper: AnalyticsHelper,
     private val productsViewModel: ProductListingViewModel,
-    private val bottomSheetContentType: MutableState<BottomSheetContent>,
+    private val bottomSheetContentType: MutableState<BottomSheetContent?>,
     private val coroutineScope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
 

@@ -82,7 +82,7 @@ fun ProductListingScreen(
     // passed on.
     LaunchedEffect(key1 = Unit) {
         appPreferences.removePreferences("wishListProducts")
-        productsViewModel.setPromotionId(promotionId)
+        productsViewModel.promotionId = promotionId
     }
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
@@ -147,7 +147,7 @@ fun ProductListingScreen(
             productsViewModel.wishListMessage.value = ""
         }
     }
-    // The flag is set before the reload starts. It is cleared only by the load-state effect below.
+    // The flag is set before the reload starts. The grid clears it on a finished or empty result.
     val pullRefreshState = rememberPullRefreshState(isRefreshing.value, {
         isRefreshing.value = true
         productsViewModel.refreshList()
@@ -157,89 +157,18 @@ fun ProductListingScreen(
     }, scaffoldState = scaffoldState, content = { paddingValues ->
         ModalBottomSheetLayout(
             sheetContent = {
-                BottomSheetContent(
-                    bottomSheetContentType,
-                    promotionId,
-                    productsViewModel,
-                    viewModel,
-                    coroutineScope,
-                    modalBottomSheetState
-                )
+                SheetContentSlot(bottomSheetContentType, promotionId, productsViewModel, viewModel, coroutineScope,
+                    modalBottomSheetState).run { Content() }
             },
             sheetState = modalBottomSheetState,
             sheetShape = SortHeadingBackground,
             scrimColor = HomePageScrimColor
         ) {
-            Box(
-                modifier = Modifier
-                    .padding(paddingValues)
-                    .pullRefresh(pullRefreshState)
-            ) {
-                Column(
-                    modifier = Modifier
-                        .background(color = colorResource(id = R.color.white))
-                ) {
-                    // Sort and filter first set the sheet content, then open the sheet. The sheet
-                    // therefore never opens with empty content.
-                    DetailHeader(
-                        pagingItems = lazyProductItemData,
-                        isRefreshing = isRefreshing.value,
-                        productsViewModel = productsViewModel,
-                        scratchCardBannerData = scratchCardBannerData,
-                        context = context,
-                        analyticsHelper = analyticsHelper,
-                        onBackPressed = { onBackPressed() },
-                        onSort = {
-                            bottomSheetContentType.value = BottomSheetContent.Sort
-                            coroutineScope.launch { modalBottomSheetState.show() }
-                        },
-                        onFilter = {
-                            bottomSheetContentType.value = BottomSheetContent.Filter
-                            coroutineScope.launch { modalBottomSheetState.show() }
-                        },
-                        onFilterReset = {
-                            coroutineScope.launch {
-                                // Jumps back to the top before reloading, so the list shows the
-                                // first page of the reset results.
-                                gridScrollState.scrollToItem(index = 0)
-                                lazyProductItemData?.refresh()
-                            }
-                        }
-                    )
-
-                    /*Stopping the refresh indicator once the list has been loaded*/
-                    LaunchedEffect(lazyProductItemData?.loadState?.refresh) {
-                        // Anything other than Loading, including an error, stops the indicator.
-                        // Without this, the indicator switched on by a pull-to-refresh would keep
-                        // spinning.
-                        if (lazyProductItemData?.loadState?.refresh !is LoadState.Loading) {
-                            isRefreshing.value = false
-                        }
-                    }
-
-                    // The empty view needs a finished refresh with zero items. While paging data
-                    // is absent or still loading, or the refresh has failed, the grid is shown
-                    // instead.
-                    if (lazyProductItemData != null &&
-                        lazyProductItemData.itemCount == 0 &&
-                        lazyProductItemData.loadState.refresh is LoadState.NotLoading
-                    ) {
-                        EmptyProductsView()
-                    } else {
-                        ProductListView(
-                            pagingItems = lazyProductItemData,
-                            resultStatus = resultStatus.value,
-                            openProductDetails = openProductDetails,
-                            listState = gridScrollState
-                        )
-                    }
-                }
-                // Drawn after the Column inside the Box, so it sits on top of the list.
-                PullRefreshIndicator(
-                    refreshing = isRefreshing.value,
-                    state = pullRefreshState,
-                    modifier = Modifier.align(Alignment.TopCenter)
-                )
+            // The paging items stay null until the LiveData first emits; nothing is drawn until then.
+            lazyProductItemData?.let {
+                ProductListingScreenContent(pullRefreshState, paddingValues, isRefreshing, productsViewModel, onBackPressed,
+                    context, gridScrollState, resultStatus, scratchCardBannerData, it, openProductDetails, analyticsHelper,
+                    bottomSheetContentType, coroutineScope, modalBottomSheetState).openPage()
             }
         }
 

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store.ui.promotion
 
+import androidx.compose.material.ExperimentalMaterialApi
 import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
@@ -37,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
  * Holds no state of its own. Every state holder and callback comes from the caller, which keeps
  * ownership of them.
  */
+@OptIn(ExperimentalMaterialApi::class)
 internal class ProductListingScreenContent(
     private val pullRefreshState: PullRefreshState,
     private val paddingValues: PaddingValues,
@@ -86,10 +88,7 @@ internal class ProductListingScreenContent(
                     AnimatedVisibility(
                         visible = gridScrollState.firstVisibleItemIndex == 0
                     ) {
-                        gridHeader(
-                            productListingViewModel = productsViewModel,
-                            scratchCardBannerData = scratchCardBannerData
-                        )
+                        ProductBannersContent(productsViewModel, scratchCardBannerData).run { Content() }
                     }
 
                     // Loading and Empty only add a view above the grid. The grid below is still
@@ -109,20 +108,10 @@ internal class ProductListingScreenContent(
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),
                         modifier = Modifier.fillMaxWidth(),
-                        state = gridScrollState
-                    ) {
-                        productItems(
-                            resultStatus = resultStatus,
-                            isRefreshing = isRefreshing,
-                            lazyProductItemData = lazyProductItemData,
-                            openProductDetails = openProductDetails,
-                            analyticsHelper = analyticsHelper,
-                            productsViewModel = productsViewModel,
-                            bottomSheetContentType = bottomSheetContentType,
-                            coroutineScope = coroutineScope,
-                            modalBottomSheetState = modalBottomSheetState
-                        )
-                    }
+                        state = gridScrollState,
+                        content = ProductListingGridContent(resultStatus, isRefreshing, lazyProductItemData, openProductDetails,
+                            analyticsHelper, productsViewModel, bottomSheetContentType, coroutineScope, modalBottomSheetState)
+                    )
                 }
             }
             // Declared after the column so the box draws it on top of the content, centred at the

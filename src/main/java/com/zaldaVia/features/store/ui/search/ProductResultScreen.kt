@@ -264,39 +264,8 @@ fun ProductResultScreen(
             sheetState = modalBottomSheetState,
             sheetShape = SortHeadingBackground,
         ) {
-            SearchResultScreenContent(
-                searchData = searchData,
-                filterRowClickInterface = getBottomSheetInterface(
-                    setContentValue = { bottomSheetContentType.value = it },
-                    // The content type is set before show() is launched, so the sheet opens with
-                    // the matching content.
-                    openSheet = { coroutineScope.launch { modalBottomSheetState.show() } }
-                ),
-                openPinCodeBottomSheet = {
-                    bottomSheetContentType.value = BottomSheetContent.PinCode
-                    coroutineScope.launch {
-                        modalBottomSheetState.show()
-                    }
-                },
-                onBackPress = onBackPress,
-                onSearchIconClicked = onSearchIconClicked,
-                onShareClicked = {
-                    bottomSheetContentType.value = BottomSheetContent.Share(
-                        ShareProductData(
-                            productName = it.name.orEmpty(),
-                            imageUrl = it.images.firstOrNull().orEmpty(),
-                            shareText = it.shareText.orEmpty(),
-                            slug = it.slug.orEmpty()
-                        )
-                    )
-                    coroutineScope.launch {
-                        modalBottomSheetState.show()
-                    }
-                },
-                searchInitiateFrom = searchInitiateFrom,
-                productsViewModel = productsViewModel,
-                content = productItemContent
-            )
+            ProductResultScreenContent(bottomSheetContentType, searchData, onBackPress, onSearchIconClicked,
+                searchInitiateFrom, productsViewModel, productItemContent, coroutineScope, modalBottomSheetState)()
         }
     }
 }

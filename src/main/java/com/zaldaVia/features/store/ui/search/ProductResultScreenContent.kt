@@ -16,11 +16,11 @@ import kotlinx.coroutines.CoroutineScope
  * write into the same bottomSheetContentType state.
  */
 class ProductResultScreenContent(
-    private val bottomSheetContentType: MutableState<BottomSheetContent>,
-    private val searchData: SearchProductResponse.SearchProductData,
+    private val bottomSheetContentType: MutableState<BottomSheetContent?>,
+    private val searchData: SearchProductResponse.SearchProductData?,
     private val onBackPress: () -> Unit,
     private val onSearchIconClicked: () -> Unit,
-    private val searchInitiateFrom: String,
+    private val searchInitiateFrom: String?,
     private val productsViewModel: DiscoveryProductsViewModel,
     private val productItemContent: @Composable (BaseProduct, onShareClicked: () -> Unit) -> Unit,
     private val coroutineScope: CoroutineScope,
@@ -31,42 +31,20 @@ class ProductResultScreenContent(
     override fun invoke() {
         // Keyed on the state object, so the setter is rebuilt only when a different MutableState
         // is passed, not on every recomposition.
-        val setBottomSheetContent =
-            remember(bottomSheetContentType) { ProductResultBottomSheetContentSetter(
-                    bottomSheetContentType
-                ) }
+        val setBottomSheetContent = remember(bottomSheetContentType) { BottomSheetContentSetter(bottomSheetContentType) }
 
-        // Unlike the remembered setter, this interface and its dismiss handler are rebuilt on
-        // every recomposition.
-        val bottomSheetInterface =
-            getBottomSheetInterface(
-                onContentDataSet = setBottomSheetContent,
-                onBottomSheetDismissed = BottomSheetDismissHandler(
-                    coroutineScope = coroutineScope,
-                    bottomSheetState = modalBottomSheetState
-                )
-            )
-
-        // Filter and sort actions share bottomSheetContentType and modalBottomSheetState, so one
-        // sheet serves both.
+        // Filter, sort, pin code and share actions share bottomSheetContentType and
+        // modalBottomSheetState, so one sheet serves them all.
         SearchResultScreenContent(
             searchData = searchData,
-            bottomSheetInterface = bottomSheetInterface,
-            onFilterIconClicked = OpenBottomSheetAction(
-                bottomSheetContentType = bottomSheetContentType,
-                coroutineScope = coroutineScope,
-                modalBottomSheetState = modalBottomSheetState
-            ),
+            filterRowClickInterface = getBottomSheetInterface(setBottomSheetContent, ShowSheetAction(coroutineScope, modalBottomSheetState)),
+            openPinCodeBottomSheet = PinCodeSheetAction(bottomSheetContentType, coroutineScope, modalBottomSheetState),
             onBackPress = onBackPress,
             onSearchIconClicked = onSearchIconClicked,
-            onSortClicked = OpenSortSheetAction(
-                bottomSheetContentType = bottomSheetContentType,
-                coroutineScope = coroutineScope,
-                modalBottomSheetState = modalBottomSheetState
-            ),
+            onShareClicked = ShareSheetAction(bottomSheetContentType, coroutineScope, modalBottomSheetState),
             searchInitiateFrom = searchInitiateFrom,
             productsViewModel = productsViewModel,
-            productItemContent = productItemContent
+            content = productItemContent
         )
     }
 }

@@ -78,8 +78,8 @@ internal class WishListContent(
                                 .clickable {
                                     openProductDetails(it.toProductDetailsResponse())
                                     storeWishListingViewModel.shouldRefreshScreen(true)
-                                    trackProductItemEvents(
-                                        it, analyticsHelper,
+                                    it.trackProductItemEvents(
+                                        analyticsHelper,
                                         ProductLaunchType.WISHLIST.type, "na"
                                     )
                                 }, it, {
