@@ -7,6 +7,6 @@ import com.zaldaVia.utils.AppPreferences
 class ClearStoreAddressPref(private val appPreferences: AppPreferences) : (String) -> Unit {
     override fun invoke(data: String) {
         // The key is fixed, so any argument and repeated calls clear the same entry.
-        appPreferences.deleteDefaultMarkedPref("key_store_address_response")
+        deleteDefaultMarkedPref(appPreferences, "key_store_address_response")
     }
 }

@@ -14,7 +14,7 @@ import com.zaldaVia.features.store.viewmodel.EPharmacyEditViewModel
  * composition makes the item recompose when that state changes; a null config is passed through
  * unchanged.
  */
-private class EditAddressScreenItemContent(
+internal class EditAddressScreenItemContent(
     private val screenState: EditAddressState,
     private val storeConfigResponse: MutableState<ConfigResponse?>,
     private val keyboardController: SoftwareKeyboardController?,

@@ -3,7 +3,7 @@ package com.zaldaVia.features.store.ui.address
 /**
  * Passes each value to setCityValue as given, with no length check.
  */
-private object PinCodeCitySetter : (String) -> Unit {
+internal object PinCodeCitySetter : (String) -> Unit {
     override fun invoke(it: String) {
         setCityValue(it)
     }

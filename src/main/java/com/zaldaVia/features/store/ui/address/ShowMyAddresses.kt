@@ -40,8 +40,7 @@ fun ShowMyAddresses(
         // arguments and does nothing.
         CheckOutAddressScreen(
             isFromMyAddresses = true,
-            intentExtras = intentExtras,
-            onChangeClick = { _, _, _ -> }
+            bundle = intentExtras
         )
     }
 }

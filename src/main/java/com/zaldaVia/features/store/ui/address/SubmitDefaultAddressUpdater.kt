@@ -8,7 +8,7 @@ import com.zaldaVia.utils.AppPreferences
  * Binds appPreferences so the callback takes only the response; a null response is forwarded as
  * is.
  */
-private class SubmitDefaultAddressUpdater(private val appPreferences: AppPreferences) :
+internal class SubmitDefaultAddressUpdater(private val appPreferences: AppPreferences) :
     (EPharmacyAddressResponse?) -> Unit {
     override fun invoke(epharmacyAddressResponse: EPharmacyAddressResponse?) {
         updateDefaultMarkedPrefAddress(epharmacyAddressResponse, appPreferences)

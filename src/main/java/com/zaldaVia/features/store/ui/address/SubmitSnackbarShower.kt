@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Suspends until the snackbar is dismissed or times out, so call it from a coroutine.
  */
-private suspend fun showSubmitSnackbar(snackBarHostState: MutableState<SnackbarHostState>) {
+internal suspend fun showSubmitSnackbar(snackBarHostState: MutableState<SnackbarHostState>) {
     snackBarHostState.value.showSnackbar(
         message = "", duration = SnackbarDuration.Short
     )
