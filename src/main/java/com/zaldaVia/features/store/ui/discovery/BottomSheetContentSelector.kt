@@ -2,7 +2,7 @@ package com.zaldaVia.features.store.ui.discovery
 
 import androidx.compose.runtime.MutableState
 
-private class BottomSheetContentSelector(
+internal class BottomSheetContentSelector(
     private val bottomSheetContentType: MutableState<BottomSheetContent?>
 ) : (BottomSheetContent) -> Unit {
     override fun invoke(content: BottomSheetContent) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds the bottom sheet interface and the screen callbacks and passes them to
  * DiscoveryFragmentContent.
  */
-internal class DiscoveryFragmentHost(private val bottomSheetContentType: MutableState<BottomSheetContent>,
+internal class DiscoveryFragmentHost(private val bottomSheetContentType: MutableState<BottomSheetContent?>,
                                      private val productsViewModel: DiscoveryProductsViewModel,
                                      private val content: @Composable (BaseProduct, (String) -> Unit, () -> Unit) -> Unit,
                                      private val coroutineScope: CoroutineScope,
@@ -31,33 +31,19 @@ internal class DiscoveryFragmentHost(private val bottomSheetContentType: Mutable
         // Keyed on the state object, so the setter survives recompositions and is rebuilt only
         // when a different MutableState is passed in.
         val setBottomSheetContent = remember(bottomSheetContentType) {
-            BottomSheetContentSetter(bottomSheetContentType)
+            BottomSheetContentSelector(bottomSheetContentType)
         }
 
-        // Built anew on every recomposition, unlike the setter above.
-        val handleBottomSheetInterfaceCall = BottomSheetInterfaceHandler(coroutineScope, modalBottomSheetState)
+        val bottomSheetInterface = getBottomSheetInterface(setBottomSheetContent, ShowModalSheetAction(coroutineScope, modalBottomSheetState))
 
-        val bottomSheetInterface = getBottomSheetInterface(setBottomSheetContent, handleBottomSheetInterfaceCall)
-
-        // Open and close share one content state, scope and sheet state, so both act on the same
-        // sheet.
-        val openBottomSheet = BottomSheetOpen(bottomSheetContentType, coroutineScope, modalBottomSheetState)
-
-        val closeBottomSheet = BottomSheetClose(bottomSheetContentType, coroutineScope, modalBottomSheetState)
-
-        val refreshProductCall = ProductsRefresh(productsViewModel)
-
-        // These three callbacks each wrap the same context and differ only by class.
-        val analyticsPostCall = FirstContextCallback(currentContext)
-        val analyticsHomeRating = SecondContextCallback(currentContext)
-        val notifyViewHolderCall = ThirdContextCallback(currentContext)
-        val productAnalytics = ProductAnalyticsCallback(currentContext, appUtils, appPreferences,
-                analyticsHelper, retrofitUtils)
-
-        // Arguments are positional, so their order must match DiscoveryFragmentContent's parameter
-        // order.
-        DiscoveryFragmentContent(productsViewModel, bottomSheetInterface, openBottomSheet, closeBottomSheet,
-                refreshProductCall, analyticsPostCall, analyticsHomeRating, notifyViewHolderCall, productAnalytics,
+        // Pin code and share share one content state, scope and sheet state, so both act on the
+        // same sheet.
+        DiscoveryFragmentContent(productsViewModel, bottomSheetInterface,
+                openPinCodeSheetAction(bottomSheetContentType, coroutineScope, modalBottomSheetState),
+                openShareSheetAction(bottomSheetContentType, coroutineScope, modalBottomSheetState),
+                setWishListMessageAction(productsViewModel), openCartAction(currentContext),
+                openAccountAction(currentContext), openWishlistAction(currentContext),
+                openTransferMoneyAction(currentContext, appUtils, appPreferences, analyticsHelper, retrofitUtils),
                 content)
     }
 }

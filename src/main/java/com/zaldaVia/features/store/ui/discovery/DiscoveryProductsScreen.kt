@@ -186,27 +186,8 @@ fun DiscoveryScreen(
         }, sheetState = modalSheetState,
             sheetShape = SortHeadingBackground,
             scrimColor = HomePageScrimColor) {
-            DiscoveryFragmentContent(productsViewModel,
-                filterRowClickInterface = object : FilterRowClickInterface() {
-                    // Sort opens the sort sheet; every other row opens the filter sheet.
-                    override fun onSortClick() {
-                        bottomSheetContentType.value = BottomSheetContent.Sort
-                        coroutineScope.launch { modalSheetState.show() }
-                    }
-
-                    override fun expandSheet() {
-                        bottomSheetContentType.value = BottomSheetContent.Filter
-                        coroutineScope.launch { modalSheetState.show() }
-                    }
-                },
-                openPinCodeBottomSheet = {},
-                onShareClicked = {},
-                displayWishListMessage = { productsViewModel.wishListMessage.value = it },
-                onCartClicked = {},
-                onSettingsClicked = {},
-                onWishListClicked = {},
-                onUpiClicked = {},
-                content = content)
+            DiscoveryFragmentHost(bottomSheetContentType, productsViewModel, content, coroutineScope, modalSheetState,
+                currentContext, appUtils, preferences, analyticsHelper, retrofitUtils)()
         }
     })
 }

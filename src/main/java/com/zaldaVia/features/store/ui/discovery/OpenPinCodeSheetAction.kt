@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * the Job.
  */
 internal fun openPinCodeSheetAction(
-    bottomSheetContentType: MutableState<BottomSheetContent>,
+    bottomSheetContentType: MutableState<BottomSheetContent?>,
     coroutineScope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
 ) = {

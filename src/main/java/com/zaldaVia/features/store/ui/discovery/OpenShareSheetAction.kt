@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * if none. Content is set before show().
  */
 internal fun openShareSheetAction(
-    bottomSheetContentType: MutableState<BottomSheetContent>,
+    bottomSheetContentType: MutableState<BottomSheetContent?>,
     coroutineScope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
 ) = { it: BaseProduct ->
