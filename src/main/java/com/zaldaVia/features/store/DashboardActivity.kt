@@ -182,7 +182,8 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
      */
     @get:JvmName("scratchCardBannerDataProperty")
     val scratchCardBannerData: MutableState<ScratchCardBannerData?> = mutableStateOf(null)
-    private val otpUpdated = mutableStateOf("")
+    /** The OTP read from the SMS; the KYC OTP sheets read and clear it. */
+    val otpUpdated = mutableStateOf("")
 
     val showKycBottomSheet = mutableStateOf(false)
     val showDownloadStocksAppSheet = mutableStateOf(false)
@@ -906,10 +907,6 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
 
     override fun onOtpTimeout(isTemp: Boolean) {
         unregisterSMSReceiver()
-    }
-
-    fun getOtpUpdated(): MutableState<String> {
-        return otpUpdated
     }
 
     fun launchSmsIntent(

@@ -1,6 +1,8 @@
 package com.zaldaVia.features.store
 
 import android.content.Context
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.window.DialogProperties
@@ -71,6 +73,40 @@ import com.zaldaVia.features.transfermoney.view.upi.compose.UpiIntentFlowScreen
 import com.zaldaVia.features.transfermoney.view.upi.compose.UpiTransactionStatusScreen
 import com.zaldaVia.features.transfermoney.view.upi.compose.dialog.UpiSafetyDialog
 import com.zaldaVia.features.upgrade.view.ForceUpgradeDialog
+import com.google.gson.Gson
+import com.zaldaVia.features.billpayments.ui.screens.RechargeFetchBillScreen
+import com.zaldaVia.features.card.activatephysical.view.ActivatePhysicalCardScreen
+import com.zaldaVia.features.card.mycard.view.ActionOnCardScreen
+import com.zaldaVia.features.dhaniplus.ui.TermsAndConditionsNavScreen
+import com.zaldaVia.features.dpsummary.ui.screens.DPSummaryCongratulationScreen
+import com.zaldaVia.features.dpsummary.ui.screens.DPSummaryCongratulationScreenData
+import com.zaldaVia.features.dpsummary.ui.screens.common.LoadWebLinkNavigationScreen
+import com.zaldaVia.features.kyc.bankdetails.view.BankDetailScreen
+import com.zaldaVia.features.kyc.basicdetails.view.BasicDetailScreen
+import com.zaldaVia.features.kyc.minkyc.view.PrePaidWalletKycScreen
+import com.zaldaVia.features.kyc.model.VideoKycStatusResponse
+import com.zaldaVia.features.kyc.videokyc.view.VideoKycScreen
+import com.zaldaVia.features.kyc.videokyc.view.VideoKycStatusScreen
+import com.zaldaVia.features.profile.view.DeleteAccountDialog
+import com.zaldaVia.features.transfermoney.model.AuthorizeRequest
+import com.zaldaVia.features.transfermoney.model.CollectResponse
+import com.zaldaVia.features.transfermoney.model.UpiData
+import com.zaldaVia.features.transfermoney.view.sendmoney.compose.SendToGroupScreen
+import com.zaldaVia.features.transfermoney.view.transfertobank.compose.BankProcessingFeeDetailsScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.AuthorizeRequestScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.SendAndRequestLandingScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.SendMoneyUpiScreen
+import com.zaldaVia.features.transfermoney.view.upi.compose.dialog.CollectRequestStatusDialog
+import com.zaldaVia.features.transfermoney.view.upi.compose.dialog.ValidateVpaFailedDialog
+import com.zaldaVia.features.transfermoney.view.upi.compose.state.VpaRequestType
+import com.zaldaVia.features.walletpayment.model.PaymentInitiateResponse
+import com.zaldaVia.features.walletpayment.ui.EnterUpiIdScreenWallet
+import com.zaldaVia.features.walletpayment.ui.PaymentStatusScreenView
+import com.zaldaVia.features.walletpayment.ui.ViewAllBankScreen
+import com.zaldaVia.features.walletpayment.ui.WalletPaymentGatewayScreen
+import com.zaldaVia.features.walletpayment.ui.WalletPaymentScreen
+import com.zaldaVia.mobile.R
+import com.zaldaVia.model.GroupMember
 
 /**
  * Implements (NavGraphBuilder) -> Unit, so an instance can be passed straight to a NavHost as its
@@ -90,6 +126,7 @@ class ParentNavigationHostBuilder(
      * its destination composes, so activity state such as modalBottomSheetState is read at that
      * moment, not while the graph is built.
      */
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
     override  fun invoke(navHost: NavGraphBuilder) {
         // Nested onboarding graph. Navigating to AppNav.OnBoarding.route opens PasswordOrOtpScreen
         // first. Its other destinations come from the onboarding builder passed to this class.
@@ -892,18 +929,9 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_title"){type= NavType.StringType},
                 navArgument("key_description"){type= NavType.StringType},
-                navArgument("key_drawable"){type= NavType.StringType})
+                navArgument("key_drawable"){type= NavType.IntType})
         ) {   navBackStackEntry  ->
-            val activity = LocalContext.current as DashboardActivity
-            // Callbacks are positional in navigateTo, then navUp order. This is the reverse of
-            // ContentContainer's named navUp first.
-            CreditSummaryErrorScreen(
-                activity::navigateTo,
-                activity::navUp,
-                title = activity.getArgs("key_title",navBackStackEntry),
-                description = activity.getArgs("key_description",navBackStackEntry),
-                drawable = activity.getArgs("key_drawable",navBackStackEntry)
-            )
+            ComposableSingletonsDashboardActivity.lambda3(navBackStackEntry)
         }
 
         /**
@@ -921,7 +949,7 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_title"){type= NavType.StringType},
                 navArgument("key_description"){type= NavType.StringType},
-                navArgument("key_drawable"){type= NavType.StringType},
+                navArgument("key_drawable"){type= NavType.IntType},
                 navArgument("key_show_close"){type= NavType.BoolType},
                 navArgument("key_button_text"){
                     // The default value must match this declared type: a String default for a
@@ -933,12 +961,13 @@ class ParentNavigationHostBuilder(
                     defaultValue = activity.getString(android.R.string.ok)
                 })
         ) {   navBackStackEntry  ->
-            CreditSummaryCongratulationScreen(activity::navigateTo,activity::navUp,
-                title = activity.getArgs("key_title", navBackStackEntry),
-                description = activity.getArgs("key_description", navBackStackEntry),
-                drawable = activity.getArgs("key_drawable", navBackStackEntry),
-                showCross = activity.getArgs("key_show_close", navBackStackEntry),
-                buttonText = activity.getArgs("key_button_text", navBackStackEntry))
+            DPSummaryCongratulationScreen(DPSummaryCongratulationScreenData(
+                icon = activity.getArgs<Int?>("key_drawable", navBackStackEntry) ?: R.drawable.ic_raltevo_plus_error_image,
+                title = activity.getArgs<String?>("key_title", navBackStackEntry).orEmpty(),
+                description = activity.getArgs<String?>("key_description", navBackStackEntry).orEmpty(),
+                showClose = activity.getArgs<Boolean?>("key_show_close", navBackStackEntry) ?: true,
+                buttonText = activity.getArgs<String?>("key_button_text", navBackStackEntry).orEmpty(),
+                onBackPressed = activity::navUp))
         }
 
         /**
@@ -1043,7 +1072,7 @@ class ParentNavigationHostBuilder(
          *## Wallet Setup Screen
          */
         navHost.composable(route = AppNav.WalletSetupScreen.route)
-        { WalletSetupScreen(activity::navigateTo, activity::navUp,false,{}) }
+        { PrePaidWalletKycScreen(onBackPressed = activity::navUp) }
         /**
          * ## Profile
          */
@@ -1081,10 +1110,10 @@ class ParentNavigationHostBuilder(
                 navArgument("is_activate_now"){type= NavType.BoolType})
         ) { navBackStackEntry ->
 
-            WalletPaymentScreen(activity::navigateTo, {},navUp,
+            WalletPaymentScreen(
                 amount = activity.getArgs("amount", navBackStackEntry),
                 transactionType = activity.getArgs("transaction_type", navBackStackEntry),
-                isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry))
+                onBackPressed = navUp)
         }
 
         /**
@@ -1092,7 +1121,11 @@ class ParentNavigationHostBuilder(
          */
         navHost.composable(
             route =routeWithArgs(AppNav.WalletPaymentGateway.route,activity.getArgsString("response"))
-        ) { WalletPaymentGateway( {}, navUp) }
+        ) { navBackStackEntry ->
+            WalletPaymentGatewayScreen(
+                ComposeUtils.parseJson(activity.getArgs<String?>("response", navBackStackEntry), PaymentInitiateResponse::class.java),
+                onBackPressed = navUp)
+        }
 
         /**
          * ## Wallet Payment Status
@@ -1100,10 +1133,11 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route =routeWithArgs(AppNav.WalletPaymentStatus.route, activity.getArgsString("response"))
 
-        ) {
-            // No arguments list is declared and no back stack entry is passed, so the route's
-            // response value is not handed to the screen here.
-            WalletPaymentStatusScreen(activity::navigateTo,{},activity::navUp,retry = {})
+        ) { navBackStackEntry ->
+            ComposeUtils.parseJson(activity.getArgs<String?>("response", navBackStackEntry),
+                PaymentInitiateResponse.PaymentStatus::class.java)?.let { paymentStatus ->
+                PaymentStatusScreenView(paymentStatus, activity::handleLoanPaymentBack)
+            }
         }
 
         /**
@@ -1114,8 +1148,15 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("all_bank_list"){type = NavType.StringType})
         ) { navBackStackEntry  ->
-            ViewAllBanks(activity::navigateTo,activity::navUp,
-                activity.getArgs("all_bank_list", navBackStackEntry)) }
+            ViewAllBankScreen(
+                allBankList = activity.getArgs<String?>("all_bank_list", navBackStackEntry).orEmpty(),
+                onBackPressed = activity::navUp,
+                onBankSelected = { option ->
+                    // The add money screen below reads the chosen bank from its saved state.
+                    activity.parentNavController.previousBackStackEntry?.savedStateHandle
+                        ?.set("select_payment_option", Gson().toJson(option))
+                    activity.parentNavController.popBackStack()
+                }) }
 
         /**
          * ## Enter Upi Id Wallet
@@ -1123,9 +1164,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.EnterUpiIdWallet.route
         ) {
-            EnterUpiIdWalletScreen(
-                navUp = activity::navUp,
-                onClick = {})
+            EnterUpiIdScreenWallet(VpaValidatedCallback(activity), activity::navUp)
         }
 
         /**
@@ -1170,7 +1209,7 @@ class ParentNavigationHostBuilder(
          */
         navHost.dialog(
             route = AppNav.DeleteAccountDialog.route,
-            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { deleteScreen(navUp = navUp) }
+            dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { DeleteAccountDialog(navigateUp = navUp) }
 
         /**
          * ##  Pan Details Screen
@@ -1205,13 +1244,15 @@ class ParentNavigationHostBuilder(
                 "key_recharge_type",
                 "amount"
             ))
-        ) {
-            // No arguments list is given, so any placeholders in this route are read as strings.
-            // No back stack entry is passed, so the screen gets none of these values from here.
-            FetchBillScreen(
-                navAction = activity::navigateTo,
-                navUp = {},
-                modalBottomSheetState = activity.modalBottomSheetState
+        ) { navBackStackEntry ->
+            // No arguments list is given, so every placeholder in this route is read as a string.
+            RechargeFetchBillScreen(
+                serviceProvider = ComposeUtils.parseJson(activity.getArgs<String?>("key_provider", navBackStackEntry), ServiceProvider::class.java),
+                analyticsHelper = get(),
+                rechargeType = activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(),
+                amount = activity.getArgs<String?>("amount", navBackStackEntry)?.toDoubleOrNull() ?: 0.0,
+                savedStateHandle = navBackStackEntry.savedStateHandle,
+                onBackPressed = activity::navUp
             )
         }
 
@@ -1230,11 +1271,21 @@ class ParentNavigationHostBuilder(
                 "key_mobile_number",
                 "static_field_info"
             )))
-        { BillPaymentDetailsScreen(
-            navAction = activity::navigateTo,
-            navUp = activity::navUp,
-            modalBottomSheetState = activity.modalBottomSheetState
-        )}
+        { navBackStackEntry ->
+            ComposeUtils.parseJson(activity.getArgs<String?>("key_provider", navBackStackEntry), ServiceProvider::class.java)?.let { serviceProvider ->
+                BillPaymentDetailsScreen(
+                    fetchBillResponse = ComposeUtils.parseJson(activity.getArgs<String?>("response", navBackStackEntry), FetchBillResponse::class.java),
+                    rechargeType = activity.getArgs<String?>("key_recharge_type", navBackStackEntry).orEmpty(),
+                    serviceProvider = serviceProvider,
+                    amount = activity.getArgs<String?>("amount", navBackStackEntry)?.toDoubleOrNull() ?: 0.0,
+                    onBackPressed = activity::navUp,
+                    name = activity.getArgs<String?>("name", navBackStackEntry).orEmpty(),
+                    number = activity.getArgs<String?>("key_mobile_number", navBackStackEntry).orEmpty(),
+                    staticFieldInfo = ComposeUtils.parseJson(activity.getArgs<String?>("static_field_info", navBackStackEntry), FieldInfo::class.java),
+                    savedStateHandle = navBackStackEntry.savedStateHandle
+                )
+            }
+        }
 
         /**
          * ##  View All Recent Recharge Screen
@@ -1361,11 +1412,11 @@ class ParentNavigationHostBuilder(
                 navArgument("key_group_list"){type= NavType.StringType},
                 navArgument("key_title"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            SendToGroup(
-                navUp = navUp,
-                onClick = {},
-                groupListModel = activity.getArgs("key_group_list",navBackStackEntry),
-                title = activity.getArgs("key_title",navBackStackEntry)) }
+            SendToGroupScreen(
+                items = ComposeUtils.parseJson(activity.getArgs<String?>("key_group_list",navBackStackEntry), Array<GroupMember>::class.java)?.toList().orEmpty(),
+                groupName = activity.getArgs<String?>("key_title",navBackStackEntry).orEmpty(),
+                savedStateHandle = navBackStackEntry.savedStateHandle,
+                onBackPressed = navUp) }
 
         /**
          * ## Transfer Money Tiles Screen
@@ -1386,20 +1437,11 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("launch_from"){type= NavType.StringType},
                 navArgument("key_order_card_amount"){type= NavType.StringType},
-                navArgument("card_delivery_address"){type= NavType.IntType})
+                navArgument("card_delivery_address"){type= NavType.StringType})
         ) { navBackStackEntry  ->
-            val activity = LocalContext.current as DashboardActivity
-            // activity here is the LocalContext one. card_delivery_address is declared IntType for
-            // this route but StringType for Delivery Card Address Info. Callers must therefore
-            // format the same key differently for each destination.
-            CardOrderDeliveryAddressScreen(
-                navAction =activity::navigateTo,
-                navUp =activity::navUp,
-                modalBottomSheetState =  activity.modalBottomSheetState,
-                agreementConsent = {},
-                launchFrom = activity.getArgs("launch_from",navBackStackEntry),
-                orderCardAmount = activity.getArgs("key_order_card_amount",navBackStackEntry),
-                isUserHavePermanentAddress = activity.getArgs("card_delivery_address",navBackStackEntry)) }
+            // card_delivery_address carries the address as encoded JSON, as
+            // ChangeCardOrderDeliveryAddress.navigate writes it.
+            ComposableSingletonsDashboardActivity.lambda4(navBackStackEntry) }
 
         /**
          * ## Delivery Card Address Info Screen
@@ -1482,11 +1524,10 @@ class ParentNavigationHostBuilder(
                 navArgument("udio_card_response"){type = NavType.StringType},
                 navArgument("launch_source"){type = NavType.StringType})
         ) { navBackStackEntry  ->
-            ActionOnRaltevoCardScreen(navAction = activity::navigateTo,
-                navUp = activity::navUp,
-                availableCardBalance = {},
-                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
-                launchSource = activity.getArgs("launch_source",navBackStackEntry)
+            ActionOnCardScreen(
+                launchSource = activity.getArgs("launch_source",navBackStackEntry),
+                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java),
+                onBackPressed = activity::navUp
                 ) }
 
         /**
@@ -1501,11 +1542,10 @@ class ParentNavigationHostBuilder(
                 navArgument("udio_card_response"){type = NavType.StringType},
                 navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType})
         ) { navBackStackEntry  ->
-            ActivateCardScreen(navAction = activity::navigateTo,
-                navUp = activity::navUp,
-                modalBottomSheetState =  activity.modalBottomSheetState, actionOnPrimaryButtonClick = {},
-                udioCardResponse = activity.getArgs("udio_card_response",navBackStackEntry),
-                isCorporateCard = activity.getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry)
+            ActivatePhysicalCardScreen(
+                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java),
+                isForCorporateCard = activity.getArgs("KEY_IS_CORPORATE_CARD",navBackStackEntry),
+                onBackPressed = activity::navUp
             ) }
 
         /**
@@ -1541,16 +1581,11 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.BasicDetailsScreen.route
         ) {
-            // Forward navigation goes through navResult and finishes on completion. Going up uses
-            // the constructor's navUp, unlike the PAN Details screen.
-            BasicDetailsScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = navUp,
-                modalBottomSheetState = activity.modalBottomSheetState
+            // Going up uses the constructor's navUp, unlike the PAN Details screen.
+            BasicDetailScreen(
+                onBackPressed = navUp,
+                // Editing the PAN goes back to the PAN details step before this one.
+                popBackToBasicDetails = { activity.navUp() }
             )
         }
 
@@ -1595,22 +1630,17 @@ class ParentNavigationHostBuilder(
                 "key_can_skip_video_kyc"
             )),
             arguments = listOf(
-                navArgument("key_kyc_application_id"){type = NavType.IntType},
+                navArgument("key_kyc_application_id"){type = NavType.StringType},
                 navArgument("key_can_skip_video_kyc"){type = NavType.BoolType})
         ) { navBackStackEntry  ->
-            KycVideoLoaderScreen(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
+            VideoKycScreen(
+                kycApplicationId = activity.getArgs<String?>("key_kyc_application_id",navBackStackEntry).orEmpty(),
+                canSkipVideoKyc = activity.getArgs<Boolean?>("key_can_skip_video_kyc",navBackStackEntry) ?: false,
+                onBackPressed = {
                     activity.navResult(
                         actionUp = true,
                         actionOnComplete = { activity.finish() })
-                },
-                applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry),
-                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry)
+                }
             )
 
         }
@@ -1627,38 +1657,15 @@ class ParentNavigationHostBuilder(
                 "key_can_skip_video_kyc"
             )),
             arguments = listOf(
-                navArgument("key_kyc_application_id"){type = NavType.IntType},
+                navArgument("key_kyc_application_id"){type = NavType.StringType},
                 navArgument("key_video_kyc_refid"){type = NavType.StringType},
                 navArgument("key_polling_retry_count"){type = NavType.IntType},
-                navArgument("key_polling_duration"){type = NavType.LongType},
+                navArgument("key_polling_duration"){type = NavType.IntType},
                 navArgument("key_can_skip_video_kyc"){type = NavType.BoolType}),
         ) { navBackStackEntry  ->
-            val activity = LocalContext.current as DashboardActivity
-            // Reuses the Video KYC loader screen and adds the polling values. key_polling_duration
-            // is declared LongType and is passed as pollingDurationInSec. key_polling_retry_count
-            // is IntType, so both must be numeric in the route.
-            KycVideoLoaderScreen(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = {
-                    activity.navResult(
-                        actionUp = true,
-                        actionOnComplete = { activity.finish() })
-                },
-                applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry),
-                videoKycRefId = activity.getArgs("key_video_kyc_refid",navBackStackEntry),
-                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry) ,
-                pollingRetryCount = getArgs(
-                    key = "key_polling_retry_count",
-                    navStackBackEntry =  navBackStackEntry
-                ),
-                pollingDurationInSec = getArgs(
-                    key = "key_polling_duration", navStackBackEntry =  navBackStackEntry)
-            )
-
+            // The polling values come as VideoKycProgressScreen.navigate writes them: Int counts
+            // and seconds.
+            ComposableSingletonsDashboardActivity.lambda7(navBackStackEntry)
         }
 
         /**
@@ -1667,21 +1674,23 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.VideoKycStatusScreen.route, activity.getArgsString(
                 "response",
-                "key_kyc_application_id"
+                "key_kyc_application_id",
+                "key_can_skip_video_kyc"
             )),
             arguments = listOf(
-                navArgument("key_kyc_application_id"){type = NavType.IntType},
+                navArgument("key_kyc_application_id"){type = NavType.StringType},
                 navArgument("key_can_skip_video_kyc"){type = NavType.BoolType}),
         ) { navBackStackEntry  ->
-            VideoKycStatusScreenContent(
-                navAction = {
-                    activity.navigate(screen = it)
-                }, navUp = {
-                    activity.launchLogin()
-                }, applicationId = activity.getArgs("key_kyc_application_id",navBackStackEntry)?:0,
-                canSkipVideoKyc = activity.getArgs("key_can_skip_video_kyc",navBackStackEntry)?:false
-            )
-
+            ComposeUtils.parseJson(activity.getArgs<String?>("response", navBackStackEntry),
+                VideoKycStatusResponse::class.java)?.let { statusResponse ->
+                VideoKycStatusScreen(
+                    // Leaving the status goes to login, as the finished KYC needs a fresh session.
+                    onBackPressed = { activity.navigateUserForLogin(isStoreLogin = false) },
+                    pgPollingResponse = statusResponse,
+                    kycApplicationId = activity.getArgs<String?>("key_kyc_application_id",navBackStackEntry).orEmpty(),
+                    canSkipVideoKyc = activity.getArgs<Boolean?>("key_can_skip_video_kyc",navBackStackEntry) ?: false
+                )
+            }
 
         }
 
@@ -1691,17 +1700,8 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.BankDetailScreen.route
         ) {
-            // Forward navigation ends with finish through navResult. Back is a plain
-            // activity.navUp.
-            BankDetailsScreenContent(
-                navAction = {
-                    activity.navResult(
-                        destinationRoute = it,
-                        actionOnComplete = { activity.finish() })
-                },
-                navUp = { activity.navUp() },
-                modalBottomSheetState = activity.modalBottomSheetState
-            )
+            // Back is a plain activity.navUp.
+            BankDetailScreen(onBackPressed = { activity.navUp() })
         }
 
         /**
@@ -1710,18 +1710,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.KycCongratulationScreen.route
         ) {
-            // activity is taken from LocalContext; the cast throws outside a DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // Both callbacks route through navResult and finish the activity on completion.
-            CongratulationScreenContent(navAction = {
-                activity.navResult(
-                    destinationRoute = it,
-                    actionOnComplete = { activity.finish() })
-            }, navUp = {
-                activity.navResult(
-                    actionUp = true,
-                    actionOnComplete = { activity.finish() })
-            })
+            ComposableSingletonsDashboardActivity.lambda8(it)
         }
 
         /**
@@ -1739,12 +1728,12 @@ class ParentNavigationHostBuilder(
                 navArgument("amount"){type = NavType.StringType})
         ) { navBackStackEntry  ->
 
-            BankTransactionLimitDetailScreen(
-                navUp = navUp,
-                processingFeeCharge = activity.getArgs("key_beneficiary",navBackStackEntry),
-                taxIncomeSlab = activity.getArgs("transaction_limits",navBackStackEntry),
-               amount = activity.getArgs("amount",navBackStackEntry) ,
-                isTaxSlabFromWallet = false
+            BankProcessingFeeDetailsScreen(
+                beneficiary = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("key_beneficiary",navBackStackEntry) ?: "{}", Beneficiary::class.java),
+                transactionLimitResponse = ComposeUtils.fromJsonNotNull(activity.getArgs<String?>("transaction_limits",navBackStackEntry) ?: "{}", TransactionLimitResponse::class.java),
+                amount = activity.getArgs<String?>("amount",navBackStackEntry)?.toIntOrNull() ?: 0,
+                savedStateHandle = navBackStackEntry.savedStateHandle,
+                onBackPressed = navUp
             )
         }
 
@@ -1757,8 +1746,8 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,activity.getArgs(
-            "t_n_c_url",navBackStackEntry),false) }
+        ) { navBackStackEntry  -> TermsAndConditionsNavScreen(activity.getArgs<String?>(
+            "t_n_c_url",navBackStackEntry).orEmpty(), onClose = navUp) }
 
         /**
          * ## DP WebLink  Screen
@@ -1771,8 +1760,8 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType},
                 navArgument("key_title"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DPWebLinkScreen(navUp = navUp,activity.getArgs(
-            "key_title",navBackStackEntry), activity.getArgs("t_n_c_url",navBackStackEntry)) }
+        ) { navBackStackEntry  -> LoadWebLinkNavigationScreen(activity.getArgs<String?>(
+            "key_title",navBackStackEntry).orEmpty(), activity.getArgs<String?>("t_n_c_url",navBackStackEntry).orEmpty(), onClose = navUp) }
 
         /**
          * ## Terms And Condition BottomSheetCheckout Screen
@@ -1784,8 +1773,8 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("t_n_c_url"){type = NavType.StringType})
-        ) { navBackStackEntry  -> DpTermsAndConditionsScreen(navUp = navUp,activity.getArgs(
-            "t_n_c_url",navBackStackEntry),true) }
+        ) { navBackStackEntry  -> TermsAndConditionsNavScreen(activity.getArgs<String?>(
+            "t_n_c_url",navBackStackEntry).orEmpty(), onClose = navUp) }
 
         /**
          * ## Add Money Screen
@@ -1866,10 +1855,14 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("upi_data"){type = NavType.StringType})
         ) { navBackStackEntry  ->
-            SendMoneyToUpiScreen(
-                navUp = navUp,
-                upiData =activity.getArgs("upi_data", navBackStackEntry)
-            )
+            ComposeUtils.parseJson(activity.getArgs<String?>("upi_data", navBackStackEntry), UpiData::class.java)?.let { upiData ->
+                SendMoneyUpiScreen(
+                    upiData = upiData,
+                    savedStateHandle = navBackStackEntry.savedStateHandle,
+                    previousSaveStateHandle = activity.parentNavController.previousBackStackEntry?.savedStateHandle,
+                    onBackPressed = navUp
+                )
+            }
         }
 
         /**
@@ -1885,10 +1878,15 @@ class ParentNavigationHostBuilder(
                 navArgument("transaction_data"){type = NavType.StringType},
                 navArgument("destination"){type = NavType.StringType})
         ) { navBackStackEntry  ->
+            // destination names the screen the payment started from.
+            val from = activity.getArgs<String?>("destination", navBackStackEntry)
             UpiTransactionStatusScreen(
-                navUp = navUp,
-                transactionData = activity.getArgs("transaction_data", navBackStackEntry),
-                from = activity.getArgs("destination", navBackStackEntry)
+                response = ComposeUtils.parseJson(activity.getArgs<String?>("transaction_data", navBackStackEntry), UpiPayPollingResponse::class.java),
+                isCreditOnUpi = from == AppNav.CreditOnUpiScreen.route,
+                isIntentFlow = from == AppNav.UpiIntentFlowScreen.route,
+                isRecentPayeeFromSendToUpi = from == AppNav.SendToUpiScreen.route + "recent_payee",
+                isFromAuthorizeRequests = from == AppNav.AuthoriseRequests.route,
+                onBackPressed = navUp
             )
         }
 
@@ -1909,8 +1907,14 @@ class ParentNavigationHostBuilder(
             EnableDisableUpiIdDialog(
                 enable = activity.getArgs<Boolean?>("key_upi_enable_dialog",navBackStackEntry) ?: false,
                 vpa = activity.getArgs<String?>("vpa_address",navBackStackEntry).orEmpty(),
-                // getSystemWelcomeData runs only when the dialog reports success.
-                onSuccess = { _, _ -> activity.getSystemWelcomeData() },
+                // On success the dialog closes; an enabled UPI id shows the success sheet.
+                onSuccess = { enabled, message ->
+                    navUp()
+                    if (enabled) {
+                        activity.upiEnableSuccessMessage.value = message
+                        activity.showUpiEnabledSuccessBottomSheet.value = true
+                    }
+                },
                 navigateUp = navUp)
 
         }
@@ -1951,27 +1955,21 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("destination"){type = NavType.StringType},
-                navArgument("x"){type = NavType.StringType},
-                navArgument("y"){type = NavType.StringType},
+                navArgument("x"){type = NavType.FloatType},
+                navArgument("y"){type = NavType.FloatType},
                 navArgument("is_from_services"){type = NavType.BoolType}),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) {  navBackStackEntry ->
-            val activity = LocalContext.current as DashboardActivity
-            // activity is shadowed from LocalContext. x and y are declared StringType, so they
-            // arrive as the route text without numeric parsing.
-            CreditOnUpiInfoScreen(
-                navUp = activity::navUp,
-                navAction = {},
-                destination = activity.getArgs("destination",navBackStackEntry),
-                x = activity.getArgs("x",navBackStackEntry),
-                y = activity.getArgs("y",navBackStackEntry),
-                launchFromAutoFetched = activity.getArgs("is_from_services",navBackStackEntry))
+            // x and y are the tapped tile's position, as CreditOnUpiInfoScreen.navigate sends them.
+            ComposableSingletonsDashboardActivity.lambda9(navBackStackEntry)
         }
 
         /**
          * ## Send To UPI Screen
          */
-        navHost.composable(route = AppNav.SendToUpiScreen.route) { SendToUpiScreen(navUp = navUp, navAction = activity::navigateTo) }
+        navHost.composable(route = AppNav.SendToUpiScreen.route) {
+            SendAndRequestLandingScreen(it.savedStateHandle, VpaRequestType.SendMoney, navUp)
+        }
 
         /**
          * ## UPI Validation Failed Dialog
@@ -1982,7 +1980,7 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {
             // Uses activity::navUp, whereas the UPI Safety dialog below uses the constructor's
             // navUp.
-            UpiValidationFailedDialog(navUp = activity::navUp, {})
+            ValidateVpaFailedDialog(navUp = activity::navUp)
         }
 
         /**
@@ -2002,10 +2000,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.RequestMoneyToUpi.route
         ) {
-            RequestMoneyToUpiScreen(
-                navUp = navUp,
-                modalBottomSheetState = activity.modalBottomSheetState
-            )
+            SendAndRequestLandingScreen(it.savedStateHandle, VpaRequestType.RequestMoney, navUp)
         }
 
         /**
@@ -2018,10 +2013,9 @@ class ParentNavigationHostBuilder(
             )),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) {navBackStackEntry ->
-            CollectMoneyStatusDialog(
-                navUp = {},
-                navAction = activity::navigateTo,
-                requestMoney = activity.getArgs("requestmoney",navBackStackEntry)
+            CollectRequestStatusDialog(
+                response = ComposeUtils.parseJson(activity.getArgs<String?>("requestmoney",navBackStackEntry), CollectResponse::class.java),
+                navUp = navUp
             )
         }
 
@@ -2047,10 +2041,9 @@ class ParentNavigationHostBuilder(
                 "auth_request"
             ))
         ) { navBackStackEntry  ->
-            AuthoriseRequestsScreen(
+            AuthorizeRequestScreen(
                 navUp = navUp,
-                navAction = {},
-                authRequest = activity.getArgs("auth_request",navBackStackEntry)
+                request = ComposeUtils.parseJson(activity.getArgs<String?>("auth_request",navBackStackEntry), AuthorizeRequest::class.java)
             )
         }
 
@@ -2097,9 +2090,9 @@ class ParentNavigationHostBuilder(
             "auth_request"
         )),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { navBackStackEntry  ->
-            AuthoriseRequestsScreen(
-                navUp = navUp, navAction = activity::navigateTo,
-                authRequest = activity.getArgs("auth_request",navBackStackEntry)
+            AuthorizeRequestScreen(
+                navUp = navUp,
+                request = ComposeUtils.parseJson(activity.getArgs<String?>("auth_request",navBackStackEntry), AuthorizeRequest::class.java)
             )
         }
 
@@ -2135,14 +2128,9 @@ class ParentNavigationHostBuilder(
         navHost.dialog(
             route =AppNav.NeedHelpDialog.route,
             dialogProperties = DialogProperties(dismissOnClickOutside = true, usePlatformDefaultWidth = false)) {
-            // activity comes from LocalContext; the cast throws outside a DashboardActivity.
-            val activity = LocalContext.current as DashboardActivity
-            // dismissOnClickOutside = true, so an outside tap closes this dialog. Its navUp
-            // launches login rather than going back.
-            NeedHelpDialog(
-            navUp = {
-                activity.launchLogin()
-            }) }
+            // dismissOnClickOutside = true, so an outside tap closes this dialog.
+            ComposableSingletonsDashboardActivity.lambda12(it)
+        }
 
         /**
          * ## Set New Password Dialog
@@ -2150,12 +2138,9 @@ class ParentNavigationHostBuilder(
         navHost.dialog(route = AppNav.NewPasswordSetDialog.route,
             dialogProperties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)
         ) {
-            // dismissOnClickOutside = false, so the dialog stays until the screen calls navUp.
-            val activity = LocalContext.current as DashboardActivity
-            // Leaving this dialog finishes the whole activity rather than returning to the
-            // previous destination.
-            NewPasswordSetDialog(
-            navUp = { activity.finish() }) }
+            // dismissOnClickOutside = false, so the dialog stays until back is pressed.
+            ComposableSingletonsDashboardActivity.lambda13(it)
+        }
 
         /**
          * ## UPI Setup Complete Screen
