@@ -74,7 +74,7 @@ internal class ProductDetailContent(
     private val scratchCardBannerData: MutableState<ScratchCardBannerData?>,
     private val shouldShowScratchCardBanner: MutableState<Boolean>,
     private val navController: NavController,
-    private val currentBottomSheet: MutableState<BottomSheet>,
+    private val currentBottomSheet: MutableState<BottomSheet?>,
     private val modalBottomSheetState: ModalBottomSheetState,
     private val appUtils: AppUtils,
     private val appPreferences: AppPreferences,
@@ -99,29 +99,12 @@ internal class ProductDetailContent(
                         modifier = Modifier
                             .zIndex(10f)
                             .align(Alignment.BottomCenter),
-                        cartQuantity = quantityInCart.value,
-                        addEnabled = isAddToCartEnable.value,
-                        productDetailResponse = currentProductDetail.value,
-                        addToCartCallback = {
-                            if (!context.isLoggedIn()) {
-                                context.showQuickLoginScreen()
-                            }
-                        },
-                        addQtyWithNotify = {
-                            openSheet(
-                                AddQuantityBottomSheet(
-                                    quantity = quantityInCart.value.toInt(),
-                                    maximumQuantity = 23456
-                                )
-                            )
-                        },
-                        removeItemFromCart = {
-                            if (quantityInCart.value.toInt() == 1) {
-                                removeItemFromCart()
-                            } else {
-                                updateCartItem(isDecrement = true, removeQuantity = 1)
-                            }
-                        }
+                        quantityInCart = quantityInCart.value,
+                        isAddToCartEnable = isAddToCartEnable.value,
+                        currentProductDetail = currentProductDetail.value,
+                        viewCartClicked = ProductDetailScreenOpenCartAlt(context),
+                        addToCartOnClick = ProductDetailScreenAddToCart(screenState, openSheet),
+                        updateCartWithMainItem = ProductDetailScreenUpdateCartQuantity(screenState)
                     )
                 }
                 // Inside a Box, later children draw over earlier ones. zIndex(10f) keeps this bar
@@ -130,15 +113,9 @@ internal class ProductDetailContent(
                     modifier = Modifier
                         .align(Alignment.TopCenter)
                         .zIndex(10f),
-                    cartProductCount = { if (context.isLoggedIn()) context.cartProductCount else 0 },
+                    onCartClicked = ProductDetailScreenOpenCart(context),
                     onBackPressed = onBackPressed,
-                    onMoveToCartPage = {
-                        if (context.isLoggedIn()) {
-                            context.openCartPage()
-                        } else {
-                            context.showQuickLoginScreen()
-                        }
-                    },
+                    onSearchClicked = ProductDetailScreenOpenSearch(context),
                     alpha = alpha.value
                 )
                 // While loading, a single placeholder item stands in for the whole page. It starts
@@ -147,11 +124,7 @@ internal class ProductDetailContent(
                     LazyColumn(
                         modifier = Modifier
                             .padding(top = 56.dp),
-                        content = {
-                            item {
-                                ProductPageShimmerItem()
-                            }
-                        }
+                        content = { item(content = ComposableSingletonsProductDetailScreen.lambda1) }
                     )
                 } else {
 
@@ -175,9 +148,7 @@ internal class ProductDetailContent(
                             }
                             // The same list goes to the pager and to the full-image viewer, so
                             // selectedIndex always indexes the list the user actually saw.
-                            FullImageViewPager(images, pagerState) { selectedIndex ->
-                                navController.openFullImageViewer(images, selectedIndex)
-                            }
+                            FullImageViewPager(images, pagerState, ProductDetailScreenOpenPreview(navController, images))
                         }
 
                         Column(modifier = Modifier
@@ -191,22 +162,16 @@ internal class ProductDetailContent(
                                 val variantType2 = this@with.currentProductDetail.value?.displayLevelType1 ?: ""
                                 RenderText(
                                     text = stringResource(id = R.string.product_variant,variantType2 ,variantValue2),
-                                    style = FontWeight.SemiBold,
-                                    textColor = colorResource(id = R.color.store_light_gray_text),
-                                    textSize = 13.sp,
-                                    paddingStart = 19.dp
+                                    fontWeight = FontWeight.SemiBold,
+                                    color = colorResource(id = R.color.store_light_gray_text),
+                                    fontSize = 13.sp,
+                                    startPadding = 19.dp
                                 )
                             }
 
                             LazyRow(modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(start = 12.dp), state = variantRowScrollState) {
-                                // Every item receives the whole list and the current index, so
-                                // each one can tell whether it is the selected variant.
-                                itemsIndexed(this@with.variantList) { index, variant ->
-                                    VariantItemViewPager(index = index, list = this@with.variantList, position = this@with.currentVariantIndex.value)
-                                }
-                            }
+                                .padding(start = 12.dp), state = variantRowScrollState, content = SmallImagesRow(screenState))
                         }
 
                         // weight(1f) lets the name and price column take the leftover width, so
@@ -227,16 +192,16 @@ internal class ProductDetailContent(
                                         .fillMaxWidth()) {
                                         RenderText(
                                             text = name,
-                                            style = FontWeight.Bold,
-                                            textColor = colorResource(id = R.color.store_light_gray_text),
-                                            textSize = 16.sp,
+                                            fontWeight = FontWeight.Bold,
+                                            color = colorResource(id = R.color.store_light_gray_text),
+                                            fontSize = 16.sp,
                                         )
                                     }
                                 }
                                 ProductItemPriceView(modifier = Modifier.padding(top= 10.dp, bottom = 16.dp),
-                                    sellingPrice = this@with.currentProductDetail.value?.sellingPriceDisplay,
-                                    mrpPrice = this@with.currentProductDetail.value?.mrpDisplay,
-                                    discountPercentage = this@with.currentProductDetail.value?.discountPercent,
+                                    sellingPriceDisplay = this@with.currentProductDetail.value?.sellingPriceDisplay,
+                                    mrpDisplay = this@with.currentProductDetail.value?.mrpDisplay,
+                                    discountPercent = this@with.currentProductDetail.value?.discountPercent,
                                     20,
                                     14)
 
@@ -248,14 +213,10 @@ internal class ProductDetailContent(
                             if (this@with.currentProductDetail.value?.isWishlistProduct != null){
                                 Column(modifier = Modifier.padding(start = 5.dp , top = 18.dp, end = 10.dp, bottom = 16.dp).align(Alignment.Top), verticalArrangement = Arrangement.Top) {
                                     WishListView(
-                                        listIndex = null,
-                                        listSize = null,
-                                        product = this@with.currentProductDetail.value,
-                                        isProductWishListed = this@with.isProductWishListed.value,
-                                        true,
-                                        {
-                                            toggleWishListWithShimmer()
-                                        }
+                                        epProductDetailResponse = this@with.currentProductDetail.value,
+                                        isWishListed = this@with.isProductWishListed.value,
+                                        showText = true,
+                                        onWishListStateChanged = WishlistChangeHandler(screenState)
                                     )
                                 }
                             }
@@ -271,19 +232,7 @@ internal class ProductDetailContent(
                                             bottom = 16.dp
                                         )
                                         .align(Alignment.Top)
-                                        .composed {
-                                            // Clickable without a ripple
-                                            Modifier.clickable(
-                                                indication = null,
-                                                interactionSource = remember { MutableInteractionSource() }
-                                            ) {
-                                                openSheet(
-                                                    ShareBottomSheet(
-                                                        product = this@with.currentProductDetail.value
-                                                    )
-                                                )
-                                            }
-                                        },
+                                        .noRippleShareClickable(screenState, openSheet),
                                     verticalArrangement = Arrangement.Top
                                 ) {
                                     Image(
@@ -295,9 +244,9 @@ internal class ProductDetailContent(
                                     )
                                     RenderText(
                                         text = stringResource(id = R.string.share),
-                                        style = FontWeight.Medium,
-                                        textColor = colorResource(id = R.color.store_light_gray_text),
-                                        textSize = 9.sp
+                                        fontWeight = FontWeight.Medium,
+                                        color = colorResource(id = R.color.store_light_gray_text),
+                                        fontSize = 9.sp
                                     )
                                 }
                             }
@@ -324,9 +273,8 @@ internal class ProductDetailContent(
                         AnimatedVisibility(
                             visible = this@with.currentProductDetail.value?.promotionDetails != null
                             ,
-                        ) {
-                           ProductPageOfferView(this@with)
-                        }
+                            content = PromotionDetailsContent(screenState)
+                        )
                         // The DP credit block is shown only when isDpProduct is exactly true.
                         if (this@with.currentProductDetail.value?.isDpProduct == true){
                             Column(modifier = Modifier
@@ -342,42 +290,27 @@ internal class ProductDetailContent(
                                     modifier = Modifier
                                         .height(35.dp)
                                         .width(160.dp)
-                                        .clickable {
-                                            // A logged-out tap is ignored silently here. Unlike
-                                            // the cart and add buttons, it does not open quick
-                                            // login.
-                                            if (!context.isLoggedIn()) {
-                                                return@clickable
-                                            }
-                                            context.startActivity<DPLandingActivity>(CALL_FROM, DIRECT_ACTIVITY)
-                                        },
+                                        .clickable(onClick = OpenRaltevoPlusAction(context)),
                                     model = creditAvailableImage,
-                                    null,
-                                    localDrawable = R.drawable.ic_dp_credit_available,
-                                    placeholderResImage = R.drawable.ic_dp_credit_available
+                                    placeholder = R.drawable.ic_dp_credit_available,
+                                    error = R.drawable.ic_dp_credit_available
                                 )
                                 // The sheet content is assigned before show(), so the sheet opens
-                                // already holding the DP terms and not whatever sheet was set
-                                // last.
+                                // already holding the credit breakup and not whatever sheet was
+                                // set last.
                                 DPOfferTextRowView(
-                                    text = this@with.currentProductDetail.value?.dpProductDetails?.offerText,
-                                    onTermsCTA = {
-                                        currentBottomSheet.value = DpTermsBottomSheet(
-                                            this@with.currentProductDetail.value?.dpProductDetails
-                                        )
-                                        modalBottomSheetState.show()
-                                    }
+                                    offerText = this@with.currentProductDetail.value?.dpProductDetails?.offerText,
+                                    openSheet = ShowCreditBreakUpSheet(screenState, currentBottomSheet, modalBottomSheetState)
                                 )
                             }
                         }
                         // AnimatedVisibility keeps its content composed while the exit animation
-                        // runs. So ProductDetailScratchCardBannerView can be called after
+                        // runs. So ScratchCardGiftBanner can be called after
                         // scratchCardBannerData has turned null, and it must accept a null value.
                         AnimatedVisibility(
                             visible = scratchCardBannerData.value != null && shouldShowScratchCardBanner.value,
-                        ) {
-                            ProductDetailScratchCardBannerView(scratchCardBannerData.value)
-                        }
+                            content = ScratchCardBannerContent(scratchCardBannerData)
+                        )
 
                         if (this@with.currentProductDetail.value?.rxRequired == true) {
                             Column(
@@ -399,24 +332,22 @@ internal class ProductDetailContent(
                                             .padding(start = 19.dp)
                                     )
                                     RenderText(
-                                        text = stringResource(id = R.string.rx_product_note), paddingStart = 6.dp,
-                                        style = FontWeight.SemiBold,
-                                        textColor = colorResource(id = R.color.rx_note),
-                                        textSize = 8.sp
+                                        text = stringResource(id = R.string.rx_product_note), startPadding = 6.dp,
+                                        fontWeight = FontWeight.SemiBold,
+                                        color = colorResource(id = R.color.rx_note),
+                                        fontSize = 8.sp
                                     )
                                 }
                             }
                         }
 
                         // The size selector is hidden for products with no sizes. A choice arrives
-                        // as a Pair<String, Int> and is handed straight to updateSizeVariant.
+                        // as a size and its index and is handed straight to onProductSizeSelected.
                         if (availableSizes.isNotEmpty()) {
                             SelectSizeTileView(
                                 availableSizes,
                                 displayLevelSelectedSize.value,
-                                { selectedText: Pair<String, Int> ->
-                                    updateSizeVariant(selectedText)
-                                })
+                                ProductSizeSelectionHandler(screenState))
                         }
 
                         (this@with.currentProductDetail.value?.highLights)?.let { highLight ->
@@ -431,7 +362,7 @@ internal class ProductDetailContent(
                                         .background(Color.White)
                                         .padding(start = 19.dp),
                                     title = highLight.title,
-                                    highLights = highLight.values
+                                    specs = highLight.values
                                 )
                             }
                         }
@@ -451,9 +382,9 @@ internal class ProductDetailContent(
                                 verticalArrangement = Arrangement.Top
                             ) {
                                 ProductDetailsTile(
-                                    isReadMore = isReadMore.value,
+                                    showExpanded = isReadMore.value,
                                     title = stringResource(id = R.string.product_details),
-                                    description = productDescription,
+                                    productDetails = productDescription,
                                 )
                                 // The read-more toggle appears only when the description is longer
                                 // than the configured character limit. If the config or the limit
@@ -462,11 +393,7 @@ internal class ProductDetailContent(
                                 // The cast requires the host to be a DashboardActivity, or it
                                 // throws ClassCastException.
                                 if (productDescription.length > ((context as DashboardActivity).configResponse?.pdpPageDescriptionReadmoreCharacterLimit?:500)) {
-                                    ReadMoreText(
-                                        isReadMore.value,
-                                    ) {
-                                        toggleReadOrHide()
-                                    }
+                                    ReadMoreText(isReadMore.value, ProductDetailScreenToggleReadMore(screenState))
                                 }
                             }
                         }
@@ -483,9 +410,9 @@ internal class ProductDetailContent(
                                         .background(Color.White)
                                         .padding(start = 19.dp),
                                     title = specification.title,
-                                    isReadMore = isReadMoreSpecs.value,
-                                    onToggle = { toggleSpecs() },
-                                    values = specification.values
+                                    showExpanded = isReadMoreSpecs.value,
+                                    onClick = ProductDetailScreenToggleReadMoreSpecs(screenState),
+                                    specs = specification.values
                                 )
                             }
                         }
@@ -507,10 +434,10 @@ internal class ProductDetailContent(
                                         text = stringResource(
                                             id = R.string.sold_by,
                                             supplierName
-                                        ), paddingStart = 19.dp,
-                                        style = FontWeight.Bold,
-                                        textColor = colorResource(id = R.color.order_list_date_color),
-                                        textSize = 14.sp
+                                        ), startPadding = 19.dp,
+                                        fontWeight = FontWeight.Bold,
+                                        color = colorResource(id = R.color.order_list_date_color),
+                                        fontSize = 14.sp
                                     )
                                 }
                             }
@@ -547,30 +474,9 @@ internal class ProductDetailContent(
                                                 .fillMaxWidth()
                                                 .background(
                                                     colorResource(id = R.color.address_selected_bg_color)
-                                                )
-
-                                        ) {
-                                            itemsIndexed(map) { _, mapItem ->
-                                                DetailInfoItemCompose(mapItem, onClick = {
-                                                    mapItem.location?.metaData?.let { map ->
-                                                        handleCTAActions(
-                                                            context = context,
-                                                            appUtils = appUtils,
-                                                            appPreferences = appPreferences,
-                                                            analyticsHelper = analyticsHelper,
-                                                            retrofitUtils = retrofitUtils,
-                                                            stringDeeplink = null,
-                                                            deeplink =  Deeplink(
-                                                                map, mapItem.type ?: ""
-                                                            ),
-                                                            onShareClick = {},
-                                                            isFromBanner = false,
-                                                            isHomeBlock = true
-                                                        )
-                                                    }
-                                                })
-                                            }
-                                        }
+                                                ),
+                                            content = AdditionalDetailsRow(map, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
+                                        )
                                     }
                                 }
                             }
@@ -583,15 +489,10 @@ internal class ProductDetailContent(
                             CheckDeliveryDateTileView(
                                 pinCodeTextState.value,
                                 deliveryDetailResponse.value,
-                                {
-                                    // The reset callback clears only the stored delivery result.
-                                    // The pin code text is left as typed.
-                                    deliveryDetailResponse.value = null
-                                },
-                                isCheckClicked.value
-                            ) { productDetail ->
-                                verifyPinCode(productDetail)
-                            }
+                                DeliveryCheckClick(screenState),
+                                isCheckClicked.value,
+                                PinCodeChanged(screenState)
+                            )
                             // Dispatch text shows only when it is present and non-empty. Both null
                             // and "" hide the tile.
                             this@with.currentProductDetail.value?.shipInDaysText?.let {
@@ -612,41 +513,20 @@ internal class ProductDetailContent(
                                 }
                             }
                         }
-                        // This inline copy of the cart row shares its callbacks with the floating
-                        // row above, with one difference. Its quantity sheet opens only when
-                        // isVariantSelected() returns true, while the floating row opens it
-                        // unconditionally. Keep both rows in step when changing cart behaviour.
+                        // This inline copy of the cart row does what the floating row above does.
+                        // Keep both rows in step when changing cart behaviour.
                         AddToCartButtonRow(
                             showCartShimmer = showCartShimmer.value,
                             modifier = Modifier.fillMaxSize(),
-                            cartQuantity = quantityInCart.value,
-                            addEnabled = isAddToCartEnable.value,
-                            productDetailResponse = currentProductDetail.value,
-                            addToCartCallback = {
-                                if (!context.isLoggedIn()) {
-                                    context.showQuickLoginScreen()
-                                }
-                            },
-                            addQtyWithNotify = {
-                                if (isVariantSelected())
-                                    {openSheet(
-                                        AddQuantityBottomSheet(
-                                            quantity = quantityInCart.value.toInt(),
-                                            maximumQuantity = 23456
-                                        )
-                                    )
-                                }
-                            },
-                            removeItemFromCart = {
-                                if (quantityInCart.value.toInt() == 1) {
-                                    removeItemFromCart()
-                                } else {
-                                    updateCartItem(isDecrement = true, removeQuantity = 1)
-                                }
-                            }
+                            quantityInCart = quantityInCart.value,
+                            isAddToCartEnable = isAddToCartEnable.value,
+                            currentProductDetail = currentProductDetail.value,
+                            viewCartClicked = OpenCartClick(context),
+                            addToCartOnClick = AddToCartClick(screenState, openSheet),
+                            updateCartWithMainItem = CartItemCountChanged(screenState)
                         )
                         // onSizeChanged sits after the padding in the chain, so
-                        // recommendationViewHeight gets the height in pixels without the 6.dp top
+                        // recommendedSize gets the height in pixels without the 6.dp top
                         // and 5.dp bottom padding. The value is rewritten on every size change,
                         // and it is not set while the list is empty.
                         if (recommendationResponseList.isNotEmpty()) {
@@ -655,39 +535,22 @@ internal class ProductDetailContent(
                                     .fillMaxWidth()
                                     .padding(top = 6.dp, bottom = 5.dp)
                                     .background(Color.White)
-                                    .onSizeChanged(
-                                        onSizeChanged = {
-                                            recommendationViewHeight.intValue = it.height
-                                        }
-                                    ),
+                                    .onSizeChanged(RecommendedSizeChanged(screenState)),
                                 verticalArrangement = Arrangement.Top
                             ) {
                                 RenderText(
                                     text = stringResource(id = R.string.people_also_viewed),
-                                    paddingTop = 12.dp,
-                                    style = FontWeight.SemiBold,
-                                    textColor = colorResource(id = R.color.black),
-                                    textSize = 14.sp,
-                                    paddingStart = 18.dp,
-                                    paddingBottom = 12.dp
+                                    topPadding = 12.dp,
+                                    fontWeight = FontWeight.SemiBold,
+                                    color = colorResource(id = R.color.black),
+                                    fontSize = 14.sp,
+                                    startPadding = 18.dp,
+                                    bottomPadding = 12.dp
                                 )
                                 LazyRow(
                                     horizontalArrangement = Arrangement.spacedBy(5.dp),
-                                ) {
-                                    // storeConfig is only passed when oprationalSlot is a
-                                    // StoreUiState; any other value gives the tile null.
-                                    itemsIndexed(recommendationResponseList) { index, recommendationData ->
-                                        RecommendationProductTile(
-                                            index,
-                                            productDataInfo = recommendationData,
-                                            selectedProductId = null,
-                                            storeConfig = (oprationalSlot as? StoreUiState)?.storeConfig,
-                                            groupId = "",
-                                            list.value.size,
-                                            isLightFormat = false
-                                        )
-                                    }
-                                }
+                                    content = RecommendationListContent(screenState)
+                                )
                             }
 
                         }

@@ -191,18 +191,14 @@ fun ProductDetailScreen(
     DisposableEffect(Unit) {
         productDetailState.initialize()
 
-        onDispose {
-            onDisposeProductDetailState(productDetailState)
-        }
+        ProductDetailScreenOnDispose(productDetailState)
     }
 
     // Rejecting HalfExpanded means the sheet only settles at Hidden or Expanded, even for tall
     // content or a partial swipe.
     val bottomSheetState = rememberModalBottomSheetState(
         ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
-            it != ModalBottomSheetValue.HalfExpanded
-        }
+        confirmValueChange = isNotHalfExpanded
     )
     val currentBottomSheet: MutableState<BottomSheet?> = remember {
         mutableStateOf(null)
@@ -272,96 +268,11 @@ fun ProductDetailScreen(
                 topEnd = 10.dp
             ),
             content = {
-                LazyColumn(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(Color.White)
-                        .padding(paddingValues),
-                    state = productDetailState.listState,
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                    verticalArrangement = Arrangement.Top,
-                    contentPadding = PaddingValues(bottom = 40.dp),
-                    content = {
-                        ProductDetailContentLazyColumn(
-                            response = productDetailState.response!!,
-                            maximumQuantity = productDetailState.maximumQuantity.value,
-                            onNavigationClick = onBackPressed,
-                            onItemClick = { item ->
-                                item?.let {
-                                    productDetailState.handleClick(
-                                        productDetailState.itemActionClick(item)
-                                    )
-                                }
-                            },
-                            showBannerWidget = scratchCardBannerData.value != null,
-                            showCreditBanner = productDetailState.creditBannerState.value.show.value,
-
-                            showYouSaveWidget = true,
-                            showReviewOverAll = productDetailState.response.isReviewOverAllShow(),
-                            plusCreditState = appUtils.creditBalance > 0 && productDetailState.response.isSvEligible(
-                                appPreferences
-                            ).apply {
-                                // This logs on every recomposition where the product is eligible,
-                                // not once per visit.
-                                if (this)
-                                    AnalyticsHelper.logViewEvent(
-                                        AnalyticsHelper.Value.RUPEE_GREEN_WIDGET,
-                                        analyticsHelper,
-                                        productDetailState.response.slug
-                                    )
-                            },
-                            plusCreditOnCLick = {
-                                if (productDetailState.hasState()) {
-                                    productDetailState.openCreditBottomSheet(
-                                        context = context,
-                                        openSheet = openSheet,
-                                        enum = AnalyticsHelper.Value.CTA_GREEN,
-
-                                        )
-                                }
-                            },
-                            customerId = retrofitUtils.getCustomerId(appPreferences).toString(),
-                            sparkTagRef = productDetailState.sparkTagRef.value,
-                            updateMaximumQuantity = productDetailState::updateMaximumQuantity,
-                            productDetailSimilarEPProductList = productDetailState.productDetailSimilarEPProductList.value,
-                            scratchCard = scratchCardBannerData.value,
-                            onCreditBreakUpClick = {
-                                AnalyticsHelper.logClickEvent(
-                                    AnalyticsHelper.Value.PRODUCT_DETAILS_GREEN_CTA,
-                                    null,
-                                    null,
-                                    analyticsHelper,
-                                    productDetailState.response?.slug
-                                )
-                                openSheet(BottomSheet.CreditBreakUpSheet(productDetailState.response))
-                            },
-                            applyGreenCreditClicked = {
-                                productDetailState.openCreditBottomSheet(
-                                    context = context,
-                                    openSheet = openSheet,
-                                    enum = AnalyticsHelper.Value.CTA_GREEN,
-                                    giftCardItem = false
-                                )
-                            },
-                            creditBannerState = productDetailState.creditBannerState,
-                            scratchCardBannerIsVisible = shouldShowScratchCardBanner,
-                            scratchCardBannerOnClick = {
-                                if (scratchCardBannerData.value?.data != null)
-                                    navController.navigate("orderDetails/${scratchCardBannerData.value?.data?.order_id.toString()}") {
-                                        // launchSingleTop stops repeated taps from stacking copies
-                                        // of the same destination.
-                                        launchSingleTop = true
-                                    }
-                                else {
-                                    navController.navigate("FlatmatesOffers") {
-                                        launchSingleTop = true
-                                    }
-                                }
-                            },
-                            isFetchingApiThroughSlug = productDetailState.isFetchingApiThroughSlug.value
-                        )
-                    }
-                )
+                ProductDetailContent(
+                    paddingValues, productDetailState, alpha, onBackPressed, context, openSheet,
+                    scratchCardBannerData, shouldShowScratchCardBanner, navController, currentBottomSheet,
+                    bottomSheetState, appUtils, appPreferences, analyticsHelper, retrofitUtils
+                )()
             }
         )
     })
@@ -400,8 +311,8 @@ fun rememberProductDetailScreenModel(
     lifecycleOwner
 ) {
     ProductDetailState(
-        showExpanded = showExpanded,
-        response = response,
+        isDeeplink = showExpanded,
+        productDetailResponse = response,
         context = context,
         appUtils = appUtils,
         appPreferences = appPreferences,
@@ -433,7 +344,7 @@ internal fun ModalBottomSheetContent(
             // When the product is null, nothing is drawn inside the sheet.
             sheet.currentProduct?.let { currentProduct ->
                 CreditAvailableBottomSheet(
-                    productVariants = currentProduct) {
+                    product = currentProduct) {
                     onClose()
                 }
             }
@@ -503,11 +414,11 @@ fun AddToCartButtonRow(
                 // is null.
                 ViewCartRow(
                     maxQuantity = currentProductDetail?.maxQuantity,
-                    productDetailResponse = currentProductDetail,
-                    viewCartOnCLick = viewCartClicked,
+                    currentProductDetail = currentProductDetail,
+                    viewCartClicked = viewCartClicked,
                     updateCart = updateCartWithMainItem,
-                    itemInCart = quantityInCart,
-                    margin = 15.dp
+                    currentQuantity = quantityInCart,
+                    horizontalPadding = 15.dp
                 )
             }
         }
@@ -524,10 +435,10 @@ fun ReadMoreText(showExpanded: Boolean, onClick: () -> Unit) {
         // collapsed.
         val stringResource = if (showExpanded) R.string.read_less else R.string.read_more
         RenderText(
-            data = stringResource(id = stringResource),
+            text = stringResource(id = stringResource),
             fontWeight = FontWeight.SemiBold,
             color = colorResource(id = R.color.cancel_order),
-            textSize = 11.sp
+            fontSize = 11.sp
         )
     }
 

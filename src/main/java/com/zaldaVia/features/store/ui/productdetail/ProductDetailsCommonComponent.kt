@@ -169,7 +169,7 @@ fun SelectSizeTileView(
 
     ) {
         RenderText(
-            value = stringResource(R.string.select_size),
+            text = stringResource(R.string.select_size),
             color = colorResource(id = R.color.category_title),
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,

@@ -2,7 +2,7 @@ package com.zaldaVia.features.store.ui.productdetail
 
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
-private class ProductSizeSelectionHandler(private val screenState: ProductDetailState):(String, Int)->Unit {
+internal class ProductSizeSelectionHandler(private val screenState: ProductDetailState):(String, Int)->Unit {
     /**
      * Passes the chosen size label and its list position to screenState unchanged.
      */

@@ -6,7 +6,7 @@ import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.ui.common.PromotionDetailsView
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
-private class PromotionDetailsContent(
+internal class PromotionDetailsContent(
     private val screenState: ProductDetailState,
 
     ) : @Composable (AnimatedVisibilityScope) -> Unit {

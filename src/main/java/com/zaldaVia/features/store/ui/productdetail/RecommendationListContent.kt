@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.zaldaVia.features.store.ui.productdetail.common.RecommendationProductTile
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
-private class RecommendationListContent(
+internal class RecommendationListContent(
     private val screenState: ProductDetailState,
 
     ) : (LazyListScope) -> Unit {

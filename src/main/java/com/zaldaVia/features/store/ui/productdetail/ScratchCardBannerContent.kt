@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.zaldaVia.features.order.api.response.ScratchCardBannerData
 import com.zaldaVia.features.store.ui.common.ScratchCardGiftBanner
 
-private class ScratchCardBannerContent(
+internal class ScratchCardBannerContent(
     private val scratchCardBannerData: MutableState<ScratchCardBannerData?>,
 
 

@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
-private class ShowCreditBreakUpSheet(
+internal class ShowCreditBreakUpSheet(
     private val screenState: ProductDetailState,
-    private val currentBottomSheet: MutableState<BottomSheet>,
+    private val currentBottomSheet: MutableState<BottomSheet?>,
     private val modalBottomSheetState: ModalBottomSheetState
 
     ) : suspend () -> Unit {

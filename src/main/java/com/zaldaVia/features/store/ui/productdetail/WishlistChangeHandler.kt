@@ -3,7 +3,7 @@ package com.zaldaVia.features.store.ui.productdetail
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
-private class WishlistChangeHandler(private val screenState: ProductDetailState):(String, Boolean)-> Unit {
+internal class WishlistChangeHandler(private val screenState: ProductDetailState):(String, Boolean)-> Unit {
     /**
      * The message is always stored, but the wishlist flag is only set when a product detail is
      * loaded.

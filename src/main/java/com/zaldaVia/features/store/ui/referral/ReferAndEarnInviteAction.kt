@@ -44,7 +44,7 @@ internal class ReferAndEarnInviteAction(
             "store-refer-and-earn",
             true,
             false,
-            onShare = { message ->
+            sharableText = { message ->
                 scope.launch {
                     // Runs in the given scope. The context must be an Activity, or the cast throws
                     // ClassCastException.

@@ -204,12 +204,12 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                                     .padding(end = 20.dp)
                                     .clickable {
                                         // profileResponse is nullable and is passed on as is.
-                                        copyReferralCode(
+                                        ReferralCodeCopyAction(
                                             profileResponse,
                                             screenState,
                                             analyticsHelper,
                                             context
-                                        )
+                                        )()
                                     }
                             )
                             Image(
@@ -218,12 +218,12 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                                 modifier = Modifier
                                     .padding(end = 18.dp)
                                     .clickable {
-                                        shareReferralCode(
+                                        ReferAndEarnShareAction(
                                             profileResponse,
                                             screenState,
                                             analyticsHelper,
                                             context
-                                        )
+                                        )()
                                     }
                             )
                         }
@@ -236,15 +236,13 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                             ?: stringResource(
                                 id = R.string.refer_a_friend_to_earn_raltevo_cash
                             ),
-                        onContinueButtonClicked = {
-                            continueReferral(
-                                profileResponse,
-                                screenState,
-                                analyticsHelper,
-                                context,
-                                scope
-                            )
-                        },
+                        onContinueButtonClicked = ReferAndEarnInviteAction(
+                            profileResponse,
+                            screenState,
+                            analyticsHelper,
+                            context,
+                            scope
+                        ),
                         isEnabled = true
                     )
 
@@ -276,9 +274,7 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                         fontSize = 12.sp,
                         modifier = Modifier
                             .padding(end = 10.dp)
-                            .clickable {
-                                openTerms(context)
-                            }
+                            .clickable(onClick = ReferAndEarnTermsAction(context))
                     )
 
                     RenderText(
@@ -288,17 +284,7 @@ class ReferAndEarnItemContent(private val screenState: ReferAndEarnState,
                         modifier = Modifier
                             .padding(start = 10.dp)
                             // click without ripple
-                            .composed {
-                                // composed gives each element its own composition, so remember can
-                                // keep one MutableInteractionSource across recompositions;
-                                // indication = null is what drops the ripple.
-                                clickable(
-                                    indication = null,
-                                    interactionSource = remember { MutableInteractionSource() }
-                                ) {
-                                    openHowToRefer(context)
-                                }
-                            }
+                            .let { ReferAndEarnHowToReferModifier(context)(it) }
                     )
                 }
             }

@@ -89,8 +89,8 @@ fun ReferAndEarnScreen(referralViewModel: MyAccountViewModel = koinViewModel(), 
         .background("#F3F3F3".parseColor())) {
         // stickyHeader is experimental, which is why the screen opts in. The header stays pinned
         // while the content scrolls under it.
-        stickyHeader { ReferAndEarnHeader(onBackPressed) }
-        item { ReferAndEarnContent(state, profileResponse, analyticsHelper, context, coroutineScope) }
+        stickyHeader { ReferAndEarnStickyHeader(onBackPressed)(this) }
+        item { ReferAndEarnItemContent(state, profileResponse, analyticsHelper, context, coroutineScope)(this) }
     }
 }
 

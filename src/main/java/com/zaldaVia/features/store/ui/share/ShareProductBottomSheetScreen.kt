@@ -115,8 +115,8 @@ fun ShareProductBottomSheetScreen(product: ShareProductData, onClose: () -> Unit
             RenderText(
                 text = stringResource(id = R.string.share),
                 fontWeight = FontWeight.SemiBold,
-                textColor = colorResource(id = R.color.black_heading_color),
-                textSize = 16.sp,
+                color = colorResource(id = R.color.black_heading_color),
+                fontSize = 16.sp,
                 startPadding = 14.dp,
                 bottomPadding = 4.dp,
             )
@@ -143,8 +143,8 @@ fun ShareProductBottomSheetScreen(product: ShareProductData, onClose: () -> Unit
         RenderText(
             text = product.productName,
             fontWeight = FontWeight.Medium,
-            textColor = colorResource(id = R.color.black_heading_color),
-            textSize = 12.sp,
+            color = colorResource(id = R.color.black_heading_color),
+            fontSize = 12.sp,
             startPadding = 14.dp,
             topPadding = 6.dp,
             bottomPadding = 13.dp
@@ -284,8 +284,8 @@ private fun ShowSnackBar(message: String, block :  () -> Unit) {
         RenderText(
             text = message,
             fontWeight = FontWeight.SemiBold,
-            textColor = colorResource(id = R.color.black_heading_color),
-            textSize = 14.sp,
+            color = colorResource(id = R.color.black_heading_color),
+            fontSize = 14.sp,
             startPadding = 14.dp,
             topPadding = 6.dp,
             bottomPadding = 13.dp
@@ -316,7 +316,7 @@ private fun getAvailableAppsIntent(
     // API 33 added the ResolveInfoFlags overload of queryIntentActivities. Older releases take the
     // plain int flags.
     val appList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        packageManager.queryIntentActivities(intent, ParcelableExtras.getDefaultResolveInfoFlags())
+        packageManager.queryIntentActivities(intent, ParcelableExtras.defaultResolveInfoFlags())
     } else {
         packageManager.queryIntentActivities(intent, 0)
     }

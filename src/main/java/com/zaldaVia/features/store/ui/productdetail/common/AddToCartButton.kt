@@ -73,7 +73,7 @@ fun AddToCartButton(
         // add-to-cart is disabled, because it runs before the gate below.
         currentProductDetail?.let { productDetailResponse ->
             if (productDetailResponse.isRaltevoMembershipProduct == true) {
-                analyticsHelper.trackRaltevoPlusAddToCart(appPreferences)
+                trackRaltevoPlusAddToCart(analyticsHelper, appPreferences)
             }
         }
         // The whole card stays clickable, so this check is what stops taps when the product is out
@@ -157,7 +157,7 @@ fun ViewCartRow(
                         // The activity's cart count is read right after updateCart(0). The
                         // empty-cart event fires only when that count is exactly 1.
                         if (ePharmacyActivity.getPharmacyViewModel().cartCount.value == 1) {
-                            analyticsHelper.trackEmptyCartEvent()
+                            trackEmptyCartEvent(analyticsHelper)
                         }
 
                     } else {

@@ -106,9 +106,9 @@ fun BottomSheetAddToCart(
         // Otherwise a 20dp divider fills its place.
         if (screenState.currentProductDetail.value?.returnTypes?.values.isNullOrEmpty().not()) {
             SelectReturnTypeView(
-                selectedReturnType = screenState.updatedReturnType.value ?: "",
-                returnTypes = screenState.currentProductDetail.value?.returnTypes,
-                onReturnTypeSelected = { returnType ->
+                updatedReturnType = screenState.updatedReturnType.value ?: "",
+                types = screenState.currentProductDetail.value?.returnTypes,
+                selectReturnTypeOnClick = { returnType ->
                     screenState.updatedReturnType.value = returnType
                 },
             )

@@ -166,7 +166,7 @@ fun CreditAvailableBottomSheet(
                     .padding(top = 14.dp, start = 25.dp, bottom = 9.dp),
                 text = it.note ?: "",
                 fontWeight = FontWeight.Medium,
-                textColor = "#E31754".parseColor(), fontSize = 10.sp
+                color = "#E31754".parseColor(), fontSize = 10.sp
             )
 
             // The action button needs three things: a store session, a parsed profile and a

@@ -60,10 +60,10 @@ fun ProductRatingTile(
                 // A null avgRating shows as empty text, but the pill and star are still drawn.
                 RenderText(
                     text = avgRating ?: "",
-                    start = 3.dp,
-                    end = 6.dp,
-                    bottom = 3.dp,
-                    textStyle = TextStyle(
+                    startPadding = 3.dp,
+                    endPadding = 6.dp,
+                    bottomPadding = 3.dp,
+                    style = TextStyle(
                         color = colorResource(R.color.white),
                         fontSize = 11.sp,
                         fontFamily = nunito700
@@ -87,8 +87,8 @@ fun ProductRatingTile(
         // total_rating_count text.
         RenderText(
             text = stringResource(id = R.string.total_rating_count, StringUtils.formatCurrencyText(totalCount?:"")),
-            end = 8.dp,
-            textStyle = TextStyle(
+            endPadding = 8.dp,
+            style = TextStyle(
                 color = colorResource(R.color.total_rating_color),
                 fontSize = 11.sp,
                 fontFamily = nunito600

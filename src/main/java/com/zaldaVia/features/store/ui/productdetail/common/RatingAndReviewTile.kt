@@ -45,7 +45,7 @@ fun RatingAndReviewTile(info: RatingInfo?) {
             ) {
             RenderText(
                 text = stringResource(id = R.string.product_rating_and_reviews),
-                textSize = 14.dp,
+                topPadding = 14.dp,
                 style = TextStyle(
                     color = colorResource(id = R.color.category_title),
                     fontSize = 14.sp,
@@ -65,7 +65,7 @@ fun RatingAndReviewTile(info: RatingInfo?) {
                     Row {
                         RenderText(
                             it.avgRating ?: "",
-                            textSize = 27.dp,
+                            topPadding = 27.dp,
                             style = TextStyle(
                                 color = it.color?.let { hex -> Color(android.graphics.Color.parseColor(hex)) }
                                     ?: colorResource(id = R.color.black),
@@ -101,7 +101,7 @@ fun RatingAndReviewTile(info: RatingInfo?) {
                                 it.ratingsCount.orEmpty()
                             )
                         ),
-                        textSize = 10.dp,
+                        topPadding = 10.dp,
                         style = TextStyle(
                             color = colorResource(id = R.color.total_rating_color),
                             fontSize = 10.sp,
