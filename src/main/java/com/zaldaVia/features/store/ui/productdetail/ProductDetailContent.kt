@@ -146,8 +146,8 @@ internal class ProductDetailContent(
                             } else {
                                 this@with.currentProductDetail.value?.images
                             }
-                            // The same list goes to the pager and to the full-image viewer, so
-                            // selectedIndex always indexes the list the user actually saw.
+                            // The same list goes to the pager and to the full-image viewer, so the
+                            // preview shows the images the user actually saw.
                             FullImageViewPager(images, pagerState, ProductDetailScreenOpenPreview(navController, images))
                         }
 
