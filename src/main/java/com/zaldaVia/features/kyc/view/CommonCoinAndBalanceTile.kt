@@ -63,7 +63,7 @@ fun CommonCoinAndBalanceTile(userBalanceResponse: UserBalanceResponse?, showActi
                 // A null kycLevel is passed on as an empty string. The high-risk flag is set only
                 // when the response says exactly true, so null counts as false.
                 userBalanceViewModel.appUtils.updateKycLevel(kycLevel ?: "")
-                userBalanceViewModel.appUtils.highRiskUser = isHighRiskUser == true
+                userBalanceViewModel.appUtils.setHighRiskUser(isHighRiskUser == true)
                 CommonCoinAndBalanceTileImpl(this, showActions)
             }
         }

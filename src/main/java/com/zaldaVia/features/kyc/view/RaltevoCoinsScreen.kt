@@ -1,5 +1,7 @@
 package com.zaldaVia.features.kyc.view
 
+import android.app.Activity
+import android.content.Context
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -20,6 +22,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,22 +31,31 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.zaldaVia.common.images.RaltevoImage
+import androidx.lifecycle.Observer
+import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.features.kyc.model.RaltevoCoinTransactionResponse
 import com.zaldaVia.features.kyc.model.TransactionsItem
+import com.zaldaVia.features.services.view.handleError
 import com.zaldaVia.features.store.theme.colorSubheading
 import com.zaldaVia.features.store.theme.headingTextColor
 import com.zaldaVia.features.store.theme.nunito600
 import com.zaldaVia.features.store.theme.nunito700
 import com.zaldaVia.features.store.theme.nunito800
 import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DateUtils
+import com.zaldaVia.utils.DeviceUtils
+import com.zaldaVia.utils.DialogUtils
+import com.zaldaVia.utils.RetrofitUtils
 import kotlin.math.roundToInt
+import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -89,6 +101,31 @@ private fun BalanceItem(
             )
         }
     }
+}
+
+/**
+ * Shows the no-network dialog when the screen opens while the device is offline.
+ */
+@Composable
+private fun Context.RegisterOfflineAlert() {
+    LaunchedEffect(Unit) {
+        if (!DeviceUtils.isInternetAvailable(this@RegisterOfflineAlert)) {
+            DialogUtils.showNoNetworkDialog(this@RegisterOfflineAlert as? Activity)
+        }
+    }
+}
+
+/**
+ * Shows each error of the coins request (a failed call or a non-zero code) as the app's error
+ * popups do.
+ */
+@Composable
+private fun RaltevoCoinViewModel.observeErrorModel() {
+    val context = LocalContext.current
+    val appUtils = get<AppUtils>()
+    val retrofitUtils = get<RetrofitUtils>()
+    val observer = remember { Observer<ErrorEvent> { handleError(it, context, appUtils, retrofitUtils) } }
+    errorEvent.observe(LocalLifecycleOwner.current, observer)
 }
 
 @Composable
@@ -272,15 +309,11 @@ private fun RaltevoCoinsScreenImpl(
                 )
             }
         }
-        item {
-            TransactionView()
-        }
+        item(content = ComposableSingletonsRaltevoCoinsScreenKt.lambda_1)
         // A null list and an empty list both show NoRaltevoCoinsView instead of rows.
         response.transactions.let { list ->
             if (list.isNullOrEmpty()) {
-                item {
-                    NoRaltevoCoinsView()
-                }
+                item(content = ComposableSingletonsRaltevoCoinsScreenKt.lambda_2)
             } else {
                 items(list) {
                     ItemTransactionView(it)

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.Observer
 import com.zaldaVia.analytics.AnalyticsHelper
+import com.zaldaVia.common.Constants
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.kyc.KycEvent
 import com.zaldaVia.features.kyc.minkyc.PrePaidWalletKycViewModel
@@ -100,6 +101,20 @@ class PrePaidOTPAuthBottomSheetState(
     fun removeObservers() {
         viewModel.event.removeObserver(eventObserver)
         viewModel.errorEvent.removeObserver(errorEvent)
+    }
+
+    /**
+     * Reads the user's mobile number; true when there is one to send the OTP to.
+     */
+    fun initViewModel(): Boolean {
+        userMobileNumber.value = appUtils.userPreferences
+            .getStringFromUserPreference("mobile_number") ?: ""
+        return userMobileNumber.value.isNotEmpty()
+    }
+
+    fun sentOTP() {
+        showButtonLoadingAnimation.value = true
+        viewModel.sendOTP(userMobileNumber.value, Constants.KEY_RALTEVO_OTP_MIN_KYC_PAN_VERIFY)
     }
 
     fun resendOtp() {

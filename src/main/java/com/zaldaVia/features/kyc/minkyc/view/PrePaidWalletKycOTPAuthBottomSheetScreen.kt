@@ -84,9 +84,11 @@ fun SetUpPrepaidCardOTPAuthBottomSheetScreen(
         model = viewModel
     )
 
-    // This runs once when the sheet enters composition. An OTP is requested only if
-    // initViewModel() reports success; on false nothing is sent and the sheet waits.
+    // This runs once when the sheet enters composition: the loader is timed out and any OTP read
+    // earlier is cleared. An OTP is requested only if initViewModel() reports success; on false
+    // nothing is sent and the sheet waits.
     LaunchedEffect(key1 = Unit) {
+        setUpPrepaidCardOTPAuthBottomSheetScreen1(context, bottomSheetState)
         if (!bottomSheetState.initViewModel()) {
             return@LaunchedEffect
         }
@@ -291,7 +293,7 @@ fun OtpAuthenticationView(bottomSheetState: PrePaidOTPAuthBottomSheetState) {
 
     // OTP read from SMS by the hosting activity
     val otpReader = remember {
-        (context as DashboardActivity).otpUpdated
+        (context as DashboardActivity).getOtpUpdated()
     }
 
     DisposableEffect(key1 = currentLifecycle) {
@@ -347,16 +349,16 @@ fun OtpAuthenticationView(bottomSheetState: PrePaidOTPAuthBottomSheetState) {
             // The input takes exactly 6 digits. The border turns to the error color while an error
             // message is set, and any edit clears that message.
             CustomMpinView(
-                mpinValue = bottomSheetState.enteredOtp.value,
-                mPinLength = 6,
-                borderColor = if (bottomSheetState.transactionPinErrorMessage.value.isNotEmpty())
+                mpin = bottomSheetState.enteredOtp.value,
+                otpLength = 6,
+                mpinBoxBorderColor = if (bottomSheetState.transactionPinErrorMessage.value.isNotEmpty())
                     colorResource(id = R.color.notification_delete_color)
                 else
                     colorResource(id = R.color.mpin_border_color),
                 keyboardType = KeyboardType.NumberPassword,
-                keyboard,
-                false,
-                onValueChange = {
+                keyboardController = keyboard,
+                isMPINTextEnable = false,
+                onTextChange = {
                     bottomSheetState.enteredOtp.value = it
                     bottomSheetState.transactionPinErrorMessage.value = ""
                     bottomSheetState.updateButtonEnabled()

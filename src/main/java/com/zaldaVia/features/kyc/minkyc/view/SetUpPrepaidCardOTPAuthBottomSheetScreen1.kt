@@ -6,7 +6,7 @@ import android.os.Looper
 import com.zaldaVia.features.kyc.minkyc.state.PrePaidOTPAuthBottomSheetState
 import com.zaldaVia.features.store.DashboardActivity
 
-private suspend fun setUpPrepaidCardOTPAuthBottomSheetScreen1(
+internal suspend fun setUpPrepaidCardOTPAuthBottomSheetScreen1(
     context: Context,
     bottomSheetState: PrePaidOTPAuthBottomSheetState,
 ) {
@@ -15,7 +15,7 @@ private suspend fun setUpPrepaidCardOTPAuthBottomSheetScreen1(
     Handler(Looper.getMainLooper()).postDelayed(
         { hideLoader(bottomSheetState) }, 15000
     )
-    (context as DashboardActivity).otpUpdated.value = ""
+    (context as DashboardActivity).getOtpUpdated().value = ""
 }
 
 private fun hideLoader(state: PrePaidOTPAuthBottomSheetState) {

@@ -164,7 +164,7 @@ fun CaptureSelfieScreen(
                     // uploaded.
                     val file = File(
                         ImageUtils.getStorageDir(context, StorageType.INTERNAL_PRIVATE),
-                        (ImageUtils.fileName ?: "").plus(".jpg")
+                        (ImageUtils.getFileName() ?: "").plus(".jpg")
                     )
                     RaltevoImage(
                         modifier = Modifier.size(200.dp).clip(CircleShape),
@@ -243,11 +243,11 @@ fun CaptureSelfieScreen(
             // button clears showDialog.
             RaltevoPlusCommonDialogScreen(
                 CommonDialogData(
-                    image = R.drawable.ic_raltevo_plus_error_image,
+                    icon = R.drawable.ic_raltevo_plus_error_image,
                     title = stringResource(id = R.string.oops),
-                    message = state.errorMessage.value,
-                    buttonText = stringResource(id = R.string.retry),
-                    isCancelable = false
+                    meassage = state.errorMessage.value,
+                    positiveBtnText = stringResource(id = R.string.retry),
+                    isNegativeButtonShouldVisible = false
                 ),
                 { state.showDialog.value = false },
                 {}
@@ -369,7 +369,7 @@ private fun handleCameraPicResult(context: Context, screenState: CaptureSelfieCa
     // If the file does not exist, nothing happens: no dialog is shown and no state changes.
     val imagePath = File(
         ImageUtils.getStorageDir(context, StorageType.INTERNAL_PRIVATE),
-        (ImageUtils.fileName ?: "").plus(".jpg")
+        (ImageUtils.getFileName() ?: "").plus(".jpg")
     )
     // An empty file means the captured picture could not be stored
     if (imagePath.exists()) {
@@ -415,7 +415,7 @@ private fun saveImageInExternalTempFolder(
         return
     }
     // Decode the image scaled down to a quarter of the screen size
-    var bitmap: Bitmap? = ImageUtils.decodeBitmapFromCameraFile(
+    var bitmap: Bitmap = ImageUtils.decodeBitmapFromCameraFile(
         imagePath,
         DeviceUtils.getDeviceWidth(
             context
@@ -436,7 +436,7 @@ private fun saveImageInExternalTempFolder(
         // pick up the scaled, rotated copy.
         ImageUtils.saveImage(
             context, bitmap,
-            ImageUtils.fileName ?: "", StorageType.INTERNAL_PRIVATE, ImageType.TYPE_JPEG,
+            ImageUtils.getFileName() ?: "", StorageType.INTERNAL_PRIVATE, ImageType.TYPE_JPEG,
             null
         )
         // imageSaved drives the preview and dataSaved triggers the upload; both are set only after
@@ -452,7 +452,7 @@ private fun uploadSelfieToServer(
 ) {
     val imagePath = File(
         ImageUtils.getStorageDir(context, StorageType.INTERNAL_PRIVATE),
-        (ImageUtils.fileName.plus(".jpg"))
+        (ImageUtils.getFileName().plus(".jpg"))
     )
 
     // With no file on disk, no request is sent and no error is shown.
