@@ -5,6 +5,7 @@ import androidx.annotation.OptIn
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
 
 /**
@@ -12,6 +13,9 @@ import com.google.mlkit.vision.common.InputImage
  * ends, the overlay is cleared and given the new results.
  */
 abstract class VisionProcessorBase<T>(context: Context?) : VisionImageProcessor {
+
+    /** Results are handed on through this, so none reach the overlay once stop() has run. */
+    private val executor = ScopedExecutor(TaskExecutors.MAIN_THREAD)
 
     @Volatile
     private var isShutdown = false
@@ -28,18 +32,17 @@ abstract class VisionProcessorBase<T>(context: Context?) : VisionImageProcessor 
             return
         }
         detectInImage(InputImage.fromMediaImage(mediaImage, image.imageInfo.rotationDegrees))
-            .addOnSuccessListener { results ->
-                if (!isShutdown) {
-                    graphicOverlay.clear()
-                    onSuccess(results, graphicOverlay)
-                    graphicOverlay.postInvalidate()
-                }
+            .addOnSuccessListener(executor) { results ->
+                graphicOverlay.clear()
+                onSuccess(results, graphicOverlay)
+                graphicOverlay.postInvalidate()
             }
-            .addOnFailureListener { e -> if (!isShutdown) onFailure(e) }
+            .addOnFailureListener(executor) { e -> onFailure(e) }
             .addOnCompleteListener { image.close() }
     }
 
     override fun stop() {
         isShutdown = true
+        executor.shutdown()
     }
 }
