@@ -29,7 +29,7 @@ import com.zaldaVia.features.order.ui.states.ReturnOrPartialState
 import com.zaldaVia.mobile.R
 
 /**
- * Renders the shipping-label image picker inside a lazy list: an add button, one thumbnail per
+ * Renders the product image picker inside a lazy list: an add button, one thumbnail per
  * saved image or video, then an upload instruction banner.
  */
 class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState, private val context: Context) {
@@ -51,7 +51,7 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
             )
 
             Row(horizontalArrangement = Arrangement.Start) {
-                AddImageOption(onAddClicked = ShippingLabelAddImageClick(screenState, context))
+                AddImageOption(onAddClicked = ReturnOrPartialAddImageAction(screenState, context))
                 // matches() needs the whole string to match, so only the bare extensions jpg, jpeg
                 // and png count as images; anything else, including "image/jpeg", goes to the
                 // video branch.
@@ -75,7 +75,7 @@ class ReturnOrPartialImageSection(private val screenState: ReturnOrPartialState,
                         }
                     }
                     // An entry whose bitmap is null gets no thumbnail and no remove control.
-                    bitmap?.let { AddedImageOption(bitmap = it, onItemRemoveClicked = RemoveImageAction(screenState,saveVideoAndImageData)) }
+                    bitmap?.let { AddedImageOption(bitmap = it, onItemRemoveClicked = ReturnOrPartialRemoveItemAction(screenState, saveVideoAndImageData)) }
                 }
             }
 

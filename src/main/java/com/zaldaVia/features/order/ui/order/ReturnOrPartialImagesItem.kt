@@ -63,7 +63,7 @@ internal class ReturnOrPartialImagesItem(
             ) {
                 // The add-image tile is always drawn first, ahead of the images already picked.
                 AddImageOption {
-                    ReturnOrPartialAddImageAction(
+                    AddPackageImageAction(
                         screenState = screenState,
                         context = context
                     ).invoke()
@@ -99,9 +99,9 @@ internal class ReturnOrPartialImagesItem(
                     // Entries whose bitmap could not be made are skipped rather than shown blank.
                     bitmap?.run {
                         AddedImageOption(this) {
-                            ReturnOrPartialRemoveItemAction(
+                            RemoveImageAction(
                                 screenState = screenState,
-                                item = data
+                                data = data
                             ).invoke()
                         }
                     }

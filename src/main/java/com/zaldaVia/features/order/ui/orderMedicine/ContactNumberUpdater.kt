@@ -5,7 +5,7 @@ import com.zaldaVia.features.store.api.response.StoreHomeContentResponse
 /**
  * update the contact number with fetched number.
  */
-private class ContactNumberUpdater(private val screenState: OrderMedicineScreenState) :
+internal class ContactNumberUpdater(private val screenState: OrderMedicineScreenState) :
     Function1<StoreHomeContentResponse?, Unit> {
     override fun invoke(storeHomeContent: StoreHomeContentResponse?) {
         // A null response leaves the current contact number unchanged rather than clearing it.

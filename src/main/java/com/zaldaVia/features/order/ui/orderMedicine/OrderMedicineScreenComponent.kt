@@ -462,10 +462,6 @@ private fun openCamera(screenState: OrderMedicineScreenState, coroutineScope: Co
 
     }
 }
-/**
- * The route string "order_medicines" is the key used to navigate to OrderMedicineScreen.
- */
-val orderMedicineRoute = SubNavigation(route = "order_medicines",screen = { OrderMedicineScreen() },"Order Medicines")
 
 
 // The two prescription-related composables here render the "do not have
@@ -1325,12 +1321,9 @@ fun ValidPrescriptionDialog(visible: MutableState<Boolean>) {
             }
             // The list takes what height remains under the cap and scrolls past it.
             LazyColumn(
-                modifier = Modifier.fillMaxWidth()
-            ) {
-                items(validPrescriptionTips) { tip ->
-                    Text(text = tip)
-                }
-            }
+                modifier = Modifier.fillMaxWidth(),
+                content = ValidPrescriptionTipsList(validPrescriptionTips)
+            )
         }
     }
 }

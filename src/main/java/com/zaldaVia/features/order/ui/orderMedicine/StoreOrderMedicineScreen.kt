@@ -1,4 +1,4 @@
-@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class, androidx.compose.material.ExperimentalMaterialApi::class)
 
 package com.zaldaVia.features.order.ui.orderMedicine
 
@@ -51,6 +51,7 @@ import com.zaldaVia.utils.RetrofitUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
+import org.koin.androidx.compose.koinViewModel
 
 @OptIn(ExperimentalMaterialApi::class)
 private fun showSheet(coroutineScope: CoroutineScope, modalBottomSheetState: ModalBottomSheetState) {
@@ -168,10 +169,11 @@ fun SetUpOrderMedicineScreen(
                 sheetState = state,
                 sheetShape = RoundedCornerShape(10.dp, 10.dp)
             ) {
-                SetUpBottomSheetBody(
+                StoreOrderMedicineScreenContent(
                     it,
                     screenState,
                     onBackPressed,
+                    0,
                     context,
                     appUtils,
                     openCamera,
@@ -183,7 +185,7 @@ fun SetUpOrderMedicineScreen(
                     state,
                     appPreferences,
                     cartViewModel
-                )
+                ).Content()
             }
         },
     )
@@ -214,16 +216,15 @@ fun StoreOrderMedicineScreen(
     LaunchedEffect(key1 = true) {
         ContentUtils.callStoreHomeContent(
             pharmacyViewModel,
-            appPreferences
-        ) { content ->
-            storeOrderMedicineScreenState.setStoreHomeContent(content)
-        }
+            appPreferences,
+            ContactNumberUpdater(storeOrderMedicineScreenState)
+        )
     }
     DisposableEffect(key1 = true) {
         // Runs when the screen leaves composition.
         onDispose {
             //dispose listeners
-            storeOrderMedicineScreenState.disposeSafely()
+            storeOrderMedicineScreenState.removeObserver()
         }
     }
 
@@ -283,9 +284,9 @@ fun StoreOrderMedicineScreenImpl(
     val appUtils = get<AppUtils>()
     val appPreferences = get<AppPreferences>()
     val retrofitUtils = get<RetrofitUtils>()
-    val cartViewModel = resolveViewModel<EPCartViewModel>()
-    val storeOrderMedicineViewModel = resolveViewModel<StoreOrderMedicineViewModel>()
-    val epharmacyViewModel = resolveViewModel<EPharmacyViewModel>()
+    val cartViewModel = koinViewModel<EPCartViewModel>()
+    val storeOrderMedicineViewModel = koinViewModel<StoreOrderMedicineViewModel>()
+    val epharmacyViewModel = koinViewModel<EPharmacyViewModel>()
     StoreOrderMedicineScreen(
         appUtils = appUtils,
         appPreferences = appPreferences,

@@ -62,7 +62,7 @@ internal class StoreOrderMedicineScreenContent(
             // the device language.
             StoreCommonHeader(
                 title = stringResource(R.string.order_medicine).uppercase(),
-                headerAction = OrderMedicineHeaderAction(context),
+                onCartIconClicked = CartNavigationLambda(context),
                 onBackPressed = { onBackPressed() }
             )
 

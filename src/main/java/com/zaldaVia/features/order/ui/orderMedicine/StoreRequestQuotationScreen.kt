@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LifecycleOwner
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.rememberPermissionState
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.features.checkout.ui.BottomSheetScreen
 import com.zaldaVia.features.checkout.ui.addressBack
 import com.zaldaVia.features.order.api.response.PrescriptionData
@@ -123,11 +124,7 @@ fun SetUpRequestQuotationScreen(
                     .fillMaxWidth()
                     .weight(1f)
             ) {
-                item {
-                    ImagePickerTile {
-
-                }
-                }
+                item(content = ComposableSingletonsStoreRequestQuotationScreen.lambda1)
                 item {
 
                     if(screenState.selectedPrescriptionList.isNotEmpty()){
@@ -146,7 +143,7 @@ fun SetUpRequestQuotationScreen(
                                 screenState.unSelectStorePrescription(imageItem.id)
                             },
                             onLongClicked = {
-                                screenState.setCurrentPrescription(it)
+                                screenState.currentPrescription = it
                                 screenState.showPrescriptionPreview.value = true
                             },
                             onAddNewPrescriptionClicked = {
@@ -170,12 +167,8 @@ fun SetUpRequestQuotationScreen(
                         ValidPrescriptionGuideView(screenState.showValidPrescriptionDialog)
                     }
                 }
-                item {
-                    BillDetailsView()
-                }
-                item {
-                    PharmacyTermsAndConditions()
-                }
+                item(content = ComposableSingletonsStoreRequestQuotationScreen.lambda2)
+                item(content = ComposableSingletonsStoreRequestQuotationScreen.lambda3)
                 item {
                     UserAddressScreen(screenState = screenState)
                 }
@@ -219,7 +212,7 @@ fun StoreRequestQuotationScreen(onBackPressed: () -> Unit) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // View model whose loader state is observed for this screen
+    // View model whose no-network errors are observed for this screen
     val observerContext = LocalContext.current
     val isLoaderShown = Ref.BooleanRef()
     isLoaderShown.element = remember { false }
@@ -227,10 +220,10 @@ fun StoreRequestQuotationScreen(onBackPressed: () -> Unit) {
     // LiveData ignores a repeat registration of an observer that is already attached to the same
     // owner.
     val observer = remember {
-        createBooleanObserver(observerContext, isLoaderShown)
+        ComposeUtils.createObserver(observerContext, isLoaderShown)
     }
     val viewModel = koinViewModel<StoreOrderMedicineViewModel>()
-    viewModel.loaderState.observe(LocalLifecycleOwner.current, observer)
+    viewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
 
     val appUtils = get<AppUtils>()
     val retrofitUtils = get<RetrofitUtils>()
@@ -273,7 +266,7 @@ fun StoreRequestQuotationScreen(onBackPressed: () -> Unit) {
     }
 
     SetUpRequestQuotationScreen(state, get(), state.openCamera, onBackPressed, galleryLauncher)
-    // The preview dialog and its loader observer exist only while showPrescriptionPreview is true.
+    // The preview dialog and its no-network observer exist only while showPrescriptionPreview is true.
     // koinViewModel without a key resolves within the same ViewModelStoreOwner, giving the same
     // StoreOrderMedicineViewModel as above.
     if (state.showPrescriptionPreview.value) {
@@ -284,10 +277,10 @@ fun StoreRequestQuotationScreen(onBackPressed: () -> Unit) {
         val isPreviewLoaderShown = Ref.BooleanRef()
         isPreviewLoaderShown.element = remember { false }
         val previewObserver = remember {
-            createBooleanObserver(previewObserverContext, isPreviewLoaderShown)
+            ComposeUtils.createObserver(previewObserverContext, isPreviewLoaderShown)
         }
         val previewViewModel = koinViewModel<StoreOrderMedicineViewModel>()
-        previewViewModel.loaderState.observe(LocalLifecycleOwner.current, previewObserver)
+        previewViewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, previewObserver)
 
         ImagePreviewDialog(
             visible = showPrescriptionPreview,

@@ -50,23 +50,8 @@ fun StoreUploadPrescriptionScreenImpl(
     uploadScreenResult: (number: Int, isFromCartFlow: Boolean, sUrl: String, uploadedPresIds: String) -> Unit,
     onBackPressed: () -> Unit
 ) {
-    val context = LocalContext.current
-    var isDardFlow = remember { false }
-
-    // Reacts to the API call status reported by the view model
-    val observer: Observer<ApiCallStatus> = remember {
-        // The lambda is created once, so it keeps the context and isDardFlow of the first
-        // composition.
-        Observer { apiCallStatus ->
-            handleApiCallStatus(context, apiCallStatus, isDardFlow)
-        }
-    }
     val viewmodel: StoreOrderMedicineViewModel =
         koinViewModel()
-    // LiveData ignores a second observe() of the same observer with the same owner, so this call
-    // is harmless on recomposition only because the observer is remembered. A new Observer on each
-    // recomposition would add a duplicate registration.
-    viewmodel.saveApiStatusLD().observe(LocalLifecycleOwner.current, observer)
 
 
     StoreUploadPrescriptionScreen(
@@ -197,16 +182,10 @@ fun SetUpUploadPrescriptionScreen(
         LazyColumn(modifier = Modifier
             .fillMaxWidth()
             .weight(1f)) {
-            item {
-                UploadPrescriptionContainerView()
-            }
+            item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda1)
             if (screenState.isFromCartFlow.value) {
-                item {
-                    MakeYourShopNowView()
-                }
-                item {
-                    HowEasyItIsView()
-                }
+                item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda2)
+                item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda3)
             }
             item {
                 // The title changes to the add-more text once at least one prescription is
@@ -245,9 +224,7 @@ fun SetUpUploadPrescriptionScreen(
                     }
                 )
             }
-            item {
-                ViaDoctorConsultantView()
-            }
+            item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda4)
             // The banner shows only when at least one prescription is selected.
             if (screenState.selectedPrescriptionList.isNotEmpty()) {
                 item {

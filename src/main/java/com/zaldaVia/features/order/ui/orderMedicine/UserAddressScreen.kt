@@ -284,7 +284,7 @@ fun RadioAddressItem(
 @Composable
 fun UserAddressScreen(screenState: RequestQuotationScreenState, model: EPCartViewModel = getStoreViewModel()) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    val userAddresses = model.getUserAddresses().collectAsLazyPagingItems()
+    val userAddresses = model.userAddresses.collectAsLazyPagingItems()
     //orderMedicine back screen
     if (addressBack.value) {
         keyboardController?.hide()

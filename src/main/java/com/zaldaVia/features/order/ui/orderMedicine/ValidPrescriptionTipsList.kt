@@ -61,9 +61,7 @@ internal class ValidPrescriptionTipsList(
                 }
             }
         }
-        // InfoView is a separate item after the tips, so it is always shown, even with no tips.
-        lazyColumn.item {
-            InfoView()
-        }
+        // The sample prescription image is a separate item after the tips, so it is always shown, even with no tips.
+        lazyColumn.item(content = ComposableSingletonsOrderMedicineScreenComponent.lambda2)
     }
 }
