@@ -334,7 +334,7 @@ fun ReturnOrPartialScreen(
             ) {
                 // This flag is a one-shot trigger. The sheet is opened from the composition body
                 // and the flag is cleared straight after, so later recompositions do not call
-                // show() again. The flag is raised by the upload prompt's showPrescription action.
+                // show() again. The flag is raised by onAddImageClicked when an add-image tile is tapped.
                 if (screenState.showUploadVideoImageBottomSheet.value) {
                     openSheet(
                         BottomSheetScreen.UploadPrescriptionOptionDialog
