@@ -177,7 +177,7 @@ fun ColumnScope.DebitInfoRow(
                     painter = painterResource(id = R.drawable.ic_wallet_balance_description),
                     contentDescription = null
                 )
-                Tooltip(state = tooltipState, duration = 4000) {
+                Tooltip(expanded = tooltipState, duration = 4000) {
                     Text(
                         text = moreInfo, color = Color.White, fontSize = 14.sp,
                         fontFamily = nunito400

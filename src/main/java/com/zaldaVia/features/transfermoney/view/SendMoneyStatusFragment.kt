@@ -140,7 +140,7 @@ class SendMoneyStatusFragment : BaseFragment() {
             // versions use the untyped getParcelable with a cast. A missing or wrong-typed parcel
             // falls back to an empty UpiTransactionInfoResponse.
             upiTransactionResponse = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ParcelableExtras.getTransactionData(bundle)
+                ParcelableExtras.getTransactionData(bundle) as UpiTransactionInfoResponse?
             } else {
                 bundle.getParcelable("transaction_data") as? UpiTransactionInfoResponse
             } ?: UpiTransactionInfoResponse()

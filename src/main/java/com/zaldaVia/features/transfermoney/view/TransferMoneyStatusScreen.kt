@@ -57,7 +57,7 @@ fun PaymentStatusView(
         .fillMaxSize(), verticalArrangement = Arrangement.Top) {
         BillPaymentToolbar(
             title = stringResource(R.string.payment_status).uppercase(Locale.ROOT),
-            isButtonEnabled = false,
+            enableComplaint = false,
             onBackPressed = { onBackPressed() }
         )
         // weight(1f, true) makes this scrolling area take all height left over after the toolbar.

@@ -204,7 +204,6 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
     private fun handleEvent(event: SendMoneyEvent) {
         when (event) {
             is SendMoneyEvent.CollectActionSuccess -> {
-                viewModel.getAuthorizeRequests()
                 viewModel.refreshData()
             }
 

@@ -173,12 +173,12 @@ class QRGeneratorDialog : DialogFragment() {
 
         val qrgEncoder =
             QRGEncoder(arguments?.getString(KEY_URI) ?: "", null, "TEXT_TYPE", smallerDimension, icon)
-        qrgEncoder.setColorBlack(Color.BLACK)
-        qrgEncoder.setColorWhite(Color.WHITE)
+        qrgEncoder.colorBlack = Color.BLACK
+        qrgEncoder.colorWhite = Color.WHITE
         try {
             // The bitmap getter can throw WriterException. qrCodeBitmap is then not assigned, so
             // share and download have nothing new to write.
-            qrCodeBitmap = qrgEncoder.bitmap
+            qrCodeBitmap = qrgEncoder.getBitmap()
             binding.ivBarCode.setImageBitmap(qrCodeBitmap)
         } catch (e: WriterException) {
             LogUtils.checkIf(TAG, "Throwable: $e")

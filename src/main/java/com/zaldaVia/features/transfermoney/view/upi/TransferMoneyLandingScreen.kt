@@ -63,6 +63,7 @@ import com.zaldaVia.common.BaseActivity
 import com.zaldaVia.common.ScreenLockAuthUtil
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.core.model.ApiResult
+import com.zaldaVia.core.utils.handleWalletApiError
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.theme.AuthorizeRequestBadgeBackgroundColor
 import com.zaldaVia.features.store.theme.ColorSubheading
@@ -491,17 +492,11 @@ fun TransferMoneyTilesScreen(onBackPressed: () -> Unit) {
         }
 
         // This effect is keyed on the error value. It runs again only when a different error
-        // arrives, so an error equal to the last one is not shown twice. A 401 opens the token
-        // dialog, and every other code goes to showApiError. Both paths need the host context to
-        // be a BaseActivity.
+        // arrives, so an error equal to the last one is not shown twice. The wallet error handler
+        // logs an access-denied session out and shows every other error; it needs the host
+        // context to be an Activity.
         LaunchedEffect(key1 = errorEvent.value) {
-            errorEvent.value?.let {
-                if (it.code == 401) {
-                    DialogUtils.showToken401Dialog(context as BaseActivity)
-                } else {
-                    context.showApiError(it.code)
-                }
-            }
+            errorEvent.value?.let { handleWalletApiError(it, context, appUtils, retrofitUtils) }
         }
     }
 }

@@ -250,7 +250,7 @@ fun SendMoneyLandingScreen(
                             screenState.showMPINSheet.value = true
                         } else {
                             DialogUtils.showBottomPopUp(
-                                context = context as DashboardActivity,
+                                activity = context as DashboardActivity,
                                 message = context.getString(R.string.load_money_failed)
                             )
                         }

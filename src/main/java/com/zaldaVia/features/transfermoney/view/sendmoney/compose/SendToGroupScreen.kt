@@ -335,7 +335,7 @@ fun SendToGroupScreen(
                 openSheet(
                     WalletBottomSheet.SummaryBottomSheet(
                         debitInfoResponse, {
-                            analyticsHelper.sendEvent(AnalyticsHelper.WALLET_ADD_AMOUNT_PROCEED)
+                            analyticsHelper.trackEvents("wallet_add_amount_proceed")
                             showMPinSheet.value = true
                         })
                 )

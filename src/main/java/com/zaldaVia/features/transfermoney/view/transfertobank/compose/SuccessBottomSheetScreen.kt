@@ -54,10 +54,10 @@ fun SuccessBottomSheetScreen(
         if (screenTitle.isNotEmpty()) {
             RenderText(
                 text = screenTitle,
-                marginTop = 17.dp,
-                marginLeft = 15.dp,
-                marginRight = 15.dp,
-                textStyle = TextStyle(
+                topPadding = 17.dp,
+                startPadding = 15.dp,
+                endPadding = 15.dp,
+                style = TextStyle(
                     color = colorResource(id = R.color.category_title),
                     fontSize = 16.sp,
                     fontFamily = nunito700,
@@ -69,10 +69,10 @@ fun SuccessBottomSheetScreen(
         if (screenText.isNotEmpty()) {
             RenderText(
                 text = screenText,
-                marginTop = 12.dp,
-                marginLeft = 15.dp,
-                marginRight = 15.dp,
-                textStyle = TextStyle(
+                topPadding = 12.dp,
+                startPadding = 15.dp,
+                endPadding = 15.dp,
+                style = TextStyle(
                     color = colorResource(id = R.color.category_title),
                     fontSize = 16.sp,
                     fontFamily = nunito600,

@@ -95,7 +95,7 @@ fun CountDownIndicator(
     // Each progress change animates from the previous value instead of jumping.
     val animationProgress by animateFloatAsState(
         targetValue = progress,
-        ProgressIndicatorDefaults.progressAnimationSpec
+        ProgressIndicatorDefaults.ProgressAnimationSpec
     )
     Column(
         modifier = modifier,
@@ -266,7 +266,7 @@ fun RequestPayPollingScreen(txnCode: String, amount: String) {
                     PgPollingResponse(it.amount,
                         status = it.status,
                         message = it.upiTextStatusResponse?.title,
-                        txnCode = it.txnCode),
+                        txnNum = it.txnCode),
                     AppNav.RequestMoneyToUpi.route
                 )
             }

@@ -83,7 +83,7 @@ fun SendAndRequestLandingScreen(
         // it cannot be edited.
         if ((context as? DashboardActivity)?.getStringParamFromIntent("launch_from") == "key_add_money") {
             viewModel.upiData.value = viewModel.upiData.value.copy(
-                amount = (context as? DashboardActivity)?.intent?.getIntExtra("amount", 0).toString(),
+                transactionAmount = (context as? DashboardActivity)?.intent?.getIntExtra("amount", 0).toString(),
                 isAmountEditable = false,
                 launchFrom = "key_add_money")
         }

@@ -226,8 +226,8 @@ fun SendMoneyUpiScreen(
         }
     }
 
-    // When the MPIN flow succeeds, the error is cleared, the sheet is closed and addMoney is run
-    // again.
+    // When the MPIN flow succeeds, the error is cleared, the sheet is closed and the payment is
+    // started again with the MPIN entered.
     LaunchedEffect(qrViewModel.mPinError.collectAsStateWithLifecycle(initialValue = null).value){
         uiStateHolder.handleMPinError(
             openSheet = openSheet,
@@ -235,8 +235,7 @@ fun SendMoneyUpiScreen(
             clearMPinError = { qrViewModel.clearMPinError() },
         ) {
             qrViewModel.clearMPinError()
-            closeSheet()
-            qrViewModel.addMoney(context)
+            SubmitMPinAction(qrViewModel, closeSheet, context)(it)
         }
     }
 
@@ -307,10 +306,9 @@ fun SendMoneyUpiScreen(
             context = context,
             amountText = qrViewModel.qrDetailState.value.amountText,
             cardListState = qrViewModel.cardListState.value,
-            launcher = launcher
-        ){
-            qrViewModel.addMoney(context)
-        }
+            launcher = launcher,
+            showPopupError = ShowPaymentErrorAction(qrViewModel, context)
+        )
     }
 
     savedStateHandle?.let {
@@ -499,7 +497,7 @@ fun SendMoneyUpiScreen(
                                  .imePadding(),
                              buttonText = stringResource(id = buttonTextId),
                              isButtonEnabled = qrViewModel.isContinueButtonEnabled.value,
-                             onContinueClicked = { qrViewModel.addMoney(walletBalanceDouble,upiData,uiStateHolder,openSheet,context,closeSheet) }
+                             onContinueClicked = ConfirmPaymentAction(qrViewModel, walletBalanceDouble, upiData, uiStateHolder, openSheet, context, closeSheet)
                          )
                      }
                      Image(

@@ -248,7 +248,7 @@ private fun PaymentStatusView(
                         AnimatedVisibility(
                             visible = showTransactionDetails
                         ) {
-                            TransactionDetailsContent(response, isCreditOnUpi)
+                            PaymentDetailsAnimatedContent(response, isCreditOnUpi)(this)
                         }
                     }
                 }

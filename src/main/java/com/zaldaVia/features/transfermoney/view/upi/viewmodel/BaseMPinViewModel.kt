@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 open class BaseMPinViewModel : BaseViewModel() {
 
     /**
-     * A default Channel has no buffer, so send waits until a collector of getMPinError() takes the
+     * A default Channel has no buffer, so send waits until a collector of mPinError takes the
      * value. Sends are launched in viewModelScope so that mapping never waits on it.
      */
     private val _mPinError = Channel<GenericResponse<*>>()
@@ -30,7 +30,7 @@ open class BaseMPinViewModel : BaseViewModel() {
         when (response) {
             is ResultType.Success -> {
                 when (response.value.code) {
-                    // Fixed M-PIN error codes are forwarded to collectors of getMPinError()
+                    // Fixed M-PIN error codes are forwarded to collectors of mPinError
                     424771, 2343499, 100054, 100532 -> viewModelScope.launch {
                         _mPinError.send(response.value)
                     }
@@ -66,5 +66,5 @@ open class BaseMPinViewModel : BaseViewModel() {
         }
     }
 
-    fun getMPinError() = _mPinError.receiveAsFlow()
+    val mPinError = _mPinError.receiveAsFlow()
 }
