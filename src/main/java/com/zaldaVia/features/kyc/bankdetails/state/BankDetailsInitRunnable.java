@@ -19,14 +19,14 @@ public final class BankDetailsInitRunnable implements Runnable
     public final void run() {
         switch (this.switching_field) {
             case 0:
-                BankDetailsScreenState$initObservers$1.openStatusSheetOnSuccess(this.state);
+                this.state.isBankVerificationStatusBottomSheet().setValue(true);
                 return;
             case 1:
-                BankDetailsScreenState$initObservers$1.openStatusSheetOnError(this.state);
+                this.state.isBankVerificationStatusBottomSheet().setValue(true);
                 return;
             // Every code above 1, and any negative code, opens the max-attempt sheet.
             default:
-                BankDetailsScreenState$initObservers$1.openStatusSheetOnMaxAttempt(this.state);
+                this.state.isBankVerificationStatusBottomSheet().setValue(true);
                 return;
         }
     }

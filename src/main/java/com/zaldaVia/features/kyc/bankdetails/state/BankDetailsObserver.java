@@ -21,10 +21,10 @@ public final class BankDetailsObserver implements Observer
         // notifyErrorObserver. The value is not cast here.
         switch (this.switching_field) {
             case 0:
-                BankDetailsScreenState.notifyObserver(obj, this.callback);
+                this.callback.invoke(obj);
                 return;
             default:
-                BankDetailsScreenState.notifyErrorObserver(obj, this.callback);
+                this.callback.invoke(obj);
                 return;
         }
     }

@@ -38,7 +38,7 @@ class PrePaidOTPAuthBottomSheetState(
     private val userMobileNumber: MutableState<String> = mutableStateOf("")
     val showLoader: MutableState<Boolean> = mutableStateOf(true)
 
-    private val eventObserver = Observer<KycEvent> { event ->
+    val eventObserver = Observer<KycEvent> { event ->
         // Dismiss loading animation
         showButtonLoadingAnimation.value = false
 

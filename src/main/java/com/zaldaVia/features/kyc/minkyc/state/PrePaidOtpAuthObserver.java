@@ -22,10 +22,10 @@ public final class PrePaidOtpAuthObserver implements Observer
         // nonzero code with a KycEvent stream throws ClassCastException.
         switch (this.switching_field) {
             case 0:
-                PrePaidOTPAuthBottomSheetState.handleKycEvent(this.state, (KycEvent) obj);
+                this.state.getEventObserver().onChanged((KycEvent) obj);
                 return;
             default:
-                PrePaidOTPAuthBottomSheetState.handleErrorEvent(this.state, (ErrorEvent) obj);
+                this.state.getErrorEvent().onChanged((ErrorEvent) obj);
                 return;
         }
     }

@@ -26,13 +26,13 @@ public final class PrePaidOtpAuthRunnable implements Runnable
         Object obj = this.target;
         switch (i) {
             case 0:
-                PrePaidWalletKycOTPAuthBottomSheetScreenKt$SetUpPrepaidCardOTPAuthBottomSheetScreen$3$1$1.hideKeyboard((SoftwareKeyboardController) obj);
+                ((SoftwareKeyboardController) obj).hide();
                 return;
             case 1:
-                PrePaidWalletKycScreenKt$PrePaidWalletKycScreen$4$1$2$1$1.hideKeyboard((SoftwareKeyboardController) obj);
+                ((SoftwareKeyboardController) obj).hide();
                 return;
             default:
-                PrePaidWalletKycOTPAuthBottomSheetScreenKt$SetUpPrepaidCardOTPAuthBottomSheetScreen$1.hideLoader((PrePaidOTPAuthBottomSheetState) obj);
+                ((PrePaidOTPAuthBottomSheetState) obj).getShowLoader().setValue(false);
                 return;
         }
     }
