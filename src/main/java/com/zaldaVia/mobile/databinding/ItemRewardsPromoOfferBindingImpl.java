@@ -96,6 +96,15 @@ public class ItemRewardsPromoOfferBindingImpl extends ItemRewardsPromoOfferBindi
             return variableSet;
     }
 
+    public void setViewModel(@Nullable com.zaldaVia.features.rewards.viewmodel.itemviewholder.PromoViewHolder ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

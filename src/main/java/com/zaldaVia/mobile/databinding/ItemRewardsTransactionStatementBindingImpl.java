@@ -75,6 +75,15 @@ public class ItemRewardsTransactionStatementBindingImpl extends ItemRewardsTrans
             return variableSet;
     }
 
+    public void setViewModel(@Nullable com.zaldaVia.features.rewards.viewmodel.itemviewholder.RewardTransactionViewHolder ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

@@ -1,0 +1,149 @@
+// The app's host under Robolectric, shared by the start command (StartApp) and every job test: it
+// does what Android does when the user taps the app's icon (Application from the manifest, its
+// androidx.startup initializers, the launcher intent) and then lets the app's own code pick each next
+// screen, reading what each one shows.
+package com.zaldaVia
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.zaldaVia.backend.BackendServer
+import java.time.Duration
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowToast
+
+object AppStart {
+    /** The runtime permissions the start asks for (LauncherActivity: READ_PHONE_STATE), granted as a user would. */
+    val START_PERMISSIONS = arrayOf(Manifest.permission.READ_PHONE_STATE)
+
+    /** One activity the app reached, with what it showed when first drawn and when it moved on. */
+    class Screen(val activity: Activity, val texts: List<String>, val lastTexts: List<String>) {
+        val name: String get() = activity.javaClass.name
+    }
+
+    val server: BackendServer get() = BackendServer.start()
+
+    /**
+     * The host's part before the first screen: the server stand-in (before anything reads NDKUtils,
+     * which hands on its public key), the device's state, the startup initializer (Koin, once per JVM:
+     * it is not stopped between tests) and WorkManager (work runs on the calling thread).
+     */
+    fun start(): Application {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        // A retail phone's build is signed with release keys (Robolectric's own build says "robolectric").
+        ShadowBuild.setTags("release-keys")
+        shadowOf(app).grantPermissions(*START_PERMISSIONS)
+        if (GlobalContext.getOrNull() == null) {
+            // Robolectric runs no manifest provider: run androidx.startup's, which reads its
+            // meta-data (KoinInitializer) as on a device.
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+        }
+        WorkManagerTestInitHelper.initializeTestWorkManager(
+            app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
+        )
+        return app
+    }
+
+    /** The intent the home screen sends: the activity of this package with MAIN / LAUNCHER. */
+    fun launcherIntent(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(query, 0).first().activityInfo
+        return Intent(query).setClassName(info.packageName, info.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /**
+     * Starts the activity of [intent] and follows the activities the app starts next, until one starts
+     * none within [waitPerScreen] of the app's clock or [maxScreens] are reached. [onScreen] hears each.
+     */
+    fun run(
+        intent: Intent = launcherIntent(),
+        maxScreens: Int = 4,
+        waitPerScreen: Duration = Duration.ofSeconds(10),
+        onScreen: (Screen) -> Unit = {}
+    ): List<Screen> {
+        val app = RuntimeEnvironment.getApplication()
+        val screens = mutableListOf<Screen>()
+        var next: Intent? = intent
+        while (next != null && screens.size < maxScreens) {
+            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(type, next).setup().get()
+            idle(Duration.ofMillis(50))
+            val first = visibleTexts(activity)
+            var last = first
+            next = null
+            var waited = Duration.ZERO
+            while (waited < waitPerScreen) {
+                next = shadowOf(app).nextStartedActivity
+                if (next != null) break
+                idle(STEP)
+                waited += STEP
+                last = visibleTexts(activity)
+            }
+            val screen = Screen(activity, first, last)
+            screens += screen
+            onScreen(screen)
+        }
+        return screens
+    }
+
+    private val STEP: Duration = Duration.ofMillis(100)
+
+    /** Lets the main thread run what is due over [time] of the app's clock, with background work (HTTP, workers) alongside. */
+    fun idle(time: Duration) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+    }
+
+    /** What the user sees: the text of every visible view and Compose node, its dialogs, and the latest toast. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        collect(activity.window.decorView, texts)
+        (activity as? FragmentActivity)?.let { dialogs(it.supportFragmentManager.fragments, texts) }
+        ShadowToast.getTextOfLatestToast()?.let { texts += "toast: $it" }
+        return texts
+    }
+
+    private fun dialogs(fragments: List<Fragment>, texts: MutableList<String>) {
+        for (fragment in fragments) {
+            if (fragment is DialogFragment) {
+                fragment.dialog?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, texts) }
+            }
+            if (fragment.isAdded) dialogs(fragment.childFragmentManager.fragments, texts)
+        }
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        if (view is TextView) view.text?.toString()?.takeIf { it.isNotBlank() }?.let { texts += it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+
+    private fun semantics(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotBlank()) texts += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { if (it.text.isNotBlank()) texts += it.text }
+        node.children.forEach { semantics(it, texts) }
+    }
+}

@@ -1,0 +1,35 @@
+// J1, app start: the launcher's splash, then onboarding for a user with no session, and the
+// public-IP worker the launcher enqueues reaching the server stand-in. (Named outside surefire's test
+// patterns until LauncherActivity is in the build; then it becomes LauncherJobTest.)
+package com.zaldaVia.features.launcher
+
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import com.zaldaVia.AppStart
+import com.zaldaVia.mobile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LauncherJob {
+    @Test
+    fun newUserSeesSplashThenOnboarding() {
+        AppStart.start()
+        val screens = AppStart.run(maxScreens = 2)
+
+        val launcher = screens[0].activity
+        assertEquals("com.zaldaVia.features.launcher.view.LauncherActivity", screens[0].name)
+        assertNotNull(launcher.findViewById<ImageView>(R.id.splashScreenImage).drawable)
+        assertTrue(launcher.isFinishing)
+
+        assertEquals("com.zaldaVia.features.onboarding.view.OnBoardingActivity", screens[1].name)
+        val onboarding = screens[1].activity as FragmentActivity
+        assertNotNull(onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container))
+
+        assertTrue(AppStart.server.requestsTo("public-ip").isNotEmpty())
+    }
+}
