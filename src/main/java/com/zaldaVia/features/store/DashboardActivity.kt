@@ -182,8 +182,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
      */
     @get:JvmName("scratchCardBannerDataProperty")
     val scratchCardBannerData: MutableState<ScratchCardBannerData?> = mutableStateOf(null)
-    /** The OTP read from the SMS; the KYC OTP sheets read and clear it. */
-    val otpUpdated = mutableStateOf("")
+    private val otpUpdated = mutableStateOf("")
 
     val showKycBottomSheet = mutableStateOf(false)
     val showDownloadStocksAppSheet = mutableStateOf(false)
@@ -907,6 +906,10 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
 
     override fun onOtpTimeout(isTemp: Boolean) {
         unregisterSMSReceiver()
+    }
+
+    fun getOtpUpdated(): MutableState<String> {
+        return otpUpdated
     }
 
     fun launchSmsIntent(
