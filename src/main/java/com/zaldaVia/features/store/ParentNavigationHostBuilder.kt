@@ -1107,7 +1107,8 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("amount"){type= NavType.StringType},
                 navArgument("transaction_type"){type= NavType.StringType},
-                navArgument("is_activate_now"){type= NavType.BoolType})
+                // handleLoanPaymentBack's retry sends no is_activate_now, so it has a default.
+                navArgument("is_activate_now"){type= NavType.BoolType; defaultValue = false})
         ) { navBackStackEntry ->
 
             WalletPaymentScreen(
