@@ -7,7 +7,9 @@ package com.zaldaVia
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +21,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -45,8 +46,9 @@ object AppStart {
 
     /**
      * The host's part before the first screen: the server stand-in (before anything reads NDKUtils,
-     * which hands on its public key), the device's state, the startup initializer (Koin, once per JVM:
-     * it is not stopped between tests) and WorkManager (work runs on the calling thread).
+     * which hands on its public key), the device's state, the manifest's content providers (Firebase,
+     * the startup initializer with Koin; once per JVM: Koin is not stopped between tests) and
+     * WorkManager (work runs on the calling thread).
      */
     fun start(): Application {
         BackendServer.start()
@@ -55,9 +57,12 @@ object AppStart {
         ShadowBuild.setTags("release-keys")
         shadowOf(app).grantPermissions(*START_PERMISSIONS)
         if (GlobalContext.getOrNull() == null) {
-            // Robolectric runs no manifest provider: run androidx.startup's, which reads its
-            // meta-data (KoinInitializer) as on a device.
-            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            // Robolectric runs no manifest provider: run them as the process start does, highest
+            // initOrder first (FirebaseInitProvider, then androidx.startup's, which reads its meta-data:
+            // KoinInitializer). Once per JVM, as Koin and FirebaseApp live as long as the process.
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+                .sortedByDescending { it.initOrder }
+                .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)) }
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
