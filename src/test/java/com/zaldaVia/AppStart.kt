@@ -7,6 +7,7 @@ package com.zaldaVia
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -37,8 +38,8 @@ object AppStart {
     /** The runtime permissions the start asks for (LauncherActivity: READ_PHONE_STATE), granted as a user would. */
     val START_PERMISSIONS = arrayOf(Manifest.permission.READ_PHONE_STATE)
 
-    /** One activity the app reached, with what it showed when first drawn and when it moved on. */
-    class Screen(val activity: Activity, val texts: List<String>, val lastTexts: List<String>) {
+    /** One activity the app reached, with what it showed when first drawn and when it moved on, and the intent it started. */
+    class Screen(val activity: Activity, val texts: List<String>, val lastTexts: List<String>, val started: Intent?) {
         val name: String get() = activity.javaClass.name
     }
 
@@ -92,8 +93,12 @@ object AppStart {
         val screens = mutableListOf<Screen>()
         var next: Intent? = intent
         while (next != null && screens.size < maxScreens) {
-            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(type, next).setup().get()
+            // An intent the app's own activities don't answer (settings, another app) ends the run.
+            val target = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { ComponentName(it.packageName, it.name) }
+            if (target?.packageName != app.packageName) break
+            val type = Class.forName(target.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(type, next.setComponent(target)).setup().get()
             idle(Duration.ofMillis(50))
             val first = visibleTexts(activity)
             var last = first
@@ -106,7 +111,7 @@ object AppStart {
                 waited += STEP
                 last = visibleTexts(activity)
             }
-            val screen = Screen(activity, first, last)
+            val screen = Screen(activity, first, last, next)
             screens += screen
             onScreen(screen)
         }

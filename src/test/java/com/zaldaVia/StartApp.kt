@@ -21,6 +21,7 @@ class StartApp {
                 println("   -- then:")
                 screen.lastTexts.forEach { println("   $it") }
             }
+            screen.started?.let { println("   -- started: $it") }
         }
         AppStart.server.requests().forEach { println("== server received: ${it.method} ${it.path}") }
     }
