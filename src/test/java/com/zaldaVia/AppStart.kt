@@ -7,7 +7,10 @@ package com.zaldaVia
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +22,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -36,8 +38,8 @@ object AppStart {
     /** The runtime permissions the start asks for (LauncherActivity: READ_PHONE_STATE), granted as a user would. */
     val START_PERMISSIONS = arrayOf(Manifest.permission.READ_PHONE_STATE)
 
-    /** One activity the app reached, with what it showed when first drawn and when it moved on. */
-    class Screen(val activity: Activity, val texts: List<String>, val lastTexts: List<String>) {
+    /** One activity the app reached, with what it showed when first drawn and when it moved on, and the intent it started. */
+    class Screen(val activity: Activity, val texts: List<String>, val lastTexts: List<String>, val started: Intent?) {
         val name: String get() = activity.javaClass.name
     }
 
@@ -45,8 +47,9 @@ object AppStart {
 
     /**
      * The host's part before the first screen: the server stand-in (before anything reads NDKUtils,
-     * which hands on its public key), the device's state, the startup initializer (Koin, once per JVM:
-     * it is not stopped between tests) and WorkManager (work runs on the calling thread).
+     * which hands on its public key), the device's state, the manifest's content providers (Firebase,
+     * the startup initializer with Koin; once per JVM: Koin is not stopped between tests) and
+     * WorkManager (work runs on the calling thread).
      */
     fun start(): Application {
         BackendServer.start()
@@ -55,9 +58,12 @@ object AppStart {
         ShadowBuild.setTags("release-keys")
         shadowOf(app).grantPermissions(*START_PERMISSIONS)
         if (GlobalContext.getOrNull() == null) {
-            // Robolectric runs no manifest provider: run androidx.startup's, which reads its
-            // meta-data (KoinInitializer) as on a device.
-            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            // Robolectric runs no manifest provider: run them as the process start does, highest
+            // initOrder first (FirebaseInitProvider, then androidx.startup's, which reads its meta-data:
+            // KoinInitializer). Once per JVM, as Koin and FirebaseApp live as long as the process.
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
+                .sortedByDescending { it.initOrder }
+                .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)) }
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
@@ -87,8 +93,12 @@ object AppStart {
         val screens = mutableListOf<Screen>()
         var next: Intent? = intent
         while (next != null && screens.size < maxScreens) {
-            val type = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(type, next).setup().get()
+            // An intent the app's own activities don't answer (settings, another app) ends the run.
+            val target = next.component ?: app.packageManager.resolveActivity(next, 0)?.activityInfo
+                ?.let { ComponentName(it.packageName, it.name) }
+            if (target?.packageName != app.packageName) break
+            val type = Class.forName(target.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(type, next.setComponent(target)).setup().get()
             idle(Duration.ofMillis(50))
             val first = visibleTexts(activity)
             var last = first
@@ -101,7 +111,7 @@ object AppStart {
                 waited += STEP
                 last = visibleTexts(activity)
             }
-            val screen = Screen(activity, first, last)
+            val screen = Screen(activity, first, last, next)
             screens += screen
             onScreen(screen)
         }
