@@ -54,6 +54,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
@@ -374,9 +375,7 @@ open class WebviewFragment :
     private fun initListeners() {
         binding?.webView?.setDownloadListener(this)
 
-        binding?.swipeRefreshContainer?.setOnRefreshListener {
-            viewModel.url.set("about:blank")
-        }
+        binding?.swipeRefreshContainer?.setOnRefreshListener(WebviewResultCallback(this, 0))
 
         binding?.errorScreen?.reloadButton?.setOnClickListener {
             viewModel.url.set("about:blank")
@@ -701,7 +700,13 @@ open class WebviewFragment :
         }
     }
 
-    var fileSaveActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    var fileSaveActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WebviewResultCallback(this, 0))
+
+    fun onSwipeRefresh() {
+        viewModel.url.set("about:blank")
+    }
+
+    fun onFileSaveResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK && viewModel.downloadedFile != null) {
             try {
                 result.data?.data?.let { uri ->
@@ -715,20 +720,22 @@ open class WebviewFragment :
         }
     }
     private val fileChooserActivity =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-            if (activityResult.data?.data != null) {
-                viewModel
-                    .filePathCallback
-                    ?.onReceiveValue(
-                        WebChromeClient.FileChooserParams.parseResult(
-                            activityResult.resultCode,
-                            activityResult.data
-                        )
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WebviewResultCallback(this, 1))
+
+    open fun onFileChooserResult(activityResult: ActivityResult) {
+        if (activityResult.data?.data != null) {
+            viewModel
+                .filePathCallback
+                ?.onReceiveValue(
+                    WebChromeClient.FileChooserParams.parseResult(
+                        activityResult.resultCode,
+                        activityResult.data
                     )
-            } else {
-                viewModel.filePathCallback?.onReceiveValue(arrayOf())
-            }
+                )
+        } else {
+            viewModel.filePathCallback?.onReceiveValue(arrayOf())
         }
+    }
 
     companion object {
         private val TAG: String? = WebviewFragment::class.simpleName

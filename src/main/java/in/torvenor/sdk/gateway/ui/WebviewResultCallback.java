@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class WebviewResultCallback implements ActivityResultCallback,
+public final class WebviewResultCallback implements ActivityResultCallback<ActivityResult>,
         SwipeRefreshLayout.OnRefreshListener {
     public final int callbackType;
     public final WebviewFragment fragment;
@@ -15,15 +15,15 @@ public final class WebviewResultCallback implements ActivityResultCallback,
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         // A callbackType of 0 handles a file-save result. Any other value is treated as a
-        // file-chooser result. Either way, obj must be an ActivityResult or the cast throws.
+        // file-chooser result.
         switch (this.callbackType) {
             case 0:
-                WebviewFragment.onFileSaveResult(this.fragment, (ActivityResult) obj);
+                this.fragment.onFileSaveResult(obj);
                 return;
             default:
-                WebviewFragment.onFileChooserResult(this.fragment, (ActivityResult) obj);
+                this.fragment.onFileChooserResult(obj);
                 return;
         }
     }
@@ -33,6 +33,6 @@ public final class WebviewResultCallback implements ActivityResultCallback,
      */
     @Override
     public final void onRefresh() {
-        WebviewFragment.onSwipeRefresh(this.fragment);
+        this.fragment.onSwipeRefresh();
     }
 }

@@ -554,7 +554,7 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
         );
     }
 
-    private fun onFileChooserResult(result: ActivityResult) {
+    override fun onFileChooserResult(result: ActivityResult) {
         // Without a data URI, the callback gets an empty array, which the WebView treats as a
         // cancel.
         if (result.data?.data != null) {
