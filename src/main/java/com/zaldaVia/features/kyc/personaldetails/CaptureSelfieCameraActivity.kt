@@ -26,7 +26,7 @@ class CaptureSelfieCameraActivity : ScreenLockAuthAwareActivity() {
      * after it starts. A denial closes the screen without setting a result, so the caller gets
      * RESULT_CANCELED.
      */
-    private val requestPermission = registerForActivityResult(
+    val requestPermission = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) {
         if (it) {

@@ -1,5 +1,7 @@
 package com.zaldaVia.features.kyc.personaldetails;
 
+import android.Manifest;
+
 public final class CaptureSelfieRunnable implements Runnable
 {
     public final CaptureSelfieCameraActivity activity;
@@ -17,7 +19,7 @@ public final class CaptureSelfieRunnable implements Runnable
         // activity's own method.
         switch (this.switching_field) {
             case 0:
-                CaptureSelfieCameraActivity.requestCameraPermission(this.activity);
+                this.activity.getRequestPermission().launch(Manifest.permission.CAMERA);
                 return;
             default:
                 this.activity.launchHomeScreen();

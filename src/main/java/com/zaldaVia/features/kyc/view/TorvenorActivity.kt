@@ -28,7 +28,7 @@ class TorvenorActivity : ScreenLockAuthAwareActivity(), WorkflowResponseListener
 
     private var initiateKycResponse: InitKycResponse? = null
 
-    private fun initiateTorvenorSdk() {
+    fun initiateTorvenorSdk() {
         // The typed lookup needs API 33; older devices use the deprecated call with a safe cast,
         // so a wrong type yields null.
         initiateKycResponse =

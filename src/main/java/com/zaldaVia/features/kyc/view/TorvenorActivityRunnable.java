@@ -13,11 +13,11 @@ public final class TorvenorActivityRunnable implements Runnable
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Code 0 starts the Torvenor SDK through the static helper. Every other code sends the user
+        // Code 0 starts the Torvenor SDK through the activity. Every other code sends the user
         // to the home screen.
         switch (this.switching_field) {
             case 0:
-                TorvenorActivity.startTorvenorSdk(this.activity);
+                this.activity.initiateTorvenorSdk();
                 return;
             default:
                 this.activity.launchHomeScreen();
