@@ -15,7 +15,7 @@ internal suspend fun setUpPrepaidCardOTPAuthBottomSheetScreen1(
     Handler(Looper.getMainLooper()).postDelayed(
         { hideLoader(bottomSheetState) }, 15000
     )
-    (context as DashboardActivity).getOtpUpdated().value = ""
+    (context as DashboardActivity).otpUpdated.value = ""
 }
 
 private fun hideLoader(state: PrePaidOTPAuthBottomSheetState) {
