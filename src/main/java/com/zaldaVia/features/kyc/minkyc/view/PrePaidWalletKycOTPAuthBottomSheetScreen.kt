@@ -293,7 +293,7 @@ fun OtpAuthenticationView(bottomSheetState: PrePaidOTPAuthBottomSheetState) {
 
     // OTP read from SMS by the hosting activity
     val otpReader = remember {
-        (context as DashboardActivity).otpUpdated
+        (context as DashboardActivity).getOtpUpdated()
     }
 
     DisposableEffect(key1 = currentLifecycle) {

@@ -15,7 +15,7 @@ internal suspend fun setUpPrepaidCardOTPAuthBottomSheetScreen1(
     Handler(Looper.getMainLooper()).postDelayed(
         { hideLoader(bottomSheetState) }, 15000
     )
-    (context as DashboardActivity).otpUpdated.value = ""
+    (context as DashboardActivity).getOtpUpdated().value = ""
 }
 
 private fun hideLoader(state: PrePaidOTPAuthBottomSheetState) {
