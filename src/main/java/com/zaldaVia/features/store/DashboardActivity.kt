@@ -223,7 +223,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
         }
     }
 
-    val loginLauncher =
+    private val loginLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (this::parentNavController.isInitialized) {
                 if (appUtils.isStoreSessionExists(appPreferences)) {

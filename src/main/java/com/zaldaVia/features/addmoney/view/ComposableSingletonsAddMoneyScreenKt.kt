@@ -17,7 +17,7 @@ import com.zaldaVia.mobile.R
 /**
  * Each lambda is held once in this object, so every caller reuses the same instance.
  */
-public object `ComposableSingletons$AddMoneyScreenKt` {
+public object ComposableSingletonsAddMoneyScreenKt {
   /**
    * Needs an AnimatedVisibilityScope receiver, so it can only be called inside animated-visibility
    * content.

@@ -1,3 +1,6 @@
+@file:JvmName("StoreCartScreenKt")
+@file:JvmMultifileClass
+
 package com.zaldaVia.features.checkout.ui
 
 import android.content.Context

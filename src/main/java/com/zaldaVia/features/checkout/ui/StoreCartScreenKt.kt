@@ -1,4 +1,5 @@
 @file:JvmName("StoreCartScreenKt")
+@file:JvmMultifileClass
 
 package com.zaldaVia.features.checkout.ui
 

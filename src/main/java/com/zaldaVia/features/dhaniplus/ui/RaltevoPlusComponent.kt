@@ -365,7 +365,7 @@ fun ActivateMembershipButton(
                 )
                 (context as DashboardActivity).apply {
                     setShouldNavigateToRaltevoPlusFlow(true)
-                    navigateUserForLogin(this.loginLauncher, isFromRaltevoPlus = true)
+                    navigateUserForLogin(this.getLoginLauncher(), isFromRaltevoPlus = true)
                 }
             }
         },

@@ -13,6 +13,7 @@ internal suspend fun closeBottomSheet(
     bottomSheetState.hide()
 }
 
+@JvmName("closeOperatorAndCircleBottomSheet")
 internal suspend fun closeBottomSheet(
     bottomSheetState: ModalBottomSheetState, currentBottomSheet: MutableState<OperatorAndCircleBottomSheet>
 ) {

@@ -12,7 +12,7 @@ import com.zaldaVia.mobile.R
  * One shared instance; stringResource re-reads the text per configuration, so locale changes
  * apply.
  */
-public object `ComposableSingletons$BasicDetailScreenKt` {
+public object ComposableSingletonsBasicDetailScreen {
   internal val `lambda-1`: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(R.string.kyc_pin_code),

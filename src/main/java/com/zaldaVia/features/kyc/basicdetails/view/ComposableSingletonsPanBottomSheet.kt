@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zaldaVia.mobile.R
 
-public object `ComposableSingletons$PanBottomSheetKt` {
+public object ComposableSingletonsPanBottomSheet {
   /**
    * Draws nothing, so whatever slot receives it stays empty.
    */

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.zaldaVia.features.store.theme.fonts
 import com.zaldaVia.mobile.R
 
-public object `ComposableSingletons$PanDetailScreenKt` {
+public object ComposableSingletonsPanDetailScreen {
   /**
    * W600 is semibold, matching the other field labels here.
    */

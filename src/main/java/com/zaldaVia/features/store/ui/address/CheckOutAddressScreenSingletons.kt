@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Shared composable lambda instances used by the checkout address screen.
-internal object `ComposableSingletons$CheckOutAddressScreenKt` {
+internal object CheckOutAddressScreenSingletons {
     /**
      * Wraps the shimmer lambda once with tracking off, typed with the receiver, Composer and Int a
      * composable call takes.

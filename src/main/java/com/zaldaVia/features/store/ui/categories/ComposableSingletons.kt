@@ -28,7 +28,7 @@ internal object ComposableSingletons {
    * Each lambda is an object property, so one instance is built once and reused on every
    * composition.
    */
-  internal object CategoriesKt {
+  internal object Categories {
     // Shimmer placeholder tile with a narrow side bar and a divider.
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
       Box(modifier = Modifier.size(104.dp).background(shimmerConfigure())) {
