@@ -53,6 +53,7 @@ object AppStart {
      */
     fun start(): Application {
         BackendServer.start()
+        FakeAndroidKeyStore.install()
         val app = RuntimeEnvironment.getApplication()
         // A retail phone's build is signed with release keys (Robolectric's own build says "robolectric").
         ShadowBuild.setTags("release-keys")
