@@ -482,5 +482,6 @@ fun handleError(errorEvent: ErrorEvent, context: Context, appUtils: AppUtils, re
     }
 }
 
+@JvmName("handleErrorEvent")
 fun ErrorEvent.handleError(context: Context, appUtils: AppUtils, retrofitUtils: RetrofitUtils) =
     handleError(this, context, appUtils, retrofitUtils)

@@ -13,6 +13,7 @@ internal suspend fun closeBottomSheet(
     bottomSheetState.hide()
 }
 
+@JvmName("closeOperatorBottomSheet")
 internal suspend fun closeBottomSheet(
     bottomSheetState: ModalBottomSheetState, currentBottomSheet: MutableState<OperatorAndCircleBottomSheet>
 ) {

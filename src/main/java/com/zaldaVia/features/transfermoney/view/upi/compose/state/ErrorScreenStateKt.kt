@@ -33,6 +33,7 @@ fun ErrorScreenState.HandleErrorEvent(
  * The same handling, with the state passed as an argument (the form the KYC sheet calls).
  */
 @Composable
+@JvmName("HandleErrorEventOf")
 fun HandleErrorEvent(
     errorState: ErrorScreenState,
     activity: AppCompatActivity?,
