@@ -1,6 +1,5 @@
 // J1, app start: the launcher's splash, then onboarding for a user with no session, and the
-// public-IP worker the launcher enqueues reaching the server stand-in. (Named outside surefire's test
-// patterns until LauncherActivity is in the build; then it becomes LauncherJobTest.)
+// public-IP worker the launcher enqueues reaching the server stand-in.
 package com.zaldaVia.features.launcher
 
 import android.widget.ImageView
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class LauncherJob {
+class LauncherJobTest {
     @Test
     fun newUserSeesSplashThenOnboarding() {
         AppStart.start()
