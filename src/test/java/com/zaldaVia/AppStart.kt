@@ -12,8 +12,10 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,6 +28,12 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.zaldaVia.backend.BackendServer
+import com.zaldaVia.features.onboarding.view.LoginFragment
+import com.zaldaVia.features.onboarding.view.OnBoardingActivity
+import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppPreferences
+import com.zaldaVia.utils.AppUtils
+import com.zaldaVia.utils.handleLogout
 import java.time.Duration
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -57,8 +65,18 @@ object AppStart {
         val app = RuntimeEnvironment.getApplication()
         // A retail phone's build is signed with release keys (Robolectric's own build says "robolectric").
         ShadowBuild.setTags("release-keys")
+        // Every device has an ANDROID_ID (Robolectric's settings start without one).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d1e2c3b4a596877")
         shadowOf(app).grantPermissions(*START_PERMISSIONS)
         if (GlobalContext.getOrNull() == null) {
+            // Android's runtime has a default handler for uncaught exceptions (Crashlytics hands on
+            // to it, and without one ends the process): report them here instead.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                    System.err.println("Uncaught exception in ${thread.name}")
+                    e.printStackTrace()
+                }
+            }
             // Robolectric runs no manifest provider: run them as the process start does, highest
             // initOrder first (FirebaseInitProvider, then androidx.startup's, which reads its meta-data:
             // KoinInitializer). Once per JVM, as Koin and FirebaseApp live as long as the process.
@@ -120,6 +138,58 @@ object AppStart {
     }
 
     private val STEP: Duration = Duration.ofMillis(100)
+
+    /**
+     * Signs in as [mobile] through the app's own onboarding screens, as a user would on a fresh
+     * install: the mobile number, then the MPIN on the login screen (the app stores the session it
+     * gets back). The account is one the server stand-in knows (made active with [mpin] if it has
+     * none). Returns the intent the app started after the login: the dashboard (or a deep link's screen).
+     */
+    fun signIn(mobile: String = "9876543210", mpin: String = "1234", name: String = "Asha Verma"): Intent {
+        signOut()
+        if (server.state().user(mobile) == null) server.state().addActiveUser(mobile, name, mpin)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java, Intent(app, OnBoardingActivity::class.java))
+            .setup().get()
+        idle(Duration.ofMillis(50))
+        activity.findViewById<EditText>(R.id.enterMobileNumberEditText).setText(mobile)
+        activity.findViewById<View>(R.id.enterMobileNumberNext).performClick()
+        waitFor("the login screen for $mobile") {
+            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment
+        }
+        // The login button ignores taps within 3 s of the last one (SystemClock), the first included.
+        idle(Duration.ofSeconds(3))
+        activity.findViewById<EditText>(R.id.edtTxtCode).setText(mpin)
+        activity.findViewById<View>(R.id.btnNext).performClick()
+        var next: Intent? = null
+        waitFor("the screen after signing in as $mobile") {
+            next = shadowOf(app).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    /**
+     * Signs out as the app's logout does (the session and user data cleared) and forgets the last
+     * user too, as on a fresh install, so the next start asks a new user for a mobile number.
+     */
+    fun signOut() {
+        start()
+        val koin = GlobalContext.get()
+        handleLogout(RuntimeEnvironment.getApplication(), koin.get<AppUtils>().userPreferences)
+        koin.get<AppPreferences>().preferences.edit().clear().commit()
+    }
+
+    /** Idles the main looper (with background work alongside) until [done], failing after 30 s of the app's clock. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        var waited = Duration.ZERO
+        while (!done()) {
+            check(waited < Duration.ofSeconds(30)) { "Timed out waiting for $what" }
+            idle(STEP)
+            waited += STEP
+        }
+    }
 
     /** Lets the main thread run what is due over [time] of the app's clock, with background work (HTTP, workers) alongside. */
     fun idle(time: Duration) {

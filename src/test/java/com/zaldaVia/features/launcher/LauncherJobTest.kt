@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 class LauncherJobTest {
     @Test
     fun newUserSeesSplashThenOnboarding() {
-        AppStart.start()
+        AppStart.signOut()
         val screens = AppStart.run(maxScreens = 2)
 
         val launcher = screens[0].activity
@@ -30,5 +30,21 @@ class LauncherJobTest {
         assertNotNull(onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container))
 
         assertTrue(AppStart.server.requestsTo("public-ip").isNotEmpty())
+    }
+
+    @Test
+    fun signedInUserGoesFromSplashToDashboard() {
+        assertEquals(DASHBOARD, AppStart.signIn(mobile = "9876500001").component?.className)
+        val launcher = AppStart.run(maxScreens = 1).single()
+
+        assertEquals(DASHBOARD, launcher.started?.component?.className)
+        assertEquals(0, launcher.started?.getIntExtra("page_number", -1))
+        // The launcher checks the stored session with the server before moving on.
+        assertTrue(AppStart.server.requestsTo("v1/user/validate-token").isNotEmpty())
+        AppStart.signOut()
+    }
+
+    private companion object {
+        const val DASHBOARD = "com.zaldaVia.features.store.DashboardActivity"
     }
 }
