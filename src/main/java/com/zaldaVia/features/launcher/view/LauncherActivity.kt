@@ -126,6 +126,13 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
     }
 
     private fun launchNextScreen() {
+        // A link the app was opened with (raltevo://…, https://…, a push's intent) is the deep
+        // link to open: DeepLinkUtils takes it as a plain URL.
+        intent?.data?.let {
+            DeepLinkUtils.getInstance().setDeepLinkType(DeepLinkUtils.TYPE_DEFAULT)
+            DeepLinkUtils.getInstance().setDeepLinkData(it.toString())
+            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = true
+        }
         // With no session the user goes to onboarding. With a session, a clicked deep link takes
         // priority over the home screen.
         if (!appUtils.isRaltevoSessionExists()) {
