@@ -183,8 +183,9 @@ class ParentNavigationHostBuilder(
                     {
                         // A BoolType value is parsed from the route text. Bundle.getBoolean gives
                         // false when the key is absent, so isPdpDetail is null only when the whole
-                        // bundle is missing.
+                        // bundle is missing. The route carries only the slug, so it defaults to false.
                         type = NavType.BoolType
+                        defaultValue = false
                     }
                 )
             ) { navStackBackEntry ->
@@ -594,7 +595,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.StoreStaticPageScreen.route, activity.getArgsString("content_type")),
             arguments = listOf(
-                navArgument("data"){type = NavType.StringType})
+                navArgument("content_type"){type = NavType.StringType})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
