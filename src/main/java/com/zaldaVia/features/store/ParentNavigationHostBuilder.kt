@@ -1822,8 +1822,10 @@ class ParentNavigationHostBuilder(
                 "CORPORATE_WALLET_BALANCE"
             )),
             arguments = listOf(
-                navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType},
-                navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType})
+                // Optional as AppNav.GeneralWalletStatement.navigate's defaults: the wallet's own
+                // statement (not a corporate card's), no corporate balance.
+                navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType; defaultValue = false},
+                navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType; nullable = true; defaultValue = null})
         ) { navBackStackEntry  ->
             WalletStatementRouteContent(activity)(navBackStackEntry)
         }
