@@ -1,0 +1,80 @@
+// J34, deep links: a raltevo:// link the app is opened with goes through the launcher to
+// DeepLinkUtils, which opens the dashboard on the linked screen; without a session the link waits
+// for the sign-in and opens after it.
+package com.zaldaVia.features.store
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.zaldaVia.AppStart
+import com.zaldaVia.features.onboarding.view.LoginFragment
+import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.DeepLinkUtils
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkJobTest {
+    private fun link(url: String): Intent =
+        Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(RuntimeEnvironment.getApplication().packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    @After
+    fun tearDown() {
+        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        AppStart.signOut()
+    }
+
+    @Test
+    fun linkOpensItsScreenOnTheDashboard() {
+        AppStart.signIn(mobile = "9876500034")
+        val balanceCalls = AppStart.server.requestsTo("v3/user/balance").size
+        val screens = AppStart.run(link("raltevo://my-transaction"), maxScreens = 2)
+
+        assertEquals(LAUNCHER, screens[0].name)
+        assertEquals(DASHBOARD, screens[1].name)
+        val dashboard = screens[1].activity as DashboardActivity
+        assertEquals(DashboardActivity.NAV_WALLET_STATEMENT, dashboard.intent.getIntExtra("page_number", -1))
+        // The wallet statement opened on the dashboard asks the server for the balance it shows.
+        assertTrue(AppStart.server.requestsTo("v3/user/balance").size > balanceCalls)
+    }
+
+    @Test
+    fun linkWithoutSessionOpensAfterSignIn() {
+        AppStart.signOut()
+        AppStart.server.state().addActiveUser("9876500035", "Ravi Rao", "1234")
+        val screens = AppStart.run(link("raltevo://my-transaction"), maxScreens = 2)
+        assertEquals(ONBOARDING, screens[1].name)
+
+        // The user signs in on that onboarding screen (number, then MPIN); the link opens after it.
+        val onboarding = screens[1].activity as FragmentActivity
+        onboarding.findViewById<EditText>(R.id.enterMobileNumberEditText).setText("9876500035")
+        onboarding.findViewById<View>(R.id.enterMobileNumberNext).performClick()
+        AppStart.waitFor("the login screen") {
+            onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment
+        }
+        AppStart.idle(Duration.ofSeconds(3))
+        onboarding.findViewById<EditText>(R.id.edtTxtCode).setText("1234")
+        onboarding.findViewById<View>(R.id.btnNext).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var next: Intent? = null
+        AppStart.waitFor("the screen after signing in") { shadowOf(app).nextStartedActivity.also { next = it } != null }
+        assertEquals(DASHBOARD, next?.component?.className)
+        assertEquals(DashboardActivity.NAV_WALLET_STATEMENT, next?.getIntExtra("page_number", -1))
+    }
+
+    private companion object {
+        const val LAUNCHER = "com.zaldaVia.features.launcher.view.LauncherActivity"
+        const val ONBOARDING = "com.zaldaVia.features.onboarding.view.OnBoardingActivity"
+        const val DASHBOARD = "com.zaldaVia.features.store.DashboardActivity"
+    }
+}
