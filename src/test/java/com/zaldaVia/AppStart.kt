@@ -7,8 +7,11 @@ package com.zaldaVia
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.ContentProvider
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 object AppStart {
@@ -201,19 +205,23 @@ object AppStart {
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         collect(activity.window.decorView, texts)
-        (activity as? FragmentActivity)?.let { dialogs(it.supportFragmentManager.fragments, texts) }
+        val shown = mutableSetOf<Dialog>()
+        (activity as? FragmentActivity)?.let { dialogs(it.supportFragmentManager.fragments, shown) }
+        // With the plain dialogs the app shows itself (not through a DialogFragment).
+        shown += ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == activity }
+        shown.forEach { dialog -> dialog.window?.decorView?.let { collect(it, texts) } }
         ShadowToast.getTextOfLatestToast()?.let { texts += "toast: $it" }
         return texts
     }
 
-    private fun dialogs(fragments: List<Fragment>, texts: MutableList<String>) {
+    private fun dialogs(fragments: List<Fragment>, shown: MutableSet<Dialog>) {
         for (fragment in fragments) {
-            if (fragment is DialogFragment) {
-                fragment.dialog?.takeIf { it.isShowing }?.window?.decorView?.let { collect(it, texts) }
-            }
-            if (fragment.isAdded) dialogs(fragment.childFragmentManager.fragments, texts)
+            if (fragment is DialogFragment) fragment.dialog?.takeIf { it.isShowing }?.let { shown += it }
+            if (fragment.isAdded) dialogs(fragment.childFragmentManager.fragments, shown)
         }
     }
+
+    private fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
 
     private fun collect(view: View, texts: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

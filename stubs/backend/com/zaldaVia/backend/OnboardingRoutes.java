@@ -13,6 +13,7 @@ final class OnboardingRoutes {
     static final int ERROR_INVALID_OTP = 5113;
     static final int ERROR_MPIN_SHOULD_DIFFERENT = 546803;
     static final int ERROR_NO_MPIN_PASSED = 100041;
+    static final int ERROR_SETUP_MPIN_LENGTH = 100043;
     static final int ERROR_INVALID_PAN_NAME = 8158;
     static final int ERROR_INVALID_PAN_NUMBER = 11215;
     static final int ERROR_DUPLICATE_PAN_NUMBER = 100116;
@@ -108,6 +109,8 @@ final class OnboardingRoutes {
         State.User user = call.state().userOrNew(mobile);
         user.mpin = mpin;
         if (call.str("fullName") != null) user.fullName = call.str("fullName");
+        // The number is verified next (verify) with the OTP sent to it now.
+        call.state().issueOtp(mobile);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("plUserId", user.plUserId);
         data.put("mobileNumber", user.mobileNumber);
@@ -151,9 +154,16 @@ final class OnboardingRoutes {
     }
 
     private static Reply validateMpin(Call call) {
-        State.User user = call.requireUser();
         String mpin = call.str("mpin");
         if (mpin == null || mpin.isEmpty()) return Reply.fail(ERROR_NO_MPIN_PASSED, "Please enter your MPIN");
+        State.User user = call.user();
+        if (user == null) {
+            // Signed out, the app is choosing a new MPIN (forgot MPIN, before reset-mpin with the
+            // OTP): only its form is checked, 6 digits.
+            String digits = new String(java.util.Base64.getDecoder().decode(mpin), java.nio.charset.StandardCharsets.UTF_8);
+            if (!digits.matches("\\d{6}")) return Reply.fail(ERROR_SETUP_MPIN_LENGTH, "Your MPIN must have 6 digits");
+            return Reply.ok(null);
+        }
         if (!mpin.equals(user.mpin)) return Reply.fail(ERROR_MPIN, "The MPIN you entered is incorrect");
         return Reply.ok(null);
     }

@@ -1,0 +1,67 @@
+// J32, language select: from the mobile-number screen the user opens the language picker, picks
+// Hindi and continues; the locale is applied and kept, so the onboarding it returns to names it.
+package com.zaldaVia.features.language
+
+import android.view.View
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zaldaVia.AppStart
+import com.zaldaVia.features.language.model.Language
+import com.zaldaVia.features.language.view.LanguageSelectorActivity
+import com.zaldaVia.features.onboarding.OnboardingScreen
+import com.zaldaVia.features.onboarding.view.EnterMobileNumberFragment
+import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppUtils
+import com.zaldaVia.utils.LocaleUtils
+import java.time.Duration
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LanguageSelectJobTest {
+    private val defaultLocale = Locale.getDefault()
+
+    @After
+    fun backToEnglish() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().remove("language").commit()
+        Locale.setDefault(defaultLocale)
+        AppStart.signOut()
+    }
+
+    @Test
+    fun chosenLanguageIsAppliedAndKept() {
+        AppStart.signOut()
+        // The languages the server offers reach the app with the device registration, which
+        // RegisterWorker can't make here (no FCM token or advertising id): store them as it does.
+        GlobalContext.get().get<AppUtils>()
+            .saveLanguagesToPreference(arrayListOf(Language("English", "en"), Language("Hindi", "hi")), true)
+        val screen = OnboardingScreen()
+        screen.waitFor<EnterMobileNumberFragment>()
+        assertEquals("English", screen.activity.findViewById<TextView>(R.id.txtVwLanguage).text.toString())
+
+        screen.tap(R.id.txtVwLanguage)
+        val picker = Robolectric.buildActivity(LanguageSelectorActivity::class.java, screen.nextScreen()).setup().get()
+        val rows = picker.findViewById<RecyclerView>(R.id.rcvLanguages)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 1920)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.findViewById<View>(R.id.btnContinue).performClick()
+        AppStart.idle(Duration.ofMillis(100))
+
+        assertEquals("hi", LocaleUtils.getLanguage(picker))
+        assertEquals("hi", Locale.getDefault().language)
+        // The picker hands back to onboarding, which now names the chosen language.
+        val again = OnboardingScreen(shadowOf(picker).nextStartedActivity)
+        again.waitFor<EnterMobileNumberFragment>()
+        assertEquals("Hindi", again.activity.findViewById<TextView>(R.id.txtVwLanguage).text.toString())
+    }
+}

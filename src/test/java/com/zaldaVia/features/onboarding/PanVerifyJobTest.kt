@@ -1,0 +1,63 @@
+// J4, minimum KYC by PAN at onboarding: a signed-in user opens the wallet set-up the app offers
+// (BaseActivity.launchWalletSetup), gives the PAN and the name on it, and confirms with the OTP sent
+// to the number; a PAN already linked to another account is refused with the app's message.
+package com.zaldaVia.features.onboarding
+
+import com.zaldaVia.AppStart
+import com.zaldaVia.features.onboarding.view.VerifyOTPFragment
+import com.zaldaVia.features.onboarding.view.VerifyPanDetailsFragment
+import com.zaldaVia.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PanVerifyJobTest {
+    @After
+    fun signOut() = AppStart.signOut()
+
+    @Test
+    fun signedInUserVerifiesPanWithAnOtp() {
+        val mobile = "9812300021"
+        val screen = walletSetup(mobile)
+        screen.type(R.id.etEnterPan, "ABCPK1234L")
+        screen.type(R.id.etEnterName, "Kiran Shah")
+        screen.tap(R.id.btnContinue)
+        screen.waitFor<VerifyOTPFragment>()
+        screen.type(R.id.edtTxtPin, AppStart.server.state().otp(mobile))
+        screen.tap(R.id.btnSignup)
+
+        screen.waitForText(screen.activity.getString(R.string.wallet_set_up_successfully))
+        val user = AppStart.server.state().user(mobile)
+        assertEquals("min_kyc", user.kycLevel)
+        assertEquals("ABCPK1234L", user.pan)
+    }
+
+    @Test
+    fun panLinkedToAnotherAccountIsRefusedWithTheAppsMessage() {
+        AppStart.server.state().addActiveUser("9812300022", "Other User", "123456").pan = "ABCPK9999L"
+        val mobile = "9812300023"
+        val screen = walletSetup(mobile)
+        screen.type(R.id.etEnterPan, "ABCPK9999L")
+        screen.type(R.id.etEnterName, "Kiran Shah")
+        screen.tap(R.id.btnContinue)
+
+        screen.waitForText("This PAN is already linked to another account")
+        assertTrue(screen.current() is VerifyPanDetailsFragment)
+        assertNull(AppStart.server.state().user(mobile).pan)
+    }
+
+    /** Signs in, then opens the wallet set-up with the intent the app's own BaseActivity builds. */
+    private fun walletSetup(mobile: String): OnboardingScreen {
+        AppStart.signIn(mobile = mobile, name = "Kiran Shah")
+        val host = OnboardingScreen()
+        host.activity.launchWalletSetup()
+        val screen = OnboardingScreen(host.nextScreen())
+        screen.waitFor<VerifyPanDetailsFragment>()
+        return screen
+    }
+}
