@@ -59,6 +59,11 @@ object AppStart {
         ShadowBuild.setTags("release-keys")
         shadowOf(app).grantPermissions(*START_PERMISSIONS)
         if (GlobalContext.getOrNull() == null) {
+            // Android's runtime has a default handler for uncaught exceptions, which Crashlytics hands
+            // on to (without one it calls System.exit, ending the whole test JVM): report them instead.
+            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+                Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: ${e.stackTraceToString()}") }
+            }
             // Robolectric runs no manifest provider: run them as the process start does, highest
             // initOrder first (FirebaseInitProvider, then androidx.startup's, which reads its meta-data:
             // KoinInitializer). Once per JVM, as Koin and FirebaseApp live as long as the process.
