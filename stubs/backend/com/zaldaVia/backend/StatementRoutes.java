@@ -41,6 +41,7 @@ public final class StatementRoutes {
 
     static void register(BackendServer server) {
         server.main.post("v3/api/wallet/transactions", StatementRoutes::transactions)
+                .post("v2/api/wallet/transactions", StatementRoutes::transactions)
                 .post("v2/api/wallet/transactions/email", StatementRoutes::emailStatement)
                 .get("v1/supersaver/get-transaction", StatementRoutes::creditTransactions)
                 .post("v1/creditline/curative-tile/pay", StatementRoutes::payDues)
