@@ -1,16 +1,22 @@
-// J1, app start: the launcher's splash, then onboarding for a user with no session, and the
-// public-IP worker the launcher enqueues reaching the server stand-in.
+// J1, app start: the launcher's splash, then onboarding for a user with no session and the
+// dashboard for a signed-in one (a session the server no longer knows is dropped first), and the
+// public-IP worker the launcher enqueues reaching the server stand-in. The device-registration
+// worker (RegisterWorker) needs an FCM token, a Firebase app-instance id and an advertising id, which
+// don't exist under Robolectric, so it ends without calling the server and has no test here.
 package com.zaldaVia.features.launcher
 
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.zaldaVia.AppStart
 import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +50,21 @@ class LauncherJobTest {
         AppStart.signOut()
     }
 
+    @Test
+    fun sessionTheServerNoLongerKnowsIsDroppedAtTheStart() {
+        AppStart.signIn(mobile = "9876500002")
+        // The server's session has ended (a token it never issued stands for an expired one).
+        val appUtils = GlobalContext.get().get<AppUtils>()
+        appUtils.userPreferences.putStringInUserPreference("auth_token", "expired-session")
+        val launcher = AppStart.run(maxScreens = 1).single()
+
+        assertEquals(ONBOARDING, launcher.started?.component?.className)
+        assertFalse(appUtils.isRaltevoSessionExists())
+        AppStart.signOut()
+    }
+
     private companion object {
         const val DASHBOARD = "com.zaldaVia.features.store.DashboardActivity"
+        const val ONBOARDING = "com.zaldaVia.features.onboarding.view.OnBoardingActivity"
     }
 }

@@ -49,6 +49,21 @@ class SignInJobTest {
     }
 
     @Test
+    fun knownUserSignsInWithAnOtpInsteadOfTheMpin() {
+        val mobile = "9812300005"
+        AppStart.server.state().addActiveUser(mobile, "Anil Das", "123456")
+        screen.enterMobile(mobile)
+        screen.waitFor<LoginFragment>()
+        screen.tap(R.id.txtVwType)
+        AppStart.waitFor("the OTP for $mobile") { AppStart.server.state().otp(mobile) != null }
+        // The sixth digit sends it, with no tap.
+        screen.type(R.id.edtTxtCode, AppStart.server.state().otp(mobile))
+
+        assertEquals(DASHBOARD, screen.nextScreen().component?.className)
+        assertTrue(signedIn())
+    }
+
+    @Test
     fun forgottenMpinIsResetWithAnOtpAndTheNewOneSignsIn() {
         val mobile = "9812300002"
         AppStart.server.state().addActiveUser(mobile, "Ravi Kumar", "111111")

@@ -1,10 +1,11 @@
 // J3, the OTP read from the incoming SMS: Play services' SMS User Consent announces the message
 // (SMS_RETRIEVED with its consent screen), the app opens that screen, the user allows, and the app
-// takes the OTP from the message and sends it without it being typed.
+// takes the OTP from the message and sends it without it being typed; a refused consent sends nothing.
 package com.zaldaVia.features.onboarding
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -25,17 +26,44 @@ import org.robolectric.Shadows.shadowOf
 class SmsOtpJobTest {
     @Test
     fun otpFromTheIncomingSmsCompletesSignUpWithoutTyping() {
+        val mobile = "9812300011"
+        val screen = signUpUntilTheOtp(mobile)
+        val otp = AppStart.server.state().otp(mobile)
+
+        // The user allows: the consent screen hands back the whole message.
+        answerConsent(screen, Activity.RESULT_OK, "$otp is your OTP to sign up. Do not share it with anyone.")
+
+        assertEquals("com.zaldaVia.features.store.DashboardActivity", screen.nextScreen().component?.className)
+        assertTrue(verifyRequests(mobile).single().body.contains("\"$otp\""))
+        assertEquals("active", AppStart.server.state().user(mobile).status)
+    }
+
+    @Test
+    fun refusedConsentLeavesTheOtpToBeTyped() {
+        val mobile = "9812300012"
+        val screen = signUpUntilTheOtp(mobile)
+
+        answerConsent(screen, Activity.RESULT_CANCELED, null)
+        AppStart.idle(Duration.ofSeconds(1))
+
+        assertEquals("", screen.activity.findViewById<EditText>(R.id.edtTxtPin).text.toString())
+        assertTrue(verifyRequests(mobile).isEmpty())
+        assertEquals("pending", AppStart.server.state().user(mobile).status)
+    }
+
+    private fun signUpUntilTheOtp(mobile: String): OnboardingScreen {
         AppStart.signOut()
         val screen = OnboardingScreen()
-        val mobile = "9812300011"
         screen.enterMobile(mobile)
         screen.waitFor<AccessCodeFragment>()
         screen.type(R.id.edtTxtCode, "135790")
         screen.tap(R.id.btnNext)
         screen.waitFor<VerifyOTPFragment>()
-        val otp = AppStart.server.state().otp(mobile)
+        return screen
+    }
 
-        // Play services (holding its SEND permission) announces the SMS with its consent screen.
+    /** Play services (holding its SEND permission) announces the SMS; the app opens the consent screen, which answers. */
+    private fun answerConsent(screen: OnboardingScreen, result: Int, message: String?) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT").setPackage("com.google.android.gms")
@@ -47,15 +75,8 @@ class SmsOtpJobTest {
         AppStart.idle(Duration.ofMillis(100))
         val asked = shadowOf(screen.activity).nextStartedActivityForResult
         assertEquals(consent.action, asked.intent.action)
-
-        // The user allows: the consent screen hands back the whole message.
-        shadowOf(screen.activity).receiveResult(
-            asked.intent, Activity.RESULT_OK,
-            Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "$otp is your OTP to sign up. Do not share it with anyone.")
-        )
-
-        assertEquals("com.zaldaVia.features.store.DashboardActivity", screen.nextScreen().component?.className)
-        assertTrue(AppStart.server.requestsTo("raltevo/v1/user/verify").single { mobile in it.body }.body.contains("\"$otp\""))
-        assertEquals("active", AppStart.server.state().user(mobile).status)
+        shadowOf(screen.activity).receiveResult(asked.intent, result, message?.let { Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, it) })
     }
+
+    private fun verifyRequests(mobile: String) = AppStart.server.requestsTo("raltevo/v1/user/verify").filter { mobile in it.body }
 }
