@@ -1,6 +1,7 @@
 // J4, minimum KYC by PAN at onboarding: a signed-in user opens the wallet set-up the app offers
 // (BaseActivity.launchWalletSetup), gives the PAN and the name on it, and confirms with the OTP sent
-// to the number; a PAN already linked to another account is refused with the app's message.
+// to the number; a PAN already linked to another account is refused with the app's message, and the
+// OTP is resent only as often as the server allows.
 package com.zaldaVia.features.onboarding
 
 import com.zaldaVia.AppStart
@@ -49,6 +50,20 @@ class PanVerifyJobTest {
         screen.waitForText("This PAN is already linked to another account")
         assertTrue(screen.current() is VerifyPanDetailsFragment)
         assertNull(AppStart.server.state().user(mobile).pan)
+    }
+
+    @Test
+    fun otpResendsStopAtTheServersLimit() {
+        val mobile = "9812300024"
+        val screen = walletSetup(mobile)
+        screen.type(R.id.etEnterPan, "ABCPK5678L")
+        screen.type(R.id.etEnterName, "Kiran Shah")
+        screen.tap(R.id.btnContinue)
+        screen.waitFor<VerifyOTPFragment>()
+        repeat(4) { screen.tap(R.id.tvResend) }
+
+        screen.waitForText("You have reached the limit of OTP resends. Please try again later.")
+        assertEquals("no_kyc", AppStart.server.state().user(mobile).kycLevel)
     }
 
     /** Signs in, then opens the wallet set-up with the intent the app's own BaseActivity builds. */
