@@ -27,7 +27,10 @@ public class Razorpay extends BaseRazorpay {
         this.key = key;
     }
 
-    /** For tests only: the next submit() succeeds with this payment; null restores "cancelled". */
+    /**
+     * For tests only: the next submit() succeeds with this payment; null restores "cancelled". A
+     * payment without an order id pays the order that submit() is given.
+     */
     public static synchronized void setOutcome(PaymentData payment) {
         nextOutcome = payment;
     }
@@ -46,7 +49,9 @@ public class Razorpay extends BaseRazorpay {
         PaymentData outcome = takeOutcome();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (outcome != null) {
-                listener.onPaymentSuccess(outcome.getPaymentId(), outcome);
+                PaymentData paid = outcome.getOrderId() != null ? outcome : new PaymentData(outcome.getPaymentId(),
+                        payload.optString("order_id", null), outcome.getSignature(), outcome.getData());
+                listener.onPaymentSuccess(paid.getPaymentId(), paid);
             } else {
                 JSONObject error = new JSONObject();
                 try {

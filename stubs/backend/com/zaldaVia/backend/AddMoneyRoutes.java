@@ -46,8 +46,8 @@ final class AddMoneyRoutes {
     }
 
     static void register(BackendServer server) {
-        server.main.get("v1/bank-transfer/limits", AddMoneyRoutes::limits)
-                .get("v1/payment/pg/methods", AddMoneyRoutes::methods)
+        // Its limits (limitType=addmoney) are answered through TransferRoutes, which owns the path.
+        server.main.get("v1/payment/pg/methods", AddMoneyRoutes::methods)
                 .get("v2/add-money/get-banks", AddMoneyRoutes::banks)
                 .get("v2/save-cards", AddMoneyRoutes::savedCards)
                 .get("v1/get-tokenized-cards", AddMoneyRoutes::tokenizedCards)
@@ -62,7 +62,7 @@ final class AddMoneyRoutes {
         return call.state().area(Area.class, Area::new);
     }
 
-    private static Reply limits(Call call) {
+    static Reply limits(Call call) {
         call.requireUser();
         List<Map<String, Object>> limits = new ArrayList<>();
         limits.add(limit("MIN_ADD_MONEY_TRANSACTION_AMOUNT", MIN_AMOUNT, "Minimum amount to add is ₹" + MIN_AMOUNT));

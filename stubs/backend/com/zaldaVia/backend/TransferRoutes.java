@@ -270,9 +270,11 @@ final class TransferRoutes {
 
     // ---- transfer to bank ----
 
+    /** One endpoint for every area's limits: limitType "addmoney" is the add-money area's. */
     private static Reply limits(Call call) {
         call.requireUser();
         String type = call.query("limitType");
+        if ("addmoney".equals(type)) return AddMoneyRoutes.limits(call);
         List<Map<String, Object>> limits = new ArrayList<>();
         if ("send".equals(type)) {
             limits.add(limit("MAX_SEND_MEMBER_SIZE", MAX_SEND_MEMBER_SIZE, "You can add at most " + MAX_SEND_MEMBER_SIZE + " recipients"));
