@@ -173,14 +173,17 @@ open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
         val cancelButtonLayoutParams = binding.tvCancel.layoutParams as MarginLayoutParams
         // A difference above 300 px is treated as the keyboard being shown, which selects the
         // larger bottom margin.
-        if (heightDiff > 300)
-            cancelButtonLayoutParams.bottomMargin =
-                resources.getDimension(R.dimen.dimension_200).toInt()
+        val bottomMargin = if (heightDiff > 300)
+            resources.getDimension(R.dimen.dimension_200).toInt()
         else {
-            cancelButtonLayoutParams.bottomMargin =
-                resources.getDimension(R.dimen.dimension_15).toInt()
+            resources.getDimension(R.dimen.dimension_15).toInt()
         }
-        binding.tvCancel.requestLayout()
+        // Laid out again only when the margin changes: this runs on every layout pass, so an
+        // unconditional request would lay the sheet out without end.
+        if (cancelButtonLayoutParams.bottomMargin != bottomMargin) {
+            cancelButtonLayoutParams.bottomMargin = bottomMargin
+            binding.tvCancel.requestLayout()
+        }
     }
 
     private fun registerSMSReceiver() {
