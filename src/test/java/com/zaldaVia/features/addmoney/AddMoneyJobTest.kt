@@ -1,0 +1,105 @@
+// J6, add money to the wallet: opened as the wallet header's "add cash" opens it, an amount, net
+// banking with a bank, the payment gateway step (the Razorpay stand-in, paid only when a test sets
+// the outcome), the server's confirmation, polling and the result; the amount limits before it.
+package com.zaldaVia.features.addmoney
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.razorpay.PaymentData
+import com.razorpay.Razorpay
+import com.zaldaVia.AppStart
+import com.zaldaVia.enums.LaunchType
+import com.zaldaVia.features.addmoney.view.AddMoneyActivity
+import com.zaldaVia.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AddMoneyJobTest {
+    @After
+    fun signOut() {
+        Razorpay.setOutcome(null)
+        MoneyJobs.signOut()
+    }
+
+    /** The add-money screen as the wallet header's "add cash" opens it (WalletUtils). */
+    private fun open(): AddMoneyActivity {
+        val before = AppStart.server.requestsTo("v1/bank-transfer/limits").size
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddMoneyActivity::class.java)
+            .putExtra("launch_type", LaunchType.ADD_MONEY)
+        val activity = Robolectric.buildActivity(AddMoneyActivity::class.java, intent).setup().get()
+        MoneyJobs.waitUntil("the limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").size > before }
+        MoneyJobs.settle(500)
+        return activity
+    }
+
+    private fun sheet(activity: AddMoneyActivity): View? = activity.supportFragmentManager.fragments
+        .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
+
+    /** Types the amount, chooses net banking, taps pay and picks the bank in the sheet. */
+    private fun payByNetBanking(activity: AddMoneyActivity, amount: String, bank: String) {
+        activity.findViewById<EditText>(R.id.etAddAmount).setText(amount)
+        activity.findViewById<View>(R.id.constraintLayoutNetBanking).performClick()
+        activity.findViewById<View>(R.id.btn_recharge_now).performClick()
+        MoneyJobs.waitUntil("the banks") { sheet(activity)?.let { AppStart.visibleTexts(activity).contains(bank) } == true }
+        MoneyJobs.clickText(sheet(activity)!!, bank)
+    }
+
+    @Test
+    fun addsMoneyByNetBankingThroughTheGateway() {
+        val user = MoneyJobs.signedIn("9876500061", balance = 200.0)
+        val activity = open()
+        assertTrue(AppStart.visibleTexts(activity).contains("₹200"))
+
+        // The gateway pays only because this test says so.
+        Razorpay.setOutcome(PaymentData("pay_test_1", null, "sig_test_1", null))
+        val polls = AppStart.server.requestsTo("v1/add-money/pg-polling").size
+        payByNetBanking(activity, "500", "HDFC Bank")
+        MoneyJobs.waitUntil("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
+
+        val order = AppStart.server.requestsTo("v3/add-money/pg").last()
+        assertTrue(order.body, order.body.contains("\"netbanking\"") && order.body.contains("HDFC"))
+        assertTrue(AppStart.server.requestsTo("v1/add-money/pg-polling").size > polls)
+        assertTrue(AppStart.visibleTexts(activity).contains(activity.getString(R.string.add_money_success_text, "500")))
+        assertEquals(700.0, user.balance, 0.0)
+    }
+
+    @Test
+    fun unpaidGatewayLeavesTheOrderPendingAndTheBalanceAlone() {
+        val user = MoneyJobs.signedIn("9876500062", balance = 50.0)
+        val activity = open()
+        payByNetBanking(activity, "300", "Axis Bank")
+        // No outcome set: the stand-in answers "cancelled"; the app polls the server until it gives up.
+        MoneyJobs.waitUntil("the pending result") { AppStart.visibleTexts(activity).contains(activity.getString(R.string.pending)) }
+        assertTrue(AppStart.visibleTexts(activity).contains(activity.getString(R.string.add_money_pending_text, "300")))
+        assertTrue(AppStart.server.requestsTo("v1/add-money/pg-polling").size >= 2)
+        assertEquals(50.0, user.balance, 0.0)
+    }
+
+    @Test
+    fun amountsOutsideTheLimitsAreRefusedBeforeAnyOrder() {
+        MoneyJobs.signedIn("9876500063", balance = 0.0)
+        val activity = open()
+        val orders = AppStart.server.requestsTo("v3/add-money/pg").size
+        val amount = activity.findViewById<EditText>(R.id.etAddAmount)
+        amount.setText("5")
+        activity.findViewById<View>(R.id.constraintLayoutNetBanking).performClick()
+        assertEquals("Minimum amount to add is ₹10", amount.error?.toString())
+        assertFalse(activity.findViewById<View>(R.id.btn_recharge_now).isEnabled)
+        amount.setText("10001")
+        assertEquals("Maximum amount to add is ₹10000", amount.error?.toString())
+        assertFalse(activity.findViewById<View>(R.id.btn_recharge_now).isEnabled)
+        activity.findViewById<View>(R.id.btn_recharge_now).performClick()
+        MoneyJobs.settle(500)
+        assertEquals(orders, AppStart.server.requestsTo("v3/add-money/pg").size)
+    }
+}

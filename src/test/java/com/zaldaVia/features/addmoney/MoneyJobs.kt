@@ -1,0 +1,120 @@
+// Shared by the money parts' job tests: a signed-in session as the app's login stores it, and what a
+// user's finger does on a Compose screen, through its semantics (tap the node showing a text, type
+// into a text field).
+package com.zaldaVia.features.addmoney
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.zaldaVia.AppStart
+import com.zaldaVia.backend.State
+import com.zaldaVia.utils.AppUtils
+import org.koin.core.context.GlobalContext
+import java.time.Duration
+
+object MoneyJobs {
+    /**
+     * The session the app's login leaves behind (VerifyOTPFragment / AppUtils.saveUserInfoObjectInPrefs):
+     * the server stand-in's session token and the user's details, for an active account of [mobile].
+     */
+    fun signedIn(mobile: String, balance: Double = 0.0, mpin: String = "1234", kycLevel: String = "min_kyc",
+                 txnMpinToSet: Boolean = false): State.User {
+        val app = AppStart.start()
+        // A device has an Android ID (the app's request headers carry it); Robolectric's has none.
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5d2c81f0a9e3b746")
+        val state = AppStart.server.state()
+        val user = state.user(mobile) ?: state.addActiveUser(mobile, "Asha Verma", mpin)
+        user.balance = balance
+        user.kycLevel = kycLevel
+        val prefs = GlobalContext.get().get<AppUtils>().userPreferences
+        prefs.putStringInUserPreference("auth_token", state.openSession(user))
+        prefs.putListInUserPreference(arrayListOf<Pair<String, Any?>>(
+            "mobile_number" to mobile, "raltevo_status" to user.status, "wallet_status" to user.walletStatus,
+            "kyc_level" to user.kycLevel, "consumer_id" to user.plUserId, "user_full_name" to user.fullName,
+            "is_set_txn_mpin" to txnMpinToSet
+        ))
+        return user
+    }
+
+    /** Forgets the session (as logout does), so the next test starts from its own. */
+    fun signOut() {
+        GlobalContext.get().get<AppUtils>().userPreferences.removePreferencesFromUserPreference("auth_token")
+    }
+
+    /** Every semantics node of the activity's Compose views, parents before children. */
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        fun views(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
+        }
+        views(activity.window.decorView)
+        return out
+    }
+
+    private fun text(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: "") +
+            (node.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
+
+    /** Lets the app run (main looper and background HTTP) until [done], failing after 20 s of real time. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) error("timed out waiting for $what")
+            AppStart.idle(Duration.ofMillis(100))
+        }
+    }
+
+    /** Lets the app run for about [millis] of real time (for what must not happen, or settles). */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) AppStart.idle(Duration.ofMillis(100))
+    }
+
+    /** Clicks the first view under [root] that shows [text] (or its nearest clickable parent). */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            if (v is android.widget.TextView && v.text?.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var view: View? = find(root) ?: error("no \"$text\" shown")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        (view ?: error("\"$text\" is not clickable")).performClick()
+        AppStart.idle(Duration.ofMillis(100))
+    }
+
+    /** Taps the innermost clickable node around the first node whose text is [label]; idles after. */
+    fun tap(activity: Activity, label: String, exact: Boolean = true) {
+        val all = nodes(activity)
+        val target = all.firstOrNull { if (exact) text(it) == label else text(it).contains(label) }
+            ?: error("no \"$label\" on screen: ${AppStart.visibleTexts(activity)}")
+        var node: SemanticsNode? = target
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        val click = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
+            ?: error("\"$label\" is not clickable")
+        click()
+        AppStart.idle(Duration.ofMillis(300))
+    }
+
+    /** Types [value] into the [index]th text field on screen; idles after. */
+    fun type(activity: Activity, value: String, index: Int = 0) {
+        val fields = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val set = fields.getOrNull(index)?.config?.getOrNull(SemanticsActions.SetText)?.action
+            ?: error("no text field $index on screen: ${AppStart.visibleTexts(activity)}")
+        set(AnnotatedString(value))
+        AppStart.idle(Duration.ofMillis(300))
+    }
+}
