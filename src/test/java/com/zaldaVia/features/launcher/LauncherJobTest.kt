@@ -1,23 +1,29 @@
-// J1, app start: the launcher's splash, then onboarding for a user with no session, and the
-// public-IP worker the launcher enqueues reaching the server stand-in.
+// J1, app start: the launcher's splash, then onboarding for a user with no session and the
+// dashboard for a signed-in one (a session the server no longer knows is dropped first), and the
+// public-IP worker the launcher enqueues reaching the server stand-in. The device-registration
+// worker (RegisterWorker) needs an FCM token, a Firebase app-instance id and an advertising id, which
+// don't exist under Robolectric, so it ends without calling the server and has no test here.
 package com.zaldaVia.features.launcher
 
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.zaldaVia.AppStart
 import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherJobTest {
     @Test
     fun newUserSeesSplashThenOnboarding() {
-        AppStart.start()
+        AppStart.signOut()
         val screens = AppStart.run(maxScreens = 2)
 
         val launcher = screens[0].activity
@@ -30,5 +36,35 @@ class LauncherJobTest {
         assertNotNull(onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container))
 
         assertTrue(AppStart.server.requestsTo("public-ip").isNotEmpty())
+    }
+
+    @Test
+    fun signedInUserGoesFromSplashToDashboard() {
+        assertEquals(DASHBOARD, AppStart.signIn(mobile = "9876500001").component?.className)
+        val launcher = AppStart.run(maxScreens = 1).single()
+
+        assertEquals(DASHBOARD, launcher.started?.component?.className)
+        assertEquals(0, launcher.started?.getIntExtra("page_number", -1))
+        // The launcher checks the stored session with the server before moving on.
+        assertTrue(AppStart.server.requestsTo("v1/user/validate-token").isNotEmpty())
+        AppStart.signOut()
+    }
+
+    @Test
+    fun sessionTheServerNoLongerKnowsIsDroppedAtTheStart() {
+        AppStart.signIn(mobile = "9876500002")
+        // The server's session has ended (a token it never issued stands for an expired one).
+        val appUtils = GlobalContext.get().get<AppUtils>()
+        appUtils.userPreferences.putStringInUserPreference("auth_token", "expired-session")
+        val launcher = AppStart.run(maxScreens = 1).single()
+
+        assertEquals(ONBOARDING, launcher.started?.component?.className)
+        assertFalse(appUtils.isRaltevoSessionExists())
+        AppStart.signOut()
+    }
+
+    private companion object {
+        const val DASHBOARD = "com.zaldaVia.features.store.DashboardActivity"
+        const val ONBOARDING = "com.zaldaVia.features.onboarding.view.OnBoardingActivity"
     }
 }
