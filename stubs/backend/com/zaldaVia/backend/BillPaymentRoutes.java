@@ -45,6 +45,7 @@ final class BillPaymentRoutes {
     }
 
     static void register(BackendServer server) {
+        server.main.get("v1/user/billpayments", BillPaymentRoutes::billPaymentTiles);
         server.main.get("v2/recharge/service-providers", BillPaymentRoutes::serviceProviders);
         server.main.post("v1/recharge/plans", BillPaymentRoutes::plans);
         server.main.post("v1/recharge/fetch-bill", BillPaymentRoutes::fetchBill);
@@ -59,6 +60,45 @@ final class BillPaymentRoutes {
 
     private static Bills bills(Call call) {
         return call.state().area(Bills.class, Bills::new);
+    }
+
+    // ---- the bill payments screen's tiles ------------------------------------------------------
+
+    private static final String[][] TILE_GROUPS = {
+            {"Recharges", "MOBILE", "DATACARD", "DTH", "FASTAG", "GPRC"},
+            {"Bills", "ELECTRICITY", "WATER", "GAS", "BROADBAND", "LOAN_REPAYMENT"},
+    };
+
+    /** The recharge and bill types, grouped as the screen shows them; every type is open to a PAN-verified user. */
+    private static Reply billPaymentTiles(Call call) {
+        call.requireUser();
+        List<Map<String, Object>> groups = new ArrayList<>();
+        List<String> available = new ArrayList<>();
+        for (String[] group : TILE_GROUPS) {
+            List<Map<String, Object>> tiles = new ArrayList<>();
+            for (int i = 1; i < group.length; i++) {
+                String type = group[i];
+                Map<String, Object> tile = new LinkedHashMap<>();
+                tile.put("actionType", "inapp");
+                tile.put("actionUrl", null);
+                tile.put("displayText", type.charAt(0) + type.substring(1).toLowerCase(Locale.ROOT).replace('_', ' '));
+                tile.put("imageBaseUrl", "");
+                tile.put("imageName", "");
+                tile.put("requiredKycLevel", "min_kyc");
+                tile.put("tileType", type);
+                tiles.add(tile);
+                available.add(type);
+            }
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("categoryType", group[0].toUpperCase(Locale.ROOT));
+            g.put("displayText", group[0]);
+            g.put("tiles", tiles);
+            groups.add(g);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("billPayments", groups);
+        data.put("availableType", available);
+        return Reply.ok(data);
     }
 
     // ---- operators ----------------------------------------------------------------------------

@@ -183,8 +183,9 @@ class ParentNavigationHostBuilder(
                     {
                         // A BoolType value is parsed from the route text. Bundle.getBoolean gives
                         // false when the key is absent, so isPdpDetail is null only when the whole
-                        // bundle is missing.
+                        // bundle is missing. The route carries no such segment, so it has a default.
                         type = NavType.BoolType
+                        defaultValue = false
                     }
                 )
             ) { navStackBackEntry ->
@@ -594,7 +595,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.StoreStaticPageScreen.route, activity.getArgsString("content_type")),
             arguments = listOf(
-                navArgument("data"){type = NavType.StringType})
+                navArgument("content_type"){type = NavType.StringType})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -1930,10 +1931,11 @@ class ParentNavigationHostBuilder(
                 "showAddMoneyPaymentDialog",
                 "is_device_binding_full_screen"
             )),
+            // The dashboard's pages open it with a destination alone, or with no argument.
             arguments = listOf(
-                navArgument("destination"){type = NavType.StringType},
-                navArgument("showAddMoneyPaymentDialog"){type = NavType.BoolType},
-                navArgument("is_device_binding_full_screen"){type = NavType.BoolType}),
+                navArgument("destination"){type = NavType.StringType; nullable = true},
+                navArgument("showAddMoneyPaymentDialog"){type = NavType.BoolType; defaultValue = false},
+                navArgument("is_device_binding_full_screen"){type = NavType.BoolType; defaultValue = false}),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) { navBackStackEntry  ->
             DeviceBindingScreen(
@@ -1941,7 +1943,12 @@ class ParentNavigationHostBuilder(
                 showAddMoneyPaymentDialogFirst = activity.getArgs<Boolean?>("showAddMoneyPaymentDialog",navBackStackEntry) ?: false,
                 isDeviceBindingFullScreen = activity.getArgs<Boolean?>("is_device_binding_full_screen",navBackStackEntry) ?: false,
                 popBackToServices = navUp,
-                handleActiveUpi = {}) }
+                // An active UPI id goes on to the screen the binding was opened for, in its place.
+                handleActiveUpi = {
+                    val destination = activity.getArgs<String?>("destination", navBackStackEntry)
+                    navUp()
+                    if (!destination.isNullOrEmpty()) activity.parentNavController.navigate(destination)
+                }) }
 
         /**
          * ## Credit On UPI Info Screen

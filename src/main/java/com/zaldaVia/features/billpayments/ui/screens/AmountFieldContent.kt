@@ -92,9 +92,7 @@ class AmountFieldContent(
                     )
                 ),
             textStyle = TextStyle.Default.copy(fontWeight = FontWeight.SemiBold),
-            label = AmountPlaceholderText(
-                context
-            ),
+            label = { AmountPlaceholderText(context).invoke() },
             isError = isError.value,
             singleLine = true,
             keyboardOptions = KeyboardOptions.Default.copy(

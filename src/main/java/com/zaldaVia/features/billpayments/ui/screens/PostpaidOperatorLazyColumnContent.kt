@@ -37,7 +37,7 @@ class PostpaidOperatorLazyColumnContent(
         })
         // Items appear in the order they are added, so this "footer" sits second, above every
         // provider row.
-        lazyListScope.item(content = OperatorListHeader(column, displayDetails))
+        lazyListScope.item { OperatorListHeader(column, displayDetails).invoke(this) }
         // Keys are null, so rows are identified by index; inserting or removing a provider shifts
         // every later row's state to its neighbour. The count is taken from serviceProviders.size
         // each time this runs.
@@ -45,7 +45,7 @@ class PostpaidOperatorLazyColumnContent(
             serviceProviders.size,
             null,
             ServiceProviderContentType(serviceProviders),
-            ServiceProviderItem(
+            { index -> ServiceProviderItem(
                     serviceProviders,
                     serviceProviders,
                     column,
@@ -55,8 +55,7 @@ class PostpaidOperatorLazyColumnContent(
                     billPaymentViewModel,
                     number,
                     displayDetails,
-
-                    )
+            ).invoke(this, index) }
         )
     }
 }
