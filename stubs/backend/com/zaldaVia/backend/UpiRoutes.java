@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
 
-final class UpiRoutes {
+public final class UpiRoutes {
     /** Read by the app as a wrong MPIN (BaseMPinViewModel, SendMoneyUpiViewModel). */
     static final int ERROR_INVALID_MPIN = 100054;
     static final int ERROR_BAD_REQUEST = 400;
@@ -95,6 +95,18 @@ final class UpiRoutes {
 
     private static Area area(Call call) {
         return call.state().area(Area.class, Area::new);
+    }
+
+    /**
+     * A user whose phone is already bound, with an active UPI id (mobile@raltevo): for tests that
+     * start from a device registered before.
+     */
+    public static String bindDevice(State state, String mobileNumber) {
+        Account account = state.area(Area.class, Area::new).accounts.computeIfAbsent(mobileNumber, m -> new Account());
+        account.deviceBound = true;
+        account.vpa = mobileNumber + VPA_HANDLE;
+        account.status = "active";
+        return account.vpa;
     }
 
     private static Account account(Call call, State.User user) {

@@ -1,0 +1,101 @@
+// What the UPI and bill-payment job tests do on the app's Compose screens, as a user would: read
+// the texts of every window (the activity's and its dialogs'), tap what shows a text, type into a field.
+package com.zaldaVia.features.upi
+
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.zaldaVia.AppStart
+import java.time.Duration
+
+object Screen {
+    /** The activity the test is on: windows of other activities (e.g. the sign-in left behind) are not read. */
+    var activity: android.app.Activity? = null
+
+    private fun activityOf(view: View): android.app.Activity? {
+        var c: android.content.Context? = view.context
+        while (c is android.content.ContextWrapper) {
+            if (c is android.app.Activity) return c
+            c = c.baseContext
+        }
+        return null
+    }
+
+    /** Every window's root view: the activity's, Compose dialogs', bottom sheets'. */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+            .filter { activity.let { a -> a == null || it === a.window.decorView || activityOf(it) === a } }
+    }
+
+    private fun composeRoots(view: View, out: MutableList<ViewRootForTest>) {
+        if (view is ViewRootForTest) out += view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) composeRoots(view.getChildAt(i), out)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val owners = mutableListOf<ViewRootForTest>()
+        roots().forEach { composeRoots(it, owners) }
+        return owners.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+    }
+
+    private fun textOf(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "") +
+            (node.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "") +
+            (node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ") ?: "")
+
+    /** The texts the user sees now, in every window. */
+    fun texts(): List<String> = nodes().map(::textOf).filter { it.isNotBlank() } +
+        roots().flatMap { root -> mutableListOf<String>().also { views(root, it) } }
+
+    private fun views(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is android.widget.TextView) view.text?.toString()?.takeIf { it.isNotBlank() }?.let { out += it }
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), out)
+    }
+
+    fun shows(text: String) = texts().any { it.contains(text, ignoreCase = true) }
+
+    /** Idles until [text] shows, failing with what the screen shows after 30 s of the app's clock. */
+    fun waitFor(text: String) {
+        var waited = Duration.ZERO
+        while (!shows(text)) {
+            check(waited < Duration.ofSeconds(30)) {
+                "\"$text\" did not show; the screen shows ${texts()}; requests: ${AppStart.server.requests().takeLast(8).map { it.path }}"
+            }
+            AppStart.idle(Duration.ofMillis(100))
+            waited += Duration.ofMillis(100)
+        }
+    }
+
+    /** Taps the last node showing [text] (or the nearest tappable one holding it). */
+    fun tap(text: String) {
+        waitFor(text)
+        var node: SemanticsNode? = nodes().last { textOf(it).contains(text, ignoreCase = true) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        checkNotNull(node) { "nothing tappable shows \"$text\"" }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(Duration.ofMillis(300))
+    }
+
+    /** Types [value] into the [index]th text field on the screen. */
+    fun type(value: String, index: Int = 0) {
+        var waited = Duration.ZERO
+        while (fields().size <= index) {
+            check(waited < Duration.ofSeconds(30)) { "no text field $index; the screen shows ${texts()}" }
+            AppStart.idle(Duration.ofMillis(100))
+            waited += Duration.ofMillis(100)
+        }
+        fields()[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        AppStart.idle(Duration.ofMillis(300))
+    }
+
+    private fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+}
