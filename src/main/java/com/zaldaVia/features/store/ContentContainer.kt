@@ -11,6 +11,10 @@ import androidx.navigation.NavBackStackEntry
 import com.zaldaVia.features.store.api.response.SearchProductResponse
 import com.zaldaVia.features.store.model.AppNav
 import kotlin.jvm.internal.Ref
+import com.google.gson.Gson
+import com.zaldaVia.features.checkout.ui.CheckoutPager
+import com.zaldaVia.features.checkout.ui.NetBankingScreen
+import com.zaldaVia.features.checkout.ui.StoreCouponScreen
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
 import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
@@ -19,6 +23,8 @@ import com.zaldaVia.features.order.ui.orderMedicine.StoreRequestQuotationScreen
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.model.PharmacyItemSource
 import com.zaldaVia.features.store.ui.account.CheckCreditScreen
+import com.zaldaVia.features.store.ui.address.ShowMyAddresses
+import com.zaldaVia.features.store.ui.promotion.ProductListingScreen
 import com.zaldaVia.features.store.ui.account.ShowMyAccountScreen
 import com.zaldaVia.features.store.ui.account.StaticPageScreen
 import com.zaldaVia.features.store.ui.productdetail.ProductDetailScreen
@@ -59,11 +65,34 @@ fun ContentContainer(
             arguments?.getString("search_initiate_from")
         )
         AppNav.CategoryListing.route -> CategoriesListingEntry(activity)(entry)
+        AppNav.Cart.route -> CheckoutPager(
+            arguments?.getString("quotation_id") ?: "", entry.savedStateHandle,
+            onBackPressed = navUp, onLoggedInSuccess = activity::getUserProfileInfo
+        )
+        AppNav.StoreCoupon.route -> StoreCouponScreen(
+            arguments?.getString("quotation_id") ?: "", arguments?.getString("creditType") ?: "", navUp,
+            onPromoCodeApplied = { promoCode, response ->
+                activity.parentNavController.previousBackStackEntry?.savedStateHandle?.let {
+                    it["promo_code"] = promoCode
+                    it["checkout_response"] = response
+                }
+                navUp()
+            },
+            quotationItemList = arguments?.getString("quotationItemList") ?: ""
+        )
+        AppNav.NetBanking.route -> NetBankingScreen(arguments?.getString("all_bank_list") ?: "", navUp) { bank ->
+            activity.parentNavController.previousBackStackEntry?.savedStateHandle?.set("select_payment_option", Gson().toJson(bank))
+            navUp()
+        }
         AppNav.MyAccount.route -> ShowMyAccountScreen(
             arguments?.getString("store_profile_response") ?: "",
             arguments?.getBoolean("pop_back_to_store") ?: false,
             onBackPressed = { _, _ -> navUp() }
         )
+        AppNav.Promotion.route -> ProductListingScreen(
+            arguments?.getString("key_slug")?.toIntOrNull() ?: 0, navUp, activity::openProductDetail
+        )
+        AppNav.MyAddress.route -> ShowMyAddresses(navUp)
         AppNav.Wishlist.route -> StoreWishListingScreen(navUp, activity::openProductDetail)
         AppNav.MyPrescription.route -> SavedPrescriptionRouteContent(activity)(entry)
         AppNav.MyOrders.route -> OrderListScreen(

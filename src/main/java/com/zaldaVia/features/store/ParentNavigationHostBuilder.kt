@@ -15,6 +15,7 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import com.zaldaVia.features.onboarding.compose.NavGraphBuilders
 import com.zaldaVia.features.store.api.response.SearchProductResponse
+import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.model.OnBoardingNav
 import com.zaldaVia.features.store.model.PharmacyItemSource
@@ -165,7 +166,7 @@ class ParentNavigationHostBuilder(
             route = routeWithArgs(AppNav.ProductDetail.route,  activity.getArgsString("slug", "pdp_detail")),
             arguments = listOf(
                 navArgument("slug"){type = NavType.StringType},
-                navArgument("pdp_detail"){type= NavType.BoolType})
+                navArgument("pdp_detail"){type = AppNav.ProductDetail.ProductDetail_NavType})
         ) {
             // The start destination declares the same "slug" and "pdp_detail" names and types as
             // the enclosing graph. This lets the values passed to the graph route be read from
@@ -181,10 +182,11 @@ class ParentNavigationHostBuilder(
                     },
                     navArgument("pdp_detail")
                     {
-                        // A BoolType value is parsed from the route text. Bundle.getBoolean gives
-                        // false when the key is absent, so isPdpDetail is null only when the whole
-                        // bundle is missing.
-                        type = NavType.BoolType
+                        // The product travels in the graph's route (AppNav.ProductDetail.navigate);
+                        // this destination's own route names only the slug, so the argument has a
+                        // default here.
+                        type = AppNav.ProductDetail.ProductDetail_NavType
+                        defaultValue = EPProductDetailResponse()
                     }
                 )
             ) { navStackBackEntry ->
@@ -594,7 +596,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.StoreStaticPageScreen.route, activity.getArgsString("content_type")),
             arguments = listOf(
-                navArgument("data"){type = NavType.StringType})
+                navArgument("content_type"){type = NavType.StringType})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,

@@ -83,14 +83,14 @@ fun ShowCommonInfoDialog(
         confirmButton = {
             TextButton(
                 onClick = ShowCommonInfoDialogPositiveClick(showDialog, onPositiveButtonClicked),
-                content = ShowCommonInfoDialogPositiveText(positiveButtonText, buttonTextColor)
+                content = { ShowCommonInfoDialogPositiveText(positiveButtonText, buttonTextColor).invoke(this) }
             )
         },
         dismissButton = negativeButtonText?.let {
             {
                 TextButton(
                     onClick = ShowCommonInfoDialogNegativeClick(showDialog, onNegativeButtonClicked),
-                    content = ShowCommonInfoDialogNegativeText(it, buttonTextColor)
+                    content = { ShowCommonInfoDialogNegativeText(it, buttonTextColor).invoke(this) }
                 )
             }
         }

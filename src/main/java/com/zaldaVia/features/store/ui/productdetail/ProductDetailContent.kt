@@ -273,7 +273,7 @@ internal class ProductDetailContent(
                         AnimatedVisibility(
                             visible = this@with.currentProductDetail.value?.promotionDetails != null
                             ,
-                            content = PromotionDetailsContent(screenState)
+                            content = { PromotionDetailsContent(screenState).invoke(this) }
                         )
                         // The DP credit block is shown only when isDpProduct is exactly true.
                         if (this@with.currentProductDetail.value?.isDpProduct == true){
@@ -309,7 +309,7 @@ internal class ProductDetailContent(
                         // scratchCardBannerData has turned null, and it must accept a null value.
                         AnimatedVisibility(
                             visible = scratchCardBannerData.value != null && shouldShowScratchCardBanner.value,
-                            content = ScratchCardBannerContent(scratchCardBannerData)
+                            content = { ScratchCardBannerContent(scratchCardBannerData).invoke(this) }
                         )
 
                         if (this@with.currentProductDetail.value?.rxRequired == true) {
