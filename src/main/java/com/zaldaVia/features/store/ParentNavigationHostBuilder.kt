@@ -183,8 +183,9 @@ class ParentNavigationHostBuilder(
                     {
                         // A BoolType value is parsed from the route text. Bundle.getBoolean gives
                         // false when the key is absent, so isPdpDetail is null only when the whole
-                        // bundle is missing.
+                        // bundle is missing. The route carries no such segment, so it has a default.
                         type = NavType.BoolType
+                        defaultValue = false
                     }
                 )
             ) { navStackBackEntry ->
@@ -578,7 +579,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.Credit.route, activity.getArgsString("launch_type")),
             arguments = listOf(
-                navArgument("launch_type"){type = NavType.StringType})
+                navArgument("launch_type"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -594,7 +595,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.StoreStaticPageScreen.route, activity.getArgsString("content_type")),
             arguments = listOf(
-                navArgument("data"){type = NavType.StringType})
+                navArgument("content_type"){type = NavType.StringType})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -1505,7 +1506,8 @@ class ParentNavigationHostBuilder(
                 "card_pager_index"
             )),
             arguments = listOf(
-                navArgument("card_flow"){type= NavType.StringType},
+                // MyCardLandingScreen.navigate passes the pager index alone.
+                navArgument("card_flow"){type= NavType.StringType; nullable = true},
                 navArgument("card_pager_index"){type= NavType.IntType})
         ) { navBackStackEntry  ->
             // card_pager_index is IntType, so the route text must parse as an integer for
@@ -1821,8 +1823,9 @@ class ParentNavigationHostBuilder(
                 "CORPORATE_WALLET_BALANCE"
             )),
             arguments = listOf(
-                navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType},
-                navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType})
+                // The statement's own page_number opens it with neither argument.
+                navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType; defaultValue = false},
+                navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType; nullable = true})
         ) { navBackStackEntry  ->
             WalletStatementRouteContent(activity)(navBackStackEntry)
         }

@@ -112,12 +112,12 @@ fun ServicesScreen() {
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(Color.White)) {
         item(content = ComposableSingletonsServicesScreen.lambda_1)
-        item(
-            content = ServicesScreenItemContent(
+        item {
+            ServicesScreenItemContent(
                 servicesDataAsState, analyticsHelper, retrofitUtils, appUtils, appPreferences,
                 servicesViewModel, context, billStripItem, billPaymentViewModel
-            ) { showReKycDialog.value = true }
-        )
+            ) { showReKycDialog.value = true }.invoke(this)
+        }
         item(content = ComposableSingletonsServicesScreen.lambda_2)
     }
 
