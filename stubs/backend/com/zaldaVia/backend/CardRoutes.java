@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class CardRoutes {
+public final class CardRoutes {
     /** The plastic card's price, taken from the wallet when it is ordered. */
     static final double PLASTIC_CARD_PRICE = 199.0;
     static final double METAL_CARD_PRICE = 999.0;
@@ -92,6 +92,14 @@ final class CardRoutes {
                 .post("v1/ncmc/verify-transit-wallet-creation", CardRoutes::verifyTransitWallet)
                 .get("v1/ncmc/get-topup-transactions", CardRoutes::topUps)
                 .get("v1/ncmc/get-account-details", CardRoutes::accountDetails);
+    }
+
+    /** Issues the user's digital card (as its PIN set-up does) and returns its number, for a run or a test. */
+    public static String issueDigitalCard(State state, State.User user) {
+        Area area = state.area(Area.class, Area::new);
+        Card digital = new Card("CARD" + (area.nextCard++), "digital", newCardNumber());
+        area.byUser.computeIfAbsent(user.mobileNumber, m -> new Holder()).cards.add(digital);
+        return digital.cardNumber;
     }
 
     static Area area(Call call) {

@@ -133,12 +133,13 @@ internal class BankDetailsItemContent(
                         dismissOnBackPress = false,
                         dismissOnClickOutside = false
                     ),
-                    content = DialogContent(
+                ) {
+                    DialogContent(
                         it,
                         screenState,
                         raltevoPlusViewModel = raltevoPlusViewModel
-                    )
-                )
+                    ).invoke()
+                }
             }
         }
     }

@@ -31,7 +31,8 @@ internal class BankDetailsLazyListContent(
         lazyListScope.item(
             key = null,
             contentType = null,
-            content = BankDetailsItemContent(
+        ) {
+            BankDetailsItemContent(
                 scope,
                 modalBottomSheetState,
                 screenState,
@@ -39,7 +40,7 @@ internal class BankDetailsLazyListContent(
                 focusManager,
                 context,
                 raltevoPlusViewModel
-            )
-        )
+            ).invoke(this)
+        }
     }
 }

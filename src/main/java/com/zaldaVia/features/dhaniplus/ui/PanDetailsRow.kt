@@ -65,7 +65,7 @@ internal fun PanDetailsRow(screenState: PanDetailsState) {
             // hides it.
             Tooltip(
                 showTooltip,
-                content = TooltipContent(screenState),
+                content = { TooltipContent(screenState).invoke(this) },
             )
         }
     }

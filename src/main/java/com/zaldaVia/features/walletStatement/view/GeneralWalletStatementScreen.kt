@@ -323,16 +323,13 @@ fun GeneralWalletStatementScreen(isCorporateCard: Boolean = false, walletBalance
         BottomSheetContent(currentBottomSheet, transactionViewModel, closeSheet)
     }, sheetState = bottomSheetState, sheetShape = bottomShape, content = {
         Column {
-            ScreenTitle(stringResource(R.string.my_card_statement_details_title), Modifier, onBackPress) {
-                openSheet(GeneralWalletScreenBottomSheet.Dummy)
-            }
+            ScreenTitle(stringResource(R.string.my_card_statement_details_title), Modifier, onBackPress,
+                OpenRangeSheetAction(openSheet, emailId, transactionViewModel))
             // Shows 0.0 until a balance is passed in or fetched.
             BalanceHeader(balance.value ?: 0.0, isCorporateCard)
-            SelectionView(selectedCategory, selectedRange, {
-                openSheet(GeneralWalletScreenBottomSheet.Dummy)
-            }) {
-                openSheet(GeneralWalletScreenBottomSheet.Dummy)
-            }
+            SelectionView(selectedCategory, selectedRange,
+                OpenCategoriesSheetAction(openSheet, selectedCategory, transactionViewModel),
+                OpenSelectRangeSheetAction(openSheet, transactionViewModel, selectedRange))
 
             // The shimmer replaces the whole list while the first page loads.
             if (showShimmer.value) {

@@ -1118,9 +1118,9 @@ private fun SetupMyRaltevoCardScreen(
             }
         }
 
-        item(content = TabRowItemContent(screenState, tabIndex, scope, pagerState))
+        item { TabRowItemContent(screenState, tabIndex, scope, pagerState).invoke(this) }
 
-        item(content = PagerItemContent(screenState, pagerState, context, analyticsHelper, hideOrShowBottomSheet, showBottomSheetScreen, scope))
+        item { PagerItemContent(screenState, pagerState, context, analyticsHelper, hideOrShowBottomSheet, showBottomSheetScreen, scope).invoke(this) }
 
         item {
             Spacer(modifier = Modifier.height(24.dp))

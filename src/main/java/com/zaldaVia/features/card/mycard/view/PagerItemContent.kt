@@ -36,14 +36,15 @@ class PagerItemContent(
             state = pagerState,
             verticalAlignment = Alignment.Top,
             userScrollEnabled = false,
-            content = HorizontalPagerPageContent(
+        ) { page ->
+            HorizontalPagerPageContent(
                 screenState,
                 context,
                 analyticsHelper,
                 modalBottomSheetState,
                 showBottomSheet,
                 coroutineScope
-            )
-        )
+            ).invoke(this, page)
+        }
     }
 }

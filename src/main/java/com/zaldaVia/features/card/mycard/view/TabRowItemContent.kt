@@ -49,12 +49,14 @@ class TabRowItemContent(
                         colorResource(id = R.color.popular_border_color),
                         RoundedCornerShape(10f)
                     ),
-                tabs = TabRowTabsContent(
-                    screenState,
-                    tabIndex,
-                    coroutineScope,
-                    pagerState
-                )
+                tabs = {
+                    TabRowTabsContent(
+                        screenState,
+                        tabIndex,
+                        coroutineScope,
+                        pagerState
+                    ).invoke()
+                }
             )
         }
     }
