@@ -195,10 +195,12 @@ fun RechargeAndBillPaymentsSection(
     PageGridItems(
         data = tiles,
         nColumns = 4,
-        itemContent = RechargeAndBillPaymentsContent(
-            get(), get(), get(), context, get(), setShowReKycDialog, availableType,
-            deviceResolution(context)
-        )
+        itemContent = { tile ->
+            RechargeAndBillPaymentsContent(
+                get(), get(), get(), context, get(), setShowReKycDialog, availableType,
+                deviceResolution(context)
+            ).invoke(this, tile)
+        }
     )
 }
 
@@ -245,7 +247,7 @@ fun TransferMoneySection(
     PageGridItems(
         data = tiles,
         nColumns = 4,
-        itemContent = TransferMoneyRowAction(get(), get(), appUtils, get(), setShowReKycDialog)
+        itemContent = { tile -> TransferMoneyRowAction(get(), get(), appUtils, get(), setShowReKycDialog).invoke(this, tile) }
     )
     val vpaInfoResponse by transferMoneyTilesViewModel.vpaInfoResponse.observeAsState()
     val vpa = (vpaInfoResponse as? ApiResult.Finished)?.value
@@ -281,9 +283,11 @@ fun MyRaltevoWalletSection(
     PageGridItems(
         data = tiles,
         nColumns = 4,
-        itemContent = MyRaltevoWalletRowItemContent(
-            analyticsHelper, retrofitUtils, appUtils, appPreferences, setShowReKycDialog
-        )
+        itemContent = { tile ->
+            MyRaltevoWalletRowItemContent(
+                analyticsHelper, retrofitUtils, appUtils, appPreferences, setShowReKycDialog
+            ).invoke(this, tile)
+        }
     )
     subTile?.let {
         Row(

@@ -110,7 +110,8 @@ class MyRaltevoCardScreenState(
      * These are created after init runs. That is harmless because nothing in init uses them, and
      * they are only registered through initObserver.
      */
-    private val cardEvent = Observer<CardEvent> { event -> onCardEvent(event) }
+    // The view model clears each event with null after posting it; a cleared event is skipped.
+    private val cardEvent = Observer<CardEvent?> { event -> event?.let { onCardEvent(it) } }
     private val errorEvent = Observer<ErrorEvent> { event -> onErrorEvent(event) }
 
     private fun onCardEvent(event: CardEvent) {

@@ -1,0 +1,73 @@
+// J15, wallet statement: a signed-in user opens the statement as the dashboard's page_number does,
+// which asks the server for the first page of the wallet's movements and shows the wallet's balance,
+// and has the last month's statement e-mailed to the address the server holds.
+package com.zaldaVia.features.walletStatement
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zaldaVia.AppStart
+import com.zaldaVia.backend.StatementRoutes
+import com.zaldaVia.features.store.DashboardActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WalletStatementJobTest {
+    @Test
+    fun statementIsShownAndEmailed() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500015", "Asha Rao", "1234")
+        user.kycLevel = "min_kyc"
+        user.emailId = "asha@example.com"
+        user.balance = 700.0
+        StatementRoutes.record(state, user, "cr", "ADD_MONEY", "Money added", 1000.0)
+        StatementRoutes.record(state, user, "dr", "BILL_PAY", "Electricity bill", 300.0)
+        val intent = AppStart.signIn("9876500015").putExtra("page_number", DashboardActivity.NAV_WALLET_STATEMENT)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        AppStart.waitFor("the statement") { AppStart.visibleTexts(dashboard).contains("₹700") }
+        assertEquals(1, AppStart.server.requestsTo("v3/api/wallet/transactions").last().json().asJsonObject["pageNo"].asInt)
+
+        // The download icon opens the range sheet; a range sends the statement to the user's e-mail.
+        nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(Duration.ofSeconds(1))
+        tap(dashboard, "Last month")
+        AppStart.waitFor("the statement e-mail") { StatementRoutes.statementsSent(state, user).isNotEmpty() }
+        assertEquals("asha@example.com", StatementRoutes.statementsSent(state, user).single()["emailId"])
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(AppStart.visibleTexts(dashboard).contains("Your statement has been sent to asha@example.com"))
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+        fun views(view: View) {
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
+        }
+        views(activity.window.decorView)
+        return out
+    }
+
+    /** Taps the clickable node around the first node showing [label]. */
+    private fun tap(activity: Activity, label: String) {
+        var node: SemanticsNode? = nodes(activity).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+        }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(Duration.ofMillis(300))
+    }
+}
