@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 public final class KycRoutes {
-    static final int ERROR_INVALID_PAN = 40010001;
+    static final int ERROR_INVALID_PAN = 10094; // the code PanDetailsViewModel shows at the PAN field
     static final int ERROR_INVALID_BANK = 40010002;
     static final int ERROR_UNKNOWN_REQUEST = 40410001;
     private static final SecureRandom RANDOM = new SecureRandom();

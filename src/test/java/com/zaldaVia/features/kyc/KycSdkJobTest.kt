@@ -1,0 +1,87 @@
+// J33 the KYC SDK's workflow session: the app's TorvenorActivity, started with the KYC session the
+// server opened (workflow id and token), starts the SDK activity on its workflow graph, whose web page
+// (at the gateway address that this run's setting points at the server stand-in) opens the session;
+// the page's success call hands the result back through the SDK to the app's listener.
+package com.zaldaVia.features.kyc
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.zaldaVia.AppStart
+import com.zaldaVia.backend.BackendServer
+import com.zaldaVia.core.model.ResultType
+import com.zaldaVia.features.kyc.model.InitKycResponse
+import com.zaldaVia.features.kyc.view.TorvenorActivity
+import com.zaldaVia.features.onefreedom.data.network.request.InitiateKycRequest
+import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.AppUtils
+import `in`.torvenor.sdk.kyc.workflow.interfaces.AndroidKycListener
+import `in`.torvenor.sdk.kyc.workflow.ui.WorkflowFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KycSdkJobTest {
+    private fun signIn(mobile: String, name: String) {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser(mobile, name, "1357")
+        val prefs = GlobalContext.get().get<AppUtils>().userPreferences
+        // A device has an Android id (Robolectric's settings hold none); every request's headers read it.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        prefs.putStringInUserPreference("auth_token", state.openSession(user), true)
+        prefs.putStringInUserPreference("mobile_number", mobile, true)
+        prefs.putStringInUserPreference("full_name", name, true)
+    }
+
+    @Test
+    fun workflowSessionStartsSdkAndHandsBackSuccess() {
+        AppStart.start()
+        signIn("9812345605", "Farah Ali")
+        val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
+        listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
+        val repository = GlobalContext.get().get<KycRepository>()
+        val session = (runBlocking { repository.getInitiateKycData(InitiateKycRequest()) } as ResultType.Success).value.data as InitKycResponse
+        val app = RuntimeEnvironment.getApplication()
+
+        // As KycLandingScreen starts it
+        val intent = Intent(app, TorvenorActivity::class.java).putExtra("API_PARAMS", session)
+        val screens = AppStart.run(intent, maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
+        val sdkStart = screens[0].started!!
+        assertEquals("in.torvenor.sdk.gateway.TorvenorActivity", screens[1].name)
+        assertEquals(session.kid, sdkStart.getStringExtra("document_id"))
+        assertEquals(session.accessToken, sdkStart.getStringExtra("token_id"))
+        assertEquals("9812345605", sdkStart.getStringExtra("customer_identifier"))
+        assertEquals(R.navigation.workflow, sdkStart.getIntExtra("navigation_graph", 0))
+
+        val sdk = screens[1].activity as FragmentActivity
+        val workflow = (sdk.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<WorkflowFragment>().single()
+        val page = shadowOf(workflow.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(page, page.startsWith("$gateway/#/gateway/login/${session.kid}/"))
+        assertTrue(page, page.contains("token_id=${session.accessToken}"))
+
+        // The page reports success through its JavaScript bridge
+        (workflow.viewModel.jsInterfaces.single { it.name == "androidKycListener" }.jsObject as AndroidKycListener).onSuccess()
+        AppStart.idle(Duration.ofMillis(200))
+        assertTrue(sdk.isFinishing)
+        val sdkResult = shadowOf(sdk)
+        assertEquals(1001, sdkResult.resultCode)
+
+        val appActivity = screens[0].activity
+        shadowOf(appActivity).receiveResult(sdkStart, sdkResult.resultCode, sdkResult.resultIntent)
+        AppStart.idle(Duration.ofMillis(200))
+        assertTrue(appActivity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(appActivity).resultCode)
+        assertEquals(session.kid, shadowOf(appActivity).resultIntent.getStringExtra("torvenor_doc_id"))
+    }
+}
