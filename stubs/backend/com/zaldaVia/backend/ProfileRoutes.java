@@ -157,7 +157,7 @@ public final class ProfileRoutes {
     private static Reply verifyEmail(Call call) {
         State.User user = call.requireUser();
         String email = call.str("emailId");
-        if (email == null || !call.state().useOtp("email:" + email.toLowerCase(), call.str("otp"))) {
+        if (email == null || !call.state().useOtp("email:" + email.toLowerCase(), call.str("code"))) {
             return Reply.fail(ERROR_WRONG_OTP, "The verification code is not correct");
         }
         user.emailId = email;

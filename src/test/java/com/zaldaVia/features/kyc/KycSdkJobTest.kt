@@ -16,7 +16,6 @@ import com.zaldaVia.features.kyc.model.InitKycResponse
 import com.zaldaVia.features.kyc.view.TorvenorActivity
 import com.zaldaVia.features.onefreedom.data.network.request.InitiateKycRequest
 import com.zaldaVia.mobile.R
-import com.zaldaVia.utils.AppUtils
 import `in`.torvenor.sdk.kyc.workflow.interfaces.AndroidKycListener
 import `in`.torvenor.sdk.kyc.workflow.ui.WorkflowFragment
 import java.time.Duration
@@ -32,21 +31,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class KycSdkJobTest {
-    private fun signIn(mobile: String, name: String) {
-        val state = AppStart.server.state()
-        val user = state.addActiveUser(mobile, name, "1357")
-        val prefs = GlobalContext.get().get<AppUtils>().userPreferences
-        // A device has an Android id (Robolectric's settings hold none); every request's headers read it.
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
-        prefs.putStringInUserPreference("auth_token", state.openSession(user), true)
-        prefs.putStringInUserPreference("mobile_number", mobile, true)
-        prefs.putStringInUserPreference("full_name", name, true)
-    }
-
     @Test
     fun workflowSessionStartsSdkAndHandsBackSuccess() {
-        AppStart.start()
-        signIn("9812345605", "Farah Ali")
+        AppStart.signIn("9812345605", "1357", "Farah Ali")
         val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
         listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
         val repository = GlobalContext.get().get<KycRepository>()

@@ -1,0 +1,47 @@
+// The rule J25's e-mail verification rests on: only the code the server issued for that address
+// verifies it; any other code comes back as the inline error the e-mail sheet shows.
+package com.zaldaVia.features.profile
+
+import com.zaldaVia.AppStart
+import com.zaldaVia.features.profile.viewmodel.ProfileEvent
+import com.zaldaVia.features.profile.viewmodel.UpdateProfileViewModel
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileRulesTest {
+    private fun <T> awaitEvent(events: List<Any>, type: Class<T>): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (events.none { type.isInstance(it) } && System.currentTimeMillis() < end) AppStart.idle(Duration.ofMillis(100))
+        return type.cast(events.first { type.isInstance(it) })
+    }
+
+    @Test
+    fun emailVerifiesOnlyWithIssuedCode() {
+        AppStart.signIn("9812345611", "1357", "Dev Anand")
+        val viewModel = GlobalContext.get().get<UpdateProfileViewModel>()
+        val events = mutableListOf<ProfileEvent>()
+        viewModel.event.observeForever { events += it }
+        val state = AppStart.server.state()
+
+        viewModel.sendVerificationCodeForEmail("dev@example.org", "9812345611")
+        awaitEvent(events, ProfileEvent.SetVerificationCodeSuccess::class.java)
+        val issued = state.otp("email:dev@example.org")
+        val wrong = if (issued == "000000") "111111" else "000000"
+
+        viewModel.verifyEmail("dev@example.org", "9812345611", wrong)
+        assertEquals("The verification code is not correct", awaitEvent(events, ProfileEvent.ShowError::class.java).message)
+        assertFalse(com.zaldaVia.backend.ProfileRoutes.extras(state, state.user("9812345611")).emailVerified)
+
+        viewModel.verifyEmail("dev@example.org", "9812345611", issued)
+        assertTrue(awaitEvent(events, ProfileEvent.SetVerifyEmailSuccess::class.java).verifyEmailResponse.data!!.isLinked == true)
+        assertTrue(com.zaldaVia.backend.ProfileRoutes.extras(state, state.user("9812345611")).emailVerified)
+    }
+}
