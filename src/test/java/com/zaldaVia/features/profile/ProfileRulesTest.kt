@@ -1,8 +1,10 @@
-// The rule J25's e-mail verification rests on: only the code the server issued for that address
-// verifies it; any other code comes back as the inline error the e-mail sheet shows.
+// The rules J25 rests on: only the code the server issued for an e-mail address verifies it (any
+// other comes back as the inline error the e-mail sheet shows); closing the account needs the password.
 package com.zaldaVia.features.profile
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.features.profile.viewmodel.DeleteAccountViewModel
+import com.zaldaVia.features.profile.viewmodel.DeleteDialogEvent
 import com.zaldaVia.features.profile.viewmodel.ProfileEvent
 import com.zaldaVia.features.profile.viewmodel.UpdateProfileViewModel
 import java.time.Duration
@@ -43,5 +45,22 @@ class ProfileRulesTest {
         viewModel.verifyEmail("dev@example.org", "9812345611", issued)
         assertTrue(awaitEvent(events, ProfileEvent.SetVerifyEmailSuccess::class.java).verifyEmailResponse.data!!.isLinked == true)
         assertTrue(com.zaldaVia.backend.ProfileRoutes.extras(state, state.user("9812345611")).emailVerified)
+    }
+
+    @Test
+    fun accountClosesOnlyWithPassword() {
+        AppStart.signIn("9812345614", "1357", "Gita Bose")
+        val viewModel = GlobalContext.get().get<DeleteAccountViewModel>()
+        val user = AppStart.server.state().user("9812345614")
+
+        viewModel.deleteAccountConsent(null)
+        AppStart.waitFor("the refusal") { AppStart.server.requestsTo("v2/account/close-confirm").any { it.status != 0 } }
+        AppStart.idle(Duration.ofMillis(200))
+        assertEquals(DeleteDialogEvent.ShowLoading, viewModel.event.value)
+        assertEquals("active", user.status)
+
+        viewModel.deleteAccountConsent("Secret#123")
+        AppStart.waitFor("the account to close") { viewModel.event.value == DeleteDialogEvent.ChangeSuccess }
+        assertEquals("closed", user.status)
     }
 }
