@@ -580,7 +580,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.Credit.route, activity.getArgsString("launch_type")),
             arguments = listOf(
-                navArgument("launch_type"){type = NavType.StringType})
+                navArgument("launch_type"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -1507,7 +1507,8 @@ class ParentNavigationHostBuilder(
                 "card_pager_index"
             )),
             arguments = listOf(
-                navArgument("card_flow"){type= NavType.StringType},
+                // MyCardLandingScreen.navigate passes the pager index alone.
+                navArgument("card_flow"){type= NavType.StringType; nullable = true},
                 navArgument("card_pager_index"){type= NavType.IntType})
         ) { navBackStackEntry  ->
             // card_pager_index is IntType, so the route text must parse as an integer for
@@ -1934,10 +1935,11 @@ class ParentNavigationHostBuilder(
                 "showAddMoneyPaymentDialog",
                 "is_device_binding_full_screen"
             )),
+            // The dashboard's pages open it with a destination alone, or with no argument.
             arguments = listOf(
-                navArgument("destination"){type = NavType.StringType},
-                navArgument("showAddMoneyPaymentDialog"){type = NavType.BoolType},
-                navArgument("is_device_binding_full_screen"){type = NavType.BoolType}),
+                navArgument("destination"){type = NavType.StringType; nullable = true},
+                navArgument("showAddMoneyPaymentDialog"){type = NavType.BoolType; defaultValue = false},
+                navArgument("is_device_binding_full_screen"){type = NavType.BoolType; defaultValue = false}),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) { navBackStackEntry  ->
             DeviceBindingScreen(
@@ -1945,7 +1947,12 @@ class ParentNavigationHostBuilder(
                 showAddMoneyPaymentDialogFirst = activity.getArgs<Boolean?>("showAddMoneyPaymentDialog",navBackStackEntry) ?: false,
                 isDeviceBindingFullScreen = activity.getArgs<Boolean?>("is_device_binding_full_screen",navBackStackEntry) ?: false,
                 popBackToServices = navUp,
-                handleActiveUpi = {}) }
+                // An active UPI id goes on to the screen the binding was opened for, in its place.
+                handleActiveUpi = {
+                    val destination = activity.getArgs<String?>("destination", navBackStackEntry)
+                    navUp()
+                    if (!destination.isNullOrEmpty()) activity.parentNavController.navigate(destination)
+                }) }
 
         /**
          * ## Credit On UPI Info Screen
