@@ -25,9 +25,7 @@ object MoneyJobs {
      */
     fun signedIn(mobile: String, balance: Double = 0.0, mpin: String = "1234", kycLevel: String = "min_kyc",
                  txnMpinToSet: Boolean = false): State.User {
-        val app = AppStart.start()
-        // A device has an Android ID (the app's request headers carry it); Robolectric's has none.
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5d2c81f0a9e3b746")
+        AppStart.start()
         val state = AppStart.server.state()
         val user = state.user(mobile) ?: state.addActiveUser(mobile, "Asha Verma", mpin)
         user.balance = balance
