@@ -232,7 +232,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = routeWithArgs(AppNav.Search.route, activity.getArgsString("query")),
             arguments = listOf(
-                navArgument("query"){type = NavType.StringType})
+                navArgument("query"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -253,7 +253,7 @@ class ParentNavigationHostBuilder(
                 "key_title"
             )),
             arguments = listOf(
-                navArgument("key_title"){type = NavType.StringType})
+                navArgument("key_title"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -272,8 +272,8 @@ class ParentNavigationHostBuilder(
                 "order_place_step"
             )),
             arguments = listOf(
-                navArgument("quotation_id"){type = NavType.StringType},
-                navArgument("order_place_step"){type = NavType.StringType})
+                navArgument("quotation_id"){type = NavType.StringType; nullable = true},
+                navArgument("order_place_step"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
