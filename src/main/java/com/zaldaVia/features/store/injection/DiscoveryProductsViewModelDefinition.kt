@@ -12,14 +12,14 @@ internal object DiscoveryProductsViewModelDefinition : Function2<Scope, Paramete
         scope: Scope,
         params: ParametersHolder
     ): DiscoveryProductsViewModel {
-        // Parameters are positional: index 0 must be the Boolean and index 1 the
-        // SearchProductData, so callers pass them in that order. The repository comes from its own
-        // registration.
+        // Parameters are positional: index 0 the Boolean and index 1 the SearchProductData; callers
+        // that pass none (koinViewModel<DiscoveryProductsViewModel>()) get the constructor's
+        // defaults. The repository comes from its own registration.
         return DiscoveryProductsViewModel(
             scope.get<DiscoveryRepositoryImpl>(null, null),
             scope.get<AppPreferences>(null, null),
-            params.get<Boolean>(0),
-            params.get<SearchProductResponse.SearchProductData>(1)
+            if (params.size() > 0) params.get<Boolean>(0) else false,
+            if (params.size() > 1) params.get<SearchProductResponse.SearchProductData>(1) else null
         )
     }
 }
