@@ -15,6 +15,7 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import com.zaldaVia.features.onboarding.compose.NavGraphBuilders
 import com.zaldaVia.features.store.api.response.SearchProductResponse
+import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.model.OnBoardingNav
 import com.zaldaVia.features.store.model.PharmacyItemSource
@@ -165,7 +166,7 @@ class ParentNavigationHostBuilder(
             route = routeWithArgs(AppNav.ProductDetail.route,  activity.getArgsString("slug", "pdp_detail")),
             arguments = listOf(
                 navArgument("slug"){type = NavType.StringType},
-                navArgument("pdp_detail"){type= NavType.BoolType})
+                navArgument("pdp_detail"){type = AppNav.ProductDetail.ProductDetail_NavType})
         ) {
             // The start destination declares the same "slug" and "pdp_detail" names and types as
             // the enclosing graph. This lets the values passed to the graph route be read from
@@ -181,11 +182,11 @@ class ParentNavigationHostBuilder(
                     },
                     navArgument("pdp_detail")
                     {
-                        // A BoolType value is parsed from the route text. Bundle.getBoolean gives
-                        // false when the key is absent, so isPdpDetail is null only when the whole
-                        // bundle is missing. The route carries no such segment, so it has a default.
-                        type = NavType.BoolType
-                        defaultValue = false
+                        // The product travels in the graph's route (AppNav.ProductDetail.navigate);
+                        // this destination's own route names only the slug, so the argument has a
+                        // default here.
+                        type = AppNav.ProductDetail.ProductDetail_NavType
+                        defaultValue = EPProductDetailResponse()
                     }
                 )
             ) { navStackBackEntry ->
@@ -1823,9 +1824,10 @@ class ParentNavigationHostBuilder(
                 "CORPORATE_WALLET_BALANCE"
             )),
             arguments = listOf(
-                // The statement's own page_number opens it with neither argument.
+                // Optional as AppNav.GeneralWalletStatement.navigate's defaults: the wallet's own
+                // statement (not a corporate card's), no corporate balance.
                 navArgument("KEY_IS_CORPORATE_CARD"){type = NavType.BoolType; defaultValue = false},
-                navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType; nullable = true})
+                navArgument("CORPORATE_WALLET_BALANCE"){type = NavType.StringType; nullable = true; defaultValue = null})
         ) { navBackStackEntry  ->
             WalletStatementRouteContent(activity)(navBackStackEntry)
         }
@@ -1933,10 +1935,11 @@ class ParentNavigationHostBuilder(
                 "showAddMoneyPaymentDialog",
                 "is_device_binding_full_screen"
             )),
+            // The dashboard's pages open it with a destination alone, or with no argument.
             arguments = listOf(
-                navArgument("destination"){type = NavType.StringType},
-                navArgument("showAddMoneyPaymentDialog"){type = NavType.BoolType},
-                navArgument("is_device_binding_full_screen"){type = NavType.BoolType}),
+                navArgument("destination"){type = NavType.StringType; nullable = true},
+                navArgument("showAddMoneyPaymentDialog"){type = NavType.BoolType; defaultValue = false},
+                navArgument("is_device_binding_full_screen"){type = NavType.BoolType; defaultValue = false}),
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) { navBackStackEntry  ->
             DeviceBindingScreen(
@@ -1944,7 +1947,12 @@ class ParentNavigationHostBuilder(
                 showAddMoneyPaymentDialogFirst = activity.getArgs<Boolean?>("showAddMoneyPaymentDialog",navBackStackEntry) ?: false,
                 isDeviceBindingFullScreen = activity.getArgs<Boolean?>("is_device_binding_full_screen",navBackStackEntry) ?: false,
                 popBackToServices = navUp,
-                handleActiveUpi = {}) }
+                // An active UPI id goes on to the screen the binding was opened for, in its place.
+                handleActiveUpi = {
+                    val destination = activity.getArgs<String?>("destination", navBackStackEntry)
+                    navUp()
+                    if (!destination.isNullOrEmpty()) activity.parentNavController.navigate(destination)
+                }) }
 
         /**
          * ## Credit On UPI Info Screen
