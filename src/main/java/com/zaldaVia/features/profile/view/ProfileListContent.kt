@@ -38,7 +38,7 @@ internal class ProfileListContent(
         // The store access row is shown only while this state holds true; it is read once per
         // invocation.
         if (isStoreProfileAccess.value)
-            lazyListScope.item(content = ProfileScreenHeaderItem(context))
+            lazyListScope.item { ProfileScreenHeaderItem(context)(this) }
         // A null response or a null or false videoKycRequired hides the video KYC row.
         if (response?.videoKycRequired == true)
             lazyListScope.item { VideoKycItem(closeBottomSheet, context)(this) }
