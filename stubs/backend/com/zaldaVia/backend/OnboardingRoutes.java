@@ -283,7 +283,8 @@ final class OnboardingRoutes {
         }
         info.put("emailId", user.emailId);
         info.put("isLocalAuthenticationEnabled", false);
-        info.put("isSetTxnMpin", user.mpin != null);
+        // The app reads true as "the transaction MPIN is still to be created".
+        info.put("isSetTxnMpin", user.mpin == null);
         info.put("deviceInfo", deviceInfoResponse());
         return info;
     }
