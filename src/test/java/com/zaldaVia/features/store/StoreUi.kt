@@ -23,14 +23,13 @@ object StoreUi {
             .putExtra("page_number", pageNumber)
             .also { intent -> extras.forEach { intent.putExtra(it.first, it.second) } }
 
-    /** Lets the screen load (HTTP answers, recomposition) until [text] shows, or [max] passes. */
-    fun waitFor(activity: Activity, text: String, max: Duration = Duration.ofSeconds(10)): List<String> {
-        var waited = Duration.ZERO
-        while (waited < max) {
+    /** Lets the screen load (its HTTP answers take real time, then recomposition) until [text] shows, or [max] of real time passes. */
+    fun waitFor(activity: Activity, text: String, max: Duration = Duration.ofSeconds(15)): List<String> {
+        val end = System.currentTimeMillis() + max.toMillis()
+        while (System.currentTimeMillis() < end) {
             val texts = AppStart.visibleTexts(activity)
             if (texts.any { it.contains(text) }) return texts
             AppStart.idle(Duration.ofMillis(100))
-            waited += Duration.ofMillis(100)
         }
         return AppStart.visibleTexts(activity)
     }
