@@ -112,11 +112,13 @@ fun ServicesScreen() {
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(Color.White)) {
         item(content = ComposableSingletonsServicesScreen.lambda_1)
+        // Called from a lambda: the compose compiler gives a class implementing a composable
+        // function type no composable invoke to be handed on as the item's content.
         item {
             ServicesScreenItemContent(
                 servicesDataAsState, analyticsHelper, retrofitUtils, appUtils, appPreferences,
                 servicesViewModel, context, billStripItem, billPaymentViewModel
-            ) { showReKycDialog.value = true }.invoke(this)
+            ) { showReKycDialog.value = true }(this)
         }
         item(content = ComposableSingletonsServicesScreen.lambda_2)
     }
@@ -199,7 +201,7 @@ fun RechargeAndBillPaymentsSection(
             RechargeAndBillPaymentsContent(
                 get(), get(), get(), context, get(), setShowReKycDialog, availableType,
                 deviceResolution(context)
-            ).invoke(this, tile)
+            )(this, tile)
         }
     )
 }
@@ -247,7 +249,7 @@ fun TransferMoneySection(
     PageGridItems(
         data = tiles,
         nColumns = 4,
-        itemContent = { tile -> TransferMoneyRowAction(get(), get(), appUtils, get(), setShowReKycDialog).invoke(this, tile) }
+        itemContent = { tile -> TransferMoneyRowAction(get(), get(), appUtils, get(), setShowReKycDialog)(this, tile) }
     )
     val vpaInfoResponse by transferMoneyTilesViewModel.vpaInfoResponse.observeAsState()
     val vpa = (vpaInfoResponse as? ApiResult.Finished)?.value
@@ -286,7 +288,7 @@ fun MyRaltevoWalletSection(
         itemContent = { tile ->
             MyRaltevoWalletRowItemContent(
                 analyticsHelper, retrofitUtils, appUtils, appPreferences, setShowReKycDialog
-            ).invoke(this, tile)
+            )(this, tile)
         }
     )
     subTile?.let {
