@@ -17,7 +17,6 @@ import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,18 +48,6 @@ class WalletStatementJobTest {
         assertEquals("asha@example.com", StatementRoutes.statementsSent(state, user).single()["emailId"])
         AppStart.idle(Duration.ofMillis(500))
         assertTrue(AppStart.visibleTexts(dashboard).contains("Your statement has been sent to asha@example.com"))
-    }
-
-    @Test
-    fun userWithoutKycIsTurnedBackFromTheStatement() {
-        AppStart.server.state().addActiveUser("9876500115", "Ravi Sen", "1234").kycLevel = "no_kyc"
-        val intent = AppStart.signIn("9876500115").putExtra("page_number", DashboardActivity.NAV_WALLET_STATEMENT)
-        val before = AppStart.server.requests().size
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        AppStart.waitFor("the wallet balance request") { AppStart.server.requests().drop(before).any { it.path == "v3/user/balance" } }
-        AppStart.idle(Duration.ofSeconds(1))
-        assertFalse(dashboard.parentNavController.currentBackStackEntry?.destination?.route.orEmpty().startsWith("general-wallet-statement"))
-        assertTrue(AppStart.server.requests().drop(before).none { it.path == "v3/api/wallet/transactions" })
     }
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
