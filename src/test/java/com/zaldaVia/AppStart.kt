@@ -214,6 +214,22 @@ object AppStart {
         return texts
     }
 
+    /** Every semantics node of the activity's visible Compose views, parents before children. */
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        fun views(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
+        }
+        views(activity.window.decorView)
+        return out
+    }
+
     private fun dialogs(fragments: List<Fragment>, shown: MutableSet<Dialog>) {
         for (fragment in fragments) {
             if (fragment is DialogFragment) fragment.dialog?.takeIf { it.isShowing }?.let { shown += it }

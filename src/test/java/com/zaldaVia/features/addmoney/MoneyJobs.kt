@@ -6,7 +6,6 @@ package com.zaldaVia.features.addmoney
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -45,22 +44,6 @@ object MoneyJobs {
         GlobalContext.get().get<AppUtils>().userPreferences.removePreferencesFromUserPreference("auth_token")
     }
 
-    /** Every semantics node of the activity's Compose views, parents before children. */
-    fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::walk)
-        }
-        fun views(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
-        }
-        views(activity.window.decorView)
-        return out
-    }
-
     private fun text(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: "") +
             (node.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
@@ -96,7 +79,7 @@ object MoneyJobs {
 
     /** Taps the innermost clickable node around the first node whose text is [label]; idles after. */
     fun tap(activity: Activity, label: String, exact: Boolean = true) {
-        val all = nodes(activity)
+        val all = AppStart.nodes(activity)
         val target = all.firstOrNull { if (exact) text(it) == label else text(it).contains(label) }
             ?: error("no \"$label\" on screen: ${AppStart.visibleTexts(activity)}")
         var node: SemanticsNode? = target
@@ -109,7 +92,7 @@ object MoneyJobs {
 
     /** Types [value] into the [index]th text field on screen; idles after. */
     fun type(activity: Activity, value: String, index: Int = 0) {
-        val fields = nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val fields = AppStart.nodes(activity).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         val set = fields.getOrNull(index)?.config?.getOrNull(SemanticsActions.SetText)?.action
             ?: error("no text field $index on screen: ${AppStart.visibleTexts(activity)}")
         set(AnnotatedString(value))

@@ -13,7 +13,6 @@ object StoreUi {
 
     /** Signs in as [mobile] through the app's own flow (AppStart.signIn), which stores the wallet and store sessions. */
     fun signIn(mobile: String) {
-        AppStart.start()
         AppStart.signIn(mobile, MPIN)
     }
 

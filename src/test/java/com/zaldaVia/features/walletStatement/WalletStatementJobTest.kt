@@ -4,9 +4,6 @@
 package com.zaldaVia.features.walletStatement
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -40,7 +37,7 @@ class WalletStatementJobTest {
         assertEquals(1, AppStart.server.requestsTo("v3/api/wallet/transactions").last().json().asJsonObject["pageNo"].asInt)
 
         // The download icon opens the range sheet; a range sends the statement to the user's e-mail.
-        nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
             .config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.idle(Duration.ofSeconds(1))
         tap(dashboard, "Last month")
@@ -50,20 +47,9 @@ class WalletStatementJobTest {
         assertTrue(AppStart.visibleTexts(dashboard).contains("Your statement has been sent to asha@example.com"))
     }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
-        fun views(view: View) {
-            if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
-        }
-        views(activity.window.decorView)
-        return out
-    }
-
     /** Taps the clickable node around the first node showing [label]. */
     private fun tap(activity: Activity, label: String) {
-        var node: SemanticsNode? = nodes(activity).first { n ->
+        var node: SemanticsNode? = AppStart.nodes(activity).first { n ->
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
         }
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
