@@ -228,35 +228,9 @@ fun ContinueButtonTile(
 ) {
     // Width and the 52.dp height come after the caller's modifier, so a size the caller already
     // set there takes precedence over them.
-    Button(
-        onClick = { onContinueClicked?.invoke() },
-        modifier = modifier
-            .fillMaxWidth()
-            .height(52.dp),
-        enabled = isButtonEnabled,
-        elevation = ButtonDefaults.elevation(),
-        colors = ButtonDefaults.buttonColors(
-            backgroundColor = colorResource(id = R.color.store_cta),
-            disabledBackgroundColor = colorResource(id = R.color.pay_now_bg_blocked_color)
-        )
-    ) {
-        if (showButtonLoader) {
-            LoadingIndicator(
-                LoadingIndicatorTypes.Bouncing,
-                dotSize = 10.dp,
-                color = colorResource(id = R.color.black)
-            )
-        } else {
-            Text(
-                text = buttonText,
-                color = Color.Black,
-                fontSize = 16.sp,
-                fontWeight = FontWeight.Bold,
-                fontFamily = fonts,
-                textAlign = TextAlign.Center
-            )
-        }
-    }
+    ContinueButton(
+        buttonText, isButtonEnabled, modifier.fillMaxWidth().height(52.dp), showButtonLoader, onContinueClicked
+    )
 }
 
 @Composable
