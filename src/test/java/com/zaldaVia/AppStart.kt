@@ -20,6 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,6 +39,8 @@ import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.handleLogout
 import java.time.Duration
+import java.util.Collections
+import java.util.WeakHashMap
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,6 +60,9 @@ object AppStart {
 
     val server: BackendServer get() = BackendServer.start()
 
+    /** Every Compose view the app has made, as Compose's own test harness tracks them (see [idle]). */
+    private val composeRoots = Collections.newSetFromMap(WeakHashMap<ViewRootForTest, Boolean>())
+
     /**
      * The host's part before the first screen: the server stand-in (before anything reads NDKUtils,
      * which hands on its public key), the device's state, the manifest's content providers (Firebase,
@@ -66,6 +72,7 @@ object AppStart {
     fun start(): Application {
         BackendServer.start()
         FakeAndroidKeyStore.install()
+        ViewRootForTest.onViewCreatedCallback = { composeRoots += it }
         val app = RuntimeEnvironment.getApplication()
         // A retail phone's build is signed with release keys (Robolectric's own build says "robolectric").
         ShadowBuild.setTags("release-keys")
@@ -196,9 +203,18 @@ object AppStart {
     }
 
     /** Lets the main thread run what is due over [time] of the app's clock, with background work (HTTP, workers) alongside. */
+    @OptIn(ExperimentalComposeUiApi::class)
     fun idle(time: Duration) {
         Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(time)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(time)
+        // Robolectric draws no frames, and a frame is where Compose measures and lays out what changed
+        // (lazy list items, BoxWithConstraints content): do that part of a frame, as Compose's test harness does.
+        // Only this test's views: Robolectric makes a new Application per test, and leaves the last test's windows be.
+        val app = RuntimeEnvironment.getApplication()
+        composeRoots.toList().filter { it.view.isAttachedToWindow && it.view.context.applicationContext === app }
+            .forEach { it.measureAndLayoutForTest() }
+        looper.idle()
     }
 
     /** What the user sees: the text of every visible view and Compose node, its dialogs, and the latest toast. */
