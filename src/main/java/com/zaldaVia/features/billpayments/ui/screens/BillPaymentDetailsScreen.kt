@@ -219,7 +219,9 @@ fun BillPaymentDetailsScreen(
             billPaymentDetailState.showOrderSummaryBottomSheet.value = false
             billPaymentDetailState.debitInfoResponse.value?.let {
                 // If debitInfoResponse is still null, the flag is just cleared and no sheet opens.
-                openSheet(WalletBottomSheet.RBPSummaryBottomSheet(it) {})
+                openSheet(WalletBottomSheet.RBPSummaryBottomSheet(it, BillPaymentDebitAddMoneyAction(
+                    it, billPaymentDetailState, billPaymentDetailState.amountText.value, localContext, appUtils, analyticsHelper
+                )))
             }
         }
     }
@@ -233,9 +235,7 @@ fun BillPaymentDetailsScreen(
                 WalletBottomSheet.TwoFABottomSheet(
                     billPaymentDetailState.invalidMPInErrorMessage.value,
                     if (billPaymentDetailState.isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW else null,
-                    {
-                        closeSheet()
-                    }
+                    BillPaymentPinConfirmAction(billPaymentDetailState, closeSheet)
                 )
             )
         }
@@ -243,6 +243,11 @@ fun BillPaymentDetailsScreen(
 
     // Always enabled, so system back never falls through to the default handling. It always goes
     // to onBackPressed.
+    // The screen's observers (debit info, payment, MPIN errors) and the wallet balance on resume.
+    DisposableEffect(lifecycle) {
+        BillPaymentDisposableEffect(billPaymentDetailState, owner, localContext, lifecycle, walletViewModel, screenLockAuthUtil)(this)
+    }
+
     BackHandler(true) {
         onBackPressed()
     }
@@ -275,6 +280,9 @@ fun BillPaymentDetailsScreen(
                 modifier = Modifier.weight(1f),
                 state = billPaymentDetailState.lazyListState
             ) {
+                BillPaymentServiceItems(
+                    fetchBillResponse, serviceProvider, rechargeType, number, name, billPaymentDetailState, localContext
+                )(this)
             }
             Column(modifier = Modifier.padding(bottom = 16.dp)) {
                 FooterNoteView(billPaymentDetailState)
@@ -289,8 +297,7 @@ fun BillPaymentDetailsScreen(
                     !billPaymentDetailState.amountError.value && billPaymentDetailState.enableButton.value
 
                 PayNowButton(
-                    onContinueButtonClicked = {
-                    },
+                    onContinueButtonClicked = BillPaymentCallDebitInfoAction(billPaymentDetailState),
                     isEnabled = actualButtonEnableState,
                     showButtonLoader = false
                 )

@@ -455,25 +455,13 @@ fun PrepaidPlansAndOperatorScreen(
                 null
             }
             openSheet(
-                OperatorAndCircleBottomSheet.TwoFABottomSheet(invalidMPInErrorMessage.value, viewType) { mPin ->
-                    closeSheet()
-                    // Old MPIN error state is cleared before a new payment attempt.
-                    invalidMPInErrorMessage.value = null
-                    isMPinLimitReached.value = false
-                    viewModel.billPay(
-                        getBillPayRequest(
-                            selectedOperator.value,
-                            emptyList(),
-                            number,
-                            selectedCircleLocation.value,
-                            rechargeType,
-                            true,
-                            selectedPlan.value,
-                            selectedPlan.value?.amount ?: recharge?.amount,
-                            mPin,
-                        ),
-                    )
-                },
+                OperatorAndCircleBottomSheet.TwoFABottomSheet(
+                    invalidMPInErrorMessage.value, viewType,
+                    PrepaidPlansMPinSubmit(
+                        ::closeSheet, invalidMPInErrorMessage, isMPinLimitReached, rechargeType, selectedOperator,
+                        recharge, viewModel, selectedPlan, selectedCircleLocation, number
+                    ),
+                ),
             )
         }
     }
@@ -620,27 +608,12 @@ fun PrepaidPlansAndOperatorScreen(
                 }
             })
             LazyColumn(modifier = Modifier.weight(1f)) {
-                val plan = selectedPlan.value
-                if (plan != null) {
-                    item {
-                        // A selected plan shows only its detail card. Its change-plan link resets
-                        // back to the list.
-                        DetailView(selectedPlan.value, this@Column) {
-                            changePlanClicked(
-                                searchText, selectedPlan, viewModel,
-                                showPlanCategoryView, rechargeType,
-                                selectedCircleLocation, number,
-                                selectedOperator,
-                                filteredPlanList = filteredPlanList,
-                                selectedPlanCategory = selectedPlanCategory,
-                            )
-                        }
-                    }
-                } else {
-                    planListView(filteredPlanList, this) {
-                        selectedPlan.value = it
-                    }
-                }
+                PrepaidPlansLazyListContent(
+                    selectedPlan, showPlanCategoryView, filteredPlanList, walletBalance, analyticsHelper, appUtils,
+                    context, selectedOperator, selectedCircleLocation, name, number, rechargeType, displayDetails,
+                    ::openSheet, prepaidServiceProviderResponse, viewModel, searchText, planCategoryList,
+                    selectedPlanCategory, this@Column
+                )(this)
             }
             if (selectedPlan.value == null) {
                 Button(
@@ -658,11 +631,9 @@ fun PrepaidPlansAndOperatorScreen(
                     Modifier.padding(start = 19.dp, top = 0.dp, end = 19.dp, bottom = 10.dp),
                     stringResource(id = R.string.recharge_now),
                     enableButton.value,
-                ) {
-                    // The button is disabled on tap to block repeated taps. DebitInfoSuccess and a
-                    // local error turn it back on.
-                    enableButton.value = false
-                }
+                    // Disabled on tap to block repeated taps; DebitInfoSuccess and a local error turn it back on.
+                    RechargeClickAction(enableButton, selectedPlan, rechargeType, viewModel),
+                )
             }
         }
     }
