@@ -1322,8 +1322,8 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_name"){type= NavType.StringType},
                 navArgument("key_recharge_number"){type= NavType.StringType},
                 navArgument("key_recharge_type"){type= NavType.StringType},
-                navArgument("key_recharge_json_string"){type= NavType.StringType},
-                navArgument("key_provider"){type= NavType.StringType})
+                navArgument("key_recharge_json_string"){type= NavType.StringType; nullable = true},
+                navArgument("key_provider"){type= NavType.StringType; nullable = true})
         ) { navBackStackEntry  ->
             PrepaidPlansAndOperatorScreen(
                 name = activity.getArgs<String?>("key_recharge_name", navBackStackEntry).orEmpty(),
