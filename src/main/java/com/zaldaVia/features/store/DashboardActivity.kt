@@ -1475,9 +1475,10 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     ) {
         // Arguments are joined without encoding. For example, ("a" to 1, "b" to null) gives
         // "route?a=1&b=null", with null becoming the literal text "null". A value containing & or
-        // = must be encoded by the caller first.
+        // = must be encoded by the caller first. Callers encode with URLEncoder, whose '+' for a
+        // space the route does not decode: it is sent as %20.
         val arguments = args.joinToString(separator = "&") {
-            "${it.first}=${it.second}"
+            "${it.first}=${it.second?.toString()?.replace("+", "%20")}"
         }
         if (this::parentNavController.isInitialized) {
             parentNavController.navigate(
