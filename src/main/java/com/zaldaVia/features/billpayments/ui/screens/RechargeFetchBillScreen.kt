@@ -297,67 +297,12 @@ fun RechargeFetchBillScreen(
                     onBackPressed = onBackPressed
                 )
                 LazyColumn(
-                    modifier = Modifier.wrapContentSize()
-                ) {
-
-                    item {
-                        Text(
-                            text = screenState.serviceProvider.value?.operatorName.orEmpty(),
-                            modifier = Modifier.padding(
-                                start = 18.dp, end = 18.dp,
-                                top = 10.dp, bottom = 20.dp
-                            ),
-                            textAlign = TextAlign.Start,
-                            fontFamily = Nunito700,
-                            color = colorResource(id = R.color.category_title),
-                            fontSize = 15.sp,
-                            fontWeight = FontWeight.Normal
-                        )
-                        Divider()
-                    }
-                    item {
-                        // FASTAG and DTH never show the amount chip; both checks ignore case.
-                        if (!rechargeType.equals("FASTAG", true) && !rechargeType.equals("DTH", true)) {
-                            // Tapping the amount chip starts add money; it does not edit the
-                            // amount.
-                            AmountText(text = "\u20B9" + "${fetchBillViewModel.amountTxt.value}") {
-                                onAddMoneyClicked(
-                                    analyticsHelper = analyticsHelper,
-                                    appUtils = appUtils,
-                                    context = context,
-                                    screenState = screenState
-                                )
-                            }
-                        }
-                    }
-                    itemsIndexed(fetchBillViewModel.fieldInfoList) { index, item ->
-                        BillFieldInfoItem(
-                            fieldInfo = item,
-                            screenState = screenState,
-                            fetchBillViewModel = fetchBillViewModel,
-                            keyboardController = keyboardController,
-                            context = context,
-                            index = index,
-                            imeAction = when {
-                                (item.fieldCode == "BILL_GROUPCD") -> {
-                                    ImeAction.Done
-                                }
-
-                                fetchBillViewModel.fieldInfoList.size == 1 -> {
-                                    ImeAction.Done
-                                }
-
-                                fetchBillViewModel.fieldInfoList.lastIndex == index -> {
-                                    ImeAction.Done
-                                }
-
-                                else -> {
-                                    ImeAction.Next
-                                }
-                            }
-                        )
-                    }
-                }
+                    modifier = Modifier.wrapContentSize(),
+                    content = RechargeFetchBillLazyContent(
+                        screenState, analyticsHelper, appUtils, context, rechargeType, fetchBillViewModel,
+                        serviceProvider, keyboardController, 0
+                    )
+                )
             }
 
             ButtonView(
