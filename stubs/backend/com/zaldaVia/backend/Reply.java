@@ -32,6 +32,11 @@ public final class Reply {
         return new Reply(200, "application/json", envelope(code, message, null));
     }
 
+    /** A refusal that still carries data (e.g. a failed transaction's details). */
+    public static Reply fail(int code, String message, Object data) {
+        return new Reply(200, "application/json", envelope(code, message, data));
+    }
+
     public static Reply httpError(int status, int code, String message) {
         return new Reply(status, "application/json", envelope(code, message, null));
     }
