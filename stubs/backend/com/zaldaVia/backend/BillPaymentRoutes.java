@@ -14,17 +14,21 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
-final class BillPaymentRoutes {
+public final class BillPaymentRoutes {
     /** The app's codes (BillPaymentViewModel.handlePayBillSuccess): a wrong MPIN, too many wrong MPINs. */
     static final int INVALID_MPIN = 100054;
     static final int MPIN_LIMIT_REACHED = 100532;
     static final int MAX_MPIN_ATTEMPTS = 3;
     static final int INSUFFICIENT_BALANCE = 100201;
+    /** A payment the operator did not take: refused with the failed transaction's details. */
+    static final int TRANSACTION_FAILED = 300001;
 
     static final List<String> CIRCLES = List.of("Delhi NCR", "Mumbai", "Karnataka", "Tamil Nadu", "West Bengal");
     private static final String[] MOBILE_OPERATORS = {"Airtel", "Jio", "Vi", "BSNL"};
@@ -37,6 +41,8 @@ final class BillPaymentRoutes {
         final Map<String, List<Map<String, Object>>> history = new HashMap<>();
         final Map<String, Map<String, Object>> transactions = new HashMap<>();
         final Map<String, Integer> wrongMpins = new HashMap<>();
+        /** Operators whose system is down: payments to them fail and are not debited. */
+        final Set<String> operatorsDown = new HashSet<>();
         final Map<String, Map<String, Long>> events = new HashMap<>();
         int nextTxn = 5001;
     }
@@ -56,6 +62,12 @@ final class BillPaymentRoutes {
         server.main.get("v2/user/app-static/billpayment/googlerecharge", BillPaymentRoutes::googlePlayNote);
         server.main.post("v1/event/save", BillPaymentRoutes::saveEvent);
         server.main.get("v1/event/get", BillPaymentRoutes::getEvent);
+    }
+
+    /** The operator's system goes down (or comes back): payments to it fail while it is down. */
+    public static void setOperatorDown(State state, String operatorId, boolean down) {
+        Set<String> operatorsDown = state.area(Bills.class, Bills::new).operatorsDown;
+        if (down) operatorsDown.add(operatorId); else operatorsDown.remove(operatorId);
     }
 
     private static Bills bills(Call call) {
@@ -366,10 +378,13 @@ final class BillPaymentRoutes {
             return Reply.fail(100306, String.format(Locale.ROOT, "Enter an amount between ₹%.0f and ₹%.0f", min, max));
         }
         if (amount > user.balance) return Reply.fail(INSUFFICIENT_BALANCE, "Insufficient wallet balance");
-        user.balance -= amount;
-        StatementRoutes.record(call.state(), user, "dr", "BILL_PAY", "Paid to " + op.get("operatorName"), amount);
+        boolean failed = bills.operatorsDown.contains((String) op.get("operatorId"));
         String account = account(call.body());
-        bills.openBills.computeIfPresent(op.get("operatorId") + "|" + account, (k, due) -> Math.max(0, due - amount));
+        if (!failed) {
+            user.balance -= amount;
+            StatementRoutes.record(call.state(), user, "dr", "BILL_PAY", "Paid to " + op.get("operatorName"), amount);
+            bills.openBills.computeIfPresent(op.get("operatorId") + "|" + account, (k, due) -> Math.max(0, due - amount));
+        }
 
         String type = (String) op.get("mode");
         String txn = "TXN" + (bills.nextTxn++);
@@ -380,18 +395,20 @@ final class BillPaymentRoutes {
         status.put("customerNumber", account);
         status.put("rechargeNumber", account);
         status.put("txnNum", txn);
-        status.put("message", "GPRC".equals(type) ? "Your Google Play code is ready" : "Payment successful");
-        status.put("subMessage", "₹" + amount + " paid to " + op.get("operatorName"));
+        status.put("message", failed ? "Payment failed" : "GPRC".equals(type) ? "Your Google Play code is ready" : "Payment successful");
+        status.put("subMessage", failed ? op.get("operatorName") + " could not take the payment; nothing was debited"
+                : "₹" + amount + " paid to " + op.get("operatorName"));
         status.put("availableBalance", user.balance);
-        status.put("status", "success");
+        status.put("status", failed ? "failed" : "success");
         status.put("circle", call.str("circle"));
         status.put("operatorId", op.get("operatorId"));
         status.put("transactionDate", today());
         status.put("txnRefNum", "REF" + txn);
         status.put("accountNumber", account);
-        status.put("gprcPin", "GPRC".equals(type) ? "GP" + Math.abs((txn + user.mobileNumber).hashCode()) : "");
+        status.put("gprcPin", "GPRC".equals(type) && !failed ? "GP" + Math.abs((txn + user.mobileNumber).hashCode()) : "");
         status.put("totalAmount", amount);
         bills.transactions.put(txn, status);
+        if (failed) return Reply.fail(TRANSACTION_FAILED, "Payment failed", status);
 
         Map<String, Object> recharge = new LinkedHashMap<>();
         recharge.put("id", bills.nextTxn - 1);
