@@ -1,9 +1,11 @@
 // The rules the recharge and bill jobs rest on: the tiles need min KYC, an operator's field must be
 // filled within its lengths before a bill is fetched, an amount outside the operator's limits can't
-// go on, and a wrong MPIN is refused by the server and asked again.
+// go on, a wrong MPIN is refused by the server and asked again, and a payment the operator fails
+// shows the failed status with nothing debited.
 package com.zaldaVia.features.bills
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.BillPaymentRoutes
 import com.zaldaVia.features.upi.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,5 +90,21 @@ class BillRulesTest {
         Screen.waitFor("Payment successful")
         assertEquals(2, AppStart.server.requestsTo("v3/billpay-recharge/add").size)
         assertTrue(user.balance < 5000.0)
+    }
+
+    @Test
+    fun paymentTheOperatorFailsShowsTheFailedStatus() {
+        val user = Bills.signIn(balance = 5000.0)
+        BillPaymentRoutes.setOperatorDown(AppStart.server.state(), "WATER_WATER_BOARD_1", true)
+        Bills.open()
+        Screen.tap("Water")
+        Screen.tap("Water Board 1")
+        Screen.type("55554444")
+        Screen.tap("Continue")
+        Screen.tap("Pay now")
+        Bills.confirmWithMpin(Bills.MPIN)
+        Screen.waitFor("Payment failed")
+        assertFalse(Screen.shows("Payment successful"))
+        assertEquals(5000.0, user.balance, 0.001)
     }
 }

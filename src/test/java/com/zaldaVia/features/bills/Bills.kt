@@ -64,8 +64,10 @@ object Bills {
 
     fun requests(path: String): List<JsonObject> = AppStart.server.requestsTo(path).map { it.json().asJsonObject }
 
+    /** Signs out and forgets the stand-in's state (users, bills, operators down) for the next test. */
     fun signOut() {
         Screen.activity = null
         AppStart.signOut()
+        AppStart.server.reset()
     }
 }
