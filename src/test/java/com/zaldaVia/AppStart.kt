@@ -221,16 +221,20 @@ object AppStart {
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()
         collect(activity.window.decorView, texts)
-        val shown = mutableSetOf<Dialog>()
-        (activity as? FragmentActivity)?.let { dialogs(it.supportFragmentManager.fragments, shown) }
-        // With the plain dialogs the app shows itself (not through a DialogFragment).
-        shown += ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == activity }
-        shown.forEach { dialog -> dialog.window?.decorView?.let { collect(it, texts) } }
+        shownDialogs(activity).forEach { dialog -> dialog.window?.decorView?.let { collect(it, texts) } }
         ShadowToast.getTextOfLatestToast()?.let { texts += "toast: $it" }
         return texts
     }
 
-    /** Every semantics node of the activity's visible Compose views, parents before children. */
+    /** The activity's showing dialogs: its DialogFragments' and the plain ones it shows itself (Compose's Dialog too). */
+    private fun shownDialogs(activity: Activity): Set<Dialog> {
+        val shown = mutableSetOf<Dialog>()
+        (activity as? FragmentActivity)?.let { dialogs(it.supportFragmentManager.fragments, shown) }
+        shown += ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == activity }
+        return shown
+    }
+
+    /** Every semantics node of the activity's visible Compose views and its dialogs', parents before children. */
     fun nodes(activity: Activity): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) {
@@ -243,6 +247,7 @@ object AppStart {
             if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i))
         }
         views(activity.window.decorView)
+        shownDialogs(activity).forEach { dialog -> dialog.window?.decorView?.let(::views) }
         return out
     }
 
