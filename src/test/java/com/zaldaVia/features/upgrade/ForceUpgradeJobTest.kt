@@ -1,37 +1,59 @@
 // J31, force upgrade: once the server serves only newer app versions it answers every request with
 // an error code in the 426xxxxx range, and the app opens its upgrade dialog (the dashboard's
-// ForceUpgradeDialog, page_number 66) with what the server says to install.
+// ForceUpgradeDialog, page_number 66) with what the server says to install; its button opens the
+// app's store page.
 package com.zaldaVia.features.upgrade
 
+import android.content.Intent
 import com.zaldaVia.AppStart
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.backend.UpgradeRoutes
-import com.zaldaVia.features.onboarding.OnboardingScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ForceUpgradeJobTest {
     @After
     fun serveEveryVersion() {
         UpgradeRoutes.versions(AppStart.server.state()).minimumVersionCode = 0
+        AppStart.signOut()
     }
 
     @Test
     fun upgradeErrorCodeOpensTheUpgradeDialog() {
-        AppStart.signOut()
+        val dashboard = AppStart.signIn(mobile = "9812300041")
         UpgradeRoutes.versions(AppStart.server.state()).apply {
             minimumVersionCode = Int.MAX_VALUE
             minimumVersionName = "99.0"
         }
-        val screen = OnboardingScreen()
-        screen.enterMobile("9812300041")
+        val screens = AppStart.run(dashboard, maxScreens = 2)
 
-        val upgrade = screen.nextScreen()
+        val upgrade = screens[0].started!!
         assertEquals("com.zaldaVia.features.store.DashboardActivity", upgrade.component?.className)
         assertEquals(66, upgrade.getIntExtra("page_number", -1))
         assertEquals("42600001", upgrade.getStringExtra("error_code"))
+
+        // The dialog says what the server answered for that code.
+        val dialog = screens[1].activity
+        val texts = AppStart.visibleTexts(dialog)
+        assertTrue(texts.toString(), "Update required" in texts)
+        assertTrue(AppStart.server.requestsTo("v1/api-client/feature-upgrade/42600001").isNotEmpty())
+
+        // Its button opens the app's store page and closes the app.
+        AppStart.nodes(dialog).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Update now" } == true }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
+            .config[SemanticsActions.OnClick].action?.invoke()
+        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=${dialog.packageName}", store.dataString)
+        assertTrue(dialog.isFinishing)
     }
 }
