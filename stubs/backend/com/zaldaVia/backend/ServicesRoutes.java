@@ -1,7 +1,8 @@
 // Part of the server stand-in (BackendServer): the wallet home's endpoints of the main server. The
 // services list is the catalogue of the app's in-app destinations (raltevo:// deep links the app's
 // DeepLinkUtils opens), gated by the signed-in user's KYC level; due bills, the credit line and the
-// marketing banners come from the user's state, which holds none of them here.
+// marketing banners come from the user's state, which holds none of them here. The balance tile shows
+// the user's wallet cash and coins (as the rewards' points balance counts them).
 package com.zaldaVia.backend;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ final class ServicesRoutes {
         server.main.get("v1/billpay-recharge/get-due-bills", ServicesRoutes::dueBills);
         server.main.get("v1/creditline/curative-tile", ServicesRoutes::curativeTile);
         server.main.get("v1/user/marketing-banners/{type}", ServicesRoutes::marketingBanners);
+        server.main.get("raltevo/v3/user/get-balance", ServicesRoutes::balanceTile);
     }
 
     private static Reply services(Call call) {
@@ -87,5 +89,29 @@ final class ServicesRoutes {
         Map<String, Object> banners = new LinkedHashMap<>();
         banners.put("marketingBanners", new ArrayList<>());
         return Reply.ok(banners);
+    }
+
+    private static Reply balanceTile(Call call) {
+        State.User user = call.requireUser();
+        double coins = ProfileRoutes.extras(call.state(), user).referralEarnings.size() * 10.0;
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("balances", List.of(balance("cash", "\u20B9", user.balance, "Raltevo Cash"),
+                balance("dhanipoints", "", coins, "Raltevo Coins")));
+        response.put("headline", null);
+        response.put("kycLevel", user.kycLevel);
+        response.put("isHighRiskUser", false);
+        return Reply.ok(response);
+    }
+
+    private static Map<String, Object> balance(String code, String symbol, double amount, String name) {
+        Map<String, Object> balance = new LinkedHashMap<>();
+        balance.put("symbol", symbol);
+        balance.put("code", code);
+        balance.put("balance", amount);
+        balance.put("iconName", code + ".png");
+        balance.put("name", name);
+        balance.put("visible", true);
+        balance.put("iconPath", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/images/");
+        return balance;
     }
 }
