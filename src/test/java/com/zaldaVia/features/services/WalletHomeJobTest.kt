@@ -1,0 +1,56 @@
+// J5, wallet home: after signing in, the dashboard's Wallet tab shows the user's balances and the
+// service tiles the server sends; a tile opens its screen through the app's own link handling (the
+// Statement tile's raltevo://my-transaction opens the dashboard on the wallet statement).
+package com.zaldaVia.features.services
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zaldaVia.AppStart
+import com.zaldaVia.features.store.DashboardActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WalletHomeJobTest {
+    @After
+    fun tearDown() = AppStart.signOut()
+
+    @Test
+    fun walletHomeShowsBalanceAndTilesAndATileOpensItsScreen() {
+        AppStart.start()
+        AppStart.server.state().addActiveUser("9876500061", "Ravi Kumar", "1234").apply {
+            kycLevel = "min_kyc"
+            balance = 1250.0
+        }
+        val home = AppStart.run(AppStart.signIn("9876500061"), maxScreens = 1).single().activity
+        AppStart.waitFor("the wallet balance") { "₹1,250" in AppStart.visibleTexts(home) }
+
+        val texts = AppStart.visibleTexts(home)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Raltevo Cash", "Add Money", "Statement", "Send Money", "Mobile")))
+        assertTrue(AppStart.server.requestsTo("raltevo/v3/user/get-balance").isNotEmpty())
+        assertTrue(AppStart.server.requestsTo("v1/user/services").isNotEmpty())
+
+        tap(home, "Statement")
+        val statement = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DashboardActivity.NAV_WALLET_STATEMENT, statement.getIntExtra("page_number", -1))
+        val screen = AppStart.run(statement, maxScreens = 1).single().activity
+        AppStart.waitFor("the statement") { AppStart.server.requestsTo("v3/api/wallet/transactions").isNotEmpty() }
+        AppStart.waitFor("the statement's balance") { AppStart.visibleTexts(screen).containsAll(listOf("WALLET STATEMENT", "₹1,250")) }
+    }
+
+    /** Taps the clickable node around the first node showing [label]. */
+    private fun tap(activity: Activity, label: String) {
+        val node = AppStart.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(java.time.Duration.ofMillis(300))
+    }
+}
