@@ -1,20 +1,41 @@
 // J30, web view pages: a raltevo://webview link opens WebViewActivity on a page of the server
 // stand-in, with the session and device headers the app sends; the page's calls to the "Android"
 // bridge (Robolectric's WebView runs no script, so the test calls the object the app registered, as
-// the page's script would) reach the app's handlers.
+// the page's script would) reach the app's handlers, a report it hands over is printed or saved
+// through Android's print service, and a referral link it asks for is shared to the app the user picks.
 package com.zaldaVia.features.webview
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintJob
+import android.print.PrintManager
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import android.net.Uri
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.mobile.R
+import com.zaldaVia.ui.fragment.SharingAppListDialogFragment
 import com.zaldaVia.utils.DeepLinkUtils
 import com.zaldaVia.utils.JavaScriptReceiver
+import java.io.File
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +43,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobTest {
@@ -74,5 +98,98 @@ class WebViewJobTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals("com.zaldaVia.features.store.DashboardActivity", next.component?.className)
         assertEquals(0, next.getIntExtra("page_number", -1))
+    }
+
+    @Test
+    @Config(shadows = [PrintSpooler::class])
+    fun pageDownloadsAReportAndSharesALink() {
+        val (webView, bridge) = openPage()
+        val activity = webView.context as FragmentActivity
+        val app = RuntimeEnvironment.getApplication()
+
+        // Downloads: the page hands over a report as base64; the app gives it to Android's print
+        // service, whose "Save as PDF" has the app's adapter write the document.
+        val report = "%PDF-1.4 complaint report".toByteArray()
+        PrintSpooler.jobs.clear()
+        bridge.printReportHandler(Base64.encodeToString(report, Base64.DEFAULT), "application/pdf")
+        val (name, adapter) = PrintSpooler.jobs.single()
+        assertTrue(name, name.endsWith(".pdf"))
+        val saved = File(app.cacheDir, name)
+        var written = false
+        // The adapter closes the file it writes (closing the descriptor again fails under Robolectric on Java 17).
+        ParcelFileDescriptor.open(saved, ParcelFileDescriptor.MODE_WRITE_ONLY or ParcelFileDescriptor.MODE_CREATE).let {
+            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), it, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<PageRange>) {
+                    written = true
+                }
+            })
+        }
+        assertTrue(written)
+        assertArrayEquals(report, saved.readBytes())
+
+        // Share: the page asks for the user's referral link to be shared; the app builds the link
+        // and lists the apps that take text; the one tapped gets the message with the link.
+        installApp("com.example.messages", "Messaging", IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+        bridge.webEventCallbackHandler(
+            "generate_referral_link",
+            """{"referralCode":"RAVI10","displayMessage":"Join me: ","referralPath":"referral-section","shareRequired":true,"retargeting":false}"""
+        )
+        var sheet: View? = null
+        AppStart.waitFor("the share sheet") {
+            sheet = activity.supportFragmentManager.findFragmentByTag(SharingAppListDialogFragment.TAG)?.view
+            sheet?.let { "Messaging" in texts(it) } == true
+        }
+        assertTrue(texts(sheet!!).any { it.startsWith("Join me: https://") && "referralCode=RAVI10" in it })
+        (find(sheet!!) { it is TextView && it.text == "Messaging" }!!.parent as View).performClick()
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("com.example.messages", share.`package`)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Join me: https://"))
+    }
+
+    /** Installs another app on the device with one activity answering [filter]. */
+    private fun installApp(packageName: String, label: String, filter: IntentFilter) {
+        val application = ApplicationInfo().also { it.packageName = packageName }
+        val activity = ActivityInfo().also {
+            it.packageName = packageName
+            it.name = "$packageName.ShareActivity"
+            it.nonLocalizedLabel = label
+            it.applicationInfo = application
+            it.exported = true
+        }
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(PackageInfo().also {
+            it.packageName = packageName
+            it.applicationInfo = application
+        })
+        packages.addOrUpdateActivity(activity)
+        packages.addIntentFilterForActivity(ComponentName(packageName, activity.name), filter)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? =
+        if (match(view)) view else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
+
+    private fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        find(view) { if (it is TextView) out += it.text.toString(); false }
+        return out
+    }
+}
+
+/**
+ * Android's print service, as far as the app reaches it: it takes the print job (the system's
+ * print dialog would then have the job's adapter write the document).
+ */
+@Implements(PrintManager::class)
+class PrintSpooler {
+    @Implementation
+    fun print(printJobName: String, documentAdapter: PrintDocumentAdapter, attributes: PrintAttributes?): PrintJob? {
+        jobs += printJobName to documentAdapter
+        return null
+    }
+
+    companion object {
+        val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
     }
 }
