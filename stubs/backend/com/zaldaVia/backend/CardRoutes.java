@@ -380,6 +380,12 @@ public final class CardRoutes {
             benefits.add(benefit("Transit wallet", "Tap to pay on metro and bus rides"));
         }
         content.put("benefits", benefits);
+        if ("kycv3".equals(call.param("type"))) {
+            // The dashboard's complete-KYC sheet: what full KYC unlocks for UPI and for the card.
+            content.put("title", "Complete your KYC to unlock");
+            content.put("upiBenefits", kycBenefits("upi.png", "Pay any UPI ID or QR", "Send money to any bank account"));
+            content.put("cardBenefits", kycBenefits("card.png", "Pay at shops and online", "Higher wallet limits"));
+        }
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("content", content);
         response.put("defaultFccCashback", 0.0);
@@ -395,6 +401,14 @@ public final class CardRoutes {
         b.put("imageBaseUrl", "");
         b.put("imageName", "");
         b.put("subbenfits", null);
+        return b;
+    }
+
+    private static Map<String, Object> kycBenefits(String imageName, String... benefits) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("imagePath", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/images");
+        b.put("imageName", imageName);
+        b.put("benefits", List.of(benefits));
         return b;
     }
 
