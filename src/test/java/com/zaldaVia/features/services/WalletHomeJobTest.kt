@@ -25,13 +25,7 @@ class WalletHomeJobTest {
 
     @Test
     fun walletHomeShowsBalanceAndTilesAndATileOpensItsScreen() {
-        AppStart.start()
-        AppStart.server.state().addActiveUser("9876500061", "Ravi Kumar", "1234").apply {
-            kycLevel = "min_kyc"
-            balance = 1250.0
-        }
-        val home = AppStart.run(AppStart.signIn("9876500061"), maxScreens = 1).single().activity
-        AppStart.waitFor("the wallet balance") { "₹1,250" in AppStart.visibleTexts(home) }
+        val home = openHome("9876500061")
 
         val texts = AppStart.visibleTexts(home)
         assertTrue(texts.toString(), texts.containsAll(listOf("Raltevo Cash", "Add Money", "Statement", "Send Money", "Mobile")))
@@ -44,6 +38,29 @@ class WalletHomeJobTest {
         val screen = AppStart.run(statement, maxScreens = 1).single().activity
         AppStart.waitFor("the statement") { AppStart.server.requestsTo("v3/api/wallet/transactions").isNotEmpty() }
         AppStart.waitFor("the statement's balance") { AppStart.visibleTexts(screen).containsAll(listOf("WALLET STATEMENT", "₹1,250")) }
+    }
+
+    @Test
+    fun tileAboveTheUsersKycOpensTheKycSheetInstead() {
+        val home = openHome("9876500062")
+        // To Bank needs full KYC; this user has the minimum: the complete-KYC sheet shows instead.
+        tap(home, "To Bank")
+        AppStart.waitFor("the KYC sheet") { "Complete your KYC to unlock" in AppStart.visibleTexts(home) }
+        val texts = AppStart.visibleTexts(home)
+        assertTrue(texts.toString(), "Continue" in texts && texts.any { "Send money to any bank account" in it })
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
+    /** Signs in as [mobile], a user with the minimum KYC and ₹1,250, and opens the Wallet tab the sign-in lands on. */
+    private fun openHome(mobile: String): Activity {
+        AppStart.start()
+        AppStart.server.state().addActiveUser(mobile, "Ravi Kumar", "1234").apply {
+            kycLevel = "min_kyc"
+            balance = 1250.0
+        }
+        val home = AppStart.run(AppStart.signIn(mobile), maxScreens = 1).single().activity
+        AppStart.waitFor("the wallet balance") { "₹1,250" in AppStart.visibleTexts(home) }
+        return home
     }
 
     /** Taps the clickable node around the first node showing [label]. */
