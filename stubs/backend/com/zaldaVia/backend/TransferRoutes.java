@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class TransferRoutes {
+public final class TransferRoutes {
     /** The app reads these two codes as a wrong MPIN (InvalidMPin). */
     static final int ERROR_INVALID_MPIN = 100054;
     /** Read by TransferMoneyViewModel as an add-group error. */
@@ -188,7 +188,7 @@ final class TransferRoutes {
         data.put("subMessage", recipients.size() == 1 ? "Sent to " + recipients.get(0)[0] : "Sent to " + recipients.size() + " people");
         data.put("message", "Money sent successfully");
         data.put("availableBalance", user.balance);
-        data.put("status", "SUCCESS");
+        data.put("status", "success");
         return Reply.ok(data);
     }
 
@@ -218,7 +218,7 @@ final class TransferRoutes {
         data.put("subMessage", "Requested from " + details.size() + (details.size() == 1 ? " contact" : " contacts"));
         data.put("message", "Money requested successfully");
         data.put("availableBalance", user.balance);
-        data.put("status", "PENDING");
+        data.put("status", "pending");
         return Reply.ok(data);
     }
 
@@ -324,18 +324,35 @@ final class TransferRoutes {
                 return Reply.fail(ERROR_BAD_REQUEST, "This bank account is already added");
             }
         }
+        list.add(beneficiary(area(call), name, account, ifsc, bank, call.str("beneficiaryNickName"), call.str("beneficiaryAccountType")));
+        return Reply.ok("Bank account added", null);
+    }
+
+    private static Map<String, Object> beneficiary(Area area, String name, String account, String ifsc, String bank,
+                                                   String nickName, String accountType) {
         Map<String, Object> beneficiary = new LinkedHashMap<>();
-        beneficiary.put("id", area(call).nextBeneficiaryId++);
+        beneficiary.put("id", area.nextBeneficiaryId++);
         beneficiary.put("beneficiaryBankName", bank);
         beneficiary.put("beneficiaryIfscCode", ifsc.toUpperCase());
         beneficiary.put("beneficiaryAccountNumber", account);
         beneficiary.put("beneficiaryName", name);
-        beneficiary.put("beneficiaryNickName", call.str("beneficiaryNickName"));
-        beneficiary.put("beneficiaryAccountType", call.str("beneficiaryAccountType"));
+        beneficiary.put("beneficiaryNickName", nickName);
+        beneficiary.put("beneficiaryAccountType", accountType);
         beneficiary.put("bankLogoUrl", "");
         beneficiary.put("image", ifsc.substring(0, 4).toLowerCase() + ".png");
-        list.add(beneficiary);
-        return Reply.ok("Bank account added", null);
+        return beneficiary;
+    }
+
+    /** A bank account the user of [mobile] added before (a known bank's IFSC); for the tests' own set-up. */
+    public static void addBeneficiary(State state, String mobile, String name, String account, String ifsc) {
+        Area area = state.area(Area.class, Area::new);
+        area.beneficiaries.computeIfAbsent(mobile, m -> new ArrayList<>())
+                .add(beneficiary(area, name, account, ifsc, bankOf(ifsc), name, "savings"));
+    }
+
+    /** The bank accounts the user of [mobile] has; for the tests' checks. */
+    public static List<Map<String, Object>> beneficiaries(State state, String mobile) {
+        return state.area(Area.class, Area::new).beneficiaries.getOrDefault(mobile, new ArrayList<>());
     }
 
     private static Reply deleteBeneficiary(Call call) {
@@ -421,7 +438,7 @@ final class TransferRoutes {
         data.put("message", "Transfer successful");
         data.put("subMessage", "Rs " + amount + " sent to " + beneficiary.get("beneficiaryBankName") + " account "
                 + mask((String) beneficiary.get("beneficiaryAccountNumber")));
-        data.put("status", "SUCCESS");
+        data.put("status", "success");
         data.put("transactionNumber", "T2B" + txn);
         data.put("transactionReferenceNumber", "NEFT" + txn);
         data.put("availableBalance", user.balance);
