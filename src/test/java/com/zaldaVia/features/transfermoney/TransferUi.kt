@@ -6,6 +6,7 @@ package com.zaldaVia.features.transfermoney
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.State
 import com.zaldaVia.features.store.DashboardActivity
@@ -56,11 +57,13 @@ object TransferUi {
         AppStart.idle(Duration.ofMillis(300))
     }
 
-    /** Taps Transfer, then types [mpin] into the MPIN sheet it raises and taps its verify button. */
-    fun payWithMpin(mpin: String) {
-        Screen.tap(text(R.string.transfer))
+    /** Taps [button], then types [mpin] into the MPIN sheet it raises (the screen's last field) and taps its verify button. */
+    fun payWithMpin(mpin: String, button: String = text(R.string.transfer)) {
+        Screen.tap(button)
         Screen.waitFor(text(R.string.authenticate_using_mpin))
-        Screen.type(mpin)
+        AppStart.nodes(Screen.activity!!).last { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(mpin))
+        AppStart.idle(Duration.ofMillis(300))
         Screen.tap(text(R.string.verify_and_pay_text))
         AppStart.idle(Duration.ofSeconds(1))
     }

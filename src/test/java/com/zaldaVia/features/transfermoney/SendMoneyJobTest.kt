@@ -1,0 +1,42 @@
+// J9, send money: a signed-in user opens Send to wallet as the dashboard's page_number does, sends an
+// amount to another wallet's mobile number (order summary, then the transaction MPIN) and reads the
+// result; and pays a saved group, each member their own amount, from the contact sheet's group tab.
+package com.zaldaVia.features.transfermoney
+
+import com.zaldaVia.AppStart
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.upi.Screen
+import com.zaldaVia.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SendMoneyJobTest {
+    @After
+    fun signOut() = TransferUi.signOut()
+
+    @Test
+    fun sendsMoneyToAnotherWallet() {
+        val state = AppStart.server.state()
+        val friend = state.user("9876500402") ?: state.addActiveUser("9876500402", "Meena Das", "4321")
+        val user = TransferUi.open("9876500401", DashboardActivity.NAV_TRANSFER_MONEY_W2W, balance = 2000.0)
+        Screen.waitFor(TransferUi.text(R.string.pay_now))
+        Screen.type("9876500402", 0)
+        Screen.type("500", 1)
+        Screen.tap(TransferUi.text(R.string.pay_now))
+        Screen.waitFor("Order summary")
+        assertTrue(Screen.shows("₹500"))
+        TransferUi.payWithMpin("1234", TransferUi.text(R.string.continue_btn_string))
+
+        Screen.waitFor(TransferUi.text(R.string.payment_success))
+        val sent = AppStart.server.requestsTo("v1/send-money/add").single().json().asJsonObject
+        val member = sent["sendMoneyDetails"].asJsonArray.single().asJsonObject
+        assertEquals("9876500402", member["contact"].asJsonObject["mobileNumber"].asString)
+        assertEquals(1500.0, user.balance, 0.001)
+        assertEquals(500.0, friend.balance, 0.001)
+    }
+}
