@@ -129,7 +129,7 @@ public final class CheckoutRoutes {
         r.put("deliveryFee", delivery);
         r.put("deliveryFeeDisplay", delivery == 0 ? "FREE" : rupees(delivery));
         r.put("orderTotal", orderTotal);
-        r.put("orderTotalDisplay", rupees(orderTotal));
+        r.put("orderTotalDisplay", StoreRoutes.amount(orderTotal));
         r.put("savings", t[0] - t[1] + discount);
         r.put("savingsDisplay", rupees(t[0] - t[1] + discount));
         r.put("savingsPercent", t[0] == 0 ? 0.0 : Math.round((t[0] - t[1] + discount) * 100 / t[0]));

@@ -211,7 +211,7 @@ final class OrderRoutes {
         m.put("mrp", i.product.mrp());
         m.put("mrpDisplay", rupees(i.product.mrp()));
         m.put("sellingPrice", i.product.sellingPrice());
-        m.put("sellingPriceDisplay", rupees(i.product.sellingPrice()));
+        m.put("sellingPriceDisplay", StoreRoutes.amount(i.product.sellingPrice()));
         m.put("totalPrice", total(i));
         m.put("status", i.status);
         m.put("supplierName", i.product.supplier());

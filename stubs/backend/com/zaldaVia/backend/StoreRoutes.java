@@ -71,6 +71,7 @@ final class StoreRoutes {
                 .get("api/v2/products/autocomplete", StoreRoutes::autocomplete)
                 .post("api/v1/products/search", StoreRoutes::search)
                 .get("api/v1/slug/{slug}", StoreRoutes::product)
+                .post("api/v1/product/widget/recommendation", StoreRoutes::recommendation)
                 .get("api/v1/customer/profile", StoreRoutes::profile)
                 .get("api/v1/cart", StoreRoutes::cart)
                 .get("api/v1/cart/lite", StoreRoutes::cartCount)
@@ -215,14 +216,26 @@ final class StoreRoutes {
     private static Reply search(Call call) {
         String q = lower(call.query("q"));
         Set<String> categories = new LinkedHashSet<>();
-        JsonElement slugs = call.body().get("categorySlug");
+        JsonElement slugs = call.body().get("category_slug");
         if (slugs != null && slugs.isJsonArray()) for (JsonElement s : slugs.getAsJsonArray()) categories.add(s.getAsString());
         State.User user = call.user();
         List<Map<String, Object>> matching = new ArrayList<>();
+        // The categories of the matching products (the first one's banner heads a category listing).
+        List<Map<String, Object>> found = new ArrayList<>();
+        Set<String> seen = new LinkedHashSet<>();
         for (Product p : store(call).catalogue) {
             boolean textMatches = q.isEmpty() || lower(p.name).contains(q) || lower(p.categoryName).contains(q) || p.categorySlug.equals(q);
             if (textMatches && (categories.isEmpty() || categories.contains(p.categorySlug))) {
                 matching.add(baseProduct(call, p, user));
+                if (seen.add(p.categorySlug)) {
+                    Map<String, Object> c = new LinkedHashMap<>();
+                    c.put("id", found.size() + 1);
+                    c.put("name", p.categoryName);
+                    c.put("slug", p.categorySlug);
+                    c.put("H1", p.categoryName);
+                    c.put("bannerUrl", "");
+                    found.add(c);
+                }
             }
         }
         int size = intOr(call.query("size"), 20);
@@ -233,6 +246,12 @@ final class StoreRoutes {
         result.put("total", matching.size());
         result.put("products", matching.subList(from, Math.min(matching.size(), from + size)));
         result.put("fuzzy", false);
+        result.put("categories", found);
+        result.put("childCategories", List.of());
+        result.put("breadcrumb", found);
+        result.put("topProducts", List.of());
+        result.put("aggregations", List.of());
+        result.put("sortingOptions", List.of(Map.of("displayText", "Relevance", "key", "relevance")));
         return Reply.ok(result);
     }
 
@@ -244,6 +263,24 @@ final class StoreRoutes {
         detail.put("supplierName", p.supplier);
         detail.put("size", "");
         return Reply.ok(detail);
+    }
+
+    /**
+     * The in-stock products of the same categories as the given ones (the given ones left out), as
+     * RecommendationResponse reads them: a bare {data: [...]}, not the usual envelope.
+     */
+    private static Reply recommendation(Call call) {
+        Store store = store(call);
+        Set<Integer> given = new LinkedHashSet<>();
+        JsonElement ids = call.body().get("product_ids");
+        if (ids != null && ids.isJsonArray()) for (JsonElement id : ids.getAsJsonArray()) given.add(id.getAsInt());
+        Set<String> categories = new LinkedHashSet<>();
+        for (int id : given) if (store.byId(id) != null) categories.add(store.byId(id).categorySlug);
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (Product p : store.catalogue) {
+            if (p.inStock && !given.contains(p.id) && categories.contains(p.categorySlug)) data.add(baseProduct(call, p, call.user()));
+        }
+        return Reply.text(BackendServer.GSON.toJson(Map.of("data", data)));
     }
 
     private static Reply profile(Call call) {
@@ -377,7 +414,7 @@ final class StoreRoutes {
         m.put("mrp", p.mrp);
         m.put("mrpDisplay", rupees(p.mrp));
         m.put("sellingPrice", p.sellingPrice);
-        m.put("sellingPriceDisplay", rupees(p.sellingPrice));
+        m.put("sellingPriceDisplay", amount(p.sellingPrice));
         m.put("discount", p.mrp - p.sellingPrice);
         m.put("discountPercent", (int) Math.round((p.mrp - p.sellingPrice) * 100 / p.mrp));
         m.put("inStock", p.inStock);
@@ -407,7 +444,7 @@ final class StoreRoutes {
         m.put("mrp", p.mrp);
         m.put("mrpDisplay", rupees(p.mrp));
         m.put("sellingPrice", p.sellingPrice);
-        m.put("sellingPriceDisplay", rupees(p.sellingPrice));
+        m.put("sellingPriceDisplay", amount(p.sellingPrice));
         m.put("discount", p.mrp - p.sellingPrice);
         m.put("discountedPrice", p.sellingPrice * quantity);
         m.put("quantity", quantity);
@@ -430,10 +467,10 @@ final class StoreRoutes {
         }
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("itemsValue", total);
-        summary.put("itemsValueDisplay", rupees(total));
+        summary.put("itemsValueDisplay", amount(total));
         summary.put("totalMrp", mrp);
         summary.put("orderTotal", total);
-        summary.put("orderTotalDisplay", rupees(total));
+        summary.put("orderTotalDisplay", amount(total));
         summary.put("noOfCartItems", units(call, user));
         return summary;
     }
@@ -449,7 +486,12 @@ final class StoreRoutes {
     }
 
     private static String rupees(double amount) {
-        return amount == Math.rint(amount) ? "₹" + (long) amount : String.format(Locale.ROOT, "₹%.2f", amount);
+        return "₹" + amount(amount);
+    }
+
+    /** An amount as the app shows it after its own rupee symbol (the selling price and totals). */
+    static String amount(double amount) {
+        return amount == Math.rint(amount) ? String.valueOf((long) amount) : String.format(Locale.ROOT, "%.2f", amount);
     }
 
     private static String lower(String s) {

@@ -214,8 +214,8 @@ class ParentNavigationHostBuilder(
                 "search_initiate_from"
             )),
             arguments = listOf(
-                navArgument("search_string"){type = NavType.StringType},
-                navArgument("search_initiate_from"){type = NavType.StringType})
+                navArgument("search_string"){type = NavType.StringType; nullable = true},
+                navArgument("search_initiate_from"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,

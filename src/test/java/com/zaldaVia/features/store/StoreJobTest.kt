@@ -1,0 +1,54 @@
+// J19, the store: search with autocomplete, the results of a suggestion, a product page opened from
+// them, adding it to the cart and to the wishlist (and out of it again), through the dashboard's
+// store pages as the app's own links open them.
+package com.zaldaVia.features.store
+
+import com.zaldaVia.AppStart
+import com.zaldaVia.features.upi.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StoreJobTest {
+    @After
+    fun tearDown() {
+        Screen.activity = null
+        AppStart.signOut()
+    }
+
+    @Test
+    fun searchOpenProductAddToCartAndWishlist() {
+        StoreUi.signIn("9876500191")
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_SEARCH), maxScreens = 1)[0].activity
+        Screen.waitFor("Popular searches")
+        Screen.type("syrup")
+        Screen.waitFor("Cough Syrup 100 ml")
+        assertEquals("syrup", AppStart.server.requestsTo("api/v2/products/autocomplete").last().query["q"])
+
+        // The suggestion lists its category's products: medicines only.
+        Screen.tap("Cough Syrup 100 ml")
+        Screen.waitFor("Paracetamol 500 Tablet")
+        assertFalse(Screen.shows("Digital Thermometer"))
+        Screen.tap("₹102")
+        Screen.waitFor("Add to cart")
+        assertTrue(Screen.shows("Sold by City Pharmacy"))
+
+        Screen.tap("Add to cart")
+        val added = AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }
+        assertEquals(200, added.status)
+        assertEquals(102, added.json().asJsonObject["product_id"].asInt)
+        assertEquals(1, added.json().asJsonObject["quantity"].asInt)
+
+        Screen.tap("Wishlist")
+        Screen.waitFor("Wishlisted")
+        assertEquals("102", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "POST" }.query["product_id"])
+        Screen.tap("Wishlisted")
+        Screen.waitFor("Wishlist")
+        assertEquals("102", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "DELETE" }.query["product_id"])
+    }
+}
