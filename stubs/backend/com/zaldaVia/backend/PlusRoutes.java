@@ -18,38 +18,41 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-final class PlusRoutes {
+public final class PlusRoutes {
     /** Monthly income (rupees) below which the credit check declines. */
     static final int MIN_MONTHLY_INCOME = 15000;
+    /** The membership, a product sold only through Plus (the store profile's dpProductId); not in the catalogue's lists. */
+    static final StoreRoutes.Product MEMBERSHIP = new StoreRoutes.Product(900, "raltevo-plus-membership",
+            "Raltevo Plus Membership", "membership", "Membership", 999.0, 499.0, true, 1, "Raltevo");
     /** Wrong bank details allowed before the step is closed (the app's max-attempt error). */
     static final int MAX_BANK_ATTEMPTS = 3;
 
     /** One user's application. */
-    static final class Application {
-        String status = "initiated";
+    public static final class Application {
+        public String status = "initiated";
         String panNumber;
         String dob;
         String occupation;
         Integer monthlyIncome;
-        Integer creditLimit;
+        public Integer creditLimit;
         String declinedReason;
         int bankAttempts;
         String bankAccount;
         String selfieRequestId;
         Map<String, Object> submittedAddress;
-        boolean membershipPaid;
+        public boolean membershipPaid;
     }
 
     /** The applications, by the user's mobile number. */
-    static final class Plus {
+    public static final class Plus {
         final Map<String, Application> applications = new HashMap<>();
 
-        Application of(State.User user) {
+        public Application of(State.User user) {
             return applications.computeIfAbsent(user.mobileNumber, m -> new Application());
         }
 
         /** What a paid order of the membership would do; only a test's own call sets it. */
-        void setPaid(State.User user, boolean paid) {
+        public void setPaid(State.User user, boolean paid) {
             of(user).membershipPaid = paid;
         }
     }
@@ -57,7 +60,7 @@ final class PlusRoutes {
     private PlusRoutes() {
     }
 
-    static Plus plus(State state) {
+    public static Plus plus(State state) {
         return state.area(Plus.class, Plus::new);
     }
 

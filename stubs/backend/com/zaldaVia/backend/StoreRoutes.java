@@ -43,7 +43,7 @@ final class StoreRoutes {
 
         Product byId(int id) {
             for (Product p : catalogue) if (p.id == id) return p;
-            return null;
+            return id == PlusRoutes.MEMBERSHIP.id() ? PlusRoutes.MEMBERSHIP : null;
         }
 
         Product bySlug(String slug) {
@@ -258,6 +258,10 @@ final class StoreRoutes {
         profile.put("defaultPincode", store(call).pincodes.getOrDefault(user.mobileNumber, 0));
         profile.put("noOfCartItems", units(call, user));
         profile.put("kycLevel", user.kycLevel);
+        PlusRoutes.Application plus = PlusRoutes.plus(call.state()).of(user);
+        profile.put("dpProductId", PlusRoutes.MEMBERSHIP.id());
+        profile.put("isRaltevoPlusMember", plus.membershipPaid);
+        profile.put("creditLimitExist", plus.creditLimit != null);
         return Reply.ok(profile);
     }
 

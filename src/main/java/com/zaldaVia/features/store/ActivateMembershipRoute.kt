@@ -10,9 +10,8 @@ internal class ActivateMembershipRoute(
 
     @Composable
     operator fun invoke(backStackEntry: NavBackStackEntry) {
-        // Bundle.getInt already returns 0 for a missing key; the elvis only covers missing
-        // arguments.
-        val productId = backStackEntry.arguments?.getInt("dp_product_id") ?: 0
+        // The route declares the argument as a string.
+        val productId = backStackEntry.arguments?.getString("dp_product_id")?.toIntOrNull() ?: 0
         val launchFrom = backStackEntry.arguments?.getString("launch_from") ?: ""
 
         val onNavigateUp = ActivateMembershipNavigateUp(

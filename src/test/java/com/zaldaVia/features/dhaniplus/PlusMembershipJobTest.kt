@@ -1,9 +1,13 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
-// the membership.
+// the membership; activating it puts the membership product in the cart (paid only through the billing
+// stand-ins, which answer unpaid); a paid member is shown the membership screen instead.
 package com.zaldaVia.features.dhaniplus
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.PlusRoutes
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.upi.Screen
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,14 +16,41 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PlusMembershipJobTest {
+    private fun openPlus(mobile: String, name: String, pageNumber: Int, paid: Boolean = false): DashboardActivity {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser(mobile, name, "1234")
+        user.kycLevel = "full_kyc"
+        PlusRoutes.plus(state).setPaid(user, paid)
+        val intent = AppStart.signIn(mobile).putExtra("page_number", pageNumber)
+        return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get().also { Screen.activity = it }
+    }
+
     @Test
     fun membershipIsOffered() {
-        val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500023", "Kiran Das", "1234")
-        user.kycLevel = "full_kyc"
-        val intent = AppStart.signIn("9876500023").putExtra("page_number", DashboardActivity.NAV_DP_MEMBERSHIP)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        val dashboard = openPlus("9876500023", "Kiran Das", DashboardActivity.NAV_DP_MEMBERSHIP)
         AppStart.waitFor("the Plus screen") { AppStart.visibleTexts(dashboard).contains("RALTEVO PLUS ADVANTAGE") }
         assertTrue(AppStart.visibleTexts(dashboard).contains("Activate dhaniplus membership"))
+    }
+
+    @Test
+    fun activatingPutsMembershipInCartUnpaid() {
+        val dashboard = openPlus("9876500024", "Nila Sen", DashboardActivity.NAV_DP_ONBOARDING)
+        Screen.waitFor("Activate dhaniplus membership")
+        Screen.tap("Activate dhaniplus membership")
+        // The cart lists the product by its own name (the Plus screens' texts are capitalised otherwise).
+        AppStart.waitFor("the cart") { AppStart.visibleTexts(dashboard).contains("Raltevo Plus Membership") }
+
+        val added = AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }.json().toString()
+        assertTrue(added, added.contains("900"))
+        val state = AppStart.server.state()
+        assertFalse(PlusRoutes.plus(state).of(state.user("9876500024")).membershipPaid)
+    }
+
+    @Test
+    fun paidMemberSeesMembership() {
+        openPlus("9876500025", "Ravi Nair", DashboardActivity.NAV_RALTEVO_PLUS, paid = true)
+        Screen.waitFor("RALTEVO PLUS MEMBERSHIP")
+        assertTrue(Screen.shows("Raltevo cash summary"))
+        assertFalse(Screen.shows("Activate dhaniplus membership"))
     }
 }
