@@ -3,7 +3,8 @@
 // profile extras (e-mail verification, photo, address, app lock, data sharing, closed account) and
 // referral state (code, referred friends and their earnings) are kept in memory (ProfileRoutes.Extras).
 // The e-mail OTP is issued for "email:<address>" and printed like the SMS OTPs; deleting the account
-// needs a password and closes the user's profile.
+// needs a password and closes the user's profile. A friend's referral code is claimed once. Scratch
+// cards (given to a user by a test) are claimed once, their cashback becoming the user's Raltevo cash.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -26,8 +27,30 @@ public final class ProfileRoutes {
         public boolean closed;
         public final Map<String, Object> address = new LinkedHashMap<>();
         public String referralCode;
+        /** The friend's code this user claimed (from the friend's referral link). */
+        public String referredBy;
         public final List<Map<String, Object>> referralEarnings = new ArrayList<>();
+        /** The scratch cards the user was given, latest last. */
+        public final List<ScratchCard> scratchCards = new ArrayList<>();
+        /** Raltevo cash (store cashback, rupees): what claimed cards earned and what orders used. */
+        public double cashEarned;
+        public double cashUsed;
     }
+
+    /** A scratch card: the cashback it reveals (rupees), "assigned" until scratched, then "claimed". */
+    public static final class ScratchCard {
+        public final int id;
+        public final int cashback;
+        public String status = "assigned";
+
+        public ScratchCard(int id, int cashback) {
+            this.id = id;
+            this.cashback = cashback;
+        }
+    }
+
+    static final int ERROR_SCRATCH_CARD = 40020004;
+    static final int ERROR_REFERRAL = 40020005;
 
     /** The extras of every user, by mobile number. */
     public static final class Profiles {
@@ -82,6 +105,8 @@ public final class ProfileRoutes {
                 })
                 // Referral (Raltevo Dost): a code per user, the friends referred with it and what they earned
                 .post("v2/referral/generate", ProfileRoutes::referralLink)
+                .get("v1/referral/detail/{referralCode}", ProfileRoutes::referralDetail)
+                .post("v1/referral/claim/{referralCode}", ProfileRoutes::claimReferral)
                 .get("v1/raltevo-dost/my-earnings", call -> Reply.ok(extras(call.state(), call.requireUser()).referralEarnings))
                 .get("v1/raltevo-dost/registered-customers", call -> {
                     double total = 0;
@@ -98,6 +123,96 @@ public final class ProfileRoutes {
                 })
                 .get("v4/offers/{type}", ProfileRoutes::offers)
                 .get("v1/user/customer-support", ProfileRoutes::supportTiles);
+        // Scratch cards and Raltevo cash live on the pharmacy server.
+        server.pharmacy
+                .get("api/v1/customer/profile/scratch-card", ProfileRoutes::scratchCard)
+                .put("api/v1/customer/profile/scratch-card/claim", ProfileRoutes::claimScratchCard)
+                .get("api/v1/home/raltevo-cash", ProfileRoutes::raltevoCash);
+    }
+
+    /** The user's latest scratch card. */
+    private static Reply scratchCard(Call call) {
+        Extras extras = extras(call.state(), call.requireUser());
+        if (extras.scratchCards.isEmpty()) return Reply.ok(Map.of("showScratchCardPopup", false));
+        return Reply.ok(scratchCardAnswer(extras.scratchCards.get(extras.scratchCards.size() - 1)));
+    }
+
+    /** The user whose referral code [code] is, other than the caller; null if none. */
+    private static State.User referrer(Call call, String code) {
+        State.User me = call.requireUser();
+        for (Map.Entry<String, Extras> e : call.state().area(Profiles.class, Profiles::new).byMobile.entrySet()) {
+            if (code.equals(e.getValue().referralCode) && !e.getKey().equals(me.mobileNumber)) return call.state().user(e.getKey());
+        }
+        return null;
+    }
+
+    /** A friend's referral link: who referred, and where the app opens it (the store's home page). */
+    private static Reply referralDetail(Call call) {
+        String code = call.param("referralCode");
+        State.User referrer = referrer(call, code);
+        if (referrer == null) return Reply.fail(ERROR_REFERRAL, "This referral code is not valid");
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("mobileNumber", referrer.mobileNumber);
+        details.put("referralCode", code);
+        details.put("referralTypeCode", "homepage");
+        details.put("isNative", true);
+        return Reply.ok(details);
+    }
+
+    /** Claiming a friend's code records who referred the user, once. */
+    private static Reply claimReferral(Call call) {
+        String code = call.param("referralCode");
+        if (referrer(call, code) == null) return Reply.fail(ERROR_REFERRAL, "This referral code is not valid");
+        Extras extras = extras(call.state(), call.requireUser());
+        if (extras.referredBy != null) return Reply.fail(ERROR_REFERRAL, "A referral code is already claimed");
+        extras.referredBy = code;
+        return Reply.ok("Referral claimed", null);
+    }
+
+    /** Scratching a card claims it once: its cashback becomes Raltevo cash. */
+    private static Reply claimScratchCard(Call call) {
+        Extras extras = extras(call.state(), call.requireUser());
+        String id = call.str("scratch_card_id");
+        for (ScratchCard card : extras.scratchCards) {
+            if (!String.valueOf(card.id).equals(id)) continue;
+            if (!"assigned".equals(card.status)) return Reply.fail(ERROR_SCRATCH_CARD, "This scratch card is already claimed");
+            card.status = "claimed";
+            extras.cashEarned += card.cashback;
+            return Reply.ok(scratchCardAnswer(card));
+        }
+        return Reply.fail(ERROR_SCRATCH_CARD, "This scratch card was not found");
+    }
+
+    private static Map<String, Object> scratchCardAnswer(ScratchCard card) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("showScratchCardPopup", "assigned".equals(card.status));
+        answer.put("statusCardId", card.id);
+        answer.put("statusCardStatus", card.status);
+        answer.put("backgroundColorCode", "#3F51B5");
+        answer.put("scratchCardText", "You won Rs " + card.cashback);
+        answer.put("scratchCardSubText", "Rs " + card.cashback + " Raltevo cash on your next order");
+        answer.put("scratchCardBottomText", "Scratch to reveal");
+        answer.put("ctaButtonDetails", Map.of("actionType", "inapp", "actionUrl", "", "actionText", "Shop now"));
+        if ("claimed".equals(card.status)) {
+            answer.put("scratchCardBanner", Map.of("header", "Scratch card claimed", "text", "Rs " + card.cashback + " Raltevo cash added"));
+        }
+        return answer;
+    }
+
+    private static Reply raltevoCash(Call call) {
+        State.User user = call.requireUser();
+        Extras extras = extras(call.state(), user);
+        Map<String, Object> texts = new LinkedHashMap<>();
+        texts.put("dcTitle", "Raltevo cash");
+        texts.put("dcSubtitle", "Use it on your store orders");
+        Map<String, Object> cash = new LinkedHashMap<>();
+        cash.put("dcAvailable", extras.cashEarned - extras.cashUsed);
+        cash.put("dcEarned", extras.cashEarned);
+        cash.put("dcUsed", extras.cashUsed);
+        cash.put("isRaltevoPlusMember", PlusRoutes.plus(call.state()).of(user).membershipPaid);
+        cash.put("categories", new ArrayList<>());
+        cash.put("texts", texts);
+        return Reply.ok(cash);
     }
 
     private static void requirePassword(Call call) {

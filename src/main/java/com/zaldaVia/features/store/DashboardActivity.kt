@@ -38,6 +38,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
@@ -75,6 +76,7 @@ import com.zaldaVia.features.store.api.response.PharmacyProfileResponse
 import com.zaldaVia.features.store.event.PharmacyHomeEvent
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.model.ScratchCardStatus
+import com.zaldaVia.features.store.ui.scratchCard.ScratchCardDialog
 import com.zaldaVia.features.store.model.StoreScreenLaunchSource
 import com.zaldaVia.features.store.repository.DiscoveryHomePageRepositoryImpl
 import com.zaldaVia.features.store.repository.DiscoveryRepositoryImpl
@@ -351,7 +353,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
         this.orderFilterSearchQuery = filterSearchQuery
     }
 
-    @OptIn(ExperimentalMaterialApi::class)
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
     @ExperimentalGetImage
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -391,6 +393,11 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
                 // The sheet shows the KYC, UPI success or stocks download content, whichever flag
                 // is set, over the main screen.
                 ModalSheetHost(state, this@DashboardActivity, closeBottomSheet).Content()
+                // The scratch card fetched for the user shows over it; scratching it claims the card.
+                val scratchCard = pharmacyHomeViewModel.scratchCardRewardData
+                if (scratchCard.value != null) Dialog(onDismissRequest = { scratchCard.value = null }) {
+                    ScratchCardDialog(this@DashboardActivity, scratchCard, pharmacyHomeViewModel::claimScratchCard)
+                }
             }
         }
 

@@ -1084,8 +1084,9 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("profile_launch_source"){
                     // Declared StringType, so profile_launch_source is taken from the route text
-                    // as is.
+                    // as is; empty when opened without one (page_number).
                     type = NavType.StringType
+                    defaultValue = ""
                 })
         ) {
             // Uses the constructor's navUp, a separate callback from activity::navUp.

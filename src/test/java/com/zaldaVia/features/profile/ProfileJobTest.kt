@@ -1,5 +1,6 @@
 // J25 profile: the edit-profile screen the profile tab opens loads the user's profile from the server,
-// and a new name entered in its name sheet reaches the server and comes back as its answer.
+// and a new name entered in its name sheet reaches the server and comes back as its answer; logging
+// out from the profile screen (opened as page_number does) ends the session and opens the onboarding.
 package com.zaldaVia.features.profile
 
 import android.content.Intent
@@ -7,15 +8,28 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zaldaVia.AppStart
+import com.zaldaVia.features.addmoney.MoneyJobs
+import com.zaldaVia.features.dialog.view.NewDialogFragment
+import com.zaldaVia.features.onboarding.view.OnBoardingActivity
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.upi.Screen
+import com.zaldaVia.utils.AppPreferences
+import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.features.profile.view.BottomNameEditFragment
 import com.zaldaVia.features.profile.view.EditProfileActivity
 import com.zaldaVia.mobile.R
 import java.time.Duration
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +57,31 @@ class ProfileJobTest {
         assertEquals("Asha Verma", sent.get("fullName").asString)
         assertEquals("Asha Verma", AppStart.server.state().user("9812345601").fullName)
         assertTrue(AppStart.visibleTexts(activity).toString(), AppStart.visibleTexts(activity).contains("Profile updated"))
+    }
+
+    @Test
+    fun logoutFromProfileEndsSession() {
+        val intent = AppStart.signIn("9812345605", "1357", "Neha Jain").putExtra("page_number", DashboardActivity.NAV_PROFILE)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        Screen.activity = dashboard
+        Screen.waitFor("Neha Jain")
+        // The log-out entry is the list's last: scroll the profile list to it.
+        repeat(20) {
+            if (Screen.shows("Profile log out")) return@repeat
+            AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 800f)
+            AppStart.idle(Duration.ofMillis(100))
+        }
+        Screen.tap("Profile log out")
+        assertTrue(AppStart.visibleTexts(dashboard).contains("Log out confirmation"))
+        val confirm = dashboard.supportFragmentManager.fragments.filterIsInstance<NewDialogFragment>().single()
+        MoneyJobs.clickText(confirm.dialog!!.window!!.decorView, "Yes")
+
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.waitFor("the onboarding screen") {
+            shadowOf(app).nextStartedActivity?.component?.className == OnBoardingActivity::class.java.name
+        }
+        assertEquals(1, AppStart.server.requestsTo("raltevo/v1/user/logout").size)
+        assertFalse(GlobalContext.get().get<AppUtils>().isStoreSessionExists(GlobalContext.get().get<AppPreferences>()))
     }
 }

@@ -1,11 +1,15 @@
 // J26 referral: the referral screen loads the user's earnings and the referral offers, and tapping an
-// offer asks the server for the user's referral code for that offer.
+// offer asks the server for the user's referral code for that offer; a friend's referral link claims
+// the friend's code.
 package com.zaldaVia.features.referral
 
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.net.Uri
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.ProfileRoutes
+import com.zaldaVia.utils.DeepLinkUtils
 import com.zaldaVia.features.referral.view.ReferralActivity
 import com.zaldaVia.mobile.R
 import java.time.Duration
@@ -36,5 +40,23 @@ class ReferralJobTest {
         assertEquals("Refer a friend", sent.get("referralTypeCode").asString)
         assertEquals("RAL" + AppStart.server.state().user("9812345602").plUserId,
             com.zaldaVia.backend.ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345602")).referralCode)
+    }
+
+    @Test
+    fun friendsLinkClaimsReferral() {
+        val state = AppStart.server.state()
+        val friend = state.addActiveUser("9812345607", "Sunil Joshi", "1357")
+        ProfileRoutes.extras(state, friend).referralCode = "RALFRIEND7"
+        AppStart.signIn("9812345608", "1357", "Rekha Menon")
+        try {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("raltevo://app-home?referralCode=RALFRIEND7&referralPath=referral-section"))
+                .setPackage(RuntimeEnvironment.getApplication().packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            AppStart.run(link, maxScreens = 2)
+            AppStart.waitFor("the claim") { AppStart.server.requestsTo("v1/referral/claim/RALFRIEND7").isNotEmpty() }
+            assertTrue(AppStart.server.requestsTo("v1/referral/detail/RALFRIEND7").isNotEmpty())
+            assertEquals("RALFRIEND7", ProfileRoutes.extras(state, state.user("9812345608")).referredBy)
+        } finally {
+            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        }
     }
 }

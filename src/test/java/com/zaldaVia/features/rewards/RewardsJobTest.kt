@@ -1,10 +1,14 @@
 // J27 rewards: the rewards screen asks the server for the user's coins, the reward offers and the
-// latest wallet transactions, and shows what comes back.
+// latest wallet transactions, and shows what comes back; a scratch-card link (page_number) shows the
+// user's scratch card.
 package com.zaldaVia.features.rewards
 
 import android.content.Intent
 import android.view.View
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.ProfileRoutes
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.features.rewards.view.RewardsActivity
 import com.zaldaVia.mobile.R
 import java.time.Duration
@@ -12,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -25,5 +30,16 @@ class RewardsJobTest {
         AppStart.waitFor("the screen's data") { AppStart.server.requestsTo("v2/api/wallet/transactions").isNotEmpty() && activity.findViewById<View>(R.id.tvNoTransaction).visibility == View.VISIBLE }
         assertTrue(AppStart.server.requestsTo("raltevo/v1/user/get-balance/dhanipoints").isNotEmpty())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoTransaction).visibility)
+    }
+
+    @Test
+    fun scratchCardLinkShowsCard() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9812345606", "Arun Pillai", "1357")
+        ProfileRoutes.extras(state, user).scratchCards.add(ProfileRoutes.ScratchCard(31, 40))
+        val intent = AppStart.signIn("9812345606", "1357").putExtra("page_number", DashboardActivity.NAV_SCRATCH_CARD)
+        Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        Screen.waitFor("Rs 40 Raltevo cash on your next order")
+        assertEquals("true", AppStart.server.requestsTo("api/v1/customer/profile/scratch-card").last().query["deeplink"])
     }
 }
