@@ -34,24 +34,24 @@ class ForceUpgradeJobTest {
             minimumVersionCode = Int.MAX_VALUE
             minimumVersionName = "99.0"
         }
-        val screens = AppStart.run(dashboard, maxScreens = 2)
-
-        val upgrade = screens[0].started!!
+        val upgrade = AppStart.run(dashboard, maxScreens = 1).single().started!!
         assertEquals("com.zaldaVia.features.store.DashboardActivity", upgrade.component?.className)
         assertEquals(66, upgrade.getIntExtra("page_number", -1))
         assertEquals("42600001", upgrade.getStringExtra("error_code"))
 
         // The dialog says what the server answered for that code.
-        val dialog = screens[1].activity
-        val texts = AppStart.visibleTexts(dialog)
-        assertTrue(texts.toString(), "Update required" in texts)
+        val dialog = AppStart.run(upgrade, maxScreens = 1).single().activity
+        AppStart.waitFor("the upgrade dialog") { "Update required" in AppStart.visibleTexts(dialog) }
         assertTrue(AppStart.server.requestsTo("v1/api-client/feature-upgrade/42600001").isNotEmpty())
 
-        // Its button opens the app's store page and closes the app.
-        AppStart.nodes(dialog).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Update now" } == true }
+        // Its button opens the app's store page and closes the app (the dashboards behind it, whose
+        // requests keep getting 426, may have started more upgrade screens: those are left aside).
+        val button = AppStart.nodes(dialog).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Update now" } == true }
             .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
-            .config[SemanticsActions.OnClick].action?.invoke()
-        val store = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        button.config[SemanticsActions.OnClick].action?.invoke()
+        val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${dialog.packageName}", store.dataString)
         assertTrue(dialog.isFinishing)
