@@ -195,12 +195,20 @@ object AppStart {
     /** Idles the main looper (with background work alongside) until [done], failing after 30 s of the app's clock. */
     fun waitFor(what: String, done: () -> Boolean) {
         var waited = Duration.ZERO
+        val start = System.nanoTime()
         while (!done()) {
-            check(waited < Duration.ofSeconds(30)) { "Timed out waiting for $what" }
+            check(!timedOut(waited, start)) { "Timed out waiting for $what" }
             idle(STEP)
             waited += STEP
         }
     }
+
+    /**
+     * Whether a wait that began at [start] (System.nanoTime) has had 30 s of the app's clock ([waited]) and
+     * 30 s of real time: the server and the app's background threads answer in real time, slower on a busy machine.
+     */
+    fun timedOut(waited: Duration, start: Long): Boolean =
+        waited >= Duration.ofSeconds(30) && System.nanoTime() - start >= Duration.ofSeconds(30).toNanos()
 
     /** Lets the main thread run what is due over [time] of the app's clock, with background work (HTTP, workers) alongside. */
     @OptIn(ExperimentalComposeUiApi::class)

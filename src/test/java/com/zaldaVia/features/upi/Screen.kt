@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 
 object Screen {
     /** The activity the test is on: windows of other activities (e.g. the sign-in left behind) are not read. */
@@ -32,8 +33,10 @@ object Screen {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
-            .filter { activity.let { a -> a == null || it === a.window.decorView || activityOf(it) === a } }
+        // Only this test's windows (Robolectric makes a new Application per test; an activity set by an earlier test is not this one).
+        val app = RuntimeEnvironment.getApplication()
+        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && it.context.applicationContext === app }
+            .filter { activity.let { a -> a == null || a.application !== app || it === a.window.decorView || activityOf(it) === a } }
     }
 
     private fun composeRoots(view: View, out: MutableList<ViewRootForTest>) {
@@ -67,8 +70,9 @@ object Screen {
     /** Idles until [text] shows, failing with what the screen shows after 30 s of the app's clock. */
     fun waitFor(text: String) {
         var waited = Duration.ZERO
+        val start = System.nanoTime()
         while (!shows(text)) {
-            check(waited < Duration.ofSeconds(30)) {
+            check(!AppStart.timedOut(waited, start)) {
                 "\"$text\" did not show; the screen shows ${texts()}; requests: ${AppStart.server.requests().takeLast(8).map { it.path }}"
             }
             AppStart.idle(Duration.ofMillis(100))
@@ -88,8 +92,9 @@ object Screen {
     /** Types [value] into the [index]th text field on the screen. */
     fun type(value: String, index: Int = 0) {
         var waited = Duration.ZERO
+        val start = System.nanoTime()
         while (fields().size <= index) {
-            check(waited < Duration.ofSeconds(30)) { "no text field $index; the screen shows ${texts()}" }
+            check(!AppStart.timedOut(waited, start)) { "no text field $index; the screen shows ${texts()}" }
             AppStart.idle(Duration.ofMillis(100))
             waited += Duration.ofMillis(100)
         }
