@@ -138,6 +138,32 @@ public final class TransferRoutes {
         return Reply.ok("Group " + name + " created", null);
     }
 
+    /** A group the user of [mobile] saved before, of members given as {name, mobile}; for the tests' own set-up. */
+    public static void addGroup(State state, String mobile, String name, String[]... members) {
+        Area area = state.area(Area.class, Area::new);
+        List<Map<String, Object>> groupMembers = new ArrayList<>();
+        for (String[] member : members) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("name", member[0]);
+            c.put("mobileNumber", member[1]);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("type", "MB");
+            m.put("amount", 0.0);
+            m.put("contact", c);
+            groupMembers.add(m);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", area.nextGroupId++);
+        group.put("groupName", name);
+        group.put("groupMember", groupMembers);
+        area.groups.computeIfAbsent(mobile, m -> new ArrayList<>()).add(group);
+    }
+
+    /** The groups the user of [mobile] has; for the tests' checks. */
+    public static List<Map<String, Object>> groups(State state, String mobile) {
+        return state.area(Area.class, Area::new).groups.getOrDefault(mobile, new ArrayList<>());
+    }
+
     private static Reply deleteGroup(Call call) {
         State.User user = call.requireUser();
         long id = call.body().has("groupId") ? call.body().get("groupId").getAsLong() : 0;
