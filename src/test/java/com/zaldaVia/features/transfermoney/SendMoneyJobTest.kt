@@ -4,6 +4,7 @@
 package com.zaldaVia.features.transfermoney
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.TransferRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
@@ -38,5 +39,34 @@ class SendMoneyJobTest {
         assertEquals("9876500402", member["contact"].asJsonObject["mobileNumber"].asString)
         assertEquals(1500.0, user.balance, 0.001)
         assertEquals(500.0, friend.balance, 0.001)
+    }
+
+    @Test
+    fun paysASavedGroup() {
+        val state = AppStart.server.state()
+        val meena = state.user("9876500412") ?: state.addActiveUser("9876500412", "Meena Das", "4321")
+        val kabir = state.user("9876500413") ?: state.addActiveUser("9876500413", "Kabir Sen", "4321")
+        val user = TransferUi.open("9876500411", DashboardActivity.NAV_TRANSFER_MONEY_W2W, balance = 2000.0) {
+            TransferRoutes.addGroup(state, "9876500411", "Flatmates", arrayOf("Meena", "9876500412"), arrayOf("Kabir", "9876500413"))
+        }
+        // The contact icon beside the mobile number opens the contacts and groups sheet.
+        TransferUi.openContactSheet()
+        Screen.tap(TransferUi.text(R.string.group))
+        Screen.waitFor("Flatmates")
+        Screen.tap(TransferUi.text(R.string.send_to_group_text))
+        Screen.waitFor("Send to Flatmates")
+        Screen.type("300", 0)
+        Screen.type("200", 1)
+        Screen.tap(TransferUi.text(R.string.continue_btn_string))
+        Screen.waitFor("Order summary")
+        assertTrue(Screen.shows("₹500"))
+        TransferUi.payWithMpin("1234", TransferUi.text(R.string.continue_btn_string))
+
+        Screen.waitFor(TransferUi.text(R.string.payment_success))
+        val sent = AppStart.server.requestsTo("v1/send-money/add").last().json().asJsonObject
+        assertEquals("Flatmates", sent["groupName"].asString)
+        assertEquals(1500.0, user.balance, 0.001)
+        assertEquals(300.0, meena.balance, 0.001)
+        assertEquals(200.0, kabir.balance, 0.001)
     }
 }

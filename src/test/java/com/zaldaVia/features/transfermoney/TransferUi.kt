@@ -57,6 +57,15 @@ object TransferUi {
         AppStart.idle(Duration.ofMillis(300))
     }
 
+    /** On Send to wallet: taps the contact icon beside the mobile number, once the send limits have loaded. */
+    fun openContactSheet() {
+        Screen.waitFor(text(R.string.pay_now))
+        AppStart.waitFor("the send limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").isNotEmpty() }
+        AppStart.idle(Duration.ofMillis(500))
+        tapAfter(text(R.string.enter_mobile_number))
+        Screen.waitFor(text(R.string.contact))
+    }
+
     /** Taps [button], then types [mpin] into the MPIN sheet it raises (the screen's last field) and taps its verify button. */
     fun payWithMpin(mpin: String, button: String = text(R.string.transfer)) {
         Screen.tap(button)
