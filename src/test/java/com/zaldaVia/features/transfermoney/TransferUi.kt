@@ -66,9 +66,9 @@ object TransferUi {
         Screen.waitFor(text(R.string.contact))
     }
 
-    /** Taps [button], then types [mpin] into the MPIN sheet it raises (the screen's last field) and taps its verify button. */
-    fun payWithMpin(mpin: String, button: String = text(R.string.transfer)) {
-        Screen.tap(button)
+    /** Taps [button] (if any), then types [mpin] into the MPIN sheet it raises (the screen's last field) and taps its verify button. */
+    fun payWithMpin(mpin: String, button: String? = text(R.string.transfer)) {
+        button?.let { Screen.tap(it) }
         Screen.waitFor(text(R.string.authenticate_using_mpin))
         AppStart.nodes(Screen.activity!!).last { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(mpin))
