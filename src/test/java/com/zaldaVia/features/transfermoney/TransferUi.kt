@@ -57,9 +57,18 @@ object TransferUi {
         AppStart.idle(Duration.ofMillis(300))
     }
 
-    /** Taps [button], then types [mpin] into the MPIN sheet it raises (the screen's last field) and taps its verify button. */
-    fun payWithMpin(mpin: String, button: String = text(R.string.transfer)) {
-        Screen.tap(button)
+    /** On Send to wallet: taps the contact icon beside the mobile number, once the send limits have loaded. */
+    fun openContactSheet() {
+        Screen.waitFor(text(R.string.pay_now))
+        AppStart.waitFor("the send limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").isNotEmpty() }
+        AppStart.idle(Duration.ofMillis(500))
+        tapAfter(text(R.string.enter_mobile_number))
+        Screen.waitFor(text(R.string.contact))
+    }
+
+    /** Taps [button] (if any), then types [mpin] into the MPIN sheet it raises (the screen's last field) and taps its verify button. */
+    fun payWithMpin(mpin: String, button: String? = text(R.string.transfer)) {
+        button?.let { Screen.tap(it) }
         Screen.waitFor(text(R.string.authenticate_using_mpin))
         AppStart.nodes(Screen.activity!!).last { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(mpin))
