@@ -1494,7 +1494,8 @@ class ParentNavigationHostBuilder(
             MyRaltevoCardScreen(
                 onBackPressed = activity::navUp,
                 scrollToPageIndex = activity.getArgs<Int?>("card_pager_index",navBackStackEntry) ?: 0,
-                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java)
+                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java),
+                saveStateHandle = navBackStackEntry.savedStateHandle
                 )
         }
 
@@ -2082,7 +2083,8 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {  navBackStackEntry ->
             NCMCStaticContentDialog(
                 type = activity.getArgs<String?>("content_type",navBackStackEntry).orEmpty(),
-                savedStateHandle = navBackStackEntry.savedStateHandle,
+                // The screen below reads "<type>_success" from its own saved state.
+                savedStateHandle = activity.parentNavController.previousBackStackEntry?.savedStateHandle,
                 onBackPressed = navUp
             )}
 
