@@ -96,10 +96,36 @@ public final class CardRoutes {
 
     /** Issues the user's digital card (as its PIN set-up does) and returns its number, for a run or a test. */
     public static String issueDigitalCard(State state, State.User user) {
+        return issueCard(state, user, "digital");
+    }
+
+    /** Issues the user a card of [cardType] (digital, or plastic as if ordered and activated), for a test. */
+    public static String issueCard(State state, State.User user, String cardType) {
         Area area = state.area(Area.class, Area::new);
-        Card digital = new Card("CARD" + (area.nextCard++), "digital", newCardNumber());
+        Card digital = new Card("CARD" + (area.nextCard++), cardType, newCardNumber());
         area.byUser.computeIfAbsent(user.mobileNumber, m -> new Holder()).cards.add(digital);
         return digital.cardNumber;
+    }
+
+    /** The CVV of the user's card [cardNumber], as the server holds it, for a test. */
+    public static String cvvOf(State state, State.User user, String cardNumber) {
+        return byNumber(state, user, cardNumber).cvv;
+    }
+
+    /** The status (active, blocked ...) of the user's card [cardNumber], for a test. */
+    public static String statusOf(State state, State.User user, String cardNumber) {
+        return byNumber(state, user, cardNumber).status;
+    }
+
+    /** The status of the user's transit wallet (inactive, active), for a test. */
+    public static String transitStatusOf(State state, State.User user) {
+        return state.area(Area.class, Area::new).byUser.get(user.mobileNumber).transitStatus;
+    }
+
+    private static Card byNumber(State state, State.User user, String cardNumber) {
+        Holder holder = state.area(Area.class, Area::new).byUser.get(user.mobileNumber);
+        for (Card c : holder.cards) if (c.cardNumber.equals(cardNumber)) return c;
+        return null;
     }
 
     static Area area(Call call) {
@@ -405,7 +431,8 @@ public final class CardRoutes {
         if ("consent".equals(type)) {
             content.put("title", "Consent for transit wallet");
             content.put("description", "Money moved to the transit wallet is used for metro and bus rides. Do you wish to continue?");
-            content.put("actions", List.of("Yes", "Cancel"));
+            // The app reads the first action as the negative one and the second as the positive one.
+            content.put("actions", List.of("Cancel", "Yes"));
         } else {
             content.put("title", "Coming soon");
             content.put("description", "This will be available soon.");
