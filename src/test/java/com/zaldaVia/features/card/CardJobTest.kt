@@ -1,0 +1,56 @@
+// J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
+// sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
+// confirming, which the server records.
+package com.zaldaVia.features.card
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.zaldaVia.AppStart
+import com.zaldaVia.backend.CardRoutes
+import com.zaldaVia.features.card.CardUi.click
+import com.zaldaVia.features.card.CardUi.dialogNodes
+import com.zaldaVia.features.card.CardUi.tap
+import com.zaldaVia.features.card.CardUi.text
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CardJobTest {
+    @After
+    fun signOut() = AppStart.signOut()
+
+    @Test
+    fun cardIsShownItsCvvRevealedAndItIsBlocked() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500016", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        val number = CardRoutes.issueDigitalCard(state, user)
+        AppStart.signIn("9876500016")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        val shown = number.chunked(4).joinToString(" ")
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains(shown) }
+
+        // The eye beside the CVV asks the server for this card's CVV and shows it.
+        val nodes = AppStart.nodes(card)
+        val cvvStars = nodes.indexOfFirst { it.text() == "***" }
+        nodes.drop(cvvStars).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        AppStart.waitFor("the CVV") { AppStart.server.requestsTo("v1/udio-card/show-cvv").isNotEmpty() }
+        val cvv = CardRoutes.cvvOf(state, user, number)
+        AppStart.waitFor("the CVV shown") { AppStart.visibleTexts(card).contains(cvv) }
+
+        // Blocking asks for a confirmation first.
+        tap(AppStart.nodes(card), "Block card")
+        tap(dialogNodes(), "CONFIRM")
+        AppStart.waitFor("the card blocked") { AppStart.server.requestsTo("v2/udio-card/block").isNotEmpty() }
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(AppStart.visibleTexts(card).contains("Your card is blocked now"))
+        assertEquals("blocked", CardRoutes.statusOf(state, user, number))
+    }
+}
