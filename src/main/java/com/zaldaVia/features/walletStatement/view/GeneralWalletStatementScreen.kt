@@ -464,14 +464,9 @@ fun TransactionHistoryView(scrollState: LazyListState, saveIndex: MutableState<I
 
     LazyColumn(modifier = Modifier.padding(horizontal = 18.dp, vertical = 13.dp), state = scrollState) {
         items(count = pagingData.itemCount) { index ->
-            val transaction = pagingData[index]
-            transaction?.let {
-                TransactionDetailView(it) {
-                    // Saves the first visible index before details open, so TransactionHistoryView
-                    // can scroll back to it.
-                    saveIndex.value = scrollState.firstVisibleItemIndex
-                }
-            }
+            // A date header row or a transaction row, whose details save the first visible index
+            // so TransactionHistoryView can scroll back to it.
+            TransactionHistoryItemContent(context, saveIndex, scrollState)(pagingData[index])
         }
         // The footer comes after all items. When both flags are set, the "no more data" text wins.
         if (endOfRecordsView.value || noRecordsView.value) {

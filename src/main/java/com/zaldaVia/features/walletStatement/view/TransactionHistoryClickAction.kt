@@ -15,7 +15,7 @@ import com.zaldaVia.features.walletStatement.model.NewTransaction
 internal class TransactionHistoryClickAction(
     private val transaction: NewTransaction,
     private val context: Context,
-    private val saveIndex: MutableState<Int>,
+    private val saveIndex: MutableState<Int?>,
     private val scrollState: LazyListState,
 ) : () -> Unit {
     override fun invoke() {

@@ -19,7 +19,7 @@ import com.zaldaVia.mobile.R
  */
 internal class TransactionHistoryItemContent(
     private val context: Context,
-    private val saveIndex: MutableState<Int>,
+    private val saveIndex: MutableState<Int?>,
     private val scrollState: LazyListState,
 ) {
     @Composable
