@@ -1,6 +1,6 @@
 // J15, wallet statement: a signed-in user opens the statement as the dashboard's page_number does,
-// which asks the server for the first page of the wallet's movements and shows the wallet's balance,
-// and has the last month's statement e-mailed to the address the server holds.
+// which asks the server for the first page of the wallet's movements and shows them with the wallet's
+// balance, filters them to the credits, and has the last month's statement e-mailed to the address the server holds.
 package com.zaldaVia.features.walletStatement
 
 import android.app.Activity
@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.store.DashboardActivity
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +37,16 @@ class WalletStatementJobTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         AppStart.waitFor("the statement") { AppStart.visibleTexts(dashboard).contains("₹700") }
         assertEquals(1, AppStart.server.requestsTo("v3/api/wallet/transactions").last().json().asJsonObject["pageNo"].asInt)
+        AppStart.waitFor("the transactions") { AppStart.visibleTexts(dashboard).any { it.startsWith("Electricity bill") } }
+        // Under a header with their day.
+        assertTrue(AppStart.visibleTexts(dashboard).contains(SimpleDateFormat("EEEE, dd, MMMM yyyy").format(Date())))
+
+        // The credit filter asks the server again for the credits alone, and only they show.
+        tap(dashboard, "Select categories")
+        tap(dashboard, "Credit transactions")
+        AppStart.waitFor("the credits") { AppStart.visibleTexts(dashboard).any { it.startsWith("Money added") } }
+        assertEquals("cr", AppStart.server.requestsTo("v3/api/wallet/transactions").last().json().asJsonObject["txnMode"].asString)
+        assertTrue(AppStart.visibleTexts(dashboard).none { it.startsWith("Electricity bill") })
 
         // The download icon opens the range sheet; a range sends the statement to the user's e-mail.
         AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
