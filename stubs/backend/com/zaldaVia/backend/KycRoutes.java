@@ -28,6 +28,7 @@ public final class KycRoutes {
         public boolean selfieDone;
         public boolean bankVerified;
         public String videoKycStatus = "not_started";
+        public long videoKycSubmitted;
         public final List<Map<String, Object>> documents = new ArrayList<>();
     }
 
@@ -83,7 +84,7 @@ public final class KycRoutes {
         response.put("fullName", fullName);
         response.put("firstName", space < 0 ? fullName : fullName.substring(0, space));
         response.put("lastName", space < 0 ? "" : fullName.substring(space + 1));
-        response.put("pinCode", "");
+        response.put("pinCode", null); // the PAN record gives none: the basic details step asks for it
         response.put("validationRefId", app.refId + "-PAN");
         response.put("dob", call.str("dob"));
         return Reply.ok(response);
@@ -153,6 +154,7 @@ public final class KycRoutes {
     private static Reply initiateVideoKyc(Call call) {
         Application app = application(call);
         app.videoKycStatus = "initiated";
+        app.videoKycSubmitted = System.currentTimeMillis();
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("redirectUrl", "about:blank");
         response.put("pollingEndpoint", "v1/user/video-kyc/" + app.refId);
@@ -162,13 +164,24 @@ public final class KycRoutes {
         return Reply.ok(response);
     }
 
+    /**
+     * After the portal, the call waits for the video KYC partner's verdict, which only its webhook
+     * brings (none here): the status stays "waiting_for_webhook", with when the call was submitted.
+     */
     private static Reply videoKycStatus(Call call) {
         Application app = application(call);
         if (!app.refId.equals(call.param("refId"))) return Reply.fail(ERROR_UNKNOWN_REQUEST, "Unknown video KYC request");
+        if ("initiated".equals(app.videoKycStatus)) app.videoKycStatus = "waiting_for_webhook";
+        Map<String, Object> message = new LinkedHashMap<>();
+        boolean waiting = "waiting_for_webhook".equals(app.videoKycStatus);
+        message.put("message", waiting ? "Your video KYC is under review" : "Video KYC " + app.videoKycStatus);
+        message.put("subMessage", waiting ? "We will let you know once it is verified" : null);
+        message.put("submitTime", app.videoKycSubmitted == 0 ? null
+                : new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.ENGLISH).format(new java.util.Date(app.videoKycSubmitted)));
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("status", app.videoKycStatus);
         response.put("providerStatus", app.videoKycStatus);
-        response.put("message", null);
+        response.put("message", message);
         return Reply.ok(response);
     }
 

@@ -30,6 +30,9 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.layout.onGloballyPositioned
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -194,11 +197,19 @@ fun VideoKycScreen(
     val radius = 12.dp
     val backgroundShape = RoundedCornerShape(topStart = radius, topEnd = radius)
 
+    // The continue button sets the flag: the sheet opens once the PAN question is laid out in it
+    // (its height gives the sheet its open position), and closes when the flag is cleared.
+    val sheetScope = rememberCoroutineScope()
+    LaunchedEffect(key1 = videoKycScreenState.showPanBottomSheet.value) {
+        if (!videoKycScreenState.showPanBottomSheet.value) sheetState.hide()
+    }
+
     ModalBottomSheetLayout(
         sheetContent = {
             if (videoKycScreenState.showPanBottomSheet.value) {
                 // Confirming PAN is the step that starts video KYC for this application id. The
                 // continue button below only raises this sheet.
+                Spacer(Modifier.onGloballyPositioned { if (!sheetState.isVisible) sheetScope.launch { sheetState.show() } })
                 PanBottomSheet(
                     onContinueClicked = {
                         videoKycScreenState.showPanBottomSheet.value = false
