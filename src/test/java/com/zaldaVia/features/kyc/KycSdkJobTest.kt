@@ -4,7 +4,10 @@
 // the page's success call hands the result back through the SDK to the app's listener.
 package com.zaldaVia.features.kyc
 
+import android.Manifest
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebChromeClient
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +19,8 @@ import com.zaldaVia.features.kyc.model.InitKycResponse
 import com.zaldaVia.features.kyc.view.TorvenorActivity
 import com.zaldaVia.features.onefreedom.data.network.request.InitiateKycRequest
 import com.zaldaVia.mobile.R
+import com.camera.`in`.mycamera.mlkit.video.TorvenorVideoFragment
+import `in`.torvenor.sdk.kyc.mlkit.TorvenorMLCameraFragment
 import `in`.torvenor.sdk.kyc.workflow.interfaces.AndroidKycListener
 import `in`.torvenor.sdk.kyc.workflow.ui.WorkflowFragment
 import java.time.Duration
@@ -70,5 +75,48 @@ class KycSdkJobTest {
         assertTrue(appActivity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(appActivity).resultCode)
         assertEquals(session.kid, shadowOf(appActivity).resultIntent.getStringExtra("torvenor_doc_id"))
+    }
+
+    /** The page's file input, as the WebView hands it to the SDK: a capture of [type]. */
+    private class Capture(private val type: String) : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf(type)
+        override fun isCaptureEnabled() = true
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(type)
+    }
+
+    // J33's camera steps: the page asks for the native camera through its bridge, then its file
+    // input asks for a capture; the SDK opens its face camera (photo) or video screen with the
+    // page's guidance, and what the screen gives back (here: the user backs out, as no camera frame
+    // comes under Robolectric) answers the page's file input.
+    @Test
+    fun cameraStepsAnswerThePageFileInput() {
+        AppStart.signIn("9812345607", "1357", "Ravi Das")
+        val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
+        listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
+        val session = (runBlocking { GlobalContext.get().get<KycRepository>().getInitiateKycData(InitiateKycRequest()) } as ResultType.Success).value.data as InitKycResponse
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screens = AppStart.run(Intent(app, TorvenorActivity::class.java).putExtra("API_PARAMS", session), maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
+        val sdk = screens[1].activity as FragmentActivity
+        val host = sdk.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val workflow = host.childFragmentManager.fragments.filterIsInstance<WorkflowFragment>().single()
+        val webView = workflow.requireView().findViewById<WebView>(R.id.webView)
+        val bridge = workflow.viewModel.jsInterfaces.single { it.name == "androidKycListener" }.jsObject as AndroidKycListener
+
+        bridge.startNativeCamera("""{"type":"selfie","title":"Your photo","description":"Look at the camera","preFaceDetectMessageOne":"Bring your face into the frame","video_length":5}""")
+        for ((type, screen) in listOf("image/*" to TorvenorMLCameraFragment::class.java, "video/*" to TorvenorVideoFragment::class.java)) {
+            val answers = mutableListOf<Array<Uri>?>()
+            shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { answers += it }, Capture(type))
+            AppStart.idle(Duration.ofMillis(500))
+            assertTrue(screen.isInstance(host.childFragmentManager.fragments.single()))
+            if (type == "image/*") assertTrue(AppStart.visibleTexts(sdk).contains("Look at the camera"))
+            sdk.onBackPressedDispatcher.onBackPressed()
+            AppStart.idle(Duration.ofMillis(500))
+            assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
+            assertEquals(0, answers.single()!!.size)
+        }
     }
 }
