@@ -127,7 +127,22 @@ public final class ProfileRoutes {
         server.pharmacy
                 .get("api/v1/customer/profile/scratch-card", ProfileRoutes::scratchCard)
                 .put("api/v1/customer/profile/scratch-card/claim", ProfileRoutes::claimScratchCard)
-                .get("api/v1/home/raltevo-cash", ProfileRoutes::raltevoCash);
+                .get("api/v1/home/raltevo-cash", ProfileRoutes::raltevoCash)
+                .get("api/v1/customer/profile/referral-code", ProfileRoutes::storeReferral);
+    }
+
+    /** The store's refer-a-friend card: the user's own referral code (the one v2/referral/generate gives). */
+    private static Reply storeReferral(Call call) {
+        State.User user = call.requireUser();
+        Extras extras = extras(call.state(), user);
+        if (extras.referralCode == null) extras.referralCode = "RAL" + user.plUserId;
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("referralCode", extras.referralCode);
+        card.put("title", "Refer a friend");
+        card.put("subtitle", "Share your code " + extras.referralCode);
+        card.put("first_name", user.fullName == null ? "" : user.fullName.split(" ")[0]);
+        card.put("referAndEarnCtaText", "Refer now");
+        return Reply.ok(card);
     }
 
     /** The user's latest scratch card. */

@@ -28,6 +28,7 @@ import com.zaldaVia.features.store.ui.promotion.ProductListingScreen
 import com.zaldaVia.features.store.ui.account.ShowMyAccountScreen
 import com.zaldaVia.features.store.ui.account.StaticPageScreen
 import com.zaldaVia.features.store.ui.productdetail.ProductDetailScreen
+import com.zaldaVia.features.store.ui.raltevoCash.RaltevoCashScreen
 import com.zaldaVia.features.store.ui.raltevoCash.RaltevoCashTransactionHistoryScreen
 import com.zaldaVia.features.store.ui.referral.HowToReferScreen
 import com.zaldaVia.features.store.ui.referral.ReferAndEarnScreen
@@ -114,8 +115,9 @@ fun ContentContainer(
             navUp, arguments?.getString("transaction_type") ?: "earned"
         )
         AppNav.RaltevoPlusActivated.route -> RaltevoPlusActivatedSuccessScreen(
-            arguments?.getBoolean("credit_limit_exit"), arguments?.getString("launch_from") ?: "", navUp
+            arguments?.getBoolean("credit_limit_exist"), arguments?.getString("launch_type") ?: "", navUp
         )
+        AppNav.RaltevoCash.route -> RaltevoCashScreen(navUp)
         AppNav.ThankYou.route -> ThankYouForApplyScreen(navUp)
         AppNav.ActivateMembershipScreen.route -> ActivateMembershipRoute(activity)(entry)
         AppNav.DPLanding.route -> DpLandingRoute(activity)(entry)

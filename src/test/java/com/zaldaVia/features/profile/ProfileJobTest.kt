@@ -1,6 +1,7 @@
 // J25 profile: the edit-profile screen the profile tab opens loads the user's profile from the server,
 // and a new name entered in its name sheet reaches the server and comes back as its answer; logging
-// out from the profile screen (opened as page_number does) ends the session and opens the onboarding.
+// out from the profile screen (opened as page_number does) ends the session and opens the onboarding;
+// the app lock goes on and off, data sharing goes off with the password, and the account closes.
 package com.zaldaVia.features.profile
 
 import android.content.Intent
@@ -8,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.dialog.view.NewDialogFragment
 import com.zaldaVia.features.onboarding.view.OnBoardingActivity
@@ -30,6 +32,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,19 +62,24 @@ class ProfileJobTest {
         assertTrue(AppStart.visibleTexts(activity).toString(), AppStart.visibleTexts(activity).contains("Profile updated"))
     }
 
-    @Test
-    fun logoutFromProfileEndsSession() {
-        val intent = AppStart.signIn("9812345605", "1357", "Neha Jain").putExtra("page_number", DashboardActivity.NAV_PROFILE)
+    /** Signs in, opens the profile screen as page_number does, and scrolls its list to [entry]. */
+    private fun profileAt(mobile: String, name: String, entry: String): DashboardActivity {
+        val intent = AppStart.signIn(mobile, "1357", name).putExtra("page_number", DashboardActivity.NAV_PROFILE)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         Screen.activity = dashboard
-        Screen.waitFor("Neha Jain")
-        // The log-out entry is the list's last: scroll the profile list to it.
+        Screen.waitFor(name)
         repeat(20) {
-            if (Screen.shows("Profile log out")) return@repeat
+            if (Screen.shows(entry)) return dashboard
             AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 800f)
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
             AppStart.idle(Duration.ofMillis(100))
         }
+        return dashboard
+    }
+
+    @Test
+    fun logoutFromProfileEndsSession() {
+        val dashboard = profileAt("9812345605", "Neha Jain", "Profile log out")
         Screen.tap("Profile log out")
         assertTrue(AppStart.visibleTexts(dashboard).contains("Log out confirmation"))
         val confirm = dashboard.supportFragmentManager.fragments.filterIsInstance<NewDialogFragment>().single()
@@ -83,5 +91,49 @@ class ProfileJobTest {
         }
         assertEquals(1, AppStart.server.requestsTo("raltevo/v1/user/logout").size)
         assertFalse(GlobalContext.get().get<AppUtils>().isStoreSessionExists(GlobalContext.get().get<AppPreferences>()))
+    }
+
+    @Test
+    fun appLockOnThenOff() {
+        profileAt("9812345609", "Kavya Rao", "Profile biometric touch id")
+        val extras = ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345609"))
+        Screen.tap("Profile biometric touch id")
+        val prefs = GlobalContext.get().get<AppPreferences>()
+        AppStart.waitFor("app lock on") { extras.localAuthEnabled && prefs.getBooleanFromOtherPreference("is_local_authentication_enabled_9812345609") }
+        AppStart.idle(Duration.ofMillis(500))
+
+        Screen.tap("Profile biometric touch id")
+        Screen.tap("Yes")
+        AppStart.waitFor("app lock off") { !extras.localAuthEnabled }
+        assertEquals(listOf(true, false), AppStart.server.requestsTo("v1/local-auth/switch").map { it.json().asJsonObject.get("enabled").asBoolean })
+    }
+
+    @Test
+    fun dataSharingTurnedOffWithPassword() {
+        profileAt("9812345610", "Imran Ali", "Data management")
+        Screen.tap("Data management")
+        Screen.tap("Continue")
+        // The toggle step shows only the switch (an icon) to tap.
+        Screen.nodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(Duration.ofMillis(300))
+        Screen.type("Secret1")
+        Screen.tap("CONFIRM")
+        val extras = ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345610"))
+        AppStart.waitFor("sharing off") { !extras.sharingEnabled }
+        // The app sends the password Base64-encoded.
+        val sent = AppStart.server.requestsTo("v1/data-management/switch").single().json().asJsonObject.get("password").asString
+        assertEquals("Secret", String(java.util.Base64.getDecoder().decode(sent)))
+        AppStart.waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Data management off" }
+    }
+
+    @Test
+    fun deleteAccountFromProfile() {
+        profileAt("9812345612", "Farah Khan", "Close delete my account")
+        Screen.tap("Close delete my account")
+        Screen.tap("Next")
+        Screen.type("Secret#123")
+        Screen.tap("Continue")
+        Screen.waitFor("Go to home")
+        assertEquals("closed", AppStart.server.state().user("9812345612").status)
     }
 }

@@ -1,6 +1,6 @@
 // J27 rewards: the rewards screen asks the server for the user's coins, the reward offers and the
 // latest wallet transactions, and shows what comes back; a scratch-card link (page_number) shows the
-// user's scratch card.
+// user's scratch card; the Raltevo cash page shows the cash earned and used.
 package com.zaldaVia.features.rewards
 
 import android.content.Intent
@@ -41,5 +41,18 @@ class RewardsJobTest {
         Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         Screen.waitFor("Rs 40 Raltevo cash on your next order")
         assertEquals("true", AppStart.server.requestsTo("api/v1/customer/profile/scratch-card").last().query["deeplink"])
+    }
+
+    @Test
+    fun cashSummaryShowsEarnedCash() {
+        val state = AppStart.server.state()
+        ProfileRoutes.extras(state, state.addActiveUser("9812345615", "Gopal Das", "1357")).cashEarned = 70.0
+        val intent = AppStart.signIn("9812345615", "1357").putExtra("page_number", DashboardActivity.NAV_STORE_CASH_BACK)
+        Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        Screen.waitFor("Raltevo cash used")
+        val texts = Screen.texts()
+        val earned = texts.indexOf("Raltevo cash earned")
+        assertEquals(texts.toString(), listOf("Raltevo cash earned", "₹70", "Raltevo cash used", "₹0"), texts.subList(earned, earned + 4))
+        assertTrue(AppStart.server.requestsTo("api/v1/home/raltevo-cash").isNotEmpty())
     }
 }

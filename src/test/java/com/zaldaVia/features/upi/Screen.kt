@@ -41,7 +41,8 @@ object Screen {
         if (view is android.view.ViewGroup) for (i in 0 until view.childCount) composeRoots(view.getChildAt(i), out)
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    /** Every semantics node of every window's Compose views. */
+    fun nodes(): List<SemanticsNode> {
         val owners = mutableListOf<ViewRootForTest>()
         roots().forEach { composeRoots(it, owners) }
         return owners.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
