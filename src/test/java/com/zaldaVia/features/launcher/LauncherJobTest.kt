@@ -1,8 +1,10 @@
 // J1, app start: the launcher's splash, then onboarding for a user with no session and the
 // dashboard for a signed-in one (a session the server no longer knows is dropped first), and the
 // public-IP worker the launcher enqueues reaching the server stand-in. The device-registration
-// worker (RegisterWorker) needs an FCM token, a Firebase app-instance id and an advertising id, which
-// don't exist under Robolectric, so it ends without calling the server and has no test here.
+// worker (RegisterWorker) calls the server only with an FCM token, a Firebase app-instance id and an
+// advertising id, and none exists here: the advertising id and the FCM token need Google Play
+// services on the device (GooglePlayServicesNotAvailableException; the token also needs Firebase
+// Installations' Google server), and Analytics answers a null app-instance id. It has no test here.
 package com.zaldaVia.features.launcher
 
 import android.widget.ImageView
