@@ -1,10 +1,12 @@
-// J9, send money: a signed-in user opens Send to wallet as the dashboard's page_number does, sends an
-// amount to another wallet's mobile number (order summary, then the transaction MPIN) and reads the
-// result; and pays a saved group, each member their own amount, from the contact sheet's group tab.
+// J9, send money: a signed-in user opens Send to wallet as the dashboard's page_number does, picks a
+// contact from the phone's address book and sends an amount to that wallet (order summary, then the
+// transaction MPIN) and reads the result; saves contacts as a group; and pays a saved group, each
+// member their own amount, from the contact sheet's group tab.
 package com.zaldaVia.features.transfermoney
 
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.TransferRoutes
+import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
@@ -24,9 +26,11 @@ class SendMoneyJobTest {
     fun sendsMoneyToAnotherWallet() {
         val state = AppStart.server.state()
         val friend = state.user("9876500402") ?: state.addActiveUser("9876500402", "Meena Das", "4321")
+        TransferUi.phoneContacts(arrayOf("Meena Das", "9876500402"), arrayOf("Kabir Sen", "9876500403"))
         val user = TransferUi.open("9876500401", DashboardActivity.NAV_TRANSFER_MONEY_W2W, balance = 2000.0)
-        Screen.waitFor(TransferUi.text(R.string.pay_now))
-        Screen.type("9876500402", 0)
+        TransferUi.openContactSheet()
+        Screen.tap("Meena Das")
+        Screen.waitFor("9876500402")
         Screen.type("500", 1)
         Screen.tap(TransferUi.text(R.string.pay_now))
         Screen.waitFor("Order summary")
@@ -39,6 +43,31 @@ class SendMoneyJobTest {
         assertEquals("9876500402", member["contact"].asJsonObject["mobileNumber"].asString)
         assertEquals(1500.0, user.balance, 0.001)
         assertEquals(500.0, friend.balance, 0.001)
+    }
+
+    @Test
+    fun savesContactsAsAGroup() {
+        TransferUi.phoneContacts(arrayOf("Meena Das", "9876500422"), arrayOf("Kabir Sen", "9876500423"))
+        TransferUi.open("9876500421", DashboardActivity.NAV_TRANSFER_MONEY_W2W)
+        TransferUi.openContactSheet()
+        Screen.tap(TransferUi.text(R.string.group))
+        Screen.waitFor(TransferUi.text(R.string.no_groups_created_yet))
+        // Create a new group turns the contact list into a multiple choice.
+        Screen.tap(TransferUi.text(R.string.create_a_new_group))
+        Screen.tap("Meena Das")
+        Screen.tap("Kabir Sen")
+        Screen.tap(TransferUi.text(R.string.create_a_new_group))
+        Screen.waitFor(TransferUi.text(R.string.save_as_group_text))
+        Screen.type("Flatmates", 3)
+        Screen.tap(TransferUi.text(R.string.save))
+        // Saved, the sheet is back on its tabs.
+        Screen.waitFor(TransferUi.text(R.string.contact))
+        MoneyJobs.tap(Screen.activity!!, TransferUi.text(R.string.group))
+        Screen.waitFor("Flatmates")
+        val saved = AppStart.server.requestsTo("v1/group/add").single().json().asJsonObject
+        assertEquals("Flatmates", saved["groupName"].asString)
+        assertEquals(listOf("9876500422", "9876500423"),
+            saved["groupMembers"].asJsonArray.map { it.asJsonObject["contact"].asJsonObject["mobileNumber"].asString })
     }
 
     @Test

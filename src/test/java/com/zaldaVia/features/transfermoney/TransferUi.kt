@@ -3,6 +3,13 @@
 // tap a card that has no text of its own, and confirm a payment with the transaction MPIN.
 package com.zaldaVia.features.transfermoney
 
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.ContactsContract
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +21,7 @@ import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.Shadows
 import org.robolectric.RuntimeEnvironment
 
 object TransferUi {
@@ -64,6 +72,42 @@ object TransferUi {
         AppStart.idle(Duration.ofMillis(500))
         tapAfter(text(R.string.enter_mobile_number))
         Screen.waitFor(text(R.string.contact))
+    }
+
+    /** The phone's address book (the contacts app's provider), holding {name, mobile} rows; READ_CONTACTS granted. */
+    fun phoneContacts(vararg contacts: Array<String>) {
+        Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        PhoneContacts.rows = contacts.toList()
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+    }
+
+    /** Answers every query with the rows, in the columns the query asks for. */
+    class PhoneContacts : ContentProvider() {
+        companion object {
+            var rows: List<Array<String>> = emptyList()
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+            val columns = projection ?: arrayOf(ContactsContract.Contacts.DISPLAY_NAME_PRIMARY, ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER)
+            return MatrixCursor(columns).apply {
+                rows.forEachIndexed { i, (name, mobile) ->
+                    addRow(columns.map { c ->
+                        when (c) {
+                            ContactsContract.Contacts.DISPLAY_NAME_PRIMARY, ContactsContract.Contacts.DISPLAY_NAME -> name
+                            ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER -> "+91$mobile"
+                            ContactsContract.Contacts.PHOTO_THUMBNAIL_URI -> null
+                            else -> "${i + 1}"
+                        }
+                    })
+                }
+            }
+        }
+
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     /** Taps [button] (if any), then types [mpin] into the MPIN sheet it raises (the screen's last field) and taps its verify button. */
