@@ -11,6 +11,7 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SendMoneyJobTest {
+    @Before
+    fun fresh() = TransferUi.fresh()
+
     @After
     fun signOut() = TransferUi.signOut()
 

@@ -9,6 +9,7 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +19,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SendMoneyRulesTest {
+    @Before
+    fun fresh() = TransferUi.fresh()
+
     @After
     fun signOut() = TransferUi.signOut()
 
@@ -25,7 +29,7 @@ class SendMoneyRulesTest {
     fun shortNumberOrAmountAboveTheLimitIsRefusedBeforeSending() {
         TransferUi.open("9876500431", DashboardActivity.NAV_TRANSFER_MONEY_W2W, balance = 50000.0)
         Screen.waitFor(TransferUi.text(R.string.pay_now))
-        AppStart.waitFor("the send limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").isNotEmpty() }
+        TransferUi.waitForLimits()
         Screen.type("98765", 0)
         Screen.type("500", 1)
         Screen.tap(TransferUi.text(R.string.pay_now))

@@ -7,6 +7,7 @@ import com.zaldaVia.AppStart
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TransferToBankJobTest {
+    @Before
+    fun fresh() = TransferUi.fresh()
+
     @After
     fun signOut() = TransferUi.signOut()
 
@@ -32,6 +36,7 @@ class TransferToBankJobTest {
 
         // Back on the list, the new account shows with the bank its IFSC names.
         Screen.waitFor("HDFC Bank")
+        TransferUi.waitForLimits()
         TransferUi.tapAfter("HDFC Bank")
         Screen.type("1000")
         Screen.tap(TransferUi.text(R.string.continue_btn_string))

@@ -12,6 +12,7 @@ import com.zaldaVia.backend.TransferRoutes
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TransferToBankRulesTest {
+    @Before
+    fun fresh() = TransferUi.fresh()
+
     @After
     fun signOut() = TransferUi.signOut()
 
@@ -30,6 +34,8 @@ class TransferToBankRulesTest {
     /** Opens the saved account and types [amount]. */
     private fun enterAmount(amount: String) {
         Screen.waitFor("State Bank of India")
+        // A picked account opens only once the limits have loaded.
+        TransferUi.waitForLimits()
         TransferUi.tapAfter("State Bank of India")
         Screen.waitFor(TransferUi.text(R.string.continue_btn_string))
         Screen.type(amount)

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.State
+import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
@@ -39,6 +40,12 @@ object TransferUi {
 
     fun openBankTransfer(mobile: String, balance: Double = 0.0, before: (State.User) -> Unit = {}) =
         open(mobile, DashboardActivity.NAV_TRANSFER_TO_BANK, balance, before)
+
+    /** A server stand-in with no users or requests yet (all test classes share one JVM). */
+    fun fresh() {
+        AppStart.start()
+        AppStart.server.reset()
+    }
 
     fun signOut() {
         Screen.activity = null
@@ -65,11 +72,16 @@ object TransferUi {
         AppStart.idle(Duration.ofMillis(300))
     }
 
+    /** Waits for the limits the screen asked for, and for their answer (real time: nothing on screen shows it). */
+    fun waitForLimits() {
+        AppStart.waitFor("the limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").isNotEmpty() }
+        MoneyJobs.settle(1500)
+    }
+
     /** On Send to wallet: taps the contact icon beside the mobile number, once the send limits have loaded. */
     fun openContactSheet() {
         Screen.waitFor(text(R.string.pay_now))
-        AppStart.waitFor("the send limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").isNotEmpty() }
-        AppStart.idle(Duration.ofMillis(500))
+        waitForLimits()
         tapAfter(text(R.string.enter_mobile_number))
         Screen.waitFor(text(R.string.contact))
     }
