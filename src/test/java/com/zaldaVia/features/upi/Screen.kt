@@ -64,11 +64,15 @@ object Screen {
 
     fun shows(text: String) = texts().any { it.contains(text, ignoreCase = true) }
 
-    /** Idles until [text] shows, failing with what the screen shows after 30 s of the app's clock. */
+    /**
+     * Idles until [text] shows, failing with what the screen shows after 30 s of the app's clock and
+     * 15 s of real time (the app's coroutine delays in Compose's context run on real time).
+     */
     fun waitFor(text: String) {
         var waited = Duration.ZERO
+        val end = System.currentTimeMillis() + 15_000
         while (!shows(text)) {
-            check(waited < Duration.ofSeconds(30)) {
+            check(waited < Duration.ofSeconds(30) || System.currentTimeMillis() < end) {
                 "\"$text\" did not show; the screen shows ${texts()}; requests: ${AppStart.server.requests().takeLast(8).map { it.path }}"
             }
             AppStart.idle(Duration.ofMillis(100))
