@@ -494,7 +494,7 @@ public final class UpiRoutes {
         String payerName = nameOf(call, payer);
         Map<String, Object> txn = newTxn(call, "collect", account.vpa, user.fullName, payer, payerName, amount,
                 call.str("note"));
-        txn.put("expiryTime", String.valueOf(System.currentTimeMillis() + 30L * 60 * 1000));
+        txn.put("expiryTime", displayTime(System.currentTimeMillis() + 30L * 60 * 1000));
         account.txns.add((String) txn.get("txnCode"));
         State.User payerUser = userOfVpa(call, payer);
         if (payerUser != null) account(call, payerUser).txns.add((String) txn.get("txnCode"));
@@ -520,7 +520,7 @@ public final class UpiRoutes {
             request.put("payeeName", txn.get("payeeName"));
             request.put("status", "pending");
             request.put("requestedAmount", txn.get("amount"));
-            request.put("time", String.valueOf(txn.get("txnTimestamp")));
+            request.put("time", displayTime((Long) txn.get("txnTimestamp")));
             request.put("expiryTime", txn.get("expiryTime"));
             request.put("txnCode", code);
             request.put("note", txn.get("note"));
@@ -729,6 +729,11 @@ public final class UpiRoutes {
         balance.put("isHighRiskUser", false);
         balance.put("headline", List.of("Wallet balance ₹" + user.balance));
         return balance;
+    }
+
+    /** A time as the authorise screen shows it ("Requested on …", "Expires on …"). */
+    private static String displayTime(long millis) {
+        return new java.text.SimpleDateFormat("dd MMM yyyy, hh:mm a", java.util.Locale.ENGLISH).format(new java.util.Date(millis));
     }
 
     private static int intOr(String text, int fallback) {
