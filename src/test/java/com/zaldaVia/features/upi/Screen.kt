@@ -102,4 +102,22 @@ object Screen {
     }
 
     private fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    /**
+     * Ends the test on the screen: its Compose content and dialogs leave (their animations stop
+     * asking for frames) and the frames still asked for run. A frame pending when a test ends is
+     * lost with the looper, and the Choreographer, still waiting for it, would give Compose no frame
+     * in the tests after.
+     */
+    fun leave() {
+        activity?.let { screen ->
+            (screen as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+                ?.filterIsInstance<androidx.fragment.app.DialogFragment>()?.forEach { it.dismissAllowingStateLoss() }
+            screen.setContentView(View(screen))
+        }
+        var waited = 0
+        do AppStart.idle(Duration.ofMillis(100))
+        while (org.robolectric.util.ReflectionHelpers.getField<Boolean>(android.view.Choreographer.getInstance(), "mFrameScheduled") && waited++ < 20)
+        activity = null
+    }
 }

@@ -31,7 +31,7 @@ class UpiJobTest {
 
     @After
     fun signOut() {
-        Screen.activity = null
+        Screen.leave()
         AppStart.signOut()
     }
 

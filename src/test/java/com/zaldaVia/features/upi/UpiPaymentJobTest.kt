@@ -1,6 +1,6 @@
 // J11, UPI: the jobs of a UPI account, each opened as the dashboard's pages open them (page_number),
-// against the server stand-in: binding the phone, paying, asking for money and answering requests,
-// blocking ids, enabling and disabling the UPI id, a payment's status and a complaint about it.
+// against the server stand-in: binding the phone, paying a UPI id, asking a UPI id for money and the
+// payer authorising the request.
 package com.zaldaVia.features.upi
 
 import android.Manifest
@@ -9,10 +9,13 @@ import android.app.PendingIntent
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.UpiRoutes
+import java.time.Duration
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +43,7 @@ class UpiPaymentJobTest {
 
     @After
     fun signOut() {
-        Screen.activity = null
+        Screen.leave()
         AppStart.signOut()
     }
 
@@ -72,5 +75,79 @@ class UpiPaymentJobTest {
         val refIds = AppStart.server.requestsTo("upi/v2/register-device").map { it.json().asJsonObject["refId"].asString }
         assertEquals(listOf(code, code), refIds)
         assertEquals(1, AppStart.server.requestsTo("upi/v1/register-vpa").size)
+    }
+
+    /** The app's user with a phone bound before and an active UPI id, with [balance] in the wallet. */
+    private fun boundUser(balance: Double) {
+        UpiRoutes.bindDevice(AppStart.server.state(), "9876543210")
+        AppStart.server.state().user("9876543210")!!.balance = balance
+    }
+
+    /** Idles until [text] (the screen left behind) no longer shows. */
+    private fun waitGone(text: String) {
+        var waited = 0
+        while (Screen.shows(text)) {
+            check(waited++ < 100) { "\"$text\" still shows: ${Screen.texts()}" }
+            AppStart.idle(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun payAUpiIdFromTheWallet() {
+        boundUser(balance = 1000.0)
+        open(DashboardActivity.NAV_SEND_TO_UPI)
+        Screen.type("grocer@okbank")
+        Screen.tap("Text verify")
+        // The payee the server validated, then the amount and the MPIN.
+        Screen.waitFor("Enter amount text")
+        waitGone("Enter upi id")
+        Screen.type("250")
+        Screen.tap("Continue")
+        // The MPIN sheet's field comes after the amount and the message.
+        Screen.type("1234", index = 2)
+        Screen.tap("Verify and pay text")
+
+        Screen.waitFor("Payment successful")
+        assertTrue(Screen.texts().toString(), Screen.shows("Wallet balance ₹750.0"))
+        val pay = AppStart.server.requestsTo("upi/v1/pay").single().json().asJsonObject
+        assertEquals("grocer@okbank", pay["payeeAddress"].asString)
+        assertEquals(250.0, pay["amount"].asDouble, 0.0)
+        assertEquals(750.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
+    }
+
+    @Test
+    fun requestMoneyFromAUpiIdAndAuthoriseIt() {
+        boundUser(balance = 0.0)
+        AppStart.server.state().addActiveUser("9123456789", "Ravi Kumar", "4321").balance = 500.0
+        UpiRoutes.bindDevice(AppStart.server.state(), "9123456789")
+        open(DashboardActivity.NAV_REQUEST_TO_UPI)
+        Screen.type("9123456789@raltevo")
+        Screen.tap("Text verify")
+        Screen.waitFor("Enter amount text")
+        waitGone("Enter upi id")
+        Screen.type("300")
+        Screen.tap("Request money")
+        Screen.waitFor("Ravi Kumar (9123456789@raltevo)")
+        val collect = AppStart.server.requestsTo("upi/v1/collect").single().json().asJsonObject
+        assertEquals("9123456789@raltevo", collect["payerAddress"].asString)
+        assertEquals(300.0, collect["amount"].asDouble, 0.0)
+
+        // The payer signs in on their phone and answers the request.
+        Screen.leave()
+        AppStart.signIn("9123456789", "4321", "Ravi Kumar")
+        open(DashboardActivity.NAV_AUTHORISE_REQUESTS)
+        Screen.waitFor("Asha Verma")
+        Screen.tap("Pay now")
+        // The request's details, to confirm.
+        Screen.waitFor("Payment request")
+        Screen.tap("Pay now")
+        Screen.type("4321")
+        Screen.tap("Verify and pay text")
+
+        Screen.waitFor("Payment successful")
+        val approval = AppStart.server.requestsTo("upi/v1/collectaction").single().json().asJsonObject
+        assertEquals("Approve", approval["action"].asString)
+        assertEquals(200.0, AppStart.server.state().user("9123456789")!!.balance, 0.0)
+        assertEquals(300.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
     }
 }
