@@ -68,7 +68,10 @@ object Screen {
 
     fun shows(text: String) = texts().any { it.contains(text, ignoreCase = true) }
 
-    /** Idles until [text] shows, failing with what the screen shows after 30 s of the app's clock. */
+    /**
+     * Idles until [text] shows, failing with what the screen shows after 30 s of the app's clock and of
+     * real time (the app's coroutine delays in Compose's context run on real time).
+     */
     fun waitFor(text: String) {
         var waited = Duration.ZERO
         val start = System.nanoTime()
@@ -104,4 +107,22 @@ object Screen {
     }
 
     private fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
+    /**
+     * Ends the test on the screen: its Compose content and dialogs leave (their animations stop
+     * asking for frames) and the frames still asked for run. A frame pending when a test ends is
+     * lost with the looper, and the Choreographer, still waiting for it, would give Compose no frame
+     * in the tests after.
+     */
+    fun leave() {
+        activity?.let { screen ->
+            (screen as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+                ?.filterIsInstance<androidx.fragment.app.DialogFragment>()?.forEach { it.dismissAllowingStateLoss() }
+            screen.setContentView(View(screen))
+        }
+        var waited = 0
+        do AppStart.idle(Duration.ofMillis(100))
+        while (org.robolectric.util.ReflectionHelpers.getField<Boolean>(android.view.Choreographer.getInstance(), "mFrameScheduled") && waited++ < 20)
+        activity = null
+    }
 }
