@@ -43,8 +43,9 @@ class CardActivationBottomSheetScreenState(
     val resendOtpButtonClicked = mutableStateOf(false)
     val bottomSheetUIState = mutableStateOf<CardActivationBottomSheetViewType?>(null)
     private val userMobileNumber = mutableStateOf("")
-    private val eventObserver = Observer<CardEvent> {
-        handleCardEvent(it)
+    // The view model clears its event (sets null) right after each one.
+    private val eventObserver = Observer<CardEvent?> {
+        it?.let(::handleCardEvent)
     }
 
     val errorEvent = Observer<ErrorEvent> {
