@@ -55,6 +55,7 @@ public final class CardRoutes {
         final Map<String, String> limits = new LinkedHashMap<>();
 
         Holder() {
+            limits.put("CT-txn-enabled", "1");
             limits.put("ecom_limit", "10000");
             limits.put("pos_limit", "10000");
             limits.put("atm_limit", "5000");
@@ -120,6 +121,11 @@ public final class CardRoutes {
     /** The status of the user's transit wallet (inactive, active), for a test. */
     public static String transitStatusOf(State state, State.User user) {
         return state.area(Area.class, Area::new).byUser.get(user.mobileNumber).transitStatus;
+    }
+
+    /** The user's card limit [key] (ecom_limit, pos_limit ...), for a test. */
+    public static String limitOf(State state, State.User user, String key) {
+        return state.area(Area.class, Area::new).byUser.get(user.mobileNumber).limits.get(key);
     }
 
     private static Card byNumber(State state, State.User user, String cardNumber) {
@@ -332,6 +338,8 @@ public final class CardRoutes {
     }
 
     private static final String[][] LIMIT_KEYS = {
+            // The group's on/off toggle (the app shows a group's limits only while it is "1").
+            {"CT-txn-enabled", "Card payments", "0", "1"},
             {"ecom_limit", "Online transactions", "1", "50000"},
             {"pos_limit", "Shop payments", "1", "50000"},
             {"atm_limit", "ATM withdrawals", "1", "20000"},
