@@ -1,6 +1,6 @@
 // J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
-// confirming, which the server records.
+// confirming, which the server records; a transaction limit is raised after the OTP.
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
@@ -52,5 +52,37 @@ class CardJobTest {
         AppStart.idle(Duration.ofMillis(500))
         assertTrue(AppStart.visibleTexts(card).contains("Your card is blocked now"))
         assertEquals("blocked", CardRoutes.statusOf(state, user, number))
+    }
+
+    @Test
+    fun aLimitIsSetAfterTheOtp() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500019", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        CardRoutes.issueDigitalCard(state, user)
+        AppStart.signIn("9876500019")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Set transaction limit") }
+        tap(AppStart.nodes(card), "Set transaction limit")
+        AppStart.waitFor("the limits") { AppStart.visibleTexts(card).contains("Online transactions") }
+
+        // The first limit (online transactions) raised; confirming asks for an OTP first.
+        setText(card, 0, "25000")
+        tap(AppStart.nodes(card), "Confirm changes")
+        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        setText(card, -1, state.otp(user.mobileNumber))
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the limit set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
+        assertEquals("25000", CardRoutes.limitOf(state, user, "ecom_limit"))
+        // The limit screen closes back to the card.
+        AppStart.waitFor("the card again") { AppStart.visibleTexts(card).contains("MY CARD") }
+    }
+
+    /** Types [text] into the screen's [index]th text field (from the end when negative). */
+    private fun setText(card: android.app.Activity, index: Int, text: String) {
+        val fields = AppStart.nodes(card).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[if (index < 0) fields.size + index else index].config[SemanticsActions.SetText].action!!
+            .invoke(androidx.compose.ui.text.AnnotatedString(text))
+        AppStart.idle(Duration.ofMillis(300))
     }
 }
