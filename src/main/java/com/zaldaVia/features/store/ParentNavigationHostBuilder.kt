@@ -1457,7 +1457,8 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("key_order_card_amount"){type= NavType.StringType},
-                navArgument("card_delivery_address"){type= NavType.StringType})
+                // The card benefit screen orders with no address yet (sent as null).
+                navArgument("card_delivery_address"){type= NavType.StringType; nullable = true})
         ) { navBackStackEntry  ->
 
             DeliveryCardAddressInfoScreen(
