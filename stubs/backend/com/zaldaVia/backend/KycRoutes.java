@@ -3,7 +3,8 @@
 // personal details, the selfie and KYC-SDK sessions (a workflow id and an access token per request,
 // whose status the app polls after the SDK returns), the bank check, video KYC and the uploaded
 // documents. A PAN is valid when it has the PAN form (five letters, four digits, a letter); the bank
-// check needs an 11-character IFSC and an account number of 9 to 18 digits.
+// check needs an 11-character IFSC and an account number of 9 to 18 digits, and stops after three
+// failed checks.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonObject;
@@ -15,7 +16,9 @@ import java.util.Map;
 
 public final class KycRoutes {
     static final int ERROR_INVALID_PAN = 10094; // the code PanDetailsViewModel shows at the PAN field
-    static final int ERROR_INVALID_BANK = 40010002;
+    static final int ERROR_INVALID_BANK = 468001; // the app's invalid bank account code (APIErrorUtils)
+    static final int ERROR_BANK_ATTEMPTS = 777667; // the app's maximum-attempts code
+    static final int MAX_BANK_ATTEMPTS = 3;
     static final int ERROR_UNKNOWN_REQUEST = 40410001;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -27,6 +30,7 @@ public final class KycRoutes {
         public boolean panVerified;
         public boolean selfieDone;
         public boolean bankVerified;
+        public int failedBankChecks;
         public String videoKycStatus = "not_started";
         public long videoKycSubmitted;
         public final List<Map<String, Object>> documents = new ArrayList<>();
@@ -120,8 +124,12 @@ public final class KycRoutes {
         Application app = application(call);
         String ifsc = call.str("ifscCode");
         String account = call.str("accountNumber");
+        if (app.failedBankChecks >= MAX_BANK_ATTEMPTS) {
+            return Reply.fail(ERROR_BANK_ATTEMPTS, "You have reached the maximum attempts to verify a bank account");
+        }
         if (ifsc == null || !ifsc.toUpperCase().matches("[A-Z]{4}0[A-Z0-9]{6}")
                 || account == null || !account.matches("[0-9]{9,18}")) {
+            app.failedBankChecks++;
             return Reply.fail(ERROR_INVALID_BANK, "We could not verify this bank account");
         }
         app.bankVerified = true;

@@ -3,6 +3,8 @@
 package com.zaldaVia.features.kyc
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.features.dhaniplus.api.request.BankVerificationRequest
+import com.zaldaVia.features.kyc.bankdetails.BankDetailsViewModel
 import com.zaldaVia.features.kyc.basicdetails.PanDetailsViewModel
 import com.zaldaVia.features.kyc.model.PANCardRequest
 import java.time.Duration
@@ -43,4 +45,27 @@ class KycRulesTest {
         assertTrue(application().panVerified)
     }
 
+    // The bank step's rule: an account the bank check refuses comes back as the app's verification
+    // error (shown in the status sheet, the step stays open), and after three refusals the check
+    // answers with the maximum-attempts error, even for a valid account.
+    @Test
+    fun bankCheckRefusesUnknownAccountThenStopsAfterThreeTries() {
+        AppStart.signIn("9812345613", "1357", "Mira Shah")
+        val viewModel = GlobalContext.get().get<BankDetailsViewModel>()
+        val events = mutableListOf<KycEvent>()
+        viewModel.event.observeForever { events += it }
+        val application = { com.zaldaVia.backend.KycRoutes.sessions(AppStart.server.state()).applications.getValue("9812345613") }
+
+        repeat(3) {
+            events.clear()
+            viewModel.bankVerification(BankVerificationRequest("Mira Shah", "12345", "savings", "SBIN", "SBIN0001234"))
+            val error = awaitEvent(events, KycEvent.OnBankVerificationError::class.java)
+            assertEquals(468001, error.code)
+            assertEquals("We could not verify this bank account", error.message)
+        }
+        events.clear()
+        viewModel.bankVerification(BankVerificationRequest("Mira Shah", "123456789012", "savings", "SBIN", "SBIN0001234"))
+        assertEquals(777667, awaitEvent(events, KycEvent.OnBankVerificationMaxAttemptError::class.java).code)
+        assertFalse(application().bankVerified)
+    }
 }
