@@ -6,6 +6,10 @@ import com.zaldaVia.AppStart
 import com.zaldaVia.features.dhaniplus.api.request.BankVerificationRequest
 import com.zaldaVia.features.kyc.bankdetails.BankDetailsViewModel
 import com.zaldaVia.features.kyc.basicdetails.PanDetailsViewModel
+import com.zaldaVia.features.kyc.model.KycCache
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
+import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.features.kyc.model.PANCardRequest
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -67,5 +71,26 @@ class KycRulesTest {
         viewModel.bankVerification(BankVerificationRequest("Mira Shah", "123456789012", "savings", "SBIN", "SBIN0001234"))
         assertEquals(777667, awaitEvent(events, KycEvent.OnBankVerificationMaxAttemptError::class.java).code)
         assertFalse(application().bankVerified)
+    }
+
+    // The KYC entry's rule: it resumes at the step the application the server holds has reached
+    // (documents uploaded: the bank step; personal details with Aadhaar done: personal details).
+    @Test
+    fun kycEntryResumesAtTheStepTheServerHolds() {
+        AppStart.signIn("9812345614", "1357", "Tara Rao")
+        val application = com.zaldaVia.backend.KycRoutes.Application()
+        com.zaldaVia.backend.KycRoutes.sessions(AppStart.server.state()).applications["9812345614"] = application
+        try {
+            for ((status, step) in listOf("doc_uploaded" to "BANK DETAILS", "personal" to "Your personal details")) {
+                application.status = status
+                application.details["aadhaarDone"] = true
+                Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_KYC_ONBOARDING), maxScreens = 1,
+                    waitPerScreen = Duration.ofSeconds(1)).single().activity
+                Screen.waitFor(step)
+            }
+        } finally {
+            Screen.activity = null
+            KycCache.clearCache()
+        }
     }
 }
