@@ -12,6 +12,7 @@ import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.app.AlertDialog
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.core.model.ResultType
@@ -21,6 +22,7 @@ import com.zaldaVia.features.onefreedom.data.network.request.InitiateKycRequest
 import com.zaldaVia.mobile.R
 import com.camera.`in`.mycamera.mlkit.video.TorvenorVideoFragment
 import `in`.torvenor.sdk.kyc.mlkit.TorvenorMLCameraFragment
+import `in`.torvenor.sdk.kyc.offline.ui.OfflineKycFragment
 import `in`.torvenor.sdk.kyc.workflow.interfaces.AndroidKycListener
 import `in`.torvenor.sdk.kyc.workflow.ui.WorkflowFragment
 import java.time.Duration
@@ -33,6 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class KycSdkJobTest {
@@ -77,22 +80,24 @@ class KycSdkJobTest {
         assertEquals(session.kid, shadowOf(appActivity).resultIntent.getStringExtra("torvenor_doc_id"))
     }
 
-    /** The page's file input, as the WebView hands it to the SDK: a capture of [type]. */
-    private class Capture(private val type: String) : WebChromeClient.FileChooserParams() {
+    /** The page's file input, as the WebView hands it to the SDK: a file of [type], captured or [capture] not. */
+    private class Capture(private val type: String, private val capture: Boolean = true) : WebChromeClient.FileChooserParams() {
         override fun getMode() = MODE_OPEN
         override fun getAcceptTypes() = arrayOf(type)
-        override fun isCaptureEnabled() = true
+        override fun isCaptureEnabled() = capture
         override fun getTitle(): CharSequence? = null
         override fun getFilenameHint(): String? = null
         override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(type)
     }
 
-    // J33's camera steps: the page asks for the native camera through its bridge, then its file
+    // J33's native steps: the page asks for the native camera through its bridge, then its file
     // input asks for a capture; the SDK opens its face camera (photo) or video screen with the
     // page's guidance, and what the screen gives back (here: the user backs out, as no camera frame
-    // comes under Robolectric) answers the page's file input.
+    // comes under Robolectric) answers the page's file input. At the offline Aadhaar step the file
+    // input opens the SDK's offline eKYC screens, whose outcome (here: the user cancels) goes back
+    // to the page's file input and its offline KYC callback.
     @Test
-    fun cameraStepsAnswerThePageFileInput() {
+    fun sdkStepsAnswerThePageFileInput() {
         AppStart.signIn("9812345607", "1357", "Ravi Das")
         val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
         listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
@@ -118,5 +123,19 @@ class KycSdkJobTest {
             assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
             assertEquals(0, answers.single()!!.size)
         }
+
+        bridge.setCurrentState("""{"screen":"offline_kyc"}""")
+        val answers = mutableListOf<Array<Uri>?>()
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { answers += it }, Capture("application/zip", capture = false))
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(host.childFragmentManager.fragments.single() is OfflineKycFragment)
+        sdk.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(Duration.ofMillis(200))
+        ShadowDialog.getLatestDialog().let { it as AlertDialog }.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
+        assertEquals(null, answers.single())
+        val callback = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(callback, callback.startsWith("offlineKycSDKCallback('-1000',"))
     }
 }
