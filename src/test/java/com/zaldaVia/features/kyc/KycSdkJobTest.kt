@@ -111,13 +111,13 @@ class KycSdkJobTest {
         val webView = workflow.requireView().findViewById<WebView>(R.id.webView)
         val bridge = workflow.viewModel.jsInterfaces.single { it.name == "androidKycListener" }.jsObject as AndroidKycListener
 
-        bridge.startNativeCamera("""{"type":"selfie","title":"Your photo","description":"Look at the camera","preFaceDetectMessageOne":"Bring your face into the frame","video_length":5}""")
+        bridge.startNativeCamera("""{"type":"selfie","title":"Your photo","description":"Look at the camera","video_length":5,"kycMessagingConstants":{"preFaceDetect":{"message1":"Bring your face into the frame"}}}""")
         for ((type, screen) in listOf("image/*" to TorvenorMLCameraFragment::class.java, "video/*" to TorvenorVideoFragment::class.java)) {
             val answers = mutableListOf<Array<Uri>?>()
             shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { answers += it }, Capture(type))
             AppStart.idle(Duration.ofMillis(500))
             assertTrue(screen.isInstance(host.childFragmentManager.fragments.single()))
-            if (type == "image/*") assertTrue(AppStart.visibleTexts(sdk).contains("Look at the camera"))
+            if (type == "image/*") assertTrue(AppStart.visibleTexts(sdk).containsAll(listOf("Look at the camera", "Bring your face into the frame")))
             sdk.onBackPressedDispatcher.onBackPressed()
             AppStart.idle(Duration.ofMillis(500))
             assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
