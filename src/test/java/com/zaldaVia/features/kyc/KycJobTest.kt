@@ -7,6 +7,9 @@ package com.zaldaVia.features.kyc
 
 import android.Manifest
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.text.AnnotatedString
@@ -143,7 +146,21 @@ class KycJobTest {
         }
         assertEquals("initiated", application().videoKycStatus)
         assertEquals("v1/user/video-kyc/${application().refId}", portal!!.getStringExtra("video_kyc_return_url"))
-        shadowOf(activity).receiveResult(portal, Activity.RESULT_OK, null)
+        // The portal's page reaches the return address: the web view hands back
+        val web = AppStart.run(portal!!, maxScreens = 1, waitPerScreen = Duration.ofMillis(500)).single().activity
+        val webView = generateSequence(listOf<android.view.View>(web.window.decorView)) { views ->
+            views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<WebView>().first()
+        shadowOf(webView).webViewClient.shouldInterceptRequest(webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("http://127.0.0.1/" + portal!!.getStringExtra("video_kyc_return_url"))
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(web.isFinishing)
+        shadowOf(activity).receiveResult(portal, shadowOf(web).resultCode, null)
 
         // The app polls the call's status (3 retries, 1 s apart) while the partner's verdict is awaited
         Screen.waitFor("Your video KYC is under review")
