@@ -136,6 +136,8 @@ public final class CheckoutRoutes {
         r.put("expectedDelivery", "in 2-3 days");
         r.put("kycLevel", user.kycLevel);
         r.put("promoApplicable", applicable);
+        r.put("showPromoCodeTextbox", true);
+        r.put("promoCodeDisplayLine1", checkout.coupons.size() + " coupons available");
         if (promoGiven && !applicable) {
             r.put("promoErrorMessage", coupon == null ? "This coupon code is not valid"
                     : "Add items worth " + rupees(coupon.minPurchase - t[1]) + " more to use " + coupon.code);
@@ -151,10 +153,11 @@ public final class CheckoutRoutes {
         r.put("isWalletEnabled", true);
         // Method types and sub-method keys as the app's PharmacyPaymentType names them.
         r.put("paymentMethods", List.of(
-                method("Wallet", "wallet", List.of(sub("pay_wallet", "Wallet (balance " + rupees(user.balance) + ")", user.balance >= orderTotal, orderTotal))),
+                method("Wallet", "wallet", List.of(sub("pay_wallet", "Wallet (balance " + rupees(user.balance) + ")", user.balance >= orderTotal, orderTotal,
+                        List.of(Map.of("text", "Pay " + rupees(orderTotal) + " from the wallet", "iconUrl", ""))))),
                 method("Pay online", "pg", List.of(
-                        sub("pay_credit_debit_cards", "Credit / Debit card", true, orderTotal),
-                        sub("pay_online_banking", "Net banking", true, orderTotal)))));
+                        sub("pay_credit_debit_cards", "Credit / Debit card", true, orderTotal, List.of()),
+                        sub("pay_online_banking", "Net banking", true, orderTotal, List.of())))));
         return Reply.ok(r);
     }
 
@@ -166,8 +169,10 @@ public final class CheckoutRoutes {
         return m;
     }
 
-    private static Map<String, Object> sub(String key, String label, boolean active, double total) {
+    /** A payment sub-method; its children are the rows the user picks once it is opened. */
+    private static Map<String, Object> sub(String key, String label, boolean active, double total, List<Map<String, Object>> children) {
         Map<String, Object> m = new LinkedHashMap<>();
+        m.put("children", children);
         m.put("key", key);
         m.put("label", label);
         m.put("isActive", active);
@@ -180,7 +185,11 @@ public final class CheckoutRoutes {
         State.User user = call.requireUser();
         double total = totals(call, user)[1];
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Coupon c : area(call).coupons) {
+        // One page of the coupons (pageNumber from 1, pageSize a page).
+        int size = Math.max(1, intOr(call.query("pageSize"), 5));
+        int from = (Math.max(1, intOr(call.query("pageNumber"), 1)) - 1) * size;
+        List<Coupon> all = area(call).coupons;
+        for (Coupon c : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("id", c.id);
             m.put("promoCode", c.code);
@@ -292,6 +301,24 @@ public final class CheckoutRoutes {
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) store.cart(user).clear();
         return Reply.ok(r);
+    }
+
+    /**
+     * An order of one product, placed and paid, as placeOrder records it (for tests that start from
+     * an order the user has already placed); returns its id.
+     */
+    public static int placedOrder(State state, String mobileNumber, int productId, int quantity) {
+        Checkout checkout = state.area(Checkout.class, Checkout::new);
+        int orderId = checkout.nextOrderId++;
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("orderId", orderId);
+        r.put("orderUuid", "ORD" + orderId);
+        r.put("paymentMethod", "wallet");
+        r.put("orderStatus", "placed");
+        r.put("paymentStatus", "success");
+        r.put("items", new LinkedHashMap<>(Map.of(productId, quantity)));
+        checkout.orders.computeIfAbsent(mobileNumber, m -> new ArrayList<>()).add(r);
+        return orderId;
     }
 
     /** The gateway's report for a pending order: a payment id settles it as paid, none as failed. */

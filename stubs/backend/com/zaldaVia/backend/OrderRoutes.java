@@ -226,14 +226,16 @@ final class OrderRoutes {
         }
         m.put("actionButtonsV2", actions);
         m.put("downloadButtons", List.of(action("Download invoice", "invoice_type")));
-        m.put("orderTotalDetails", List.of(Map.of("title", "Item total", "value", rupees(total(i)))));
+        m.put("orderTotalDetails", List.of(Map.of("label", "Item total", "sign", "", "value", total(i),
+                "displayValue", StoreRoutes.amount(total(i)), "children", List.of())));
         m.put("orderRatingText", ratingTexts());
         m.put("badReviewReasonText", List.of(reason(1, "Late delivery"), reason(2, "Damaged package"), reason(3, "Wrong item")));
         List<Map<String, Object>> others = new ArrayList<>();
         for (Item o : all) if (o.orderId == i.orderId && o.id != i.id) others.add(listItem(o));
         m.put("orderItems", others);
         if (i.status.equals("cancelled")) {
-            m.put("refundDetails", List.of(Map.of("amount", total(i), "amountDisplay", rupees(total(i)), "status", "initiated")));
+            m.put("refundDetails", List.of(Map.of("refundAmount", total(i), "refundAmountDisplay", StoreRoutes.amount(total(i)),
+                    "refundStatus", "initiated", "paymentMethod", "wallet")));
         }
         return m;
     }
@@ -443,8 +445,9 @@ final class OrderRoutes {
         return Map.of("id", id, "text", text);
     }
 
-    private static Map<String, Object> action(String title, String url) {
-        return Map.of("title", title, "actionUrl", url);
+    /** An in-app action button (ActionButtons / DownloadButtons): its label and the screen it opens. */
+    private static Map<String, Object> action(String label, String url) {
+        return Map.of("label", label, "actionType", "inapp", "actionUrl", url);
     }
 
     private static double total(Item i) {

@@ -20,6 +20,7 @@ import java.util.Set;
 final class StoreRoutes {
     static final int PRODUCT_NOT_FOUND = 404;
     static final int QUANTITY_ABOVE_LIMIT = 4001;
+    static final int INVALID_PINCODE = 4002;
 
     private StoreRoutes() {
     }
@@ -73,6 +74,7 @@ final class StoreRoutes {
                 .get("api/v1/slug/{slug}", StoreRoutes::product)
                 .post("api/v1/product/widget/recommendation", StoreRoutes::recommendation)
                 .get("api/v1/customer/profile", StoreRoutes::profile)
+                .post("api/v1/customer/profile/default-pincode", StoreRoutes::setPincode)
                 .get("api/v1/cart", StoreRoutes::cart)
                 .get("api/v1/cart/lite", StoreRoutes::cartCount)
                 .post("api/v1/cart", StoreRoutes::setCartQuantity)
@@ -298,6 +300,15 @@ final class StoreRoutes {
         return Reply.ok(profile);
     }
 
+    /** Stores the user's delivery pincode (a 6-digit Indian pincode) and answers the updated profile. */
+    private static Reply setPincode(Call call) {
+        State.User user = call.requireUser();
+        int pincode = call.body().has("pincode") ? call.body().get("pincode").getAsInt() : 0;
+        if (pincode < 100000 || pincode > 999999) return Reply.fail(INVALID_PINCODE, "Please enter a valid pincode");
+        store(call).pincodes.put(user.mobileNumber, pincode);
+        return profile(call);
+    }
+
     private static Reply cart(Call call) {
         State.User user = call.requireUser();
         Store store = store(call);
@@ -444,7 +455,7 @@ final class StoreRoutes {
         m.put("mrp", p.mrp);
         m.put("mrpDisplay", rupees(p.mrp));
         m.put("sellingPrice", p.sellingPrice);
-        m.put("sellingPriceDisplay", amount(p.sellingPrice));
+        m.put("sellingPriceDisplay", rupees(p.sellingPrice));
         m.put("discount", p.mrp - p.sellingPrice);
         m.put("discountedPrice", p.sellingPrice * quantity);
         m.put("quantity", quantity);

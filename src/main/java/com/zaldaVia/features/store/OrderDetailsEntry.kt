@@ -12,8 +12,9 @@ internal class OrderDetailsEntry(
     override fun invoke(backStackEntry: NavBackStackEntry) {
         // launch_type and order_uuid stay null when absent, so the screen must accept null.
         val launchType = backStackEntry.arguments?.getString("launch_type")
-        // getInt yields 0 for a missing key, so orderId is null only without arguments.
-        val orderId = backStackEntry.arguments?.getInt("order_id")
+        // The route carries order_id as a string (a missing or blank one reads as 0), so orderId
+        // is null only without arguments.
+        val orderId = backStackEntry.arguments?.let { it.getString("order_id")?.toIntOrNull() ?: 0 }
         val orderUuid = backStackEntry.arguments?.getString("order_uuid")
         OrderDetailsScreenFlow(
             launchType,

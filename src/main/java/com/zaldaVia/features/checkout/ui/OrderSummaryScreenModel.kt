@@ -139,8 +139,9 @@ class OrderSummaryScreenModel(
      * observeForever, so it is not tied to the lifecycle and stays attached until removeObservers
      * is called.
      */
-    private val paymentEventObserver = Observer<EPharmacyPaymentEvent> { event ->
-        handlePaymentEvent(event)
+    private val paymentEventObserver = Observer<EPharmacyPaymentEvent?> { event ->
+        // The view model clears each event with a null once it is delivered.
+        event?.let { handlePaymentEvent(it) }
     }
 
     /**

@@ -38,7 +38,7 @@ class PaymentGatewayState(
     private val onPaymentPending: (response: StorePgPollingResponse) -> Unit,
     private val onPaymentFailed: () -> Unit,
     private val analyticWrapper: AnalyticsWrapper,
-) : Observer<EPharmacyPaymentEvent> {
+) : Observer<EPharmacyPaymentEvent?> {
 
     var amount: Long = 0
     var pgCount = 6
@@ -205,7 +205,7 @@ class PaymentGatewayState(
     /**
      * Events other than these three are ignored.
      */
-    override fun onChanged(value: EPharmacyPaymentEvent) {
+    override fun onChanged(value: EPharmacyPaymentEvent?) {
         when (value) {
             is EPharmacyPaymentEvent.RazorpayCallBackSuccess -> {
                 onRazorpayCallbackReceived(value.response)
