@@ -1,6 +1,7 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart (paid only through the billing
-// stand-ins, which answer unpaid); a paid member is shown the membership screen instead.
+// stand-ins, which answer unpaid); a paid member is shown the membership screen instead, with the
+// credit summary when the member has a credit line.
 package com.zaldaVia.features.dhaniplus
 
 import com.zaldaVia.AppStart
@@ -16,11 +17,12 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PlusMembershipJobTest {
-    private fun openPlus(mobile: String, name: String, pageNumber: Int, paid: Boolean = false): DashboardActivity {
+    private fun openPlus(mobile: String, name: String, pageNumber: Int, paid: Boolean = false, creditLimit: Int? = null): DashboardActivity {
         val state = AppStart.server.state()
         val user = state.addActiveUser(mobile, name, "1234")
         user.kycLevel = "full_kyc"
         PlusRoutes.plus(state).setPaid(user, paid)
+        PlusRoutes.plus(state).of(user).creditLimit = creditLimit
         val intent = AppStart.signIn(mobile).putExtra("page_number", pageNumber)
         return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get().also { Screen.activity = it }
     }
@@ -48,9 +50,11 @@ class PlusMembershipJobTest {
 
     @Test
     fun paidMemberSeesMembership() {
-        openPlus("9876500025", "Ravi Nair", DashboardActivity.NAV_RALTEVO_PLUS, paid = true)
+        openPlus("9876500025", "Ravi Nair", DashboardActivity.NAV_RALTEVO_PLUS, paid = true, creditLimit = 60000)
         Screen.waitFor("RALTEVO PLUS MEMBERSHIP")
         assertTrue(Screen.shows("Raltevo cash summary"))
+        // A member with a credit line is offered its summary.
+        assertTrue(Screen.shows("View credit summary"))
         assertFalse(Screen.shows("Activate dhaniplus membership"))
     }
 }

@@ -1,6 +1,6 @@
 // J26 referral: the referral screen loads the user's earnings and the referral offers, and tapping an
 // offer asks the server for the user's referral code for that offer; a friend's referral link claims
-// the friend's code.
+// the friend's code; once friends have earned, the history lists their earnings.
 package com.zaldaVia.features.referral
 
 import android.content.Intent
@@ -58,5 +58,25 @@ class ReferralJobTest {
         } finally {
             DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
         }
+    }
+
+    @Test
+    fun historyListsFriendsEarnings() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9812345616", "Mohan Lal", "1357")
+        ProfileRoutes.extras(state, user).referralEarnings.add(mapOf("mobile_number" to "9812300001", "name" to "Asha",
+            "txnType" to "credit", "earning" to 50.0, "totalTxnAmount" to 500.0, "txnDate" to "2026-12-01 10:00:00", "productName" to "Wallet"))
+        AppStart.signIn("9812345616", "1357")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        val details = androidx.databinding.DataBindingUtil.findBinding<com.zaldaVia.mobile.databinding.FragmentRaltevoDostReferralBinding>(
+            activity.findViewById(R.id.financial_referral_recycler_view))!!.checkDetails
+        AppStart.waitFor("the history entry") { details.isShown }
+        details.performClick()
+        // The history screen lists what the server says the friends earned.
+        AppStart.waitFor("the history") {
+            activity.findViewById<RecyclerView>(R.id.earning_history_recycler_view)?.adapter?.itemCount == 1
+        }
+        assertEquals(1, AppStart.server.requestsTo("v1/raltevo-dost/my-earnings").size)
     }
 }
