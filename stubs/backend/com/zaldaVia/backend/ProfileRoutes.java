@@ -86,7 +86,9 @@ public final class ProfileRoutes {
                     return Reply.ok(null);
                 })
                 .post("raltevo/v1/user/logout", call -> Reply.ok("Logged out", null))
-                .get("v1/user/chat-setting", call -> Reply.ok(Map.of("provider", "kapture", "url", "")))
+                // The support chat is a web page of the user's own conversation.
+                .get("v1/user/chat-setting", call -> Reply.ok(Map.of("provider", "kapture",
+                        "url", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/support/chat/" + call.requireUser().plUserId)))
                 .get("v1/user/pending-balance", call -> Reply.ok(Map.of("pendingBalance", 0.0)))
                 .get("v1/data-management/detail", ProfileRoutes::dataManagement)
                 .post("v1/data-management/switch", call -> {

@@ -91,6 +91,8 @@ final class StoreRoutes {
         config.put("orderRatingText", List.of());
         config.put("pdpPageDescriptionReadmoreCharacterLimit", 500);
         config.put("showOutOfStock", true);
+        // Support chat is offered (its address comes from v1/user/chat-setting).
+        config.put("enableKaptureChatSetting", true);
         return Reply.ok(config);
     }
 

@@ -1,16 +1,24 @@
 // J28 support: the profile's "help" entry opens the support screen, which loads the help topics
-// (tiles) from the server and shows them.
+// (tiles) from the server and shows them; the profile's chat entry opens the user's support chat.
 package com.zaldaVia.features.support
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.upi.Screen
+import com.zaldaVia.ui.activity.WebViewActivity
 import com.zaldaVia.features.services.view.WalletNavigationActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SupportJobTest {
@@ -25,5 +33,27 @@ class SupportJobTest {
         val texts = AppStart.visibleTexts(activity)
         assertTrue(AppStart.server.requestsTo("v1/user/customer-support").isNotEmpty())
         assertTrue(texts.toString(), texts.containsAll(listOf("Wallet", "Pharmacy")))
+    }
+
+    @Test
+    fun profileChatEntryOpensSupportChat() {
+        val intent = AppStart.signIn("9812345617", "1357", "Lina George").putExtra("page_number", DashboardActivity.NAV_PROFILE)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        Screen.activity = dashboard
+        Screen.waitFor("Lina George")
+        repeat(20) {
+            if (Screen.shows("Profile support chat")) return@repeat
+            AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+            AppStart.idle(Duration.ofMillis(100))
+        }
+        Screen.tap("Profile support chat")
+        val app = RuntimeEnvironment.getApplication()
+        var chat: android.content.Intent? = null
+        AppStart.waitFor("the chat") { chat = shadowOf(app).nextStartedActivity; chat != null }
+        assertEquals(WebViewActivity::class.java.name, chat!!.component!!.className)
+        val plUserId = AppStart.server.state().user("9812345617").plUserId
+        assertTrue(chat!!.extras!!.keySet().map { chat!!.extras!!.get(it).toString() }.toString(),
+            chat!!.extras!!.keySet().any { chat!!.extras!!.get(it).toString().endsWith("/support/chat/$plUserId") })
     }
 }
