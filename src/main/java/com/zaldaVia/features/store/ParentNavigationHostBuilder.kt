@@ -214,8 +214,8 @@ class ParentNavigationHostBuilder(
                 "search_initiate_from"
             )),
             arguments = listOf(
-                navArgument("search_string"){type = NavType.StringType},
-                navArgument("search_initiate_from"){type = NavType.StringType})
+                navArgument("search_string"){type = NavType.StringType; nullable = true},
+                navArgument("search_initiate_from"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -1495,7 +1495,8 @@ class ParentNavigationHostBuilder(
             MyRaltevoCardScreen(
                 onBackPressed = activity::navUp,
                 scrollToPageIndex = activity.getArgs<Int?>("card_pager_index",navBackStackEntry) ?: 0,
-                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java)
+                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java),
+                saveStateHandle = navBackStackEntry.savedStateHandle
                 )
         }
 
@@ -2083,7 +2084,8 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {  navBackStackEntry ->
             NCMCStaticContentDialog(
                 type = activity.getArgs<String?>("content_type",navBackStackEntry).orEmpty(),
-                savedStateHandle = navBackStackEntry.savedStateHandle,
+                // The screen below reads "<type>_success" from its own saved state.
+                savedStateHandle = activity.parentNavController.previousBackStackEntry?.savedStateHandle,
                 onBackPressed = navUp
             )}
 
