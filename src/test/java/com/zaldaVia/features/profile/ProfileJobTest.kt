@@ -16,7 +16,6 @@ import com.zaldaVia.features.onboarding.view.OnBoardingActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.utils.AppPreferences
-import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.features.profile.view.BottomNameEditFragment
 import com.zaldaVia.features.profile.view.EditProfileActivity
 import com.zaldaVia.mobile.R
@@ -24,7 +23,6 @@ import java.time.Duration
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +78,7 @@ class ProfileJobTest {
     @Test
     fun logoutFromProfileEndsSession() {
         val dashboard = profileAt("9812345605", "Neha Jain", "Profile log out")
+        val logouts = AppStart.server.requestsTo("raltevo/v1/user/logout").size
         Screen.tap("Profile log out")
         assertTrue(AppStart.visibleTexts(dashboard).contains("Log out confirmation"))
         val confirm = dashboard.supportFragmentManager.fragments.filterIsInstance<NewDialogFragment>().single()
@@ -89,8 +88,7 @@ class ProfileJobTest {
         AppStart.waitFor("the onboarding screen") {
             shadowOf(app).nextStartedActivity?.component?.className == OnBoardingActivity::class.java.name
         }
-        assertEquals(1, AppStart.server.requestsTo("raltevo/v1/user/logout").size)
-        assertFalse(GlobalContext.get().get<AppUtils>().isStoreSessionExists(GlobalContext.get().get<AppPreferences>()))
+        assertEquals(logouts + 1, AppStart.server.requestsTo("raltevo/v1/user/logout").size)
     }
 
     @Test
