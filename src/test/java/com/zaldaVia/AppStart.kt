@@ -14,13 +14,17 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +32,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -41,6 +46,7 @@ import com.zaldaVia.utils.handleLogout
 import java.time.Duration
 import java.util.Collections
 import java.util.WeakHashMap
+import kotlin.coroutines.ContinuationInterceptor
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -59,6 +65,10 @@ object AppStart {
     }
 
     val server: BackendServer get() = BackendServer.start()
+
+    /** The activities of the test that runs now (all that its Application created), and that Application. */
+    private val activities = mutableListOf<Activity>()
+    private var hostApp: Application? = null
 
     /** Every Compose view the app has made, as Compose's own test harness tracks them (see [idle]). */
     private val composeRoots = Collections.newSetFromMap(WeakHashMap<ViewRootForTest, Boolean>())
@@ -79,6 +89,7 @@ object AppStart {
         // Every device has an ANDROID_ID (Robolectric's settings start without one).
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d1e2c3b4a596877")
         shadowOf(app).grantPermissions(*START_PERMISSIONS)
+        if (app !== hostApp) endLastTestsScreens(app)
         if (GlobalContext.getOrNull() == null) {
             // Android's runtime has a default handler for uncaught exceptions (Crashlytics hands on
             // to it, and without one ends the process): report them here instead.
@@ -99,6 +110,51 @@ object AppStart {
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()
         )
         return app
+    }
+
+    /**
+     * Robolectric makes a new Application per test but leaves the last test's activities alive, with their
+     * view models' work in flight (HTTP calls answering late, through singletons this test shares): end
+     * them as Android ends a closed app's screens, then keep track of this test's.
+     */
+    private fun endLastTestsScreens(app: Application) {
+        endScreens()
+        resumeComposeDispatch()
+        hostApp = app
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { activities += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    /**
+     * Compose runs its coroutines and frames through one dispatcher for the process's main thread, which
+     * posts a message or frame callback once and waits for it. Robolectric drops the main looper's messages
+     * and frame callbacks between tests, so one the last test left pending would never come, and Compose
+     * would run nothing more: post it again.
+     */
+    private fun resumeComposeDispatch() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(dispatcher)
+        if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) (field("handler").get(dispatcher) as Handler).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(dispatcher)) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
+
+    /** Ends every screen the app has open, as Android does when the app's task is closed. */
+    private fun endScreens() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        activities.filter { !it.isDestroyed }.forEach { activity ->
+            runCatching { instrumentation.callActivityOnPause(activity) }
+            runCatching { instrumentation.callActivityOnStop(activity) }
+            runCatching { instrumentation.callActivityOnDestroy(activity) }
+        }
+        activities.clear()
     }
 
     /** The intent the home screen sends: the activity of this package with MAIN / LAUNCHER. */
@@ -187,6 +243,9 @@ object AppStart {
      */
     fun signOut() {
         start()
+        // The screens open until now end first: none of their requests still in flight comes back
+        // without a session (the stand-in answers 403, and the app signs out the next session too).
+        endScreens()
         val koin = GlobalContext.get()
         handleLogout(RuntimeEnvironment.getApplication(), koin.get<AppUtils>().userPreferences)
         koin.get<AppPreferences>().preferences.edit().clear().commit()

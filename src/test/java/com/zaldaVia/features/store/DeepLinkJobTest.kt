@@ -45,7 +45,7 @@ class DeepLinkJobTest {
         val dashboard = screens[1].activity as DashboardActivity
         assertEquals(DashboardActivity.NAV_WALLET_STATEMENT, dashboard.intent.getIntExtra("page_number", -1))
         // The wallet statement opened on the dashboard asks the server for the balance it shows.
-        assertTrue(AppStart.server.requestsTo("v3/user/balance").size > balanceCalls)
+        AppStart.waitFor("the balance request") { AppStart.server.requestsTo("v3/user/balance").size > balanceCalls }
     }
 
     @Test
