@@ -243,15 +243,12 @@ fun RechargeFetchBillScreen(
             screenState.showOrderSummaryBottomSheet.value=false
             screenState.debitInfoResponse.value?.let {
                 openSheet.invoke(
-                    WalletBottomSheet.RBPSummaryBottomSheet(it)
-                    {
-                        onAddMoneyClicked(
-                            analyticsHelper = analyticsHelper,
-                            appUtils = appUtils,
-                            context = context,
-                            screenState = screenState
+                    WalletBottomSheet.RBPSummaryBottomSheet(
+                        it,
+                        AddMoneyCheckAction(
+                            it, screenState, analyticsHelper, appUtils, context, fetchBillViewModel.amountTxt.value.toDouble()
                         )
-                    }
+                    )
                 )
             }
             // The button is enabled again even when there is no debit info and no sheet was
@@ -268,12 +265,7 @@ fun RechargeFetchBillScreen(
                     screenState.invalidMPInErrorMessage.value,
                     if (screenState.isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW
                     else null,
-                    {
-                        // After the 2FA sheet is dismissed, fields are re-validated so the button
-                        // state matches the current input.
-                        closeSheet()
-                        screenState.validate()
-                    }
+                    PinSubmitAction(closeSheet, screenState)
                 )
             )
         }
