@@ -85,7 +85,7 @@ class BillRulesTest {
         assertFalse(Screen.shows("Payment successful"))
         assertEquals(5000.0, user.balance, 0.001)
         // The sheet stays open for another try, which the server takes.
-        Screen.type(Bills.MPIN)
+        Bills.typeMpin(Bills.MPIN)
         Screen.tap("Verify and pay")
         Screen.waitFor("Payment successful")
         assertEquals(2, AppStart.server.requestsTo("v3/billpay-recharge/add").size)

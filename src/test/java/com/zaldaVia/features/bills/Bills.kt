@@ -6,6 +6,7 @@ package com.zaldaVia.features.bills
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.google.gson.JsonObject
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.State
@@ -49,8 +50,15 @@ object Bills {
     fun confirmWithMpin(mpin: String) {
         Screen.tap("Show qr code")
         Screen.waitFor("Authenticate using mpin")
-        Screen.type(mpin)
+        typeMpin(mpin)
         Screen.tap("Verify and pay")
+    }
+
+    /** Types into the MPIN field: the sheet's, the last text field on the screen. */
+    fun typeMpin(mpin: String) {
+        val field = AppStart.nodes(Screen.activity!!).last { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(mpin))
+        AppStart.idle(Duration.ofMillis(300))
     }
 
     fun isEnabled(text: String): Boolean {
