@@ -203,6 +203,7 @@ final class OnboardingRoutes {
         profile.put("biometricEnabled", user.biometricEnabled);
         profile.put("isLocalAuthenticationEnabled", false);
         ProfileRoutes.addTo(profile, call);
+        UpiRoutes.addTo(profile, call);
         return Reply.ok(profile);
     }
 

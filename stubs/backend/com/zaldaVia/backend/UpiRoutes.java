@@ -109,6 +109,16 @@ public final class UpiRoutes {
         return account.vpa;
     }
 
+    /** The user's UPI id on the profile answer (v3/user/profile), as the profile's UPI enable / disable reads it. */
+    static void addTo(Map<String, Object> profile, Call call) {
+        Account account = account(call, call.requireUser());
+        profile.put("upiEnabledForUser", true);
+        Map<String, Object> upi = new LinkedHashMap<>();
+        upi.put("vpa", account.vpa);
+        upi.put("status", account.status);
+        profile.put("upiInfo", upi);
+    }
+
     private static Account account(Call call, State.User user) {
         return area(call).accounts.computeIfAbsent(user.mobileNumber, m -> new Account());
     }
