@@ -214,8 +214,8 @@ class ParentNavigationHostBuilder(
                 "search_initiate_from"
             )),
             arguments = listOf(
-                navArgument("search_string"){type = NavType.StringType},
-                navArgument("search_initiate_from"){type = NavType.StringType})
+                navArgument("search_string"){type = NavType.StringType; nullable = true},
+                navArgument("search_initiate_from"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -1084,8 +1084,9 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("profile_launch_source"){
                     // Declared StringType, so profile_launch_source is taken from the route text
-                    // as is.
+                    // as is; empty when opened without one (page_number).
                     type = NavType.StringType
+                    defaultValue = ""
                 })
         ) {
             // Uses the constructor's navUp, a separate callback from activity::navUp.
@@ -1322,8 +1323,8 @@ class ParentNavigationHostBuilder(
                 navArgument("key_recharge_name"){type= NavType.StringType},
                 navArgument("key_recharge_number"){type= NavType.StringType},
                 navArgument("key_recharge_type"){type= NavType.StringType},
-                navArgument("key_recharge_json_string"){type= NavType.StringType},
-                navArgument("key_provider"){type= NavType.StringType})
+                navArgument("key_recharge_json_string"){type= NavType.StringType; nullable = true},
+                navArgument("key_provider"){type= NavType.StringType; nullable = true})
         ) { navBackStackEntry  ->
             PrepaidPlansAndOperatorScreen(
                 name = activity.getArgs<String?>("key_recharge_name", navBackStackEntry).orEmpty(),
@@ -1456,7 +1457,8 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("key_order_card_amount"){type= NavType.StringType},
-                navArgument("card_delivery_address"){type= NavType.StringType})
+                // The card benefit screen orders with no address yet (sent as null).
+                navArgument("card_delivery_address"){type= NavType.StringType; nullable = true})
         ) { navBackStackEntry  ->
 
             DeliveryCardAddressInfoScreen(
@@ -1494,7 +1496,8 @@ class ParentNavigationHostBuilder(
             MyRaltevoCardScreen(
                 onBackPressed = activity::navUp,
                 scrollToPageIndex = activity.getArgs<Int?>("card_pager_index",navBackStackEntry) ?: 0,
-                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java)
+                udioCardResponse = ComposeUtils.parseJson(activity.getArgs<String?>("udio_card_response",navBackStackEntry), GetCardResponse::class.java),
+                saveStateHandle = navBackStackEntry.savedStateHandle
                 )
         }
 
@@ -2082,7 +2085,8 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) {  navBackStackEntry ->
             NCMCStaticContentDialog(
                 type = activity.getArgs<String?>("content_type",navBackStackEntry).orEmpty(),
-                savedStateHandle = navBackStackEntry.savedStateHandle,
+                // The screen below reads "<type>_success" from its own saved state.
+                savedStateHandle = activity.parentNavController.previousBackStackEntry?.savedStateHandle,
                 onBackPressed = navUp
             )}
 

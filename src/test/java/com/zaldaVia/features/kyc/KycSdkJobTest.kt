@@ -4,11 +4,15 @@
 // the page's success call hands the result back through the SDK to the app's listener.
 package com.zaldaVia.features.kyc
 
+import android.Manifest
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebChromeClient
 import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.appcompat.app.AlertDialog
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.core.model.ResultType
@@ -16,6 +20,9 @@ import com.zaldaVia.features.kyc.model.InitKycResponse
 import com.zaldaVia.features.kyc.view.TorvenorActivity
 import com.zaldaVia.features.onefreedom.data.network.request.InitiateKycRequest
 import com.zaldaVia.mobile.R
+import com.camera.`in`.mycamera.mlkit.video.TorvenorVideoFragment
+import `in`.torvenor.sdk.kyc.mlkit.TorvenorMLCameraFragment
+import `in`.torvenor.sdk.kyc.offline.ui.OfflineKycFragment
 import `in`.torvenor.sdk.kyc.workflow.interfaces.AndroidKycListener
 import `in`.torvenor.sdk.kyc.workflow.ui.WorkflowFragment
 import java.time.Duration
@@ -28,6 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class KycSdkJobTest {
@@ -70,5 +78,64 @@ class KycSdkJobTest {
         assertTrue(appActivity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(appActivity).resultCode)
         assertEquals(session.kid, shadowOf(appActivity).resultIntent.getStringExtra("torvenor_doc_id"))
+    }
+
+    /** The page's file input, as the WebView hands it to the SDK: a file of [type], captured or [capture] not. */
+    private class Capture(private val type: String, private val capture: Boolean = true) : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf(type)
+        override fun isCaptureEnabled() = capture
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(type)
+    }
+
+    // J33's native steps: the page asks for the native camera through its bridge, then its file
+    // input asks for a capture; the SDK opens its face camera (photo) or video screen with the
+    // page's guidance, and what the screen gives back (here: the user backs out, as no camera frame
+    // comes under Robolectric) answers the page's file input. At the offline Aadhaar step the file
+    // input opens the SDK's offline eKYC screens, whose outcome (here: the user cancels) goes back
+    // to the page's file input and its offline KYC callback.
+    @Test
+    fun sdkStepsAnswerThePageFileInput() {
+        AppStart.signIn("9812345607", "1357", "Ravi Das")
+        val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
+        listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
+        val session = (runBlocking { GlobalContext.get().get<KycRepository>().getInitiateKycData(InitiateKycRequest()) } as ResultType.Success).value.data as InitKycResponse
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screens = AppStart.run(Intent(app, TorvenorActivity::class.java).putExtra("API_PARAMS", session), maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
+        val sdk = screens[1].activity as FragmentActivity
+        val host = sdk.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        val workflow = host.childFragmentManager.fragments.filterIsInstance<WorkflowFragment>().single()
+        val webView = workflow.requireView().findViewById<WebView>(R.id.webView)
+        val bridge = workflow.viewModel.jsInterfaces.single { it.name == "androidKycListener" }.jsObject as AndroidKycListener
+
+        bridge.startNativeCamera("""{"type":"selfie","title":"Your photo","description":"Look at the camera","video_length":5,"kycMessagingConstants":{"preFaceDetect":{"message1":"Bring your face into the frame"}}}""")
+        for ((type, screen) in listOf("image/*" to TorvenorMLCameraFragment::class.java, "video/*" to TorvenorVideoFragment::class.java)) {
+            val answers = mutableListOf<Array<Uri>?>()
+            shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { answers += it }, Capture(type))
+            AppStart.idle(Duration.ofMillis(500))
+            assertTrue(screen.isInstance(host.childFragmentManager.fragments.single()))
+            if (type == "image/*") assertTrue(AppStart.visibleTexts(sdk).containsAll(listOf("Look at the camera", "Bring your face into the frame")))
+            sdk.onBackPressedDispatcher.onBackPressed()
+            AppStart.idle(Duration.ofMillis(500))
+            assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
+            assertEquals(0, answers.single()!!.size)
+        }
+
+        bridge.setCurrentState("""{"screen":"offline_kyc"}""")
+        val answers = mutableListOf<Array<Uri>?>()
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { answers += it }, Capture("application/zip", capture = false))
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(host.childFragmentManager.fragments.single() is OfflineKycFragment)
+        sdk.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(Duration.ofMillis(200))
+        ShadowDialog.getLatestDialog().let { it as AlertDialog }.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
+        assertEquals(null, answers.single())
+        val callback = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(callback, callback.startsWith("offlineKycSDKCallback('-1000',"))
     }
 }

@@ -1,11 +1,15 @@
 // J26 referral: the referral screen loads the user's earnings and the referral offers, and tapping an
-// offer asks the server for the user's referral code for that offer.
+// offer asks the server for the user's referral code for that offer; a friend's referral link claims
+// the friend's code; once friends have earned, the history lists their earnings.
 package com.zaldaVia.features.referral
 
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import android.net.Uri
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.ProfileRoutes
+import com.zaldaVia.utils.DeepLinkUtils
 import com.zaldaVia.features.referral.view.ReferralActivity
 import com.zaldaVia.mobile.R
 import java.time.Duration
@@ -36,5 +40,43 @@ class ReferralJobTest {
         assertEquals("Refer a friend", sent.get("referralTypeCode").asString)
         assertEquals("RAL" + AppStart.server.state().user("9812345602").plUserId,
             com.zaldaVia.backend.ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345602")).referralCode)
+    }
+
+    @Test
+    fun friendsLinkClaimsReferral() {
+        val state = AppStart.server.state()
+        val friend = state.addActiveUser("9812345607", "Sunil Joshi", "1357")
+        ProfileRoutes.extras(state, friend).referralCode = "RALFRIEND7"
+        AppStart.signIn("9812345608", "1357", "Rekha Menon")
+        try {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("raltevo://app-home?referralCode=RALFRIEND7&referralPath=referral-section"))
+                .setPackage(RuntimeEnvironment.getApplication().packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            AppStart.run(link, maxScreens = 2)
+            AppStart.waitFor("the claim") { AppStart.server.requestsTo("v1/referral/claim/RALFRIEND7").isNotEmpty() }
+            assertTrue(AppStart.server.requestsTo("v1/referral/detail/RALFRIEND7").isNotEmpty())
+            assertEquals("RALFRIEND7", ProfileRoutes.extras(state, state.user("9812345608")).referredBy)
+        } finally {
+            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        }
+    }
+
+    @Test
+    fun historyListsFriendsEarnings() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9812345616", "Mohan Lal", "1357")
+        ProfileRoutes.extras(state, user).referralEarnings.add(mapOf("mobile_number" to "9812300001", "name" to "Asha",
+            "txnType" to "credit", "earning" to 50.0, "totalTxnAmount" to 500.0, "txnDate" to "2026-12-01 10:00:00", "productName" to "Wallet"))
+        AppStart.signIn("9812345616", "1357")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        val details = androidx.databinding.DataBindingUtil.findBinding<com.zaldaVia.mobile.databinding.FragmentRaltevoDostReferralBinding>(
+            activity.findViewById(R.id.financial_referral_recycler_view))!!.checkDetails
+        AppStart.waitFor("the history entry") { details.isShown }
+        details.performClick()
+        // The history screen lists what the server says the friends earned.
+        AppStart.waitFor("the history") {
+            activity.findViewById<RecyclerView>(R.id.earning_history_recycler_view)?.adapter?.itemCount == 1
+        }
+        assertEquals(1, AppStart.server.requestsTo("v1/raltevo-dost/my-earnings").size)
     }
 }

@@ -1,0 +1,118 @@
+// J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
+// sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
+// confirming, which the server records; a transaction limit is raised after the OTP; the physical card
+// is ordered to the user's address, paid from the wallet.
+package com.zaldaVia.features.card
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import com.zaldaVia.AppStart
+import com.zaldaVia.backend.CardRoutes
+import com.zaldaVia.backend.ProfileRoutes
+import com.zaldaVia.features.card.CardUi.click
+import com.zaldaVia.features.card.CardUi.dialogNodes
+import com.zaldaVia.features.card.CardUi.tap
+import com.zaldaVia.features.card.CardUi.text
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CardJobTest {
+    @After
+    fun signOut() = AppStart.signOut()
+
+    @Test
+    fun cardIsShownItsCvvRevealedAndItIsBlocked() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500016", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        val number = CardRoutes.issueDigitalCard(state, user)
+        AppStart.signIn("9876500016")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        val shown = number.chunked(4).joinToString(" ")
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains(shown) }
+
+        // The eye beside the CVV asks the server for this card's CVV and shows it.
+        val nodes = AppStart.nodes(card)
+        val cvvStars = nodes.indexOfFirst { it.text() == "***" }
+        nodes.drop(cvvStars).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        AppStart.waitFor("the CVV") { AppStart.server.requestsTo("v1/udio-card/show-cvv").isNotEmpty() }
+        val cvv = CardRoutes.cvvOf(state, user, number)
+        AppStart.waitFor("the CVV shown") { AppStart.visibleTexts(card).contains(cvv) }
+
+        // Blocking asks for a confirmation first.
+        tap(AppStart.nodes(card), "Block card")
+        tap(dialogNodes(), "CONFIRM")
+        AppStart.waitFor("the card blocked") { AppStart.server.requestsTo("v2/udio-card/block").isNotEmpty() }
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(AppStart.visibleTexts(card).contains("Your card is blocked now"))
+        assertEquals("blocked", CardRoutes.statusOf(state, user, number))
+    }
+
+    @Test
+    fun aLimitIsSetAfterTheOtp() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500019", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        CardRoutes.issueDigitalCard(state, user)
+        AppStart.signIn("9876500019")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Set transaction limit") }
+        tap(AppStart.nodes(card), "Set transaction limit")
+        AppStart.waitFor("the limits") { AppStart.visibleTexts(card).contains("Online transactions") }
+
+        // The first limit (online transactions) raised; confirming asks for an OTP first.
+        setText(card, 0, "25000")
+        tap(AppStart.nodes(card), "Confirm changes")
+        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        setText(card, -1, state.otp(user.mobileNumber))
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the limit set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
+        assertEquals("25000", CardRoutes.limitOf(state, user, "ecom_limit"))
+        // The limit screen closes back to the card.
+        AppStart.waitFor("the card again") { AppStart.visibleTexts(card).contains("MY CARD") }
+    }
+
+    @Test
+    fun thePhysicalCardIsOrderedToTheUsersAddress() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500020", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        user.balance = 500.0
+        CardRoutes.issueDigitalCard(state, user)
+        ProfileRoutes.extras(state, user).address.putAll(
+            mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
+        )
+        AppStart.signIn("9876500020")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your physical card") }
+        tap(AppStart.nodes(card), "Activate your physical card")
+        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Order a new physical card") }
+        tap(AppStart.nodes(card), "Order a new physical card")
+        AppStart.waitFor("the card to order") { AppStart.visibleTexts(card).contains("Order now") }
+        tap(AppStart.nodes(card), "Order now")
+        AppStart.waitFor("the delivery address") { AppStart.visibleTexts(card).contains("Pay and order now") }
+        assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
+        tap(AppStart.nodes(card), "Pay and order now")
+        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
+        val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
+        assertEquals("560038", order["pincode"].asString)
+        assertEquals("12, MG Road, Indiranagar", order["address"].asString)
+        assertEquals(301.0, user.balance, 0.001)
+    }
+
+    /** Types [text] into the screen's [index]th text field (from the end when negative). */
+    private fun setText(card: android.app.Activity, index: Int, text: String) {
+        val fields = AppStart.nodes(card).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fields[if (index < 0) fields.size + index else index].config[SemanticsActions.SetText].action!!
+            .invoke(androidx.compose.ui.text.AnnotatedString(text))
+        AppStart.idle(Duration.ofMillis(300))
+    }
+}
