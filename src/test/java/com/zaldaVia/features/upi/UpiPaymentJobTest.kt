@@ -105,7 +105,7 @@ class UpiPaymentJobTest {
         Screen.tap("Continue")
         // The MPIN sheet's field comes after the amount and the message.
         Screen.type("1234", index = 2)
-        Screen.tap("Verify and pay text")
+        Screen.tap("Verify and pay")
 
         Screen.waitFor("Payment successful")
         assertTrue(Screen.texts().toString(), Screen.shows("Wallet balance ₹750.0"))
@@ -142,7 +142,7 @@ class UpiPaymentJobTest {
         Screen.waitFor("Payment request")
         Screen.tap("Pay now")
         Screen.type("4321")
-        Screen.tap("Verify and pay text")
+        Screen.tap("Verify and pay")
 
         Screen.waitFor("Payment successful")
         val approval = AppStart.server.requestsTo("upi/v1/collectaction").single().json().asJsonObject
