@@ -226,6 +226,7 @@ final class OrderRoutes {
         }
         m.put("actionButtonsV2", actions);
         m.put("downloadButtons", List.of(action("Download invoice", "invoice_type")));
+        m.put("orderDetails", Map.of("orderUuid", i.orderUuid, "orderTotal", total(i), "orderTotalDisplay", StoreRoutes.amount(total(i)), "orderDate", ""));
         m.put("orderTotalDetails", List.of(Map.of("label", "Item total", "sign", "", "value", total(i),
                 "displayValue", StoreRoutes.amount(total(i)), "children", List.of())));
         m.put("orderRatingText", ratingTexts());

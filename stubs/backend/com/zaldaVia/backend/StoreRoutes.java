@@ -94,6 +94,11 @@ final class StoreRoutes {
         config.put("orderRatingText", List.of());
         config.put("pdpPageDescriptionReadmoreCharacterLimit", 500);
         config.put("showOutOfStock", true);
+        // The reasons the cancel screen offers; "Other" needs the user's own words.
+        config.put("cancelOptions", List.of(
+                Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Ordered by mistake"),
+                Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Delivery is too late"),
+                Map.of("isCommentRequired", true, "isPhotosRequired", false, "reason", "Other")));
         return Reply.ok(config);
     }
 

@@ -1,5 +1,6 @@
 package com.zaldaVia.features.store
 
+import com.zaldaVia.features.order.ui.order.CancelItemView
 import androidx.camera.core.ExperimentalGetImage
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
@@ -103,6 +104,12 @@ fun ContentContainer(
         AppNav.UploadPrescription.route -> UploadPrescriptionEntry(activity)(entry)
         AppNav.OrderMedicine.route -> OrderMedicineEntry(activity)(entry)
         AppNav.OrderDetailsScreenFlow.route -> OrderDetailsEntry(activity)(entry)
+        AppNav.CancelOrder.route -> CancelItemView(
+            arguments?.getString("order_uuid"), arguments?.getString("order_id")?.toIntOrNull(),
+            arguments?.getString("small_image"), arguments?.getBoolean("rx_required"), arguments?.getString("name"),
+            arguments?.getString("size"), arguments?.getString("quantity"), arguments?.getString("selling_price"),
+            onBackPressed = navUp
+        )
         AppNav.RatingReviewScreen.route -> ReviewProductScreen(
             arguments?.getString("order_id")?.toIntOrNull() ?: 0, onBackPressed = navUp
         )
