@@ -26,29 +26,30 @@ class StoreJobTest {
         StoreUi.signIn("9876500191")
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_SEARCH), maxScreens = 1)[0].activity
         Screen.waitFor("Popular searches")
-        Screen.type("syrup")
-        Screen.waitFor("Cough Syrup 100 ml")
-        assertEquals("syrup", AppStart.server.requestsTo("api/v2/products/autocomplete").last().query["q"])
+        Screen.type("thermo")
+        Screen.waitFor("Digital Thermometer")
+        assertEquals("thermo", AppStart.server.requestsTo("api/v2/products/autocomplete").last().query["q"])
 
-        // The suggestion lists its category's products: medicines only.
-        Screen.tap("Cough Syrup 100 ml")
-        Screen.waitFor("Paracetamol 500 Tablet")
-        assertFalse(Screen.shows("Digital Thermometer"))
-        Screen.tap("₹102")
+        // The suggestion lists its category's products: health devices only (so the product page
+        // recommends nothing else, and its own button is the only "Add to cart").
+        Screen.tap("Digital Thermometer")
+        Screen.waitFor("₹299")
+        assertFalse(Screen.shows("Paracetamol 500 Tablet"))
+        Screen.tap("₹299")
         Screen.waitFor("Add to cart")
-        assertTrue(Screen.shows("Sold by City Pharmacy"))
+        assertTrue(Screen.shows("Sold by Health Mart"))
 
         Screen.tap("Add to cart")
         val added = AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }
         assertEquals(200, added.status)
-        assertEquals(102, added.json().asJsonObject["product_id"].asInt)
+        assertEquals(104, added.json().asJsonObject["product_id"].asInt)
         assertEquals(1, added.json().asJsonObject["quantity"].asInt)
 
         Screen.tap("Wishlist")
         Screen.waitFor("Wishlisted")
-        assertEquals("102", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "POST" }.query["product_id"])
+        assertEquals("104", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "POST" }.query["product_id"])
         Screen.tap("Wishlisted")
         Screen.waitFor("Wishlist")
-        assertEquals("102", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "DELETE" }.query["product_id"])
+        assertEquals("104", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "DELETE" }.query["product_id"])
     }
 }
