@@ -39,8 +39,12 @@ class StoreJobTest {
         Screen.waitFor("Add to cart")
         assertTrue(Screen.shows("Sold by Health Mart"))
 
+        // The server's log holds earlier tests' requests too: this tap's are those after it.
+        val earlier = AppStart.server.requestsTo("api/v1/cart").size
         Screen.tap("Add to cart")
-        val added = AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }
+        val ours = { AppStart.server.requestsTo("api/v1/cart").drop(earlier).filter { it.method == "POST" && it.status != 0 } }
+        AppStart.waitFor("the cart update") { ours().isNotEmpty() }
+        val added = ours().first()
         assertEquals(200, added.status)
         assertEquals(104, added.json().asJsonObject["product_id"].asInt)
         assertEquals(1, added.json().asJsonObject["quantity"].asInt)
