@@ -96,6 +96,11 @@ final class StoreRoutes {
         config.put("showOutOfStock", true);
         // Support chat is offered (its address comes from v1/user/chat-setting).
         config.put("enableKaptureChatSetting", true);
+        // The reasons the cancel screen offers; "Other" needs the user's own words.
+        config.put("cancelOptions", List.of(
+                Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Ordered by mistake"),
+                Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Delivery is too late"),
+                Map.of("isCommentRequired", true, "isPhotosRequired", false, "reason", "Other")));
         return Reply.ok(config);
     }
 
