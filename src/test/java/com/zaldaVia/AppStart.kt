@@ -64,7 +64,16 @@ object AppStart {
         val name: String get() = activity.javaClass.name
     }
 
-    val server: BackendServer get() = BackendServer.start()
+    /** The server stand-in; its request log starts empty for each test (Robolectric makes a new Application per test). */
+    val server: BackendServer
+        get() = BackendServer.start().also {
+            val app = RuntimeEnvironment.getApplication()
+            if (app !== logApp) {
+                logApp = app
+                it.clearRequests()
+            }
+        }
+    private var logApp: Application? = null
 
     /** The activities of the test that runs now (all that its Application created), and that Application. */
     private val activities = mutableListOf<Activity>()
@@ -80,7 +89,7 @@ object AppStart {
      * WorkManager (work runs on the calling thread).
      */
     fun start(): Application {
-        BackendServer.start()
+        server
         FakeAndroidKeyStore.install()
         ViewRootForTest.onViewCreatedCallback = { composeRoots += it }
         val app = RuntimeEnvironment.getApplication()

@@ -36,7 +36,7 @@ class WalletStatementJobTest {
         val intent = AppStart.signIn("9876500015").putExtra("page_number", DashboardActivity.NAV_WALLET_STATEMENT)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         AppStart.waitFor("the statement") { AppStart.visibleTexts(dashboard).contains("₹700") }
-        assertEquals(1, AppStart.server.requestsTo("v3/api/wallet/transactions").last().json().asJsonObject["pageNo"].asInt)
+        assertEquals(1, AppStart.server.requestsTo("v3/api/wallet/transactions").first().json().asJsonObject["pageNo"].asInt)
         AppStart.waitFor("the transactions") { AppStart.visibleTexts(dashboard).any { it.startsWith("Electricity bill") } }
         // Under a header with their day.
         assertTrue(AppStart.visibleTexts(dashboard).contains(SimpleDateFormat("EEEE, dd, MMMM yyyy").format(Date())))
