@@ -231,8 +231,13 @@ object AppStart {
         idle(Duration.ofMillis(50))
         activity.findViewById<EditText>(R.id.enterMobileNumberEditText).setText(mobile)
         activity.findViewById<View>(R.id.enterMobileNumberNext).performClick()
-        waitFor("the login screen for $mobile") {
-            activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment
+        runCatching {
+            waitFor("the login screen for $mobile") {
+                activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment
+            }
+        }.onFailure {
+            throw IllegalStateException("${it.message}; the screen shows ${visibleTexts(activity)}; requests: " +
+                server.requests().takeLast(8).map { r -> r.path })
         }
         // The login button ignores taps within 3 s of the last one (SystemClock), the first included.
         idle(Duration.ofSeconds(3))

@@ -44,9 +44,10 @@ class WalletStatementJobTest {
         // The credit filter asks the server again for the credits alone, and only they show.
         tap(dashboard, "Select categories")
         tap(dashboard, "Credit transactions")
-        AppStart.waitFor("the credits") { AppStart.visibleTexts(dashboard).any { it.startsWith("Money added") } }
+        AppStart.waitFor("the credits alone") {
+            AppStart.visibleTexts(dashboard).let { texts -> texts.any { it.startsWith("Money added") } && texts.none { it.startsWith("Electricity bill") } }
+        }
         assertEquals("cr", AppStart.server.requestsTo("v3/api/wallet/transactions").last().json().asJsonObject["txnMode"].asString)
-        assertTrue(AppStart.visibleTexts(dashboard).none { it.startsWith("Electricity bill") })
 
         // The download icon opens the range sheet; a range sends the statement to the user's e-mail.
         AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
