@@ -53,7 +53,7 @@ class StoreJobTest {
         Screen.waitFor("Wishlisted")
         assertEquals("104", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "POST" }.query["product_id"])
         Screen.tap("Wishlisted")
-        Screen.waitFor("Wishlist")
+        AppStart.waitFor("the wishlist removal") { AppStart.server.requestsTo("api/v1/wishlist").any { it.method == "DELETE" } }
         assertEquals("104", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "DELETE" }.query["product_id"])
     }
 }
