@@ -50,6 +50,7 @@ class StoreJobTest {
         assertEquals(1, added.json().asJsonObject["quantity"].asInt)
 
         Screen.tap("Wishlist")
+        AppStart.waitFor("the wishlist addition") { AppStart.server.requestsTo("api/v1/wishlist").any { it.method == "POST" } }
         Screen.waitFor("Wishlisted")
         assertEquals("104", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "POST" }.query["product_id"])
         Screen.tap("Wishlisted")
