@@ -1,19 +1,33 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart (paid only through the billing
 // stand-ins, which answer unpaid); a paid member is shown the membership screen instead, with the
-// credit summary when the member has a credit line.
+// credit summary when the member has a credit line. The credit onboarding's landing sends an applicant
+// whose bank is verified to the selfie step; the picture the camera screen hands back is uploaded and
+// the address step follows.
 package com.zaldaVia.features.dhaniplus
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
+import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
+import com.zaldaVia.utils.ImageUtils
 import com.zaldaVia.features.upi.Screen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlusMembershipJobTest {
@@ -56,5 +70,38 @@ class PlusMembershipJobTest {
         // A member with a credit line is offered its summary.
         assertTrue(Screen.shows("View credit summary"))
         assertFalse(Screen.shows("Activate dhaniplus membership"))
+    }
+
+    @Test
+    fun landingLeadsToSelfieWhoseUploadOpensAddress() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val dashboard = openPlus("9876500026", "Mira Shah", DashboardActivity.TAB_WALLET, paid = true)
+        val state = AppStart.server.state()
+        PlusRoutes.plus(state).of(state.user("9876500026")).status = "bank_verified"
+        dashboard.navigateTo(AppNav.DPLanding)
+        Screen.waitFor("Upload your selfie")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty())
+
+        // The camera icon sits above its label.
+        val label = Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Click icon open camera" } == true }
+        val beside = label.parent!!.children.let { it.subList(0, it.indexOfFirst { node -> node.id == label.id }) }
+        beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        AppStart.waitFor("the camera screen") {
+            camera = shadowOf(dashboard).nextStartedActivityForResult
+            camera?.intent?.component?.className == DofSelfieCameraActivity::class.java.name
+        }
+        // No camera frame comes here: the picture is saved where the camera screen saves it, which hands back OK.
+        ImageUtils.createSelfieImage(dashboard).outputStream().use {
+            Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(dashboard).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
+        AppStart.idle(java.time.Duration.ofMillis(300))
+        Screen.tap("Continue", exact = true)
+
+        Screen.waitFor("Dp confirmation address")
+        val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
+        assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
+        assertEquals("selfie_uploaded", PlusRoutes.plus(state).of(state.user("9876500026")).status)
     }
 }

@@ -18,8 +18,8 @@ import com.zaldaVia.utils.LogUtils
 
 /**
  * Front-camera selfie capture for the 1Freedom flow: after the screen-lock check it asks for the
- * camera, shows the preview, and a tap on it saves the photo at ImageUtils.captureSelfieImagePath
- * and returns RESULT_OK (RESULT_CANCELED when the capture fails). A failed screen-lock check goes
+ * camera, shows the preview, and a tap on it saves the photo at ImageUtils.createSelfieImage (the
+ * SELFIE.jpg that SelfieScreen reads back) and returns RESULT_OK (RESULT_CANCELED when the capture fails). A failed screen-lock check goes
  * home (BaseActivity.launchHomeScreen).
  */
 class DofSelfieCameraActivity : ScreenLockAuthAwareActivity() {
@@ -63,7 +63,7 @@ class DofSelfieCameraActivity : ScreenLockAuthAwareActivity() {
     }
 
     private fun takePhoto() {
-        val imageCaptureFile = ImageUtils.captureSelfieImagePath(this)
+        val imageCaptureFile = ImageUtils.createSelfieImage(this)
         val outputOptions = ImageCapture.OutputFileOptions.Builder(imageCaptureFile).build()
         imageCapture?.takePicture(outputOptions, ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
