@@ -1,8 +1,9 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart (paid only through the billing
 // stand-ins, which answer unpaid); a paid member is shown the membership screen instead, with the
-// credit summary when the member has a credit line. The credit onboarding's landing sends an applicant
-// whose bank is verified to the selfie step; the picture the camera screen hands back is uploaded and
+// credit summary when the member has a credit line. The credit onboarding's landing sends a new
+// applicant to the PAN step, where the PAN is verified; it sends an applicant whose bank
+// is verified to the selfie step: the picture the camera screen hands back is uploaded and
 // the address step follows.
 package com.zaldaVia.features.dhaniplus
 
@@ -103,5 +104,20 @@ class PlusMembershipJobTest {
         val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
         assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
         assertEquals("selfie_uploaded", PlusRoutes.plus(state).of(state.user("9876500026")).status)
+    }
+
+    @Test
+    fun landingSendsNewApplicantToPanStep() {
+        val dashboard = openPlus("9876500027", "Leela Menon", DashboardActivity.TAB_WALLET, paid = true)
+        dashboard.navigateTo(AppNav.DPLanding)
+        Screen.waitFor("User pan number")
+        Screen.type("abcde1234f")
+        Screen.tap("User details verify")
+        // A verified PAN shows its check mark in place of the link.
+        AppStart.waitFor("the verified PAN") { !Screen.shows("User details verify") }
+        val verified = AppStart.server.requestsTo("v1/dhaniplus/pan-verification").single().json().asJsonObject
+        assertEquals("ABCDE1234F", verified.get("panNumber").asString)
+        val state = AppStart.server.state()
+        assertEquals("pan_verified", PlusRoutes.plus(state).of(state.user("9876500027")).status)
     }
 }
