@@ -64,13 +64,16 @@ object AppStart {
         val name: String get() = activity.javaClass.name
     }
 
-    /** The server stand-in; its request log starts empty for each test (Robolectric makes a new Application per test). */
+    /**
+     * The server stand-in, as a fresh server for each test (Robolectric makes a new Application per test):
+     * no user, session or request of an earlier test is left in it, whatever order the tests run in.
+     */
     val server: BackendServer
         get() = BackendServer.start().also {
             val app = RuntimeEnvironment.getApplication()
             if (app !== logApp) {
                 logApp = app
-                it.clearRequests()
+                it.reset()
             }
         }
     private var logApp: Application? = null
@@ -100,20 +103,20 @@ object AppStart {
         shadowOf(app).grantPermissions(*START_PERMISSIONS)
         if (app !== hostApp) endLastTestsScreens(app)
         if (GlobalContext.getOrNull() == null) {
-            // Android's runtime has a default handler for uncaught exceptions (Crashlytics hands on
-            // to it, and without one ends the process): report them here instead.
-            if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-                Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-                    System.err.println("Uncaught exception in ${thread.name}")
-                    e.printStackTrace()
-                }
-            }
             // Robolectric runs no manifest provider: run them as the process start does, highest
             // initOrder first (FirebaseInitProvider, then androidx.startup's, which reads its meta-data:
             // KoinInitializer). Once per JVM, as Koin and FirebaseApp live as long as the process.
             app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers
                 .sortedByDescending { it.initOrder }
                 .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)) }
+            // On a device an uncaught exception ends the process, after the handler Crashlytics put in
+            // (FirebaseInitProvider) has written its report, waiting for its settings while it holds one
+            // lock. The test JVM goes on, and AppsFlyer's threads throw in every test: their reports queued
+            // the main thread behind that lock for many minutes. Uncaught exceptions are reported here instead.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.println("Uncaught exception in ${thread.name}")
+                e.printStackTrace()
+            }
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(
             app, Configuration.Builder().setExecutor(SynchronousExecutor()).build()

@@ -110,11 +110,6 @@ public final class BackendServer {
         log.clear();
     }
 
-    /** Forgets the requests received so far (the state stays). */
-    public void clearRequests() {
-        log.clear();
-    }
-
     public synchronized State state() {
         return state;
     }
