@@ -4,11 +4,12 @@
 // credit summary when the member has a credit line. The credit onboarding's landing sends a new
 // applicant to the PAN step, where the PAN is verified; it sends an applicant whose bank
 // is verified to the selfie step: the picture the camera screen hands back is uploaded and
-// the address step follows.
+// the address step follows; a cancelled camera or an empty picture is refused.
 package com.zaldaVia.features.dhaniplus
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,6 +20,7 @@ import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.utils.ImageUtils
+import java.time.Duration
 import com.zaldaVia.features.upi.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,37 +75,63 @@ class PlusMembershipJobTest {
         assertFalse(Screen.shows("Activate dhaniplus membership"))
     }
 
-    @Test
-    fun landingLeadsToSelfieWhoseUploadOpensAddress() {
+    /** A paid member whose bank is verified, sent by the credit onboarding's landing to the selfie step. */
+    private fun toSelfieStep(mobile: String, name: String): DashboardActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val dashboard = openPlus("9876500026", "Mira Shah", DashboardActivity.TAB_WALLET, paid = true)
+        val dashboard = openPlus(mobile, name, DashboardActivity.TAB_WALLET, paid = true)
         val state = AppStart.server.state()
-        PlusRoutes.plus(state).of(state.user("9876500026")).status = "bank_verified"
+        PlusRoutes.plus(state).of(state.user(mobile)).status = "bank_verified"
         dashboard.navigateTo(AppNav.DPLanding)
         Screen.waitFor("Upload your selfie")
-        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty())
+        return dashboard
+    }
 
-        // The camera icon sits above its label.
+    /** Taps the camera icon (above its label); returns the intent of the camera screen the app starts for its picture. */
+    private fun openCamera(dashboard: DashboardActivity): Intent {
         val label = Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Click icon open camera" } == true }
         val beside = label.parent!!.children.let { it.subList(0, it.indexOfFirst { node -> node.id == label.id }) }
         beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
-        var camera: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        var camera: Intent? = null
         AppStart.waitFor("the camera screen") {
-            camera = shadowOf(dashboard).nextStartedActivityForResult
-            camera?.intent?.component?.className == DofSelfieCameraActivity::class.java.name
+            camera = shadowOf(dashboard).nextStartedActivityForResult?.intent
+            camera?.component?.className == DofSelfieCameraActivity::class.java.name
         }
+        return camera!!
+    }
+
+    @Test
+    fun landingLeadsToSelfieWhoseUploadOpensAddress() {
+        val dashboard = toSelfieStep("9876500026", "Mira Shah")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty())
+        val camera = openCamera(dashboard)
         // No camera frame comes here: the picture is saved where the camera screen saves it, which hands back OK.
         ImageUtils.createSelfieImage(dashboard).outputStream().use {
             Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
-        shadowOf(dashboard).receiveResult(camera!!.intent, Activity.RESULT_OK, null)
-        AppStart.idle(java.time.Duration.ofMillis(300))
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        AppStart.idle(Duration.ofMillis(300))
         Screen.tap("Continue", exact = true)
 
         Screen.waitFor("Dp confirmation address")
         val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
         assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
+        val state = AppStart.server.state()
         assertEquals("selfie_uploaded", PlusRoutes.plus(state).of(state.user("9876500026")).status)
+    }
+
+    @Test
+    fun selfieStepRefusesCancelledCameraAndEmptyPicture() {
+        val dashboard = toSelfieStep("9876500028", "Anil Bose")
+        shadowOf(dashboard).receiveResult(openCamera(dashboard), Activity.RESULT_CANCELED, null)
+        Screen.waitFor("Something went wrong")
+        Screen.tap("Retry")
+
+        val camera = openCamera(dashboard)
+        ImageUtils.createSelfieImage(dashboard).writeBytes(ByteArray(0))
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        Screen.waitFor("Image size exceeds")
+        Screen.tap("Retry")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").isEmpty())
     }
 
     @Test
