@@ -2,8 +2,9 @@
 // the membership; activating it puts the membership product in the cart (paid only through the billing
 // stand-ins, which answer unpaid); a paid member is shown the membership screen instead, with the
 // credit summary when the member has a credit line. The credit onboarding's landing sends a new
-// applicant to the PAN step, where the PAN is verified; it sends an applicant whose bank
-// is verified to the selfie step: the picture the camera screen hands back is uploaded and
+// applicant to the PAN step: the PAN verified, then the date of birth (from the app's date picker),
+// occupation and income pass the credit check, and the bank step follows. It sends an applicant whose
+// bank is verified to the selfie step: the picture the camera screen hands back is uploaded and
 // the address step follows; a cancelled camera or an empty picture is refused.
 package com.zaldaVia.features.dhaniplus
 
@@ -14,6 +15,7 @@ import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
 import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
@@ -81,6 +83,7 @@ class PlusMembershipJobTest {
         val dashboard = openPlus(mobile, name, DashboardActivity.TAB_WALLET, paid = true)
         val state = AppStart.server.state()
         PlusRoutes.plus(state).of(state.user(mobile)).status = "bank_verified"
+        // No screen of the first commit opens the landing: the dashboard's own navigation does.
         dashboard.navigateTo(AppNav.DPLanding)
         Screen.waitFor("Upload your selfie")
         return dashboard
@@ -135,17 +138,42 @@ class PlusMembershipJobTest {
     }
 
     @Test
-    fun landingSendsNewApplicantToPanStep() {
-        val dashboard = openPlus("9876500027", "Leela Menon", DashboardActivity.TAB_WALLET, paid = true)
+    fun landingSendsNewApplicantThroughPanAndCreditCheckToBankStep() {
+        val dashboard = openPlus("9876500029", "Devi Rao", DashboardActivity.TAB_WALLET, paid = true)
         dashboard.navigateTo(AppNav.DPLanding)
-        Screen.waitFor("User pan number")
-        Screen.type("abcde1234f")
+        Screen.type("bcdef2345g")
         Screen.tap("User details verify")
         // A verified PAN shows its check mark in place of the link.
         AppStart.waitFor("the verified PAN") { !Screen.shows("User details verify") }
-        val verified = AppStart.server.requestsTo("v1/dhaniplus/pan-verification").single().json().asJsonObject
-        assertEquals("ABCDE1234F", verified.get("panNumber").asString)
+        assertEquals("BCDEF2345G", AppStart.server.requestsTo("v1/dhaniplus/pan-verification").single().json().asJsonObject.get("panNumber").asString)
+        fun field(index: Int) = Screen.nodes().filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }[index]
+
+        // The date of birth comes from the app's date picker: the first day of the month it opens at.
+        field(2).config[SemanticsActions.RequestFocus].action!!.invoke()
+        AppStart.idle(Duration.ofMillis(500))
+        val picker = dashboard.supportFragmentManager.findFragmentByTag("tag") as com.google.android.material.datepicker.MaterialDatePicker<*>
+        val month = picker.requireDialog().window!!.decorView.allViews
+            .filterIsInstance<android.widget.GridView>().first { grid -> grid.onItemClickListener != null && (0 until grid.adapter.count).any { grid.adapter.getItem(it) is Long } }
+        val day = (0 until month.adapter.count).first { month.adapter.getItem(it) is Long }
+        month.onItemClickListener!!.onItemClick(month, null, day, 0)
+        picker.requireDialog().findViewById<android.view.View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppStart.idle(Duration.ofMillis(300))
+
+        field(3).config[SemanticsActions.RequestFocus].action!!.invoke()
+        Screen.tap("Salaried")
+        Screen.tap("Continue", exact = true)
+        field(4).config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("30000"))
+        AppStart.idle(Duration.ofMillis(300))
+        // The screen's Continue (the occupation sheet's comes after it).
+        var submit = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true }
+        while (submit.config.getOrNull(SemanticsActions.OnClick) == null) submit = submit.parent!!
+        submit.config[SemanticsActions.OnClick].action!!.invoke()
+
+        Screen.waitFor("Select bank")
+        val check = AppStart.server.requestsTo("v1/dhaniplus/daas-check").single().json().asJsonObject
+        assertEquals("Salaried", check.get("occupation").asString)
+        assertEquals(30000, check.get("monthlyIncome").asInt)
         val state = AppStart.server.state()
-        assertEquals("pan_verified", PlusRoutes.plus(state).of(state.user("9876500027")).status)
+        assertEquals(90000, PlusRoutes.plus(state).of(state.user("9876500029")).creditLimit)
     }
 }

@@ -10,7 +10,6 @@ import com.zaldaVia.features.dhaniplus.api.request.DaasRequest
 import com.zaldaVia.features.dhaniplus.api.request.PanVerificationRequest
 import com.zaldaVia.features.dhaniplus.event.RaltevoPlusEvent
 import com.zaldaVia.features.dhaniplus.viewmodel.RaltevoPlusViewModel
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +27,7 @@ class PlusRulesTest {
 
     /** The next event of [type] after those already seen. */
     private fun <T> next(type: Class<T>): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (events.none { type.isInstance(it) } && System.currentTimeMillis() < end) AppStart.idle(Duration.ofMillis(100))
+        AppStart.waitFor("a ${type.simpleName}") { events.any { type.isInstance(it) } }
         val event = events.first { type.isInstance(it) }
         events.clear()
         return type.cast(event)
