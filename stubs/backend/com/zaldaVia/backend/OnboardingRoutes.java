@@ -47,9 +47,11 @@ final class OnboardingRoutes {
                 .get("v2/user/customer-support", call -> Reply.ok(customerSupport()))
                 .post("raltevo/v1/selfie/error-loading", call -> Reply.ok(null))
                 .get("v1/user/check-raltevo-credit", call -> {
-                    call.requireUser();
+                    boolean found = StatementRoutes.hasCreditLine(call.state(), call.requireUser());
                     Map<String, Object> credit = new LinkedHashMap<>();
-                    credit.put("isRaltevoCreditFound", false);
+                    credit.put("isRaltevoCreditFound", found);
+                    credit.put("title", found ? null : "No credit line yet");
+                    credit.put("msg", found ? null : "You don't have a Raltevo credit line. Apply for Raltevo Plus to get one.");
                     return Reply.ok(credit);
                 })
                 .post("raltevo/v1/user/register-device", OnboardingRoutes::registerDevice)

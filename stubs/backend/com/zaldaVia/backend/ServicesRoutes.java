@@ -18,6 +18,7 @@ final class ServicesRoutes {
         server.main.get("v1/user/services", ServicesRoutes::services);
         server.main.get("v1/billpay-recharge/get-due-bills", ServicesRoutes::dueBills);
         server.main.get("v1/creditline/curative-tile", ServicesRoutes::curativeTile);
+        server.main.get("v2/user/app-static/dhaniplus/membership-v2", ServicesRoutes::membership);
         server.main.get("v1/user/marketing-banners/{type}", ServicesRoutes::marketingBanners);
         server.main.get("raltevo/v3/user/get-balance", ServicesRoutes::balanceTile);
     }
@@ -80,9 +81,53 @@ final class ServicesRoutes {
 
     private static Reply curativeTile(Call call) {
         State.User user = call.requireUser();
+        double due = StatementRoutes.due(call.state(), user);
+        double upcoming = StatementRoutes.used(call.state(), user) - due;
+        // The yearly membership fee is due on a credit line while the Plus membership is unpaid.
+        boolean feeRequired = StatementRoutes.hasCreditLine(call.state(), user)
+                && !PlusRoutes.plus(call.state()).of(user).membershipPaid;
+        double fee = PlusRoutes.MEMBERSHIP.sellingPrice();
+        Map<String, Object> membership = new LinkedHashMap<>();
+        membership.put("isDofMembershipFeeRequired", feeRequired);
+        membership.put("detailText", feeRequired ? "Pay the yearly membership fee to keep your credit line" : null);
+        membership.put("feeAmount", feeRequired ? fee : 0.0);
+        membership.put("feeHint", feeRequired ? "Membership fee for one year" : null);
+        membership.put("payText", "Pay now");
+        membership.put("membershipExpiryDate", null);
         Map<String, Object> tile = new LinkedHashMap<>();
-        tile.put("amount", StatementRoutes.due(call.state(), user));
+        tile.put("amount", due);
+        tile.put("dueAmount", due);
+        tile.put("upcomingPaymentAmount", upcoming);
+        tile.put("emiAmountOnly", due);
+        tile.put("latePaymentFeesOnly", 0.0);
+        tile.put("closureAmount", due + upcoming);
+        tile.put("isOverDue", due > 0);
+        tile.put("forceDowngrade", false);
+        // Repayments go through the wallet payment flow (wallet first, the gateway for the rest).
+        tile.put("byPassWalletForDofPayment", true);
+        tile.put("dofMembership", membership);
+        tile.put("amountWithDofMembershipFee", feeRequired ? due + fee : due);
+        tile.put("advanceRepaymentAmount", upcoming);
+        tile.put("dueNowHint", "What you owe on your credit line now");
+        tile.put("advanceRepaymentHint", "You can repay upcoming dues early");
         return Reply.ok(tile);
+    }
+
+    /** What the Plus membership card shows: its picture and its advantages. */
+    private static Reply membership(Call call) {
+        call.requireUser();
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("baseImageUrl", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/images");
+        content.put("image", "membership.png");
+        content.put("raltevoPlusAdvantages", List.of(
+                Map.of("icon", "credit.png", "title", "A credit line for shopping and bills"),
+                Map.of("icon", "cashback.png", "title", "Cashback on store orders")));
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("content", content);
+        response.put("defaultFccCashback", 0);
+        response.put("defaultMetalCashback", 0);
+        response.put("defaultSSCashback", 0);
+        return Reply.ok(response);
     }
 
     private static Reply marketingBanners(Call call) {

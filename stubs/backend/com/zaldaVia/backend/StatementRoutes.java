@@ -2,8 +2,10 @@
 // repayment. Every wallet movement another area's route makes can be put on the statement with
 // record(); the statement is then read back page by page with the app's filters (date range, debit /
 // credit / UPI / cashback) and "e-mailed" (the request is kept, nothing is sent). The credit line
-// holds what setDues() gives it (none by default); a repayment, from the due-summary sheet or through
-// the wallet payment flow, checks the MPIN, debits the wallet and lowers the dues.
+// holds what setDues() gives it (none by default) once the user has one (setCreditLine: the Plus
+// application onboarded with its limit); a repayment, from the due-summary sheet or through the wallet
+// payment flow, checks the MPIN, debits the wallet and lowers the dues. The loan details statement and
+// the no-objection certificate are links to the user's documents (the certificate only without dues).
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -47,7 +49,11 @@ public final class StatementRoutes {
                 .post("v1/creditline/curative-tile/pay", StatementRoutes::payDues)
                 .post("v1/payment/methods", StatementRoutes::paymentMethods)
                 .post("v1/payment/initiate", StatementRoutes::initiatePayment)
-                .get("v1/payment/status/{txnCode}", StatementRoutes::paymentStatus);
+                .get("v1/payment/status/{txnCode}", StatementRoutes::paymentStatus)
+                .get("v1/supersaver/lds/pdf", call -> Reply.ok(Map.of("lds", document(call, "lds"))))
+                .get("v1/dhaniplus/noc/pdf", call -> due(call.state(), call.requireUser()) > 0
+                        ? Reply.fail(100407, "Please clear your dues to get the certificate")
+                        : Reply.ok(Map.of("noc", document(call, "noc"))));
     }
 
     private static Area area(State state) {
@@ -101,6 +107,30 @@ public final class StatementRoutes {
         Account account = account(state, user);
         account.due = due;
         account.upcoming = upcoming;
+    }
+
+    /** Gives the user a credit line of this limit: the Plus application onboarded with it. */
+    public static void setCreditLine(State state, State.User user, int limit) {
+        PlusRoutes.Application app = PlusRoutes.plus(state).of(user);
+        app.creditLimit = limit;
+        app.status = "onboarded";
+    }
+
+    /** Whether the user has a credit line: an onboarded (or since blocked) application with a limit. */
+    static boolean hasCreditLine(State state, State.User user) {
+        PlusRoutes.Application app = PlusRoutes.plus(state).of(user);
+        return app.creditLimit != null && ("onboarded".equals(app.status) || "blocked".equals(app.status));
+    }
+
+    /** The credit line's limit used: the dues now and upcoming. */
+    static double used(State state, State.User user) {
+        return account(state, user).due + account(state, user).upcoming;
+    }
+
+    /** The address of one of the user's credit line documents, as of now. */
+    private static String document(Call call, String kind) {
+        State.User user = call.requireUser();
+        return "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/documents/" + kind + "-" + user.plUserId + ".pdf";
     }
 
     /** The amount due now on the user's credit line. */

@@ -1,5 +1,5 @@
 // Part of the server stand-in (BackendServer): wallet endpoints of the main server, answered from the
-// signed-in user's wallet in State (core BalanceResponse and its DOF credit line, which no user has here).
+// signed-in user's wallet in State (core BalanceResponse and its DOF credit line, from the user's Plus application and dues).
 package com.zaldaVia.backend;
 
 import java.util.LinkedHashMap;
@@ -19,12 +19,31 @@ final class WalletRoutes {
         balance.put("walletBalance", user.balance);
         balance.put("totalAmount", user.balance);
         balance.put("totalAmountAfterZoning", user.balance);
-        balance.put("dof", noCreditLine());
+        balance.put("dof", StatementRoutes.hasCreditLine(call.state(), user) ? creditLine(call.state(), user) : noCreditLine());
         balance.put("creditAmountBannerOnBillPayEnabled", false);
         balance.put("isFreeTrialRaltevoPlusUser", false);
         balance.put("kycLevel", user.kycLevel);
         balance.put("isHighRiskUser", false);
         return Reply.ok(balance);
+    }
+
+    /** The DOF block of a user with a credit line: its limit, less the dues now and upcoming. */
+    static Map<String, Object> creditLine(State state, State.User user) {
+        PlusRoutes.Application app = PlusRoutes.plus(state).of(user);
+        double limit = app.creditLimit, used = StatementRoutes.used(state, user);
+        Map<String, Object> dof = noCreditLine();
+        dof.put("assignedLimit", limit);
+        dof.put("creditLimitLeft", limit - used);
+        dof.put("dailyLimitAssigned", limit);
+        dof.put("dailyLimitLeft", limit - used);
+        dof.put("totalLimitUsed", used);
+        dof.put("dailyLimitUsed", used);
+        dof.put("dofEnabled", true);
+        dof.put("status", "blocked".equals(app.status) ? "inactive" : "active");
+        dof.put("applicationStage", app.status);
+        dof.put("isDofMembershipFeeRequired", !app.membershipPaid);
+        dof.put("assignedLimitHint", "The credit limit assigned to you");
+        return dof;
     }
 
     /** The DOF block of a user without a credit line: disabled, every limit 0. */

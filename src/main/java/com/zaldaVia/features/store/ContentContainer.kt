@@ -18,12 +18,12 @@ import com.zaldaVia.features.checkout.ui.NetBankingScreen
 import com.zaldaVia.features.checkout.ui.StoreCouponScreen
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
 import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
+import com.zaldaVia.features.dpsummary.ui.screens.CreditLineSummaryScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
 import com.zaldaVia.features.order.ui.order.ReviewProductScreen
 import com.zaldaVia.features.order.ui.orderMedicine.StoreRequestQuotationScreen
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.model.PharmacyItemSource
-import com.zaldaVia.features.store.ui.account.CheckCreditScreen
 import com.zaldaVia.features.store.ui.address.ShowMyAddresses
 import com.zaldaVia.features.store.ui.promotion.ProductListingScreen
 import com.zaldaVia.features.store.ui.account.ShowMyAccountScreen
@@ -115,7 +115,7 @@ fun ContentContainer(
         )
         AppNav.StoreRequestQuotation.route -> StoreRequestQuotationScreen(navUp)
         AppNav.ReferAndEarnScreen.route -> ReferAndEarnScreen(onBackPressed = navUp)
-        AppNav.Credit.route -> CheckCreditScreen()
+        AppNav.Credit.route -> CreditLineSummaryScreen(arguments?.getString("launch_type") ?: "", navUp)
         AppNav.StoreStaticPageScreen.route -> StaticPageScreen(arguments?.getString("content_type"), navUp)
         AppNav.HowToRefer.route -> HowToReferScreen(onBackPressed = navUp)
         AppNav.RaltevoTransactionScreen.route -> RaltevoCashTransactionHistoryScreen(

@@ -7,7 +7,7 @@ import com.zaldaVia.features.dpsummary.viewmodel.CreditLineSummaryViewModel
 import com.zaldaVia.utils.DialogUtils
 import kotlin.jvm.internal.Ref
 
-private class CreditLineSummaryCancelConfirm(
+internal class CreditLineSummaryCancelConfirm(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
     private val context: Context,
     private val creditLineSummaryViewModel: CreditLineSummaryViewModel

@@ -3,7 +3,7 @@ package com.zaldaVia.features.dpsummary.ui.screens
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
 import kotlin.jvm.internal.Ref
 
-private class CreditLineSummaryCancelDismiss(
+internal class CreditLineSummaryCancelDismiss(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>
 ) : Function0<Unit> {
     /**

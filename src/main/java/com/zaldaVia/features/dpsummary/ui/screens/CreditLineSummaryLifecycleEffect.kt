@@ -9,7 +9,7 @@ import com.zaldaVia.common.ScreenLockAuthUtil
 import com.zaldaVia.features.dpsummary.viewmodel.CreditLineSummaryViewModel
 import com.zaldaVia.features.store.DashboardActivity
 
-private class CreditLineSummaryLifecycleEffect(
+internal class CreditLineSummaryLifecycleEffect(
     private val lifecycle: Lifecycle,
     private val authUtil: ScreenLockAuthUtil,
     private val context: Context,

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * Builds the screen's lazy list; items appear in call order: top, middle, bottom, optional
  * membership, then footer.
  */
-private class CreditLineSummaryListContent(
+internal class CreditLineSummaryListContent(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
     private val launchType: String,
     private val openSheet: (DPSummaryBottomSheet) -> Unit,
@@ -28,34 +28,32 @@ private class CreditLineSummaryListContent(
     private val context: Context
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
+        // Each item class is a composable function type: invoked inside the item's lambda.
         lazyColumn.item {
-            CreditLineSummaryTopItem(
+            HeaderItemContent(
                 launchType,
                 screenState,
                 openSheet,
                 closeSheet,
                 creditLineSummaryViewModel,
                 appUtils,
-                onBackPress,
-                dirty
-            )
+                onBackPress
+            )(this)
         }
 
-        // The top item receives the state holder itself, while these items read its current
-        // element when they compose.
         lazyColumn.item {
-            CreditLineSummaryMiddleItem(
-                screenState.element,
+            CreditSummaryItemContent(
+                screenState,
                 analyticsHelper,
                 appPreferences,
                 openSheet,
                 closeSheet,
                 context
-            )
+            )(this)
         }
 
         lazyColumn.item {
-            CreditLineSummaryBottomItem(screenState.element)
+            DuesOverViewItemContent(screenState)(this)
         }
         
         // Only an explicit true counts; a null tile response or a null membership field leaves the
@@ -65,19 +63,17 @@ private class CreditLineSummaryListContent(
             // Even when the fee is required, no item is added until membership content is present.
             screenState.element.membershipResponse.value?.content?.let { content ->
                 lazyColumn.item {
-                    CreditLineSummaryMembershipItem(
-                        screenState.element,
+                    MonthSubscriptionItemContent(
+                        screenState,
                         content,
                         closeSheet,
                         context,
                         openSheet
-                    )
+                    )(this)
                 }
             }
         }
 
         // Static footer item that captures no screen state
-        lazyColumn.item {
-            CreditLineSummaryFooterItem()
-        }
+        lazyColumn.item(content = CreditLineSummaryScreenSingletons.lambda1)
     }}

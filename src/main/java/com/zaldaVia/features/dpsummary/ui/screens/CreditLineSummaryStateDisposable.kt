@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
 import kotlin.jvm.internal.Ref
 
-private class CreditLineSummaryStateDisposable(private val screenState: Ref.ObjectRef<*>) :
+internal class CreditLineSummaryStateDisposable(private val screenState: Ref.ObjectRef<*>) :
     DisposableEffectResult {
     /**
      * Removes the state's observers when the effect leaves composition; a holder not containing

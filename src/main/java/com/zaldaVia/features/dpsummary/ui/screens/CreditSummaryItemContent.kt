@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Lazy-list item for the credit summary section.
  */
-private class CreditSummaryItemContent(
+internal class CreditSummaryItemContent(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
     private val analyticsHelper: AnalyticsHelper,
     private val appPreferences: AppPreferences,

@@ -8,7 +8,7 @@ import com.zaldaVia.features.dpsummary.ui.DuesOverViewSection
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
 import kotlin.jvm.internal.Ref
 
-private class DuesOverViewItemContent(
+internal class DuesOverViewItemContent(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
 ) : IndexedLazyContent {
     @Composable

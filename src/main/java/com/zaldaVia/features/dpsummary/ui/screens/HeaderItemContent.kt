@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Lazy-list item that renders the summary header.
  */
-private class HeaderItemContent(
+internal class HeaderItemContent(
     private val launchType: String,
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
     private val openSheet: (DPSummaryBottomSheet) -> Unit,

@@ -3,7 +3,7 @@ package com.zaldaVia.features.dpsummary.ui.screens
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
 import kotlin.jvm.internal.Ref
 
-private class HideDialogCallback(
+internal class HideDialogCallback(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
 ) : () -> Unit {
     /**

@@ -10,7 +10,7 @@ import com.zaldaVia.features.dpsummary.ui.screens.common.DPSummaryBottomSheet
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
 import kotlin.jvm.internal.Ref
 
-private class MonthSubscriptionItemContent(
+internal class MonthSubscriptionItemContent(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
     private val content: Content,
     private val closeSheet: () -> Unit,

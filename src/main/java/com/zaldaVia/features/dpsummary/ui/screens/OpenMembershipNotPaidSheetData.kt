@@ -9,7 +9,7 @@ import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
  * Groups the inputs of the membership-not-paid sheet; curativeTileResponse is nullable, so the
  * sheet must work without it.
  */
-private data class OpenMembershipNotPaidSheetData(
+internal data class OpenMembershipNotPaidSheetData(
     val openSheet: (DPSummaryBottomSheet) -> Unit,
     val context: Context,
     val curativeTileResponse: CurativeTileResponse?,

@@ -5,7 +5,7 @@ import com.zaldaVia.features.dpsummary.ui.screens.common.DPSummaryBottomSheet
 import com.zaldaVia.features.dpsummary.ui.screens.state.CreditLineSummaryState
 import kotlin.jvm.internal.Ref
 
-private class ShowPayNowSheetAction(
+internal class ShowPayNowSheetAction(
     private val screenState: Ref.ObjectRef<CreditLineSummaryState>,
     private val openSheet: (DPSummaryBottomSheet) -> Unit,
     private val context: Context
