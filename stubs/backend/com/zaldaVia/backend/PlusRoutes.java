@@ -41,6 +41,11 @@ public final class PlusRoutes {
         String selfieRequestId;
         Map<String, Object> submittedAddress;
         public boolean membershipPaid;
+
+        /** Whether the application has become a credit line: onboarded (or since blocked) with a limit. */
+        boolean hasCreditLine() {
+            return creditLimit != null && ("onboarded".equals(status) || "blocked".equals(status));
+        }
     }
 
     /** The applications, by the user's mobile number. */
@@ -284,6 +289,10 @@ public final class PlusRoutes {
         response.put("howItWorks", new ArrayList<>());
         response.put("termsAndConditions", "");
         response.put("isFreeTrialRaltevoPlusUser", false);
+        // The credit line's settings: its statement, its certificate and its cancellation.
+        response.put("showDownloadLDS", app.hasCreditLine());
+        response.put("showDownloadNOC", app.hasCreditLine());
+        response.put("showCancelPlan", app.hasCreditLine());
         response.put("occupations", List.of("Salaried", "Self employed", "Student", "Other"));
         return response;
     }

@@ -118,8 +118,7 @@ public final class StatementRoutes {
 
     /** Whether the user has a credit line: an onboarded (or since blocked) application with a limit. */
     static boolean hasCreditLine(State state, State.User user) {
-        PlusRoutes.Application app = PlusRoutes.plus(state).of(user);
-        return app.creditLimit != null && ("onboarded".equals(app.status) || "blocked".equals(app.status));
+        return PlusRoutes.plus(state).of(user).hasCreditLine();
     }
 
     /** The credit line's limit used: the dues now and upcoming. */
