@@ -1,15 +1,21 @@
-// J24, credit summary: a signed-in user with a credit line opens it as the dashboard's page_number
-// does; the summary shows the wallet balance, what is due now, the limit used and the dues overview,
-// from the application, the credit tile and the balance the server holds.
+// J24, credit summary and repayment: a signed-in user with a credit line opens it as the dashboard's
+// page_number does; the summary shows the wallet balance, what is due now and the limit used, from the
+// application, the credit tile and the balance the server holds. Paying part of the dues goes through
+// the wallet payment flow (the wallet, confirmed with the MPIN) to its status; the settings sheet
+// downloads the loan details statement.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
+import android.app.DownloadManager
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
+import com.zaldaVia.backend.State
 import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import java.time.Duration
@@ -20,24 +26,38 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CreditSummaryJobTest {
     @After
     fun signOut() = AppStart.signOut()
 
-    @Test
-    fun summaryShowsTheCreditLine() {
+    /** A user with a 50,000 credit line, 1200 due now and 800 upcoming, and 2000 in the wallet. */
+    private fun creditLineUser(mobile: String): State.User {
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500024", "Ravi Kumar", "1234")
+        val user = state.addActiveUser(mobile, "Ravi Kumar", "1234")
         user.kycLevel = "full_kyc"
         user.balance = 2000.0
         StatementRoutes.setCreditLine(state, user, 50000)
         StatementRoutes.setDues(state, user, 1200.0, 800.0)
         PlusRoutes.plus(state).setPaid(user, true)
-        val intent = AppStart.signIn("9876500024").putExtra("page_number", DashboardActivity.NAV_CREDIT)
+        return user
+    }
+
+    /** The credit summary, opened as the app's notifications open it (page_number). */
+    private fun openSummary(mobile: String): DashboardActivity {
+        val intent = AppStart.signIn(mobile).putExtra("page_number", DashboardActivity.NAV_CREDIT)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         AppStart.waitFor("the credit summary") { AppStart.visibleTexts(dashboard).contains("₹50,000") }
+        return dashboard
+    }
+
+    @Test
+    fun summaryShowsTheDuesAndARepaymentFromTheWalletPaysThem() {
+        val user = creditLineUser("9876500024")
+        val dashboard = openSummary("9876500024")
         val texts = AppStart.visibleTexts(dashboard)
         // The wallet tile, the due-now tile and the graph of the limit.
         assertEquals(listOf("Raltevo credit", "Settings", "Wallet balance", "₹2000", "Add money", "Due now", "₹1200", "Pay now"), texts.take(8))
@@ -45,6 +65,43 @@ class CreditSummaryJobTest {
         // The application first (onboarded), then the tile, then the balance with the credit block.
         val asked = AppStart.server.requests().map { it.path }.dropWhile { it != "v1/dhaniplus/application" }
         assertEquals(listOf("v1/dhaniplus/application", "v1/creditline/curative-tile", "v3/user/balance"), asked.take(3))
+
+        // Pay now asks for an amount, then the wallet payment flow lists the wallet first.
+        tap(dashboard, "Pay now")
+        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("500"))
+        AppStart.idle(Duration.ofMillis(300))
+        tap(dashboard, "Continue")
+        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains("Raltevo Wallet") }
+        assertEquals("500.0", AppStart.server.requestsTo("v1/payment/methods").single().json().asJsonObject["amount"].asString)
+        tap(dashboard, "Raltevo Wallet")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        tap(dashboard, "Pay now")
+        // The MPIN screen hands back the MPIN the user typed (WalletMpinJobTest tests that screen).
+        val mpinScreen = shadowOf(app).nextStartedActivity
+        assertEquals("com.zaldaVia.features.transfermoney.view.upi.WalletMpinActivity", mpinScreen.component?.className)
+        shadowOf(dashboard).receiveResult(mpinScreen, Activity.RESULT_OK, Intent().putExtra("key_mpin", "1234"))
+        AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }
+        assertTrue(AppStart.visibleTexts(dashboard).containsAll(listOf("Your repayment has been received", "₹500")))
+        val initiated = AppStart.server.requestsTo("v1/payment/initiate").single().json().asJsonObject
+        assertEquals("wallet", initiated["paymentOptionType"].asString)
+        assertEquals(1500.0, user.balance, 0.0)
+        assertEquals(700.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
+    }
+
+    @Test
+    fun settingsDownloadTheLoanDetailsStatement() {
+        creditLineUser("9876500025")
+        val dashboard = openSummary("9876500025")
+        tap(dashboard, "Settings")
+        tap(dashboard, "Loan details statement")
+        AppStart.waitFor("the statement download") { AppStart.server.requestsTo("v1/supersaver/lds/pdf").isNotEmpty() }
+        AppStart.idle(Duration.ofMillis(500))
+        val downloads = shadowOf(dashboard.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        val user = AppStart.server.state().user("9876500025")!!
+        assertEquals("http://127.0.0.1:18080/documents/lds-${user.plUserId}.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
     }
 
     /** Taps the clickable node around the first node showing [label]. */

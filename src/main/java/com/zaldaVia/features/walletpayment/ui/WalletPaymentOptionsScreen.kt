@@ -1,7 +1,10 @@
 package com.zaldaVia.features.walletpayment.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -29,6 +32,7 @@ import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.ui.common.StoreCommonHeader
+import com.zaldaVia.features.transfermoney.view.upi.WalletMpinActivity
 import com.zaldaVia.features.walletpayment.model.PaymentMethodRequest
 import com.zaldaVia.features.walletpayment.model.PaymentMethodsResponse
 import com.zaldaVia.features.walletpayment.utils.WalletPaymentResult
@@ -40,7 +44,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Pays an amount of the given transaction type (a loan due, for one): the server's
- * payment methods for it are listed, the chosen one is initiated, and the result opens the payment
+ * payment methods for it are listed (the wallet, paid with the MPIN, first), the chosen one is
+ * initiated, and the result opens the payment
  * gateway, or the payment status when the server settles it at once.
  */
 @Composable
@@ -89,10 +94,33 @@ fun WalletPaymentScreen(
         }
     }
 
+    val initiate = { option: PaymentMethodsResponse.PaymentOption, mpin: String? ->
+        viewModel.initiatePayment(
+            request.copy(
+                paymentOptionType = option.type,
+                pgPaymentMode = option.paymentMode
+            ).toPaymentInitiateRequest(
+                methods?.pgAmount ?: amount.orEmpty(),
+                option.type.orEmpty(),
+                otherModesEnabled = true,
+                pin = mpin
+            )
+        ) { inProgress.value = it }
+    }
+    val mpinLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val mpin = result.data?.getStringExtra("key_mpin")
+        val option = selected.value
+        if (result.resultCode == Activity.RESULT_OK && mpin != null && option != null) initiate(option, mpin)
+    }
+
     Column(Modifier.fillMaxSize()) {
         StoreCommonHeader(stringResource(R.string.payment_method), onBackPressed)
         val response = methods
-        val options = response?.otherModes?.paymentOptions.orEmpty().filter { it.enabled != false }
+        // The wallet comes first when it can pay; a wallet payment is confirmed with the MPIN.
+        val wallet = response?.wallet?.takeIf { it.enabled != false }?.let {
+            PaymentMethodsResponse.PaymentOption(it.balance?.toString(), it.displayName, it.enabled, null, it.paymentMode, it.selection, it.type)
+        }
+        val options = listOfNotNull(wallet) + response?.otherModes?.paymentOptions.orEmpty().filter { it.enabled != false }
         LazyColumn(Modifier.weight(1f)) {
             items(response?.amountDetails.orEmpty()) { detail ->
                 Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
@@ -116,17 +144,8 @@ fun WalletPaymentScreen(
         Button(
             onClick = {
                 val option = selected.value ?: return@Button
-                val pgAmount = response?.pgAmount ?: amount.orEmpty()
-                viewModel.initiatePayment(
-                    request.copy(
-                        paymentOptionType = option.type,
-                        pgPaymentMode = option.paymentMode
-                    ).toPaymentInitiateRequest(
-                        pgAmount,
-                        option.type.orEmpty(),
-                        otherModesEnabled = true
-                    )
-                ) { inProgress.value = it }
+                if (option == wallet) mpinLauncher.launch(Intent(context, WalletMpinActivity::class.java))
+                else initiate(option, null)
             },
             enabled = selected.value != null && !inProgress.value,
             modifier = Modifier.fillMaxWidth().padding(16.dp)
