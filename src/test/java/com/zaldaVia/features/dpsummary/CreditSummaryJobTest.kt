@@ -9,22 +9,19 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
-import com.zaldaVia.backend.PlusRoutes
-import com.zaldaVia.backend.State
 import com.zaldaVia.backend.StatementRoutes
-import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.dpsummary.CreditUi.creditLineUser
+import com.zaldaVia.features.dpsummary.CreditUi.openSummary
+import com.zaldaVia.features.dpsummary.CreditUi.tap
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,26 +30,6 @@ import org.robolectric.Shadows.shadowOf
 class CreditSummaryJobTest {
     @After
     fun signOut() = AppStart.signOut()
-
-    /** A user with a 50,000 credit line, 1200 due now and 800 upcoming, and 2000 in the wallet. */
-    private fun creditLineUser(mobile: String): State.User {
-        val state = AppStart.server.state()
-        val user = state.addActiveUser(mobile, "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        user.balance = 2000.0
-        StatementRoutes.setCreditLine(state, user, 50000)
-        StatementRoutes.setDues(state, user, 1200.0, 800.0)
-        PlusRoutes.plus(state).setPaid(user, true)
-        return user
-    }
-
-    /** The credit summary, opened as the app's notifications open it (page_number). */
-    private fun openSummary(mobile: String): DashboardActivity {
-        val intent = AppStart.signIn(mobile).putExtra("page_number", DashboardActivity.NAV_CREDIT)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        AppStart.waitFor("the credit summary") { AppStart.visibleTexts(dashboard).contains("₹50,000") }
-        return dashboard
-    }
 
     @Test
     fun summaryShowsTheDuesAndARepaymentFromTheWalletPaysThem() {
@@ -102,15 +79,5 @@ class CreditSummaryJobTest {
         assertEquals(1, downloads.requestCount)
         val user = AppStart.server.state().user("9876500025")!!
         assertEquals("http://127.0.0.1:18080/documents/lds-${user.plUserId}.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
-    }
-
-    /** Taps the clickable node around the first node showing [label]. */
-    private fun tap(activity: Activity, label: String) {
-        var node: SemanticsNode? = AppStart.nodes(activity).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
-        }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        AppStart.idle(Duration.ofMillis(300))
     }
 }

@@ -1,0 +1,85 @@
+// The rules the credit line's jobs rest on: the account's credit entry checks for a credit line before
+// it opens the summary (an apology without one), a repayment from the wallet with a wrong MPIN is
+// refused and debits nothing, and the no-objection certificate waits until the dues are cleared.
+package com.zaldaVia.features.dpsummary
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.zaldaVia.AppStart
+import com.zaldaVia.backend.StatementRoutes
+import com.zaldaVia.features.dpsummary.CreditUi.creditLineUser
+import com.zaldaVia.features.dpsummary.CreditUi.openSummary
+import com.zaldaVia.features.dpsummary.CreditUi.tap
+import com.zaldaVia.features.store.DashboardActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CreditRulesTest {
+    @After
+    fun signOut() = AppStart.signOut()
+
+    @Test
+    fun accountCreditEntryOpensTheSummaryOnlyWithACreditLine() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500026", "Meena Shah", "1234")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, AppStart.signIn("9876500026")).setup().get()
+        AppStart.idle(Duration.ofSeconds(1))
+        dashboard.navigateToAccount()
+        AppStart.waitFor("the account") { AppStart.visibleTexts(dashboard).contains("Raltevo credit") }
+        tap(dashboard, "Raltevo credit")
+        AppStart.waitFor("the apology") { AppStart.visibleTexts(dashboard).contains("No credit line yet") }
+        assertEquals(1, AppStart.server.requestsTo("v1/user/check-raltevo-credit").size)
+
+        // Once the application is a credit line, the same entry leads to its summary.
+        StatementRoutes.setCreditLine(state, user, 30000)
+        dashboard.navigateToAccount()
+        AppStart.waitFor("the account") { AppStart.visibleTexts(dashboard).contains("Raltevo credit") }
+        tap(dashboard, "Raltevo credit")
+        AppStart.waitFor("the credit summary") { AppStart.visibleTexts(dashboard).contains("₹30,000") }
+        assertTrue(AppStart.visibleTexts(dashboard).containsAll(listOf("Wallet balance", "Due now")))
+    }
+
+    @Test
+    fun wrongMpinRefusesTheRepayment() {
+        val user = creditLineUser("9876500027")
+        val dashboard = openSummary("9876500027")
+        tap(dashboard, "Pay now")
+        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("300"))
+        AppStart.idle(Duration.ofMillis(300))
+        tap(dashboard, "Continue")
+        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains("Raltevo Wallet") }
+        tap(dashboard, "Raltevo Wallet")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        tap(dashboard, "Pay now")
+        shadowOf(dashboard).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("key_mpin", "9999"))
+        AppStart.waitFor("the refusal") { AppStart.visibleTexts(dashboard).contains("Invalid MPIN. Please try again.") }
+        assertEquals(2000.0, user.balance, 0.0)
+        assertEquals(1200.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
+    }
+
+    @Test
+    fun certificateWaitsForTheDuesToBeCleared() {
+        creditLineUser("9876500028")
+        val dashboard = openSummary("9876500028")
+        tap(dashboard, "Settings")
+        tap(dashboard, "Download noc")
+        AppStart.waitFor("the dues notice") {
+            AppStart.visibleTexts(dashboard).contains("Please clear your dues to download your no-objection certificate.")
+        }
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/noc/pdf").isEmpty())
+    }
+}
