@@ -1,8 +1,9 @@
 // J24, credit summary and repayment: a signed-in user with a credit line opens it as the dashboard's
 // page_number does; the summary shows the wallet balance, what is due now and the limit used, from the
 // application, the credit tile and the balance the server holds. Paying part of the dues goes through
-// the wallet payment flow (the wallet, confirmed with the MPIN) to its status; the settings sheet
-// downloads the loan details statement.
+// the wallet payment flow (the wallet, confirmed with the MPIN) to its status; the loans tab leads to
+// the summary and its dues overview to the due summary; the settings sheet downloads the loan details
+// statement.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
@@ -16,12 +17,14 @@ import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.dpsummary.CreditUi.creditLineUser
 import com.zaldaVia.features.dpsummary.CreditUi.openSummary
 import com.zaldaVia.features.dpsummary.CreditUi.tap
+import com.zaldaVia.features.store.DashboardActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,6 +68,29 @@ class CreditSummaryJobTest {
         assertEquals("wallet", initiated["paymentOptionType"].asString)
         assertEquals(1500.0, user.balance, 0.0)
         assertEquals(700.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
+    }
+
+    @Test
+    fun loansTabLeadsToTheSummaryAndItsDues() {
+        creditLineUser("9876500029")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, AppStart.signIn("9876500029")).setup().get()
+        AppStart.waitFor("the dashboard") { AppStart.visibleTexts(dashboard).contains("Loans") }
+        tap(dashboard, "Loans")
+        // The tab checks for a credit line before it offers the summary.
+        AppStart.waitFor("the credit entry") { AppStart.visibleTexts(dashboard).contains("View and pay") }
+        assertEquals(1, AppStart.server.requestsTo("v1/user/check-raltevo-credit").size)
+        tap(dashboard, "View and pay")
+        AppStart.waitFor("the credit summary") { AppStart.visibleTexts(dashboard).contains("₹50,000") }
+        // The dues overview is the summary's third item, below the graph.
+        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(2)
+        AppStart.waitFor("the dues overview") { AppStart.visibleTexts(dashboard).contains("View details") }
+        assertTrue(AppStart.visibleTexts(dashboard).containsAll(listOf("Dues overview", "₹1,200", "₹800", "Upcoming dues")))
+        tap(dashboard, "View details")
+        AppStart.waitFor("the due summary") { AppStart.visibleTexts(dashboard).contains("Due summary") }
+        AppStart.waitFor("the dues' transactions") { AppStart.visibleTexts(dashboard).contains("No transaction performed yet") }
+        assertEquals(listOf("Due summary", "Due now", "₹1200", "Pay now"), AppStart.visibleTexts(dashboard).take(4))
+        assertTrue(AppStart.server.requestsTo("v1/supersaver/get-transaction").isNotEmpty())
     }
 
     @Test
