@@ -5,7 +5,8 @@
 // holds what setDues() gives it (none by default) once the user has one (setCreditLine: the Plus
 // application onboarded with its limit); a repayment, from the due-summary sheet or through the wallet
 // payment flow, checks the MPIN, debits the wallet and lowers the dues. The loan details statement and
-// the no-objection certificate are links to the user's documents (the certificate only without dues).
+// the no-objection certificate are links to the user's documents (the certificate only without dues);
+// the credit line is cancelled only without dues.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -53,7 +54,8 @@ public final class StatementRoutes {
                 .get("v1/supersaver/lds/pdf", call -> Reply.ok(Map.of("lds", document(call, "lds"))))
                 .get("v1/dhaniplus/noc/pdf", call -> due(call.state(), call.requireUser()) > 0
                         ? Reply.fail(100407, "Please clear your dues to get the certificate")
-                        : Reply.ok(Map.of("noc", document(call, "noc"))));
+                        : Reply.ok(Map.of("noc", document(call, "noc"))))
+                .post("v1/supersaver/cancel-dof-subscription", StatementRoutes::cancelCreditLine);
     }
 
     private static Area area(State state) {
@@ -124,6 +126,15 @@ public final class StatementRoutes {
     /** The credit line's limit used: the dues now and upcoming. */
     static double used(State state, State.User user) {
         return account(state, user).due + account(state, user).upcoming;
+    }
+
+    /** Closes the user's credit line, once nothing is due on it. */
+    private static Reply cancelCreditLine(Call call) {
+        State.User user = call.requireUser();
+        if (!hasCreditLine(call.state(), user)) return Reply.fail(100408, "You have no credit line to cancel");
+        if (used(call.state(), user) > 0) return Reply.fail(100407, "Please clear your dues to cancel your credit line");
+        PlusRoutes.plus(call.state()).of(user).status = "cancelled";
+        return Reply.ok("Your Raltevo credit line is cancelled");
     }
 
     /** The address of one of the user's credit line documents, as of now. */

@@ -1,6 +1,7 @@
 // The rules the credit line's jobs rest on: the account's credit entry checks for a credit line before
 // it opens the summary (an apology without one), a repayment from the wallet with a wrong MPIN is
-// refused and debits nothing, and the no-objection certificate waits until the dues are cleared.
+// refused and debits nothing, the no-objection certificate waits until the dues are cleared, and the
+// plan is cancelled once nothing is due.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.PlusRoutes
 import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.dpsummary.CreditUi.creditLineUser
 import com.zaldaVia.features.dpsummary.CreditUi.openSummary
@@ -81,5 +83,18 @@ class CreditRulesTest {
             AppStart.visibleTexts(dashboard).contains("Please clear your dues to download your no-objection certificate.")
         }
         assertTrue(AppStart.server.requestsTo("v1/dhaniplus/noc/pdf").isEmpty())
+    }
+
+    @Test
+    fun planIsCancelledOnceNothingIsDue() {
+        val user = creditLineUser("9876500030")
+        StatementRoutes.setDues(AppStart.server.state(), user, 0.0, 0.0)
+        val dashboard = openSummary("9876500030")
+        tap(dashboard, "Settings")
+        tap(dashboard, "Cancel my plan")
+        AppStart.waitFor("the cancel question") { AppStart.visibleTexts(dashboard).contains("Do you really want to cancel your Raltevo credit line?") }
+        tap(dashboard, "CONFIRM")
+        AppStart.waitFor("the cancellation") { AppStart.visibleTexts(dashboard).contains("Your Raltevo credit line is cancelled") }
+        assertEquals("cancelled", PlusRoutes.plus(AppStart.server.state()).of(user).status)
     }
 }
