@@ -55,7 +55,8 @@ public final class StatementRoutes {
                 .get("v1/dhaniplus/noc/pdf", call -> due(call.state(), call.requireUser()) > 0
                         ? Reply.fail(100407, "Please clear your dues to get the certificate")
                         : Reply.ok(Map.of("noc", document(call, "noc"))))
-                .post("v1/supersaver/cancel-dof-subscription", StatementRoutes::cancelCreditLine);
+                .post("v1/supersaver/cancel-dof-subscription", StatementRoutes::cancelCreditLine)
+                .post("v1/supersaver/user-consent", StatementRoutes::consent);
     }
 
     private static Area area(State state) {
@@ -126,6 +127,12 @@ public final class StatementRoutes {
     /** The credit line's limit used: the dues now and upcoming. */
     static double used(State state, State.User user) {
         return account(state, user).due + account(state, user).upcoming;
+    }
+
+    /** Takes the user's answer to a consent the app asks for (the membership's terms; the request log keeps it). */
+    private static Reply consent(Call call) {
+        call.requireUser();
+        return Reply.ok(null);
     }
 
     /** Closes the user's credit line, once nothing is due on it. */

@@ -1,7 +1,7 @@
 // The rules the credit line's jobs rest on: the account's credit entry checks for a credit line before
 // it opens the summary (an apology without one), a repayment from the wallet with a wrong MPIN is
 // refused and debits nothing, the no-objection certificate waits until the dues are cleared, and the
-// plan is cancelled once nothing is due.
+// plan is cancelled once nothing is due; an unpaid membership shows its card, which asks for the fee.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
@@ -96,5 +96,27 @@ class CreditRulesTest {
         tap(dashboard, "CONFIRM")
         AppStart.waitFor("the cancellation") { AppStart.visibleTexts(dashboard).contains("Your Raltevo credit line is cancelled") }
         assertEquals("cancelled", PlusRoutes.plus(AppStart.server.state()).of(user).status)
+    }
+
+    @Test
+    fun unpaidMembershipShowsItsCardAndAsksForTheFee() {
+        val user = creditLineUser("9876500031")
+        PlusRoutes.plus(AppStart.server.state()).setPaid(user, false)
+        StatementRoutes.setDues(AppStart.server.state(), user, 0.0, 0.0)
+        val dashboard = openSummary("9876500031")
+        AppStart.waitFor("the membership") { AppStart.server.requestsTo("v2/user/app-static/dhaniplus/membership-v2").isNotEmpty() }
+        AppStart.idle(Duration.ofMillis(500))
+        // The membership card is the summary's fourth item, below the dues overview.
+        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        AppStart.waitFor("the membership card") { AppStart.visibleTexts(dashboard).contains("Pay the yearly membership fee to keep your credit line") }
+        tap(dashboard, "Activate now")
+        // The terms accepted, the sheet asks for the fee alone (nothing is due), with the membership's advantages.
+        AppStart.waitFor("the fee sheet") { AppStart.visibleTexts(dashboard).contains("Total amount") }
+        val sheet = AppStart.visibleTexts(dashboard).dropWhile { it != "Membership fee" }
+        assertEquals(listOf("Membership fee", "₹", "499", "Total amount", "₹", "499", "Pay now"), sheet.take(7))
+        assertTrue(AppStart.visibleTexts(dashboard).contains("A credit line for shopping and bills"))
+        val consent = AppStart.server.requestsTo("v1/supersaver/user-consent").single().json().asJsonObject
+        assertTrue(consent["isConsentAccepted"].asBoolean)
     }
 }
