@@ -94,6 +94,17 @@ class CreditSummaryJobTest {
     }
 
     @Test
+    fun statementLinkDownloadsTheLoanDetailsStatement() {
+        creditLineUser("9876500032")
+        // The app's link for the statement opens the summary with the STATEMENT launch type.
+        val intent = AppStart.signIn("9876500032").putExtra("page_number", DashboardActivity.NAV_LOAN_STATEMENT_DOWNLOAD)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        AppStart.waitFor("the statement download") { AppStart.server.requestsTo("v1/supersaver/lds/pdf").isNotEmpty() }
+        AppStart.waitFor("the download") { shadowOf(dashboard.getSystemService(DownloadManager::class.java)).requestCount == 1 }
+        assertTrue(AppStart.visibleTexts(dashboard).contains("Wallet balance"))
+    }
+
+    @Test
     fun settingsDownloadTheLoanDetailsStatement() {
         creditLineUser("9876500025")
         val dashboard = openSummary("9876500025")

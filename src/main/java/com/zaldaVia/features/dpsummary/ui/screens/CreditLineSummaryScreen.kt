@@ -31,7 +31,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -227,8 +230,12 @@ fun CLSummaryHeader(
             )
         )
     }
-    // A launch from a notification or link opens its part once, when the summary first shows.
+    // A launch from a notification or link opens its part once, when the summary first shows (saved
+    // with the item, so scrolling the header back into view doesn't open it again).
+    var launched by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(launchType) {
+        if (launched) return@LaunchedEffect
+        launched = true
         when (launchType) {
             CreditLaunchType.SETTINGS.name -> openSettings()
             CreditLaunchType.STATEMENT.name -> screenState.loanDetailsStatement()
