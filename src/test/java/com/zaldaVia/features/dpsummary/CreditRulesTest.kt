@@ -1,7 +1,8 @@
 // The rules the credit line's jobs rest on: the account's credit entry checks for a credit line before
 // it opens the summary (an apology without one), a repayment from the wallet with a wrong MPIN is
 // refused and debits nothing, the no-objection certificate waits until the dues are cleared, and the
-// plan is cancelled once nothing is due; an unpaid membership shows its card, which asks for the fee.
+// plan is cancelled once nothing is due; an unpaid membership shows its card, which asks for the fee;
+// a blocked line's graph asks for a repayment.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
@@ -118,5 +119,15 @@ class CreditRulesTest {
         assertTrue(AppStart.visibleTexts(dashboard).contains("A credit line for shopping and bills"))
         val consent = AppStart.server.requestsTo("v1/supersaver/user-consent").single().json().asJsonObject
         assertTrue(consent["isConsentAccepted"].asBoolean)
+    }
+
+    @Test
+    fun blockedCreditLineAsksForARepayment() {
+        val user = creditLineUser("9876500033")
+        PlusRoutes.plus(AppStart.server.state()).of(user).status = "blocked"
+        val dashboard = openSummary("9876500033")
+        // The graph's button for a blocked line asks for an amount to repay.
+        tap(dashboard, "Blocked")
+        AppStart.waitFor("the amount sheet") { AppStart.visibleTexts(dashboard).contains("Enter the amount") }
     }
 }
