@@ -1,19 +1,36 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart (paid only through the billing
 // stand-ins, which answer unpaid); a paid member is shown the membership screen instead, with the
-// credit summary when the member has a credit line.
+// credit summary when the member has a credit line. The credit onboarding's landing sends a new
+// applicant to the PAN step, where the PAN is verified; it sends an applicant whose bank
+// is verified to the selfie step: the picture the camera screen hands back is uploaded and
+// the address step follows; a cancelled camera or an empty picture is refused.
 package com.zaldaVia.features.dhaniplus
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
+import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
+import com.zaldaVia.utils.ImageUtils
+import java.time.Duration
 import com.zaldaVia.features.upi.Screen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlusMembershipJobTest {
@@ -56,5 +73,79 @@ class PlusMembershipJobTest {
         // A member with a credit line is offered its summary.
         assertTrue(Screen.shows("View credit summary"))
         assertFalse(Screen.shows("Activate dhaniplus membership"))
+    }
+
+    /** A paid member whose bank is verified, sent by the credit onboarding's landing to the selfie step. */
+    private fun toSelfieStep(mobile: String, name: String): DashboardActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val dashboard = openPlus(mobile, name, DashboardActivity.TAB_WALLET, paid = true)
+        val state = AppStart.server.state()
+        PlusRoutes.plus(state).of(state.user(mobile)).status = "bank_verified"
+        dashboard.navigateTo(AppNav.DPLanding)
+        Screen.waitFor("Upload your selfie")
+        return dashboard
+    }
+
+    /** Taps the camera icon (above its label); returns the intent of the camera screen the app starts for its picture. */
+    private fun openCamera(dashboard: DashboardActivity): Intent {
+        val label = Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Click icon open camera" } == true }
+        val beside = label.parent!!.children.let { it.subList(0, it.indexOfFirst { node -> node.id == label.id }) }
+        beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        var camera: Intent? = null
+        AppStart.waitFor("the camera screen") {
+            camera = shadowOf(dashboard).nextStartedActivityForResult?.intent
+            camera?.component?.className == DofSelfieCameraActivity::class.java.name
+        }
+        return camera!!
+    }
+
+    @Test
+    fun landingLeadsToSelfieWhoseUploadOpensAddress() {
+        val dashboard = toSelfieStep("9876500026", "Mira Shah")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty())
+        val camera = openCamera(dashboard)
+        // No camera frame comes here: the picture is saved where the camera screen saves it, which hands back OK.
+        ImageUtils.createSelfieImage(dashboard).outputStream().use {
+            Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        AppStart.idle(Duration.ofMillis(300))
+        Screen.tap("Continue", exact = true)
+
+        Screen.waitFor("Dp confirmation address")
+        val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
+        assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
+        val state = AppStart.server.state()
+        assertEquals("selfie_uploaded", PlusRoutes.plus(state).of(state.user("9876500026")).status)
+    }
+
+    @Test
+    fun selfieStepRefusesCancelledCameraAndEmptyPicture() {
+        val dashboard = toSelfieStep("9876500028", "Anil Bose")
+        shadowOf(dashboard).receiveResult(openCamera(dashboard), Activity.RESULT_CANCELED, null)
+        Screen.waitFor("Something went wrong")
+        Screen.tap("Retry")
+
+        val camera = openCamera(dashboard)
+        ImageUtils.createSelfieImage(dashboard).writeBytes(ByteArray(0))
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        Screen.waitFor("Image size exceeds")
+        Screen.tap("Retry")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").isEmpty())
+    }
+
+    @Test
+    fun landingSendsNewApplicantToPanStep() {
+        val dashboard = openPlus("9876500027", "Leela Menon", DashboardActivity.TAB_WALLET, paid = true)
+        dashboard.navigateTo(AppNav.DPLanding)
+        Screen.waitFor("User pan number")
+        Screen.type("abcde1234f")
+        Screen.tap("User details verify")
+        // A verified PAN shows its check mark in place of the link.
+        AppStart.waitFor("the verified PAN") { !Screen.shows("User details verify") }
+        val verified = AppStart.server.requestsTo("v1/dhaniplus/pan-verification").single().json().asJsonObject
+        assertEquals("ABCDE1234F", verified.get("panNumber").asString)
+        val state = AppStart.server.state()
+        assertEquals("pan_verified", PlusRoutes.plus(state).of(state.user("9876500027")).status)
     }
 }
