@@ -1,6 +1,7 @@
 // J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
-// confirming, which the server records; a transaction limit is raised after the OTP.
+// confirming, which the server records; a transaction limit is raised after the OTP; the physical card
+// is ordered to the user's address, paid from the wallet.
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,6 +13,7 @@ import com.zaldaVia.features.card.CardUi.click
 import com.zaldaVia.features.card.CardUi.dialogNodes
 import com.zaldaVia.features.card.CardUi.tap
 import com.zaldaVia.features.card.CardUi.text
+import com.zaldaVia.features.common.walletdof.viewmodel.WalletDOFViewModel
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import java.time.Duration
@@ -77,6 +79,44 @@ class CardJobTest {
         assertEquals("25000", CardRoutes.limitOf(state, user, "ecom_limit"))
         // The limit screen closes back to the card.
         AppStart.waitFor("the card again") { AppStart.visibleTexts(card).contains("MY CARD") }
+    }
+
+    @Test
+    fun thePhysicalCardIsOrderedToTheUsersAddress() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500020", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        user.balance = 500.0
+        CardRoutes.issueDigitalCard(state, user)
+        ProfileRoutes.extras(state, user).address.putAll(
+            mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
+        )
+        AppStart.signIn("9876500020")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your physical card") }
+        tap(AppStart.nodes(card), "Activate your physical card")
+        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Order a new physical card") }
+        tap(AppStart.nodes(card), "Order a new physical card")
+        AppStart.waitFor("the card to order") { AppStart.visibleTexts(card).contains("Order now") }
+        tap(AppStart.nodes(card), "Order now")
+        AppStart.waitFor("the delivery address") { AppStart.visibleTexts(card).contains("Pay and order now") }
+        assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
+        // The screen pays straight from the wallet only once it has drawn the balance it asked for
+        // (before that it counts the balance as 0 and offers to add money): a user reads the screen first.
+        AppStart.waitFor("the wallet balance") { walletBalanceKnown(card) }
+        AppStart.idle(Duration.ofMillis(100))
+        tap(AppStart.nodes(card), "Pay and order now")
+        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
+        val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
+        assertEquals("560038", order["pincode"].asString)
+        assertEquals("12, MG Road, Indiranagar", order["address"].asString)
+        assertEquals(301.0, user.balance, 0.001)
+    }
+
+    /** Whether the wallet view model of the dashboard's current page has its balance answer. */
+    private fun walletBalanceKnown(card: android.app.Activity): Boolean {
+        val store = (card as DashboardActivity).parentNavController.currentBackStackEntry?.viewModelStore ?: return false
+        return store.keys().mapNotNull { store[it] as? WalletDOFViewModel }.any { it.walletBalanceLiveData.value != null }
     }
 
     /** Types [text] into the screen's [index]th text field (from the end when negative). */
