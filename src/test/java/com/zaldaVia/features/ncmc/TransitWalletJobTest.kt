@@ -10,7 +10,6 @@ import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.CardRoutes
 import com.zaldaVia.backend.State
-import com.zaldaVia.features.card.CardUi.dialogNodes
 import com.zaldaVia.features.card.CardUi.tap
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
@@ -61,7 +60,7 @@ class TransitWalletJobTest {
         AppStart.waitFor("the transit wallet tile") { AppStart.visibleTexts(card).contains("Transit wallet balance") }
         tap(AppStart.nodes(card), "ACTIVATE NOW")
         AppStart.waitFor("the consent dialog") { AppStart.visibleTexts(card).contains("Consent for transit wallet") }
-        tap(dialogNodes(), "Yes")
+        tap(AppStart.nodes(card), "Yes")
         AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("Enter the 6-digit code sent to $mobile") }
         return card to user
     }
