@@ -10,7 +10,6 @@ import com.zaldaVia.AppStart
 import com.zaldaVia.backend.CardRoutes
 import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.features.card.CardUi.click
-import com.zaldaVia.features.card.CardUi.dialogNodes
 import com.zaldaVia.features.card.CardUi.tap
 import com.zaldaVia.features.card.CardUi.text
 import com.zaldaVia.features.common.walletdof.viewmodel.WalletDOFViewModel
@@ -50,7 +49,7 @@ class CardJobTest {
 
         // Blocking asks for a confirmation first.
         tap(AppStart.nodes(card), "Block card")
-        tap(dialogNodes(), "CONFIRM")
+        tap(AppStart.nodes(card), "CONFIRM")
         AppStart.waitFor("the card blocked") { AppStart.server.requestsTo("v2/udio-card/block").isNotEmpty() }
         AppStart.idle(Duration.ofMillis(500))
         assertTrue(AppStart.visibleTexts(card).contains("Your card is blocked now"))
@@ -111,6 +110,32 @@ class CardJobTest {
         assertEquals("560038", order["pincode"].asString)
         assertEquals("12, MG Road, Indiranagar", order["address"].asString)
         assertEquals(301.0, user.balance, 0.001)
+    }
+
+    @Test
+    fun cardPaymentsAreSwitchedOffAfterTheOtp() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500022", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        CardRoutes.issueDigitalCard(state, user)
+        AppStart.signIn("9876500022")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Set transaction limit") }
+        tap(AppStart.nodes(card), "Set transaction limit")
+        AppStart.waitFor("the preferences") { AppStart.visibleTexts(card).containsAll(listOf("Card payments", "Online transactions")) }
+
+        // The switch beside "Card payments" turns the card's payments off: their limits are no longer asked for.
+        AppStart.nodes(card).first { it.text() == "Card payments" }.parent!!.children
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
+        tap(AppStart.nodes(card), "Confirm changes")
+        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        setText(card, -1, state.otp(user.mobileNumber))
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
+        val sent = AppStart.server.requestsTo("v2/user/set-preferences").single().json().asJsonObject["preferences"].asJsonArray
+        assertEquals(listOf("CT-txn-enabled" to "0"), sent.map { it.asJsonObject["preferenceKey"].asString to it.asJsonObject["editedValue"].asString })
+        assertEquals("0", CardRoutes.limitOf(state, user, "CT-txn-enabled"))
     }
 
     /** Whether the wallet view model of the dashboard's current page has its balance answer. */
