@@ -17,7 +17,8 @@ import java.util.Map;
 public final class CheckoutRoutes {
     static final int PROMO_NOT_APPLICABLE = 4101;
     static final int EMPTY_CART = 4102;
-    static final int WRONG_MPIN = 4103;
+    /** The app reads this code as a wrong MPIN (EPPaymentViewModel.checkForPlaceOrderApiSuccess). */
+    static final int WRONG_MPIN = 100054;
     static final int LOW_BALANCE = 4104;
     static final int NO_ADDRESS = 4105;
     static final int ORDER_NOT_FOUND = 4106;
@@ -150,6 +151,9 @@ public final class CheckoutRoutes {
             r.put("promoCodePopupLine_3", "with this coupon");
             r.put("showPromoCodeDialog", true);
         }
+        // The cart's checkout holds its lines under a block id (the app places a cart order with it; a
+        // quotation's checkout, with an order id, has none).
+        if (call.str("order_uuid") == null) r.put("blockId", "BLOCK-" + user.mobileNumber);
         r.put("isWalletEnabled", true);
         // Method types and sub-method keys as the app's PharmacyPaymentType names them.
         r.put("paymentMethods", List.of(
@@ -255,7 +259,9 @@ public final class CheckoutRoutes {
 
         String orderStatus, paymentStatus;
         if (method.equals("wallet")) {
-            if (user.mpin == null || !user.mpin.equals(call.str("mPin"))) return Reply.fail(WRONG_MPIN, "Incorrect MPIN");
+            // The MPIN sheet sends the MPIN encrypted with the handed-on public key.
+            String mpin = call.str("mPin");
+            if (mpin == null || !BillPaymentRoutes.mpinMatches(user.mpin, call.server.decrypt(mpin))) return Reply.fail(WRONG_MPIN, "Incorrect MPIN");
             if (user.balance < orderTotal) return Reply.fail(LOW_BALANCE, "Your wallet balance is too low for this order");
             user.balance -= orderTotal;
             StatementRoutes.record(call.state(), user, "dr", "STORE_ORDER", "Store order", orderTotal);

@@ -13,11 +13,13 @@ import com.zaldaVia.features.store.api.response.SearchProductResponse
 import com.zaldaVia.features.store.model.AppNav
 import kotlin.jvm.internal.Ref
 import com.google.gson.Gson
+import android.net.Uri
+import com.zaldaVia.features.checkout.api.response.PlaceOrderResponse
 import com.zaldaVia.features.checkout.ui.CheckoutPager
+import com.zaldaVia.features.checkout.ui.OrderConfirmationScreen
 import com.zaldaVia.features.checkout.ui.NetBankingScreen
 import com.zaldaVia.features.checkout.ui.StoreCouponScreen
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
-import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
 import com.zaldaVia.features.order.ui.order.ReviewProductScreen
 import com.zaldaVia.features.order.ui.orderMedicine.StoreRequestQuotationScreen
@@ -125,7 +127,10 @@ fun ContentContainer(
             arguments?.getBoolean("credit_limit_exist"), arguments?.getString("launch_type") ?: "", navUp
         )
         AppNav.RaltevoCash.route -> RaltevoCashScreen(navUp)
-        AppNav.ThankYou.route -> ThankYouForApplyScreen(navUp)
+        AppNav.ThankYou.route -> OrderConfirmationScreen(
+            navUp, arguments?.getString("quotation_id"),
+            Gson().fromJson(Uri.decode(arguments?.getString("placed_order_response")), PlaceOrderResponse::class.java)
+        )
         AppNav.ActivateMembershipScreen.route -> ActivateMembershipRoute(activity)(entry)
         AppNav.DPLanding.route -> DpLandingRoute(activity)(entry)
         AppNav.BankDetails.route -> BankDetailsRoute(activity)(entry)

@@ -454,9 +454,9 @@ fun StoreCouponScreen(
   // The constant key registers the observer once while this screen is in composition. onDispose
   // removes it so it does not fire after the screen leaves.
   DisposableEffect(true) {
-    cartViewModel.event.observe(lifecycleOwner, observer)
+    cartViewModel.storeEvent.observe(lifecycleOwner, observer)
     onDispose {
-      cartViewModel.event.removeObserver(observer)
+      cartViewModel.storeEvent.removeObserver(observer)
     }
   }
 
