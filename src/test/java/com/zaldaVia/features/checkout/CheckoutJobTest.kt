@@ -1,6 +1,7 @@
 // J20, cart and checkout: a product added on its page is in the cart with its delivery fee, then the
 // checkout's steps as the user takes them: the delivery address chosen, the wallet picked as the
-// payment method, and the order summary of that cart, address and payment.
+// payment method, the order summary of that cart, address and payment, a coupon applied and removed,
+// the MPIN confirmation, and the order placed and paid from the wallet.
 package com.zaldaVia.features.checkout
 
 import com.zaldaVia.AppStart
@@ -23,7 +24,7 @@ class CheckoutJobTest {
     }
 
     @Test
-    fun cartAddressAndWalletReachTheOrderSummary() {
+    fun cartToAnOrderPlacedFromTheWallet() {
         StoreUi.signIn("9876500201")
         AppStart.server.state().user("9876500201").balance = 2000.0
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_PRODUCT, "key_slug" to "vitamin-c-chewable"), maxScreens = 1)[0].activity
@@ -41,11 +42,45 @@ class CheckoutJobTest {
         Screen.waitFor("Wallet (balance ₹2000)")
         assertEquals(700016, AppStart.server.requestsTo("api/v1/customer/profile/default-pincode").last().json().asJsonObject["pincode"].asInt)
 
+        // The wallet is the only option under its method: opening it selects it (a tap would unselect it).
         Screen.tap("Wallet (balance ₹2000)")
-        Screen.tap("Pay ₹249 from the wallet")
-        assertTrue(AppStart.server.requestsTo("api/v3/order/checkout").any { it.json().asJsonObject["sub_payment_method"]?.asString == "pay_wallet" })
+        Screen.waitFor("Pay ₹249 from the wallet")
+        AppStart.waitFor("the checkout of the wallet payment") {
+            AppStart.server.requestsTo("api/v3/order/checkout").any { it.json().asJsonObject["sub_payment_method"]?.asString == "pay_wallet" }
+        }
         Screen.tap("Continue", exact = true)
         Screen.waitFor("ORDER SUMMARY")
+        Screen.waitFor("Wallet - Wallet (balance ₹2000)")
         assertTrue(Screen.texts().toString(), Screen.shows("12 Park Street") && Screen.shows("Vitamin C Chewable Tablets"))
+
+        // A coupon the stand-in doesn't know is refused on the coupons page; one the cart qualifies for takes ₹50 off.
+        Screen.tap("Apply", exact = true)
+        Screen.waitFor("SAVE50")
+        Screen.type("BOGUS")
+        Screen.tap("Apply", exact = true)
+        Screen.waitFor("This coupon code is not valid")
+        Screen.type("SAVE50")
+        Screen.tap("Apply", exact = true)
+        Screen.waitFor("You saved ₹50")
+        Screen.tap("Ok", exact = true)
+        Screen.waitFor("₹199")
+        // Removed, the order is back at ₹249.
+        Screen.tap("Remove", exact = true)
+        Screen.waitFor("₹249")
+
+        // Two-factor confirmation: a wrong MPIN is refused, the right one places the order from the wallet.
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Authenticate using mpin")
+        Screen.type("9999")
+        Screen.tap("Verify and pay")
+        Screen.waitFor("Incorrect MPIN")
+        Screen.type("1234")
+        Screen.tap("Verify and pay")
+        Screen.waitFor("Your order of ₹249 is placed")
+        val user = AppStart.server.state().user("9876500201")
+        assertEquals(1751.0, user.balance, 0.001)
+        val order = AppStart.server.requestsTo("api/v3/order/place").last().json().asJsonObject
+        assertEquals("wallet", order["paymentMethod"].asString)
+        assertTrue("the removed coupon stays off the order", order["promoCode"] == null)
     }
 }
