@@ -1,10 +1,20 @@
 // J25 profile: the edit-profile screen the profile tab opens loads the user's profile from the server,
 // and a new name entered in its name sheet reaches the server and comes back as its answer; logging
 // out from the profile screen (opened as page_number does) ends the session and opens the onboarding;
-// the app lock goes on and off, data sharing goes off with the password, and the account closes.
+// the app lock goes on and off, data sharing goes off with the password, and the account closes; the
+// photo the user picks in the system's photo picker comes back to the app's picker sheet, which crops and
+// saves it, and the screen uploads it and sets the server's address of it as the profile picture.
 package com.zaldaVia.features.profile
 
 import android.content.Intent
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import com.zaldaVia.features.profile.view.BottomImagePickerFragment
+import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowEnvironment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -133,5 +143,39 @@ class ProfileJobTest {
         Screen.tap("Continue")
         Screen.waitFor("Go to home")
         assertEquals("closed", AppStart.server.state().user("9812345612").status)
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAndSetAsProfilePicture() {
+        AppStart.signIn("9812345618", "1357", "Tara Singh")
+        // A phone's shared storage is mounted (Robolectric starts with it removed); the app saves only then.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.run(Intent(app, EditProfileActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2))
+            .single().activity as FragmentActivity
+        AppStart.waitFor("the profile") { activity.findViewById<android.widget.TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.ivProfileImage).performClick()
+        AppStart.idle(Duration.ofMillis(300))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomImagePickerFragment>().single()
+        sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.clGallery).performClick()
+        AppStart.idle(Duration.ofMillis(100))
+
+        // The system photo picker hands back a content address of the picked image.
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(app.contentResolver).registerInputStream(picked, jpeg.toByteArray().inputStream())
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        val user = AppStart.server.state().user("9812345618")
+        val extras = ProfileRoutes.extras(AppStart.server.state(), user)
+        AppStart.waitFor("the picture set") { AppStart.server.requestsTo("v1/user/set-profile").isNotEmpty() }
+        // The picked image went up as the form's image file, and its stored address became the picture.
+        assertTrue(AppStart.server.requestsTo("v1/user/upload-image").single().body.contains("name=\"imageFile\"; filename=\"9812345618.jpg\""))
+        assertTrue(extras.profilePicture.startsWith("https://localhost/profile/"))
+        val sent = AppStart.server.requestsTo("v1/user/set-profile").single().json().asJsonObject
+        assertEquals(extras.profilePicture, sent.get("profilePicture").asString)
+        AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("Profile updated") }
     }
 }
