@@ -1,10 +1,16 @@
 // J27 rewards: the rewards screen asks the server for the user's coins, the reward offers and the
 // latest wallet transactions, and shows what comes back; a scratch-card link (page_number) shows the
-// user's scratch card; the Raltevo cash page shows the cash earned and used.
+// user's scratch card, and scratching it claims it; the Raltevo cash page shows the cash earned and used.
 package com.zaldaVia.features.rewards
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.features.store.DashboardActivity
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RewardsJobTest {
@@ -33,7 +40,7 @@ class RewardsJobTest {
     }
 
     @Test
-    fun scratchCardLinkShowsCard() {
+    fun scratchingTheLinkedCardClaimsIt() {
         val state = AppStart.server.state()
         val user = state.addActiveUser("9812345606", "Arun Pillai", "1357")
         ProfileRoutes.extras(state, user).scratchCards.add(ProfileRoutes.ScratchCard(31, 40))
@@ -41,6 +48,28 @@ class RewardsJobTest {
         Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         Screen.waitFor("Rs 40 Raltevo cash on your next order")
         assertEquals("true", AppStart.server.requestsTo("api/v1/customer/profile/scratch-card").last().query["deeplink"])
+
+        // The finger moves across the card (above its text), each move drawn as a frame draws it:
+        // the card counts what is scratched while drawing.
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val text = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Rs 40 Raltevo cash on your next order" }
+        val y = text.boundsInWindow.top - 100f
+        fun finger(action: Int, x: Float) {
+            val time = SystemClock.uptimeMillis()
+            window.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+            AppStart.idle(Duration.ofMillis(20))
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+        }
+        finger(MotionEvent.ACTION_DOWN, 30f)
+        for (x in 40..200 step 8) finger(MotionEvent.ACTION_MOVE, x.toFloat())
+        finger(MotionEvent.ACTION_UP, 200f)
+
+        // Scratched enough, the card is claimed and its button shows.
+        AppStart.waitFor("the claim") { AppStart.server.requestsTo("api/v1/customer/profile/scratch-card/claim").any { it.status != 0 } }
+        assertEquals("31", AppStart.server.requestsTo("api/v1/customer/profile/scratch-card/claim").single().json().asJsonObject.get("scratch_card_id").asString)
+        Screen.waitFor("Shop now")
+        assertEquals(40.0, ProfileRoutes.extras(state, user).cashEarned, 0.0)
+        Screen.leave()
     }
 
     @Test
