@@ -77,8 +77,10 @@ fun CustomMpinView(
             }
         },
         keyboardOptions = KeyboardOptions.Default.copy(keyboardType = keyboardType),
+        // 1 dp, not 0: the served Compose brings a focused text field into view through the field's own
+        // scroll area, and throws for one of no size (which ended the screen when focus moved to it).
         modifier = Modifier
-            .size(0.dp)
+            .size(1.dp)
             .focusRequester(focusRequester)
             .onFocusChanged {
                 onFocusChange?.invoke(it.isFocused)
