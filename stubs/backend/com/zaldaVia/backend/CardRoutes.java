@@ -23,6 +23,8 @@ public final class CardRoutes {
     /** The code PhysicalCardViewModel reads as "not enough balance to order the card". */
     static final int ERROR_INSUFFICIENT_BALANCE = 5132;
     static final int ERROR_BAD_REQUEST = 400;
+    /** The first digits of every card number (the app shows them before the 12 digits a user types). */
+    static final String CARD_PREFIX = "6521";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static final class Card {
@@ -108,6 +110,17 @@ public final class CardRoutes {
         return digital.cardNumber;
     }
 
+    /** Records that the user has ordered the plastic card (as the order does), for a test. */
+    public static void orderPlasticCard(State state, State.User user) {
+        state.area(Area.class, Area::new).byUser.computeIfAbsent(user.mobileNumber, m -> new Holder()).hasOrderedCard = true;
+    }
+
+    /** The PIN the user set for the card [cardType] (digital, plastic), or null, for a test. */
+    public static String pinOf(State state, State.User user, String cardType) {
+        Card c = cardOfType(state.area(Area.class, Area::new).byUser.get(user.mobileNumber), cardType);
+        return c == null ? null : c.ppiPin;
+    }
+
     /** The CVV of the user's card [cardNumber], as the server holds it, for a test. */
     public static String cvvOf(State state, State.User user, String cardNumber) {
         return byNumber(state, user, cardNumber).cvv;
@@ -153,7 +166,7 @@ public final class CardRoutes {
     }
 
     private static String newCardNumber() {
-        StringBuilder number = new StringBuilder("6521");
+        StringBuilder number = new StringBuilder(CARD_PREFIX);
         for (int i = 0; i < 12; i++) number.append(RANDOM.nextInt(10));
         return number.toString();
     }
@@ -276,13 +289,14 @@ public final class CardRoutes {
     private static Reply activatePhysicalCard(Call call) {
         State.User user = call.requireUser();
         Holder holder = holder(call, user);
+        // The app sends the whole number: the card's fixed first digits (standard_initial) and the 12 the user typed.
         String number = call.str("activateCardNumber");
-        if (number == null || !number.matches("\\d{12}")) return Reply.fail(ERROR_BAD_REQUEST, "Please enter a valid card number");
+        if (number == null || !number.matches(CARD_PREFIX + "\\d{12}")) return Reply.fail(ERROR_BAD_REQUEST, "Please enter a valid card number");
         if (!holder.hasOrderedCard) return Reply.fail(ERROR_BAD_REQUEST, "No card has been ordered");
         if (!otpMatches(call, user, call.str("otp"))) return wrongOtp();
         Card plastic = cardOfType(holder, "plastic");
         if (plastic == null) {
-            plastic = new Card("CARD" + (area(call).nextCard++), "plastic", "6521" + number);
+            plastic = new Card("CARD" + (area(call).nextCard++), "plastic", number);
             holder.cards.add(0, plastic);
         }
         plastic.ppiPin = call.str("ppiPin");
