@@ -138,6 +138,63 @@ class CardJobTest {
         assertEquals("0", CardRoutes.limitOf(state, user, "CT-txn-enabled"))
     }
 
+    @Test
+    fun theOrderedPlasticCardIsActivatedWithItsPin() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500021", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        CardRoutes.issueDigitalCard(state, user)
+        CardRoutes.orderPlasticCard(state, user)
+        AppStart.signIn("9876500021")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your plastic card") }
+        tap(AppStart.nodes(card), "Activate your plastic card")
+        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
+        tap(AppStart.nodes(card), "Already have a new physical card")
+        AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
+
+        // The 12 digits after the card's first four, then the card PIN twice, then the OTP sent for it.
+        setText(card, 0, "123456789012")
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        setText(card, -2, "4321")
+        setText(card, -1, "4321")
+        // The sheet's own Continue: the card number's Continue lies under the sheet.
+        tap(AppStart.nodes(card).asReversed(), "Continue")
+        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        setText(card, -1, state.otp(user.mobileNumber))
+        tap(AppStart.nodes(card).asReversed(), "Continue")
+        AppStart.waitFor("the card activated") { AppStart.server.requestsTo("v2/udio-card/activate").isNotEmpty() }
+        assertEquals("6521123456789012", AppStart.server.requestsTo("v2/udio-card/activate").single().json().asJsonObject["activateCardNumber"].asString)
+        assertEquals("4321", CardRoutes.pinOf(state, user, "plastic"))
+        assertEquals("active", CardRoutes.statusOf(state, user, "6521123456789012"))
+        // Back on My Card, the plastic card is the one shown, with its PIN reset offered.
+        AppStart.waitFor("the plastic card") { AppStart.visibleTexts(card).containsAll(listOf("6521 1234 5678 9012", "Reset pin")) }
+    }
+
+    @Test
+    fun thePlasticCardsPinIsResetAfterTheOtp() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500023", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        CardRoutes.issueCard(state, user, "plastic")
+        AppStart.signIn("9876500023")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Reset pin") }
+        tap(AppStart.nodes(card), "Reset pin")
+        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        setText(card, -2, "5678")
+        setText(card, -1, "5678")
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        setText(card, -1, state.otp(user.mobileNumber))
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the PIN set") { AppStart.server.requestsTo("v1/ppi-card/set-pin").isNotEmpty() }
+        // The sheet closes once the PIN is set, back to the card.
+        AppStart.waitFor("the sheet closed") { !AppStart.visibleTexts(card).contains("OTP authentication") }
+        assertEquals("5678", CardRoutes.pinOf(state, user, "plastic"))
+    }
+
     /** Whether the wallet view model of the dashboard's current page has its balance answer. */
     private fun walletBalanceKnown(card: android.app.Activity): Boolean {
         val store = (card as DashboardActivity).parentNavController.currentBackStackEntry?.viewModelStore ?: return false
