@@ -1,7 +1,8 @@
 // J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
-// confirming, which the server records; a transaction limit is raised after the OTP; the physical card
-// is ordered to the user's address, paid from the wallet.
+// confirming, which the server records; a transaction limit is raised, and card payments switched off, after the
+// OTP; the physical card is ordered to the user's address, paid from the wallet, then activated with its PIN;
+// a plastic card's PIN is reset after the OTP.
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
