@@ -13,17 +13,19 @@ import com.zaldaVia.features.store.api.response.SearchProductResponse
 import com.zaldaVia.features.store.model.AppNav
 import kotlin.jvm.internal.Ref
 import com.google.gson.Gson
+import android.net.Uri
+import com.zaldaVia.features.checkout.api.response.PlaceOrderResponse
 import com.zaldaVia.features.checkout.ui.CheckoutPager
+import com.zaldaVia.features.checkout.ui.OrderConfirmationScreen
 import com.zaldaVia.features.checkout.ui.NetBankingScreen
 import com.zaldaVia.features.checkout.ui.StoreCouponScreen
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
-import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
+import com.zaldaVia.features.dpsummary.ui.screens.CreditLineSummaryScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
 import com.zaldaVia.features.order.ui.order.ReviewProductScreen
 import com.zaldaVia.features.order.ui.orderMedicine.StoreRequestQuotationScreen
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.model.PharmacyItemSource
-import com.zaldaVia.features.store.ui.account.CheckCreditScreen
 import com.zaldaVia.features.store.ui.address.ShowMyAddresses
 import com.zaldaVia.features.store.ui.promotion.ProductListingScreen
 import com.zaldaVia.features.store.ui.account.ShowMyAccountScreen
@@ -115,7 +117,7 @@ fun ContentContainer(
         )
         AppNav.StoreRequestQuotation.route -> StoreRequestQuotationScreen(navUp)
         AppNav.ReferAndEarnScreen.route -> ReferAndEarnScreen(onBackPressed = navUp)
-        AppNav.Credit.route -> CheckCreditScreen()
+        AppNav.Credit.route -> CreditLineSummaryScreen(arguments?.getString("launch_type") ?: "", navUp)
         AppNav.StoreStaticPageScreen.route -> StaticPageScreen(arguments?.getString("content_type"), navUp)
         AppNav.HowToRefer.route -> HowToReferScreen(onBackPressed = navUp)
         AppNav.RaltevoTransactionScreen.route -> RaltevoCashTransactionHistoryScreen(
@@ -125,7 +127,10 @@ fun ContentContainer(
             arguments?.getBoolean("credit_limit_exist"), arguments?.getString("launch_type") ?: "", navUp
         )
         AppNav.RaltevoCash.route -> RaltevoCashScreen(navUp)
-        AppNav.ThankYou.route -> ThankYouForApplyScreen(navUp)
+        AppNav.ThankYou.route -> OrderConfirmationScreen(
+            navUp, arguments?.getString("quotation_id"),
+            Gson().fromJson(Uri.decode(arguments?.getString("placed_order_response")), PlaceOrderResponse::class.java)
+        )
         AppNav.ActivateMembershipScreen.route -> ActivateMembershipRoute(activity)(entry)
         AppNav.DPLanding.route -> DpLandingRoute(activity)(entry)
         AppNav.BankDetails.route -> BankDetailsRoute(activity)(entry)
