@@ -370,8 +370,9 @@ public final class ProfileRoutes {
         };
         for (String[] item : items) {
             Map<String, Object> tile = new LinkedHashMap<>();
-            tile.put("actionType", "inapp");
-            tile.put("actionUrl", "raltevo://support/" + item[0].toLowerCase());
+            // A help topic is a help page of the server, which the app opens in its web view.
+            tile.put("actionType", "webview");
+            tile.put("actionUrl", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/support/" + item[0]);
             tile.put("displayTitle", item[1]);
             tile.put("headerTitle", item[2]);
             tile.put("tileType", item[0]);

@@ -1,11 +1,16 @@
 // J28 support: the profile's "help" entry opens the support screen, which loads the help topics
-// (tiles) from the server and shows them; the profile's chat entry opens the user's support chat.
+// (tiles) from the server and shows them, and a tapped topic opens its help page; the profile's chat
+// entry opens the user's support chat.
 package com.zaldaVia.features.support
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.ui.activity.WebViewActivity
@@ -33,6 +38,22 @@ class SupportJobTest {
         val texts = AppStart.visibleTexts(activity)
         assertTrue(AppStart.server.requestsTo("v1/user/customer-support").isNotEmpty())
         assertTrue(texts.toString(), texts.containsAll(listOf("Wallet", "Pharmacy")))
+
+        // Tapping a topic opens its help page, under the topic's header.
+        var topic: View = find(activity.window.decorView, "Wallet")!!
+        while (!topic.hasOnClickListeners()) topic = topic.parent as View
+        topic.performClick()
+        AppStart.idle(Duration.ofMillis(300))
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("http://127.0.0.1:${BackendServer.MAIN_PORT}/support/wallet", page.getStringExtra("web_view_url"))
+        assertEquals("Payments and balance", page.getStringExtra("web_view_screen_title"))
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     @Test
