@@ -3,7 +3,8 @@
 // out from the profile screen (opened as page_number does) ends the session and opens the onboarding;
 // the app lock goes on and off, data sharing goes off with the password, and the account closes; the
 // photo the user picks in the system's photo picker comes back to the app's picker sheet, which crops and
-// saves it, and the screen uploads it and sets the server's address of it as the profile picture.
+// saves it, and the screen uploads it and sets the server's address of it as the profile picture; the
+// profile's e-mail address is verified with the code the server sent to it.
 package com.zaldaVia.features.profile
 
 import android.content.Intent
@@ -12,6 +13,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import com.zaldaVia.features.profile.view.BottomEmailEditFragment
 import com.zaldaVia.features.profile.view.BottomImagePickerFragment
 import java.io.ByteArrayOutputStream
 import org.robolectric.shadows.ShadowEnvironment
@@ -177,5 +179,33 @@ class ProfileJobTest {
         val sent = AppStart.server.requestsTo("v1/user/set-profile").single().json().asJsonObject
         assertEquals(extras.profilePicture, sent.get("profilePicture").asString)
         AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("Profile updated") }
+    }
+
+    @Test
+    fun emailVerifiedWithTheCodeSentToIt() {
+        val state = AppStart.server.state()
+        state.addActiveUser("9812345619", "Rina Sen", "1357").emailId = "rina@example.org"
+        AppStart.signIn("9812345619", "1357")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.run(Intent(app, EditProfileActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2))
+            .single().activity as FragmentActivity
+        AppStart.waitFor("the profile") { activity.findViewById<TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
+
+        // The e-mail sheet offers to verify the profile's address, which the server sends a code to.
+        activity.findViewById<View>(R.id.et_Email).performClick()
+        AppStart.idle(Duration.ofMillis(300))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomEmailEditFragment>().single()
+        val verify = sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.btVerify)
+        AppStart.waitFor("the verify button") { verify.isShown && verify.isEnabled }
+        verify.performClick()
+        AppStart.waitFor("the code screen") { activity.findViewById<TextView>(R.id.edtTxtPin) != null }
+        assertEquals("rina@example.org", activity.findViewById<TextView>(R.id.tvEmail).text.toString())
+
+        activity.findViewById<EditText>(R.id.edtTxtPin).setText(state.otp("email:rina@example.org"))
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        val extras = ProfileRoutes.extras(state, state.user("9812345619"))
+        AppStart.waitFor("the address verified") { extras.emailVerified }
+        AppStart.waitFor("the code screen closed") { activity.findViewById<View>(R.id.edtTxtPin) == null }
+        AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("E-mail verified") }
     }
 }
