@@ -358,7 +358,10 @@ public final class ProfileRoutes {
             feed.put("requiredKycLevel", "no_kyc");
             feeds.add(feed);
         }
-        return Reply.ok(Map.of("allOffers", List.of(Map.of("categoryName", type, "promotionalFeed", feeds))));
+        // The type names one category or several, comma-separated: one offer each.
+        List<Map<String, Object>> offers = new ArrayList<>();
+        for (String category : type.split(",")) offers.add(Map.of("categoryName", category, "promotionalFeed", feeds));
+        return Reply.ok(Map.of("allOffers", offers));
     }
 
     private static Reply supportTiles(Call call) {

@@ -37,6 +37,8 @@ class RewardsJobTest {
         AppStart.waitFor("the screen's data") { AppStart.server.requestsTo("v2/api/wallet/transactions").isNotEmpty() && activity.findViewById<View>(R.id.tvNoTransaction).visibility == View.VISIBLE }
         assertTrue(AppStart.server.requestsTo("raltevo/v1/user/get-balance/dhanipoints").isNotEmpty())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoTransaction).visibility)
+        // The offers of the categories the screen asks for (one request names them all) show.
+        AppStart.waitFor("the offers") { AppStart.visibleTexts(activity).contains("Turn your coins into Raltevo Cash") }
     }
 
     @Test
