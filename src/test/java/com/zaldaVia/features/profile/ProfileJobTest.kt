@@ -3,7 +3,8 @@
 // out from the profile screen (opened as page_number does) ends the session and opens the onboarding;
 // the app lock goes on and off, data sharing goes off with the password, and the account closes; the
 // photo the user picks in the system's photo picker comes back to the app's picker sheet, which crops and
-// saves it, and the screen uploads it and sets the server's address of it as the profile picture; the
+// saves it (one over 5 MB is refused), and the screen uploads it and sets the server's address of it as
+// the profile picture; the
 // profile's e-mail address is verified with the code the server sent to it.
 package com.zaldaVia.features.profile
 
@@ -147,15 +148,18 @@ class ProfileJobTest {
         assertEquals("closed", AppStart.server.state().user("9812345612").status)
     }
 
-    @Test
-    fun pickedPhotoIsUploadedAndSetAsProfilePicture() {
-        AppStart.signIn("9812345618", "1357", "Tara Singh")
+    /**
+     * Signs in as [mobile], opens the edit-profile screen and picks [image] in the system photo picker
+     * from the picture's gallery entry, as the picker hands a pick back (a content address).
+     */
+    private fun pickPhoto(mobile: String, name: String, image: ByteArray): FragmentActivity {
+        AppStart.signIn(mobile, "1357", name)
         // A phone's shared storage is mounted (Robolectric starts with it removed); the app saves only then.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val app = RuntimeEnvironment.getApplication()
         val activity = AppStart.run(Intent(app, EditProfileActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2))
             .single().activity as FragmentActivity
-        AppStart.waitFor("the profile") { activity.findViewById<android.widget.TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
+        AppStart.waitFor("the profile") { activity.findViewById<TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
 
         activity.findViewById<View>(R.id.ivProfileImage).performClick()
         AppStart.idle(Duration.ofMillis(300))
@@ -163,12 +167,17 @@ class ProfileJobTest {
         sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.clGallery).performClick()
         AppStart.idle(Duration.ofMillis(100))
 
-        // The system photo picker hands back a content address of the picked image.
         val picker = shadowOf(activity).nextStartedActivityForResult
         val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000")
-        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(app.contentResolver).registerInputStream(picked, jpeg.toByteArray().inputStream())
+        shadowOf(app.contentResolver).registerInputStream(picked, image.inputStream())
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        return activity
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAndSetAsProfilePicture() {
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = pickPhoto("9812345618", "Tara Singh", jpeg.toByteArray())
 
         val user = AppStart.server.state().user("9812345618")
         val extras = ProfileRoutes.extras(AppStart.server.state(), user)
@@ -179,6 +188,13 @@ class ProfileJobTest {
         val sent = AppStart.server.requestsTo("v1/user/set-profile").single().json().asJsonObject
         assertEquals(extras.profilePicture, sent.get("profilePicture").asString)
         AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("Profile updated") }
+    }
+
+    @Test
+    fun photoOverFiveMegabytesIsRefused() {
+        val activity = pickPhoto("9812345620", "Uma Iyer", ByteArray(5 * 1024 * 1024 + 1))
+        AppStart.waitFor("the refusal") { AppStart.visibleTexts(activity).contains("Image size exceeds") }
+        assertTrue(AppStart.server.requestsTo("v1/user/upload-image").isEmpty())
     }
 
     @Test
