@@ -4,8 +4,7 @@
 // the app lock goes on and off, data sharing goes off with the password, and the account closes; the
 // photo the user picks in the system's photo picker comes back to the app's picker sheet, which crops and
 // saves it (one over 5 MB is refused), and the screen uploads it and sets the server's address of it as
-// the profile picture; the
-// profile's e-mail address is verified with the code the server sent to it.
+// the profile picture; the profile's e-mail address is verified with the code the server sent to it.
 package com.zaldaVia.features.profile
 
 import android.content.Intent
