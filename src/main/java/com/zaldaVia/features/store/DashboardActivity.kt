@@ -1385,9 +1385,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
                     ) {}
                     return@checkWalletSessionNavigate
                 }
-                askLocationPermission {
-                    navigateTo(AppNav.DeviceBindingScreen)
-                }
+                askLocationPermission(LaunchScreenDeviceBindingLambda(this))
             }
 
             NAV_REQUEST_TO_UPI_FROM_ADD_MONEY -> checkWalletSessionNavigate(

@@ -1090,7 +1090,7 @@ class ParentNavigationHostBuilder(
                 })
         ) {
             // Uses the constructor's navUp, a separate callback from activity::navUp.
-            ProfileScreen(onBack = navUp, launchSource = it.arguments?.getString("profile_launch_source") ?: "")
+            ProfileScreen(onBack = navUp, it.savedStateHandle, launchSource = it.arguments?.getString("profile_launch_source") ?: "")
         }
         /**
          * ## Download Invoice Screen
@@ -1916,8 +1916,10 @@ class ParentNavigationHostBuilder(
             EnableDisableUpiIdDialog(
                 enable = activity.getArgs<Boolean?>("key_upi_enable_dialog",navBackStackEntry) ?: false,
                 vpa = activity.getArgs<String?>("vpa_address",navBackStackEntry).orEmpty(),
-                // On success the dialog closes; an enabled UPI id shows the success sheet.
+                // On success the dialog closes and hands the choice back to the screen below under "response"
+                // (the profile: disabling asks for the MPIN); an enabled UPI id shows the success sheet.
                 onSuccess = { enabled, message ->
+                    activity.parentNavController.previousBackStackEntry?.savedStateHandle?.set("response", enabled)
                     navUp()
                     if (enabled) {
                         activity.upiEnableSuccessMessage.value = message

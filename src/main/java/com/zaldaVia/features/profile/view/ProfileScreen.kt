@@ -1210,14 +1210,7 @@ fun ProfileScreen(
                 WalletBottomSheet.TwoFABottomSheet(
                     invalidMPInErrorMessage.value,
                     if (isMPinLimitReached.value) WalletMpinBottomSheetViewType.MPIN_FAILED_TO_SET_UP_VIEW else null,
-                    {
-                        // The message and limit flag are cleared on close, so the next MPIN prompt
-                        // starts without the old error. The profile is then refetched.
-                        closeSheet()
-                        invalidMPInErrorMessage.value = null
-                        isMPinLimitReached.value = false
-                        profileViewModel.getProfile()
-                    },
+                    VpaStatusChangeAction(closeSheet, invalidMPInErrorMessage, isMPinLimitReached, profileViewModel),
                     context.getString(R.string.verify_and_disable_text)
                 )
             )

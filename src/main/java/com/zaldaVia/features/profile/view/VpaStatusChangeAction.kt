@@ -6,7 +6,7 @@ import com.zaldaVia.features.profile.viewmodel.ProfileViewModel
 /**
  * Runs when a VPA status change is confirmed with the given string.
  */
-private class VpaStatusChangeAction(
+internal class VpaStatusChangeAction(
     private val closeSheet: () -> Unit,
     private val invalidMPInErrorMessage: MutableState<String?>,
     private val isMPinLimitReached: MutableState<Boolean>,
