@@ -5,7 +5,8 @@ package com.zaldaVia.features.upi
 
 import android.Manifest
 import android.app.Activity
-import android.app.PendingIntent
+import android.location.Location
+import android.location.LocationManager
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import com.zaldaVia.AppStart
@@ -48,14 +49,29 @@ class UpiPaymentJobTest {
     }
 
     private fun open(page: Int) {
-        Screen.activity = AppStart.run(StoreUi.dashboardIntent(page), maxScreens = 1).last().activity
+        // The dashboard starts no other activity: the page's screens are its own.
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(page), maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
+    }
+
+    /** A phone with one SIM. */
+    private fun oneSim() = shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
+        SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
+
+    /** The phone's GPS gets a fix once the app listens for one (the user allowed the location before). */
+    private fun gpsFix() {
+        val gps = shadowOf(Screen.activity!!.getSystemService(LocationManager::class.java))
+        AppStart.waitFor("the app to listen to the GPS") { gps.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 28.6139
+            longitude = 77.209
+            time = System.currentTimeMillis()
+        })
     }
 
     @Test
     fun deviceBindingSendsTheSmsAndRegistersTheUpiId() {
         // A phone with one SIM; the user allows the SMS when asked.
-        shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
-            SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
+        oneSim()
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
         open(DashboardActivity.NAV_DEVICE_BINDING)
         Screen.waitFor("Send sms to verify device")
@@ -149,5 +165,40 @@ class UpiPaymentJobTest {
         assertEquals("Approve", approval["action"].asString)
         assertEquals(200.0, AppStart.server.state().user("9123456789")!!.balance, 0.0)
         assertEquals(300.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
+    }
+
+    @Test
+    fun blockAndUnblockAUpiId() {
+        boundUser(balance = 0.0)
+        oneSim()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        open(DashboardActivity.NAV_BLOCK_UNBLOCK)
+        gpsFix()
+        Screen.waitFor("Block upi id")
+        Screen.type("spammer@okbank")
+        Screen.tap("Block", exact = true)
+        // The blocked list shows it, to unblock.
+        Screen.tap("Unblock")
+        waitGone("spammer@okbank")
+
+        val changes = AppStart.server.requestsTo("upi/v1/block").map { it.json().asJsonObject }
+        assertEquals(listOf("spammer@okbank", "spammer@okbank"), changes.map { it["vpa"].asString })
+        assertEquals(listOf("block", "unblock"), changes.map { it["action"].asString.lowercase() })
+    }
+
+    @Test
+    fun disableTheUpiIdWithTheMpin() {
+        boundUser(balance = 0.0)
+        oneSim()
+        open(DashboardActivity.NAV_ENABLE_DISABLE)
+        Screen.waitFor("Disable upi id")
+        assertTrue(Screen.texts().toString(), Screen.shows("9876543210@raltevo"))
+        Screen.tap("DISABLE", exact = true)
+        Screen.type("1234")
+        Screen.tap("Verify and disable")
+
+        Screen.waitFor("UPI ID disabled successfully")
+        val change = AppStart.server.requestsTo("upi/v1/vpa").single().json().asJsonObject
+        assertEquals("disable", change["action"].asString)
     }
 }
