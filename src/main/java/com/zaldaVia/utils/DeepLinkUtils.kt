@@ -780,10 +780,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for TRANSACTIONS
             KEY_PATH_MY_TRANSACTION, KEY_PATH_TRANSACTIONS -> intent = getStoreActivityIntent(context, 53)
-            KEY_PATH_RETURN_ITEMS, KEY_PATH_RETURNITEMS -> {
-                getStoreActivityIntent(context, 32)
-                intent = null
-            }
+            KEY_PATH_RETURN_ITEMS, KEY_PATH_RETURNITEMS -> intent = getStoreActivityIntent(context, 32)
 
             // To support for CANCEL ITEMS
             KEY_PATH_CANCEL_ITEMS, KEY_PATH_CANCELITEMS -> {
