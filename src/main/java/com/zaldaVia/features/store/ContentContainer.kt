@@ -19,6 +19,7 @@ import com.zaldaVia.features.checkout.ui.StoreCouponScreen
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
 import com.zaldaVia.features.dhaniplus.ui.ThankYouForApplyScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
+import com.zaldaVia.features.order.ui.order.ReturnOrPartialScreen
 import com.zaldaVia.features.order.ui.order.ReviewProductScreen
 import com.zaldaVia.features.order.ui.orderMedicine.StoreRequestQuotationScreen
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
@@ -109,6 +110,15 @@ fun ContentContainer(
             arguments?.getString("small_image"), arguments?.getBoolean("rx_required"), arguments?.getString("name"),
             arguments?.getString("size"), arguments?.getString("quantity"), arguments?.getString("selling_price"),
             onBackPressed = navUp
+        )
+        AppNav.ReturnOrPartialOrder.route -> ReturnOrPartialScreen(
+            arguments?.getString("order_id")?.toIntOrNull() ?: 0, arguments?.getString("small_image"),
+            arguments?.getBoolean("rx_required"), arguments?.getString("name"), arguments?.getString("size"),
+            arguments?.getString("quantity"), arguments?.getString("selling_price"),
+            arguments?.getString("order_delivery_address"), arguments?.getString("pincode"),
+            arguments?.getString("key_mobile_number"), arguments?.getString("return_flow").toBoolean(),
+            AppNav.ReturnOrPartialOrder.returnReasonNavType.parseValue(arguments?.getString("return_reasons").orEmpty()),
+            arguments?.getString("return_type_msg"), onBackPressed = navUp
         )
         AppNav.RatingReviewScreen.route -> ReviewProductScreen(
             arguments?.getString("order_id")?.toIntOrNull() ?: 0, onBackPressed = navUp
