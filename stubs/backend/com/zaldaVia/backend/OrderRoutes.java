@@ -222,10 +222,16 @@ final class OrderRoutes {
         List<Map<String, Object>> actions = new ArrayList<>();
         if (i.status.equals("placed")) {
             actions.add(action("Cancel item", "cancel_items"));
-            actions.add(action("Return item", "return_items"));
+            Map<String, Object> ret = new LinkedHashMap<>(action("Return item", "return_items"));
+            // The reasons the return screen offers; "Other" needs the user's own words.
+            ret.put("returnReasons", List.of(
+                    Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Item is damaged"),
+                    Map.of("isCommentRequired", true, "isPhotosRequired", false, "reason", "Other")));
+            actions.add(ret);
         }
+        actions.add(action("Download invoice", "invoice_type"));
         m.put("actionButtonsV2", actions);
-        m.put("downloadButtons", List.of(action("Download invoice", "invoice_type")));
+        m.put("downloadButtons", List.of());
         m.put("orderDetails", Map.of("orderUuid", i.orderUuid, "orderTotal", total(i), "orderTotalDisplay", StoreRoutes.amount(total(i)), "orderDate", ""));
         m.put("orderTotalDetails", List.of(Map.of("label", "Item total", "sign", "", "value", total(i),
                 "displayValue", StoreRoutes.amount(total(i)), "children", List.of())));
@@ -291,15 +297,35 @@ final class OrderRoutes {
         return Reply.ok("Thanks for rating", listItem(i));
     }
 
-    /** The invoice: a small text document of the item, base64 as the app decodes it. */
+    /** The invoice: a one-page PDF of the item, base64 as the app decodes it. */
     private static Reply invoice(Call call) {
         State.User user = call.requireUser();
         Item i = item(call, user, parse(call.query("order_item_id"), -1));
-        String text = "Invoice " + i.orderUuid + "\n" + i.product.name() + " x " + i.quantity + " = " + rupees(total(i)) + "\n";
+        String text = "Invoice " + i.orderUuid + ": " + i.product.name() + " x " + i.quantity + " = Rs " + (long) total(i);
         Map<String, Object> r = new LinkedHashMap<>();
-        r.put("file", Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8)));
-        r.put("extension", "txt");
+        r.put("file", Base64.getEncoder().encodeToString(pdf(text)));
+        r.put("extension", "pdf");
         return Reply.ok(r);
+    }
+
+    /** A one-page PDF showing [text] in Helvetica, with its cross-reference table. */
+    private static byte[] pdf(String text) {
+        String stream = "BT /F1 12 Tf 40 780 Td (" + text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int n = 0; n < objects.length; n++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", out.length()));
+            out.append(n + 1).append(" 0 obj\n").append(objects[n]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static List<Prescription> prescriptions(Call call, State.User user) {

@@ -101,6 +101,9 @@ final class StoreRoutes {
                 Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Ordered by mistake"),
                 Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Delivery is too late"),
                 Map.of("isCommentRequired", true, "isPhotosRequired", false, "reason", "Other")));
+        // A return needs no photo of the shipping label or the package.
+        config.put("returnRequestShippingLabelMandatory", false);
+        config.put("returnRequestPackageConditionMandatory", false);
         return Reply.ok(config);
     }
 

@@ -7,17 +7,20 @@ import android.os.Looper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
+import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.order.api.request.PartialCancelItemRequest
 import com.zaldaVia.features.order.event.PharmacyOrderEvent
 import com.zaldaVia.features.order.viewmodel.PharmacyOrderViewModel
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.api.response.CancelOption
+import com.zaldaVia.features.store.api.response.ConfigResponse
 import com.zaldaVia.utils.APIErrorUtils
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.RetrofitUtils
+import prefs.AppPrefsReader
 
 /**
  * Screen state for cancelling a single item of an order. The reasons come from the hosting
@@ -46,9 +49,12 @@ class CancelItemState(
 
     init {
         initObservers(lifecycleOwner)
-        // The context must be a DashboardActivity or this cast throws. With no config or no cancel
-        // options, the reason list stays empty.
-        val configResponse = (context as DashboardActivity).getConfigResponse()
+        // The context must be a DashboardActivity or this cast throws. A dashboard opened for this
+        // page has loaded no config itself: the copy the order details stored is read then. With no
+        // config or no cancel options, the reason list stays empty.
+        val configResponse = (context as DashboardActivity).getConfigResponse() ?: ComposeUtils.parseJson(
+            AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"), ConfigResponse::class.java
+        )
         configResponse?.let {response->
             response.cancelOptions?.let {
                 cancelItemReasons.value = it
