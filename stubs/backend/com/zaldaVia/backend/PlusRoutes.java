@@ -3,7 +3,8 @@
 // statuses the app knows (initiated, pan_verified, daas_approved, bank_verified, selfie_uploaded,
 // address_submitted) as the steps are answered (the bank list is KycRoutes'). The credit check is a
 // plain rule on the applicant's age and monthly income. The membership fee is paid through the cart and the billing stand-ins,
-// which answer unpaid, so the membership stays unpaid unless a test's own call sets it (setPaid).
+// which answer unpaid, so the membership stays unpaid unless a test's own call sets it (setPaid), or a credit line's
+// repayment from the wallet activates it (StatementRoutes).
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;

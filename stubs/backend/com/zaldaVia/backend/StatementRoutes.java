@@ -4,7 +4,8 @@
 // credit / UPI / cashback) and "e-mailed" (the request is kept, nothing is sent). The credit line
 // holds what setDues() gives it (none by default) once the user has one (setCreditLine: the Plus
 // application onboarded with its limit); a repayment, from the due-summary sheet or through the wallet
-// payment flow, checks the MPIN, debits the wallet and lowers the dues. The loan details statement and
+// payment flow, checks the MPIN, debits the wallet and lowers the dues; activating the membership
+// there pays its yearly fee from the wallet too. The loan details statement and
 // the no-objection certificate are links to the user's documents (the certificate only without dues);
 // the credit line is cancelled only without dues.
 package com.zaldaVia.backend;
@@ -275,11 +276,20 @@ public final class StatementRoutes {
         State.User user = call.requireUser();
         Reply refused = checkMpin(call, user);
         if (refused != null) return refused;
+        // Activating the membership pays what is due now and the yearly fee, once, from the wallet.
+        PlusRoutes.Application app = PlusRoutes.plus(call.state()).of(user);
+        boolean activate = call.body().has("activateDofMembership") && call.body().get("activateDofMembership").getAsBoolean();
+        double fee = activate && !app.membershipPaid ? PlusRoutes.MEMBERSHIP.sellingPrice() : 0;
         JsonElement a = call.body().get("amount");
-        double amount = a == null || a.isJsonNull() ? 0 : a.getAsDouble();
+        double amount = activate ? due(call.state(), user) + fee : a == null || a.isJsonNull() ? 0 : a.getAsDouble();
         if (amount <= 0) return Reply.fail(100406, "Enter an amount to pay");
         if (amount > user.balance) return Reply.fail(INSUFFICIENT_BALANCE, "Insufficient wallet balance");
-        String txnNum = repay(call, user, amount);
+        String txnNum = amount > fee ? repay(call, user, amount - fee) : null;
+        if (fee > 0) {
+            user.balance -= fee;
+            app.membershipPaid = true;
+            txnNum = record(call.state(), user, "dr", "DOF_MEMBERSHIP", "Membership fee", fee);
+        }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("status", "success");
         data.put("txnNum", txnNum);
@@ -328,7 +338,9 @@ public final class StatementRoutes {
         data.put("wallet", wallet);
         data.put("otherModes", other);
         data.put("razorpayKey", "rzp_stand_in");
-        data.put("useOldAddMoneyFlow", false);
+        // While the membership fee is owed, the dues are paid (with the fee, when activating) on the
+        // credit line's own repayment, the older flow.
+        data.put("useOldAddMoneyFlow", hasCreditLine(call.state(), user) && !PlusRoutes.plus(call.state()).of(user).membershipPaid);
         return Reply.ok(data);
     }
 

@@ -1117,6 +1117,7 @@ class ParentNavigationHostBuilder(
             WalletPaymentScreen(
                 amount = activity.getArgs("amount", navBackStackEntry),
                 transactionType = activity.getArgs("transaction_type", navBackStackEntry),
+                isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry),
                 onBackPressed = navUp)
         }
 

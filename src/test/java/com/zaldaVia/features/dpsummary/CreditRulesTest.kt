@@ -1,7 +1,8 @@
 // The rules the credit line's jobs rest on: the account's credit entry checks for a credit line before
 // it opens the summary (an apology without one), a repayment from the wallet with a wrong MPIN is
 // refused and debits nothing, the no-objection certificate waits until the dues are cleared, and the
-// plan is cancelled once nothing is due; an unpaid membership shows its card, which asks for the fee;
+// plan is cancelled once nothing is due; an unpaid membership shows its card, which asks for the fee
+// and has it paid from the wallet through the wallet payment flow;
 // a blocked line's graph asks for a repayment.
 package com.zaldaVia.features.dpsummary
 
@@ -100,7 +101,7 @@ class CreditRulesTest {
     }
 
     @Test
-    fun unpaidMembershipShowsItsCardAndAsksForTheFee() {
+    fun unpaidMembershipShowsItsCardAndItsFeeIsPaidFromTheWallet() {
         val user = creditLineUser("9876500031")
         PlusRoutes.plus(AppStart.server.state()).setPaid(user, false)
         StatementRoutes.setDues(AppStart.server.state(), user, 0.0, 0.0)
@@ -119,6 +120,21 @@ class CreditRulesTest {
         assertTrue(AppStart.visibleTexts(dashboard).contains("A credit line for shopping and bills"))
         val consent = AppStart.server.requestsTo("v1/supersaver/user-consent").single().json().asJsonObject
         assertTrue(consent["isConsentAccepted"].asBoolean)
+
+        // Paying it opens the wallet payment flow, which activates the membership from the wallet with the MPIN.
+        tap(dashboard, "Pay now", last = true)
+        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains("Raltevo Wallet") }
+        tap(dashboard, "Raltevo Wallet")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        tap(dashboard, "Pay now")
+        shadowOf(dashboard).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("key_mpin", "1234"))
+        AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }
+        assertTrue(AppStart.visibleTexts(dashboard).contains("₹499"))
+        val paid = AppStart.server.requestsTo("v1/creditline/curative-tile/pay").single().json().asJsonObject
+        assertTrue(paid["activateDofMembership"].asBoolean)
+        assertEquals(1501.0, user.balance, 0.0)
+        assertTrue(PlusRoutes.plus(AppStart.server.state()).of(user).membershipPaid)
     }
 
     @Test

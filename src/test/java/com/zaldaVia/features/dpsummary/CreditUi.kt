@@ -36,11 +36,12 @@ object CreditUi {
         return dashboard
     }
 
-    /** Taps the clickable node around the first node showing [label]. */
-    fun tap(activity: Activity, label: String) {
-        var node: SemanticsNode? = AppStart.nodes(activity).first { n ->
+    /** Taps the clickable node around the first (or the [last]) node showing [label]. */
+    fun tap(activity: Activity, label: String, last: Boolean = false) {
+        val showing = AppStart.nodes(activity).filter { n ->
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
         }
+        var node: SemanticsNode? = if (last) showing.last() else showing.first()
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.idle(Duration.ofMillis(300))

@@ -1,9 +1,8 @@
 package com.zaldaVia.features.walletpayment.ui
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -18,27 +17,26 @@ import androidx.compose.material.Button
 import androidx.compose.material.RadioButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.google.gson.Gson
-import com.zaldaVia.core.event.ErrorEvent
-import com.zaldaVia.features.store.DashboardActivity
-import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.ui.common.StoreCommonHeader
-import com.zaldaVia.features.transfermoney.view.upi.WalletMpinActivity
 import com.zaldaVia.features.walletpayment.model.PaymentMethodRequest
 import com.zaldaVia.features.walletpayment.model.PaymentMethodsResponse
-import com.zaldaVia.features.walletpayment.utils.WalletPaymentResult
+import com.zaldaVia.features.walletpayment.state.LoanRepaymentPaymentScreenStateData
+import com.zaldaVia.features.walletpayment.state.LoanRepaymentScreenState
 import com.zaldaVia.features.walletpayment.viewmodel.WalletPaymentViewModel
 import com.zaldaVia.mobile.R
-import com.zaldaVia.utils.DialogUtils
+import com.zaldaVia.utils.AppUtils
+import com.zaldaVia.utils.RetrofitUtils
+import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -46,13 +44,17 @@ import org.koin.core.parameter.parametersOf
  * Pays an amount of the given transaction type (a loan due, for one): the server's
  * payment methods for it are listed (the wallet, paid with the MPIN, first), the chosen one is
  * initiated, and the result opens the payment
- * gateway, or the payment status when the server settles it at once.
+ * gateway, or the payment status when the server settles it at once. Activating the membership
+ * (isActivateNow) pays its fee with the dues.
  */
 @Composable
 fun WalletPaymentScreen(
     amount: String?,
     transactionType: String?,
-    onBackPressed: () -> Unit
+    isActivateNow: Boolean = false,
+    onBackPressed: () -> Unit,
+    appUtils: AppUtils = get(),
+    retrofitUtils: RetrofitUtils = get()
 ) {
     val context = LocalContext.current
     val request = remember(amount, transactionType) {
@@ -60,57 +62,37 @@ fun WalletPaymentScreen(
     }
     val viewModel: WalletPaymentViewModel = koinViewModel(parameters = { parametersOf(request) })
     val methods by viewModel.paymentMethodResponse.observeAsState()
-    val result by viewModel.walletPaymentResult.observeAsState()
-    val error by viewModel.localErrorEvent.observeAsState()
     val selected = remember { mutableStateOf<PaymentMethodsResponse.PaymentOption?>(null) }
     val inProgress = remember { mutableStateOf(false) }
-
-    LaunchedEffect(result) {
-        when (val event = result?.getContentIfNotHandled()) {
-            is WalletPaymentResult.PaymentInitiateResult -> {
-                val response = event.response
-                val status = response.paymentStatus
-                if (status != null && response.razorpayPayload == null) {
-                    (context as DashboardActivity).navigateTo(
-                        AppNav.WalletPaymentStatus,
-                        "response" to Uri.encode(Gson().toJson(status))
-                    )
-                } else {
-                    (context as DashboardActivity).navigateTo(
-                        AppNav.WalletPaymentGateway,
-                        "response" to Uri.encode(Gson().toJson(response))
-                    )
-                }
-            }
-            is WalletPaymentResult.ShowPaymentErrorDialog ->
-                DialogUtils.showBottomPopUp(context as Activity, event.errorMessage)
-            else -> {}
-        }
+    val progress: (Boolean) -> Unit = { inProgress.value = it }
+    // The repayment's state: its results open the gateway or the status, a wrong MPIN asks again;
+    // the wallet is paid with the MPIN, and the old flow (the membership fee with it) pays the dues.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val addMoneyLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val screenState = remember {
+        LoanRepaymentScreenState(LoanRepaymentPaymentScreenStateData(context, viewModel, lifecycleOwner, appUtils, retrofitUtils,
+            amount.orEmpty(), transactionType.orEmpty(), addMoneyLauncher, isActivateNow, onBackPressed))
     }
-    LaunchedEffect(error) {
-        val event = error?.getContentIfNotHandled()
-        if (event is ErrorEvent.ShowBottomDialogPopUp) {
-            DialogUtils.showBottomPopUp(context as Activity, event.message)
-        }
+    DisposableEffect(screenState) {
+        screenState.initialize()
+        onDispose { screenState.removeObserver() }
     }
-
-    val initiate = { option: PaymentMethodsResponse.PaymentOption, mpin: String? ->
+    val mpinOf = { result: ActivityResult -> result.data?.getStringExtra("key_mpin")?.takeIf { result.resultCode == Activity.RESULT_OK } }
+    val mpinLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        mpinOf(result)?.let { screenState.onMPinSuccess(it, progress) }
+    }
+    val dueNowLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        mpinOf(result)?.let { screenState.dueNowPayment(it) }
+    }
+    // A gateway option is initiated with its payment mode.
+    val initiate = { option: PaymentMethodsResponse.PaymentOption ->
         viewModel.initiatePayment(
             request.copy(
                 paymentOptionType = option.type,
                 pgPaymentMode = option.paymentMode
-            ).toPaymentInitiateRequest(
-                methods?.pgAmount ?: amount.orEmpty(),
-                option.type.orEmpty(),
-                otherModesEnabled = true,
-                pin = mpin
-            )
-        ) { inProgress.value = it }
-    }
-    val mpinLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        val mpin = result.data?.getStringExtra("key_mpin")
-        val option = selected.value
-        if (result.resultCode == Activity.RESULT_OK && mpin != null && option != null) initiate(option, mpin)
+            ).toPaymentInitiateRequest(methods?.pgAmount ?: amount.orEmpty(), option.type.orEmpty(), otherModesEnabled = true),
+            progress
+        )
     }
 
     Column(Modifier.fillMaxSize()) {
@@ -144,8 +126,9 @@ fun WalletPaymentScreen(
         Button(
             onClick = {
                 val option = selected.value ?: return@Button
-                if (option == wallet) mpinLauncher.launch(Intent(context, WalletMpinActivity::class.java))
-                else initiate(option, null)
+                screenState.isWalletSelected.value = option == wallet
+                if (option == wallet || response?.useOldAddMoneyFlow == true) screenState.initiatePayment(mpinLauncher, dueNowLauncher, progress)
+                else initiate(option)
             },
             enabled = selected.value != null && !inProgress.value,
             modifier = Modifier.fillMaxWidth().padding(16.dp)
