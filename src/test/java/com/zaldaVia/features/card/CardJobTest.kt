@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.CardRoutes
 import com.zaldaVia.backend.ProfileRoutes
+import com.zaldaVia.backend.State
 import com.zaldaVia.features.card.CardUi.click
 import com.zaldaVia.features.card.CardUi.tap
 import com.zaldaVia.features.card.CardUi.text
@@ -83,15 +84,43 @@ class CardJobTest {
 
     @Test
     fun thePhysicalCardIsOrderedToTheUsersAddress() {
+        val (card, user) = openCardOrder("9876500020", balance = 500.0)
+        assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
+        tap(AppStart.nodes(card), "Pay and order now")
+        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
+        val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
+        assertEquals("560038", order["pincode"].asString)
+        assertEquals("12, MG Road, Indiranagar", order["address"].asString)
+        assertEquals(301.0, user.balance, 0.001)
+    }
+
+    @Test
+    fun anOrderAboveTheWalletBalanceShowsWhatIsMissingInsteadOfOrdering() {
+        val (card, user) = openCardOrder("9876500024", balance = 100.0)
+        tap(AppStart.nodes(card), "Pay and order now")
+        // The order summary: the card's price, the balance, and what the wallet can pay of it; nothing is ordered.
+        AppStart.waitFor("the order summary") { AppStart.visibleTexts(card).contains("Order summary") }
+        assertEquals(199.0, AppStart.server.requestsTo("v2/debit-info").single().json().asJsonObject["txnAmount"].asDouble, 0.001)
+        val texts = AppStart.visibleTexts(card)
+        assertTrue(texts.containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")))
+        assertTrue(AppStart.server.requestsTo("v1/udio-card/order").isEmpty())
+        assertEquals(100.0, user.balance, 0.001)
+    }
+
+    /**
+     * Signs in as [mobile] (full KYC, a digital card, [balance] in the wallet, an address on the profile) and goes
+     * from My Card to the card order's delivery screen, once it has drawn the wallet balance it asked for.
+     */
+    private fun openCardOrder(mobile: String, balance: Double): Pair<android.app.Activity, State.User> {
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500020", "Ravi Kumar", "1234")
+        val user = state.addActiveUser(mobile, "Ravi Kumar", "1234")
         user.kycLevel = "full_kyc"
-        user.balance = 500.0
+        user.balance = balance
         CardRoutes.issueDigitalCard(state, user)
         ProfileRoutes.extras(state, user).address.putAll(
             mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
         )
-        AppStart.signIn("9876500020")
+        AppStart.signIn(mobile)
         val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
         AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your physical card") }
         tap(AppStart.nodes(card), "Activate your physical card")
@@ -100,17 +129,11 @@ class CardJobTest {
         AppStart.waitFor("the card to order") { AppStart.visibleTexts(card).contains("Order now") }
         tap(AppStart.nodes(card), "Order now")
         AppStart.waitFor("the delivery address") { AppStart.visibleTexts(card).contains("Pay and order now") }
-        assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
         // The screen pays straight from the wallet only once it has drawn the balance it asked for
         // (before that it counts the balance as 0 and offers to add money): a user reads the screen first.
         AppStart.waitFor("the wallet balance") { walletBalanceKnown(card) }
         AppStart.idle(Duration.ofMillis(100))
-        tap(AppStart.nodes(card), "Pay and order now")
-        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
-        val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
-        assertEquals("560038", order["pincode"].asString)
-        assertEquals("12, MG Road, Indiranagar", order["address"].asString)
-        assertEquals(301.0, user.balance, 0.001)
+        return card to user
     }
 
     @Test
