@@ -6,6 +6,8 @@
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.CardRoutes
@@ -20,6 +22,7 @@ import com.zaldaVia.features.store.StoreUi
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -197,6 +200,34 @@ class CardJobTest {
     }
 
     @Test
+    fun activationGoesOnOnlyWithTwelveDigitsAndTwoMatchingPins() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500025", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        CardRoutes.issueDigitalCard(state, user)
+        CardRoutes.orderPlasticCard(state, user)
+        AppStart.signIn("9876500025")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your plastic card") }
+        tap(AppStart.nodes(card), "Activate your plastic card")
+        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
+        tap(AppStart.nodes(card), "Already have a new physical card")
+        AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
+
+        setText(card, 0, "12345678901")
+        assertFalse(continueEnabled(card))
+        setText(card, 0, "123456789012")
+        assertTrue(continueEnabled(card))
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        setText(card, -2, "4321")
+        setText(card, -1, "4322")
+        assertFalse(continueEnabled(card))
+        setText(card, -1, "4321")
+        assertTrue(continueEnabled(card))
+    }
+
+    @Test
     fun thePlasticCardsPinIsResetAfterTheOtp() {
         val state = AppStart.server.state()
         val user = state.addActiveUser("9876500023", "Ravi Kumar", "1234")
@@ -217,6 +248,13 @@ class CardJobTest {
         // The sheet closes once the PIN is set, back to the card.
         AppStart.waitFor("the sheet closed") { !AppStart.visibleTexts(card).contains("OTP authentication") }
         assertEquals("5678", CardRoutes.pinOf(state, user, "plastic"))
+    }
+
+    /** Whether the last Continue button on screen (a sheet's, when one is open) can be tapped. */
+    private fun continueEnabled(card: android.app.Activity): Boolean {
+        var node: SemanticsNode? = AppStart.nodes(card).last { it.text() == "Continue" }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
     /** Whether the wallet view model of the dashboard's current page has its balance answer. */
