@@ -177,7 +177,7 @@ final class AddMoneyRoutes {
     }
 
     /** The card type of a BIN as the app reads it: "DB" (debit) or "CC" (credit; Mastercard 5x and Amex 37 here). */
-    private static Reply binType(Call call) {
+    static Reply binType(Call call) {
         call.requireUser();
         String bin = call.query("bin");
         if (bin == null || !bin.matches("\\d{6,}")) return Reply.fail(400, "Invalid card number");

@@ -85,6 +85,8 @@ public final class CheckoutRoutes {
                 .post("api/v2/home/offers", CheckoutRoutes::offers)
                 .get("api/v1/customer/addresses", CheckoutRoutes::addresses)
                 .get("api/v1/payment/get-banks", CheckoutRoutes::banks)
+                .get("api/v1/payment/bin-type", AddMoneyRoutes::binType)
+                .post("api/v3/payment/validate-card", CheckoutRoutes::validateCard)
                 .post("api/v3/order/place", CheckoutRoutes::placeOrder)
                 .post("api/v1/payment/razorpay/callback/{orderId}", CheckoutRoutes::razorpayCallback)
                 .get("api/v3/payment/pg-polling", CheckoutRoutes::pgPolling);
@@ -239,6 +241,14 @@ public final class CheckoutRoutes {
         return Reply.ok(Map.of("allBanks", banks, "popularBanks", banks.subList(0, 2)));
     }
 
+    /** A card the user adds at checkout: its masked number (first six and last digits) must be given. */
+    private static Reply validateCard(Call call) {
+        call.requireUser();
+        String masked = call.str("masked_card_number");
+        if (masked == null || !masked.replace(" ", "").matches("\\d{6}.*\\d")) return Reply.fail(400, "Enter a valid card number");
+        return Reply.ok(null);
+    }
+
     private static Reply placeOrder(Call call) {
         State.User user = call.requireUser();
         Checkout checkout = area(call);
@@ -293,6 +303,12 @@ public final class CheckoutRoutes {
             rp.put("currency", "INR");
             rp.put("orderId", "order_" + orderId);
             rp.put("contact", user.mobileNumber);
+            // The gateway is asked for the method and bank the app chose (AddMoneyRequest).
+            com.google.gson.JsonObject pg = call.body().getAsJsonObject("addMoneyPGRequest");
+            if (pg != null && pg.has("method")) rp.put("method", pg.get("method").getAsString());
+            if (pg != null && pg.has("netbankingInfo") && pg.getAsJsonObject("netbankingInfo").has("bankCode")) {
+                rp.put("bank", pg.getAsJsonObject("netbankingInfo").get("bankCode").getAsString());
+            }
             rp.put("email", user.emailId == null ? "" : user.emailId);
             Map<String, Object> paymentData = new LinkedHashMap<>();
             paymentData.put("orderId", String.valueOf(orderId));

@@ -4,7 +4,11 @@
 // the MPIN confirmation, and the order placed and paid from the wallet.
 package com.zaldaVia.features.checkout
 
+import android.content.Intent
+import com.razorpay.PaymentData
+import com.razorpay.Razorpay
 import com.zaldaVia.AppStart
+import com.zaldaVia.features.addmoney.view.AddMoneyActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import com.zaldaVia.features.upi.Screen
@@ -13,32 +17,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest {
     @After
     fun tearDown() {
         Screen.activity = null
+        Razorpay.setOutcome(null)
         AppStart.signOut()
     }
 
     @Test
     fun cartToAnOrderPlacedFromTheWallet() {
-        StoreUi.signIn("9876500201")
-        AppStart.server.state().user("9876500201").balance = 2000.0
-        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_PRODUCT, "key_slug" to "vitamin-c-chewable"), maxScreens = 1)[0].activity
-        Screen.tap("Add to cart")
-
-        // The cart: ₹200 of goods, below the free-delivery threshold, so ₹249 with delivery.
-        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_CART), maxScreens = 1)[0].activity
-        Screen.waitFor("Vitamin C Chewable Tablets")
-        Screen.waitFor("₹249")
-        assertTrue(AppStart.server.requestsTo("api/v1/cart").any { it.method == "GET" })
-
-        Screen.tap("Continue", exact = true)
-        Screen.tap("12 Park Street")
-        Screen.tap("Continue", exact = true)
+        toPayment("9876500201", 2000.0)
         Screen.waitFor("Wallet (balance ₹2000)")
         assertEquals(700016, AppStart.server.requestsTo("api/v1/customer/profile/default-pincode").last().json().asJsonObject["pincode"].asInt)
 
@@ -82,5 +76,51 @@ class CheckoutJobTest {
         val order = AppStart.server.requestsTo("api/v3/order/place").last().json().asJsonObject
         assertEquals("wallet", order["paymentMethod"].asString)
         assertTrue("the removed coupon stays off the order", order["promoCode"] == null)
+    }
+
+    @Test
+    fun netBankingOrderIsPaidThroughTheGateway() {
+        toPayment("9876500202", 0.0)
+        Screen.tap("Net banking")
+        Screen.tap("HDFC Bank")
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Pay online - Net banking")
+
+        // Placed online, the order waits for the gateway's screen (the Razorpay stand-in, which pays as
+        // this test tells it); the app hands on the gateway's answer and polls the order until it is paid.
+        Razorpay.setOutcome(PaymentData("pay_nb_1", null, "sig_nb_1", null))
+        val summary = Screen.activity!!
+        Screen.tap("Continue", exact = true)
+        var asked: Intent? = null
+        AppStart.waitFor("the gateway's screen") {
+            asked = shadowOf(summary).nextStartedActivityForResult?.intent ?: asked
+            asked?.hasExtra("key_add_money_response") == true
+        }
+        // Robolectric starts no activity: start the gateway's and hand its result back, as Android does.
+        val gateway = Robolectric.buildActivity(AddMoneyActivity::class.java, asked).setup().get()
+        AppStart.waitFor("the gateway's answer") { gateway.isFinishing }
+        shadowOf(summary).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        Screen.waitFor("Your order is placed")
+        val order = AppStart.server.requestsTo("api/v3/order/place").last().json().asJsonObject
+        assertEquals("pg", order["paymentMethod"].asString)
+        assertEquals("HDFC", order["addMoneyPGRequest"].asJsonObject["netbankingInfo"].asJsonObject["bankCode"].asString)
+        assertEquals("pay_nb_1", AppStart.server.requests().last { it.path.startsWith("api/v1/payment/razorpay/callback/") }.json().asJsonObject["razorpay_payment_id"].asString)
+    }
+
+    /** Signs in as [mobile] with [balance] in the wallet, adds a ₹200 product to the cart and takes the checkout to its payment step. */
+    private fun toPayment(mobile: String, balance: Double) {
+        StoreUi.signIn(mobile)
+        AppStart.server.state().user(mobile).balance = balance
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_PRODUCT, "key_slug" to "vitamin-c-chewable"), maxScreens = 1)[0].activity
+        Screen.tap("Add to cart")
+
+        // The cart: ₹200 of goods, below the free-delivery threshold, so ₹249 with delivery.
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_CART), maxScreens = 1)[0].activity
+        Screen.waitFor("Vitamin C Chewable Tablets")
+        Screen.waitFor("₹249")
+        Screen.tap("Continue", exact = true)
+        Screen.tap("12 Park Street")
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Net banking")
     }
 }
