@@ -6,10 +6,13 @@
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.CardRoutes
 import com.zaldaVia.backend.ProfileRoutes
+import com.zaldaVia.backend.State
 import com.zaldaVia.features.card.CardUi.click
 import com.zaldaVia.features.card.CardUi.tap
 import com.zaldaVia.features.card.CardUi.text
@@ -19,6 +22,7 @@ import com.zaldaVia.features.store.StoreUi
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,15 +87,43 @@ class CardJobTest {
 
     @Test
     fun thePhysicalCardIsOrderedToTheUsersAddress() {
+        val (card, user) = openCardOrder("9876500020", balance = 500.0)
+        assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
+        tap(AppStart.nodes(card), "Pay and order now")
+        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
+        val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
+        assertEquals("560038", order["pincode"].asString)
+        assertEquals("12, MG Road, Indiranagar", order["address"].asString)
+        assertEquals(301.0, user.balance, 0.001)
+    }
+
+    @Test
+    fun anOrderAboveTheWalletBalanceShowsWhatIsMissingInsteadOfOrdering() {
+        val (card, user) = openCardOrder("9876500024", balance = 100.0)
+        tap(AppStart.nodes(card), "Pay and order now")
+        // The order summary: the card's price, the balance, and what the wallet can pay of it; nothing is ordered.
+        AppStart.waitFor("the order summary") { AppStart.visibleTexts(card).contains("Order summary") }
+        assertEquals(199.0, AppStart.server.requestsTo("v2/debit-info").single().json().asJsonObject["txnAmount"].asDouble, 0.001)
+        val texts = AppStart.visibleTexts(card)
+        assertTrue(texts.containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")))
+        assertTrue(AppStart.server.requestsTo("v1/udio-card/order").isEmpty())
+        assertEquals(100.0, user.balance, 0.001)
+    }
+
+    /**
+     * Signs in as [mobile] (full KYC, a digital card, [balance] in the wallet, an address on the profile) and goes
+     * from My Card to the card order's delivery screen, once it has drawn the wallet balance it asked for.
+     */
+    private fun openCardOrder(mobile: String, balance: Double): Pair<android.app.Activity, State.User> {
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500020", "Ravi Kumar", "1234")
+        val user = state.addActiveUser(mobile, "Ravi Kumar", "1234")
         user.kycLevel = "full_kyc"
-        user.balance = 500.0
+        user.balance = balance
         CardRoutes.issueDigitalCard(state, user)
         ProfileRoutes.extras(state, user).address.putAll(
             mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
         )
-        AppStart.signIn("9876500020")
+        AppStart.signIn(mobile)
         val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
         AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your physical card") }
         tap(AppStart.nodes(card), "Activate your physical card")
@@ -100,17 +132,11 @@ class CardJobTest {
         AppStart.waitFor("the card to order") { AppStart.visibleTexts(card).contains("Order now") }
         tap(AppStart.nodes(card), "Order now")
         AppStart.waitFor("the delivery address") { AppStart.visibleTexts(card).contains("Pay and order now") }
-        assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
         // The screen pays straight from the wallet only once it has drawn the balance it asked for
         // (before that it counts the balance as 0 and offers to add money): a user reads the screen first.
         AppStart.waitFor("the wallet balance") { walletBalanceKnown(card) }
         AppStart.idle(Duration.ofMillis(100))
-        tap(AppStart.nodes(card), "Pay and order now")
-        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
-        val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
-        assertEquals("560038", order["pincode"].asString)
-        assertEquals("12, MG Road, Indiranagar", order["address"].asString)
-        assertEquals(301.0, user.balance, 0.001)
+        return card to user
     }
 
     @Test
@@ -174,6 +200,34 @@ class CardJobTest {
     }
 
     @Test
+    fun activationGoesOnOnlyWithTwelveDigitsAndTwoMatchingPins() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9876500025", "Ravi Kumar", "1234")
+        user.kycLevel = "full_kyc"
+        CardRoutes.issueDigitalCard(state, user)
+        CardRoutes.orderPlasticCard(state, user)
+        AppStart.signIn("9876500025")
+        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your plastic card") }
+        tap(AppStart.nodes(card), "Activate your plastic card")
+        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
+        tap(AppStart.nodes(card), "Already have a new physical card")
+        AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
+
+        setText(card, 0, "12345678901")
+        assertFalse(continueEnabled(card))
+        setText(card, 0, "123456789012")
+        assertTrue(continueEnabled(card))
+        tap(AppStart.nodes(card), "Continue")
+        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        setText(card, -2, "4321")
+        setText(card, -1, "4322")
+        assertFalse(continueEnabled(card))
+        setText(card, -1, "4321")
+        assertTrue(continueEnabled(card))
+    }
+
+    @Test
     fun thePlasticCardsPinIsResetAfterTheOtp() {
         val state = AppStart.server.state()
         val user = state.addActiveUser("9876500023", "Ravi Kumar", "1234")
@@ -194,6 +248,13 @@ class CardJobTest {
         // The sheet closes once the PIN is set, back to the card.
         AppStart.waitFor("the sheet closed") { !AppStart.visibleTexts(card).contains("OTP authentication") }
         assertEquals("5678", CardRoutes.pinOf(state, user, "plastic"))
+    }
+
+    /** Whether the last Continue button on screen (a sheet's, when one is open) can be tapped. */
+    private fun continueEnabled(card: android.app.Activity): Boolean {
+        var node: SemanticsNode? = AppStart.nodes(card).last { it.text() == "Continue" }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
     /** Whether the wallet view model of the dashboard's current page has its balance answer. */
