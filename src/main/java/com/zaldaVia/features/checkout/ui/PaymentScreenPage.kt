@@ -490,7 +490,8 @@ fun PaymentOptionItem(
                                                 paymentType = subPaymentMethod.key ?: "",
                                                 displayTitle = stringResource(id = R.string.enter_upi_id),
                                                 netPayableAmount = subPaymentMethod.netPayableAmount?.toLong(),
-                                                resourceId = R.drawable.ic_add_upi
+                                                resourceId = R.drawable.ic_add_upi,
+                                                backendPaymentOption = false
                                             )
                                         )
                                     } else if (subPaymentMethod.key == PharmacyPaymentType.TYPE_PAY_CREDIT_DEBIT_CARD.type) {
@@ -503,7 +504,8 @@ fun PaymentOptionItem(
                                                 paymentType = subPaymentMethod.key ?: "",
                                                 displayTitle = stringResource(id = R.string.add_new_card),
                                                 netPayableAmount = subPaymentMethod.netPayableAmount?.toLong(),
-                                                resourceId = R.drawable.ic_add_card
+                                                resourceId = R.drawable.ic_add_card,
+                                                backendPaymentOption = false
                                             )
                                         )
                                     } else if (subPaymentMethod.key == PharmacyPaymentType.TYPE_PAY_NET_BANKING.type) {
@@ -520,7 +522,8 @@ fun PaymentOptionItem(
                                                 paymentType = subPaymentMethod.key ?: "",
                                                 displayTitle = stringResource(id = R.string.view_all_banks),
                                                 netPayableAmount = subPaymentMethod.netPayableAmount?.toLong(),
-                                                resourceId = R.drawable.ic_search_blue
+                                                resourceId = R.drawable.ic_search_blue,
+                                                backendPaymentOption = false
                                             )
                                         )
                                     } else {

@@ -70,7 +70,6 @@ import com.zaldaVia.features.store.theme.getNunito700
 import com.zaldaVia.features.store.ui.common.StoreCommonHeader
 import com.zaldaVia.features.store.utils.customTextFieldColors
 import com.zaldaVia.features.store.utils.StoreCommonFullButton
-import com.zaldaVia.features.payment.model.PharmacyPaymentType
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
 import com.zaldaVia.utils.AppUtils
@@ -602,7 +601,8 @@ fun handleCardDetails(
 ) {
     onCardDetailsAdded(
         StorePaymentOptions(
-            paymentType = PharmacyPaymentType.TYPE_PAY_CREDIT_DEBIT_CARD.type,
+            // credit_card or debit_card: the order is placed with this card's details under that method.
+            paymentType = screenState.cardType.value,
             displayTitle = screenState.cardType.value,
             cardNumber = screenState.cardNumber.value.filterNot { it.isWhitespace() },
             cvv = screenState.cvvNumber.value,
@@ -695,7 +695,7 @@ fun isValidData(
     if (!screenState.isValidCardNumber()) {
         screenState.errorCardNumber.value = true
     }
-    if (AddMoneyUtils.isNotValidExpiryDate(screenState.expiryDate.value, "") == true) {
+    if (AddMoneyUtils.isNotValidExpiryDate(screenState.expiryDate.value, "MM/yy") == true) {
         screenState.errorExpiryDate.value = true
     }
     if (!screenState.isNameOnCardLengthValid()) {
