@@ -5,6 +5,9 @@
 package com.zaldaVia.features.checkout
 
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.razorpay.PaymentData
 import com.razorpay.Razorpay
 import com.zaldaVia.AppStart
@@ -89,22 +92,63 @@ class CheckoutJobTest {
         // Placed online, the order waits for the gateway's screen (the Razorpay stand-in, which pays as
         // this test tells it); the app hands on the gateway's answer and polls the order until it is paid.
         Razorpay.setOutcome(PaymentData("pay_nb_1", null, "sig_nb_1", null))
+        payThroughTheGateway()
+        val order = AppStart.server.requestsTo("api/v3/order/place").last().json().asJsonObject
+        assertEquals("pg", order["paymentMethod"].asString)
+        assertEquals("HDFC", order["addMoneyPGRequest"].asJsonObject["netbankingInfo"].asJsonObject["bankCode"].asString)
+        assertEquals("pay_nb_1", AppStart.server.requests().last { it.path.startsWith("api/v1/payment/razorpay/callback/") }.json().asJsonObject["razorpay_payment_id"].asString)
+    }
+
+    @Test
+    fun cardOrderIsPaidThroughTheGateway() {
+        toPayment("9876500203", 0.0)
+        // A new card is added on its own screen (checked by the server, masked) and comes back selected.
+        Screen.tap("Credit / Debit card")
+        Screen.tap("Add new card")
+        Screen.type("4111 1111 1111 1111", 0)
+        Screen.type("12/30", 1)
+        Screen.type("123", 2)
+        Screen.type("Asha Verma", 3)
+        Screen.tap("Cb verify")
+        Screen.waitFor("4111XXXXXXXX1111")
+        assertEquals("4111 11** **** 1111", AppStart.server.requestsTo("api/v3/payment/validate-card").last().json().asJsonObject["masked_card_number"].asString)
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Pay Online - Credit / Debit card")
+
+        Razorpay.setOutcome(PaymentData("pay_card_1", null, "sig_card_1", null))
+        payThroughTheGateway()
+        // The card's number, expiry and CVV reach the gateway, never the server.
+        val card = AppStart.server.requestsTo("api/v3/order/place").last().json().asJsonObject["addMoneyPGRequest"].asJsonObject
+        assertEquals("credit_card", card["method"].asString)
+        assertEquals("4111 11** **** 1111", card["cardInfo"].asJsonObject["number"].asString)
+        assertEquals("***", card["cardInfo"].asJsonObject["cvv"].asString)
+        assertEquals("pay_card_1", AppStart.server.requests().last { it.path.startsWith("api/v1/payment/razorpay/callback/") }.json().asJsonObject["razorpay_payment_id"].asString)
+    }
+
+    /**
+     * Places the order from the summary and lets the gateway's screen answer: Robolectric starts no
+     * activity, so the test starts it and hands its result back, as Android does. Ends on the confirmation.
+     */
+    private fun payThroughTheGateway() {
         val summary = Screen.activity!!
+        // Continue is enabled once the summary's checkout has answered (a tap before that places nothing).
+        AppStart.waitFor("the summary's checkout") {
+            Screen.nodes().any { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == "Continue" &&
+                    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                        .config.getOrNull(SemanticsProperties.Disabled) == null
+            }
+        }
         Screen.tap("Continue", exact = true)
         var asked: Intent? = null
         AppStart.waitFor("the gateway's screen") {
             asked = shadowOf(summary).nextStartedActivityForResult?.intent ?: asked
             asked?.hasExtra("key_add_money_response") == true
         }
-        // Robolectric starts no activity: start the gateway's and hand its result back, as Android does.
         val gateway = Robolectric.buildActivity(AddMoneyActivity::class.java, asked).setup().get()
         AppStart.waitFor("the gateway's answer") { gateway.isFinishing }
         shadowOf(summary).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
         Screen.waitFor("Your order is placed")
-        val order = AppStart.server.requestsTo("api/v3/order/place").last().json().asJsonObject
-        assertEquals("pg", order["paymentMethod"].asString)
-        assertEquals("HDFC", order["addMoneyPGRequest"].asJsonObject["netbankingInfo"].asJsonObject["bankCode"].asString)
-        assertEquals("pay_nb_1", AppStart.server.requests().last { it.path.startsWith("api/v1/payment/razorpay/callback/") }.json().asJsonObject["razorpay_payment_id"].asString)
     }
 
     /** Signs in as [mobile] with [balance] in the wallet, adds a ₹200 product to the cart and takes the checkout to its payment step. */
