@@ -358,7 +358,10 @@ public final class ProfileRoutes {
             feed.put("requiredKycLevel", "no_kyc");
             feeds.add(feed);
         }
-        return Reply.ok(Map.of("allOffers", List.of(Map.of("categoryName", type, "promotionalFeed", feeds))));
+        // The type names one category or several, comma-separated: one offer each.
+        List<Map<String, Object>> offers = new ArrayList<>();
+        for (String category : type.split(",")) offers.add(Map.of("categoryName", category, "promotionalFeed", feeds));
+        return Reply.ok(Map.of("allOffers", offers));
     }
 
     private static Reply supportTiles(Call call) {
@@ -370,8 +373,9 @@ public final class ProfileRoutes {
         };
         for (String[] item : items) {
             Map<String, Object> tile = new LinkedHashMap<>();
-            tile.put("actionType", "inapp");
-            tile.put("actionUrl", "raltevo://support/" + item[0].toLowerCase());
+            // A help topic is a help page of the server, which the app opens in its web view.
+            tile.put("actionType", "webview");
+            tile.put("actionUrl", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/support/" + item[0]);
             tile.put("displayTitle", item[1]);
             tile.put("headerTitle", item[2]);
             tile.put("tileType", item[0]);

@@ -20,12 +20,13 @@ import com.zaldaVia.features.checkout.ui.OrderConfirmationScreen
 import com.zaldaVia.features.checkout.ui.NetBankingScreen
 import com.zaldaVia.features.checkout.ui.StoreCouponScreen
 import com.zaldaVia.features.dhaniplus.ui.RaltevoPlusActivatedSuccessScreen
+import com.zaldaVia.features.dpsummary.ui.screens.CreditLineSummaryScreen
 import com.zaldaVia.features.order.ui.order.OrderListScreen
+import com.zaldaVia.features.order.ui.order.ReturnOrPartialScreen
 import com.zaldaVia.features.order.ui.order.ReviewProductScreen
 import com.zaldaVia.features.order.ui.orderMedicine.StoreRequestQuotationScreen
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.model.PharmacyItemSource
-import com.zaldaVia.features.store.ui.account.CheckCreditScreen
 import com.zaldaVia.features.store.ui.address.ShowMyAddresses
 import com.zaldaVia.features.store.ui.promotion.ProductListingScreen
 import com.zaldaVia.features.store.ui.account.ShowMyAccountScreen
@@ -112,12 +113,21 @@ fun ContentContainer(
             arguments?.getString("size"), arguments?.getString("quantity"), arguments?.getString("selling_price"),
             onBackPressed = navUp
         )
+        AppNav.ReturnOrPartialOrder.route -> ReturnOrPartialScreen(
+            arguments?.getString("order_id")?.toIntOrNull() ?: 0, arguments?.getString("small_image"),
+            arguments?.getBoolean("rx_required"), arguments?.getString("name"), arguments?.getString("size"),
+            arguments?.getString("quantity"), arguments?.getString("selling_price"),
+            arguments?.getString("order_delivery_address"), arguments?.getString("pincode"),
+            arguments?.getString("key_mobile_number"), arguments?.getString("return_flow").toBoolean(),
+            AppNav.ReturnOrPartialOrder.returnReasonNavType.parseValue(arguments?.getString("return_reasons").orEmpty()),
+            arguments?.getString("return_type_msg"), onBackPressed = navUp
+        )
         AppNav.RatingReviewScreen.route -> ReviewProductScreen(
             arguments?.getString("order_id")?.toIntOrNull() ?: 0, onBackPressed = navUp
         )
         AppNav.StoreRequestQuotation.route -> StoreRequestQuotationScreen(navUp)
         AppNav.ReferAndEarnScreen.route -> ReferAndEarnScreen(onBackPressed = navUp)
-        AppNav.Credit.route -> CheckCreditScreen()
+        AppNav.Credit.route -> CreditLineSummaryScreen(arguments?.getString("launch_type") ?: "", navUp)
         AppNav.StoreStaticPageScreen.route -> StaticPageScreen(arguments?.getString("content_type"), navUp)
         AppNav.HowToRefer.route -> HowToReferScreen(onBackPressed = navUp)
         AppNav.RaltevoTransactionScreen.route -> RaltevoCashTransactionHistoryScreen(

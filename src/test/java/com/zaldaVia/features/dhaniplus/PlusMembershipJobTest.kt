@@ -1,19 +1,38 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart (paid only through the billing
 // stand-ins, which answer unpaid); a paid member is shown the membership screen instead, with the
-// credit summary when the member has a credit line.
+// credit summary when the member has a credit line. The credit onboarding's landing sends a new
+// applicant to the PAN step: the PAN verified, then the date of birth (from the app's date picker),
+// occupation and income pass the credit check, and the bank step follows. It sends an applicant whose
+// bank is verified to the selfie step: the picture the camera screen hands back is uploaded and
+// the address step follows; a cancelled camera or an empty picture is refused.
 package com.zaldaVia.features.dhaniplus
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.allViews
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
+import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
+import com.zaldaVia.utils.ImageUtils
+import java.time.Duration
 import com.zaldaVia.features.upi.Screen
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlusMembershipJobTest {
@@ -56,5 +75,105 @@ class PlusMembershipJobTest {
         // A member with a credit line is offered its summary.
         assertTrue(Screen.shows("View credit summary"))
         assertFalse(Screen.shows("Activate dhaniplus membership"))
+    }
+
+    /** A paid member whose bank is verified, sent by the credit onboarding's landing to the selfie step. */
+    private fun toSelfieStep(mobile: String, name: String): DashboardActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val dashboard = openPlus(mobile, name, DashboardActivity.TAB_WALLET, paid = true)
+        val state = AppStart.server.state()
+        PlusRoutes.plus(state).of(state.user(mobile)).status = "bank_verified"
+        // No screen of the first commit opens the landing: the dashboard's own navigation does.
+        dashboard.navigateTo(AppNav.DPLanding)
+        Screen.waitFor("Upload your selfie")
+        return dashboard
+    }
+
+    /** Taps the camera icon (above its label); returns the intent of the camera screen the app starts for its picture. */
+    private fun openCamera(dashboard: DashboardActivity): Intent {
+        val label = Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Click icon open camera" } == true }
+        val beside = label.parent!!.children.let { it.subList(0, it.indexOfFirst { node -> node.id == label.id }) }
+        beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        var camera: Intent? = null
+        AppStart.waitFor("the camera screen") {
+            camera = shadowOf(dashboard).nextStartedActivityForResult?.intent
+            camera?.component?.className == DofSelfieCameraActivity::class.java.name
+        }
+        return camera!!
+    }
+
+    @Test
+    fun landingLeadsToSelfieWhoseUploadOpensAddress() {
+        val dashboard = toSelfieStep("9876500026", "Mira Shah")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty())
+        val camera = openCamera(dashboard)
+        // No camera frame comes here: the picture is saved where the camera screen saves it, which hands back OK.
+        ImageUtils.createSelfieImage(dashboard).outputStream().use {
+            Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        AppStart.idle(Duration.ofMillis(300))
+        Screen.tap("Continue", exact = true)
+
+        Screen.waitFor("Dp confirmation address")
+        val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
+        assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
+        val state = AppStart.server.state()
+        assertEquals("selfie_uploaded", PlusRoutes.plus(state).of(state.user("9876500026")).status)
+    }
+
+    @Test
+    fun selfieStepRefusesCancelledCameraAndEmptyPicture() {
+        val dashboard = toSelfieStep("9876500028", "Anil Bose")
+        shadowOf(dashboard).receiveResult(openCamera(dashboard), Activity.RESULT_CANCELED, null)
+        Screen.waitFor("Something went wrong")
+        Screen.tap("Retry")
+
+        val camera = openCamera(dashboard)
+        ImageUtils.createSelfieImage(dashboard).writeBytes(ByteArray(0))
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        Screen.waitFor("Image size exceeds")
+        Screen.tap("Retry")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").isEmpty())
+    }
+
+    @Test
+    fun landingSendsNewApplicantThroughPanAndCreditCheckToBankStep() {
+        val dashboard = openPlus("9876500029", "Devi Rao", DashboardActivity.TAB_WALLET, paid = true)
+        dashboard.navigateTo(AppNav.DPLanding)
+        Screen.type("bcdef2345g")
+        Screen.tap("User details verify")
+        // A verified PAN shows its check mark in place of the link.
+        AppStart.waitFor("the verified PAN") { !Screen.shows("User details verify") }
+        assertEquals("BCDEF2345G", AppStart.server.requestsTo("v1/dhaniplus/pan-verification").single().json().asJsonObject.get("panNumber").asString)
+        fun field(index: Int) = Screen.nodes().filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }[index]
+
+        // The date of birth comes from the app's date picker: the first day of the month it opens at.
+        field(2).config[SemanticsActions.RequestFocus].action!!.invoke()
+        AppStart.idle(Duration.ofMillis(500))
+        val picker = dashboard.supportFragmentManager.findFragmentByTag("tag") as com.google.android.material.datepicker.MaterialDatePicker<*>
+        val month = picker.requireDialog().window!!.decorView.allViews
+            .filterIsInstance<android.widget.GridView>().first { grid -> grid.onItemClickListener != null && (0 until grid.adapter.count).any { grid.adapter.getItem(it) is Long } }
+        val day = (0 until month.adapter.count).first { month.adapter.getItem(it) is Long }
+        month.onItemClickListener!!.onItemClick(month, null, day, 0)
+        picker.requireDialog().findViewById<android.view.View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppStart.idle(Duration.ofMillis(300))
+
+        field(3).config[SemanticsActions.RequestFocus].action!!.invoke()
+        Screen.tap("Salaried")
+        Screen.tap("Continue", exact = true)
+        field(4).config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("30000"))
+        AppStart.idle(Duration.ofMillis(300))
+        // The screen's Continue (the occupation sheet's comes after it).
+        var submit = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true }
+        while (submit.config.getOrNull(SemanticsActions.OnClick) == null) submit = submit.parent!!
+        submit.config[SemanticsActions.OnClick].action!!.invoke()
+
+        Screen.waitFor("Select bank")
+        val check = AppStart.server.requestsTo("v1/dhaniplus/daas-check").single().json().asJsonObject
+        assertEquals("Salaried", check.get("occupation").asString)
+        assertEquals(30000, check.get("monthlyIncome").asInt)
+        val state = AppStart.server.state()
+        assertEquals(90000, PlusRoutes.plus(state).of(state.user("9876500029")).creditLimit)
     }
 }
