@@ -404,6 +404,8 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
         appUtils.userPreferences.appPreferences.removePreferences("key_is_dof_user")
         appUtils.userPreferences.putBooleanInUserPreference("wallet_kyc_clicked", false)
         initObservers()
+        // The store's config (cancel reasons, accepted prescription files ...) that its screens read.
+        pharmacyViewModel.getStoreConfig()
         cleverTapDefaultInstance = CleverTapHelper.getCtDefaultAccount(this, ndkUtils)
         cleverTapDefaultInstance?.setInAppNotificationButtonListener(this)
         // Bundle data is handled only when the initialize event fires and its content has not been
