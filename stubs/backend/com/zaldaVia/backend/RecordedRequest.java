@@ -23,18 +23,21 @@ public final class RecordedRequest {
     /** Header names in lower case; the first value of each. */
     public final Map<String, String> headers;
     public final String body;
+    /** The body's bytes as sent (a multipart form's files are binary). */
+    public final byte[] bytes;
     public final String remoteAddress;
     /** The HTTP status the stand-in answered with. */
     public volatile int status;
 
     private RecordedRequest(String server, String method, String path, Map<String, String> query,
-                            Map<String, String> headers, String body, String remoteAddress) {
+                            Map<String, String> headers, byte[] bytes, String remoteAddress) {
         this.server = server;
         this.method = method;
         this.path = path;
         this.query = query;
         this.headers = headers;
-        this.body = body;
+        this.bytes = bytes;
+        this.body = new String(bytes, StandardCharsets.UTF_8);
         this.remoteAddress = remoteAddress;
     }
 
@@ -54,9 +57,9 @@ public final class RecordedRequest {
                 query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
         }
-        String body;
+        byte[] body;
         try (InputStream in = exchange.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            body = in.readAllBytes();
         }
         String path = exchange.getRequestURI().getPath();
         return new RecordedRequest(server, exchange.getRequestMethod(), path.startsWith("/") ? path.substring(1) : path,
