@@ -57,6 +57,7 @@ final class OrderRoutes {
     static final class Prescription {
         final int id;
         final String name;
+        byte[] file = new byte[0];
         boolean selected;
         boolean ordered;
 
@@ -93,6 +94,7 @@ final class OrderRoutes {
                 .post("api/v1/prescription/select", OrderRoutes::select)
                 .delete("api/v1/prescription/select/{prescriptionId}", OrderRoutes::unselect)
                 .delete("api/v1/prescription/{prescriptionId}", OrderRoutes::deletePrescription)
+                .post("api/v1/resource/base64", OrderRoutes::prescriptionFile)
                 .post("api/v1/order/quotation/request", OrderRoutes::requestQuotation)
                 .get("api/v1/order/quotation/history", OrderRoutes::quotationHistory);
     }
@@ -357,6 +359,14 @@ final class OrderRoutes {
         if (name == null || name.isBlank()) return Reply.fail(NO_PRESCRIPTION, "Please choose a prescription file");
         Orders orders = area(call);
         Prescription p = new Prescription(orders.nextPrescriptionId++, name);
+        // The file part's bytes: after its headers' blank line, up to the next boundary line.
+        String latin = new String(call.request.bytes, StandardCharsets.ISO_8859_1);
+        int part = latin.indexOf("name=\"file\"");
+        if (part >= 0) {
+            int start = latin.indexOf("\r\n\r\n", part) + 4;
+            int end = latin.indexOf("\r\n--", start);
+            p.file = latin.substring(start, end).getBytes(StandardCharsets.ISO_8859_1);
+        }
         p.selected = true;
         prescriptions(call, user).add(p);
         return Reply.ok(Map.of("file1", Map.of("status", "success", "filename", name)));
@@ -400,6 +410,18 @@ final class OrderRoutes {
         State.User user = call.requireUser();
         prescriptions(call, user).remove(prescription(call, user, parse(call.param("prescriptionId"), -1)));
         return Reply.ok(Map.of());
+    }
+
+    /** A prescription's file, base64, by the location its listing gave (s3_loc). */
+    private static Reply prescriptionFile(Call call) {
+        State.User user = call.requireUser();
+        String location = call.str("s3_loc");
+        for (Prescription p : prescriptions(call, user)) {
+            if (prescription(p).get("rawFileUrl").equals(location)) {
+                return Reply.ok(Map.of("fileLoc", location, "file", Base64.getEncoder().encodeToString(p.file)));
+            }
+        }
+        return Reply.fail(ITEM_NOT_FOUND, "This prescription was not found");
     }
 
     private static Prescription prescription(Call call, State.User user, int id) {

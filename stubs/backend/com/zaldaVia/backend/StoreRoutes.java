@@ -101,6 +101,9 @@ final class StoreRoutes {
                 Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Ordered by mistake"),
                 Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Delivery is too late"),
                 Map.of("isCommentRequired", true, "isPhotosRequired", false, "reason", "Other")));
+        // The prescription files the upload takes, up to 5 MB.
+        config.put("prescriptionFileType", List.of("png", "jpg", "jpeg", "pdf"));
+        config.put("maxPrescriptionFileSize", 5 * 1024 * 1024);
         // A return needs no photo of the shipping label or the package.
         config.put("returnRequestShippingLabelMandatory", false);
         config.put("returnRequestPackageConditionMandatory", false);
