@@ -17,7 +17,8 @@ import java.util.Map;
 public final class CheckoutRoutes {
     static final int PROMO_NOT_APPLICABLE = 4101;
     static final int EMPTY_CART = 4102;
-    static final int WRONG_MPIN = 4103;
+    /** The app reads this code as a wrong MPIN (EPPaymentViewModel.checkForPlaceOrderApiSuccess). */
+    static final int WRONG_MPIN = 100054;
     static final int LOW_BALANCE = 4104;
     static final int NO_ADDRESS = 4105;
     static final int ORDER_NOT_FOUND = 4106;
@@ -84,6 +85,8 @@ public final class CheckoutRoutes {
                 .post("api/v2/home/offers", CheckoutRoutes::offers)
                 .get("api/v1/customer/addresses", CheckoutRoutes::addresses)
                 .get("api/v1/payment/get-banks", CheckoutRoutes::banks)
+                .get("api/v1/payment/bin-type", AddMoneyRoutes::binType)
+                .post("api/v3/payment/validate-card", CheckoutRoutes::validateCard)
                 .post("api/v3/order/place", CheckoutRoutes::placeOrder)
                 .post("api/v1/payment/razorpay/callback/{orderId}", CheckoutRoutes::razorpayCallback)
                 .get("api/v3/payment/pg-polling", CheckoutRoutes::pgPolling);
@@ -150,6 +153,9 @@ public final class CheckoutRoutes {
             r.put("promoCodePopupLine_3", "with this coupon");
             r.put("showPromoCodeDialog", true);
         }
+        // The cart's checkout holds its lines under a block id (the app places a cart order with it; a
+        // quotation's checkout, with an order id, has none).
+        if (call.str("order_uuid") == null) r.put("blockId", "BLOCK-" + user.mobileNumber);
         r.put("isWalletEnabled", true);
         // Method types and sub-method keys as the app's PharmacyPaymentType names them.
         r.put("paymentMethods", List.of(
@@ -235,6 +241,14 @@ public final class CheckoutRoutes {
         return Reply.ok(Map.of("allBanks", banks, "popularBanks", banks.subList(0, 2)));
     }
 
+    /** A card the user adds at checkout: its masked number (first six and last digits) must be given. */
+    private static Reply validateCard(Call call) {
+        call.requireUser();
+        String masked = call.str("masked_card_number");
+        if (masked == null || !masked.replace(" ", "").matches("\\d{6}.*\\d")) return Reply.fail(400, "Enter a valid card number");
+        return Reply.ok(null);
+    }
+
     private static Reply placeOrder(Call call) {
         State.User user = call.requireUser();
         Checkout checkout = area(call);
@@ -255,7 +269,9 @@ public final class CheckoutRoutes {
 
         String orderStatus, paymentStatus;
         if (method.equals("wallet")) {
-            if (user.mpin == null || !user.mpin.equals(call.str("mPin"))) return Reply.fail(WRONG_MPIN, "Incorrect MPIN");
+            // The MPIN sheet sends the MPIN encrypted with the handed-on public key.
+            String mpin = call.str("mPin");
+            if (mpin == null || !BillPaymentRoutes.mpinMatches(user.mpin, call.server.decrypt(mpin))) return Reply.fail(WRONG_MPIN, "Incorrect MPIN");
             if (user.balance < orderTotal) return Reply.fail(LOW_BALANCE, "Your wallet balance is too low for this order");
             user.balance -= orderTotal;
             StatementRoutes.record(call.state(), user, "dr", "STORE_ORDER", "Store order", orderTotal);
@@ -287,6 +303,12 @@ public final class CheckoutRoutes {
             rp.put("currency", "INR");
             rp.put("orderId", "order_" + orderId);
             rp.put("contact", user.mobileNumber);
+            // The gateway is asked for the method and bank the app chose (AddMoneyRequest).
+            com.google.gson.JsonObject pg = call.body().getAsJsonObject("addMoneyPGRequest");
+            if (pg != null && pg.has("method")) rp.put("method", pg.get("method").getAsString());
+            if (pg != null && pg.has("netbankingInfo") && pg.getAsJsonObject("netbankingInfo").has("bankCode")) {
+                rp.put("bank", pg.getAsJsonObject("netbankingInfo").get("bankCode").getAsString());
+            }
             rp.put("email", user.emailId == null ? "" : user.emailId);
             Map<String, Object> paymentData = new LinkedHashMap<>();
             paymentData.put("orderId", String.valueOf(orderId));

@@ -1,10 +1,22 @@
 // J25 profile: the edit-profile screen the profile tab opens loads the user's profile from the server,
 // and a new name entered in its name sheet reaches the server and comes back as its answer; logging
 // out from the profile screen (opened as page_number does) ends the session and opens the onboarding;
-// the app lock goes on and off, data sharing goes off with the password, and the account closes.
+// the app lock goes on and off, data sharing goes off with the password, and the account closes; the
+// photo the user picks in the system's photo picker comes back to the app's picker sheet, which crops and
+// saves it (one over 5 MB is refused), and the screen uploads it and sets the server's address of it as
+// the profile picture; the profile's e-mail address is verified with the code the server sent to it.
 package com.zaldaVia.features.profile
 
 import android.content.Intent
+import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import com.zaldaVia.features.profile.view.BottomEmailEditFragment
+import com.zaldaVia.features.profile.view.BottomImagePickerFragment
+import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowEnvironment
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -133,5 +145,82 @@ class ProfileJobTest {
         Screen.tap("Continue")
         Screen.waitFor("Go to home")
         assertEquals("closed", AppStart.server.state().user("9812345612").status)
+    }
+
+    /**
+     * Signs in as [mobile], opens the edit-profile screen and picks [image] in the system photo picker
+     * from the picture's gallery entry, as the picker hands a pick back (a content address).
+     */
+    private fun pickPhoto(mobile: String, name: String, image: ByteArray): FragmentActivity {
+        AppStart.signIn(mobile, "1357", name)
+        // A phone's shared storage is mounted (Robolectric starts with it removed); the app saves only then.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.run(Intent(app, EditProfileActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2))
+            .single().activity as FragmentActivity
+        AppStart.waitFor("the profile") { activity.findViewById<TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.ivProfileImage).performClick()
+        AppStart.idle(Duration.ofMillis(300))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomImagePickerFragment>().single()
+        sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.clGallery).performClick()
+        AppStart.idle(Duration.ofMillis(100))
+
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picked = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1000")
+        shadowOf(app.contentResolver).registerInputStream(picked, image.inputStream())
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        return activity
+    }
+
+    @Test
+    fun pickedPhotoIsUploadedAndSetAsProfilePicture() {
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = pickPhoto("9812345618", "Tara Singh", jpeg.toByteArray())
+
+        val user = AppStart.server.state().user("9812345618")
+        val extras = ProfileRoutes.extras(AppStart.server.state(), user)
+        AppStart.waitFor("the picture set") { AppStart.server.requestsTo("v1/user/set-profile").isNotEmpty() }
+        // The picked image went up as the form's image file, and its stored address became the picture.
+        assertTrue(AppStart.server.requestsTo("v1/user/upload-image").single().body.contains("name=\"imageFile\"; filename=\"9812345618.jpg\""))
+        assertTrue(extras.profilePicture.startsWith("https://localhost/profile/"))
+        val sent = AppStart.server.requestsTo("v1/user/set-profile").single().json().asJsonObject
+        assertEquals(extras.profilePicture, sent.get("profilePicture").asString)
+        AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("Profile updated") }
+    }
+
+    @Test
+    fun photoOverFiveMegabytesIsRefused() {
+        val activity = pickPhoto("9812345620", "Uma Iyer", ByteArray(5 * 1024 * 1024 + 1))
+        AppStart.waitFor("the refusal") { AppStart.visibleTexts(activity).contains("Image size exceeds") }
+        assertTrue(AppStart.server.requestsTo("v1/user/upload-image").isEmpty())
+    }
+
+    @Test
+    fun emailVerifiedWithTheCodeSentToIt() {
+        val state = AppStart.server.state()
+        state.addActiveUser("9812345619", "Rina Sen", "1357").emailId = "rina@example.org"
+        AppStart.signIn("9812345619", "1357")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.run(Intent(app, EditProfileActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2))
+            .single().activity as FragmentActivity
+        AppStart.waitFor("the profile") { activity.findViewById<TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
+
+        // The e-mail sheet offers to verify the profile's address, which the server sends a code to.
+        activity.findViewById<View>(R.id.et_Email).performClick()
+        AppStart.idle(Duration.ofMillis(300))
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomEmailEditFragment>().single()
+        val verify = sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.btVerify)
+        AppStart.waitFor("the verify button") { verify.isShown && verify.isEnabled }
+        verify.performClick()
+        AppStart.waitFor("the code screen") { activity.findViewById<TextView>(R.id.edtTxtPin) != null }
+        assertEquals("rina@example.org", activity.findViewById<TextView>(R.id.tvEmail).text.toString())
+
+        activity.findViewById<EditText>(R.id.edtTxtPin).setText(state.otp("email:rina@example.org"))
+        activity.findViewById<View>(R.id.btnContinue).performClick()
+        val extras = ProfileRoutes.extras(state, state.user("9812345619"))
+        AppStart.waitFor("the address verified") { extras.emailVerified }
+        AppStart.waitFor("the code screen closed") { activity.findViewById<View>(R.id.edtTxtPin) == null }
+        AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("E-mail verified") }
     }
 }
