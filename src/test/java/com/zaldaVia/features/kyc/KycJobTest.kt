@@ -124,6 +124,7 @@ class KycJobTest {
 
         // Bank details: the bank from the app's list, the account and IFSC, checked by the server
         // (the bank field is disabled: its row takes the tap)
+        Screen.waitFor("Bank name")
         AppStart.nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null &&
             it.config.getOrNull(SemanticsProperties.EditableText) == null && "Bank name" in texts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
