@@ -109,7 +109,7 @@ class CheckoutJobTest {
         Screen.type("12/30", 1)
         Screen.type("123", 2)
         Screen.type("Asha Verma", 3)
-        Screen.tap("Cb verify")
+        Screen.tap("Verify", exact = true)
         Screen.waitFor("4111XXXXXXXX1111")
         assertEquals("4111 11** **** 1111", AppStart.server.requestsTo("api/v3/payment/validate-card").last().json().asJsonObject["masked_card_number"].asString)
         Screen.tap("Continue", exact = true)
