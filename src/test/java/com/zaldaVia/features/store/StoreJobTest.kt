@@ -57,4 +57,13 @@ class StoreJobTest {
         AppStart.waitFor("the wishlist removal") { AppStart.server.requestsTo("api/v1/wishlist").any { it.method == "DELETE" } }
         assertEquals("104", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "DELETE" }.query["product_id"])
     }
+
+    @Test
+    fun emptyWishlistSaysSo() {
+        StoreUi.signIn("9876500192")
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_WISHLIST), maxScreens = 1)[0].activity
+        Screen.waitFor("No wishlist product added")
+        assertTrue(Screen.shows("Add products"))
+        assertEquals(200, AppStart.server.requestsTo("api/v1/wishlist").single { it.method == "GET" }.status)
+    }
 }

@@ -234,7 +234,7 @@ fun StoreWishListingScreen(
     })
     Scaffold(snackbarHost = {
         ShowCustomSnackBar(snackBarHostState, R.drawable.ic_info_white_filled)
-    }, scaffoldState = scaffoldState) {
+    }, scaffoldState = scaffoldState) { paddingValues ->
         ModalBottomSheetLayout(
             sheetContent = {
                 bottomSheetContentType.value?.let { type ->
@@ -244,7 +244,13 @@ fun StoreWishListingScreen(
             sheetShape = sortHeadingBackground,
             scrimColor = homePageScrimColor
         )
-        { }
+        {
+            StoreWishListingScreenContent(
+                pullRefreshState, paddingValues, screenState, onBackPressed, listState, context, bottomSheetContentType,
+                coroutineScope, modalBottomSheetState, productList, { product -> product?.let(openProductDetails) },
+                storeWishListingViewModel, analyticsHelper, appUtils, appPreferences, cartViewModel
+            )
+        }
     }
 }
 

@@ -53,14 +53,14 @@ internal class WishListContent(
         with(scope) {
             when {
                 // The shimmer check comes before the empty check, so an empty snapshot during
-                // loading still takes this branch. Either branch emits one blank item instead of
-                // products.
+                // loading still takes this branch. Either branch emits one item (the shimmer or the
+                // empty-wishlist message) instead of products.
                 screenState.showShimmer.value -> {
-                    item { }
+                    item(content = ComposableSingletonsStoreWishListingScreen.shimmerItem)
                 }
 
                 productList.itemSnapshotList.isEmpty() -> {
-                    item { }
+                    item(content = ComposableSingletonsStoreWishListingScreen.emptyWishListItem)
                 }
 
 
