@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -21,6 +22,7 @@ final class StoreRoutes {
     static final int PRODUCT_NOT_FOUND = 404;
     static final int QUANTITY_ABOVE_LIMIT = 4001;
     static final int INVALID_PINCODE = 4002;
+    static final int INVALID_PROFILE = 4003;
 
     private StoreRoutes() {
     }
@@ -41,6 +43,10 @@ final class StoreRoutes {
         final Map<String, Map<Integer, Integer>> carts = new HashMap<>();
         final Map<String, Set<Integer>> wishlists = new HashMap<>();
         final Map<String, Integer> pincodes = new HashMap<>();
+        /** Each user's gender and occupation, as their store profile was last saved. */
+        final Map<String, String[]> about = new HashMap<>();
+        /** The users who agreed to hear from the store on WhatsApp. */
+        final Set<String> whatsAppConsent = new HashSet<>();
 
         Product byId(int id) {
             for (Product p : catalogue) if (p.id == id) return p;
@@ -74,6 +80,9 @@ final class StoreRoutes {
                 .get("api/v1/slug/{slug}", StoreRoutes::product)
                 .post("api/v1/product/widget/recommendation", StoreRoutes::recommendation)
                 .get("api/v1/customer/profile", StoreRoutes::profile)
+                .put("api/v1/customer/profile", StoreRoutes::updateProfile)
+                .get("api/v1/analytics/whatsapp-consent/get-status", StoreRoutes::whatsAppConsent)
+                .post("api/v1/analytics/whatsapp-consent/set", StoreRoutes::setWhatsAppConsent)
                 .post("api/v1/customer/profile/default-pincode", StoreRoutes::setPincode)
                 .get("api/v1/cart", StoreRoutes::cart)
                 .get("api/v1/cart/lite", StoreRoutes::cartCount)
@@ -101,6 +110,8 @@ final class StoreRoutes {
                 Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Ordered by mistake"),
                 Map.of("isCommentRequired", false, "isPhotosRequired", false, "reason", "Delivery is too late"),
                 Map.of("isCommentRequired", true, "isPhotosRequired", false, "reason", "Other")));
+        // The occupations the store profile offers.
+        config.put("jobOccupation", List.of("Salaried", "Self employed", "Student", "Homemaker"));
         // The prescription files the upload takes, up to 5 MB.
         config.put("prescriptionFileType", List.of("png", "jpg", "jpeg", "pdf"));
         config.put("maxPrescriptionFileSize", 5 * 1024 * 1024);
@@ -307,6 +318,9 @@ final class StoreRoutes {
         profile.put("lastName", names.length > 1 ? names[1] : "");
         profile.put("mobile", user.mobileNumber);
         profile.put("email", user.emailId == null ? "" : user.emailId);
+        String[] about = store(call).about.getOrDefault(user.mobileNumber, new String[]{"", ""});
+        profile.put("gender", about[0]);
+        profile.put("occupation", about[1]);
         profile.put("defaultPincode", store(call).pincodes.getOrDefault(user.mobileNumber, 0));
         profile.put("noOfCartItems", units(call, user));
         profile.put("kycLevel", user.kycLevel);
@@ -315,6 +329,33 @@ final class StoreRoutes {
         profile.put("isRaltevoPlusMember", plus.membershipPaid);
         profile.put("creditLimitExist", plus.creditLimit != null);
         return Reply.ok(profile);
+    }
+
+    /** Saves the profile's name, email, gender and occupation (a first name is needed) and answers it. */
+    private static Reply updateProfile(Call call) {
+        State.User user = call.requireUser();
+        String first = call.str("first_name");
+        if (first == null || first.isBlank()) return Reply.fail(INVALID_PROFILE, "Please enter your first name");
+        String last = call.str("last_name");
+        user.fullName = (first.trim() + " " + (last == null ? "" : last.trim())).trim();
+        if (call.str("email") != null) user.emailId = call.str("email");
+        store(call).about.put(user.mobileNumber, new String[]{String.valueOf(call.str("gender")), String.valueOf(call.str("occupation"))});
+        return profile(call);
+    }
+
+    /** Whether the user agreed to WhatsApp messages (consent_mode OPT_IN / OPT_OUT sets it). */
+    private static Reply whatsAppConsent(Call call) {
+        State.User user = call.requireUser();
+        boolean agreed = store(call).whatsAppConsent.contains(user.mobileNumber);
+        return Reply.ok(Map.of("consent_status", agreed, "mobile_number", user.mobileNumber,
+                "message", agreed ? "You get order updates on WhatsApp" : "You get no WhatsApp messages"));
+    }
+
+    private static Reply setWhatsAppConsent(Call call) {
+        State.User user = call.requireUser();
+        if ("OPT_IN".equals(call.str("consent_mode"))) store(call).whatsAppConsent.add(user.mobileNumber);
+        else store(call).whatsAppConsent.remove(user.mobileNumber);
+        return whatsAppConsent(call);
     }
 
     /** Stores the user's delivery pincode (a 6-digit Indian pincode) and answers the updated profile. */

@@ -58,7 +58,7 @@ class MedicineOrderJobTest {
         assertTrue(AppStart.server.requestsTo("api/v1/prescription/upload").single().body.contains(".jpeg\""))
 
         // Continuing asks for a quotation to the user's address.
-        Screen.tap("Ep continue with prescription")
+        Screen.tap("Continue with this prescription")
         Screen.tap("Request for quotation")
         Screen.waitFor("Quotation requested")
         val quoted = AppStart.server.requestsTo("api/v1/order/quotation/request").single()

@@ -66,4 +66,28 @@ class StoreJobTest {
         assertTrue(Screen.shows("Add products"))
         assertEquals(200, AppStart.server.requestsTo("api/v1/wishlist").single { it.method == "GET" }.status)
     }
+
+    @Test
+    fun editStoreAccount() {
+        StoreUi.signIn("9876500193")
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_EDIT_PROFILE), maxScreens = 1)[0].activity
+        Screen.waitFor("9876500193")
+        Screen.type("Ashima", 0)
+        Screen.type("asha@example.in", 2)
+        Screen.tap("Gender", exact = true)
+        Screen.tap("Female", exact = true)
+        // The occupations come from the store's config.
+        Screen.tap("Occupation", exact = true)
+        Screen.tap("Student", exact = true)
+        Screen.tap("Save", exact = true)
+        AppStart.waitFor("the profile update") { AppStart.server.requestsTo("api/v1/customer/profile").any { it.method == "PUT" && it.status != 0 } }
+        val saved = AppStart.server.requestsTo("api/v1/customer/profile").single { it.method == "PUT" }
+        assertEquals(200, saved.status)
+        val body = saved.json().asJsonObject
+        assertEquals(listOf("Ashima", "Verma", "asha@example.in", "student"),
+            listOf(body["first_name"].asString, body["last_name"].asString, body["email"].asString, body["occupation"].asString))
+        assertEquals("Ashima Verma", AppStart.server.state().user("9876500193")!!.fullName)
+        Screen.waitFor("Success")
+        assertFalse(Screen.shows("No such endpoint"))
+    }
 }
