@@ -1,6 +1,7 @@
 // J21, orders: what the user does with an item from its details (opened from the orders list as
 // in OrderJobTest): cancel it for a reason, return it, open and download its invoice, rate it.
 // Cancel and return open on a new dashboard (page_number), as the details' in-app action buttons do.
+// A cancel reason that asks for the user's own words (Other) sends nothing until they are given.
 package com.zaldaVia.features.order
 
 import android.app.NotificationManager
@@ -70,6 +71,23 @@ class OrderActionsJobTest {
         assertEquals("Delivery is too late", sent.json().asJsonObject["cancel_reason"].asString)
         assertEquals("ORD$orderId", sent.json().asJsonObject["order_id"].asString)
         assertEquals(itemId, sent.json().asJsonObject["order_item_ids"].asJsonArray.single().asString)
+    }
+
+    @Test
+    fun otherCancelReasonNeedsTheUsersWords() {
+        openDetails("9876500216")
+        openAction("Cancel item")
+        Screen.tap("Select a reason for cancelling")
+        Screen.tap("Other", exact = true)
+        Screen.waitFor("Could you tell us more?")
+        val button = { Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Cancel this item" }.parent!! }
+        assertTrue(button().config.getOrNull(SemanticsProperties.Disabled) != null)
+        Screen.type("Bought it elsewhere")
+        assertTrue(button().config.getOrNull(SemanticsProperties.Disabled) == null)
+        Screen.tap("Cancel this item")
+        Screen.waitFor("Your item is cancelled")
+        val sent = AppStart.server.requestsTo("api/v1/order/partial-cancel").single().json().asJsonObject
+        assertEquals(listOf("Other", "Bought it elsewhere"), listOf(sent["cancel_reason"].asString, sent["cancel_remark"].asString))
     }
 
     @Test
