@@ -4,7 +4,8 @@
 // in-memory state: the applied coupon is checked against the cart total, a wallet payment needs the
 // user's MPIN and enough balance, and a card / net-banking order ("pg") stays pending until the
 // gateway's callback reports a payment (the Razorpay stand-in answers "not paid" unless a test's
-// own call sets an outcome); the app polls the order's state.
+// own call sets an outcome); the app polls the order's state. A paid order holding the Plus
+// membership product makes the user a member (PlusRoutes).
 package com.zaldaVia.backend;
 
 import java.util.ArrayList;
@@ -321,7 +322,7 @@ public final class CheckoutRoutes {
         }
         r.put("items", new LinkedHashMap<>(store.cart(user)));
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
-        if (orderStatus.equals("placed")) store.cart(user).clear();
+        if (orderStatus.equals("placed")) paid(call.state(), user, r);
         return Reply.ok(r);
     }
 
@@ -343,6 +344,12 @@ public final class CheckoutRoutes {
         return orderId;
     }
 
+    /** A paid order empties the cart; one that holds the Plus membership makes the user a member. */
+    private static void paid(State state, State.User user, Map<String, Object> order) {
+        state.area(StoreRoutes.Store.class, StoreRoutes.Store::new).cart(user).clear();
+        if (((Map<?, ?>) order.get("items")).containsKey(PlusRoutes.MEMBERSHIP.id())) PlusRoutes.plus(state).of(user).membershipPaid = true;
+    }
+
     /** The gateway's report for a pending order: a payment id settles it as paid, none as failed. */
     private static Reply razorpayCallback(Call call) {
         State.User user = call.requireUser();
@@ -354,7 +361,7 @@ public final class CheckoutRoutes {
         order.put("orderStatus", paid ? "placed" : "failed");
         order.put("displayTitle", paid ? "Order placed" : "Payment failed");
         order.put("orderConfirmMessage", paid ? "Your order is placed" : "Your payment did not go through");
-        if (paid) store(call).cart(user).clear();
+        if (paid) paid(call.state(), user, order);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("status", paid ? "success" : "failed");
         r.put("retryCount", 0);

@@ -2,9 +2,9 @@
 // main server. Each signed-in user has one application, kept in memory, that moves through the
 // statuses the app knows (initiated, pan_verified, daas_approved, bank_verified, selfie_uploaded,
 // address_submitted) as the steps are answered (the bank list is KycRoutes'). The credit check is a
-// plain rule on the applicant's age and monthly income. The membership fee is paid through the cart and the billing stand-ins,
-// which answer unpaid, so the membership stays unpaid unless a test's own call sets it (setPaid), or a credit line's
-// repayment from the wallet activates it (StatementRoutes).
+// plain rule on the applicant's age and monthly income. The membership is paid by a paid order of its product
+// (CheckoutRoutes: from the wallet, or through the gateway, whose stand-in answers unpaid unless a test's own call
+// sets it), or by a credit line's repayment from the wallet that activates it (StatementRoutes).
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -57,7 +57,7 @@ public final class PlusRoutes {
             return applications.computeIfAbsent(user.mobileNumber, m -> new Application());
         }
 
-        /** What a paid order of the membership would do; only a test's own call sets it. */
+        /** What a paid order of the membership does (CheckoutRoutes), for tests that start from a member or not; only a test's own call sets it. */
         public void setPaid(State.User user, boolean paid) {
             of(user).membershipPaid = paid;
         }

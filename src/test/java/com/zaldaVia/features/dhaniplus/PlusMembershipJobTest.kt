@@ -1,6 +1,6 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
-// the membership; activating it puts the membership product in the cart (paid only through the billing
-// stand-ins, which answer unpaid); a paid member is shown the membership screen instead, with the
+// the membership; activating it puts the membership product in the cart, unpaid until the checkout
+// places the order and pays it (from the wallet with the MPIN); a paid member is shown the membership screen instead, with the
 // credit summary when the member has a credit line. The credit onboarding's landing sends a new
 // applicant to the PAN step: the PAN verified, then the date of birth (from the app's date picker),
 // occupation and income pass the credit check, and the bank step follows. It sends an applicant whose
@@ -20,6 +20,7 @@ import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
 import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.utils.ImageUtils
 import java.time.Duration
@@ -65,6 +66,36 @@ class PlusMembershipJobTest {
         assertTrue(added, added.contains("900"))
         val state = AppStart.server.state()
         assertFalse(PlusRoutes.plus(state).of(state.user("9876500024")).membershipPaid)
+    }
+
+    @Test
+    fun membershipPaidFromTheWalletMakesAMember() {
+        openPlus("9876500027", "Uma Pillai", DashboardActivity.NAV_DP_ONBOARDING)
+        AppStart.server.state().user("9876500027").balance = 1000.0
+        Screen.tap("Activate dhaniplus membership")
+        // The checkout as CheckoutJobTest takes it: the address, the wallet, the summary, the MPIN.
+        Screen.waitFor("Raltevo Plus Membership")
+        Screen.tap("Continue", exact = true)
+        Screen.tap("12 Park Street")
+        Screen.tap("Continue", exact = true)
+        Screen.tap("Wallet (balance ₹1000)")
+        Screen.waitFor("Pay ₹499 from the wallet")
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("ORDER SUMMARY")
+        Screen.tap("Continue", exact = true)
+        Screen.type("1234")
+        Screen.tap("Verify and pay")
+        Screen.waitFor("Your order of ₹499 is placed")
+        val order = AppStart.server.requestsTo("api/v3/order/place").single().json().asJsonObject
+        assertEquals("wallet", order["paymentMethod"].asString)
+        assertEquals(501.0, AppStart.server.state().user("9876500027").balance, 0.001)
+
+        // Plus, opened again, now shows the membership and no longer offers it.
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_RALTEVO_PLUS), maxScreens = 1)[0].activity
+        Screen.waitFor("RALTEVO PLUS MEMBERSHIP")
+        assertFalse(Screen.shows("Activate dhaniplus membership"))
+        val state = AppStart.server.state()
+        assertTrue(PlusRoutes.plus(state).of(state.user("9876500027")).membershipPaid)
     }
 
     @Test
