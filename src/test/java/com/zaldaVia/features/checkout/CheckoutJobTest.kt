@@ -59,7 +59,11 @@ class CheckoutJobTest {
         Screen.type("SAVE50")
         Screen.tap("Apply", exact = true)
         Screen.waitFor("You saved ₹50")
-        Screen.tap("Ok", exact = true)
+        // The dialog can be shown once more by the summary's own answer: each is closed with its Ok.
+        AppStart.waitFor("the coupon dialog to close") {
+            if (Screen.shows("You saved ₹50")) Screen.tap("Ok", exact = true)
+            !Screen.shows("You saved ₹50")
+        }
         Screen.waitFor("₹199")
         // Removed, the order is back at ₹249.
         Screen.tap("Remove", exact = true)
