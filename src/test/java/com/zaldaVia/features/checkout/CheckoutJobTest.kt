@@ -59,15 +59,13 @@ class CheckoutJobTest {
         Screen.type("SAVE50")
         Screen.tap("Apply", exact = true)
         Screen.waitFor("You saved ₹50")
-        // The dialog can be shown once more by the summary's own answer: each is closed with its Ok.
-        AppStart.waitFor("the coupon dialog to close") {
+        // Removed, the order is back at ₹249 (the summary can show the coupon's dialog again: each is closed with its Ok).
+        var removed = false
+        AppStart.waitFor("the coupon removed") {
             if (Screen.shows("You saved ₹50")) Screen.tap("Ok", exact = true)
-            !Screen.shows("You saved ₹50")
+            else if (!removed && Screen.shows("₹199")) { Screen.tap("Remove", exact = true); removed = true }
+            removed && Screen.shows("₹249") && !Screen.shows("You saved ₹50")
         }
-        Screen.waitFor("₹199")
-        // Removed, the order is back at ₹249.
-        Screen.tap("Remove", exact = true)
-        Screen.waitFor("₹249")
 
         // Two-factor confirmation: a wrong MPIN is refused, the right one places the order from the wallet.
         Screen.tap("Continue", exact = true)

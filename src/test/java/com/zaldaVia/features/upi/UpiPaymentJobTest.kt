@@ -180,6 +180,7 @@ class UpiPaymentJobTest {
         // The blocked list shows it, to unblock.
         Screen.tap("Unblock")
         waitGone("spammer@okbank")
+        AppStart.waitFor("the unblock request") { AppStart.server.requestsTo("upi/v1/block").size == 2 }
 
         val changes = AppStart.server.requestsTo("upi/v1/block").map { it.json().asJsonObject }
         assertEquals(listOf("spammer@okbank", "spammer@okbank"), changes.map { it["vpa"].asString })
