@@ -79,8 +79,7 @@ class CardJobTest {
         AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
         setText(card, -1, state.otp(user.mobileNumber))
         tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the limit set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
-        assertEquals("25000", CardRoutes.limitOf(state, user, "ecom_limit"))
+        AppStart.waitFor("the limit set") { CardRoutes.limitOf(state, user, "ecom_limit") == "25000" }
         // The limit screen closes back to the card.
         AppStart.waitFor("the card again") { AppStart.visibleTexts(card).contains("MY CARD") }
     }
