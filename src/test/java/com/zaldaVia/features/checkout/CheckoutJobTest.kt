@@ -59,12 +59,13 @@ class CheckoutJobTest {
         Screen.type("SAVE50")
         Screen.tap("Apply", exact = true)
         Screen.waitFor("You saved ₹50")
-        // Removed, the order is back at ₹249 (the summary can show the coupon's dialog again: each is closed with its Ok).
-        var removed = false
+        // Removed, the order is back at ₹249. The summary can show the coupon's dialog again (each is closed with
+        // its Ok), and a checkout asked before the removal can answer after it: Remove is tapped once checkouts have answered.
         AppStart.waitFor("the coupon removed") {
+            val answered = continueEnabled()
             if (Screen.shows("You saved ₹50")) Screen.tap("Ok", exact = true)
-            else if (!removed && Screen.shows("₹199")) { Screen.tap("Remove", exact = true); removed = true }
-            removed && Screen.shows("₹249") && !Screen.shows("You saved ₹50")
+            else if (answered && Screen.shows("₹199")) Screen.tap("Remove", exact = true)
+            answered && Screen.shows("₹249") && !Screen.shows("You saved ₹50")
         }
 
         // Two-factor confirmation: a wrong MPIN is refused, the right one places the order from the wallet.
@@ -134,13 +135,7 @@ class CheckoutJobTest {
     private fun payThroughTheGateway() {
         val summary = Screen.activity!!
         // Continue is enabled once the summary's checkout has answered (a tap before that places nothing).
-        AppStart.waitFor("the summary's checkout") {
-            Screen.nodes().any { node ->
-                node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == "Continue" &&
-                    generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                        .config.getOrNull(SemanticsProperties.Disabled) == null
-            }
-        }
+        AppStart.waitFor("the summary's checkout") { continueEnabled() }
         Screen.tap("Continue", exact = true)
         var asked: Intent? = null
         AppStart.waitFor("the gateway's screen") {
@@ -151,6 +146,13 @@ class CheckoutJobTest {
         AppStart.waitFor("the gateway's answer") { gateway.isFinishing }
         shadowOf(summary).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
         Screen.waitFor("Your order is placed")
+    }
+
+    /** Whether the summary's Continue can be tapped: it is disabled while a checkout is asked. */
+    private fun continueEnabled() = Screen.nodes().any { node ->
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == "Continue" &&
+            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+                .config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
     /** Signs in as [mobile] with [balance] in the wallet, adds a ₹200 product to the cart and takes the checkout to its payment step. */
