@@ -148,8 +148,15 @@ final class AddMoneyRoutes {
         return Reply.ok(data);
     }
 
+    /** The saved cards; a scanned QR (isScanAndPayFlow) may also be paid from the wallet, listed first. */
     private static Reply tokenizedCards(Call call) {
         List<Map<String, Object>> tokenized = new ArrayList<>();
+        if (Boolean.parseBoolean(call.query("isScanAndPayFlow"))) {
+            Map<String, Object> wallet = new LinkedHashMap<>();
+            wallet.put("title", "Wallet balance");
+            wallet.put("tokenId", "wallet_balance");
+            tokenized.add(wallet);
+        }
         for (Map<String, Object> card : cards(call)) {
             Map<String, Object> t = new LinkedHashMap<>();
             String mask = String.valueOf(card.get("maskNumber"));

@@ -1,5 +1,6 @@
 // Part of the server stand-in (BackendServer): the UPI endpoints of the main server (TransferMoneyService's
-// upi/… paths, the profile's UPI enable / disable, credit on UPI's static text, cards and convenience fee).
+// upi/… paths, the profile's UPI enable / disable, credit on UPI's static text and convenience fee; the
+// cards a scanned QR is paid with are AddMoneyRoutes' saved cards).
 // Answers are computed from the request and the signed-in user's wallet in State; this area keeps each
 // user's UPI id (VPA), device binding, payments, collect requests, blocked ids and complaints.
 // Device binding: the app sends an SMS "<keyword> <35-character code>" to the service number and then
@@ -89,8 +90,7 @@ public final class UpiRoutes {
                 .get("v2/user/app-static/credit-on-upi/upi", UpiRoutes::creditOnUpiInfo)
                 .get("v2/user/app-static/safety-video-url-upi/upi", UpiRoutes::safetyVideo)
                 .get("v2/user/app-static/steps-request-money/upi", UpiRoutes::requestMoneySteps)
-                .post("v2/user/get-convenience-fee", UpiRoutes::convenienceFee)
-                .get("v1/get-tokenized-cards", UpiRoutes::tokenizedCards);
+                .post("v2/user/get-convenience-fee", UpiRoutes::convenienceFee);
     }
 
     private static Area area(Call call) {
@@ -720,14 +720,6 @@ public final class UpiRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("benefits", List.of("Enter the UPI ID of the person who owes you money",
                 "Enter the amount and send the request", "The money reaches your wallet once they pay"));
-        return Reply.ok(data);
-    }
-
-    /** Saved cards of the credit-on-UPI flow: none are kept by the stand-in. */
-    private static Reply tokenizedCards(Call call) {
-        call.requireUser();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("cards", new ArrayList<>());
         return Reply.ok(data);
     }
 
