@@ -108,6 +108,17 @@ object Screen {
 
     private fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
+    /** The phone's GPS gets a fix once the app listens for one (the user allowed the location before). */
+    fun gpsFix() {
+        val gps = org.robolectric.Shadows.shadowOf(activity!!.getSystemService(android.location.LocationManager::class.java))
+        AppStart.waitFor("the app to listen to the GPS") { gps.getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() }
+        gps.simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = 28.6139
+            longitude = 77.209
+            time = System.currentTimeMillis()
+        })
+    }
+
     /**
      * Ends the test on the screen: its Compose content and dialogs leave (their animations stop
      * asking for frames) and the frames still asked for run. A frame pending when a test ends is

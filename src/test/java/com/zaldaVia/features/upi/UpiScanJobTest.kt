@@ -1,0 +1,125 @@
+// J11 scan & pay, J13 credit on UPI: the dashboard's scan button opens the UPI scanner, whose camera
+// (zxing's CameraPreview on android.hardware.Camera) is the one device part the test plays: it gives
+// the preview a surface and hands the camera a frame showing a QR of a upi:// payment. The decoding
+// and all after it is the library's and the app's own.
+package com.zaldaVia.features.upi
+
+import android.Manifest
+import android.graphics.SurfaceTexture
+import android.hardware.Camera
+import android.location.LocationManager
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.CompoundBarcodeView
+import com.zaldaVia.AppStart
+import com.zaldaVia.backend.UpiRoutes
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+class UpiScanJobTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var dashboard: android.content.Intent
+    /** The scanner's camera preview, once the scan screen has one. */
+    private var preview: BarcodeView? = null
+
+    @Before
+    fun signIn() {
+        AppStart.start()
+        ShadowChoreographer.setPaused(true)
+        // Scanning any QR needs a full KYC, and a phone bound to an active UPI id.
+        AppStart.server.state().addActiveUser("9876543210", "Asha Verma", "1234").kycLevel = "full_kyc"
+        UpiRoutes.bindDevice(AppStart.server.state(), "9876543210")
+        dashboard = AppStart.signIn()
+    }
+
+    @After
+    fun signOut() {
+        // The app leaves its scanner's camera open; closed here as the phone does when the app ends.
+        preview?.pause()
+        Screen.leave()
+        AppStart.signOut()
+        ShadowCamera.clearCameraInfo()
+    }
+
+    /** The first view of [type] under [view]. */
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /**
+     * The dashboard's scan button, then the phone's back camera pointed at a QR code showing [payload]:
+     * the screen's renderer gives the preview its surface, and the camera hands each frame the scanner
+     * asks for (NV21: the QR's luminance, an empty colour part). The user allows the camera and location.
+     */
+    private fun scan(payload: String) {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Screen.activity = AppStart.run(dashboard, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
+        Screen.tap("Scan any qr")
+        Screen.waitFor("Scan any upi qr")
+        var scanner: CompoundBarcodeView? = null
+        AppStart.waitFor("the scanner") { find(Screen.activity!!.window.decorView, CompoundBarcodeView::class.java)?.also { scanner = it } != null }
+        val preview = scanner!!.barcodeView.also { preview = it }
+        val texture = find(preview, TextureView::class.java)!!
+        texture.setSurfaceTexture(SurfaceTexture(false))
+        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(texture.surfaceTexture!!, texture.width, texture.height)
+        AppStart.waitFor("the camera preview") { preview.isPreviewActive }
+        val camera = ReflectionHelpers.getField<Camera>(ReflectionHelpers.getField(preview.cameraInstance, "cameraManager"), "camera")
+        val size = camera.parameters.previewSize
+        val side = minOf(size.width, size.height) / 2
+        val qr = QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, side, side)
+        val frame = ByteArray(size.width * size.height * 3 / 2)
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            val qx = x - (size.width - side) / 2
+            val qy = y - (size.height - side) / 2
+            val dark = qx in 0 until side && qy in 0 until side && qr[qx, qy]
+            frame[y * size.width + x] = if (dark) 16 else 235.toByte()
+        }
+        // Reading a QR, the scanner asks for the location (UPI payments carry it).
+        val gps = shadowOf(Screen.activity!!.getSystemService(LocationManager::class.java))
+        AppStart.waitFor("the scanner to read the QR") {
+            shadowOf(camera).invokePreviewCallback(frame)
+            gps.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty()
+        }
+        Screen.gpsFix()
+    }
+
+    private val QR = "upi://pay?pa=grocer@okbank&pn=Corner%20Grocer&am=250.00&tn=Vegetables"
+
+    @Test
+    fun scanAQrAndPayItsPayee() {
+        AppStart.server.state().user("9876543210")!!.balance = 1000.0
+        scan(QR)
+        // The QR's payee and amount, to pay from the wallet with the MPIN.
+        Screen.waitFor("Corner Grocer")
+        assertTrue(Screen.texts().toString(), Screen.shows("grocer@okbank") && Screen.shows("₹250.0"))
+        Screen.tap("Wallet balance (")
+        Screen.tap("Continue")
+        Screen.type("1234")
+        Screen.tap("Verify and pay")
+
+        Screen.waitFor("Payment successful")
+        val pay = AppStart.server.requestsTo("upi/v1/pay").single().json().asJsonObject
+        assertEquals(QR, pay["qrUrl"].asString)
+        assertEquals(250.0, pay["amount"].asDouble, 0.0)
+        assertEquals(750.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
+    }
+}
