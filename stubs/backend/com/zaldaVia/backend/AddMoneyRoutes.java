@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class AddMoneyRoutes {
+public final class AddMoneyRoutes {
     static final long MIN_AMOUNT = 10;
     static final long MAX_AMOUNT = 10000;
     static final String RAZORPAY_KEY = "rzp_test_standin";
@@ -26,6 +26,8 @@ final class AddMoneyRoutes {
         final State.User user;
         final long amount;
         String status = "pending";
+        /** Credit on UPI: the UPI payment (UpiPayRequest) the card pays for instead of loading the wallet. */
+        JsonObject upiPayment;
 
         Order(String txnCode, String orderId, State.User user, long amount) {
             this.txnCode = txnCode;
@@ -208,6 +210,11 @@ final class AddMoneyRoutes {
 
         Map<String, Object> rp = new LinkedHashMap<>();
         rp.put("amount", amount * 100);
+        if (body.has("paymentRequest") && body.get("paymentRequest").isJsonObject()) {
+            // Credit on UPI: the card is charged the payment plus its convenience fee.
+            order.upiPayment = body.getAsJsonObject("paymentRequest");
+            rp.put("amount", Math.round(UpiRoutes.cardCharge(order.upiPayment.get("amount").getAsDouble()) * 100));
+        }
         rp.put("key", RAZORPAY_KEY);
         rp.put("currency", "INR");
         rp.put("contact", user.mobileNumber);
@@ -234,6 +241,22 @@ final class AddMoneyRoutes {
         data.put("provider", "razorpay");
         data.put("rpPayload", rp);
         return Reply.ok(data);
+    }
+
+    /** A credit card of [network] ending in [lastFour] that the user saved before (see saveCard): for tests and runs. */
+    public static String saveCreditCard(State state, String mobileNumber, String network, String lastFour) {
+        State.User user = state.user(mobileNumber);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("cardNetwork", network);
+        card.put("cardTitle", network + " credit card");
+        card.put("expiryMonth", "12");
+        card.put("expiryYear", "2030");
+        card.put("maskNumber", "XXXX XXXX XXXX " + lastFour);
+        card.put("name", user.fullName);
+        card.put("tokenId", "token_" + user.plUserId + "_" + lastFour);
+        card.put("type", "credit");
+        state.area(Area.class, Area::new).cards.computeIfAbsent(user, u -> new ArrayList<>()).add(card);
+        return (String) card.get("tokenId");
     }
 
     /** A card sent with savePaymentMode is kept, masked, among the user's saved cards. */
@@ -278,8 +301,12 @@ final class AddMoneyRoutes {
             data.put("errorDescription", "The payment could not be verified");
         } else if (order.status.equals("pending")) {
             order.status = "success";
-            user.balance += order.amount;
-            StatementRoutes.record(call.state(), user, "cr", "ADD_MONEY", "Money added to wallet", order.amount);
+            if (order.upiPayment != null) {
+                UpiRoutes.payByCard(call, user, order.txnCode, order.upiPayment);
+            } else {
+                user.balance += order.amount;
+                StatementRoutes.record(call.state(), user, "cr", "ADD_MONEY", "Money added to wallet", order.amount);
+            }
             data.put("errorDescription", null);
         }
         data.put("retryCount", 6);

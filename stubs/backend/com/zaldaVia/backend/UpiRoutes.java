@@ -687,6 +687,31 @@ public final class UpiRoutes {
         return String.format(java.util.Locale.ROOT, "%.2f", amount * CONVENIENCE_FEE_PERCENT / 100.0);
     }
 
+    /** What a card is charged for a credit-on-UPI payment of [amount]: the amount and its convenience fee. */
+    static double cardCharge(double amount) {
+        return amount + Double.parseDouble(fee(amount));
+    }
+
+    /**
+     * Credit on UPI: the card payment [txnCode] (AddMoneyRoutes' order, paid) pays the payee of [request]
+     * (the app's UpiPayRequest) from the card, not the wallet; its status is polled under that code.
+     */
+    static void payByCard(Call call, State.User user, String txnCode, com.google.gson.JsonObject request) {
+        Account account = account(call, user);
+        Map<String, String> qr = parseUpi(request.has("qrUrl") ? request.get("qrUrl").getAsString() : null);
+        String payee = request.has("payeeAddress") ? request.get("payeeAddress").getAsString() : qr.get("pa");
+        double amount = request.get("amount").getAsDouble();
+        Map<String, Object> txn = newTxn(call, "pay", payee, qr.getOrDefault("pn", nameOf(call, payee)), account.vpa,
+                user.fullName, amount, request.has("note") ? request.get("note").getAsString() : null);
+        area(call).txns.remove(txn.get("txnCode"));
+        txn.put("txnCode", txnCode);
+        txn.put("walletAmount", 0.0);
+        txn.put("cardAmount", cardCharge(amount));
+        txn.put("status", "success");
+        area(call).txns.put(txnCode, txn);
+        account.txns.add(txnCode);
+    }
+
     private static Reply convenienceFee(Call call) {
         call.requireUser();
         Double amount = parseAmount(call.str("amount"));
