@@ -5,6 +5,7 @@
 package com.zaldaVia.features.upi
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.hardware.Camera
 import android.location.LocationManager
@@ -16,7 +17,11 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.CompoundBarcodeView
 import com.zaldaVia.AppStart
+import com.razorpay.PaymentData
+import com.razorpay.Razorpay
+import com.zaldaVia.backend.AddMoneyRoutes
 import com.zaldaVia.backend.UpiRoutes
+import com.zaldaVia.features.addmoney.model.AddMoneyResponse
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class UpiScanJobTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var dashboard: android.content.Intent
+    private lateinit var dashboard: Intent
     /** The scanner's camera preview, once the scan screen has one. */
     private var preview: BarcodeView? = null
 
@@ -121,5 +126,33 @@ class UpiScanJobTest {
         assertEquals(QR, pay["qrUrl"].asString)
         assertEquals(250.0, pay["amount"].asDouble, 0.0)
         assertEquals(750.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
+    }
+
+    @Test
+    fun scanAQrAndPayWithACreditCardAndItsConvenienceFee() {
+        val token = AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876543210", "Mastercard", "4444")
+        scan(QR)
+        // Credit on UPI: the saved card with its CVV, whose convenience fee (2%) shows.
+        Screen.tap("XXXX XXXX XXXX 4444")
+        Screen.type("123")
+        Screen.waitFor("+ ₹5.00 convenience fee on credit card")
+        assertEquals(token, AppStart.server.requestsTo("v2/user/get-convenience-fee").last().json().asJsonObject
+            ["creditOnUpiFeeReq"].asJsonObject["savedCardId"].asString)
+        Razorpay.setOutcome(PaymentData("pay_cou_1", null, "sig_cou_1", null))
+        Screen.tap("Continue")
+
+        // The card's gateway (Razorpay, paid) is charged the payment and the fee; Android hands its result back.
+        var started: Intent? = null
+        AppStart.waitFor("the card's gateway") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(25500, started!!.getParcelableExtra<AddMoneyResponse>("key_add_money_response")!!.rpPayload!!.amount)
+        val gateway = AppStart.run(started!!, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).single().activity
+        AppStart.waitFor("the card payment to end") { gateway.isFinishing }
+        shadowOf(Screen.activity).receiveResult(started, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+
+        Screen.waitFor("Payment successful")
+        val order = AppStart.server.requestsTo("v3/add-money/pg").single().json().asJsonObject
+        assertEquals(token, order["tokenId"].asString)
+        assertEquals(QR, order["paymentRequest"].asJsonObject["qrUrl"].asString)
+        assertEquals(0.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
     }
 }
