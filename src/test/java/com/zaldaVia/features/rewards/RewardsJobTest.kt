@@ -80,7 +80,8 @@ class RewardsJobTest {
         ProfileRoutes.extras(state, state.addActiveUser("9812345615", "Gopal Das", "1357")).cashEarned = 70.0
         val intent = AppStart.signIn("9812345615", "1357").putExtra("page_number", DashboardActivity.NAV_STORE_CASH_BACK)
         Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        Screen.waitFor("Raltevo cash used")
+        // The labels show ₹0 until the summary has answered.
+        Screen.waitFor("₹70")
         val texts = Screen.texts()
         val earned = texts.indexOf("Raltevo cash earned")
         assertEquals(texts.toString(), listOf("Raltevo cash earned", "₹70", "Raltevo cash used", "₹0"), texts.subList(earned, earned + 4))
