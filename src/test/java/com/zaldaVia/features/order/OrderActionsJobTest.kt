@@ -119,7 +119,7 @@ class OrderActionsJobTest {
         val saved = ByteArrayOutputStream()
         shadowOf(Screen.activity!!.contentResolver).registerOutputStream(Uri.parse("content://media/external/downloads/1"), saved)
         Screen.tap("Download invoice PDF")
-        assertEquals("Download completed", ShadowToast.getTextOfLatestToast())
+        AppStart.waitFor("the download") { ShadowToast.getTextOfLatestToast() == "Download completed" }
         assertTrue(saved.toString(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains("Paracetamol 500 Tablet x 2") })
         val notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertTrue(notification.extras.getString("android.title")!!.endsWith(".pdf"))

@@ -41,6 +41,7 @@ class TransferToBankJobTest {
         Screen.type("1000")
         Screen.tap(TransferUi.text(R.string.continue_btn_string))
         Screen.waitFor(TransferUi.text(R.string.transfer_total))
+        Screen.waitFor("₹1,010")
         assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("₹1,000", "₹10", "₹1,010")))
 
         TransferUi.payWithMpin("1234")

@@ -124,7 +124,7 @@ class UpiPaymentJobTest {
         Screen.tap("Verify and pay")
 
         Screen.waitFor("Payment successful")
-        assertTrue(Screen.texts().toString(), Screen.shows("Wallet balance ₹750.0"))
+        Screen.waitFor("Wallet balance ₹750.0")
         val pay = AppStart.server.requestsTo("upi/v1/pay").single().json().asJsonObject
         assertEquals("grocer@okbank", pay["payeeAddress"].asString)
         assertEquals(250.0, pay["amount"].asDouble, 0.0)
@@ -193,7 +193,7 @@ class UpiPaymentJobTest {
         oneSim()
         open(DashboardActivity.NAV_ENABLE_DISABLE)
         Screen.waitFor("Disable upi id")
-        assertTrue(Screen.texts().toString(), Screen.shows("9876543210@raltevo"))
+        Screen.waitFor("9876543210@raltevo")
         Screen.tap("DISABLE", exact = true)
         Screen.type("1234")
         Screen.tap("Verify and disable")
