@@ -53,7 +53,7 @@ abstract class ScanQRViewModel(
                 val response = when (apiResult) {
                     is ApiResult.Loading -> apiResult
                     is ApiResult.Finished -> ApiResult.Finished(
-                        apiResult.value?.let { it.handleResultType() as ValidateQrResponse }
+                        apiResult.value?.let { it.handleResultType() as ValidateQrResponse? }
                             .apply { onQrValidateSuccess(this) }?.validateVpaResponse
                     )
                 }
