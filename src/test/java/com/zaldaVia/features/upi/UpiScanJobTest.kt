@@ -155,4 +155,14 @@ class UpiScanJobTest {
         assertEquals(QR, order["paymentRequest"].asJsonObject["qrUrl"].asString)
         assertEquals(0.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
     }
+
+    @Test
+    fun aQrWithAnInvalidUpiIdIsRefusedOnTheScanner() {
+        val qr = "upi://pay?pa=nobody&pn=Nobody&am=10.00"
+        scan(qr)
+        // The server refuses the payee: the scanner says so and offers no payment.
+        Screen.waitFor("Invalid UPI ID")
+        assertEquals(qr, AppStart.server.requestsTo("upi/v1/validate-qr-code").single().json().asJsonObject["qrString"].asString)
+        assertTrue(Screen.texts().toString(), Screen.shows("Scan any upi qr") && !Screen.shows("Enter amount text"))
+    }
 }
