@@ -80,14 +80,20 @@ class UpiScanJobTest {
         Screen.activity = AppStart.run(dashboard, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
         Screen.tap("Scan any qr")
         Screen.waitFor("Scan any upi qr")
-        var scanner: CompoundBarcodeView? = null
-        AppStart.waitFor("the scanner") { find(Screen.activity!!.window.decorView, CompoundBarcodeView::class.java)?.also { scanner = it } != null }
-        val preview = scanner!!.barcodeView.also { preview = it }
-        val texture = find(preview, TextureView::class.java)!!
-        texture.setSurfaceTexture(SurfaceTexture(false))
-        texture.surfaceTextureListener!!.onSurfaceTextureAvailable(texture.surfaceTexture!!, texture.width, texture.height)
-        AppStart.waitFor("the camera preview") { preview.isPreviewActive }
-        val camera = ReflectionHelpers.getField<Camera>(ReflectionHelpers.getField(preview.cameraInstance, "cameraManager"), "camera")
+        // Until the preview runs: the scan screen's scanner as it stands now (the screen may lay it out
+        // again), whose current TextureView the renderer gives a surface once it is on the screen.
+        var preview: BarcodeView? = null
+        AppStart.waitFor("the camera preview") {
+            preview = find(Screen.activity!!.window.decorView, CompoundBarcodeView::class.java)?.barcodeView
+            val texture = preview?.let { ReflectionHelpers.getField<TextureView?>(it, "textureView") }
+            if (texture != null && texture.isAttachedToWindow && texture.surfaceTexture == null) {
+                texture.setSurfaceTexture(SurfaceTexture(false))
+                texture.surfaceTextureListener!!.onSurfaceTextureAvailable(texture.surfaceTexture!!, texture.width, texture.height)
+            }
+            preview?.isPreviewActive == true
+        }
+        this.preview = preview
+        val camera = ReflectionHelpers.getField<Camera>(ReflectionHelpers.getField(preview!!.cameraInstance, "cameraManager"), "camera")
         val size = camera.parameters.previewSize
         val side = minOf(size.width, size.height) / 2
         val qr = QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, side, side)
