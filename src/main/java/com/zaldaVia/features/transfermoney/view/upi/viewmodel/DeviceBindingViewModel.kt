@@ -87,7 +87,8 @@ class DeviceBindingViewModel constructor(
         ).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
-            Pair(ApiResult.Loading, VpaInfoResultType.GetVpaInfo)
+            // No result until a registration is asked: merged after the VPA info, a Loading here replaced its answer.
+            Pair(null, VpaInfoResultType.RegisterDevice)
         )
 
     @OptIn(ExperimentalCoroutinesApi::class)
