@@ -14,11 +14,11 @@ import com.zaldaVia.backend.CardRoutes
 import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.backend.State
 import com.zaldaVia.features.card.CardUi.click
+import com.zaldaVia.features.card.CardUi.openMyCard
 import com.zaldaVia.features.card.CardUi.tap
 import com.zaldaVia.features.card.CardUi.text
 import com.zaldaVia.features.common.walletdof.viewmodel.WalletDOFViewModel
 import com.zaldaVia.features.store.DashboardActivity
-import com.zaldaVia.features.store.StoreUi
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,12 +35,8 @@ class CardJobTest {
 
     @Test
     fun cardIsShownItsCvvRevealedAndItIsBlocked() {
+        val (card, user, number) = openMyCard("9876500016", "***")
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500016", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        val number = CardRoutes.issueDigitalCard(state, user)
-        AppStart.signIn("9876500016")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
         val shown = number.chunked(4).joinToString(" ")
         AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains(shown) }
 
@@ -63,13 +59,8 @@ class CardJobTest {
 
     @Test
     fun aLimitIsSetAfterTheOtp() {
+        val (card, user) = openMyCard("9876500019", "Set transaction limit")
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500019", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        AppStart.signIn("9876500019")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Set transaction limit") }
         tap(AppStart.nodes(card), "Set transaction limit")
         AppStart.waitFor("the limits") { AppStart.visibleTexts(card).contains("Online transactions") }
 
@@ -114,17 +105,12 @@ class CardJobTest {
      * from My Card to the card order's delivery screen, once it has drawn the wallet balance it asked for.
      */
     private fun openCardOrder(mobile: String, balance: Double): Pair<android.app.Activity, State.User> {
-        val state = AppStart.server.state()
-        val user = state.addActiveUser(mobile, "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        user.balance = balance
-        CardRoutes.issueDigitalCard(state, user)
-        ProfileRoutes.extras(state, user).address.putAll(
-            mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
-        )
-        AppStart.signIn(mobile)
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your physical card") }
+        val (card, user) = openMyCard(mobile, "Activate your physical card") {
+            it.balance = balance
+            ProfileRoutes.extras(AppStart.server.state(), it).address.putAll(
+                mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
+            )
+        }
         tap(AppStart.nodes(card), "Activate your physical card")
         AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Order a new physical card") }
         tap(AppStart.nodes(card), "Order a new physical card")
@@ -140,13 +126,8 @@ class CardJobTest {
 
     @Test
     fun cardPaymentsAreSwitchedOffAfterTheOtp() {
+        val (card, user) = openMyCard("9876500022", "Set transaction limit")
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500022", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        AppStart.signIn("9876500022")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Set transaction limit") }
         tap(AppStart.nodes(card), "Set transaction limit")
         AppStart.waitFor("the preferences") { AppStart.visibleTexts(card).containsAll(listOf("Card payments", "Online transactions")) }
 
@@ -167,13 +148,7 @@ class CardJobTest {
     @Test
     fun theOrderedPlasticCardIsActivatedWithItsPin() {
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500021", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        CardRoutes.orderPlasticCard(state, user)
-        AppStart.signIn("9876500021")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your plastic card") }
+        val (card, user) = openMyCard("9876500021", "Activate your plastic card") { CardRoutes.orderPlasticCard(state, it) }
         tap(AppStart.nodes(card), "Activate your plastic card")
         AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
         tap(AppStart.nodes(card), "Already have a new physical card")
@@ -201,13 +176,7 @@ class CardJobTest {
     @Test
     fun activationGoesOnOnlyWithTwelveDigitsAndTwoMatchingPins() {
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500025", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        CardRoutes.orderPlasticCard(state, user)
-        AppStart.signIn("9876500025")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your plastic card") }
+        val (card, user) = openMyCard("9876500025", "Activate your plastic card") { CardRoutes.orderPlasticCard(state, it) }
         tap(AppStart.nodes(card), "Activate your plastic card")
         AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
         tap(AppStart.nodes(card), "Already have a new physical card")
@@ -228,13 +197,8 @@ class CardJobTest {
 
     @Test
     fun thePlasticCardsPinIsResetAfterTheOtp() {
+        val (card, user) = openMyCard("9876500023", "Reset pin", "plastic")
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500023", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueCard(state, user, "plastic")
-        AppStart.signIn("9876500023")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Reset pin") }
         tap(AppStart.nodes(card), "Reset pin")
         AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
         setText(card, -2, "5678")
