@@ -22,7 +22,6 @@ object Bills {
     /** Signs in through the app's own screens as a user with min KYC (the tiles ask for it) and [balance]. */
     fun signIn(balance: Double, kycLevel: String = "min_kyc"): State.User {
         AppStart.start()
-        AppStart.server.reset()
         val user = AppStart.server.state().addActiveUser(MOBILE, "Asha Verma", MPIN)
         user.kycLevel = kycLevel
         user.balance = balance
@@ -72,10 +71,8 @@ object Bills {
 
     fun requests(path: String): List<JsonObject> = AppStart.server.requestsTo(path).map { it.json().asJsonObject }
 
-    /** Signs out and forgets the stand-in's state (users, bills, operators down) for the next test. */
     fun signOut() {
         Screen.activity = null
         AppStart.signOut()
-        AppStart.server.reset()
     }
 }

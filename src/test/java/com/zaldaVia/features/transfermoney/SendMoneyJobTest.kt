@@ -11,7 +11,6 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,16 +19,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SendMoneyJobTest {
-    @Before
-    fun fresh() = TransferUi.fresh()
-
     @After
     fun signOut() = TransferUi.signOut()
 
     @Test
     fun sendsMoneyToAnotherWallet() {
         val state = AppStart.server.state()
-        val friend = state.user("9876500402") ?: state.addActiveUser("9876500402", "Meena Das", "4321")
+        val friend = state.addActiveUser("9876500402", "Meena Das", "4321")
         TransferUi.phoneContacts(arrayOf("Meena Das", "9876500402"), arrayOf("Kabir Sen", "9876500403"))
         val user = TransferUi.open("9876500401", DashboardActivity.NAV_TRANSFER_MONEY_W2W, balance = 2000.0)
         TransferUi.openContactSheet()
@@ -77,8 +73,8 @@ class SendMoneyJobTest {
     @Test
     fun paysASavedGroup() {
         val state = AppStart.server.state()
-        val meena = state.user("9876500412") ?: state.addActiveUser("9876500412", "Meena Das", "4321")
-        val kabir = state.user("9876500413") ?: state.addActiveUser("9876500413", "Kabir Sen", "4321")
+        val meena = state.addActiveUser("9876500412", "Meena Das", "4321")
+        val kabir = state.addActiveUser("9876500413", "Kabir Sen", "4321")
         val user = TransferUi.open("9876500411", DashboardActivity.NAV_TRANSFER_MONEY_W2W, balance = 2000.0) {
             TransferRoutes.addGroup(state, "9876500411", "Flatmates", arrayOf("Meena", "9876500412"), arrayOf("Kabir", "9876500413"))
         }

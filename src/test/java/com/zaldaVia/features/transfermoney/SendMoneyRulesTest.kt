@@ -9,7 +9,6 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,9 +18,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SendMoneyRulesTest {
-    @Before
-    fun fresh() = TransferUi.fresh()
-
     @After
     fun signOut() = TransferUi.signOut()
 
@@ -47,7 +43,7 @@ class SendMoneyRulesTest {
     @Test
     fun wrongMpinSendsNothing() {
         val state = AppStart.server.state()
-        val friend = state.user("9876500442") ?: state.addActiveUser("9876500442", "Meena Das", "4321")
+        val friend = state.addActiveUser("9876500442", "Meena Das", "4321")
         val user = TransferUi.open("9876500441", DashboardActivity.NAV_TRANSFER_MONEY_W2W, balance = 2000.0)
         Screen.waitFor(TransferUi.text(R.string.pay_now))
         Screen.type("9876500442", 0)

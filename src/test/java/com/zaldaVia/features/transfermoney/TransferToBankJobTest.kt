@@ -7,7 +7,6 @@ import com.zaldaVia.AppStart
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +15,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TransferToBankJobTest {
-    @Before
-    fun fresh() = TransferUi.fresh()
-
     @After
     fun signOut() = TransferUi.signOut()
 

@@ -12,7 +12,6 @@ import com.zaldaVia.backend.TransferRoutes
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,9 +21,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TransferToBankRulesTest {
-    @Before
-    fun fresh() = TransferUi.fresh()
-
     @After
     fun signOut() = TransferUi.signOut()
 

@@ -41,12 +41,6 @@ object TransferUi {
     fun openBankTransfer(mobile: String, balance: Double = 0.0, before: (State.User) -> Unit = {}) =
         open(mobile, DashboardActivity.NAV_TRANSFER_TO_BANK, balance, before)
 
-    /** A server stand-in with no users or requests yet (all test classes share one JVM). */
-    fun fresh() {
-        AppStart.start()
-        AppStart.server.reset()
-    }
-
     fun signOut() {
         Screen.activity = null
         AppStart.signOut()
