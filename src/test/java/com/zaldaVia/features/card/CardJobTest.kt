@@ -6,8 +6,6 @@
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.CardRoutes
@@ -15,10 +13,11 @@ import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.backend.State
 import com.zaldaVia.features.card.CardUi.click
 import com.zaldaVia.features.card.CardUi.openMyCard
-import com.zaldaVia.features.card.CardUi.tap
 import com.zaldaVia.features.card.CardUi.text
+import com.zaldaVia.features.bills.Bills
 import com.zaldaVia.features.common.walletdof.viewmodel.WalletDOFViewModel
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.upi.Screen
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CardJobTest {
     @After
-    fun signOut() = AppStart.signOut()
+    fun signOut() = Bills.signOut()
 
     @Test
     fun cardIsShownItsCvvRevealedAndItIsBlocked() {
@@ -49,11 +48,10 @@ class CardJobTest {
         AppStart.waitFor("the CVV shown") { AppStart.visibleTexts(card).contains(cvv) }
 
         // Blocking asks for a confirmation first.
-        tap(AppStart.nodes(card), "Block card")
-        tap(AppStart.nodes(card), "CONFIRM")
+        Screen.tap("Block card")
+        Screen.tap("CONFIRM", exact = true)
         AppStart.waitFor("the card blocked") { AppStart.server.requestsTo("v2/udio-card/block").isNotEmpty() }
-        AppStart.idle(Duration.ofMillis(500))
-        assertTrue(AppStart.visibleTexts(card).contains("Your card is blocked now"))
+        Screen.waitFor("Your card is blocked now")
         assertEquals("blocked", CardRoutes.statusOf(state, user, number))
     }
 
@@ -61,15 +59,15 @@ class CardJobTest {
     fun aLimitIsSetAfterTheOtp() {
         val (card, user) = openMyCard("9876500019", "Set transaction limit")
         val state = AppStart.server.state()
-        tap(AppStart.nodes(card), "Set transaction limit")
-        AppStart.waitFor("the limits") { AppStart.visibleTexts(card).contains("Online transactions") }
+        Screen.tap("Set transaction limit")
+        Screen.waitFor("Online transactions")
 
         // The first limit (online transactions) raised; confirming asks for an OTP first.
-        setText(card, 0, "25000")
-        tap(AppStart.nodes(card), "Confirm changes")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        Screen.type("25000")
+        Screen.tap("Confirm changes")
+        Screen.waitFor("OTP authentication")
         setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card), "Continue")
+        Screen.tap("Continue", exact = true)
         AppStart.waitFor("the limit set") { CardRoutes.limitOf(state, user, "ecom_limit") == "25000" }
         // The limit screen closes back to the card.
         AppStart.waitFor("the card again") { AppStart.visibleTexts(card).contains("MY CARD") }
@@ -79,8 +77,8 @@ class CardJobTest {
     fun thePhysicalCardIsOrderedToTheUsersAddress() {
         val (card, user) = openCardOrder("9876500020", balance = 500.0)
         assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
-        tap(AppStart.nodes(card), "Pay and order now")
-        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
+        Screen.tap("Pay and order now")
+        Screen.waitFor("Your payment was successful")
         val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
         assertEquals("560038", order["pincode"].asString)
         assertEquals("12, MG Road, Indiranagar", order["address"].asString)
@@ -90,9 +88,9 @@ class CardJobTest {
     @Test
     fun anOrderAboveTheWalletBalanceShowsWhatIsMissingInsteadOfOrdering() {
         val (card, user) = openCardOrder("9876500024", balance = 100.0)
-        tap(AppStart.nodes(card), "Pay and order now")
+        Screen.tap("Pay and order now")
         // The order summary: the card's price, the balance, and what the wallet can pay of it; nothing is ordered.
-        AppStart.waitFor("the order summary") { AppStart.visibleTexts(card).contains("Order summary") }
+        Screen.waitFor("Order summary")
         assertEquals(199.0, AppStart.server.requestsTo("v2/debit-info").single().json().asJsonObject["txnAmount"].asDouble, 0.001)
         val texts = AppStart.visibleTexts(card)
         assertTrue(texts.containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")))
@@ -111,12 +109,10 @@ class CardJobTest {
                 mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
             )
         }
-        tap(AppStart.nodes(card), "Activate your physical card")
-        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Order a new physical card") }
-        tap(AppStart.nodes(card), "Order a new physical card")
-        AppStart.waitFor("the card to order") { AppStart.visibleTexts(card).contains("Order now") }
-        tap(AppStart.nodes(card), "Order now")
-        AppStart.waitFor("the delivery address") { AppStart.visibleTexts(card).contains("Pay and order now") }
+        Screen.tap("Activate your physical card")
+        Screen.tap("Order a new physical card")
+        Screen.tap("Order now", exact = true)
+        Screen.waitFor("Pay and order now")
         // The screen pays straight from the wallet only once it has drawn the balance it asked for
         // (before that it counts the balance as 0 and offers to add money): a user reads the screen first.
         AppStart.waitFor("the wallet balance") { walletBalanceKnown(card) }
@@ -128,17 +124,17 @@ class CardJobTest {
     fun cardPaymentsAreSwitchedOffAfterTheOtp() {
         val (card, user) = openMyCard("9876500022", "Set transaction limit")
         val state = AppStart.server.state()
-        tap(AppStart.nodes(card), "Set transaction limit")
+        Screen.tap("Set transaction limit")
         AppStart.waitFor("the preferences") { AppStart.visibleTexts(card).containsAll(listOf("Card payments", "Online transactions")) }
 
         // The switch beside "Card payments" turns the card's payments off: their limits are no longer asked for.
         AppStart.nodes(card).first { it.text() == "Card payments" }.parent!!.children
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
         AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
-        tap(AppStart.nodes(card), "Confirm changes")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        Screen.tap("Confirm changes")
+        Screen.waitFor("OTP authentication")
         setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card), "Continue")
+        Screen.tap("Continue", exact = true)
         AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
         val sent = AppStart.server.requestsTo("v2/user/set-preferences").single().json().asJsonObject["preferences"].asJsonArray
         assertEquals(listOf("CT-txn-enabled" to "0"), sent.map { it.asJsonObject["preferenceKey"].asString to it.asJsonObject["editedValue"].asString })
@@ -149,22 +145,21 @@ class CardJobTest {
     fun theOrderedPlasticCardIsActivatedWithItsPin() {
         val state = AppStart.server.state()
         val (card, user) = openMyCard("9876500021", "Activate your plastic card") { CardRoutes.orderPlasticCard(state, it) }
-        tap(AppStart.nodes(card), "Activate your plastic card")
-        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
-        tap(AppStart.nodes(card), "Already have a new physical card")
+        Screen.tap("Activate your plastic card")
+        Screen.tap("Already have a new physical card")
         AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
 
         // The 12 digits after the card's first four, then the card PIN twice, then the OTP sent for it.
-        setText(card, 0, "123456789012")
-        tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        Screen.type("123456789012")
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Confirm pin")
         setText(card, -2, "4321")
         setText(card, -1, "4321")
         // The sheet's own Continue: the card number's Continue lies under the sheet.
-        tap(AppStart.nodes(card).asReversed(), "Continue")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("OTP authentication")
         setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card).asReversed(), "Continue")
+        Screen.tap("Continue", exact = true)
         AppStart.waitFor("the card activated") { AppStart.server.requestsTo("v2/udio-card/activate").isNotEmpty() }
         assertEquals("6521123456789012", AppStart.server.requestsTo("v2/udio-card/activate").single().json().asJsonObject["activateCardNumber"].asString)
         assertEquals("4321", CardRoutes.pinOf(state, user, "plastic"))
@@ -177,47 +172,39 @@ class CardJobTest {
     fun activationGoesOnOnlyWithTwelveDigitsAndTwoMatchingPins() {
         val state = AppStart.server.state()
         val (card, user) = openMyCard("9876500025", "Activate your plastic card") { CardRoutes.orderPlasticCard(state, it) }
-        tap(AppStart.nodes(card), "Activate your plastic card")
-        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
-        tap(AppStart.nodes(card), "Already have a new physical card")
+        Screen.tap("Activate your plastic card")
+        Screen.tap("Already have a new physical card")
         AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
 
-        setText(card, 0, "12345678901")
-        assertFalse(continueEnabled(card))
-        setText(card, 0, "123456789012")
-        assertTrue(continueEnabled(card))
-        tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        Screen.type("12345678901")
+        assertFalse(Bills.isEnabled("Continue"))
+        Screen.type("123456789012")
+        assertTrue(Bills.isEnabled("Continue"))
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Confirm pin")
         setText(card, -2, "4321")
         setText(card, -1, "4322")
-        assertFalse(continueEnabled(card))
+        assertFalse(Bills.isEnabled("Continue"))
         setText(card, -1, "4321")
-        assertTrue(continueEnabled(card))
+        assertTrue(Bills.isEnabled("Continue"))
     }
 
     @Test
     fun thePlasticCardsPinIsResetAfterTheOtp() {
         val (card, user) = openMyCard("9876500023", "Reset pin", "plastic")
         val state = AppStart.server.state()
-        tap(AppStart.nodes(card), "Reset pin")
-        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        Screen.tap("Reset pin")
+        Screen.waitFor("Confirm pin")
         setText(card, -2, "5678")
         setText(card, -1, "5678")
-        tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("OTP authentication")
         setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card), "Continue")
+        Screen.tap("Continue", exact = true)
         AppStart.waitFor("the PIN set") { AppStart.server.requestsTo("v1/ppi-card/set-pin").isNotEmpty() }
         // The sheet closes once the PIN is set, back to the card.
         AppStart.waitFor("the sheet closed") { !AppStart.visibleTexts(card).contains("OTP authentication") }
         assertEquals("5678", CardRoutes.pinOf(state, user, "plastic"))
-    }
-
-    /** Whether the last Continue button on screen (a sheet's, when one is open) can be tapped. */
-    private fun continueEnabled(card: android.app.Activity): Boolean {
-        var node: SemanticsNode? = AppStart.nodes(card).last { it.text() == "Continue" }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node!!.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
     /** Whether the wallet view model of the dashboard's current page has its balance answer. */

@@ -12,12 +12,13 @@ import com.zaldaVia.backend.CardRoutes
 import com.zaldaVia.backend.State
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
+import com.zaldaVia.features.upi.Screen
 import java.time.Duration
 
 object CardUi {
     /**
      * Signs in as [mobile], a full-KYC user issued a [cardType] card (its number is returned) and what [before]
-     * adds, and opens My Card as the dashboard's page_number does, until it shows [shows].
+     * adds, and opens My Card as the dashboard's page_number does (Screen's activity), until it shows [shows].
      */
     fun openMyCard(mobile: String, shows: String, cardType: String = "digital", before: (State.User) -> Unit = {}): Triple<Activity, State.User, String> {
         val state = AppStart.server.state()
@@ -27,6 +28,7 @@ object CardUi {
         before(user)
         AppStart.signIn(mobile)
         val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
+        Screen.activity = card
         AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains(shows) }
         return Triple(card, user, number)
     }

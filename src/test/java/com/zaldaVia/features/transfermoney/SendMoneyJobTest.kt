@@ -6,7 +6,6 @@ package com.zaldaVia.features.transfermoney
 
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.TransferRoutes
-import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
@@ -62,7 +61,7 @@ class SendMoneyJobTest {
         Screen.tap(TransferUi.text(R.string.save))
         // Saved, the sheet is back on its tabs.
         Screen.waitFor(TransferUi.text(R.string.contact))
-        MoneyJobs.tap(Screen.activity!!, TransferUi.text(R.string.group))
+        Screen.tap(TransferUi.text(R.string.group), exact = true)
         Screen.waitFor("Flatmates")
         val saved = AppStart.server.requestsTo("v1/group/add").single().json().asJsonObject
         assertEquals("Flatmates", saved["groupName"].asString)

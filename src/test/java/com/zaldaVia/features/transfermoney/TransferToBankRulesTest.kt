@@ -3,12 +3,10 @@
 // (the wallet untouched), and an account is deleted only after the user confirms.
 package com.zaldaVia.features.transfermoney
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.State
 import com.zaldaVia.backend.TransferRoutes
+import com.zaldaVia.features.bills.Bills
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
@@ -44,11 +42,7 @@ class TransferToBankRulesTest {
         TransferUi.fillBankAccount("Ravi Kumar", "123456789012", "ZZZZ0001234")
         Screen.waitFor("Please enter a valid IFSC code")
         // Without a bank for the IFSC the button stays disabled.
-        val button = AppStart.nodes(Screen.activity!!).first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text)?.any { it.text == TransferUi.text(R.string.add_account) } == true }
-        }
-        assertTrue(button.config.contains(SemanticsProperties.Disabled))
+        assertFalse(Bills.isEnabled(TransferUi.text(R.string.add_account)))
         assertTrue(AppStart.server.requestsTo("v1/bank-transfer/beneficiary/add").isEmpty())
     }
 

@@ -13,9 +13,9 @@ import android.provider.ContactsContract
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.State
+import com.zaldaVia.features.bills.Bills
 import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
@@ -120,9 +120,7 @@ object TransferUi {
     fun payWithMpin(mpin: String, button: String? = text(R.string.transfer)) {
         button?.let { Screen.tap(it) }
         Screen.waitFor(text(R.string.authenticate_using_mpin))
-        AppStart.nodes(Screen.activity!!).last { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(mpin))
-        AppStart.idle(Duration.ofMillis(300))
+        Bills.typeMpin(mpin)
         Screen.tap(text(R.string.verify_and_pay_text))
         AppStart.idle(Duration.ofSeconds(1))
     }

@@ -60,22 +60,22 @@ class WalletMpinJobTest {
         val user = MoneyJobs.signedIn("9876500101", txnMpinToSet = true)
         val create = open()
         enterMpin(create, "2580", "2580")
-        MoneyJobs.waitUntil("the OTP sheet") {
+        AppStart.waitFor("the OTP sheet") {
             create.supportFragmentManager.fragments.any { it is SendMoneyOtpBottomSheetFragment && it.isAdded }
         }
         val otpSheet = create.supportFragmentManager.fragments.first { it is SendMoneyOtpBottomSheetFragment }.requireView()
         otpSheet.findViewById<EditText>(R.id.edtTxtPin).setText(AppStart.server.state().otp(user.mobileNumber))
         MoneyJobs.clickText(otpSheet, create.getString(R.string.verify_and_pay))
-        MoneyJobs.waitUntil("the MPIN set") { AppStart.visibleTexts(create).contains(create.getString(R.string.mpin_created_msg)) }
+        AppStart.waitFor("the MPIN set") { AppStart.visibleTexts(create).contains(create.getString(R.string.mpin_created_msg)) }
         assertEquals("2580", digits(user.mpin))
-        MoneyJobs.waitUntil("the screen to close") { create.isFinishing }
+        AppStart.waitFor("the screen to close") { create.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
 
         // The next payment asks for the MPIN just set, and the server accepts it.
         val verify = open()
         assertTrue(AppStart.visibleTexts(verify).contains(verify.getString(R.string.button_verify_text)))
         enterMpin(verify, "2580")
-        MoneyJobs.waitUntil("the verified MPIN") { verify.isFinishing }
+        AppStart.waitFor("the verified MPIN") { verify.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
         assertTrue(AppStart.server.requestsTo("v1/verify-mpin").isNotEmpty())
     }
@@ -85,7 +85,7 @@ class WalletMpinJobTest {
         MoneyJobs.signedIn("9876500102", mpin = "4826")
         val activity = open()
         enterMpin(activity, "4827")
-        MoneyJobs.waitUntil("the refusal") { AppStart.visibleTexts(activity).contains("The MPIN you entered is incorrect") }
+        AppStart.waitFor("the refusal") { AppStart.visibleTexts(activity).contains("The MPIN you entered is incorrect") }
         assertFalse(activity.isFinishing)
         // A fresh validate sheet is open for another try.
         assertNotNull(mpinSheet(activity).findViewById<View>(R.id.ForgetMPin).takeIf { it.visibility == View.VISIBLE })
