@@ -1,6 +1,6 @@
 // J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
-// confirming, which the server records; a transaction limit is raised, and card payments switched off, after the
+// confirming, which the server records; a transaction limit is raised, then card payments switched off, after the
 // OTP; the physical card is ordered to the user's address, paid from the wallet, then activated with its PIN;
 // a plastic card's PIN is reset after the OTP.
 package com.zaldaVia.features.card
@@ -56,7 +56,7 @@ class CardJobTest {
     }
 
     @Test
-    fun aLimitIsSetAfterTheOtp() {
+    fun aLimitIsSetAndCardPaymentsAreSwitchedOffAfterTheOtp() {
         val (card, user) = openMyCard("9876500019", "Set transaction limit")
         val state = AppStart.server.state()
         Screen.tap("Set transaction limit")
@@ -71,6 +71,22 @@ class CardJobTest {
         AppStart.waitFor("the limit set") { CardRoutes.limitOf(state, user, "ecom_limit") == "25000" }
         // The limit screen closes back to the card.
         AppStart.waitFor("the card again") { AppStart.visibleTexts(card).contains("MY CARD") }
+
+        Screen.tap("Set transaction limit")
+        AppStart.waitFor("the preferences") { AppStart.visibleTexts(card).containsAll(listOf("Card payments", "Online transactions")) }
+        // The switch beside "Card payments" turns the card's payments off: their limits are no longer asked for,
+        // and only the switch is sent.
+        AppStart.nodes(card).first { it.text() == "Card payments" }.parent!!.children
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
+        Screen.tap("Confirm changes")
+        Screen.waitFor("OTP authentication")
+        setText(card, -1, state.otp(user.mobileNumber))
+        Screen.tap("Continue", exact = true)
+        AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").size == 2 }
+        val sent = AppStart.server.requestsTo("v2/user/set-preferences").last().json().asJsonObject["preferences"].asJsonArray
+        assertEquals(listOf("CT-txn-enabled" to "0"), sent.map { it.asJsonObject["preferenceKey"].asString to it.asJsonObject["editedValue"].asString })
+        assertEquals("0", CardRoutes.limitOf(state, user, "CT-txn-enabled"))
     }
 
     @Test
@@ -121,27 +137,6 @@ class CardJobTest {
     }
 
     @Test
-    fun cardPaymentsAreSwitchedOffAfterTheOtp() {
-        val (card, user) = openMyCard("9876500022", "Set transaction limit")
-        val state = AppStart.server.state()
-        Screen.tap("Set transaction limit")
-        AppStart.waitFor("the preferences") { AppStart.visibleTexts(card).containsAll(listOf("Card payments", "Online transactions")) }
-
-        // The switch beside "Card payments" turns the card's payments off: their limits are no longer asked for.
-        AppStart.nodes(card).first { it.text() == "Card payments" }.parent!!.children
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
-        AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
-        Screen.tap("Confirm changes")
-        Screen.waitFor("OTP authentication")
-        setText(card, -1, state.otp(user.mobileNumber))
-        Screen.tap("Continue", exact = true)
-        AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
-        val sent = AppStart.server.requestsTo("v2/user/set-preferences").single().json().asJsonObject["preferences"].asJsonArray
-        assertEquals(listOf("CT-txn-enabled" to "0"), sent.map { it.asJsonObject["preferenceKey"].asString to it.asJsonObject["editedValue"].asString })
-        assertEquals("0", CardRoutes.limitOf(state, user, "CT-txn-enabled"))
-    }
-
-    @Test
     fun theOrderedPlasticCardIsActivatedWithItsPin() {
         val state = AppStart.server.state()
         val (card, user) = openMyCard("9876500021", "Activate your plastic card") { CardRoutes.orderPlasticCard(state, it) }
@@ -149,33 +144,8 @@ class CardJobTest {
         Screen.tap("Already have a new physical card")
         AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
 
-        // The 12 digits after the card's first four, then the card PIN twice, then the OTP sent for it.
-        Screen.type("123456789012")
-        Screen.tap("Continue", exact = true)
-        Screen.waitFor("Confirm pin")
-        setText(card, -2, "4321")
-        setText(card, -1, "4321")
-        // The sheet's own Continue: the card number's Continue lies under the sheet.
-        Screen.tap("Continue", exact = true)
-        Screen.waitFor("OTP authentication")
-        setText(card, -1, state.otp(user.mobileNumber))
-        Screen.tap("Continue", exact = true)
-        AppStart.waitFor("the card activated") { AppStart.server.requestsTo("v2/udio-card/activate").isNotEmpty() }
-        assertEquals("6521123456789012", AppStart.server.requestsTo("v2/udio-card/activate").single().json().asJsonObject["activateCardNumber"].asString)
-        assertEquals("4321", CardRoutes.pinOf(state, user, "plastic"))
-        assertEquals("active", CardRoutes.statusOf(state, user, "6521123456789012"))
-        // Back on My Card, the plastic card is the one shown, with its PIN reset offered.
-        AppStart.waitFor("the plastic card") { AppStart.visibleTexts(card).containsAll(listOf("6521 1234 5678 9012", "Reset pin")) }
-    }
-
-    @Test
-    fun activationGoesOnOnlyWithTwelveDigitsAndTwoMatchingPins() {
-        val state = AppStart.server.state()
-        val (card, user) = openMyCard("9876500025", "Activate your plastic card") { CardRoutes.orderPlasticCard(state, it) }
-        Screen.tap("Activate your plastic card")
-        Screen.tap("Already have a new physical card")
-        AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
-
+        // The 12 digits after the card's first four, then the card PIN twice, then the OTP sent for it; each
+        // Continue goes on only with all 12 digits, and with two matching PINs.
         Screen.type("12345678901")
         assertFalse(Bills.isEnabled("Continue"))
         Screen.type("123456789012")
@@ -187,6 +157,17 @@ class CardJobTest {
         assertFalse(Bills.isEnabled("Continue"))
         setText(card, -1, "4321")
         assertTrue(Bills.isEnabled("Continue"))
+        // The sheet's own Continue: the card number's Continue lies under the sheet.
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("OTP authentication")
+        setText(card, -1, state.otp(user.mobileNumber))
+        Screen.tap("Continue", exact = true)
+        AppStart.waitFor("the card activated") { AppStart.server.requestsTo("v2/udio-card/activate").isNotEmpty() }
+        assertEquals("6521123456789012", AppStart.server.requestsTo("v2/udio-card/activate").single().json().asJsonObject["activateCardNumber"].asString)
+        assertEquals("4321", CardRoutes.pinOf(state, user, "plastic"))
+        assertEquals("active", CardRoutes.statusOf(state, user, "6521123456789012"))
+        // Back on My Card, the plastic card is the one shown, with its PIN reset offered.
+        AppStart.waitFor("the plastic card") { AppStart.visibleTexts(card).containsAll(listOf("6521 1234 5678 9012", "Reset pin")) }
     }
 
     @Test
