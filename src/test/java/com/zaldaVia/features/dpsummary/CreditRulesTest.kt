@@ -1,7 +1,8 @@
 // The rules the credit line's jobs rest on: the account's credit entry checks for a credit line before
 // it opens the summary (an apology without one), a repayment from the wallet with a wrong MPIN is
-// refused and debits nothing, the no-objection certificate waits until the dues are cleared, and the
-// plan is cancelled once nothing is due; an unpaid membership shows its card, which asks for the fee
+// refused and debits nothing, the right one then repays (on the older flow, while the membership
+// fee is owed, from the MPIN screen opened again), the no-objection certificate waits until the dues
+// are cleared, and the plan is cancelled once nothing is due; an unpaid membership shows its card, which asks for the fee
 // and has it paid from the wallet through the wallet payment flow;
 // a blocked line's graph asks for a repayment.
 package com.zaldaVia.features.dpsummary
@@ -10,12 +11,12 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
 import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.dpsummary.CreditUi.creditLineUser
 import com.zaldaVia.features.dpsummary.CreditUi.openSummary
+import com.zaldaVia.features.dpsummary.CreditUi.payFromTheWallet
 import com.zaldaVia.features.dpsummary.CreditUi.tap
 import com.zaldaVia.features.store.DashboardActivity
 import java.time.Duration
@@ -56,23 +57,41 @@ class CreditRulesTest {
     }
 
     @Test
-    fun wrongMpinRefusesTheRepayment() {
+    fun wrongMpinRefusesTheRepaymentAndTheRightOneRepays() {
         val user = creditLineUser("9876500027")
         val dashboard = openSummary("9876500027")
-        tap(dashboard, "Pay now")
-        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("300"))
-        AppStart.idle(Duration.ofMillis(300))
-        tap(dashboard, "Continue")
-        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains("Raltevo Wallet") }
-        tap(dashboard, "Raltevo Wallet")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).clearNextStartedActivities()
-        tap(dashboard, "Pay now")
-        shadowOf(dashboard).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("key_mpin", "9999"))
+        shadowOf(dashboard).receiveResult(payFromTheWallet(dashboard, "300"), Activity.RESULT_OK, Intent().putExtra("key_mpin", "9999"))
         AppStart.waitFor("the refusal") { AppStart.visibleTexts(dashboard).contains("Invalid MPIN. Please try again.") }
         assertEquals(2000.0, user.balance, 0.0)
         assertEquals(1200.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
+
+        // The refusal lets the payment be tried again: the right MPIN repays.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        tap(dashboard, "Pay now")
+        shadowOf(dashboard).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("key_mpin", "1234"))
+        AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }
+        assertEquals(1700.0, user.balance, 0.0)
+        assertEquals(900.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
+    }
+
+    @Test
+    fun wrongMpinOnTheOldRepaymentFlowAsksAgainAndTheRightOneRepays() {
+        // While the membership fee is owed, the dues are paid on the credit line's own repayment.
+        val user = creditLineUser("9876500034")
+        PlusRoutes.plus(AppStart.server.state()).setPaid(user, false)
+        val dashboard = openSummary("9876500034")
+        shadowOf(dashboard).receiveResult(payFromTheWallet(dashboard, "300"), Activity.RESULT_OK, Intent().putExtra("key_mpin", "9999"))
+        // The refusal opens the MPIN screen again with the server's message.
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.waitFor("the MPIN screen again") { shadowOf(app).peekNextStartedActivity() != null }
+        val retry = shadowOf(app).nextStartedActivity
+        assertEquals("Invalid MPIN. Please try again.", retry.getStringExtra("retry_message"))
+        assertEquals(1200.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
+        shadowOf(dashboard).receiveResult(retry, Activity.RESULT_OK, Intent().putExtra("key_mpin", "1234"))
+        AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }
+        assertEquals(1700.0, user.balance, 0.0)
+        assertEquals(900.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
     }
 
     @Test

@@ -11,11 +11,11 @@ import android.app.DownloadManager
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.dpsummary.CreditUi.creditLineUser
 import com.zaldaVia.features.dpsummary.CreditUi.openSummary
+import com.zaldaVia.features.dpsummary.CreditUi.payFromTheWallet
 import com.zaldaVia.features.dpsummary.CreditUi.tap
 import com.zaldaVia.features.store.DashboardActivity
 import java.time.Duration
@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,19 +46,9 @@ class CreditSummaryJobTest {
         assertEquals(listOf("v1/dhaniplus/application", "v1/creditline/curative-tile", "v3/user/balance"), asked.take(3))
 
         // Pay now asks for an amount, then the wallet payment flow lists the wallet first.
-        tap(dashboard, "Pay now")
-        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("500"))
-        AppStart.idle(Duration.ofMillis(300))
-        tap(dashboard, "Continue")
-        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains("Raltevo Wallet") }
+        val mpinScreen = payFromTheWallet(dashboard, "500")
         assertEquals("500.0", AppStart.server.requestsTo("v1/payment/methods").single().json().asJsonObject["amount"].asString)
-        tap(dashboard, "Raltevo Wallet")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).clearNextStartedActivities()
-        tap(dashboard, "Pay now")
         // The MPIN screen hands back the MPIN the user typed (WalletMpinJobTest tests that screen).
-        val mpinScreen = shadowOf(app).nextStartedActivity
         assertEquals("com.zaldaVia.features.transfermoney.view.upi.WalletMpinActivity", mpinScreen.component?.className)
         shadowOf(dashboard).receiveResult(mpinScreen, Activity.RESULT_OK, Intent().putExtra("key_mpin", "1234"))
         AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }

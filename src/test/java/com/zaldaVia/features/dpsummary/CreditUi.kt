@@ -1,12 +1,14 @@
 // What the credit line's tests share: a user with a credit line, its summary opened as the app's
-// notifications open it, and a tap on what the screen shows.
+// notifications open it, a repayment from the wallet up to its MPIN, and a tap on what the screen shows.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
 import com.zaldaVia.backend.State
@@ -14,6 +16,8 @@ import com.zaldaVia.backend.StatementRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 object CreditUi {
     /** A user with a 50,000 credit line, 1200 due now and 800 upcoming, and 2000 in the wallet. */
@@ -34,6 +38,20 @@ object CreditUi {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         AppStart.waitFor("the credit summary") { AppStart.visibleTexts(dashboard).contains("₹50,000") }
         return dashboard
+    }
+
+    /** Repays [amount] from the summary's Pay now through the wallet; returns the MPIN screen it opens. */
+    fun payFromTheWallet(dashboard: DashboardActivity, amount: String): Intent {
+        tap(dashboard, "Pay now")
+        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(amount))
+        AppStart.idle(Duration.ofMillis(300))
+        tap(dashboard, "Continue")
+        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains("Raltevo Wallet") }
+        tap(dashboard, "Raltevo Wallet")
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        tap(dashboard, "Pay now")
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
     /** Taps the clickable node around the first (or the [last]) node showing [label]. */

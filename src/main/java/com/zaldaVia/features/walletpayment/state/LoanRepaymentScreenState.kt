@@ -108,8 +108,8 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
     fun dueNowPayment(mPin: String) {
         val changeProgress: (Boolean) -> Unit = { showProgress.value = it }
         // The flag stops a second tap from submitting again while a request is in flight.
-        // changeProgress only toggles the spinner, so the flag is cleared elsewhere, for example
-        // by the error observer.
+        // changeProgress only toggles the spinner, so the flag is cleared elsewhere: by the error
+        // observer, or when a wrong MPIN asks again.
         if (isProgress.compareAndSet(false, true)) {
             if(data.isActivateNow) {
                 data.paymentViewModel.activateNowPayment(
@@ -425,7 +425,9 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
                         val retryLauncher = data.paymentViewModel.retryLauncher
                         val intent = Intent(data.context as Activity,WalletMpinActivity::class.java)
                         // The MPIN screen opens again with the server's message, using the
-                        // launcher saved in launchMPinAndSaveLauncher.
+                        // launcher saved in launchMPinAndSaveLauncher; the flag is cleared so its
+                        // MPIN is sent.
+                        isProgress.set(false)
                         intent.putExtra("retry_message",message)
                         retryLauncher.launch(Intent(intent))
                     }
