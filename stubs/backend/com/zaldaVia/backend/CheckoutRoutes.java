@@ -134,6 +134,12 @@ public final class CheckoutRoutes {
         r.put("deliveryFeeDisplay", delivery == 0 ? "FREE" : rupees(delivery));
         r.put("orderTotal", orderTotal);
         r.put("orderTotalDisplay", StoreRoutes.amount(orderTotal));
+        // The price lines the cart, summary and payment pages list (OrderTotalDetails; sign is read as given).
+        List<Map<String, Object>> lines = new ArrayList<>(List.of(Map.of("label", "Items total", "sign", "", "displayValue", rupees(t[1]))));
+        if (applicable) lines.add(Map.of("label", "Coupon discount", "sign", "-", "displayValue", rupees(discount)));
+        lines.add(Map.of("label", "Delivery fee", "sign", "", "displayValue", delivery == 0 ? "FREE" : rupees(delivery)));
+        lines.add(Map.of("label", "Order total", "sign", "", "displayValue", rupees(orderTotal)));
+        r.put("orderTotalDetails", lines);
         r.put("savings", t[0] - t[1] + discount);
         r.put("savingsDisplay", rupees(t[0] - t[1] + discount));
         r.put("savingsPercent", t[0] == 0 ? 0.0 : Math.round((t[0] - t[1] + discount) * 100 / t[0]));

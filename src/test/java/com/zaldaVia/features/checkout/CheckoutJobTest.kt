@@ -155,8 +155,59 @@ class CheckoutJobTest {
                 .config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
+    @Test
+    fun cartQuantityIsRaisedLoweredAndTheProductRemoved() {
+        toCart("9876500204", 0.0)
+        // Raised to 3 on the product's sheet: ₹600 of goods reaches the free-delivery threshold, so no fee.
+        changeQuantity("+", "+")
+        Screen.waitFor("₹600")
+        assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("x3", "FREE")))
+        assertEquals(3, AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }.json().asJsonObject["quantity"].asInt)
+        // Lowered to 2: ₹400 is below it, so the ₹49 fee is back.
+        changeQuantity("-")
+        Screen.waitFor("₹449")
+        assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("x2", "₹49")))
+
+        // Removed once its dialog is confirmed: the cart the stand-in then answers is empty.
+        Screen.tap("Vitamin C Chewable Tablets")
+        Screen.tap("Remove", exact = true)
+        Screen.tap("REMOVE", exact = true)
+        Screen.waitFor("Product removed from your cart")
+        Screen.waitFor("Your cart is empty")
+        assertEquals("103", AppStart.server.requestsTo("api/v1/cart").last { it.method == "DELETE" }.query["product_id"])
+    }
+
+    @Test
+    fun cartQuantityStaysBetweenOneAndTheProductsLimit() {
+        toCart("9876500205", 0.0)
+        // Lowered at 1 it stays 1, so five raises make 6, the product's limit (the stand-in's maxQuantity) ...
+        changeQuantity("-", "+", "+", "+", "+", "+")
+        Screen.waitFor("₹1200")
+        // ... past which a raise keeps 6 (the add to cart was the first update).
+        changeQuantity("+")
+        val updates = { AppStart.server.requestsTo("api/v1/cart").filter { it.method == "POST" && it.status != 0 } }
+        AppStart.waitFor("the third cart update") { updates().size == 3 }
+        assertEquals(listOf(1, 6, 6), updates().map { it.json().asJsonObject["quantity"].asInt })
+    }
+
+    /** Opens the cart product's sheet, taps each of [taps] ("+" / "-") and continues with that quantity. */
+    private fun changeQuantity(vararg taps: String) {
+        Screen.tap("Vitamin C Chewable Tablets")
+        taps.forEach { Screen.tap(it, exact = true) }
+        Screen.tap("Continue", exact = true)
+    }
+
     /** Signs in as [mobile] with [balance] in the wallet, adds a ₹200 product to the cart and takes the checkout to its payment step. */
     private fun toPayment(mobile: String, balance: Double) {
+        toCart(mobile, balance)
+        Screen.tap("Continue", exact = true)
+        Screen.tap("12 Park Street")
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Net banking")
+    }
+
+    /** Signs in as [mobile] with [balance] in the wallet, adds a ₹200 product to the cart and opens the cart. */
+    private fun toCart(mobile: String, balance: Double) {
         StoreUi.signIn(mobile)
         AppStart.server.state().user(mobile).balance = balance
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_PRODUCT, "key_slug" to "vitamin-c-chewable"), maxScreens = 1)[0].activity
@@ -166,9 +217,5 @@ class CheckoutJobTest {
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_CART), maxScreens = 1)[0].activity
         Screen.waitFor("Vitamin C Chewable Tablets")
         Screen.waitFor("₹249")
-        Screen.tap("Continue", exact = true)
-        Screen.tap("12 Park Street")
-        Screen.tap("Continue", exact = true)
-        Screen.waitFor("Net banking")
     }
 }
