@@ -1,5 +1,5 @@
-// What the card and transit wallet tests share: a signed-in user with a card on My Card, and tapping Compose
-// nodes by their text (AppStart.nodes gives the screen's nodes with its dialogs').
+// What the card and transit wallet tests share: a signed-in user with a card on My Card, and reading and
+// clicking Compose nodes (AppStart.nodes gives the screen's nodes with its dialogs').
 package com.zaldaVia.features.card
 
 import android.app.Activity
@@ -38,12 +38,5 @@ object CardUi {
     fun SemanticsNode.click() {
         config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.idle(Duration.ofMillis(300))
-    }
-
-    /** Taps the clickable node around the first node showing [label]. */
-    fun tap(nodes: List<SemanticsNode>, label: String) {
-        var node: SemanticsNode? = nodes.first { it.text() == label }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.click()
     }
 }
