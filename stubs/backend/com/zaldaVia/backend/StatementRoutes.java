@@ -75,12 +75,20 @@ public final class StatementRoutes {
      */
     public static String record(State state, State.User user, String txnMode, String txnTypeCode,
                                 String title, double amount) {
-        return record(state, user, "ST" + (area(state).nextTxn++), txnMode, txnTypeCode, title, amount);
+        return record(state, user, "ST" + (area(state).nextTxn++), false, txnMode, txnTypeCode, title, amount);
     }
 
-    /** As above, under the transaction number the area's own status endpoint knows it by. */
+    /**
+     * As above, under the transaction number the area's own status endpoint knows it by: the
+     * statement offers its details (isViewDetailEnable).
+     */
     public static String record(State state, State.User user, String txnNum, String txnMode,
                                 String txnTypeCode, String title, double amount) {
+        return record(state, user, txnNum, true, txnMode, txnTypeCode, title, amount);
+    }
+
+    private static String record(State state, State.User user, String txnNum, boolean detailed, String txnMode,
+                                 String txnTypeCode, String title, double amount) {
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("txnNum", txnNum);
         t.put("txnMode", txnMode);
@@ -94,6 +102,7 @@ public final class StatementRoutes {
         t.put("amount", amount);
         t.put("closingBalance", String.valueOf(user.balance));
         t.put("walletType", "General wallet");
+        t.put("isViewDetailEnable", detailed);
         Map<String, Object> wallet = new LinkedHashMap<>();
         wallet.put("code", "cash");
         wallet.put("displayName", "Raltevo Wallet");

@@ -327,9 +327,9 @@ public final class UpiRoutes {
 
     // ---- payments ----
 
-    private static Map<String, Object> newTxn(Call call, String type, String payeeVpa, String payeeName,
+    private static Map<String, Object> newTxn(State state, String type, String payeeVpa, String payeeName,
                                               String payerVpa, String payerName, double amount, String note) {
-        Area area = area(call);
+        Area area = state.area(Area.class, Area::new);
         String code = "UPI" + (area.nextTxn++);
         Map<String, Object> txn = new LinkedHashMap<>();
         txn.put("txnCode", code);
@@ -349,6 +349,22 @@ public final class UpiRoutes {
         txn.put("isRaiseComplainAllowed", true);
         area.txns.put(code, txn);
         return txn;
+    }
+
+    /**
+     * A payment of [amount] from the bound user's UPI id to [payeeVpa] (another bank's) that the bank
+     * has not confirmed yet: the wallet is debited and the statement shows it, its status stays
+     * "pending", so a complaint may be raised for it. For tests and runs; returns its transaction code.
+     */
+    public static String pendingPayment(State state, String mobileNumber, String payeeVpa, double amount) {
+        State.User payer = state.user(mobileNumber);
+        Account account = state.area(Area.class, Area::new).accounts.get(mobileNumber);
+        String code = (String) newTxn(state, "pay", payeeVpa, payeeVpa.substring(0, payeeVpa.indexOf('@')),
+                account.vpa, payer.fullName, amount, null).get("txnCode");
+        account.txns.add(code);
+        payer.balance -= amount;
+        StatementRoutes.record(state, payer, code, "dr", "UPI_PAY", "Paid to " + payeeVpa, amount);
+        return code;
     }
 
     /** Moves the money of a payment from the payer's wallet (and to the payee's, if they are a user here). */
@@ -385,7 +401,7 @@ public final class UpiRoutes {
         }
         Reply wrong = checkMpin(call, user, call.str("txnMpin"));
         if (wrong != null) return wrong;
-        Map<String, Object> txn = newTxn(call, "pay", payee, qr.getOrDefault("pn", nameOf(call, payee)), account.vpa,
+        Map<String, Object> txn = newTxn(call.state(), "pay", payee, qr.getOrDefault("pn", nameOf(call, payee)), account.vpa,
                 user.fullName, amount, call.str("note"));
         account.txns.add((String) txn.get("txnCode"));
         Reply failed = settle(call, user, txn);
@@ -502,7 +518,7 @@ public final class UpiRoutes {
             return Reply.fail(ERROR_BAD_REQUEST, "Please enter an amount between ₹" + (int) MIN_AMOUNT + " and ₹" + (int) MAX_AMOUNT);
         }
         String payerName = nameOf(call, payer);
-        Map<String, Object> txn = newTxn(call, "collect", account.vpa, user.fullName, payer, payerName, amount,
+        Map<String, Object> txn = newTxn(call.state(), "collect", account.vpa, user.fullName, payer, payerName, amount,
                 call.str("note"));
         txn.put("expiryTime", displayTime(System.currentTimeMillis() + 30L * 60 * 1000));
         account.txns.add((String) txn.get("txnCode"));

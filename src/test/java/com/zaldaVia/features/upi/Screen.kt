@@ -93,6 +93,22 @@ object Screen {
         AppStart.idle(Duration.ofMillis(300))
     }
 
+    /** Taps the last view showing [text] (or the nearest clickable view holding it), on View-based screens. */
+    fun tapView(text: String) {
+        waitFor(text)
+        val shown = mutableListOf<View>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is android.widget.TextView && view.text.toString().contains(text, ignoreCase = true)) shown += view
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        roots().forEach(::walk)
+        var view: View? = shown.last()
+        while (view != null && !view.isClickable) view = view.parent as? View
+        checkNotNull(view) { "nothing clickable shows \"$text\"" }.performClick()
+        AppStart.idle(Duration.ofMillis(300))
+    }
+
     /** Types [value] into the [index]th text field on the screen. */
     fun type(value: String, index: Int = 0) {
         var waited = Duration.ZERO

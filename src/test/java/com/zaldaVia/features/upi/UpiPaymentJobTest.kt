@@ -1,6 +1,6 @@
 // J11, UPI: the jobs of a UPI account, each opened as the dashboard's pages open them (page_number),
 // against the server stand-in: binding the phone, paying a UPI id, asking a UPI id for money and the
-// payer authorising the request.
+// payer authorising the request, a payment's status from the wallet statement and a complaint about it.
 package com.zaldaVia.features.upi
 
 import android.Manifest
@@ -201,5 +201,35 @@ class UpiPaymentJobTest {
         Screen.waitFor("UPI ID disabled successfully")
         val change = AppStart.server.requestsTo("upi/v1/vpa").single().json().asJsonObject
         assertEquals("disable", change["action"].asString)
+    }
+
+    @Test
+    fun aPendingPaymentsStatusFromTheStatementAndAComplaintAboutIt() {
+        boundUser(balance = 1000.0)
+        AppStart.server.state().user("9876543210")!!.kycLevel = "min_kyc"
+        val code = UpiRoutes.pendingPayment(AppStart.server.state(), "9876543210", "grocer@okbank", 250.0)
+        open(DashboardActivity.NAV_WALLET_STATEMENT)
+        Screen.waitFor("Paid to grocer@okbank")
+        Screen.tap("View details")
+
+        // The UPI row opens the payment's status, looked up by its code.
+        Screen.leave()
+        Screen.activity = AppStart.run(shadowOf(app).nextStartedActivity, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
+        Screen.waitFor("Payment pending")
+        assertTrue(Screen.texts().toString(), Screen.shows("₹250.0 to grocer"))
+        assertEquals(code, AppStart.server.requestsTo("upi/v1/view-txn").single().query["walletTxnCode"])
+
+        // Help on a payment that did not succeed offers a ticket; a reason, the problem, and it is raised.
+        Screen.tapView("Need help")
+        Screen.tapView("Create ticket")
+        Screen.tapView("Payment pending for a long time")
+        Screen.activity!!.findViewById<android.widget.EditText>(com.zaldaVia.mobile.R.id.etIssue).setText("The shop has not got the money")
+        Screen.tapView("Submit ticket")
+
+        Screen.waitFor("TKT9001")
+        val complaint = AppStart.server.requestsTo("upi/v1/raise-complain").single().json().asJsonObject
+        assertEquals(code, complaint["txnCode"].asString)
+        assertEquals("U010", complaint["reasonCode"].asString)
+        assertEquals("The shop has not got the money", complaint["userComplain"].asString)
     }
 }
