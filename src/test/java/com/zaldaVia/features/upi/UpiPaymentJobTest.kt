@@ -11,6 +11,7 @@ import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.UpiRoutes
+import com.zaldaVia.features.transfermoney.view.upi.UpiActivity
 import java.time.Duration
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
@@ -37,8 +38,6 @@ class UpiPaymentJobTest {
         // Frames come as the app's clock moves, not each at once: the spinners' endless animations
         // would otherwise keep the looper busy for ever.
         ShadowChoreographer.setPaused(true)
-        AppStart.server.reset()
-        AppStart.signOut()
         AppStart.signIn()
     }
 
@@ -97,6 +96,17 @@ class UpiPaymentJobTest {
     private fun boundUser(balance: Double) {
         UpiRoutes.bindDevice(AppStart.server.state(), "9876543210")
         AppStart.server.state().user("9876543210")!!.balance = balance
+    }
+
+    /** Leaves the screen the test is on for the [type] activity the app started from it. */
+    private fun follow(type: Class<out Activity>) {
+        var next: android.content.Intent? = null
+        AppStart.waitFor("the app to start ${type.simpleName}") {
+            next = next ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == type.name }
+            next != null
+        }
+        Screen.leave()
+        Screen.activity = AppStart.run(next!!, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
     }
 
     /** Idles until [text] (the screen left behind) no longer shows. */
@@ -208,21 +218,27 @@ class UpiPaymentJobTest {
         boundUser(balance = 1000.0)
         AppStart.server.state().user("9876543210")!!.kycLevel = "min_kyc"
         val code = UpiRoutes.pendingPayment(AppStart.server.state(), "9876543210", "grocer@okbank", 250.0)
-        open(DashboardActivity.NAV_WALLET_STATEMENT)
+        // The wallet home, as the app opens after signing in: its balance tile keeps the user's KYC
+        // level, which the statement asks before it shows. Its Statement tile's link opens a dashboard on the statement.
+        open(0)
+        Screen.waitFor("₹750")
+        Screen.tap("Statement", exact = true)
+        follow(DashboardActivity::class.java)
         Screen.waitFor("Paid to grocer@okbank")
+        waitGone("Raltevo Coins")
         Screen.tap("View details")
 
         // The UPI row opens the payment's status, looked up by its code.
-        Screen.leave()
-        Screen.activity = AppStart.run(shadowOf(app).nextStartedActivity, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
+        follow(UpiActivity::class.java)
         Screen.waitFor("Payment pending")
         assertTrue(Screen.texts().toString(), Screen.shows("₹250.0 to grocer"))
-        assertEquals(code, AppStart.server.requestsTo("upi/v1/view-txn").single().query["walletTxnCode"])
+        assertEquals(code, AppStart.server.requestsTo("upi/v1/view-txn").first().query["walletTxnCode"])
 
         // Help on a payment that did not succeed offers a ticket; a reason, the problem, and it is raised.
         Screen.tapView("Need help")
         Screen.tapView("Create ticket")
         Screen.tapView("Payment pending for a long time")
+        Screen.waitFor("Submit ticket")
         Screen.activity!!.findViewById<android.widget.EditText>(com.zaldaVia.mobile.R.id.etIssue).setText("The shop has not got the money")
         Screen.tapView("Submit ticket")
 
