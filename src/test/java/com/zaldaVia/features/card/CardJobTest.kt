@@ -1,24 +1,23 @@
 // J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
-// confirming, which the server records; a transaction limit is raised, and card payments switched off, after the
+// confirming, which the server records; a transaction limit is raised, then card payments switched off, after the
 // OTP; the physical card is ordered to the user's address, paid from the wallet, then activated with its PIN;
 // a plastic card's PIN is reset after the OTP.
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.CardRoutes
 import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.backend.State
 import com.zaldaVia.features.card.CardUi.click
-import com.zaldaVia.features.card.CardUi.tap
+import com.zaldaVia.features.card.CardUi.openMyCard
 import com.zaldaVia.features.card.CardUi.text
+import com.zaldaVia.features.bills.Bills
 import com.zaldaVia.features.common.walletdof.viewmodel.WalletDOFViewModel
 import com.zaldaVia.features.store.DashboardActivity
-import com.zaldaVia.features.store.StoreUi
+import com.zaldaVia.features.upi.Screen
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,16 +30,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CardJobTest {
     @After
-    fun signOut() = AppStart.signOut()
+    fun signOut() = Bills.signOut()
 
     @Test
     fun cardIsShownItsCvvRevealedAndItIsBlocked() {
+        val (card, user, number) = openMyCard("9876500016", "***")
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500016", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        val number = CardRoutes.issueDigitalCard(state, user)
-        AppStart.signIn("9876500016")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
         val shown = number.chunked(4).joinToString(" ")
         AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains(shown) }
 
@@ -53,43 +48,53 @@ class CardJobTest {
         AppStart.waitFor("the CVV shown") { AppStart.visibleTexts(card).contains(cvv) }
 
         // Blocking asks for a confirmation first.
-        tap(AppStart.nodes(card), "Block card")
-        tap(AppStart.nodes(card), "CONFIRM")
+        Screen.tap("Block card")
+        Screen.tap("CONFIRM", exact = true)
         AppStart.waitFor("the card blocked") { AppStart.server.requestsTo("v2/udio-card/block").isNotEmpty() }
-        AppStart.idle(Duration.ofMillis(500))
-        assertTrue(AppStart.visibleTexts(card).contains("Your card is blocked now"))
+        Screen.waitFor("Your card is blocked now")
         assertEquals("blocked", CardRoutes.statusOf(state, user, number))
     }
 
     @Test
-    fun aLimitIsSetAfterTheOtp() {
+    fun aLimitIsSetAndCardPaymentsAreSwitchedOffAfterTheOtp() {
+        val (card, user) = openMyCard("9876500019", "Set transaction limit")
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500019", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        AppStart.signIn("9876500019")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Set transaction limit") }
-        tap(AppStart.nodes(card), "Set transaction limit")
-        AppStart.waitFor("the limits") { AppStart.visibleTexts(card).contains("Online transactions") }
+        Screen.tap("Set transaction limit")
+        Screen.waitFor("Online transactions")
 
         // The first limit (online transactions) raised; confirming asks for an OTP first.
-        setText(card, 0, "25000")
-        tap(AppStart.nodes(card), "Confirm changes")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        Screen.type("25000")
+        Screen.tap("Confirm changes")
+        Screen.waitFor("OTP authentication")
         setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card), "Continue")
+        Screen.tap("Continue", exact = true)
         AppStart.waitFor("the limit set") { CardRoutes.limitOf(state, user, "ecom_limit") == "25000" }
         // The limit screen closes back to the card.
         AppStart.waitFor("the card again") { AppStart.visibleTexts(card).contains("MY CARD") }
+
+        Screen.tap("Set transaction limit")
+        AppStart.waitFor("the preferences") { AppStart.visibleTexts(card).containsAll(listOf("Card payments", "Online transactions")) }
+        // The switch beside "Card payments" turns the card's payments off: their limits are no longer asked for,
+        // and only the switch is sent.
+        AppStart.nodes(card).first { it.text() == "Card payments" }.parent!!.children
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
+        Screen.tap("Confirm changes")
+        Screen.waitFor("OTP authentication")
+        setText(card, -1, state.otp(user.mobileNumber))
+        Screen.tap("Continue", exact = true)
+        AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").size == 2 }
+        val sent = AppStart.server.requestsTo("v2/user/set-preferences").last().json().asJsonObject["preferences"].asJsonArray
+        assertEquals(listOf("CT-txn-enabled" to "0"), sent.map { it.asJsonObject["preferenceKey"].asString to it.asJsonObject["editedValue"].asString })
+        assertEquals("0", CardRoutes.limitOf(state, user, "CT-txn-enabled"))
     }
 
     @Test
     fun thePhysicalCardIsOrderedToTheUsersAddress() {
         val (card, user) = openCardOrder("9876500020", balance = 500.0)
         assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
-        tap(AppStart.nodes(card), "Pay and order now")
-        AppStart.waitFor("the order") { AppStart.visibleTexts(card).contains("Your payment was successful") }
+        Screen.tap("Pay and order now")
+        Screen.waitFor("Your payment was successful")
         val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
         assertEquals("560038", order["pincode"].asString)
         assertEquals("12, MG Road, Indiranagar", order["address"].asString)
@@ -99,9 +104,9 @@ class CardJobTest {
     @Test
     fun anOrderAboveTheWalletBalanceShowsWhatIsMissingInsteadOfOrdering() {
         val (card, user) = openCardOrder("9876500024", balance = 100.0)
-        tap(AppStart.nodes(card), "Pay and order now")
+        Screen.tap("Pay and order now")
         // The order summary: the card's price, the balance, and what the wallet can pay of it; nothing is ordered.
-        AppStart.waitFor("the order summary") { AppStart.visibleTexts(card).contains("Order summary") }
+        Screen.waitFor("Order summary")
         assertEquals(199.0, AppStart.server.requestsTo("v2/debit-info").single().json().asJsonObject["txnAmount"].asDouble, 0.001)
         val texts = AppStart.visibleTexts(card)
         assertTrue(texts.containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")))
@@ -114,23 +119,16 @@ class CardJobTest {
      * from My Card to the card order's delivery screen, once it has drawn the wallet balance it asked for.
      */
     private fun openCardOrder(mobile: String, balance: Double): Pair<android.app.Activity, State.User> {
-        val state = AppStart.server.state()
-        val user = state.addActiveUser(mobile, "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        user.balance = balance
-        CardRoutes.issueDigitalCard(state, user)
-        ProfileRoutes.extras(state, user).address.putAll(
-            mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
-        )
-        AppStart.signIn(mobile)
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your physical card") }
-        tap(AppStart.nodes(card), "Activate your physical card")
-        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Order a new physical card") }
-        tap(AppStart.nodes(card), "Order a new physical card")
-        AppStart.waitFor("the card to order") { AppStart.visibleTexts(card).contains("Order now") }
-        tap(AppStart.nodes(card), "Order now")
-        AppStart.waitFor("the delivery address") { AppStart.visibleTexts(card).contains("Pay and order now") }
+        val (card, user) = openMyCard(mobile, "Activate your physical card") {
+            it.balance = balance
+            ProfileRoutes.extras(AppStart.server.state(), it).address.putAll(
+                mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
+            )
+        }
+        Screen.tap("Activate your physical card")
+        Screen.tap("Order a new physical card")
+        Screen.tap("Order now", exact = true)
+        Screen.waitFor("Pay and order now")
         // The screen pays straight from the wallet only once it has drawn the balance it asked for
         // (before that it counts the balance as 0 and offers to add money): a user reads the screen first.
         AppStart.waitFor("the wallet balance") { walletBalanceKnown(card) }
@@ -139,57 +137,31 @@ class CardJobTest {
     }
 
     @Test
-    fun cardPaymentsAreSwitchedOffAfterTheOtp() {
-        val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500022", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        AppStart.signIn("9876500022")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Set transaction limit") }
-        tap(AppStart.nodes(card), "Set transaction limit")
-        AppStart.waitFor("the preferences") { AppStart.visibleTexts(card).containsAll(listOf("Card payments", "Online transactions")) }
-
-        // The switch beside "Card payments" turns the card's payments off: their limits are no longer asked for.
-        AppStart.nodes(card).first { it.text() == "Card payments" }.parent!!.children
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
-        AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
-        tap(AppStart.nodes(card), "Confirm changes")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
-        setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
-        val sent = AppStart.server.requestsTo("v2/user/set-preferences").single().json().asJsonObject["preferences"].asJsonArray
-        assertEquals(listOf("CT-txn-enabled" to "0"), sent.map { it.asJsonObject["preferenceKey"].asString to it.asJsonObject["editedValue"].asString })
-        assertEquals("0", CardRoutes.limitOf(state, user, "CT-txn-enabled"))
-    }
-
-    @Test
     fun theOrderedPlasticCardIsActivatedWithItsPin() {
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500021", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        CardRoutes.orderPlasticCard(state, user)
-        AppStart.signIn("9876500021")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your plastic card") }
-        tap(AppStart.nodes(card), "Activate your plastic card")
-        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
-        tap(AppStart.nodes(card), "Already have a new physical card")
+        val (card, user) = openMyCard("9876500021", "Activate your plastic card") { CardRoutes.orderPlasticCard(state, it) }
+        Screen.tap("Activate your plastic card")
+        Screen.tap("Already have a new physical card")
         AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
 
-        // The 12 digits after the card's first four, then the card PIN twice, then the OTP sent for it.
-        setText(card, 0, "123456789012")
-        tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        // The 12 digits after the card's first four, then the card PIN twice, then the OTP sent for it; each
+        // Continue goes on only with all 12 digits, and with two matching PINs.
+        Screen.type("12345678901")
+        assertFalse(Bills.isEnabled("Continue"))
+        Screen.type("123456789012")
+        assertTrue(Bills.isEnabled("Continue"))
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Confirm pin")
         setText(card, -2, "4321")
+        setText(card, -1, "4322")
+        assertFalse(Bills.isEnabled("Continue"))
         setText(card, -1, "4321")
+        assertTrue(Bills.isEnabled("Continue"))
         // The sheet's own Continue: the card number's Continue lies under the sheet.
-        tap(AppStart.nodes(card).asReversed(), "Continue")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("OTP authentication")
         setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card).asReversed(), "Continue")
+        Screen.tap("Continue", exact = true)
         AppStart.waitFor("the card activated") { AppStart.server.requestsTo("v2/udio-card/activate").isNotEmpty() }
         assertEquals("6521123456789012", AppStart.server.requestsTo("v2/udio-card/activate").single().json().asJsonObject["activateCardNumber"].asString)
         assertEquals("4321", CardRoutes.pinOf(state, user, "plastic"))
@@ -199,61 +171,21 @@ class CardJobTest {
     }
 
     @Test
-    fun activationGoesOnOnlyWithTwelveDigitsAndTwoMatchingPins() {
-        val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500025", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueDigitalCard(state, user)
-        CardRoutes.orderPlasticCard(state, user)
-        AppStart.signIn("9876500025")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Activate your plastic card") }
-        tap(AppStart.nodes(card), "Activate your plastic card")
-        AppStart.waitFor("the physical card options") { AppStart.visibleTexts(card).contains("Already have a new physical card") }
-        tap(AppStart.nodes(card), "Already have a new physical card")
-        AppStart.waitFor("the card number step") { AppStart.visibleTexts(card).contains("6521") }
-
-        setText(card, 0, "12345678901")
-        assertFalse(continueEnabled(card))
-        setText(card, 0, "123456789012")
-        assertTrue(continueEnabled(card))
-        tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
-        setText(card, -2, "4321")
-        setText(card, -1, "4322")
-        assertFalse(continueEnabled(card))
-        setText(card, -1, "4321")
-        assertTrue(continueEnabled(card))
-    }
-
-    @Test
     fun thePlasticCardsPinIsResetAfterTheOtp() {
+        val (card, user) = openMyCard("9876500023", "Reset pin", "plastic")
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9876500023", "Ravi Kumar", "1234")
-        user.kycLevel = "full_kyc"
-        CardRoutes.issueCard(state, user, "plastic")
-        AppStart.signIn("9876500023")
-        val card = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_CARD), maxScreens = 1).single().activity
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("Reset pin") }
-        tap(AppStart.nodes(card), "Reset pin")
-        AppStart.waitFor("the PIN step") { AppStart.visibleTexts(card).contains("Confirm pin") }
+        Screen.tap("Reset pin")
+        Screen.waitFor("Confirm pin")
         setText(card, -2, "5678")
         setText(card, -1, "5678")
-        tap(AppStart.nodes(card), "Continue")
-        AppStart.waitFor("the OTP step") { AppStart.visibleTexts(card).contains("OTP authentication") }
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("OTP authentication")
         setText(card, -1, state.otp(user.mobileNumber))
-        tap(AppStart.nodes(card), "Continue")
+        Screen.tap("Continue", exact = true)
         AppStart.waitFor("the PIN set") { AppStart.server.requestsTo("v1/ppi-card/set-pin").isNotEmpty() }
         // The sheet closes once the PIN is set, back to the card.
         AppStart.waitFor("the sheet closed") { !AppStart.visibleTexts(card).contains("OTP authentication") }
         assertEquals("5678", CardRoutes.pinOf(state, user, "plastic"))
-    }
-
-    /** Whether the last Continue button on screen (a sheet's, when one is open) can be tapped. */
-    private fun continueEnabled(card: android.app.Activity): Boolean {
-        var node: SemanticsNode? = AppStart.nodes(card).last { it.text() == "Continue" }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node!!.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
     /** Whether the wallet view model of the dashboard's current page has its balance answer. */

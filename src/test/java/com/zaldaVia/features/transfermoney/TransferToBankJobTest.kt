@@ -7,7 +7,6 @@ import com.zaldaVia.AppStart
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +15,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TransferToBankJobTest {
-    @Before
-    fun fresh() = TransferUi.fresh()
-
     @After
     fun signOut() = TransferUi.signOut()
 
@@ -41,6 +37,7 @@ class TransferToBankJobTest {
         Screen.type("1000")
         Screen.tap(TransferUi.text(R.string.continue_btn_string))
         Screen.waitFor(TransferUi.text(R.string.transfer_total))
+        Screen.waitFor("₹1,010")
         assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("₹1,000", "₹10", "₹1,010")))
 
         TransferUi.payWithMpin("1234")
