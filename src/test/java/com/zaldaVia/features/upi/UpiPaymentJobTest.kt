@@ -17,7 +17,6 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -231,7 +230,7 @@ class UpiPaymentJobTest {
         // The UPI row opens the payment's status, looked up by its code.
         follow(UpiActivity::class.java)
         Screen.waitFor("Payment pending")
-        assertTrue(Screen.texts().toString(), Screen.shows("₹250.0 to grocer"))
+        Screen.waitFor("₹250.0 to grocer")
         assertEquals(code, AppStart.server.requestsTo("upi/v1/view-txn").first().query["walletTxnCode"])
 
         // Help on a payment that did not succeed offers a ticket; a reason, the problem, and it is raised.
