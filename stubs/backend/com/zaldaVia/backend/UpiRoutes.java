@@ -717,7 +717,7 @@ public final class UpiRoutes {
         Map<String, String> qr = parseUpi(request.has("qrUrl") ? request.get("qrUrl").getAsString() : null);
         String payee = request.has("payeeAddress") ? request.get("payeeAddress").getAsString() : qr.get("pa");
         double amount = request.get("amount").getAsDouble();
-        Map<String, Object> txn = newTxn(call, "pay", payee, qr.getOrDefault("pn", nameOf(call, payee)), account.vpa,
+        Map<String, Object> txn = newTxn(call.state(), "pay", payee, qr.getOrDefault("pn", nameOf(call, payee)), account.vpa,
                 user.fullName, amount, request.has("note") ? request.get("note").getAsString() : null);
         area(call).txns.remove(txn.get("txnCode"));
         txn.put("txnCode", txnCode);

@@ -5,8 +5,6 @@ package com.zaldaVia.features.upi
 
 import android.Manifest
 import android.app.Activity
-import android.location.Location
-import android.location.LocationManager
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import com.zaldaVia.AppStart
@@ -54,17 +52,6 @@ class UpiPaymentJobTest {
     /** A phone with one SIM. */
     private fun oneSim() = shadowOf(app.getSystemService(SubscriptionManager::class.java)).setActiveSubscriptionInfos(
         SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
-
-    /** The phone's GPS gets a fix once the app listens for one (the user allowed the location before). */
-    private fun gpsFix() {
-        val gps = shadowOf(Screen.activity!!.getSystemService(LocationManager::class.java))
-        AppStart.waitFor("the app to listen to the GPS") { gps.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
-        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 28.6139
-            longitude = 77.209
-            time = System.currentTimeMillis()
-        })
-    }
 
     @Test
     fun deviceBindingSendsTheSmsAndRegistersTheUpiId() {
@@ -182,7 +169,7 @@ class UpiPaymentJobTest {
         oneSim()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         open(DashboardActivity.NAV_BLOCK_UNBLOCK)
-        gpsFix()
+        Screen.gpsFix()
         Screen.waitFor("Block upi id")
         Screen.type("spammer@okbank")
         Screen.tap("Block", exact = true)
