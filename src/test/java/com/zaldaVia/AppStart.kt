@@ -273,7 +273,7 @@ object AppStart {
         var waited = Duration.ZERO
         val start = System.nanoTime()
         while (!done()) {
-            check(!timedOut(waited, start)) { "Timed out waiting for $what" }
+            check(!timedOut(waited, start)) { "Timed out waiting for $what; last requests: ${server.requests().takeLast(8).map { "${it.path} ${it.status}" }}" }
             idle(STEP)
             waited += STEP
         }
