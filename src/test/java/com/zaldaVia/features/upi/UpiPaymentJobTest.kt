@@ -184,7 +184,7 @@ class UpiPaymentJobTest {
     }
 
     @Test
-    fun disableTheUpiIdWithTheMpin() {
+    fun disableTheUpiIdWithTheMpinAndEnableItAgain() {
         boundUser(balance = 0.0)
         oneSim()
         open(DashboardActivity.NAV_ENABLE_DISABLE)
@@ -195,8 +195,15 @@ class UpiPaymentJobTest {
         Screen.tap("Verify and disable")
 
         Screen.waitFor("UPI ID disabled successfully")
-        val change = AppStart.server.requestsTo("upi/v1/vpa").single().json().asJsonObject
-        assertEquals("disable", change["action"].asString)
+
+        // Disabled, the next UPI page asks to enable it again, then opens.
+        Screen.leave()
+        open(DashboardActivity.NAV_SEND_TO_UPI)
+        Screen.waitFor("Enable upi id")
+        Screen.tap("ENABLE", exact = true)
+        Screen.waitFor("UPI ID enabled successfully")
+        val changes = AppStart.server.requestsTo("upi/v1/vpa").map { it.json().asJsonObject["action"].asString }
+        assertEquals(listOf("disable", "enable"), changes)
     }
 
     @Test
