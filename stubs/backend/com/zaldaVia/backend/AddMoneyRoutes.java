@@ -108,7 +108,10 @@ public final class AddMoneyRoutes {
         option.put("type", mode);
         option.put("subText", "");
         option.put("enabled", true);
-        option.put("additionalInfo", new LinkedHashMap<String, Boolean>());
+        Map<String, Boolean> info = new LinkedHashMap<>();
+        // A new card can be added on the card option.
+        if (mode.equals("debit_credit_card")) info.put("showAddNewCard", true);
+        option.put("additionalInfo", info);
         option.put("upiAppListProvider", "phonepe");
         return option;
     }

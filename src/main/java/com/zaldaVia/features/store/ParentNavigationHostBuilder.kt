@@ -102,6 +102,8 @@ import com.zaldaVia.features.transfermoney.view.upi.compose.dialog.ValidateVpaFa
 import com.zaldaVia.features.transfermoney.view.upi.compose.state.VpaRequestType
 import com.zaldaVia.features.walletpayment.model.PaymentInitiateResponse
 import com.zaldaVia.features.walletpayment.ui.EnterUpiIdScreenWallet
+import com.zaldaVia.features.walletpayment.ui.AddVirtualCardWalletScreen
+import com.zaldaVia.features.walletpayment.ui.AVCWalletScreenData
 import com.zaldaVia.features.walletpayment.ui.PaymentStatusScreenView
 import com.zaldaVia.features.walletpayment.ui.ViewAllBankScreen
 import com.zaldaVia.features.walletpayment.ui.WalletPaymentGatewayScreen
@@ -1184,16 +1186,22 @@ class ParentNavigationHostBuilder(
             )),
             arguments = listOf(
                 navArgument("key_razor_pay_key"){type= NavType.StringType},
-                navArgument("payment_flow"){type= NavType.StringType},
+                navArgument("payment_flow"){type= NavType.StringType; nullable = true},
                 navArgument("cc_allow"){type= NavType.BoolType},
-                navArgument("cc_error_message"){type= NavType.StringType})
+                navArgument("cc_error_message"){type= NavType.StringType; nullable = true})
         ) { navBackStackEntry  ->
-            AddVirtualCardScreen(
+            AddVirtualCardWalletScreen(AVCWalletScreenData(
                 razorpayKey = activity.getArgs<String?>("key_razor_pay_key", navBackStackEntry).orEmpty(),
-                isWalletSetUp = true,
-                onCardDetailsAdded = {},
-                onRaltevoWalletCardResponse = {},
-                onBackPressed = activity::navUp)
+                paymentFlow = activity.getArgs("payment_flow", navBackStackEntry),
+                ccAddMoneyAllowed = activity.getArgs("cc_allow", navBackStackEntry),
+                ccAddMoneyErrorMessage = activity.getArgs("cc_error_message", navBackStackEntry),
+                onCardDetailsAdded = { card ->
+                    // The add money screen below reads the new card from its saved state.
+                    activity.parentNavController.previousBackStackEntry?.savedStateHandle
+                        ?.set("card_details", Gson().toJson(card))
+                    activity.parentNavController.popBackStack()
+                },
+                onBackPressed = activity::navUp))
         }
 
         /**
@@ -1800,7 +1808,7 @@ class ParentNavigationHostBuilder(
                 navArgument("launch_type"){type = NavType.StringType},
                 navArgument("purchase_amount"){type = NavType.StringType},
                 navArgument("amount"){type = NavType.StringType},
-                navArgument("payment_flow"){type = NavType.StringType},
+                navArgument("payment_flow"){type = NavType.StringType; nullable = true},
                 navArgument("key_editable"){type = NavType.BoolType},
                 navArgument("enable_add_money_limit"){type = NavType.BoolType},
                 ),

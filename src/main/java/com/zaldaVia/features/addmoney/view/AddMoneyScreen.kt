@@ -788,7 +788,8 @@ private fun PaymentMethodsItem(
                                     paymentType = WalletPaymentMode.MODE_CREDIT_DEBIT_CARD,
                                     displayTitle = stringResource(R.string.add_new_card),
                                     resourceId = R.drawable.ic_add_card,
-                                    showAddButton = true
+                                    showAddButton = true,
+                                    backendPaymentOption = false
                                 )
                             )
                         }
@@ -841,10 +842,9 @@ private fun PaymentMethodsItem(
                                     top = 10.dp,
                                     bottom = 10.dp
                                 ),
-                                onPaymentOptionSelected = { paymentOption, _ ->
-                                    screenState.selectedPaymentMethodType.value = paymentMode
-                                    screenState.selectedPaymentOption.value = paymentOption
-                                }
+                                onPaymentOptionSelected = PaymentMethodSelectionAction(
+                                    screenState, paymentMode, context, itemClicked, scope, paymentFlow
+                                )
                             )
                         }
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class PaymentMethodSelectionAction(
+internal class PaymentMethodSelectionAction(
     private val screenState: AddMoneyScreenState,
     private val paymentMode: String,
     private val context: Context,

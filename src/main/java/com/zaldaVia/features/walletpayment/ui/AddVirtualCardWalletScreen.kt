@@ -399,7 +399,7 @@ fun AddVirtualCardWalletScreen(data: AVCWalletScreenData) {
     val retrofitUtil: RetrofitUtils = get()
     val lifecycleOwner = LocalLifecycleOwner.current
     val preferences: AppPreferences = get()
-    val viewModel: WalletPaymentViewModel = getViewModel()
+    val viewModel: WalletPaymentViewModel = getViewModel(parameters = PaymentViewModelParams())
     val razorPayID = (context as DashboardActivity)
     val checkout = Razorpay(razorPayID, data.razorpayKey)
     val screenState = rememberAVCScreenModel(
@@ -549,7 +549,7 @@ fun isValidData(
 ): Boolean {
     if (!screenState.isCardNumberValidByRazorpay() || !screenState.isCreditCardAllowed()) screenState.errorCardNumber.value =
         true
-    if (AddMoneyUtils.isNotValidExpiryDate(screenState.expiryDate.value, "") == true) {
+    if (AddMoneyUtils.isNotValidExpiryDate(screenState.expiryDate.value, "MM/yy") == true) {
         screenState.errorExpiryDate.value = true
     }
     if (!screenState.isNameOnCardLengthValid()) screenState.errorNameOnCard.value = true
