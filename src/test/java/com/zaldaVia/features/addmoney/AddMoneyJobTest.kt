@@ -1,5 +1,5 @@
 // J6, add money to the wallet: opened as the wallet header's "add cash" opens it, an amount, net
-// banking with a bank, the payment gateway step (the Razorpay stand-in, paid only when a test sets
+// banking with a bank or a new card, the payment gateway step (the Razorpay stand-in, paid only when a test sets
 // the outcome), the server's confirmation, polling and the result; the amount limits before it.
 package com.zaldaVia.features.addmoney
 
@@ -12,6 +12,9 @@ import com.razorpay.Razorpay
 import com.zaldaVia.AppStart
 import com.zaldaVia.enums.LaunchType
 import com.zaldaVia.features.addmoney.view.AddMoneyActivity
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
+import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,11 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AddMoneyJobTest {
     @After
     fun signOut() {
+        Screen.leave()
         Razorpay.setOutcome(null)
         MoneyJobs.signOut()
     }
@@ -101,5 +106,37 @@ class AddMoneyJobTest {
         activity.findViewById<View>(R.id.btn_recharge_now).performClick()
         MoneyJobs.settle(500)
         assertEquals(orders, AppStart.server.requestsTo("v3/add-money/pg").size)
+    }
+
+    @Test
+    fun addsMoneyWithANewCardThroughTheGateway() {
+        val user = MoneyJobs.signedIn("9876500064", balance = 100.0)
+        // Opened as the wallet's "Add Money" tile link (raltevo://add-money) opens it.
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ADD_MONEY), maxScreens = 1)[0].activity
+        Screen.type("500", 0)
+        Screen.tap("Debit / Credit Card", exact = true)
+        Screen.tap("Add new card", exact = true)
+        Screen.type("4111 1111 1111 1111", 0)
+        Screen.type("12/30", 1)
+        Screen.type("123", 2)
+        Screen.type("Asha Verma", 3)
+        Screen.tap("Verify", exact = true)
+        // Back on add money with the new card selected.
+        Screen.waitFor("4111XXXXXXXX1111")
+
+        // The gateway pays only because this test says so; Robolectric starts no activity, so the test starts it.
+        Razorpay.setOutcome(PaymentData("pay_card_2", null, "sig_card_2", null))
+        val dashboard = Screen.activity!!
+        Screen.tap("Continue", exact = true)
+        var asked: Intent? = null
+        AppStart.waitFor("the gateway") { asked = shadowOf(dashboard).nextStartedActivityForResult?.intent ?: asked; asked != null }
+        val gateway = Robolectric.buildActivity(AddMoneyActivity::class.java, asked).setup().get()
+        AppStart.waitFor("the gateway's answer") { gateway.isFinishing }
+        shadowOf(dashboard).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        Screen.waitFor("₹500 added to your wallet")
+        val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
+        assertTrue(order, order.contains("\"method\":\"credit_card\"") && order.contains("\"name\":\"Asha Verma\""))
+        assertTrue(AppStart.server.requestsTo("v2/add-money/razorpay/callback/AM100001").last().body.contains("pay_card_2"))
+        assertEquals(600.0, user.balance, 0.0)
     }
 }
