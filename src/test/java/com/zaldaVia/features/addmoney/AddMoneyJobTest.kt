@@ -116,13 +116,15 @@ class AddMoneyJobTest {
         Screen.type("500", 0)
         Screen.tap("Debit / Credit Card", exact = true)
         Screen.tap("Add new card", exact = true)
+        Screen.type("411111", 0)
         Screen.type("4111 1111 1111 1111", 0)
         Screen.type("12/30", 1)
         Screen.type("123", 2)
         Screen.type("Asha Verma", 3)
         Screen.tap("Verify", exact = true)
-        // Back on add money with the new card selected.
+        // Back on add money with the new card selected, its type asked of the server by its first six digits.
         Screen.waitFor("4111XXXXXXXX1111")
+        assertEquals("411111", AppStart.server.requestsTo("v2/bin-type").single().query["bin"])
 
         // The gateway pays only because this test says so; Robolectric starts no activity, so the test starts it.
         Razorpay.setOutcome(PaymentData("pay_card_2", null, "sig_card_2", null))
@@ -135,7 +137,7 @@ class AddMoneyJobTest {
         shadowOf(dashboard).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
         Screen.waitFor("₹500 added to your wallet")
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
-        assertTrue(order, order.contains("\"method\":\"credit_card\"") && order.contains("\"name\":\"Asha Verma\""))
+        assertTrue(order, order.contains("\"method\":\"debit_card\"") && order.contains("\"name\":\"Asha Verma\""))
         assertTrue(AppStart.server.requestsTo("v2/add-money/razorpay/callback/AM100001").last().body.contains("pay_card_2"))
         assertEquals(600.0, user.balance, 0.0)
     }

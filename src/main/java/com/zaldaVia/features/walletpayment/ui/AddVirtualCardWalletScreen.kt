@@ -122,13 +122,7 @@ fun AddCardView(
                     val textWidth: Dp = maxWidth + 16.dp
                     TextField(
                         value = cardNumberState.value,
-                        onValueChange = {
-                            handleCardNumberFormatting(
-                                it = it,
-                                cardNumberState = cardNumberState,
-                                screenState = data.screenState
-                            )
-                        },
+                        onValueChange = CardNumberChanged(cardNumberState, data, focusManager),
                         modifier = Modifier
                             .fillMaxWidth()
                             .requiredWidth(textWidth)
@@ -194,13 +188,7 @@ fun AddCardView(
                             val textWidth: Dp = maxWidth + 16.dp
                             TextField(
                                 value = expiryDateState.value,
-                                onValueChange = {
-                                    handleCardExpiryDateFormatting(
-                                        it,
-                                        expiryDateState,
-                                        screenState = data.screenState
-                                    )
-                                },
+                                onValueChange = ExpiryDateChanged(expiryDateState, data, focusManager),
                                 modifier = Modifier
                                     .onKeyEvent { event ->
                                         // on backspace, drops the separator that was added automatically
@@ -260,9 +248,7 @@ fun AddCardView(
                             val textWidth: Dp = maxWidth + 16.dp
                             TextField(
                                 value = data.screenState.cvvNumber.value,
-                                onValueChange = {
-                                    data.screenState.cvvNumber.value = it
-                                },
+                                onValueChange = CvvChanged(data, focusManager),
                                 modifier = Modifier
                                     .requiredWidth(textWidth)
                                     .offset(x = (-8).dp),
@@ -305,9 +291,7 @@ fun AddCardView(
                     val textWidth: Dp = maxWidth + 16.dp
                     TextField(
                         value = data.screenState.nameOnCard.value,
-                        onValueChange = {
-                            data.screenState.nameOnCard.value = it
-                        },
+                        onValueChange = NameOnCardChanged(data),
                         modifier = Modifier
                             .fillMaxWidth()
                             .requiredWidth(textWidth)
