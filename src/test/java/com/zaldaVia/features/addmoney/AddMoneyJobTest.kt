@@ -132,9 +132,7 @@ class AddMoneyJobTest {
         Screen.tap("Continue", exact = true)
         var asked: Intent? = null
         AppStart.waitFor("the gateway") { asked = shadowOf(dashboard).nextStartedActivityForResult?.intent ?: asked; asked != null }
-        val gateway = Robolectric.buildActivity(AddMoneyActivity::class.java, asked).setup().get()
-        AppStart.waitFor("the gateway's answer") { gateway.isFinishing }
-        shadowOf(dashboard).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        MoneyJobs.answerFromTheGateway(dashboard, asked!!)
         Screen.waitFor("₹500 added to your wallet")
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
         assertTrue(order, order.contains("\"method\":\"debit_card\"") && order.contains("\"name\":\"Asha Verma\""))

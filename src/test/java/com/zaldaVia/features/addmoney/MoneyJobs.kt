@@ -4,6 +4,7 @@
 package com.zaldaVia.features.addmoney
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,9 +14,12 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.State
+import com.zaldaVia.features.addmoney.view.AddMoneyActivity
 import com.zaldaVia.utils.AppUtils
 import org.koin.core.context.GlobalContext
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 object MoneyJobs {
     /**
@@ -37,6 +41,17 @@ object MoneyJobs {
             "is_set_txn_mpin" to txnMpinToSet
         ))
         return user
+    }
+
+    /**
+     * The card gateway's screen (AddMoneyActivity) for [asked], the intent [screen] started for its result:
+     * Robolectric starts no activity, so it is started here and, once it ends, its result handed back to
+     * [screen], as Android does.
+     */
+    fun answerFromTheGateway(screen: Activity, asked: Intent) {
+        val gateway = Robolectric.buildActivity(AddMoneyActivity::class.java, asked).setup().get()
+        AppStart.waitFor("the gateway's answer") { gateway.isFinishing }
+        shadowOf(screen).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
     }
 
     /** Forgets the session (as logout does), so the next test starts from its own. */

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.razorpay.PaymentData
 import com.razorpay.Razorpay
 import com.zaldaVia.AppStart
-import com.zaldaVia.features.addmoney.view.AddMoneyActivity
+import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import com.zaldaVia.features.upi.Screen
@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -142,9 +141,7 @@ class CheckoutJobTest {
             asked = shadowOf(summary).nextStartedActivityForResult?.intent ?: asked
             asked?.hasExtra("key_add_money_response") == true
         }
-        val gateway = Robolectric.buildActivity(AddMoneyActivity::class.java, asked).setup().get()
-        AppStart.waitFor("the gateway's answer") { gateway.isFinishing }
-        shadowOf(summary).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        MoneyJobs.answerFromTheGateway(summary, asked!!)
         Screen.waitFor("Your order is placed")
     }
 

@@ -21,6 +21,7 @@ import com.razorpay.PaymentData
 import com.razorpay.Razorpay
 import com.zaldaVia.backend.AddMoneyRoutes
 import com.zaldaVia.backend.UpiRoutes
+import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.addmoney.model.AddMoneyResponse
 import java.time.Duration
 import org.junit.After
@@ -151,9 +152,7 @@ class UpiScanJobTest {
         var started: Intent? = null
         AppStart.waitFor("the card's gateway") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
         assertEquals(25500, started!!.getParcelableExtra<AddMoneyResponse>("key_add_money_response")!!.rpPayload!!.amount)
-        val gateway = AppStart.run(started!!, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).single().activity
-        AppStart.waitFor("the card payment to end") { gateway.isFinishing }
-        shadowOf(Screen.activity).receiveResult(started, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        MoneyJobs.answerFromTheGateway(Screen.activity!!, started!!)
 
         Screen.waitFor("Payment successful")
         val order = AppStart.server.requestsTo("v3/add-money/pg").single().json().asJsonObject
