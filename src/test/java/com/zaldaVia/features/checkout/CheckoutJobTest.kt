@@ -47,7 +47,8 @@ class CheckoutJobTest {
         Screen.tap("Continue", exact = true)
         Screen.waitFor("ORDER SUMMARY")
         Screen.waitFor("Wallet - Wallet (balance ₹2000)")
-        assertTrue(Screen.texts().toString(), Screen.shows("12 Park Street") && Screen.shows("Vitamin C Chewable Tablets"))
+        Screen.waitFor("12 Park Street")
+        Screen.waitFor("Vitamin C Chewable Tablets")
 
         // A coupon the stand-in doesn't know is refused on the coupons page; one the cart qualifies for takes ₹50 off.
         Screen.tap("Apply", exact = true)
