@@ -115,12 +115,12 @@ public final class BackendServer {
     }
 
     /** Every request received so far, oldest first. */
-    public List<RecordedRequest> requests() {
+    public synchronized List<RecordedRequest> requests() {
         return new ArrayList<>(log);
     }
 
     /** The requests received for this path (without the leading slash, as the Retrofit services write it). */
-    public List<RecordedRequest> requestsTo(String path) {
+    public synchronized List<RecordedRequest> requestsTo(String path) {
         List<RecordedRequest> matching = new ArrayList<>();
         for (RecordedRequest r : log) if (r.path.equals(path)) matching.add(r);
         return matching;
@@ -142,13 +142,15 @@ public final class BackendServer {
         RecordedRequest request = null;
         try {
             request = RecordedRequest.read(router.name, exchange);
-            log.add(request);
             Router.Match match = router.find(request.method, request.path);
             if (match == null) {
+                log.add(request);
                 reply = Reply.httpError(404, 404, "No such endpoint: " + request.method + " " + request.path);
             } else {
                 Call call = new Call(this, request, match.params);
+                // Logged and handled under the lock that requests() takes: a test that sees the request sees what it changed.
                 synchronized (this) {
+                    log.add(request);
                     reply = null;
                     for (Router.Handler guard : guards) {
                         if ((reply = guard.handle(call)) != null) break;
