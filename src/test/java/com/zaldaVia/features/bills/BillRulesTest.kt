@@ -78,6 +78,7 @@ class BillRulesTest {
         Screen.tap("Continue")
         Screen.tap("Pay now")
         Bills.confirmWithMpin("9999")
+        AppStart.waitFor("the refusal") { AppStart.server.requestsTo("v3/billpay-recharge/add").size == 1 }
         Screen.waitFor("Authenticate using mpin")
         AppStart.idle(java.time.Duration.ofSeconds(1))
         val refused = AppStart.server.requestsTo("v3/billpay-recharge/add")

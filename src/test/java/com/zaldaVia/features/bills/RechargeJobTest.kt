@@ -29,6 +29,7 @@ class RechargeJobTest {
         Screen.tap("Airtel Prepaid")
         Bills.tapEmptyPill()
         Screen.tap("Delhi NCR")
+        Screen.waitFor("Unlimited")
         val plans = Bills.requests("v1/recharge/plans").single()
         assertEquals("Airtel Prepaid", plans["serviceProviderName"].asString)
         assertEquals("Delhi NCR", plans["locationName"].asString)
