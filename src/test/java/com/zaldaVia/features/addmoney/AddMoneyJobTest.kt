@@ -63,7 +63,7 @@ class AddMoneyJobTest {
     fun addsMoneyByNetBankingThroughTheGateway() {
         val user = MoneyJobs.signedIn("9876500061", balance = 200.0)
         val activity = open()
-        assertTrue(AppStart.visibleTexts(activity).contains("₹200"))
+        AppStart.waitFor("the balance") { AppStart.visibleTexts(activity).contains("₹200") }
 
         // The gateway pays only because this test says so.
         Razorpay.setOutcome(PaymentData("pay_test_1", null, "sig_test_1", null))

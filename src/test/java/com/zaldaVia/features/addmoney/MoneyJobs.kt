@@ -63,14 +63,8 @@ object MoneyJobs {
         (node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: "") +
             (node.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
 
-    /** Lets the app run (main looper and background HTTP) until [done], failing after 20 s of real time. */
-    fun waitUntil(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) error("timed out waiting for $what")
-            AppStart.idle(Duration.ofMillis(100))
-        }
-    }
+    /** Lets the app run (main looper and background HTTP) until [done] (AppStart.waitFor). */
+    fun waitUntil(what: String, done: () -> Boolean) = AppStart.waitFor(what, done)
 
     /** Lets the app run for about [millis] of real time (for what must not happen, or settles). */
     fun settle(millis: Long = 1500) {
