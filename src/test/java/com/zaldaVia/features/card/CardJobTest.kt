@@ -66,7 +66,7 @@ class CardJobTest {
         Screen.type("25000")
         Screen.tap("Confirm changes")
         Screen.waitFor("OTP authentication")
-        setText(card, -1, state.otp(user.mobileNumber))
+        enterOtp(card, state, user)
         Screen.tap("Continue", exact = true)
         AppStart.waitFor("the limit set") { CardRoutes.limitOf(state, user, "ecom_limit") == "25000" }
         // The limit screen closes back to the card.
@@ -81,7 +81,7 @@ class CardJobTest {
         AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
         Screen.tap("Confirm changes")
         Screen.waitFor("OTP authentication")
-        setText(card, -1, state.otp(user.mobileNumber))
+        enterOtp(card, state, user)
         Screen.tap("Continue", exact = true)
         AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").size == 2 }
         val sent = AppStart.server.requestsTo("v2/user/set-preferences").last().json().asJsonObject["preferences"].asJsonArray
@@ -92,7 +92,7 @@ class CardJobTest {
     @Test
     fun thePhysicalCardIsOrderedToTheUsersAddress() {
         val (card, user) = openCardOrder("9876500020", balance = 500.0)
-        assertTrue(AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") })
+        AppStart.waitFor("the address") { AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") } }
         Screen.tap("Pay and order now")
         Screen.waitFor("Your payment was successful")
         val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
@@ -107,9 +107,8 @@ class CardJobTest {
         Screen.tap("Pay and order now")
         // The order summary: the card's price, the balance, and what the wallet can pay of it; nothing is ordered.
         Screen.waitFor("Order summary")
+        AppStart.waitFor("the summary") { AppStart.visibleTexts(card).containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")) }
         assertEquals(199.0, AppStart.server.requestsTo("v2/debit-info").single().json().asJsonObject["txnAmount"].asDouble, 0.001)
-        val texts = AppStart.visibleTexts(card)
-        assertTrue(texts.containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")))
         assertTrue(AppStart.server.requestsTo("v1/udio-card/order").isEmpty())
         assertEquals(100.0, user.balance, 0.001)
     }
@@ -160,7 +159,7 @@ class CardJobTest {
         // The sheet's own Continue: the card number's Continue lies under the sheet.
         Screen.tap("Continue", exact = true)
         Screen.waitFor("OTP authentication")
-        setText(card, -1, state.otp(user.mobileNumber))
+        enterOtp(card, state, user)
         Screen.tap("Continue", exact = true)
         AppStart.waitFor("the card activated") { AppStart.server.requestsTo("v2/udio-card/activate").isNotEmpty() }
         assertEquals("6521123456789012", AppStart.server.requestsTo("v2/udio-card/activate").single().json().asJsonObject["activateCardNumber"].asString)
@@ -180,7 +179,7 @@ class CardJobTest {
         setText(card, -1, "5678")
         Screen.tap("Continue", exact = true)
         Screen.waitFor("OTP authentication")
-        setText(card, -1, state.otp(user.mobileNumber))
+        enterOtp(card, state, user)
         Screen.tap("Continue", exact = true)
         AppStart.waitFor("the PIN set") { AppStart.server.requestsTo("v1/ppi-card/set-pin").isNotEmpty() }
         // The sheet closes once the PIN is set, back to the card.
@@ -192,6 +191,12 @@ class CardJobTest {
     private fun walletBalanceKnown(card: android.app.Activity): Boolean {
         val store = (card as DashboardActivity).parentNavController.currentBackStackEntry?.viewModelStore ?: return false
         return store.keys().mapNotNull { store[it] as? WalletDOFViewModel }.any { it.walletBalanceLiveData.value != null }
+    }
+
+    /** Types the OTP the server sent into the sheet's last field, once sent (a sheet opened on the OTP asks for it as it shows). */
+    private fun enterOtp(card: android.app.Activity, state: State, user: State.User) {
+        AppStart.waitFor("the OTP") { state.otp(user.mobileNumber) != null }
+        setText(card, -1, state.otp(user.mobileNumber))
     }
 
     /** Types [text] into the screen's [index]th text field (from the end when negative). */

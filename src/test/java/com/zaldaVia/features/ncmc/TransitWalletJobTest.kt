@@ -48,6 +48,8 @@ class TransitWalletJobTest {
         Screen.tap("ACTIVATE NOW", exact = true)
         Screen.tap("Yes", exact = true)
         Screen.waitFor("Enter the 6-digit code sent to $mobile")
+        // The step shows as the OTP is asked for.
+        AppStart.waitFor("the OTP") { AppStart.server.state().otp(mobile) != null }
         return card to user
     }
 
