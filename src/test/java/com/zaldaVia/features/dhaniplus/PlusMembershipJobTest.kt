@@ -51,7 +51,7 @@ class PlusMembershipJobTest {
     fun membershipIsOffered() {
         val dashboard = openPlus("9876500023", "Kiran Das", DashboardActivity.NAV_DP_MEMBERSHIP)
         AppStart.waitFor("the Plus screen") { AppStart.visibleTexts(dashboard).contains("RALTEVO PLUS ADVANTAGE") }
-        assertTrue(AppStart.visibleTexts(dashboard).contains("Activate dhaniplus membership"))
+        AppStart.waitFor("the offer") { AppStart.visibleTexts(dashboard).contains("Activate dhaniplus membership") }
     }
 
     @Test
@@ -102,9 +102,9 @@ class PlusMembershipJobTest {
     fun paidMemberSeesMembership() {
         openPlus("9876500025", "Ravi Nair", DashboardActivity.NAV_RALTEVO_PLUS, paid = true, creditLimit = 60000)
         Screen.waitFor("RALTEVO PLUS MEMBERSHIP")
-        assertTrue(Screen.shows("Raltevo cash summary"))
+        Screen.waitFor("Raltevo cash summary")
         // A member with a credit line is offered its summary.
-        assertTrue(Screen.shows("View credit summary"))
+        Screen.waitFor("View credit summary")
         assertFalse(Screen.shows("Activate dhaniplus membership"))
     }
 
@@ -136,7 +136,7 @@ class PlusMembershipJobTest {
     @Test
     fun landingLeadsToSelfieWhoseUploadOpensAddress() {
         val dashboard = toSelfieStep("9876500026", "Mira Shah")
-        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty())
+        AppStart.waitFor("the selfie step's start") { AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty() }
         val camera = openCamera(dashboard)
         // No camera frame comes here: the picture is saved where the camera screen saves it, which hands back OK.
         ImageUtils.createSelfieImage(dashboard).outputStream().use {

@@ -53,7 +53,7 @@ class CreditRulesTest {
         AppStart.waitFor("the account") { AppStart.visibleTexts(dashboard).contains("Raltevo credit") }
         tap(dashboard, "Raltevo credit")
         AppStart.waitFor("the credit summary") { AppStart.visibleTexts(dashboard).contains("₹30,000") }
-        assertTrue(AppStart.visibleTexts(dashboard).containsAll(listOf("Wallet balance", "Due now")))
+        AppStart.waitFor("the summary's tiles") { AppStart.visibleTexts(dashboard).containsAll(listOf("Wallet balance", "Due now")) }
     }
 
     @Test
@@ -137,6 +137,8 @@ class CreditRulesTest {
         val sheet = AppStart.visibleTexts(dashboard).dropWhile { it != "Membership fee" }
         assertEquals(listOf("Membership fee", "₹", "499", "Total amount", "₹", "499", "Pay now"), sheet.take(7))
         assertTrue(AppStart.visibleTexts(dashboard).contains("A credit line for shopping and bills"))
+        // The sheet opens as the consent is sent.
+        AppStart.waitFor("the consent") { AppStart.server.requestsTo("v1/supersaver/user-consent").isNotEmpty() }
         val consent = AppStart.server.requestsTo("v1/supersaver/user-consent").single().json().asJsonObject
         assertTrue(consent["isConsentAccepted"].asBoolean)
 

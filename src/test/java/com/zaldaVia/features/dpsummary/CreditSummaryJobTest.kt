@@ -18,7 +18,6 @@ import com.zaldaVia.features.dpsummary.CreditUi.openSummary
 import com.zaldaVia.features.dpsummary.CreditUi.payFromTheWallet
 import com.zaldaVia.features.dpsummary.CreditUi.tap
 import com.zaldaVia.features.store.DashboardActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +36,7 @@ class CreditSummaryJobTest {
     fun summaryShowsTheDuesAndARepaymentFromTheWalletPaysThem() {
         val user = creditLineUser("9876500024")
         val dashboard = openSummary("9876500024")
+        AppStart.waitFor("the wallet and dues tiles") { AppStart.visibleTexts(dashboard).containsAll(listOf("₹2000", "₹1200", "Total used")) }
         val texts = AppStart.visibleTexts(dashboard)
         // The wallet tile, the due-now tile and the graph of the limit.
         assertEquals(listOf("Raltevo credit", "Settings", "Wallet balance", "₹2000", "Add money", "Due now", "₹1200", "Pay now"), texts.take(8))
@@ -78,7 +78,7 @@ class CreditSummaryJobTest {
         tap(dashboard, "View details")
         AppStart.waitFor("the due summary") { AppStart.visibleTexts(dashboard).contains("Due summary") }
         AppStart.waitFor("the dues' transactions") { AppStart.visibleTexts(dashboard).contains("No transaction performed yet") }
-        assertEquals(listOf("Due summary", "Due now", "₹1200", "Pay now"), AppStart.visibleTexts(dashboard).take(4))
+        AppStart.waitFor("the dues") { AppStart.visibleTexts(dashboard).take(4) == listOf("Due summary", "Due now", "₹1200", "Pay now") }
         assertTrue(AppStart.server.requestsTo("v1/supersaver/get-transaction").isNotEmpty())
     }
 
@@ -90,7 +90,7 @@ class CreditSummaryJobTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         AppStart.waitFor("the statement download") { AppStart.server.requestsTo("v1/supersaver/lds/pdf").isNotEmpty() }
         AppStart.waitFor("the download") { shadowOf(dashboard.getSystemService(DownloadManager::class.java)).requestCount == 1 }
-        assertTrue(AppStart.visibleTexts(dashboard).contains("Wallet balance"))
+        AppStart.waitFor("the summary") { AppStart.visibleTexts(dashboard).contains("Wallet balance") }
     }
 
     @Test
@@ -100,9 +100,8 @@ class CreditSummaryJobTest {
         tap(dashboard, "Settings")
         tap(dashboard, "Loan details statement")
         AppStart.waitFor("the statement download") { AppStart.server.requestsTo("v1/supersaver/lds/pdf").isNotEmpty() }
-        AppStart.idle(Duration.ofMillis(500))
         val downloads = shadowOf(dashboard.getSystemService(DownloadManager::class.java))
-        assertEquals(1, downloads.requestCount)
+        AppStart.waitFor("the download") { downloads.requestCount == 1 }
         val user = AppStart.server.state().user("9876500025")!!
         assertEquals("http://127.0.0.1:18080/documents/lds-${user.plUserId}.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
     }

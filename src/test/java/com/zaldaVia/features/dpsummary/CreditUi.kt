@@ -54,12 +54,11 @@ object CreditUi {
         return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
     }
 
-    /** Taps the clickable node around the first (or the [last]) node showing [label]. */
+    /** Taps the clickable node around the first (or the [last]) node showing [label], once it shows. */
     fun tap(activity: Activity, label: String, last: Boolean = false) {
-        val showing = AppStart.nodes(activity).filter { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
-        }
-        var node: SemanticsNode? = if (last) showing.last() else showing.first()
+        val showing = { AppStart.nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } }
+        AppStart.waitFor("\"$label\"") { showing().isNotEmpty() }
+        var node: SemanticsNode? = if (last) showing().last() else showing().first()
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
         AppStart.idle(Duration.ofMillis(300))
