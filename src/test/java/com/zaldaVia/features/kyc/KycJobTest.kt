@@ -119,12 +119,12 @@ class KycJobTest {
         Screen.tap("Continue")
         Screen.tap("Yes")
         sdkHandsBack(activity, "the selfie step")
+
+        // Bank details (once the server has the selfie): the bank from the app's list, the account and IFSC,
+        // checked by the server (the bank field is disabled: its row takes the tap)
+        Screen.waitFor("Bank name")
         assertEquals("nila@example.com", application().details["email"])
         assertTrue(application().selfieDone)
-
-        // Bank details: the bank from the app's list, the account and IFSC, checked by the server
-        // (the bank field is disabled: its row takes the tap)
-        Screen.waitFor("Bank name")
         AppStart.nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null &&
             it.config.getOrNull(SemanticsProperties.EditableText) == null && "Bank name" in texts(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -165,7 +165,7 @@ class KycJobTest {
 
         // The app polls the call's status (3 retries, 1 s apart) while the partner's verdict is awaited
         Screen.waitFor("Your video KYC is under review")
-        assertTrue(Screen.shows("VIDEO KYC STATUS"))
+        Screen.waitFor("VIDEO KYC STATUS")
         assertEquals(4, AppStart.server.requestsTo("v1/user/video-kyc/${application().refId}").size)
     }
 }

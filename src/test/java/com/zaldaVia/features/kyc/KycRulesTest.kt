@@ -25,8 +25,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class KycRulesTest {
     private fun <T> awaitEvent(events: List<Any>, type: Class<T>): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (events.none { type.isInstance(it) } && System.currentTimeMillis() < end) AppStart.idle(Duration.ofMillis(100))
+        AppStart.waitFor("a ${type.simpleName}") { events.any { type.isInstance(it) } }
         return type.cast(events.first { type.isInstance(it) })
     }
 

@@ -5,7 +5,6 @@ package com.zaldaVia.features.referral
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.features.referral.viewmodel.ReferralViewModel
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +18,7 @@ class ReferralRulesTest {
         viewModel.isHistoryPresent.observeForever {}
         viewModel.referralAmountLiveData.observeForever {}
         viewModel.getRegisteredUsers()
-        val end = System.currentTimeMillis() + 10_000
-        while (viewModel.referralAmountLiveData.value == null && System.currentTimeMillis() < end) AppStart.idle(Duration.ofMillis(100))
+        AppStart.waitFor("the earnings") { viewModel.referralAmountLiveData.value != null }
         return viewModel
     }
 
