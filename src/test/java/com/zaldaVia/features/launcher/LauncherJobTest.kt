@@ -37,7 +37,7 @@ class LauncherJobTest {
         val onboarding = screens[1].activity as FragmentActivity
         assertNotNull(onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container))
 
-        assertTrue(AppStart.server.requestsTo("public-ip").isNotEmpty())
+        AppStart.waitFor("the public IP worker's request") { AppStart.server.requestsTo("public-ip").isNotEmpty() }
     }
 
     @Test

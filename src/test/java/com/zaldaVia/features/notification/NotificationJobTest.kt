@@ -17,7 +17,6 @@ import com.zaldaVia.utils.DeepLinkUtils
 import com.zaldaVia.utils.NDKUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -69,6 +68,6 @@ class NotificationJobTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, WalletNavigationActivity::class.java).putExtra("launch_type", "wallet_notification")
         val screen = AppStart.run(intent, maxScreens = 1).single()
-        assertTrue(screen.lastTexts.toString(), "0 notification" in screen.lastTexts)
+        AppStart.waitFor("the inbox") { "0 notification" in AppStart.visibleTexts(screen.activity) }
     }
 }

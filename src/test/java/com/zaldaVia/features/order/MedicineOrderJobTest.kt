@@ -63,7 +63,8 @@ class MedicineOrderJobTest {
         Screen.waitFor("Quotation requested")
         val quoted = AppStart.server.requestsTo("api/v1/order/quotation/request").single()
         assertEquals(200, quoted.status)
-        assertTrue(Screen.shows("QUO") && Screen.shows("12 Park Street"))
+        Screen.waitFor("QUO")
+        Screen.waitFor("12 Park Street")
 
         // My prescriptions lists the uploaded one (ordered now).
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_PRESCRIPTIONS), maxScreens = 1)[0].activity

@@ -112,6 +112,7 @@ class OrderActionsJobTest {
         // The invoice opens in a preview, asked for by the item and its order.
         Screen.tap("Download invoice")
         Screen.waitFor("Download invoice PDF")
+        AppStart.waitFor("the invoice") { AppStart.server.requestsTo("api/v1/order/get-invoice").isNotEmpty() }
         assertEquals(mapOf("order_item_id" to itemId, "order_id" to "$orderId", "invoice_action_url" to "invoice_type"),
             AppStart.server.requestsTo("api/v1/order/get-invoice").single().query)
         // Downloading saves it to the device's Downloads: the device's media store (here Robolectric's
@@ -131,7 +132,8 @@ class OrderActionsJobTest {
         nodes.drop(prompt).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[3]
             .config[SemanticsActions.OnClick].action!!.invoke()
         Screen.waitFor("Thanks for rating this item")
-        assertTrue(Screen.shows("Good") && Screen.shows("Add a review"))
+        Screen.waitFor("Good")
+        Screen.waitFor("Add a review")
         val rated = AppStart.server.requestsTo("api/v1/order-item/rating").single().json().asJsonObject
         assertEquals(4, rated["rating"].asInt)
         assertEquals(itemId, rated["order_item_id"].asString)

@@ -100,7 +100,7 @@ class ProfileJobTest {
         AppStart.waitFor("the onboarding screen") {
             shadowOf(app).nextStartedActivity?.component?.className == OnBoardingActivity::class.java.name
         }
-        assertEquals(logouts + 1, AppStart.server.requestsTo("raltevo/v1/user/logout").size)
+        AppStart.waitFor("the logout") { AppStart.server.requestsTo("raltevo/v1/user/logout").size == logouts + 1 }
     }
 
     @Test

@@ -29,7 +29,7 @@ class ReferralJobTest {
         val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
         val offers = activity.findViewById<RecyclerView>(R.id.financial_referral_recycler_view)
         AppStart.waitFor("the screen's data") { offers.adapter!!.itemCount > 0 }
-        assertTrue(AppStart.server.requestsTo("v1/raltevo-dost/registered-customers").isNotEmpty())
+        AppStart.waitFor("the earnings") { AppStart.server.requestsTo("v1/raltevo-dost/registered-customers").isNotEmpty() }
         assertEquals(3, offers.adapter!!.itemCount)
         AppStart.waitFor("the screen's data") { offers.childCount > 0 }
         val row = offers.getChildAt(0) as ViewGroup

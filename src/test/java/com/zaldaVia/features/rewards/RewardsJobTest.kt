@@ -35,7 +35,7 @@ class RewardsJobTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = AppStart.run(Intent(app, RewardsActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
         AppStart.waitFor("the screen's data") { AppStart.server.requestsTo("v2/api/wallet/transactions").isNotEmpty() && activity.findViewById<View>(R.id.tvNoTransaction).visibility == View.VISIBLE }
-        assertTrue(AppStart.server.requestsTo("raltevo/v1/user/get-balance/dhanipoints").isNotEmpty())
+        AppStart.waitFor("the coins") { AppStart.server.requestsTo("raltevo/v1/user/get-balance/dhanipoints").isNotEmpty() }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoTransaction).visibility)
         // The offers of the categories the screen asks for (one request names them all) show.
         AppStart.waitFor("the offers") { AppStart.visibleTexts(activity).contains("Turn your coins into Raltevo Cash") }

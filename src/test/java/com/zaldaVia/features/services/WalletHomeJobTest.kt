@@ -27,9 +27,8 @@ class WalletHomeJobTest {
     fun walletHomeShowsBalanceAndTilesAndATileOpensItsScreen() {
         val home = openHome("9876500061")
 
-        val texts = AppStart.visibleTexts(home)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Raltevo Cash", "Add Money", "Statement", "Send Money", "Mobile")))
-        assertTrue(AppStart.server.requestsTo("raltevo/v3/user/get-balance").isNotEmpty())
+        AppStart.waitFor("the tiles") { AppStart.visibleTexts(home).containsAll(listOf("Raltevo Cash", "Add Money", "Statement", "Send Money", "Mobile")) }
+        AppStart.waitFor("the balance") { AppStart.server.requestsTo("raltevo/v3/user/get-balance").isNotEmpty() }
         assertTrue(AppStart.server.requestsTo("v1/user/services").isNotEmpty())
 
         tap(home, "Statement")
@@ -63,8 +62,9 @@ class WalletHomeJobTest {
         return home
     }
 
-    /** Taps the clickable node around the first node showing [label]. */
+    /** Taps the clickable node around the first node showing [label], once it shows. */
     private fun tap(activity: Activity, label: String) {
+        AppStart.waitFor("\"$label\"") { label in AppStart.visibleTexts(activity) }
         val node = AppStart.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()

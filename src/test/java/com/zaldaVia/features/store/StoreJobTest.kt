@@ -37,7 +37,7 @@ class StoreJobTest {
         assertFalse(Screen.shows("Paracetamol 500 Tablet"))
         Screen.tap("₹299")
         Screen.waitFor("Add to cart")
-        assertTrue(Screen.shows("Sold by Health Mart"))
+        Screen.waitFor("Sold by Health Mart")
 
         // The server's log holds earlier tests' requests too: this tap's are those after it.
         val earlier = AppStart.server.requestsTo("api/v1/cart").size

@@ -11,7 +11,6 @@ import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +32,7 @@ class SendMoneyJobTest {
         Screen.type("500", 1)
         Screen.tap(TransferUi.text(R.string.pay_now))
         Screen.waitFor("Order summary")
-        assertTrue(Screen.shows("₹500"))
+        Screen.waitFor("₹500")
         TransferUi.payWithMpin("1234", TransferUi.text(R.string.continue_btn_string))
 
         Screen.waitFor(TransferUi.text(R.string.payment_success))
@@ -87,7 +86,7 @@ class SendMoneyJobTest {
         Screen.type("200", 1)
         Screen.tap(TransferUi.text(R.string.continue_btn_string))
         Screen.waitFor("Order summary")
-        assertTrue(Screen.shows("₹500"))
+        Screen.waitFor("₹500")
         TransferUi.payWithMpin("1234", TransferUi.text(R.string.continue_btn_string))
 
         Screen.waitFor(TransferUi.text(R.string.payment_success))

@@ -51,9 +51,9 @@ class TransferToBankRulesTest {
         TransferUi.openBankTransfer("9876500322", balance = 50000.0, before = ::withAccount)
         enterAmount("30000")
         // The limit is 25000: the digit that crossed it is dropped.
-        assertTrue(Screen.texts().toString(), Screen.shows("₹3000"))
+        Screen.waitFor("₹3000")
         assertFalse(Screen.shows("₹30000"))
-        assertTrue(Screen.shows("You can transfer at most Rs 25000 a day"))
+        Screen.waitFor("You can transfer at most Rs 25000 a day")
     }
 
     @Test

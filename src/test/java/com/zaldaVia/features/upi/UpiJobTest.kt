@@ -10,7 +10,6 @@ import com.zaldaVia.backend.UpiRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +44,7 @@ class UpiJobTest {
         assertEquals(DashboardActivity::class.java.name, screens.last().name)
 
         Screen.waitFor("Corner Grocer")
-        assertTrue(Screen.texts().toString(), Screen.shows("grocer@okbank"))
+        Screen.waitFor("grocer@okbank")
         val qr = AppStart.server.requestsTo("upi/v1/validate-qr-code").single().json().asJsonObject
         assertEquals(link, qr["qrString"].asString)
     }

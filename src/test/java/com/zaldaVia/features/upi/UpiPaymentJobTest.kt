@@ -64,8 +64,9 @@ class UpiPaymentJobTest {
         Screen.waitFor("Device binding in progress")
 
         // The SIM's SmsManager (one per context and subscription) sent it; the network reports it sent.
-        val sms = ReflectionHelpers.getStaticField<Map<Any, SmsManager>>(SmsManager::class.java, "sSubInstances")
-            .values.firstNotNullOf { shadowOf(it).lastSentTextMessageParams }
+        val sent = { ReflectionHelpers.getStaticField<Map<Any, SmsManager>>(SmsManager::class.java, "sSubInstances").values.firstNotNullOfOrNull { shadowOf(it).lastSentTextMessageParams } }
+        AppStart.waitFor("the SMS") { sent() != null }
+        val sms = sent()!!
         assertEquals("9223166166", sms.destinationAddress)
         val (keyword, code) = sms.text.split(" ")
         assertEquals("RALTEVOUPI", keyword)
@@ -140,6 +141,7 @@ class UpiPaymentJobTest {
         Screen.type("300")
         Screen.tap("Request money")
         Screen.waitFor("Ravi Kumar (9123456789@raltevo)")
+        AppStart.waitFor("the request") { AppStart.server.requestsTo("upi/v1/collect").isNotEmpty() }
         val collect = AppStart.server.requestsTo("upi/v1/collect").single().json().asJsonObject
         assertEquals("9123456789@raltevo", collect["payerAddress"].asString)
         assertEquals(300.0, collect["amount"].asDouble, 0.0)

@@ -122,7 +122,8 @@ class UpiScanJobTest {
         scan(QR)
         // The QR's payee and amount, to pay from the wallet with the MPIN.
         Screen.waitFor("Corner Grocer")
-        assertTrue(Screen.texts().toString(), Screen.shows("grocer@okbank") && Screen.shows("₹250.0"))
+        Screen.waitFor("grocer@okbank")
+        Screen.waitFor("₹250.0")
         Screen.tap("Wallet balance (")
         Screen.tap("Continue")
         Screen.type("1234")

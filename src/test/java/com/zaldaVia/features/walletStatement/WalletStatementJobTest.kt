@@ -36,8 +36,8 @@ class WalletStatementJobTest {
         val intent = AppStart.signIn("9876500015").putExtra("page_number", DashboardActivity.NAV_WALLET_STATEMENT)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         AppStart.waitFor("the statement") { AppStart.visibleTexts(dashboard).contains("₹700") }
-        assertEquals(1, AppStart.server.requestsTo("v3/api/wallet/transactions").first().json().asJsonObject["pageNo"].asInt)
         AppStart.waitFor("the transactions") { AppStart.visibleTexts(dashboard).any { it.startsWith("Electricity bill") } }
+        assertEquals(1, AppStart.server.requestsTo("v3/api/wallet/transactions").first().json().asJsonObject["pageNo"].asInt)
         // Under a header with their day.
         assertTrue(AppStart.visibleTexts(dashboard).contains(SimpleDateFormat("EEEE, dd, MMMM yyyy").format(Date())))
 
@@ -56,8 +56,7 @@ class WalletStatementJobTest {
         tap(dashboard, "Last month")
         AppStart.waitFor("the statement e-mail") { StatementRoutes.statementsSent(state, user).isNotEmpty() }
         assertEquals("asha@example.com", StatementRoutes.statementsSent(state, user).single()["emailId"])
-        AppStart.idle(Duration.ofMillis(500))
-        assertTrue(AppStart.visibleTexts(dashboard).contains("Your statement has been sent to asha@example.com"))
+        AppStart.waitFor("the confirmation") { AppStart.visibleTexts(dashboard).contains("Your statement has been sent to asha@example.com") }
     }
 
     /** Taps the clickable node around the first node showing [label]. */
