@@ -46,6 +46,7 @@ import com.zaldaVia.utils.handleLogout
 import java.time.Duration
 import java.util.Collections
 import java.util.WeakHashMap
+import kotlin.concurrent.thread
 import kotlin.coroutines.ContinuationInterceptor
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -116,6 +117,22 @@ object AppStart {
             Thread.setDefaultUncaughtExceptionHandler { thread, e ->
                 System.err.println("Uncaught exception in ${thread.name}")
                 e.printStackTrace()
+            }
+            // Robolectric's reset between tests empties QueuedWork, dropping SharedPreferences writes still
+            // queued, while threads that live as long as the process (CleverTap's) go on: one that applied a
+            // write then waits for it forever, holding the SDK's locks, and a later test's main thread waits on
+            // them. A phone drops no queued write; a wait for one that lasts over 2 s is interrupted (the
+            // wait itself, SharedPreferencesImpl's, returns on an interrupt).
+            thread(isDaemon = true, name = "dropped-write-watch") {
+                var waiting = emptySet<Thread>()
+                while (true) {
+                    Thread.sleep(2000)
+                    val now = Thread.getAllStackTraces().filter { (thread, stack) ->
+                        thread.state == Thread.State.WAITING && stack.any { it.className == "android.app.SharedPreferencesImpl\$EditorImpl\$1" }
+                    }.keys
+                    (now intersect waiting).forEach { it.interrupt() }
+                    waiting = now
+                }
             }
         }
         WorkManagerTestInitHelper.initializeTestWorkManager(
