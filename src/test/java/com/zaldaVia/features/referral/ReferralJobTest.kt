@@ -1,5 +1,6 @@
 // J26 referral: the referral screen loads the user's earnings and the referral offers, and tapping an
-// offer asks the server for the user's referral code for that offer; a friend's referral link claims
+// offer asks the server for the user's referral code for that offer and shares the offer's text with an
+// AppsFlyer invite link that carries the code; a friend's referral link claims
 // the friend's code; once friends have earned, the history lists their earnings.
 package com.zaldaVia.features.referral
 
@@ -7,6 +8,7 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import android.net.Uri
+import com.appsflyer.AppsFlyerLib
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.utils.DeepLinkUtils
@@ -23,8 +25,23 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ReferralJobTest {
     @Test
-    fun offerTapAsksServerForReferralCode() {
+    fun offerTapSharesLinkWithReferralCode() {
         AppStart.signIn("9812345602", "1357", "Ravi Kumar")
+        // The app's start sets AppsFlyer up (its dev key and invite OneLink id).
+        AppStart.run(maxScreens = 1)
+        val appsFlyer = AppsFlyerLib.getInstance()
+        val host = appsFlyer.hostPrefix to appsFlyer.hostName
+        // AppsFlyer's short-link call goes to this machine, where nothing answers it: the SDK then
+        // answers with the long invite link it builds itself.
+        appsFlyer.setHost("", "127.0.0.1")
+        try {
+            shareOffer()
+        } finally {
+            appsFlyer.setHost(host.first, host.second)
+        }
+    }
+
+    private fun shareOffer() {
         val app = RuntimeEnvironment.getApplication()
         val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
         val offers = activity.findViewById<RecyclerView>(R.id.financial_referral_recycler_view)
@@ -38,8 +55,13 @@ class ReferralJobTest {
 
         val sent = AppStart.server.requestsTo("v2/referral/generate").single().json().asJsonObject
         assertEquals("Refer a friend", sent.get("referralTypeCode").asString)
-        assertEquals("RAL" + AppStart.server.state().user("9812345602").plUserId,
-            com.zaldaVia.backend.ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345602")).referralCode)
+        val code = ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345602")).referralCode
+        assertEquals("RAL" + AppStart.server.state().user("9812345602").plUserId, code)
+        // The share sheet holds the offer's text followed by the invite link with the user's code.
+        val shared = "Earn Raltevo Cash for every friend who joins"
+        AppStart.waitFor("the share sheet") { AppStart.visibleTexts(activity).any { it.startsWith(shared + "https://go.onelink.me/ONELINK_ID?") } }
+        val link = Uri.parse(AppStart.visibleTexts(activity).single { it.startsWith(shared + "https") }.removePrefix(shared))
+        assertEquals(code, link.getQueryParameter("referralCode"))
     }
 
     @Test
