@@ -18,7 +18,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
@@ -183,16 +182,7 @@ fun CardListView(
             .border(BorderStroke(1.dp, OperatorSearchBackgroundColor), RoundedCornerShape(10.dp))
             .background(UpiCardsBackgroundColor, RoundedCornerShape(10.dp)),
     ) {
-        items(list) { card ->
-            CardView(
-                cardInfo = card,
-                cvv = state.value.cvv!!,
-                isSelected = false,
-                isScanAndPayView = true,
-                paddingValues = PaddingValues(0.dp),
-                onCvvChange = { },
-                onSelected = { })
-        }
+        items(list.size) { CardListItemContent(list, state, 0, isEnabled, list)(this, it) }
         item {
             // This footer is always passed isEnabled = true, so it stays clickable even when the
             // list is disabled; only the list's alpha makes it look dimmed.
