@@ -1,4 +1,5 @@
-// J11 scan & pay, J13 credit on UPI: the dashboard's scan button opens the UPI scanner, whose camera
+// J11 scan & pay, J13 credit on UPI (scan & pay's card option and its own page, NAV_CREDIT_ON_UPI):
+// the dashboard's scan button or the credit-on-UPI page opens the UPI scanner, whose camera
 // (zxing's CameraPreview on android.hardware.Camera) is the one device part the test plays: it gives
 // the preview a surface and hands the camera a frame showing a QR of a upi:// payment. The decoding
 // and all after it is the library's and the app's own.
@@ -23,6 +24,8 @@ import com.zaldaVia.backend.AddMoneyRoutes
 import com.zaldaVia.backend.UpiRoutes
 import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.addmoney.model.AddMoneyResponse
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,13 +77,13 @@ class UpiScanJobTest {
      * The dashboard's scan button, then the phone's back camera pointed at a QR code showing [payload]:
      * the screen's renderer gives the preview its surface, and the camera hands each frame the scanner
      * asks for (NV21: the QR's luminance, an empty colour part). The user allows the camera and location.
+     * [page]: the dashboard page to scan on (DashboardActivity.NAV_*) instead of the scan button's.
      */
-    private fun scan(payload: String) {
+    private fun scan(payload: String, page: Int? = null) {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        Screen.activity = AppStart.run(dashboard, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
-        Screen.tap("Scan any qr")
-        Screen.waitFor("Scan any upi qr")
+        Screen.activity = AppStart.run(page?.let { StoreUi.dashboardIntent(it) } ?: dashboard, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
+        if (page == null) Screen.tap("Scan any qr")
         // Until the preview runs: the scan screen's scanner as it stands now (the screen may lay it out
         // again), whose current TextureView the renderer gives a surface once it is on the screen.
         var preview: BarcodeView? = null
@@ -159,6 +162,31 @@ class UpiScanJobTest {
         assertEquals(token, order["tokenId"].asString)
         assertEquals(QR, order["paymentRequest"].asJsonObject["qrUrl"].asString)
         assertEquals(0.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
+    }
+
+    @Test
+    fun creditOnUpiScansAQrAndPaysItWithACreditCardAndItsConvenienceFee() {
+        val token = AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876543210", "Mastercard", "4444")
+        scan(QR, DashboardActivity.NAV_CREDIT_ON_UPI)
+        // The payee verified; the saved card with its CVV, whose convenience fee (2%) shows.
+        Screen.waitFor("Corner Grocer")
+        Screen.tap("XXXX XXXX XXXX 4444")
+        Screen.type("123")
+        Screen.waitFor("+ ₹5.00 convenience fee on credit card")
+        assertEquals(token, AppStart.server.requestsTo("v2/user/get-convenience-fee").last().json().asJsonObject
+            ["creditOnUpiFeeReq"].asJsonObject["savedCardId"].asString)
+        Razorpay.setOutcome(PaymentData("pay_cou_2", null, "sig_cou_2", null))
+        Screen.tap("Verify and continue")
+
+        var started: Intent? = null
+        AppStart.waitFor("the card's gateway") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(25500, started!!.getParcelableExtra<AddMoneyResponse>("key_add_money_response")!!.rpPayload!!.amount)
+        MoneyJobs.answerFromTheGateway(Screen.activity!!, started!!)
+
+        Screen.waitFor("Payment successful")
+        val order = AppStart.server.requestsTo("v3/add-money/pg").single().json().asJsonObject
+        assertEquals(token, order["tokenId"].asString)
+        assertEquals(QR, order["paymentRequest"].asJsonObject["qrUrl"].asString)
     }
 
     @Test
