@@ -107,8 +107,9 @@ class CardJobTest {
         Screen.tap("Pay and order now")
         // The order summary: the card's price, the balance, and what the wallet can pay of it; nothing is ordered.
         Screen.waitFor("Order summary")
-        AppStart.waitFor("the summary") { AppStart.visibleTexts(card).containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")) }
         assertEquals(199.0, AppStart.server.requestsTo("v2/debit-info").single().json().asJsonObject["txnAmount"].asDouble, 0.001)
+        val texts = AppStart.visibleTexts(card)
+        assertTrue(texts.containsAll(listOf("₹199.00", "To pay from wallet", "₹100.00")))
         assertTrue(AppStart.server.requestsTo("v1/udio-card/order").isEmpty())
         assertEquals(100.0, user.balance, 0.001)
     }

@@ -165,7 +165,7 @@ class KycJobTest {
 
         // The app polls the call's status (3 retries, 1 s apart) while the partner's verdict is awaited
         Screen.waitFor("Your video KYC is under review")
-        Screen.waitFor("VIDEO KYC STATUS")
+        assertTrue(Screen.shows("VIDEO KYC STATUS"))
         assertEquals(4, AppStart.server.requestsTo("v1/user/video-kyc/${application().refId}").size)
     }
 }

@@ -11,6 +11,7 @@ import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,7 +33,7 @@ class SendMoneyJobTest {
         Screen.type("500", 1)
         Screen.tap(TransferUi.text(R.string.pay_now))
         Screen.waitFor("Order summary")
-        Screen.waitFor("₹500")
+        assertTrue(Screen.shows("₹500"))
         TransferUi.payWithMpin("1234", TransferUi.text(R.string.continue_btn_string))
 
         Screen.waitFor(TransferUi.text(R.string.payment_success))
@@ -86,7 +87,7 @@ class SendMoneyJobTest {
         Screen.type("200", 1)
         Screen.tap(TransferUi.text(R.string.continue_btn_string))
         Screen.waitFor("Order summary")
-        Screen.waitFor("₹500")
+        assertTrue(Screen.shows("₹500"))
         TransferUi.payWithMpin("1234", TransferUi.text(R.string.continue_btn_string))
 
         Screen.waitFor(TransferUi.text(R.string.payment_success))

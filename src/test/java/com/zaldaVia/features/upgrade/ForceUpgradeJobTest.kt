@@ -42,7 +42,7 @@ class ForceUpgradeJobTest {
         // The dialog says what the server answered for that code.
         val dialog = AppStart.run(upgrade, maxScreens = 1).single().activity
         AppStart.waitFor("the upgrade dialog") { "Update required" in AppStart.visibleTexts(dialog) }
-        AppStart.waitFor("the upgrade's text") { AppStart.server.requestsTo("v1/api-client/feature-upgrade/42600001").isNotEmpty() }
+        assertTrue(AppStart.server.requestsTo("v1/api-client/feature-upgrade/42600001").isNotEmpty())
 
         // Its button opens the app's store page and closes the app (the dashboards behind it, whose
         // requests keep getting 426, may have started more upgrade screens: those are left aside).
