@@ -1,4 +1,4 @@
-// J26 referral: the referral screen loads the user's earnings and the referral offers, and tapping an
+// J26 referral: the referral screen, opened by its link, loads the user's earnings and the referral offers, and tapping an
 // offer asks the server for the user's referral code for that offer; a friend's referral link claims
 // the friend's code; once friends have earned, the history lists their earnings.
 package com.zaldaVia.features.referral
@@ -25,8 +25,7 @@ class ReferralJobTest {
     @Test
     fun offerTapAsksServerForReferralCode() {
         AppStart.signIn("9812345602", "1357", "Ravi Kumar")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        val activity = openReferral()
         val offers = activity.findViewById<RecyclerView>(R.id.financial_referral_recycler_view)
         AppStart.waitFor("the screen's data") { offers.adapter!!.itemCount > 0 }
         assertTrue(AppStart.server.requestsTo("v1/raltevo-dost/registered-customers").isNotEmpty())
@@ -40,6 +39,15 @@ class ReferralJobTest {
         assertEquals("Refer a friend", sent.get("referralTypeCode").asString)
         assertEquals("RAL" + AppStart.server.state().user("9812345602").plUserId,
             com.zaldaVia.backend.ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345602")).referralCode)
+    }
+
+    /** The referral screen, opened by the app's link for it (raltevo://referral) through the launcher. */
+    private fun openReferral(): android.app.Activity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("raltevo://referral")).setPackage(RuntimeEnvironment.getApplication().packageName)
+        val referral = AppStart.run(link, maxScreens = 1).single().started!!
+        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        assertEquals(ReferralActivity::class.java.name, referral.component?.className)
+        return AppStart.run(referral, maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
     }
 
     @Test
@@ -67,8 +75,7 @@ class ReferralJobTest {
         ProfileRoutes.extras(state, user).referralEarnings.add(mapOf("mobile_number" to "9812300001", "name" to "Asha",
             "txnType" to "credit", "earning" to 50.0, "totalTxnAmount" to 500.0, "txnDate" to "2026-12-01 10:00:00", "productName" to "Wallet"))
         AppStart.signIn("9812345616", "1357")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        val activity = openReferral()
         val details = androidx.databinding.DataBindingUtil.findBinding<com.zaldaVia.mobile.databinding.FragmentRaltevoDostReferralBinding>(
             activity.findViewById(R.id.financial_referral_recycler_view))!!.checkDetails
         AppStart.waitFor("the history entry") { details.isShown }

@@ -1,4 +1,4 @@
-// J27 rewards: the rewards screen asks the server for the user's coins, the reward offers and the
+// J27 rewards: the rewards screen (opened by its link) asks the server for the user's coins, the reward offers and the
 // latest wallet transactions, and shows what comes back; a scratch-card link (page_number) shows the
 // user's scratch card, and scratching it claims it; the Raltevo cash page shows the cash earned and used.
 package com.zaldaVia.features.rewards
@@ -16,6 +16,7 @@ import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.features.rewards.view.RewardsActivity
+import com.zaldaVia.utils.DeepLinkUtils
 import com.zaldaVia.mobile.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -32,8 +33,12 @@ class RewardsJobTest {
     @Test
     fun rewardsScreenShowsCoinsOffersAndTransactions() {
         AppStart.signIn("9812345603", "1357", "Meena Das")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = AppStart.run(Intent(app, RewardsActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        // Opened by the app's link for it (raltevo://app-rewards), through the launcher.
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("raltevo://app-rewards")).setPackage(RuntimeEnvironment.getApplication().packageName)
+        val rewards = AppStart.run(link, maxScreens = 1).single().started!!
+        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        assertEquals(RewardsActivity::class.java.name, rewards.component?.className)
+        val activity = AppStart.run(rewards, maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
         AppStart.waitFor("the screen's data") { AppStart.server.requestsTo("v2/api/wallet/transactions").isNotEmpty() && activity.findViewById<View>(R.id.tvNoTransaction).visibility == View.VISIBLE }
         assertTrue(AppStart.server.requestsTo("raltevo/v1/user/get-balance/dhanipoints").isNotEmpty())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoTransaction).visibility)

@@ -1,4 +1,4 @@
-// J19, the store: search with autocomplete, the results of a suggestion, a product page opened from
+// J19, the store: a category's products, search with autocomplete, the results of a suggestion, a product page opened from
 // them, adding it to the cart and to the wishlist (and out of it again), through the dashboard's
 // store pages as the app's own links open them.
 package com.zaldaVia.features.store
@@ -56,6 +56,17 @@ class StoreJobTest {
         Screen.tap("Wishlisted")
         AppStart.waitFor("the wishlist removal") { AppStart.server.requestsTo("api/v1/wishlist").any { it.method == "DELETE" } }
         assertEquals("104", AppStart.server.requestsTo("api/v1/wishlist").last { it.method == "DELETE" }.query["product_id"])
+    }
+
+    @Test
+    fun categoryListsItsProducts() {
+        StoreUi.signIn("9876500194")
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_CATEGORIES_LISTING, "key_slug" to "wellness"), maxScreens = 1)[0].activity
+        Screen.waitFor("Vitamin C Chewable Tablets")
+        assertFalse(Screen.shows("Digital Thermometer"))
+        assertEquals("[\"wellness\"]", AppStart.server.requestsTo("api/v1/products/search").last().json().asJsonObject["category_slug"].toString())
+        Screen.tap("Vitamin C Chewable Tablets")
+        Screen.waitFor("Add to cart")
     }
 
     @Test

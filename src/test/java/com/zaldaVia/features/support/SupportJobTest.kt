@@ -1,4 +1,4 @@
-// J28 support: the profile's "help" entry opens the support screen, which loads the help topics
+// J28 support: the profile's FAQ entry opens the support screen, which loads the help topics
 // (tiles) from the server and shows them, and a tapped topic opens its help page; the profile's chat
 // entry opens the user's support chat.
 package com.zaldaVia.features.support
@@ -29,11 +29,8 @@ import org.robolectric.Shadows.shadowOf
 class SupportJobTest {
     @Test
     fun supportScreenShowsHelpTopics() {
-        AppStart.signIn("9812345604", "1357", "Kiran Shah")
         val app = RuntimeEnvironment.getApplication()
-        // As the profile's help entry builds it (launchSupportFragment)
-        val intent = Intent(app, WalletNavigationActivity::class.java).putExtra("launch_type", "wallet_support")
-        val activity = AppStart.run(intent, maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        val activity = AppStart.run(fromProfile("9812345604", "Kiran Shah", "Profile support faq"), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
         AppStart.waitFor("the screen's data") { AppStart.visibleTexts(activity).contains("Pharmacy") }
         val texts = AppStart.visibleTexts(activity)
         assertTrue(AppStart.server.requestsTo("v1/user/customer-support").isNotEmpty())
@@ -56,25 +53,31 @@ class SupportJobTest {
         return null
     }
 
-    @Test
-    fun profileChatEntryOpensSupportChat() {
-        val intent = AppStart.signIn("9812345617", "1357", "Lina George").putExtra("page_number", DashboardActivity.NAV_PROFILE)
+    /** Signs in, opens the profile as page_number does, scrolls to [entry], taps it and returns the screen it starts. */
+    private fun fromProfile(mobile: String, name: String, entry: String): Intent {
+        val intent = AppStart.signIn(mobile, "1357", name).putExtra("page_number", DashboardActivity.NAV_PROFILE)
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         Screen.activity = dashboard
-        Screen.waitFor("Lina George")
+        Screen.waitFor(name)
         repeat(20) {
-            if (Screen.shows("Profile support chat")) return@repeat
+            if (Screen.shows(entry)) return@repeat
             AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
                 .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
             AppStart.idle(Duration.ofMillis(100))
         }
-        Screen.tap("Profile support chat")
-        val app = RuntimeEnvironment.getApplication()
-        var chat: android.content.Intent? = null
-        AppStart.waitFor("the chat") { chat = shadowOf(app).nextStartedActivity; chat != null }
-        assertEquals(WebViewActivity::class.java.name, chat!!.component!!.className)
+        Screen.tap(entry)
+        var next: Intent? = null
+        AppStart.waitFor("the screen of $entry") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        Screen.activity = null
+        return next!!
+    }
+
+    @Test
+    fun profileChatEntryOpensSupportChat() {
+        val chat = fromProfile("9812345617", "Lina George", "Profile support chat")
+        assertEquals(WebViewActivity::class.java.name, chat.component!!.className)
         val plUserId = AppStart.server.state().user("9812345617").plUserId
-        assertTrue(chat!!.extras!!.keySet().map { chat!!.extras!!.get(it).toString() }.toString(),
-            chat!!.extras!!.keySet().any { chat!!.extras!!.get(it).toString().endsWith("/support/chat/$plUserId") })
+        assertTrue(chat.extras!!.keySet().map { chat.extras!!.get(it).toString() }.toString(),
+            chat.extras!!.keySet().any { chat.extras!!.get(it).toString().endsWith("/support/chat/$plUserId") })
     }
 }
