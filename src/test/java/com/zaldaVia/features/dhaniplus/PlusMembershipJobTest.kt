@@ -55,26 +55,15 @@ class PlusMembershipJobTest {
     }
 
     @Test
-    fun activatingPutsMembershipInCartUnpaid() {
-        val dashboard = openPlus("9876500024", "Nila Sen", DashboardActivity.NAV_DP_ONBOARDING)
-        Screen.waitFor("Activate dhaniplus membership")
-        Screen.tap("Activate dhaniplus membership")
-        // The cart lists the product by its own name (the Plus screens' texts are capitalised otherwise).
-        AppStart.waitFor("the cart") { AppStart.visibleTexts(dashboard).contains("Raltevo Plus Membership") }
-
-        val added = AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }.json().toString()
-        assertTrue(added, added.contains("900"))
-        val state = AppStart.server.state()
-        assertFalse(PlusRoutes.plus(state).of(state.user("9876500024")).membershipPaid)
-    }
-
-    @Test
     fun membershipPaidFromTheWalletMakesAMember() {
         openPlus("9876500027", "Uma Pillai", DashboardActivity.NAV_DP_ONBOARDING)
         AppStart.server.state().user("9876500027").balance = 1000.0
         Screen.tap("Activate dhaniplus membership")
-        // The checkout as CheckoutJobTest takes it: the address, the wallet, the summary, the MPIN.
+        // The membership product is in the cart (listed by its own name), unpaid until the checkout as
+        // CheckoutJobTest takes it: the address, the wallet, the summary, the MPIN.
         Screen.waitFor("Raltevo Plus Membership")
+        assertTrue(AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }.body.contains("900"))
+        assertFalse(PlusRoutes.plus(AppStart.server.state()).of(AppStart.server.state().user("9876500027")).membershipPaid)
         Screen.tap("Continue", exact = true)
         Screen.tap("12 Park Street")
         Screen.tap("Continue", exact = true)
