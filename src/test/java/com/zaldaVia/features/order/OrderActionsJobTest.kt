@@ -1,5 +1,5 @@
-// J21, orders: what the user does with an item from its details (opened from the orders list as
-// in OrderJobTest): cancel it for a reason, return it, open and download its invoice, rate it.
+// J21, orders: the orders list (NAV_ORDER, as the app's notifications open it) and what the user does
+// with an item from its details opened from it: cancel it for a reason, return it, open and download its invoice, rate it.
 // Cancel and return open on a new dashboard (page_number), as the details' in-app action buttons do.
 // A cancel reason that asks for the user's own words (Other) sends nothing until they are given.
 package com.zaldaVia.features.order
@@ -36,13 +36,15 @@ class OrderActionsJobTest {
     }
 
     /**
-     * Signs in as [mobile] with one order of two Paracetamol and opens the item's details from the
-     * orders list; returns the order's id and the item's (as the details asked for it).
+     * Signs in as [mobile] with two orders, the newest of two Paracetamol, and opens that item's details
+     * from the orders list; returns the order's id and the item's (as the details asked for it).
      */
     private fun openDetails(mobile: String): Pair<Int, String> {
         StoreUi.signIn(mobile)
+        CheckoutRoutes.placedOrder(AppStart.server.state(), mobile, 104, 1)
         val orderId = CheckoutRoutes.placedOrder(AppStart.server.state(), mobile, 101, 2)
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER), maxScreens = 1)[0].activity
+        Screen.waitFor("ORD$orderId")
         Screen.tap("Paracetamol 500 Tablet")
         Screen.waitFor("Item total")
         return orderId to AppStart.server.requestsTo("api/v1/order-item/detail").last().query["order_item_id"]!!
