@@ -1,5 +1,5 @@
-// J33 the KYC SDK's workflow session: the app's TorvenorActivity, started with the KYC session the
-// server opened (workflow id and token), starts the SDK activity on its workflow graph, whose web page
+// J33 the KYC SDK's workflow session: the app's TorvenorActivity, which the KYC entry's Aadhaar step starts
+// with the KYC session the server opened (workflow id and token), starts the SDK activity on its workflow graph, whose web page
 // (at the gateway address that this run's setting points at the server stand-in) opens the session;
 // the page's success call hands the result back through the SDK to the app's listener.
 package com.zaldaVia.features.kyc
@@ -14,11 +14,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.app.AlertDialog
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.KycRoutes
+import com.zaldaVia.features.kyc.model.KycCache
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
+import com.zaldaVia.features.upi.Screen
+import org.junit.After
 import com.zaldaVia.backend.BackendServer
-import com.zaldaVia.core.model.ResultType
 import com.zaldaVia.features.kyc.model.InitKycResponse
 import com.zaldaVia.features.kyc.view.TorvenorActivity
-import com.zaldaVia.features.onefreedom.data.network.request.InitiateKycRequest
 import com.zaldaVia.mobile.R
 import com.camera.`in`.mycamera.mlkit.video.TorvenorVideoFragment
 import `in`.torvenor.sdk.kyc.mlkit.TorvenorMLCameraFragment
@@ -26,12 +30,10 @@ import `in`.torvenor.sdk.kyc.offline.ui.OfflineKycFragment
 import `in`.torvenor.sdk.kyc.workflow.interfaces.AndroidKycListener
 import `in`.torvenor.sdk.kyc.workflow.ui.WorkflowFragment
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,17 +41,41 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class KycSdkJobTest {
+    private val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
+
+    @After
+    fun tearDown() {
+        KycCache.clearCache()
+        AppStart.signOut()
+    }
+
+    /**
+     * Signs in as [mobile] with a KYC application at its basic details (the PAN given) and opens it from the
+     * dashboard's KYC entry; the pin code confirmed, the app starts its TorvenorActivity for the Aadhaar step
+     * with the session the server opened: that intent.
+     */
+    private fun appsSdkIntent(mobile: String, name: String): Intent {
+        listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
+        AppStart.signIn(mobile, "1357", name)
+        KycRoutes.sessions(AppStart.server.state()).applications[mobile] = KycRoutes.Application().apply { status = "personal" }
+        val dashboard = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_KYC_ONBOARDING), maxScreens = 1, waitPerScreen = Duration.ofSeconds(1)).single().activity
+        Screen.activity = dashboard
+        Screen.waitFor("Basic details")
+        Screen.type("560001")
+        Screen.tap("Continue")
+        var started: Intent? = null
+        AppStart.waitFor("the KYC SDK") {
+            started = shadowOf(dashboard).nextStartedActivityForResult?.intent
+            started?.component?.className == TorvenorActivity::class.java.name
+        }
+        Screen.activity = null
+        return started!!
+    }
+
     @Test
     fun workflowSessionStartsSdkAndHandsBackSuccess() {
-        AppStart.signIn("9812345605", "1357", "Farah Ali")
-        val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
-        listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
-        val repository = GlobalContext.get().get<KycRepository>()
-        val session = (runBlocking { repository.getInitiateKycData(InitiateKycRequest()) } as ResultType.Success).value.data as InitKycResponse
-        val app = RuntimeEnvironment.getApplication()
-
-        // As KycLandingScreen starts it
-        val intent = Intent(app, TorvenorActivity::class.java).putExtra("API_PARAMS", session)
+        val intent = appsSdkIntent("9812345605", "Farah Ali")
+        val session = intent.getParcelableExtra<InitKycResponse>("API_PARAMS")!!
         val screens = AppStart.run(intent, maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
         val sdkStart = screens[0].started!!
         assertEquals("in.torvenor.sdk.gateway.TorvenorActivity", screens[1].name)
@@ -98,13 +124,9 @@ class KycSdkJobTest {
     // to the page's file input and its offline KYC callback.
     @Test
     fun sdkStepsAnswerThePageFileInput() {
-        AppStart.signIn("9812345607", "1357", "Ravi Das")
-        val gateway = "http://127.0.0.1:${BackendServer.MAIN_PORT}/torvenor"
-        listOf("sandbox", "production", "development").forEach { System.setProperty("torvenor.gateway.$it", gateway) }
-        val session = (runBlocking { GlobalContext.get().get<KycRepository>().getInitiateKycData(InitiateKycRequest()) } as ResultType.Success).value.data as InitKycResponse
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val screens = AppStart.run(Intent(app, TorvenorActivity::class.java).putExtra("API_PARAMS", session), maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
+        val intent = appsSdkIntent("9812345607", "Ravi Das")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screens = AppStart.run(intent, maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
         val sdk = screens[1].activity as FragmentActivity
         val host = sdk.supportFragmentManager.primaryNavigationFragment as NavHostFragment
         val workflow = host.childFragmentManager.fragments.filterIsInstance<WorkflowFragment>().single()
