@@ -1,6 +1,6 @@
 // J15, wallet statement: a signed-in user opens the statement as the dashboard's page_number does,
 // which asks the server for the first page of the wallet's movements and shows them with the wallet's
-// balance, filters them to the credits, and has the last month's statement e-mailed to the address the server holds.
+// balance, then the next page at the list's end, filters them to the credits, and has the last month's statement e-mailed to the address the server holds.
 package com.zaldaVia.features.walletStatement
 
 import android.app.Activity
@@ -31,6 +31,7 @@ class WalletStatementJobTest {
         user.kycLevel = "min_kyc"
         user.emailId = "asha@example.com"
         user.balance = 700.0
+        repeat(10) { StatementRoutes.record(state, user, "dr", "RECHARGE", "Recharge ${it + 1}", 10.0) }
         StatementRoutes.record(state, user, "cr", "ADD_MONEY", "Money added", 1000.0)
         StatementRoutes.record(state, user, "dr", "BILL_PAY", "Electricity bill", 300.0)
         val intent = AppStart.signIn("9876500015").putExtra("page_number", DashboardActivity.NAV_WALLET_STATEMENT)
@@ -40,6 +41,13 @@ class WalletStatementJobTest {
         AppStart.waitFor("the transactions") { AppStart.visibleTexts(dashboard).any { it.startsWith("Electricity bill") } }
         // Under a header with their day.
         assertTrue(AppStart.visibleTexts(dashboard).contains(SimpleDateFormat("EEEE, dd, MMMM yyyy").format(Date())))
+
+        // Ten a page: the list's end asks for the second page, whose older movements show.
+        scrollTo(dashboard, 10)
+        AppStart.waitFor("the second page") { AppStart.server.requestsTo("v3/api/wallet/transactions").any { it.status == 200 && it.json().asJsonObject["pageNo"].asInt == 2 } }
+        scrollTo(dashboard, 12)
+        AppStart.waitFor("its movements") { AppStart.visibleTexts(dashboard).any { it.startsWith("Recharge 1 ") } }
+        scrollTo(dashboard, 0)
 
         // The credit filter asks the server again for the credits alone, and only they show.
         tap(dashboard, "Select categories")
@@ -58,6 +66,12 @@ class WalletStatementJobTest {
         assertEquals("asha@example.com", StatementRoutes.statementsSent(state, user).single()["emailId"])
         AppStart.idle(Duration.ofMillis(500))
         assertTrue(AppStart.visibleTexts(dashboard).contains("Your statement has been sent to asha@example.com"))
+    }
+
+    private fun scrollTo(activity: Activity, index: Int) {
+        AppStart.nodes(activity).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
+        AppStart.idle(Duration.ofMillis(300))
     }
 
     /** Taps the clickable node around the first node showing [label]. */
