@@ -19,6 +19,7 @@ import com.zaldaVia.features.dpsummary.CreditUi.openSummary
 import com.zaldaVia.features.dpsummary.CreditUi.payFromTheWallet
 import com.zaldaVia.features.dpsummary.CreditUi.tap
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,18 +40,18 @@ class CreditRulesTest {
     fun accountCreditEntryOpensTheSummaryOnlyWithACreditLine() {
         val state = AppStart.server.state()
         val user = state.addActiveUser("9876500026", "Meena Shah", "1234")
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, AppStart.signIn("9876500026")).setup().get()
-        AppStart.idle(Duration.ofSeconds(1))
-        dashboard.navigateToAccount()
-        AppStart.waitFor("the account") { AppStart.visibleTexts(dashboard).contains("Raltevo credit") }
+        AppStart.signIn("9876500026")
+        // The account page, as the dashboard's page_number opens it.
+        fun account() = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ACCOUNT), maxScreens = 1, waitPerScreen = Duration.ofMillis(200))
+            .single().activity.also { a -> AppStart.waitFor("the account") { AppStart.visibleTexts(a).contains("Raltevo credit") } }
+        var dashboard = account()
         tap(dashboard, "Raltevo credit")
         AppStart.waitFor("the apology") { AppStart.visibleTexts(dashboard).contains("No credit line yet") }
         assertEquals(1, AppStart.server.requestsTo("v1/user/check-raltevo-credit").size)
 
         // Once the application is a credit line, the same entry leads to its summary.
         StatementRoutes.setCreditLine(state, user, 30000)
-        dashboard.navigateToAccount()
-        AppStart.waitFor("the account") { AppStart.visibleTexts(dashboard).contains("Raltevo credit") }
+        dashboard = account()
         tap(dashboard, "Raltevo credit")
         AppStart.waitFor("the credit summary") { AppStart.visibleTexts(dashboard).contains("₹30,000") }
         assertTrue(AppStart.visibleTexts(dashboard).containsAll(listOf("Wallet balance", "Due now")))
