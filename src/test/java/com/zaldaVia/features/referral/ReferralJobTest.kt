@@ -1,4 +1,4 @@
-// J26 referral: the referral screen loads the user's earnings and the referral offers, and tapping an
+// J26 referral: the referral screen, opened by its link, loads the user's earnings and the referral offers, and tapping an
 // offer asks the server for the user's referral code for that offer and shares the offer's text with an
 // AppsFlyer invite link that carries the code; a friend's referral link claims
 // the friend's code; once friends have earned, the history lists their earnings.
@@ -27,23 +27,21 @@ class ReferralJobTest {
     @Test
     fun offerTapSharesLinkWithReferralCode() {
         AppStart.signIn("9812345602", "1357", "Ravi Kumar")
-        // The app's start sets AppsFlyer up (its dev key and invite OneLink id).
-        AppStart.run(maxScreens = 1)
+        // The app's start (here by the referral link, through the launcher) sets AppsFlyer up (its dev key and invite OneLink id).
+        val activity = openReferral()
         val appsFlyer = AppsFlyerLib.getInstance()
         val host = appsFlyer.hostPrefix to appsFlyer.hostName
         // AppsFlyer's short-link call goes to this machine, where nothing answers it: the SDK then
         // answers with the long invite link it builds itself.
         appsFlyer.setHost("", "127.0.0.1")
         try {
-            shareOffer()
+            shareOffer(activity)
         } finally {
             appsFlyer.setHost(host.first, host.second)
         }
     }
 
-    private fun shareOffer() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+    private fun shareOffer(activity: android.app.Activity) {
         val offers = activity.findViewById<RecyclerView>(R.id.financial_referral_recycler_view)
         AppStart.waitFor("the screen's data") { offers.adapter!!.itemCount > 0 }
         AppStart.waitFor("the earnings") { AppStart.server.requestsTo("v1/raltevo-dost/registered-customers").isNotEmpty() }
@@ -62,6 +60,15 @@ class ReferralJobTest {
         AppStart.waitFor("the share sheet") { AppStart.visibleTexts(activity).any { it.startsWith(shared + "https://go.onelink.me/ONELINK_ID?") } }
         val link = Uri.parse(AppStart.visibleTexts(activity).single { it.startsWith(shared + "https") }.removePrefix(shared))
         assertEquals(code, link.getQueryParameter("referralCode"))
+    }
+
+    /** The referral screen, opened by the app's link for it (raltevo://referral) through the launcher. */
+    private fun openReferral(): android.app.Activity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("raltevo://referral")).setPackage(RuntimeEnvironment.getApplication().packageName)
+        val referral = AppStart.run(link, maxScreens = 1).single().started!!
+        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        assertEquals(ReferralActivity::class.java.name, referral.component?.className)
+        return AppStart.run(referral, maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
     }
 
     @Test
@@ -89,8 +96,7 @@ class ReferralJobTest {
         ProfileRoutes.extras(state, user).referralEarnings.add(mapOf("mobile_number" to "9812300001", "name" to "Asha",
             "txnType" to "credit", "earning" to 50.0, "totalTxnAmount" to 500.0, "txnDate" to "2026-12-01 10:00:00", "productName" to "Wallet"))
         AppStart.signIn("9812345616", "1357")
-        val app = RuntimeEnvironment.getApplication()
-        val activity = AppStart.run(Intent(app, ReferralActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        val activity = openReferral()
         val details = androidx.databinding.DataBindingUtil.findBinding<com.zaldaVia.mobile.databinding.FragmentRaltevoDostReferralBinding>(
             activity.findViewById(R.id.financial_referral_recycler_view))!!.checkDetails
         AppStart.waitFor("the history entry") { details.isShown }
