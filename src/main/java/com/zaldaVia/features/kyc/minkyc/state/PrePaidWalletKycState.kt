@@ -54,7 +54,7 @@ class PrePaidWalletKycState(
         initObserver()
         phoneNumber = appUtils.userPreferences.getStringFromUserPreference("mobile_number") ?: ""
         panNumber.value = kycArgument.kycApplicationResponse?.panNumber ?: ""
-        // panNameValue is still empty at this point, so the button always starts disabled, even
+        // The first name is still empty at this point, so the button always starts disabled, even
         // with a prefilled PAN.
         shouldEnableContinueButton()
         // A null isCorporate is treated as not corporate.
@@ -131,7 +131,7 @@ class PrePaidWalletKycState(
     fun shouldEnableContinueButton() {
         // The pattern must match the whole string and is case-sensitive. "ABCDE1234F" passes,
         // while "abcde1234f" or an 11-character value fails. A name is also required.
-        isContinueButtonEnabled.value = panNumber.value.isNotEmpty() && Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(panNumber.value).matches() && panNameValue.value.isNotEmpty()
+        isContinueButtonEnabled.value = panNumber.value.isNotEmpty() && Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}").matcher(panNumber.value).matches() && panCardFirstName.value.isNotEmpty()
     }
 
     fun verifyMinKycPanDetails() {

@@ -91,10 +91,7 @@ fun PrePaidWalletKycFields(
             // Pan card number input
             TextField(
                 value = screenState.panNumber.value,
-                onValueChange =
-                {
-                    screenState.panNumber.value = (it.uppercase())
-                },
+                onValueChange = { PanNumberChanged(screenState)(it.uppercase()) },
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(
                     color = colorResource(id = R.color.category_title),
@@ -139,8 +136,8 @@ fun PrePaidWalletKycFields(
             }
         }
 
-        // Name and date-of-birth group. Unlike the PAN field, the name fields store text exactly
-        // as typed. Their Characters capitalization is only a keyboard hint, so lowercase input
+        // Name and date-of-birth group. Unlike the PAN field, the name fields store text as typed
+        // (an edit past 10 characters is dropped). Their Characters capitalization is only a keyboard hint, so lowercase input
         // can still reach screenState.
         Column(
             modifier = Modifier
@@ -151,9 +148,7 @@ fun PrePaidWalletKycFields(
             // First Name input
             TextField(
                 value = screenState.panCardFirstName.value,
-                onValueChange = {
-                    screenState.panCardFirstName.value = it
-                },
+                onValueChange = PanFirstNameChanged(screenState),
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = TextStyle(
                     color = colorResource(id = R.color.category_title),
@@ -200,9 +195,7 @@ fun PrePaidWalletKycFields(
                 // Middle Name input
                 TextField(
                     value = screenState.panCardMiddleName.value,
-                    onValueChange = {
-                        screenState.panCardMiddleName.value = it
-                    },
+                    onValueChange = PanCardMiddleNameHandler(screenState),
                     modifier = Modifier.width(135.dp),
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.category_title),
@@ -246,9 +239,7 @@ fun PrePaidWalletKycFields(
                 // Last name input
                 TextField(
                     value = screenState.panCardLastName.value,
-                    onValueChange = {
-                        screenState.panCardLastName.value = (it)
-                    },
+                    onValueChange = PanCardLastNameHandler(screenState),
                     modifier = Modifier,
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.category_title),

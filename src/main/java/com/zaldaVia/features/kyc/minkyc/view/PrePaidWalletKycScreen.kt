@@ -165,6 +165,7 @@ fun PrePaidWalletKycScreen(
                     border = BorderStroke(1.dp, Color(0x1A7D7D7D)),
                     elevation = 0.dp
                 ) {
+                    PrePaidWalletKycFields(state, focusManager, keyboardController, context)
                 }
             }
             Column(verticalArrangement = Arrangement.Bottom) {
@@ -179,15 +180,14 @@ fun PrePaidWalletKycScreen(
                     horizontalArrangement = Arrangement.Start
                 ) {
                     // Enabled and loading states come from the screen state, so they update as
-                    // those values change. A tap here only hides the soft keyboard.
+                    // those values change. A tap verifies the PAN details (and hides the keyboard).
                     ContinueButtonTile(
                         stringResource(R.string.continue_btn_string),
                         state.isContinueButtonEnabled.value,
                         Modifier.padding(10.dp),
-                        state.showButtonLoader.value
-                    ) {
-                        keyboardController?.hide()
-                    }
+                        state.showButtonLoader.value,
+                        OtpRequestAction(analyticsWrapper, state, keyboardController)
+                    )
                 }
 
                 Row(
