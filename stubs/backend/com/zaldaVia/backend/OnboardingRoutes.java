@@ -57,7 +57,8 @@ final class OnboardingRoutes {
                 .post("raltevo/v1/user/register-device", OnboardingRoutes::registerDevice)
                 .get("v3/user/profile", OnboardingRoutes::userProfile)
                 .get("v2/user/app-static/stock/hardstop", call -> Reply.ok(new LinkedHashMap<>()))
-                // PanVerifyService: minimum KYC by PAN, confirmed by an OTP to the user's number
+                // PanVerifyService and KycService: minimum KYC by PAN, confirmed by an OTP to the user's number
+                .get("v1/user/min-kyc-detail", call -> Reply.ok(Map.of("firstName", true, "middleName", false, "lastName", false)))
                 .post("raltevo/user/wallet/min-kyc", OnboardingRoutes::verifyPan)
                 .post("raltevo/user/wallet/validate-min-kyc-otp", OnboardingRoutes::validateMinKycOtp)
                 .post("raltevo/user/wallet/resend-min-kyc-otp", OnboardingRoutes::resendMinKycOtp)
@@ -216,6 +217,7 @@ final class OnboardingRoutes {
     private static final class PendingPan {
         final String pan;
         final String name;
+        final String validationRefId = java.util.UUID.randomUUID().toString();
         int resends;
 
         PendingPan(String pan, String name) {
@@ -227,7 +229,8 @@ final class OnboardingRoutes {
     private static Reply verifyPan(Call call) {
         State.User user = call.requireUser();
         String pan = call.str("panNumber") == null ? "" : call.str("panNumber").trim().toUpperCase();
-        String name = call.str("nameOnPan") == null ? "" : call.str("nameOnPan").trim();
+        // PanVerifyRequest names it nameOnPan, the wallet set-up's PANCardRequest fullName
+        String name = call.str("nameOnPan") != null ? call.str("nameOnPan").trim() : call.str("fullName") == null ? "" : call.str("fullName").trim();
         if (!pan.matches("[A-Z]{5}\\d{4}[A-Z]")) {
             return Reply.fail(ERROR_INVALID_PAN_NUMBER, "Please enter a valid PAN");
         }
@@ -239,15 +242,19 @@ final class OnboardingRoutes {
                 return Reply.fail(ERROR_DUPLICATE_PAN_NUMBER, "This PAN is already linked to another account");
             }
         }
-        call.state().area(PendingPans.class, PendingPans::new).put(user, new PendingPan(pan, name));
+        PendingPan pending = new PendingPan(pan, name);
+        call.state().area(PendingPans.class, PendingPans::new).put(user, pending);
         call.state().issueOtp(user.mobileNumber);
-        return Reply.ok("OTP sent to " + user.mobileNumber, null);
+        return Reply.ok("OTP sent to " + user.mobileNumber, Map.of("validationRefId", pending.validationRefId));
     }
 
     private static Reply validateMinKycOtp(Call call) {
         State.User user = call.requireUser();
         PendingPan pending = call.state().area(PendingPans.class, PendingPans::new).get(user);
-        if (pending == null) return Reply.fail(ERROR_BAD_REQUEST, "Please enter your PAN details first");
+        String refId = call.str("validationRefId");
+        if (pending == null || refId != null && !refId.equals(pending.validationRefId)) {
+            return Reply.fail(ERROR_BAD_REQUEST, "Please enter your PAN details first");
+        }
         if (!call.state().useOtp(user.mobileNumber, call.str("otp"))) {
             return Reply.fail(ERROR_INVALID_OTP, "The OTP you entered is incorrect. Please try again.");
         }
