@@ -36,6 +36,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+/** Opens the picker of the screen's [field]th text field (a date field: it opens on focus) and types [date] in its text mode. */
+internal fun pickDate(activity: DashboardActivity, date: String, field: Int = 2) {
+    AppStart.nodes(activity).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }[field]
+        .config[SemanticsActions.RequestFocus].action!!.invoke()
+    AppStart.waitFor("the date picker") { activity.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
+    val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+    val dialog = picker.requireDialog()
+    dialog.findViewById<android.view.View>(MaterialR.id.mtrl_picker_header_toggle).performClick()
+    AppStart.idle(Duration.ofMillis(200))
+    dialog.findViewById<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_date).editText!!.setText(date)
+    AppStart.idle(Duration.ofMillis(200))
+    dialog.findViewById<android.view.View>(MaterialR.id.confirm_button).performClick()
+    AppStart.idle(Duration.ofMillis(300))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class KycJobTest {
     @After
@@ -43,21 +58,6 @@ class KycJobTest {
         Screen.activity = null
         KycCache.clearCache()
         AppStart.signOut()
-    }
-
-    /** Opens the date field's picker (the screen's third field: it opens on focus) and types [date] in its text mode. */
-    private fun pickDate(activity: DashboardActivity, date: String) {
-        AppStart.nodes(activity).filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }[2]
-            .config[SemanticsActions.RequestFocus].action!!.invoke()
-        AppStart.waitFor("the date picker") { activity.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
-        val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
-        val dialog = picker.requireDialog()
-        dialog.findViewById<android.view.View>(MaterialR.id.mtrl_picker_header_toggle).performClick()
-        AppStart.idle(Duration.ofMillis(200))
-        dialog.findViewById<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_date).editText!!.setText(date)
-        AppStart.idle(Duration.ofMillis(200))
-        dialog.findViewById<android.view.View>(MaterialR.id.confirm_button).performClick()
-        AppStart.idle(Duration.ofMillis(300))
     }
 
     /** The KYC SDK, which the app starts for [step], hands back success (its own job: KycSdkJobTest). */

@@ -1,10 +1,14 @@
-// J4, minimum KYC by PAN at onboarding: a signed-in user opens the wallet set-up the app offers
-// (BaseActivity.launchWalletSetup), gives the PAN and the name on it, and confirms with the OTP sent
-// to the number; a PAN already linked to another account is refused with the app's message, and the
+// J4, minimum KYC by PAN at onboarding: a signed-in user opens the wallet set-up page (page_number
+// NAV_WALLET_SETUP, as the app's links open it) or the PAN screen the app offers (BaseActivity.
+// launchWalletSetup), gives the PAN and the name on it, and confirms with the OTP sent to the number; a PAN already linked to another account is refused with the app's message, and the
 // OTP is resent only as often as the server allows.
 package com.zaldaVia.features.onboarding
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.features.kyc.pickDate
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
+import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.features.onboarding.view.VerifyOTPFragment
 import com.zaldaVia.features.onboarding.view.VerifyPanDetailsFragment
 import com.zaldaVia.mobile.R
@@ -15,11 +19,42 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PanVerifyJobTest {
     @After
-    fun signOut() = AppStart.signOut()
+    fun signOut() {
+        Screen.leave()
+        AppStart.signOut()
+    }
+
+    @Test
+    fun walletSetupPageVerifiesPanAndTheOtpSheetCompletesMinKyc() {
+        val mobile = "9812300025"
+        AppStart.signIn(mobile = mobile, name = "Kiran Shah")
+        val activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_WALLET_SETUP), maxScreens = 1,
+            waitPerScreen = Duration.ofSeconds(1)).single().activity as DashboardActivity
+        Screen.activity = activity
+        Screen.waitFor("Set up your free prepaid wallet")
+        Screen.type("abcpk4321l", 0)
+        Screen.type("Kiran", 1)
+        pickDate(activity, "03/05/1990", field = 4)
+        Screen.tap("Continue")
+
+        // The server checks the PAN, the app asks for the OTP and opens its sheet, which sends one too
+        Screen.waitFor("OTP authentication")
+        AppStart.waitFor("the sheet's OTP") { AppStart.server.requestsTo("v1/send-otp").size == 2 }
+        assertTrue(AppStart.server.requestsTo("raltevo/user/wallet/min-kyc").single().body.contains("\"panNumber\":\"ABCPK4321L\""))
+        Screen.type(AppStart.server.state().otp(mobile), 4)
+        Screen.tap("Continue")
+
+        // The server marks the minimum KYC done; the sheet, its job done, slides away
+        val user = AppStart.server.state().user(mobile)
+        AppStart.waitFor("the minimum KYC") { user.kycLevel == "min_kyc" }
+        assertEquals("ABCPK4321L", user.pan)
+        AppStart.waitFor("the OTP sheet to close") { !Screen.shows("OTP authentication") }
+    }
 
     @Test
     fun signedInUserVerifiesPanWithAnOtp() {
