@@ -44,7 +44,7 @@ class PanVerifyJobTest {
 
         // The server checks the PAN, the app asks for the OTP and opens its sheet, which sends one too
         Screen.waitFor("OTP authentication")
-        AppStart.waitFor("the sheet's OTP") { AppStart.server.requestsTo("v1/send-otp").size == 2 }
+        AppStart.waitFor("the sheet's OTP") { AppStart.server.requestsTo("v1/send-otp").let { it.size == 2 && it[1].status != 0 } }
         assertTrue(AppStart.server.requestsTo("raltevo/user/wallet/min-kyc").single().body.contains("\"panNumber\":\"ABCPK4321L\""))
         Screen.type(AppStart.server.state().otp(mobile), 4)
         Screen.tap("Continue")
