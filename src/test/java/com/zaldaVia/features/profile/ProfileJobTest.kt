@@ -72,21 +72,6 @@ class ProfileJobTest {
         assertTrue(AppStart.visibleTexts(activity).toString(), AppStart.visibleTexts(activity).contains("Profile updated"))
     }
 
-    /** Signs in, opens the profile screen as page_number does, and scrolls its list to [entry]. */
-    private fun profileAt(mobile: String, name: String, entry: String): DashboardActivity {
-        val intent = AppStart.signIn(mobile, "1357", name).putExtra("page_number", DashboardActivity.NAV_PROFILE)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        Screen.activity = dashboard
-        Screen.waitFor(name)
-        repeat(20) {
-            if (Screen.shows(entry)) return dashboard
-            AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
-            AppStart.idle(Duration.ofMillis(100))
-        }
-        return dashboard
-    }
-
     @Test
     fun logoutFromProfileEndsSession() {
         val dashboard = profileAt("9812345605", "Neha Jain", "Profile log out")
@@ -223,4 +208,19 @@ class ProfileJobTest {
         AppStart.waitFor("the code screen closed") { activity.findViewById<View>(R.id.edtTxtPin) == null }
         AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("E-mail verified") }
     }
+}
+
+/** Signs in, opens the profile screen as page_number does, and scrolls its list to [entry]. */
+internal fun profileAt(mobile: String, name: String, entry: String): DashboardActivity {
+    val intent = AppStart.signIn(mobile, "1357", name).putExtra("page_number", DashboardActivity.NAV_PROFILE)
+    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+    Screen.activity = dashboard
+    Screen.waitFor(name)
+    repeat(20) {
+        if (Screen.shows(entry)) return dashboard
+        AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+        AppStart.idle(Duration.ofMillis(100))
+    }
+    return dashboard
 }

@@ -7,11 +7,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
-import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.profile.profileAt
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.ui.activity.WebViewActivity
 import com.zaldaVia.features.services.view.WalletNavigationActivity
@@ -20,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,16 +52,7 @@ class SupportJobTest {
 
     /** Signs in, opens the profile as page_number does, scrolls to [entry], taps it and returns the screen it starts. */
     private fun fromProfile(mobile: String, name: String, entry: String): Intent {
-        val intent = AppStart.signIn(mobile, "1357", name).putExtra("page_number", DashboardActivity.NAV_PROFILE)
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        Screen.activity = dashboard
-        Screen.waitFor(name)
-        repeat(20) {
-            if (Screen.shows(entry)) return@repeat
-            AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
-            AppStart.idle(Duration.ofMillis(100))
-        }
+        profileAt(mobile, name, entry)
         Screen.tap(entry)
         var next: Intent? = null
         AppStart.waitFor("the screen of $entry") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }

@@ -22,9 +22,6 @@ class UpiJobTest {
 
     @Before
     fun signIn() {
-        AppStart.start()
-        AppStart.server.reset()
-        AppStart.signOut()
         AppStart.signIn()
     }
 
