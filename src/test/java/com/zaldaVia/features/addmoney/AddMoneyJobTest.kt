@@ -42,7 +42,7 @@ class AddMoneyJobTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), AddMoneyActivity::class.java)
             .putExtra("launch_type", LaunchType.ADD_MONEY)
         val activity = Robolectric.buildActivity(AddMoneyActivity::class.java, intent).setup().get()
-        MoneyJobs.waitUntil("the limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").size > before }
+        AppStart.waitFor("the limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").size > before }
         MoneyJobs.settle(500)
         return activity
     }
@@ -55,7 +55,7 @@ class AddMoneyJobTest {
         activity.findViewById<EditText>(R.id.etAddAmount).setText(amount)
         activity.findViewById<View>(R.id.constraintLayoutNetBanking).performClick()
         activity.findViewById<View>(R.id.btn_recharge_now).performClick()
-        MoneyJobs.waitUntil("the banks") { sheet(activity)?.let { AppStart.visibleTexts(activity).contains(bank) } == true }
+        AppStart.waitFor("the banks") { sheet(activity)?.let { AppStart.visibleTexts(activity).contains(bank) } == true }
         MoneyJobs.clickText(sheet(activity)!!, bank)
     }
 
@@ -69,7 +69,7 @@ class AddMoneyJobTest {
         Razorpay.setOutcome(PaymentData("pay_test_1", null, "sig_test_1", null))
         val polls = AppStart.server.requestsTo("v1/add-money/pg-polling").size
         payByNetBanking(activity, "500", "HDFC Bank")
-        MoneyJobs.waitUntil("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
+        AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
 
         val order = AppStart.server.requestsTo("v3/add-money/pg").last()
         assertTrue(order.body, order.body.contains("\"netbanking\"") && order.body.contains("HDFC"))
@@ -84,7 +84,7 @@ class AddMoneyJobTest {
         val activity = open()
         payByNetBanking(activity, "300", "Axis Bank")
         // No outcome set: the stand-in answers "cancelled"; the app polls the server until it gives up.
-        MoneyJobs.waitUntil("the pending result") { AppStart.visibleTexts(activity).contains(activity.getString(R.string.pending)) }
+        AppStart.waitFor("the pending result") { AppStart.visibleTexts(activity).contains(activity.getString(R.string.pending)) }
         assertTrue(AppStart.visibleTexts(activity).contains(activity.getString(R.string.add_money_pending_text, "300")))
         assertTrue(AppStart.server.requestsTo("v1/add-money/pg-polling").size >= 2)
         assertEquals(50.0, user.balance, 0.0)
@@ -117,11 +117,7 @@ class AddMoneyJobTest {
         Screen.tap("Debit / Credit Card", exact = true)
         Screen.tap("Add new card", exact = true)
         Screen.type("411111", 0)
-        Screen.type("4111 1111 1111 1111", 0)
-        Screen.type("12/30", 1)
-        Screen.type("123", 2)
-        Screen.type("Asha Verma", 3)
-        Screen.tap("Verify", exact = true)
+        MoneyJobs.addTheTestCard()
         // Back on add money with the new card selected, its type asked of the server by its first six digits.
         Screen.waitFor("4111XXXXXXXX1111")
         assertEquals("411111", AppStart.server.requestsTo("v2/bin-type").single().query["bin"])

@@ -15,6 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.State
 import com.zaldaVia.features.addmoney.view.AddMoneyActivity
+import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.utils.AppUtils
 import org.koin.core.context.GlobalContext
 import java.time.Duration
@@ -54,6 +55,15 @@ object MoneyJobs {
         shadowOf(screen).receiveResult(asked, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
     }
 
+    /** Fills an add-card screen's fields (number, expiry, CVV, name on card) with the test's card and verifies it. */
+    fun addTheTestCard() {
+        Screen.type("4111 1111 1111 1111", 0)
+        Screen.type("12/30", 1)
+        Screen.type("123", 2)
+        Screen.type("Asha Verma", 3)
+        Screen.tap("Verify", exact = true)
+    }
+
     /** Forgets the session (as logout does), so the next test starts from its own. */
     fun signOut() {
         GlobalContext.get().get<AppUtils>().userPreferences.removePreferencesFromUserPreference("auth_token")
@@ -62,9 +72,6 @@ object MoneyJobs {
     private fun text(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text } ?: "") +
             (node.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
-
-    /** Lets the app run (main looper and background HTTP) until [done] (AppStart.waitFor). */
-    fun waitUntil(what: String, done: () -> Boolean) = AppStart.waitFor(what, done)
 
     /** Lets the app run for about [millis] of real time (for what must not happen, or settles). */
     fun settle(millis: Long = 1500) {

@@ -108,11 +108,7 @@ class CheckoutJobTest {
         // A new card is added on its own screen (checked by the server, masked) and comes back selected.
         Screen.tap("Credit / Debit card")
         Screen.tap("Add new card")
-        Screen.type("4111 1111 1111 1111", 0)
-        Screen.type("12/30", 1)
-        Screen.type("123", 2)
-        Screen.type("Asha Verma", 3)
-        Screen.tap("Verify", exact = true)
+        MoneyJobs.addTheTestCard()
         Screen.waitFor("4111XXXXXXXX1111")
         assertEquals("4111 11** **** 1111", AppStart.server.requestsTo("api/v3/payment/validate-card").last().json().asJsonObject["masked_card_number"].asString)
         Screen.tap("Continue", exact = true)

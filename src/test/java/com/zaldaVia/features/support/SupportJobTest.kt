@@ -4,15 +4,12 @@
 package com.zaldaVia.features.support
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
+import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.profile.profileAt
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.ui.activity.WebViewActivity
-import com.zaldaVia.features.services.view.WalletNavigationActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,20 +31,12 @@ class SupportJobTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Wallet", "Pharmacy")))
 
         // Tapping a topic opens its help page, under the topic's header.
-        var topic: View = find(activity.window.decorView, "Wallet")!!
-        while (!topic.hasOnClickListeners()) topic = topic.parent as View
-        topic.performClick()
+        MoneyJobs.clickText(activity.window.decorView, "Wallet")
         AppStart.idle(Duration.ofMillis(300))
         val page = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("http://127.0.0.1:${BackendServer.MAIN_PORT}/support/wallet", page.getStringExtra("web_view_url"))
         assertEquals("Payments and balance", page.getStringExtra("web_view_screen_title"))
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     /** Signs in, opens the profile as page_number does, scrolls to [entry], taps it and returns the screen it starts. */

@@ -141,43 +141,31 @@ class UpiScanJobTest {
 
     @Test
     fun scanAQrAndPayWithACreditCardAndItsConvenienceFee() {
-        val token = AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876543210", "Mastercard", "4444")
-        scan(QR)
-        // Credit on UPI: the saved card with its CVV, whose convenience fee (2%) shows.
-        Screen.tap("XXXX XXXX XXXX 4444")
-        Screen.type("123")
-        Screen.waitFor("+ ₹5.00 convenience fee on credit card")
-        assertEquals(token, AppStart.server.requestsTo("v2/user/get-convenience-fee").last().json().asJsonObject
-            ["creditOnUpiFeeReq"].asJsonObject["savedCardId"].asString)
-        Razorpay.setOutcome(PaymentData("pay_cou_1", null, "sig_cou_1", null))
-        Screen.tap("Continue")
-
-        // The card's gateway (Razorpay, paid) is charged the payment and the fee; Android hands its result back.
-        var started: Intent? = null
-        AppStart.waitFor("the card's gateway") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        assertEquals(25500, started!!.getParcelableExtra<AddMoneyResponse>("key_add_money_response")!!.rpPayload!!.amount)
-        MoneyJobs.answerFromTheGateway(Screen.activity!!, started!!)
-
-        Screen.waitFor("Payment successful")
-        val order = AppStart.server.requestsTo("v3/add-money/pg").single().json().asJsonObject
-        assertEquals(token, order["tokenId"].asString)
-        assertEquals(QR, order["paymentRequest"].asJsonObject["qrUrl"].asString)
+        payTheQrWithASavedCreditCard(null, "Continue")
         assertEquals(0.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
     }
 
     @Test
     fun creditOnUpiScansAQrAndPaysItWithACreditCardAndItsConvenienceFee() {
+        payTheQrWithASavedCreditCard(DashboardActivity.NAV_CREDIT_ON_UPI, "Verify and continue")
+    }
+
+    /**
+     * Credit on UPI, from scan & pay (no [page]) or its own page: the QR's payee verified, the saved card with
+     * its CVV, whose convenience fee (2%) shows; [pay] hands the payment and the fee to the card's gateway
+     * (Razorpay, paid), whose result Android hands back, and the payee is paid.
+     */
+    private fun payTheQrWithASavedCreditCard(page: Int?, pay: String) {
         val token = AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876543210", "Mastercard", "4444")
-        scan(QR, DashboardActivity.NAV_CREDIT_ON_UPI)
-        // The payee verified; the saved card with its CVV, whose convenience fee (2%) shows.
+        scan(QR, page)
         Screen.waitFor("Corner Grocer")
         Screen.tap("XXXX XXXX XXXX 4444")
         Screen.type("123")
         Screen.waitFor("+ ₹5.00 convenience fee on credit card")
         assertEquals(token, AppStart.server.requestsTo("v2/user/get-convenience-fee").last().json().asJsonObject
             ["creditOnUpiFeeReq"].asJsonObject["savedCardId"].asString)
-        Razorpay.setOutcome(PaymentData("pay_cou_2", null, "sig_cou_2", null))
-        Screen.tap("Verify and continue")
+        Razorpay.setOutcome(PaymentData("pay_cou_1", null, "sig_cou_1", null))
+        Screen.tap(pay)
 
         var started: Intent? = null
         AppStart.waitFor("the card's gateway") { shadowOf(app).nextStartedActivity?.also { started = it } != null }
