@@ -45,6 +45,8 @@ final class StoreRoutes {
         final Map<String, Integer> pincodes = new HashMap<>();
         /** Each user's gender and occupation, as their store profile was last saved. */
         final Map<String, String[]> about = new HashMap<>();
+        /** The products the server marks as Plus products (isDpProduct: the product page offers the Plus credit). */
+        final Set<Integer> dpProducts = new HashSet<>(Set.of(102));
         /** The users who agreed to hear from the store on WhatsApp. */
         final Set<String> whatsAppConsent = new HashSet<>();
 
@@ -118,6 +120,8 @@ final class StoreRoutes {
         // A return needs no photo of the shipping label or the package.
         config.put("returnRequestShippingLabelMandatory", false);
         config.put("returnRequestPackageConditionMandatory", false);
+        // The Plus credit banner of Plus products (an address this stand-in doesn't serve: the app draws its own placeholder).
+        config.put("raltevoPlusCreditAvailableImage", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/images/credit_available.png");
         return Reply.ok(config);
     }
 
@@ -490,6 +494,7 @@ final class StoreRoutes {
         m.put("isActive", true);
         m.put("isNotForSale", false);
         m.put("rxRequired", false);
+        m.put("isDpProduct", store.dpProducts.contains(p.id));
         m.put("maxQuantity", p.maxQuantity);
         m.put("quantity", user == null ? 0 : store.cart(user).getOrDefault(p.id, 0));
         m.put("isWishlistProduct", user != null && store.wishlist(user).contains(p.id));

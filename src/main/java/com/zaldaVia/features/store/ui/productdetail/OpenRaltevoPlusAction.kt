@@ -3,7 +3,7 @@ package com.zaldaVia.features.store.ui.productdetail
 import android.content.Context
 import com.zaldaVia.features.store.DashboardActivity
 
-internal class OpenRaltevoPlusAction(private val context: Context) : () -> Unit {
+private class OpenRaltevoPlusAction(private val context: Context) : () -> Unit {
     /**
      * Throws ClassCastException unless the context is a DashboardActivity.
      */

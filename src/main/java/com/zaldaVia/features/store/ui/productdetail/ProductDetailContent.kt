@@ -43,6 +43,7 @@ import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.features.order.api.response.ScratchCardBannerData
 import com.zaldaVia.features.order.ui.common.RenderText
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.ui.common.WishListView
 import com.zaldaVia.features.store.ui.productdetail.common.DeliveryDispatchDaysTile
 import com.zaldaVia.features.store.ui.productdetail.common.HighLightCompose
@@ -290,7 +291,15 @@ internal class ProductDetailContent(
                                     modifier = Modifier
                                         .height(35.dp)
                                         .width(160.dp)
-                                        .clickable(onClick = OpenRaltevoPlusAction(context)),
+                                        .clickable {
+                                            // A logged-out tap is ignored silently here. Unlike
+                                            // the cart and add buttons, it does not open quick
+                                            // login.
+                                            if (!appUtils.isStoreSessionExists(appPreferences)) {
+                                                return@clickable
+                                            }
+                                            context.navigateTo(AppNav.DPLanding)
+                                        },
                                     model = creditAvailableImage,
                                     placeholder = R.drawable.ic_dp_credit_available,
                                     error = R.drawable.ic_dp_credit_available
