@@ -177,14 +177,14 @@ fun BankDetailsScreen(
                 screenState.isBankBottomSheet.value = false
                 coroutineScope.launch { BankVerificationScreenSheetAction(focusManager, state)() }
             }
-            LazyColumn(modifier = Modifier.fillMaxSize()) {
-                item {
-                    BankVerificationScreen(
-                        coroutineScope, state, screenState, keyboardController,
-                        focusManager, context, raltevoPlusViewModel
-                    )
-                }
-            }
+            // The one item: the step counter, the form, the footer and the verified bank's dialog.
+            LazyColumn(
+                modifier = Modifier.fillMaxSize(),
+                content = BankDetailsLazyListContent(
+                    coroutineScope, state, screenState, keyboardController,
+                    focusManager, context, raltevoPlusViewModel
+                )
+            )
         }
     }
 
