@@ -1,11 +1,14 @@
 // J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart, unpaid until the checkout
 // places the order and pays it (from the wallet with the MPIN); a paid member is shown the membership screen instead, with the
-// credit summary when the member has a credit line. The credit onboarding's landing sends a new
-// applicant to the PAN step: the PAN verified, then the date of birth (from the app's date picker),
-// occupation and income pass the credit check, and the bank step follows. It sends an applicant whose
-// bank is verified to the selfie step: the picture the camera screen hands back is uploaded and
-// the address step follows; a cancelled camera or an empty picture is refused.
+// credit summary when the member has a credit line. The credit onboarding: a Plus product's page (one the
+// store stand-in marks isDpProduct) shows the credit banner, which opens the landing; it sends a new
+// applicant to the PAN step (an invalid PAN is refused on the screen), the date of birth (from the app's
+// date picker), occupation and income pass the credit check, then the bank step and the selfie step: the
+// camera is the host's (Robolectric has no camera device, so no frame comes and the camera screen
+// captures nothing): the test hands back the camera screen's result with a picture where that screen
+// saves it, and the app goes on from there: the upload, the address step, the application. A cancelled
+// camera or an empty picture is refused.
 package com.zaldaVia.features.dhaniplus
 
 import android.Manifest
@@ -21,7 +24,6 @@ import com.zaldaVia.backend.PlusRoutes
 import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
-import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.utils.ImageUtils
 import java.time.Duration
 import com.zaldaVia.features.upi.Screen
@@ -37,13 +39,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PlusMembershipJobTest {
-    private fun openPlus(mobile: String, name: String, pageNumber: Int, paid: Boolean = false, creditLimit: Int? = null): DashboardActivity {
+    private fun openPlus(mobile: String, name: String, pageNumber: Int, paid: Boolean = false, creditLimit: Int? = null,
+                         extras: Map<String, String> = emptyMap()): DashboardActivity {
         val state = AppStart.server.state()
         val user = state.addActiveUser(mobile, name, "1234")
         user.kycLevel = "full_kyc"
         PlusRoutes.plus(state).setPaid(user, paid)
         PlusRoutes.plus(state).of(user).creditLimit = creditLimit
         val intent = AppStart.signIn(mobile).putExtra("page_number", pageNumber)
+        extras.forEach { (key, value) -> intent.putExtra(key, value) }
         return Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get().also { Screen.activity = it }
     }
 
@@ -97,23 +101,41 @@ class PlusMembershipJobTest {
         assertFalse(Screen.shows("Activate dhaniplus membership"))
     }
 
-    /** A paid member whose bank is verified, sent by the credit onboarding's landing to the selfie step. */
+    /** Taps the tappable node just before the one showing [label] in their parent (an image with no text of its own). */
+    private fun tapBefore(label: String) {
+        Screen.waitFor(label)
+        val node = Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.contains(label) } == true }
+        val beside = node.parent!!.children.let { it.subList(0, it.indexOfFirst { n -> n.id == node.id }) }
+        beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.idle(Duration.ofMillis(300))
+    }
+
+    /**
+     * Signs in on the medicines listing, opens the Plus product's page (Cough Syrup, which the store stand-in marks
+     * isDpProduct) and taps its credit banner (the image above the offer's "know more"), which opens the landing.
+     */
+    private fun landingFromAPlusProduct(mobile: String, name: String, paid: Boolean = false): DashboardActivity {
+        val dashboard = openPlus(mobile, name, DashboardActivity.NAV_CATEGORIES_LISTING, paid, extras = mapOf("key_slug" to "medicines"))
+        Screen.tap("Cough Syrup 100 ml")
+        Screen.waitFor("Add to cart")
+        tapBefore("Pdp know more")
+        return dashboard
+    }
+
+    /** A member whose bank is verified, sent by the credit onboarding's landing to the selfie step. */
     private fun toSelfieStep(mobile: String, name: String): DashboardActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val dashboard = openPlus(mobile, name, DashboardActivity.TAB_WALLET, paid = true)
         val state = AppStart.server.state()
-        PlusRoutes.plus(state).of(state.user(mobile)).status = "bank_verified"
-        // No screen of the first commit opens the landing: the dashboard's own navigation does.
-        dashboard.navigateTo(AppNav.DPLanding)
+        val user = state.addActiveUser(mobile, name, "1234")
+        PlusRoutes.plus(state).of(user).status = "bank_verified"
+        val dashboard = landingFromAPlusProduct(mobile, name, paid = true)
         Screen.waitFor("Upload your selfie")
         return dashboard
     }
 
     /** Taps the camera icon (above its label); returns the intent of the camera screen the app starts for its picture. */
     private fun openCamera(dashboard: DashboardActivity): Intent {
-        val label = Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Click icon open camera" } == true }
-        val beside = label.parent!!.children.let { it.subList(0, it.indexOfFirst { node -> node.id == label.id }) }
-        beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        tapBefore("Click icon open camera")
         var camera: Intent? = null
         AppStart.waitFor("the camera screen") {
             camera = shadowOf(dashboard).nextStartedActivityForResult?.intent
@@ -123,44 +145,16 @@ class PlusMembershipJobTest {
     }
 
     @Test
-    fun landingLeadsToSelfieWhoseUploadOpensAddress() {
-        val dashboard = toSelfieStep("9876500026", "Mira Shah")
-        AppStart.waitFor("the selfie step's start") { AppStart.server.requestsTo("v1/dhaniplus/selfie/initiate").isNotEmpty() }
-        val camera = openCamera(dashboard)
-        // No camera frame comes here: the picture is saved where the camera screen saves it, which hands back OK.
-        ImageUtils.createSelfieImage(dashboard).outputStream().use {
-            Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
-        AppStart.idle(Duration.ofMillis(300))
-        Screen.tap("Continue", exact = true)
+    fun plusProductsCreditBannerLeadsThroughTheOnboardingToTheApplication() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val dashboard = landingFromAPlusProduct("9876500029", "Devi Rao")
+        assertTrue(AppStart.server.requestsTo("api/v1/slug/cough-syrup-100ml").isNotEmpty())
 
-        Screen.waitFor("Dp confirmation address")
-        val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
-        assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
-        val state = AppStart.server.state()
-        assertEquals("selfie_uploaded", PlusRoutes.plus(state).of(state.user("9876500026")).status)
-    }
-
-    @Test
-    fun selfieStepRefusesCancelledCameraAndEmptyPicture() {
-        val dashboard = toSelfieStep("9876500028", "Anil Bose")
-        shadowOf(dashboard).receiveResult(openCamera(dashboard), Activity.RESULT_CANCELED, null)
-        Screen.waitFor("Something went wrong")
-        Screen.tap("Retry")
-
-        val camera = openCamera(dashboard)
-        ImageUtils.createSelfieImage(dashboard).writeBytes(ByteArray(0))
-        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
-        Screen.waitFor("Image size exceeds")
-        Screen.tap("Retry")
-        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").isEmpty())
-    }
-
-    @Test
-    fun landingSendsNewApplicantThroughPanAndCreditCheckToBankStep() {
-        val dashboard = openPlus("9876500029", "Devi Rao", DashboardActivity.TAB_WALLET, paid = true)
-        dashboard.navigateTo(AppNav.DPLanding)
+        // The landing sends a new applicant to the PAN step. An invalid PAN is refused on the screen, and not sent.
+        Screen.waitFor("User details verify")
+        Screen.type("ABC12")
+        Screen.tap("User details verify")
+        Screen.waitFor("Pan invalid")
         Screen.type("bcdef2345g")
         Screen.tap("User details verify")
         // A verified PAN shows its check mark in place of the link.
@@ -189,11 +183,62 @@ class PlusMembershipJobTest {
         while (submit.config.getOrNull(SemanticsActions.OnClick) == null) submit = submit.parent!!
         submit.config[SemanticsActions.OnClick].action!!.invoke()
 
+        // The credit check passed: the bank step.
         Screen.waitFor("Select bank")
         val check = AppStart.server.requestsTo("v1/dhaniplus/daas-check").single().json().asJsonObject
         assertEquals("Salaried", check.get("occupation").asString)
         assertEquals(30000, check.get("monthlyIncome").asInt)
         val state = AppStart.server.state()
-        assertEquals(90000, PlusRoutes.plus(state).of(state.user("9876500029")).creditLimit)
+        val application = PlusRoutes.plus(state).of(state.user("9876500029"))
+        assertEquals(90000, application.creditLimit)
+        Screen.tap("Select bank")
+        Screen.tap("State Bank of India")
+        Screen.type("123456789012", 0)
+        Screen.type("SBIN0001234", 1)
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Your bank account ending 9012 is verified.")
+        assertEquals("State Bank of India", AppStart.server.requestsTo("v1/dhaniplus/application/validate-bank").single().json().asJsonObject.get("bankName").asString)
+        Screen.tap("Continue", exact = true)
+
+        // The selfie step: the camera is the host's. No frame comes under Robolectric, so the test hands back what the
+        // camera screen would: OK, with its picture saved where that screen saves it.
+        Screen.waitFor("Upload your selfie")
+        val camera = openCamera(dashboard)
+        ImageUtils.createSelfieImage(dashboard).outputStream().use {
+            Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        AppStart.idle(Duration.ofMillis(300))
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Dp confirmation address")
+        val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
+        assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
+
+        // The address step: the store's address is confirmed, and the application is in.
+        Screen.waitFor("12 Park Street")
+        Screen.tap("Confirm", exact = true)
+        Screen.waitFor("Thank you for applying")
+        val address = AppStart.server.requestsTo("v1/dhaniplus/application/address").single().json().asJsonObject
+        assertEquals("12 Park Street", address.get("houseNumber").asString)
+        assertEquals("700016", address.get("pincode").asString)
+        assertEquals("address_submitted", application.status)
+        // Nothing here buys the membership: it stays unpaid.
+        assertFalse(application.membershipPaid)
+        assertTrue(AppStart.server.requestsTo("api/v3/order/place").isEmpty())
+    }
+
+    @Test
+    fun selfieStepRefusesCancelledCameraAndEmptyPicture() {
+        val dashboard = toSelfieStep("9876500028", "Anil Bose")
+        shadowOf(dashboard).receiveResult(openCamera(dashboard), Activity.RESULT_CANCELED, null)
+        Screen.waitFor("Something went wrong")
+        Screen.tap("Retry")
+
+        val camera = openCamera(dashboard)
+        ImageUtils.createSelfieImage(dashboard).writeBytes(ByteArray(0))
+        shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
+        Screen.waitFor("Image size exceeds")
+        Screen.tap("Retry")
+        assertTrue(AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").isEmpty())
     }
 }
