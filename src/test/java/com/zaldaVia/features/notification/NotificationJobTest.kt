@@ -1,25 +1,28 @@
-// J29, notifications: a CleverTap push that reaches FCMService shows a notification in the tray;
-// tapping it opens the push's deep link through the launcher (signed in, its screen on the
-// dashboard); the bell's screen (WalletNavigationActivity, "wallet_notification") shows the inbox.
+// J29, notifications: once the app has started (its splash starts CleverTap, with the account the
+// run's settings name, and its notification channels), a CleverTap push that reaches FCMService shows
+// a notification in the tray; tapping it opens the push's deep link through the launcher (signed in,
+// its screen on the dashboard); the dashboard's bell opens the inbox (WalletNavigationActivity,
+// "wallet_notification"), empty here: its messages come from CleverTap's servers.
 package com.zaldaVia.features.notification
 
 import android.Manifest
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
 import com.zaldaVia.AppStart
-import com.zaldaVia.analytics.CleverTapHelper
 import com.zaldaVia.features.services.view.WalletNavigationActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.service.FCMService
 import com.zaldaVia.utils.DeepLinkUtils
-import com.zaldaVia.utils.NDKUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,10 +38,11 @@ class NotificationJobTest {
 
     @Test
     fun pushShowsNotificationThatOpensItsLink() {
-        AppStart.signIn(mobile = "9876500029")
+        openDashboard(mobile = "9876500029")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val account = CleverTapHelper.getCtDefaultAccount(app, GlobalContext.get().get<NDKUtils>()).accountId
+        // CleverTap's server sends the push for the app's account, the one the run's settings name.
+        val account = System.getProperty("raltevo.clevertap.account_id")
         val push = RemoteMessage.Builder("raltevo@fcm.googleapis.com").setData(
             mapOf(
                 "wzrk_pn" to "true", "wzrk_acct_id" to account, "wzrk_pid" to "statement-ready",
@@ -64,10 +68,28 @@ class NotificationJobTest {
 
     @Test
     fun bellOpensTheInbox() {
-        AppStart.signIn(mobile = "9876500028")
+        val dashboard = openDashboard(mobile = "9876500028")
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WalletNavigationActivity::class.java).putExtra("launch_type", "wallet_notification")
-        val screen = AppStart.run(intent, maxScreens = 1).single()
+        // The bell opens the inbox once CleverTap has initialized it (until then a tap does nothing):
+        // the user taps it again until it opens. It is the header's second icon (both are labelled "Settings icon").
+        var inbox: Intent? = null
+        AppStart.waitFor("the bell to open the inbox") {
+            val bell = AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings icon") == true }
+            generateSequence(bell) { it.parent }.first { SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            inbox = shadowOf(app).nextStartedActivity
+            inbox != null
+        }
+        val screen = AppStart.run(inbox!!, maxScreens = 1).single()
+        assertEquals(WalletNavigationActivity::class.java.name, screen.name)
         AppStart.waitFor("the inbox") { "0 notification" in AppStart.visibleTexts(screen.activity) }
+    }
+
+    /** Signs in as [mobile] and starts the app from its icon, as a user does: the splash (which starts CleverTap), then the dashboard. */
+    private fun openDashboard(mobile: String): Activity {
+        AppStart.signIn(mobile)
+        val dashboard = AppStart.run(maxScreens = 2).last()
+        assertEquals(DashboardActivity::class.java.name, dashboard.name)
+        return dashboard.activity
     }
 }
