@@ -23,7 +23,7 @@ class TwoFactorAuthBottomSheetState(
     private val appUtils: AppUtils,
     private val viewModel: TwoFactorAuthViewModel,
     private val rsaCryptoUtils: RSACryptoUtils
-) : Observer<WalletMpinEvent> {
+) : Observer<WalletMpinEvent?> {
 
     val setMpinErrorMessage: MutableState<String> = mutableStateOf("")
     val buttonText: MutableState<String> = mutableStateOf("")
@@ -107,7 +107,7 @@ class TwoFactorAuthBottomSheetState(
         }
     }
 
-    override fun onChanged(walletMpinEvent: WalletMpinEvent) {
+    override fun onChanged(walletMpinEvent: WalletMpinEvent?) {
         // Loading is cleared for every event, including ones no branch handles.
         showButtonLoadingAnimation.value = false
         when (walletMpinEvent) {

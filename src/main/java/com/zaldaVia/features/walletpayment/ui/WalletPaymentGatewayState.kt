@@ -39,7 +39,7 @@ class WalletPaymentGatewayState(
     private val paymentViewModel: WalletPaymentViewModel,
     private val lifecycleOwner: LifecycleOwner,
     private val analyticWrapper: AnalyticsWrapper
-) : Observer<WalletPaymentEvent> {
+) : Observer<WalletPaymentEvent?> {
     lateinit var razorpay: Razorpay
     var txnNum = ""
     var webview = mutableStateOf(true)
@@ -132,7 +132,7 @@ class WalletPaymentGatewayState(
         return intent
     }
 
-    override fun onChanged(value: WalletPaymentEvent) {
+    override fun onChanged(value: WalletPaymentEvent?) {
         when (value) {
             is WalletPaymentEvent.RazorpayCallBackSuccess -> {
                 onRazorpayCallbackReceived(value.response)

@@ -34,7 +34,7 @@ class SavedPrescriptionScreenState(
     viewModel,
     appUtils,
     { viewModel.getStoreSavedPrescriptions() }
-), Observer<StoreOrderMedicineEvent> {
+), Observer<StoreOrderMedicineEvent?> {
     private val storeSavedPrescriptionList: SnapshotStateList<PrescriptionData> =
         mutableStateListOf()
 
@@ -108,7 +108,7 @@ class SavedPrescriptionScreenState(
     ): List<PrescriptionData> =
         storeSavedPrescriptionList.filter { it.uploadedBy == uploadedByDoctor || it.uploadedBy == uploadedByAdmin }
 
-    override fun onChanged(value: StoreOrderMedicineEvent) {
+    override fun onChanged(value: StoreOrderMedicineEvent?) {
         when (value) {
             is StoreOrderMedicineEvent.OnSavedPrescriptionReceived -> {
                 // Both lists are cleared first, so the selection is rebuilt only from the server's

@@ -33,7 +33,7 @@ class  UploadPrescriptionScreenState(
         viewModel,
         appUtils,
         onPrescriptionUpload = { viewModel.getSelectedStorePrescription() },
-    ), Observer<StoreOrderMedicineEvent> {
+    ), Observer<StoreOrderMedicineEvent?> {
 
     val selectedPrescriptionList = mutableStateListOf<PrescriptionData>()
     val showPrescriptionPreview = mutableStateOf(false)
@@ -60,7 +60,7 @@ class  UploadPrescriptionScreenState(
         viewModel.getSelectedStorePrescription()
     }
 
-    override fun onChanged(value: StoreOrderMedicineEvent) {
+    override fun onChanged(value: StoreOrderMedicineEvent?) {
         when (value) {
             is StoreOrderMedicineEvent.OnSelectedStorePrescriptionReceived -> {
                 this.selectedPrescriptionList.clear()

@@ -69,7 +69,7 @@ class OrderDetailState(
     val analyticsHelper: AnalyticsHelper,
     val discoveryProductsRepository: DiscoveryRepositoryImpl,
     val discoveryHomePageRepository: DiscoveryHomePageRepositoryImpl
-) : Observer<PharmacyOrderEvent> {
+) : Observer<PharmacyOrderEvent?> {
 
     val orderDetailsResponse: MutableState<OrderDetailResponse?> = mutableStateOf(null)
     val detailedTracking: MutableState<Boolean> = mutableStateOf(false)
@@ -288,7 +288,7 @@ class OrderDetailState(
         }
     }
 
-    override fun onChanged(value: PharmacyOrderEvent) {
+    override fun onChanged(value: PharmacyOrderEvent?) {
         when (value) {
             is PharmacyOrderEvent.OnOrderDetailsSuccess -> {
                 orderDetailsResponse.value = value.orderDetailsResponse

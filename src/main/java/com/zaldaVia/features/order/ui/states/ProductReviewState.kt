@@ -41,7 +41,7 @@ class ProductReviewState(
     lifecycleOwner: LifecycleOwner,
     private val scope: CoroutineScope,
     private val onBackPressed: () -> Unit
-) : Observer<PharmacyOrderEvent> {
+) : Observer<PharmacyOrderEvent?> {
 
     val lazyListState = LazyListState()
     var ratingState: MutableState<Int?>
@@ -107,7 +107,7 @@ class ProductReviewState(
         pharmacyOrderViewModel.getRatingAndReview(ratingAndReviewRequest)
     }
 
-    override fun onChanged(event: PharmacyOrderEvent) {
+    override fun onChanged(event: PharmacyOrderEvent?) {
         when (event) {
             is PharmacyOrderEvent.OnOrderDetailsSuccess -> {
                 orderDetailsResponse.value = event.orderDetailsResponse

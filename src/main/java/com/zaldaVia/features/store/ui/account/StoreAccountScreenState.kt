@@ -35,7 +35,7 @@ class StoreAccountScreenState(
     private val retrofitUtils: RetrofitUtils,
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner,
-) : Observer<MyAccountEvent> {
+) : Observer<MyAccountEvent?> {
 
     /**
      * Stays "0" until a wallet balance arrives; a null display value also falls back to "0".
@@ -111,7 +111,7 @@ class StoreAccountScreenState(
     /**
      * Events other than wallet balance and profile success are ignored.
      */
-    override fun onChanged(value: MyAccountEvent) {
+    override fun onChanged(value: MyAccountEvent?) {
         when (value) {
             is MyAccountEvent.OnWalletBalanceSuccess -> {
                 raltevoCashBalance.value = value.response.walletBalanceDisplay ?: "0"
