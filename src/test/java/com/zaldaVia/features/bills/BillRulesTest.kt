@@ -1,7 +1,7 @@
 // The rules the recharge and bill jobs rest on: the tiles need min KYC, an operator's field must be
 // filled within its lengths before a bill is fetched, an amount outside the operator's limits can't
-// go on, a wrong MPIN is refused by the server and asked again, and a payment the operator fails
-// shows the failed status with nothing debited.
+// go on, a wrong MPIN is refused by the server and asked again with its message (on a bill and on a
+// recharge), and a payment the operator fails shows the failed status with nothing debited.
 package com.zaldaVia.features.bills
 
 import com.zaldaVia.AppStart
@@ -79,6 +79,7 @@ class BillRulesTest {
         Screen.tap("Pay now")
         Bills.confirmWithMpin("9999")
         AppStart.waitFor("the refusal") { AppStart.server.requestsTo("v3/billpay-recharge/add").size == 1 }
+        Screen.waitFor("Invalid MPIN. 2 attempts left.")
         Screen.waitFor("Authenticate using mpin")
         AppStart.idle(java.time.Duration.ofSeconds(1))
         val refused = AppStart.server.requestsTo("v3/billpay-recharge/add")
@@ -91,6 +92,28 @@ class BillRulesTest {
         Screen.waitFor("Payment successful")
         assertEquals(2, AppStart.server.requestsTo("v3/billpay-recharge/add").size)
         assertTrue(user.balance < 5000.0)
+    }
+
+    @Test
+    fun wrongMpinOnARechargeShowsTheMessageOnAnEmptySheet() {
+        val user = Bills.signIn(balance = 1000.0)
+        Bills.open()
+        Screen.tap("Mobile")
+        Screen.type("9812345678")
+        Bills.tapEmptyPill()
+        Screen.tap("Airtel Prepaid")
+        Bills.tapEmptyPill()
+        Screen.tap("Delhi NCR")
+        Screen.tap("Unlimited")
+        Screen.tap("Recharge now")
+        Screen.waitFor("Order summary")
+        Bills.confirmWithMpin("9999")
+        // The sheet opens again with the server's message, its MPIN boxes empty for another try.
+        Screen.waitFor("Invalid MPIN. 2 attempts left.")
+        assertTrue(Screen.shows("Authenticate using mpin"))
+        assertFalse(Screen.shows("9999"))
+        assertEquals(1, AppStart.server.requestsTo("v3/billpay-recharge/add").size)
+        assertEquals(1000.0, user.balance, 0.001)
     }
 
     @Test

@@ -1,16 +1,24 @@
-// J10, the transaction MPIN: set (with the OTP the server sends), then verified on the next payment;
-// a wrong MPIN refused by the server, and the create sheet's own rules.
+// J10, the transaction MPIN: set on a send-money payment's MPIN sheet (a wrong OTP refused with its
+// message, the right one sets it), and the payment made with the new MPIN; set on the MPIN screen
+// (with the OTP the server sends), then verified on the next payment; a wrong MPIN refused by the
+// server, and the create sheet's own rules.
 package com.zaldaVia.features.transfermoney
 
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.features.addmoney.MoneyJobs
+import com.zaldaVia.features.bills.Bills
+import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.store.StoreUi
 import com.zaldaVia.features.transfermoney.view.upi.CreateValidateMPINBottomSheetFragment
 import com.zaldaVia.features.transfermoney.view.upi.SendMoneyOtpBottomSheetFragment
 import com.zaldaVia.features.transfermoney.view.upi.WalletMpinActivity
+import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import java.time.Duration
 import java.util.Base64
@@ -29,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WalletMpinJobTest {
     @After
-    fun signOut() = MoneyJobs.signOut()
+    fun signOut() = TransferUi.signOut()
 
     /** The MPIN screen as the app opens it before a wallet payment (OpenWalletMpinAction). */
     private fun open(): WalletMpinActivity {
@@ -54,6 +62,50 @@ class WalletMpinJobTest {
     }
 
     private fun digits(stored: String) = String(Base64.getDecoder().decode(stored))
+
+    @Test
+    fun paymentSetsTheMpinOnItsSheetAndGoesThroughWithIt() {
+        val state = AppStart.server.state()
+        val friend = state.addActiveUser("9876500105", "Meena Das", "4321")
+        TransferUi.phoneContacts(arrayOf("Meena Das", "9876500105"))
+        // A session whose transaction MPIN is still to be set (as after Forgot MPIN on the payment's sheet,
+        // whose tap on its words Robolectric's text layout can't place: it puts every character at the end).
+        val user = MoneyJobs.signedIn("9876500104", balance = 1000.0, txnMpinToSet = true)
+        Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java,
+            StoreUi.dashboardIntent(DashboardActivity.NAV_TRANSFER_MONEY_W2W)).setup().get()
+        TransferUi.openContactSheet()
+        Screen.tap("Meena Das")
+        Screen.waitFor("9876500105")
+        Screen.type("300", 1)
+        Screen.tap(TransferUi.text(R.string.pay_now))
+        Screen.waitFor("Order summary")
+        Screen.tap(TransferUi.text(R.string.continue_btn_string))
+
+        // The payment's sheet asks for a new MPIN twice, then for the OTP the server sends.
+        Screen.waitFor(TransferUi.text(R.string.set_4_digit_mpin))
+        val fields = Screen.nodes().count { it.config.getOrNull(SemanticsActions.SetText) != null }
+        Screen.type("5802", fields - 2)
+        Screen.type("5802", fields - 1)
+        Screen.tap(TransferUi.text(R.string.continue_btn_string), exact = true)
+        Screen.waitFor(TransferUi.text(R.string.otp_authentication))
+        assertEquals(1, AppStart.server.requestsTo("v1/set-txn-mpin/send-otp").size)
+        val otp = state.otp(user.mobileNumber)
+        Bills.typeMpin(if (otp == "000000") "111111" else "000000")
+        Screen.tap(TransferUi.text(R.string.continue_btn_string), exact = true)
+        Screen.waitFor("The OTP you entered is incorrect")
+        assertEquals("1234", digits(user.mpin))
+        Bills.typeMpin(otp)
+        Screen.tap(TransferUi.text(R.string.continue_btn_string), exact = true)
+        Screen.waitFor("MPIN set successfully")
+        assertEquals("5802", digits(user.mpin))
+
+        // The sheet then asks for the MPIN, and the payment goes through with the new one.
+        Screen.waitFor(TransferUi.text(R.string.authenticate_using_mpin))
+        TransferUi.payWithMpin("5802", button = null)
+        Screen.waitFor(TransferUi.text(R.string.payment_success))
+        assertEquals(700.0, user.balance, 0.001)
+        assertEquals(300.0, friend.balance, 0.001)
+    }
 
     @Test
     fun setsTheMpinWithTheOtpThenVerifiesIt() {

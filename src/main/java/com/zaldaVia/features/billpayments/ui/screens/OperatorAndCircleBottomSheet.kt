@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -204,7 +205,8 @@ fun OperatorAndCircleSheetContent(
 
         }
 
-        is OperatorAndCircleBottomSheet.TwoFABottomSheet -> {
+        // Keyed on the sheet: one reopened after a refused MPIN starts afresh, with its message.
+        is OperatorAndCircleBottomSheet.TwoFABottomSheet -> key(currentLayout) {
             TwoFactorAuthBottomSheetScreen(
                 currentLayout.errorMessage,
                 currentLayout.walletMpinBottomSheetErrorView,

@@ -3,6 +3,7 @@ package com.zaldaVia.features.transfermoney.view.transfertobank.compose
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -36,7 +37,8 @@ internal fun WalletBottomSheetContent(
                 closeBottomSheet = onClose
             )
         }
-        is WalletBottomSheet.TwoFABottomSheet ->{
+        // Keyed on the sheet: one reopened after a refused MPIN starts afresh, with its message.
+        is WalletBottomSheet.TwoFABottomSheet -> key(currentLayout) {
             TwoFactorAuthBottomSheetScreen(
                 errorMessage = currentLayout.errorMessage,
                 walletMpinBottomSheetErrorView = currentLayout.walletMpinBottomSheetErrorView,
