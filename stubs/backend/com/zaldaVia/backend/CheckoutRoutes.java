@@ -4,7 +4,8 @@
 // in-memory state: the applied coupon is checked against the cart total, a wallet payment needs the
 // user's MPIN and enough balance, and a card / net-banking order ("pg") stays pending until the
 // gateway's callback reports a payment (the Razorpay stand-in answers "not paid" unless a test's
-// own call sets an outcome); the app polls the order's state. A paid order holding the Plus
+// own call sets an outcome); the app polls the order's state. The user's Raltevo cash (ProfileRoutes)
+// pays what it can of an order, used once the order is paid. A paid order holding the Plus
 // membership product makes the user a member (PlusRoutes).
 package com.zaldaVia.backend;
 
@@ -124,7 +125,9 @@ public final class CheckoutRoutes {
         boolean promoGiven = promo != null && !promo.isBlank();
         boolean applicable = promoGiven && discount > 0;
         double delivery = t[1] == 0 || t[1] >= FREE_DELIVERY_ABOVE ? 0 : DELIVERY_FEE;
-        double orderTotal = t[1] - discount + delivery;
+        // The user's Raltevo cash pays for what it can of the order (ProfileRoutes).
+        double cash = ProfileRoutes.cashFor(call.state(), user, t[1] - discount + delivery);
+        double orderTotal = t[1] - discount + delivery - cash;
 
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("itemsValue", t[1]);
@@ -138,6 +141,7 @@ public final class CheckoutRoutes {
         List<Map<String, Object>> lines = new ArrayList<>(List.of(Map.of("label", "Items total", "sign", "", "displayValue", rupees(t[1]))));
         if (applicable) lines.add(Map.of("label", "Coupon discount", "sign", "-", "displayValue", rupees(discount)));
         lines.add(Map.of("label", "Delivery fee", "sign", "", "displayValue", delivery == 0 ? "FREE" : rupees(delivery)));
+        if (cash > 0) lines.add(Map.of("label", "Raltevo cash", "sign", "-", "displayValue", rupees(cash)));
         lines.add(Map.of("label", "Order total", "sign", "", "displayValue", rupees(orderTotal)));
         r.put("orderTotalDetails", lines);
         r.put("savings", t[0] - t[1] + discount);
@@ -271,7 +275,8 @@ public final class CheckoutRoutes {
         Coupon coupon = checkout.coupon(call.str("promoCode"));
         double discount = coupon == null ? 0 : coupon.discountOn(t[1]);
         double delivery = t[1] >= FREE_DELIVERY_ABOVE ? 0 : DELIVERY_FEE;
-        double orderTotal = t[1] - discount + delivery;
+        double cash = ProfileRoutes.cashFor(call.state(), user, t[1] - discount + delivery);
+        double orderTotal = t[1] - discount + delivery - cash;
         String method = lower(call.str("paymentMethod"));
 
         String orderStatus, paymentStatus;
@@ -327,6 +332,7 @@ public final class CheckoutRoutes {
             checkout.gatewayOrders.put("order_" + orderId, r);
         }
         r.put("items", new LinkedHashMap<>(store.cart(user)));
+        r.put("raltevoCashUsed", cash);
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) paid(call.state(), user, r);
         return Reply.ok(r);
@@ -350,9 +356,13 @@ public final class CheckoutRoutes {
         return orderId;
     }
 
-    /** A paid order empties the cart; one that holds the Plus membership makes the user a member. */
+    /**
+     * A paid order empties the cart and uses the Raltevo cash it counted on; one that holds the Plus
+     * membership makes the user a member.
+     */
     private static void paid(State state, State.User user, Map<String, Object> order) {
         state.area(StoreRoutes.Store.class, StoreRoutes.Store::new).cart(user).clear();
+        if (order.get("raltevoCashUsed") instanceof Double cash) ProfileRoutes.useCash(state, user, order.get("orderId"), cash);
         if (((Map<?, ?>) order.get("items")).containsKey(PlusRoutes.MEMBERSHIP.id())) PlusRoutes.plus(state).of(user).membershipPaid = true;
     }
 

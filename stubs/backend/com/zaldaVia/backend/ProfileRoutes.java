@@ -3,12 +3,18 @@
 // profile extras (e-mail verification, photo, address, app lock, data sharing, closed account) and
 // referral state (code, referred friends and their earnings) are kept in memory (ProfileRoutes.Extras).
 // The e-mail OTP is issued for "email:<address>" and printed like the SMS OTPs; deleting the account
-// needs a password and closes the user's profile. A friend's referral code is claimed once. Scratch
-// cards (given to a user by a test) are claimed once, their cashback becoming the user's Raltevo cash.
+// needs a password and closes the user's profile. A friend's referral code is claimed once, and the
+// claim earns the friend who referred a joining reward (the earnings history) and coins (the coins
+// list). Scratch cards (given to a user by a test) are claimed once, their cashback becoming the
+// user's Raltevo cash, which the user's next store orders use (CheckoutRoutes); both are listed as
+// cash earned and used. The offers and contact-us settings name web pages served here.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +41,17 @@ public final class ProfileRoutes {
         /** Raltevo cash (store cashback, rupees): what claimed cards earned and what orders used. */
         public double cashEarned;
         public double cashUsed;
+        /** Each movement of that cash, oldest first. */
+        public final List<CashEntry> cashEntries = new ArrayList<>();
     }
+
+    /** One movement of Raltevo cash: earned (a claimed scratch card) or used (an order). */
+    public record CashEntry(boolean earned, double amount, String text, String date) {
+    }
+
+    /** A friend who joins with the user's code earns the user this much (rupees) and these coins. */
+    static final double REFERRAL_REWARD = 50.0;
+    static final int COINS_PER_REFERRAL = 10;
 
     /** A scratch card: the cashback it reveals (rupees), "assigned" until scratched, then "claimed". */
     public static final class ScratchCard {
@@ -110,6 +126,7 @@ public final class ProfileRoutes {
                 .get("v1/referral/detail/{referralCode}", ProfileRoutes::referralDetail)
                 .post("v1/referral/claim/{referralCode}", ProfileRoutes::claimReferral)
                 .get("v1/raltevo-dost/my-earnings", call -> Reply.ok(extras(call.state(), call.requireUser()).referralEarnings))
+                .get("v1/api/wallet/transactions/raltevo-coins", ProfileRoutes::coinTransactions)
                 .get("v1/raltevo-dost/registered-customers", call -> {
                     double total = 0;
                     for (Map<String, Object> e : extras(call.state(), call.requireUser()).referralEarnings) {
@@ -120,16 +137,23 @@ public final class ProfileRoutes {
                 // Rewards: coins are the user's cash points; offers are the feeds of the given page
                 .get("raltevo/v1/user/get-balance/dhanipoints", call -> {
                     State.User user = call.requireUser();
-                    double coins = extras(call.state(), user).referralEarnings.size() * 10.0;
+                    double coins = extras(call.state(), user).referralEarnings.size() * (double) COINS_PER_REFERRAL;
                     return Reply.ok(List.of(Map.of("name", "Raltevo Coins", "code", "COINS", "balance", coins)));
                 })
                 .get("v4/offers/{type}", ProfileRoutes::offers)
-                .get("v1/user/customer-support", ProfileRoutes::supportTiles);
+                .get("v1/user/customer-support", ProfileRoutes::supportTiles)
+                // The pages the offers_url and profile_contact_us settings name, opened in the app's web view.
+                .get("offers", call -> Reply.html(page("Offers", offerItems(), 1)))
+                .get("contact-us", call -> Reply.html(page("Contact us", SUPPORT_TOPICS, 2)));
         // Scratch cards and Raltevo cash live on the pharmacy server.
         server.pharmacy
                 .get("api/v1/customer/profile/scratch-card", ProfileRoutes::scratchCard)
                 .put("api/v1/customer/profile/scratch-card/claim", ProfileRoutes::claimScratchCard)
                 .get("api/v1/home/raltevo-cash", ProfileRoutes::raltevoCash)
+                .get("api/v1/wallet/earned", call -> cashHistory(call, true))
+                .get("api/v1/wallet/used", call -> cashHistory(call, false))
+                // Banners of a store page (the cash summary's): the stand-in holds none.
+                .post("api/v1/banners", call -> Reply.ok(List.of()))
                 .get("api/v1/customer/profile/referral-code", ProfileRoutes::storeReferral);
     }
 
@@ -179,10 +203,21 @@ public final class ProfileRoutes {
     /** Claiming a friend's code records who referred the user, once. */
     private static Reply claimReferral(Call call) {
         String code = call.param("referralCode");
-        if (referrer(call, code) == null) return Reply.fail(ERROR_REFERRAL, "This referral code is not valid");
-        Extras extras = extras(call.state(), call.requireUser());
+        State.User referrer = referrer(call, code);
+        if (referrer == null) return Reply.fail(ERROR_REFERRAL, "This referral code is not valid");
+        State.User user = call.requireUser();
+        Extras extras = extras(call.state(), user);
         if (extras.referredBy != null) return Reply.fail(ERROR_REFERRAL, "A referral code is already claimed");
         extras.referredBy = code;
+        Map<String, Object> earning = new LinkedHashMap<>();
+        earning.put("mobile_number", user.mobileNumber);
+        earning.put("name", user.fullName);
+        earning.put("txnType", "credit");
+        earning.put("earning", REFERRAL_REWARD);
+        earning.put("totalTxnAmount", 0.0);
+        earning.put("txnDate", LocalDateTime.now().format(DATE_TIME));
+        earning.put("productName", "Joined with your code");
+        extras(call.state(), referrer).referralEarnings.add(earning);
         return Reply.ok("Referral claimed", null);
     }
 
@@ -195,6 +230,7 @@ public final class ProfileRoutes {
             if (!"assigned".equals(card.status)) return Reply.fail(ERROR_SCRATCH_CARD, "This scratch card is already claimed");
             card.status = "claimed";
             extras.cashEarned += card.cashback;
+            extras.cashEntries.add(new CashEntry(true, card.cashback, "Scratch card " + card.id, LocalDateTime.now().format(DATE_TIME)));
             return Reply.ok(scratchCardAnswer(card));
         }
         return Reply.fail(ERROR_SCRATCH_CARD, "This scratch card was not found");
@@ -214,6 +250,92 @@ public final class ProfileRoutes {
             answer.put("scratchCardBanner", Map.of("header", "Scratch card claimed", "text", "Rs " + card.cashback + " Raltevo cash added"));
         }
         return answer;
+    }
+
+    private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The coins each friend's joining earned (latest first): the coin balance is their sum; none are spent. */
+    private static Reply coinTransactions(Call call) {
+        Extras extras = extras(call.state(), call.requireUser());
+        List<Map<String, Object>> transactions = new ArrayList<>();
+        for (Map<String, Object> earning : extras.referralEarnings) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("title", "Referral of " + earning.get("name"));
+            t.put("amount", (double) COINS_PER_REFERRAL);
+            t.put("txnMode", "cr");
+            t.put("action", "earned");
+            if (earning.get("txnDate") != null) t.put("transactionDate", earning.get("txnDate") + ".000");
+            transactions.add(t);
+        }
+        Collections.reverse(transactions);
+        int coins = extras.referralEarnings.size() * COINS_PER_REFERRAL;
+        Map<String, Object> meta = new LinkedHashMap<>();
+        meta.put("title", "Raltevo Coins available");
+        meta.put("description", "Earn " + COINS_PER_REFERRAL + " coins for every friend who joins with your code");
+        meta.put("availalbleRaltevoCoins", coins);
+        meta.put("earnedRaltevoCoinsTitle", "Coins earned");
+        meta.put("earnedRaltevoCoins", coins);
+        meta.put("usedRaltevoCoinsTitle", "Coins used");
+        meta.put("usedRaltevoCoins", 0);
+        meta.put("raltevoCoinIconBasePath", "");
+        meta.put("raltevoCoinIconImages", Map.of("raltevoCoinRed", "", "raltevoCoinGreen", "", "raltevoCoin", ""));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("metaData", meta);
+        answer.put("transactions", transactions);
+        return Reply.ok(answer);
+    }
+
+    /** One page (pageNumber from 1) of the Raltevo cash the user earned or used, latest first. */
+    private static Reply cashHistory(Call call, boolean earned) {
+        List<CashEntry> entries = new ArrayList<>();
+        for (CashEntry e : extras(call.state(), call.requireUser()).cashEntries) if (e.earned() == earned) entries.add(0, e);
+        int size = Math.max(1, intOr(call.query("pageSize"), 10));
+        int pageNumber = Math.max(1, intOr(call.query("pageNumber"), 1));
+        int from = Math.min(entries.size(), (pageNumber - 1) * size);
+        List<Map<String, Object>> transactions = new ArrayList<>();
+        for (CashEntry e : entries.subList(from, Math.min(entries.size(), from + size))) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("text", e.text());
+            t.put("actionDateText", (earned ? "Earned on " : "Used on ") + e.date());
+            t.put("amountText", (earned ? "+ ₹" : "- ₹") + StoreRoutes.amount(e.amount()));
+            t.put("amountTextColor", earned ? "#2AAF65" : "#FC3307");
+            t.put("isExpired", false);
+            transactions.add(t);
+        }
+        Map<String, Object> pagination = new LinkedHashMap<>();
+        pagination.put("pageNumber", pageNumber);
+        pagination.put("pageSize", size);
+        pagination.put("totalPages", Math.max(1, (entries.size() + size - 1) / size));
+        pagination.put("totalTransactions", entries.size());
+        pagination.put("totalBalances", entries.size());
+        pagination.put("filters", List.of());
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("title", earned ? "Raltevo cash earned" : "Raltevo cash used");
+        answer.put("pagination", pagination);
+        answer.put("transactions", transactions);
+        return Reply.ok(answer);
+    }
+
+    /** The Raltevo cash an order of [total] rupees uses: what the user has, up to the total. */
+    static double cashFor(State state, State.User user, double total) {
+        Extras extras = extras(state, user);
+        return Math.max(0, Math.min(extras.cashEarned - extras.cashUsed, total));
+    }
+
+    /** A paid order [orderId] uses [amount] rupees of the user's Raltevo cash. */
+    static void useCash(State state, State.User user, Object orderId, double amount) {
+        if (amount <= 0) return;
+        Extras extras = extras(state, user);
+        extras.cashUsed += amount;
+        extras.cashEntries.add(new CashEntry(false, amount, "Order " + orderId, LocalDateTime.now().format(DATE_TIME)));
+    }
+
+    private static int intOr(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
     }
 
     private static Reply raltevoCash(Call call) {
@@ -332,16 +454,20 @@ public final class ProfileRoutes {
                 "message", "Join me on Raltevo with my code " + extras.referralCode + (type == null ? "" : " (" + type + ")")));
     }
 
+    /** The offers: title, text, category, banner and the app's link the offer opens. */
+    private static String[][] offerItems() {
+        return new String[][]{
+                {"Refer a friend", "Earn Raltevo Cash for every friend who joins", "referral", "REFER", "raltevo://referral"},
+                {"Scratch card", "Pay with your wallet and win a scratch card", "rewards", "SCRATCH", "raltevo://app-payments"},
+                {"Coins", "Turn your coins into Raltevo Cash", "rewards", "COINS", "raltevo://store-cash-back"},
+        };
+    }
+
     private static Reply offers(Call call) {
         String type = call.param("type");
         List<Map<String, Object>> feeds = new ArrayList<>();
-        String[][] items = {
-                {"Refer a friend", "Earn Raltevo Cash for every friend who joins", "referral", "REFER"},
-                {"Scratch card", "Pay with your wallet and win a scratch card", "rewards", "SCRATCH"},
-                {"Coins", "Turn your coins into Raltevo Cash", "rewards", "COINS"},
-        };
         long id = 1;
-        for (String[] item : items) {
+        for (String[] item : offerItems()) {
             Map<String, Object> feed = new LinkedHashMap<>();
             feed.put("imageBaseUrl", "");
             feed.put("bannerName", item[3]);
@@ -349,7 +475,7 @@ public final class ProfileRoutes {
             feed.put("title", item[0]);
             feed.put("description", item[1]);
             feed.put("actionType", "inapp");
-            feed.put("actionUrl", "");
+            feed.put("actionUrl", item[4]);
             feed.put("actionPageTitle", item[0]);
             feed.put("buttons", List.of());
             feed.put("isFeatured", id == 1);
@@ -364,14 +490,23 @@ public final class ProfileRoutes {
         return Reply.ok(Map.of("allOffers", offers));
     }
 
+    /** The help topics: tile type, title and header. */
+    private static final String[][] SUPPORT_TOPICS = {
+            {"wallet", "Wallet", "Payments and balance"},
+            {"pharmacy", "Pharmacy", "Orders and deliveries"},
+            {"card", "Raltevo Pay Card", "Card and limits"},
+    };
+
+    /** A web page titled [title] listing column [column] and the one after it of each row. */
+    private static String page(String title, String[][] rows, int column) {
+        StringBuilder html = new StringBuilder("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><ul>");
+        for (String[] row : rows) html.append("<li><b>").append(row[column - 1]).append("</b>: ").append(row[column]).append("</li>");
+        return html.append("</ul></body></html>").toString();
+    }
+
     private static Reply supportTiles(Call call) {
         List<Map<String, Object>> tiles = new ArrayList<>();
-        String[][] items = {
-                {"wallet", "Wallet", "Payments and balance"},
-                {"pharmacy", "Pharmacy", "Orders and deliveries"},
-                {"card", "Raltevo Pay Card", "Card and limits"},
-        };
-        for (String[] item : items) {
+        for (String[] item : SUPPORT_TOPICS) {
             Map<String, Object> tile = new LinkedHashMap<>();
             // A help topic is a help page of the server, which the app opens in its web view.
             tile.put("actionType", "webview");

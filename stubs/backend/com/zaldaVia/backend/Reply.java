@@ -45,6 +45,11 @@ public final class Reply {
         return new Reply(200, "text/plain", text);
     }
 
+    /** A web page, as the app's web view opens it. */
+    public static Reply html(String html) {
+        return new Reply(200, "text/html", html);
+    }
+
     private static Map<String, Object> envelope(int code, String message, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", code);

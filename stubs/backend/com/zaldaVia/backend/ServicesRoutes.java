@@ -138,7 +138,7 @@ final class ServicesRoutes {
 
     private static Reply balanceTile(Call call) {
         State.User user = call.requireUser();
-        double coins = ProfileRoutes.extras(call.state(), user).referralEarnings.size() * 10.0;
+        double coins = ProfileRoutes.extras(call.state(), user).referralEarnings.size() * (double) ProfileRoutes.COINS_PER_REFERRAL;
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("balances", List.of(balance("cash", "\u20B9", user.balance, "Raltevo Cash"),
                 balance("dhanipoints", "", coins, "Raltevo Coins")));
