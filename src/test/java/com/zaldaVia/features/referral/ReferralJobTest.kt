@@ -1,7 +1,7 @@
 // J26 referral: the referral screen, opened by its link, loads the user's earnings and the referral offers, and tapping an
 // offer asks the server for the user's referral code for that offer and shares the offer's text with an
 // AppsFlyer invite link that carries the code; a friend's referral link claims
-// the friend's code; once friends have earned, the history lists their earnings.
+// the friend's code, which earns that friend a reward; the history lists a row for each friend's earning.
 package com.zaldaVia.features.referral
 
 import android.content.Intent
@@ -76,35 +76,44 @@ class ReferralJobTest {
         val state = AppStart.server.state()
         val friend = state.addActiveUser("9812345607", "Sunil Joshi", "1357")
         ProfileRoutes.extras(state, friend).referralCode = "RALFRIEND7"
-        AppStart.signIn("9812345608", "1357", "Rekha Menon")
-        try {
-            val link = Intent(Intent.ACTION_VIEW, Uri.parse("raltevo://app-home?referralCode=RALFRIEND7&referralPath=referral-section"))
-                .setPackage(RuntimeEnvironment.getApplication().packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppStart.run(link, maxScreens = 2)
-            AppStart.waitFor("the claim") { AppStart.server.requestsTo("v1/referral/claim/RALFRIEND7").isNotEmpty() }
-            assertTrue(AppStart.server.requestsTo("v1/referral/detail/RALFRIEND7").isNotEmpty())
-            assertEquals("RALFRIEND7", ProfileRoutes.extras(state, state.user("9812345608")).referredBy)
-        } finally {
-            DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
-        }
+        joinWithReferralLink("RALFRIEND7", "9812345608", "Rekha Menon")
+        assertTrue(AppStart.server.requestsTo("v1/referral/detail/RALFRIEND7").isNotEmpty())
+        assertEquals("RALFRIEND7", ProfileRoutes.extras(state, state.user("9812345608")).referredBy)
     }
 
     @Test
     fun historyListsFriendsEarnings() {
         val state = AppStart.server.state()
-        val user = state.addActiveUser("9812345616", "Mohan Lal", "1357")
-        ProfileRoutes.extras(state, user).referralEarnings.add(mapOf("mobile_number" to "9812300001", "name" to "Asha",
-            "txnType" to "credit", "earning" to 50.0, "totalTxnAmount" to 500.0, "txnDate" to "2026-12-01 10:00:00", "productName" to "Wallet"))
+        ProfileRoutes.extras(state, state.addActiveUser("9812345616", "Mohan Lal", "1357")).referralCode = "RALMOHAN16"
+        // A friend joins with Mohan's code, which earns Mohan the joining reward.
+        joinWithReferralLink("RALMOHAN16", "9812300001", "Asha Rao")
         AppStart.signIn("9812345616", "1357")
         val activity = openReferral()
         val details = androidx.databinding.DataBindingUtil.findBinding<com.zaldaVia.mobile.databinding.FragmentRaltevoDostReferralBinding>(
             activity.findViewById(R.id.financial_referral_recycler_view))!!.checkDetails
         AppStart.waitFor("the history entry") { details.isShown }
         details.performClick()
-        // The history screen lists what the server says the friends earned.
-        AppStart.waitFor("the history") {
-            activity.findViewById<RecyclerView>(R.id.earning_history_recycler_view)?.adapter?.itemCount == 1
-        }
+        // The history screen lays out a row for the friend's earning: who joined, for what, and the reward.
+        AppStart.waitFor("the history row") { AppStart.visibleTexts(activity).contains("9812300001") }
+        assertEquals(1, activity.findViewById<RecyclerView>(R.id.earning_history_recycler_view).childCount)
+        val texts = AppStart.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.contains("Joined with your code"))
         assertEquals(1, AppStart.server.requestsTo("v1/raltevo-dost/my-earnings").size)
+    }
+}
+
+/**
+ * [mobile] signs in and opens a friend's referral link for [code] (raltevo://app-home with the code), which the
+ * app claims; returns once the stand-in has answered the claim.
+ */
+internal fun joinWithReferralLink(code: String, mobile: String, name: String) {
+    AppStart.signIn(mobile, "1357", name)
+    try {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("raltevo://app-home?referralCode=$code&referralPath=referral-section"))
+            .setPackage(RuntimeEnvironment.getApplication().packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        AppStart.run(link, maxScreens = 2)
+        AppStart.waitFor("the claim") { AppStart.server.requestsTo("v1/referral/claim/$code").any { it.status != 0 } }
+    } finally {
+        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
     }
 }

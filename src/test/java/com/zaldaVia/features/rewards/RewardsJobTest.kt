@@ -1,6 +1,8 @@
 // J27 rewards: the rewards screen (opened by its link) asks the server for the user's coins, the reward offers and the
-// latest wallet transactions, and shows what comes back; a scratch-card link (page_number) shows the
-// user's scratch card, and scratching it claims it; the Raltevo cash page shows the cash earned and used.
+// latest wallet transactions, and shows what comes back, and a tapped offer opens the app's page its action names;
+// the offers link opens the offers page; the wallet home's coins entry lists the coins friends' joining earned; a
+// scratch-card link (page_number) shows the user's scratch card, and scratching it claims it; the Raltevo cash page
+// shows the cash earned and used, and each opens its list.
 package com.zaldaVia.features.rewards
 
 import android.content.Intent
@@ -9,10 +11,15 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.backend.ProfileRoutes
+import com.zaldaVia.features.referral.joinWithReferralLink
+import com.zaldaVia.features.referral.view.ReferralActivity
+import com.zaldaVia.ui.activity.WebViewActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.features.rewards.view.RewardsActivity
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +52,50 @@ class RewardsJobTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tvNoTransaction).visibility)
         // The offers of the categories the screen asks for (one request names them all) show.
         AppStart.waitFor("the offers") { AppStart.visibleTexts(activity).contains("Turn your coins into Raltevo Cash") }
+
+        // A tapped offer opens what its action names: the refer-a-friend offer the referral screen.
+        Screen.activity = activity
+        Screen.tapView("Earn Raltevo Cash for every friend who joins")
+        var next: Intent? = null
+        AppStart.waitFor("the offer's screen") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        Screen.activity = null
+        assertEquals(ReferralActivity::class.java.name, next!!.component?.className)
+    }
+
+    @Test
+    fun offersLinkOpensTheOffersPage() {
+        AppStart.signIn("9812345618", "1357", "Latha Iyer")
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("raltevo://offers")).setPackage(RuntimeEnvironment.getApplication().packageName)
+        val page = AppStart.run(link, maxScreens = 1).single().started!!
+        DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        assertEquals("http://127.0.0.1:${BackendServer.MAIN_PORT}/offers", page.getStringExtra("web_view_url"))
+    }
+
+    @Test
+    fun coinsListShowsTheCoinsFriendsEarned() {
+        val state = AppStart.server.state()
+        val user = state.addActiveUser("9812345619", "Ritu Sen", "1357")
+        user.kycLevel = "full_kyc"
+        ProfileRoutes.extras(state, user).referralCode = "RALRITU19"
+        joinWithReferralLink("RALRITU19", "9812300002", "Deepak Rao")
+        // The wallet home, as the app opens it after signing in; its coins tile's View details opens the coins list.
+        val intent = AppStart.signIn("9812345619", "1357").putExtra("page_number", 0)
+        Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        Screen.waitFor("Raltevo Coins")
+        Screen.tap("View details", exact = true)
+        // The list follows the coins' summary: scrolled to, its row shows the friend's joining.
+        Screen.waitFor("Raltevo coins transaction")
+        AppStart.waitFor("the coins list") {
+            Screen.shows("Referral of Deepak Rao") || run {
+                Screen.nodes().last { it.config.getOrNull(SemanticsActions.ScrollBy) != null }.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f)
+                false
+            }
+        }
+        assertTrue(Screen.texts().toString(), Screen.shows("+ 10"))
+        assertTrue(AppStart.server.requestsTo("v1/api/wallet/transactions/raltevo-coins").isNotEmpty())
+        Screen.leave()
     }
 
     @Test
@@ -77,19 +129,42 @@ class RewardsJobTest {
         Screen.waitFor("Shop now")
         assertEquals(40.0, ProfileRoutes.extras(state, user).cashEarned, 0.0)
         Screen.leave()
+
+        // The claimed card's cash is listed among the cash earned, from the Raltevo cash page.
+        Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java,
+            Intent(intent).putExtra("page_number", DashboardActivity.NAV_STORE_CASH_BACK)).setup().get()
+        Screen.waitFor("₹40")
+        Screen.tap("Raltevo cash earned")
+        Screen.waitFor("Scratch card 31")
+        assertTrue(Screen.texts().toString(), Screen.shows("+ ₹40"))
+        Screen.leave()
     }
 
     @Test
-    fun cashSummaryShowsEarnedCash() {
+    fun cashSummaryShowsEarnedAndUsedCash() {
         val state = AppStart.server.state()
-        ProfileRoutes.extras(state, state.addActiveUser("9812345615", "Gopal Das", "1357")).cashEarned = 70.0
+        // Gopal earned ₹70 from a scratch card and an order used ₹30 of it.
+        ProfileRoutes.extras(state, state.addActiveUser("9812345615", "Gopal Das", "1357")).apply {
+            cashEarned = 70.0
+            cashUsed = 30.0
+            cashEntries += ProfileRoutes.CashEntry(true, 70.0, "Scratch card 12", "2026-12-01 10:00:00")
+            cashEntries += ProfileRoutes.CashEntry(false, 30.0, "Order 5", "2026-12-02 11:00:00")
+        }
         val intent = AppStart.signIn("9812345615", "1357").putExtra("page_number", DashboardActivity.NAV_STORE_CASH_BACK)
         Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
         // The labels show ₹0 until the summary has answered.
         Screen.waitFor("₹70")
         val texts = Screen.texts()
         val earned = texts.indexOf("Raltevo cash earned")
-        assertEquals(texts.toString(), listOf("Raltevo cash earned", "₹70", "Raltevo cash used", "₹0"), texts.subList(earned, earned + 4))
+        assertEquals(texts.toString(), listOf("Raltevo cash earned", "₹70", "Raltevo cash used", "₹30"), texts.subList(earned, earned + 4))
         assertTrue(AppStart.server.requestsTo("api/v1/home/raltevo-cash").isNotEmpty())
+        assertTrue(texts.toString(), texts.none { it.startsWith("No such endpoint") })
+
+        // The used cash opens its list: the order that used it.
+        Screen.tap("Raltevo cash used")
+        Screen.waitFor("Order 5")
+        assertTrue(Screen.texts().toString(), Screen.shows("- ₹30"))
+        assertEquals("1", AppStart.server.requestsTo("api/v1/wallet/used").first().query["pageNumber"])
+        Screen.leave()
     }
 }

@@ -1,6 +1,6 @@
 // J28 support: the profile's FAQ entry opens the support screen, which loads the help topics
 // (tiles) from the server and shows them, and a tapped topic opens its help page; the profile's chat
-// entry opens the user's support chat.
+// entry opens the user's support chat; its Contact us entry opens the contact page the server serves.
 package com.zaldaVia.features.support
 
 import android.content.Intent
@@ -47,6 +47,21 @@ class SupportJobTest {
         AppStart.waitFor("the screen of $entry") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
         Screen.activity = null
         return next!!
+    }
+
+    @Test
+    fun contactUsOpensTheContactPage() {
+        val page = fromProfile("9812345620", "Nisha Paul", "Contact us")
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        val url = "http://127.0.0.1:${BackendServer.MAIN_PORT}/contact-us"
+        assertEquals(url, page.getStringExtra("web_view_url"))
+        assertEquals("Contact us", page.getStringExtra("web_view_screen_title"))
+        // The web view's screen opens under its title. Robolectric's web view fetches nothing, so the test asks
+        // for the page as the phone's web view would: the stand-in serves it, listing the help topics.
+        val web = AppStart.run(page, maxScreens = 1, waitPerScreen = Duration.ofSeconds(1)).single().activity
+        AppStart.waitFor("the contact page's screen") { AppStart.visibleTexts(web).contains("Contact us") }
+        val html = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { inputStream.bufferedReader().readText().also { disconnect() } }
+        assertTrue(html, html.contains("Contact us") && html.contains("Payments and balance"))
     }
 
     @Test
