@@ -1,14 +1,16 @@
 // J1, app start: the launcher's splash, then onboarding for a user with no session and the
 // dashboard for a signed-in one (a session the server no longer knows is dropped first), and the
-// public-IP worker the launcher enqueues reaching the server stand-in. The device-registration
-// worker (RegisterWorker) calls the server only with an FCM token, a Firebase app-instance id and an
-// advertising id, and none exists here: the advertising id and the FCM token need Google Play
-// services on the device (GooglePlayServicesNotAvailableException; the token also needs Firebase
-// Installations' Google server), and Analytics answers a null app-instance id. It has no test here.
+// workers the launcher enqueues reaching the server stand-in: the public-IP lookup and the device
+// registration (RegisterWorker), which sends the device's FCM token, Firebase app-instance id and
+// advertising id (the host's Play services stand-ins give them, as Play services do on a phone) and
+// keeps what the server answers (the customer-care contacts and the languages it offers).
 package com.zaldaVia.features.launcher
 
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.messaging.FirebaseMessaging
 import com.zaldaVia.AppStart
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppUtils
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherJobTest {
@@ -38,6 +41,21 @@ class LauncherJobTest {
         assertNotNull(onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container))
 
         AppStart.waitFor("the public IP worker's request") { AppStart.server.requestsTo("public-ip").isNotEmpty() }
+
+        // The device registration, with this device's identifiers as its Play services give them.
+        val appUtils = GlobalContext.get().get<AppUtils>()
+        val preferences = appUtils.userPreferences.appPreferences
+        AppStart.waitFor("what the app keeps from the device registration") { appUtils.getLanguagesFromPreference().isNotEmpty() }
+        val registration = AppStart.server.requestsTo("raltevo/v1/user/register-device").single()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(registration.body.contains("\"notificationId\":\"${FirebaseMessaging.getInstance().token.result}\""))
+        assertEquals(FirebaseAnalytics.getInstance(app).appInstanceId.result, registration.headers["firebase-appinstance-id"])
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(app).id, registration.headers["raltevo-advertising-id"])
+        // What the app keeps from the server's answer.
+        assertEquals("1800-000-0000", preferences.getStringFromOtherPreference("customer_care_number"))
+        assertEquals("support@localhost", preferences.getStringFromOtherPreference("customer_care_email"))
+        assertEquals(listOf("en", "hi"), appUtils.getLanguagesFromPreference().map { it.localeName })
+        assertTrue(appUtils.isMultiLanguageEnabled())
     }
 
     @Test
