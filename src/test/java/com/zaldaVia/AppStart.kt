@@ -79,6 +79,10 @@ object AppStart {
         }
     private var logApp: Application? = null
 
+    /** The Application the process started with (Koin's), and the field that holds its context. */
+    private var processApp: Application? = null
+    private val mBase = ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }
+
     /** The activities of the test that runs now (all that its Application created), and that Application. */
     private val activities = mutableListOf<Activity>()
     private var hostApp: Application? = null
@@ -103,7 +107,11 @@ object AppStart {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5d1e2c3b4a596877")
         shadowOf(app).grantPermissions(*START_PERMISSIONS)
         if (app !== hostApp) endLastTestsScreens(app)
+        // A process has one Application; Robolectric makes one per test, while the app's Koin singletons
+        // keep the first (Koin is started once): it answers through this test's context, as the one would.
+        processApp?.takeIf { it !== app }?.let { mBase.set(it, app.baseContext) }
         if (GlobalContext.getOrNull() == null) {
+            processApp = app
             // Robolectric runs no manifest provider: run them as the process start does, highest
             // initOrder first (FirebaseInitProvider, then androidx.startup's, which reads its meta-data:
             // KoinInitializer). Once per JVM, as Koin and FirebaseApp live as long as the process.
