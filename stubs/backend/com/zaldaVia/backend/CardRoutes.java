@@ -1,8 +1,9 @@
 // Part of the server stand-in (BackendServer): the card and transit wallet (NCMC) endpoints of the main
 // server (CardService), answered from each signed-in user's cards in memory: the digital card made when
-// its PIN is set, the physical card ordered to a delivery address and activated with its number, the
-// CVV shown after MPIN, block and enable, the payment limits, and the transit wallet opened after the
-// consent OTP. OTPs are those issued by v1/send-otp (or create-transit-wallet) for the user's number.
+// its PIN is set, the physical card ordered to a delivery address (its pin code's city and state, in the
+// districts served) and activated with its number, the CVV shown after MPIN, block and enable, the
+// payment limits, and the transit wallet opened after the consent OTP. OTPs are those issued by
+// v1/send-otp (or create-transit-wallet) for the user's number.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonArray;
@@ -26,6 +27,15 @@ public final class CardRoutes {
     /** The first digits of every card number (the app shows them before the 12 digits a user types). */
     static final String CARD_PREFIX = "6521";
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The sorting districts (a pin code's first three digits) cards are delivered to: city and state. */
+    static final Map<String, String[]> DELIVERY_DISTRICTS = Map.of(
+            "110", new String[] {"New Delhi", "Delhi"},
+            "400", new String[] {"Mumbai", "Maharashtra"},
+            "411", new String[] {"Pune", "Maharashtra"},
+            "500", new String[] {"Hyderabad", "Telangana"},
+            "560", new String[] {"Bengaluru", "Karnataka"},
+            "600", new String[] {"Chennai", "Tamil Nadu"},
+            "700", new String[] {"Kolkata", "West Bengal"});
 
     static final class Card {
         final String cardUid;
@@ -252,8 +262,13 @@ public final class CardRoutes {
         if (pin == null || !pin.matches("[1-9]\\d{5}")) {
             return Reply.fail(ERROR_BAD_REQUEST, "Delivery is not available at this pin code");
         }
+        // The first three digits name the sorting district; cards are delivered to the districts served.
+        String[] district = DELIVERY_DISTRICTS.get(pin.substring(0, 3));
+        if (district == null) return Reply.fail(ERROR_BAD_REQUEST, "Delivery is not available at this pin code");
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("pincode", Integer.parseInt(pin));
+        details.put("city", district[0]);
+        details.put("state", district[1]);
         return Reply.ok(details);
     }
 

@@ -1076,7 +1076,8 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
             NAV_REFER_EARN -> checkAndNavigateToReferAndEarn()
 
             NAV_STORE_HOME_VIA_LOGIN -> {
-                checkStoreSessionNavigate(AppNav.Dashboard)
+                // The dashboard is open already: the user stays on its home (Wallet, as page 0).
+                checkStoreSessionNavigate { navigateBottomNavItemTo(DashboardBottomNav.Wallet) }
             }
 
             NAV_MY_ADDRESS -> checkStoreSessionNavigate(AppNav.MyAddress)

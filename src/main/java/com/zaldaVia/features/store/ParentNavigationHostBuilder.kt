@@ -294,8 +294,8 @@ class ParentNavigationHostBuilder(
                 "store_profile_response"
             )),
             arguments = listOf(
-                navArgument("pop_back_to_store"){type = NavType.BoolType},
-                navArgument("store_profile_response"){type = NavType.StringType})
+                navArgument("pop_back_to_store"){type = NavType.BoolType; defaultValue = false},
+                navArgument("store_profile_response"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -353,7 +353,7 @@ class ParentNavigationHostBuilder(
                 "my_upload_prescriptions_view_pager_index"
             )),
             arguments = listOf(
-                navArgument("my_upload_prescriptions_view_pager_index"){type = NavType.IntType},
+                navArgument("my_upload_prescriptions_view_pager_index"){type = NavType.IntType; defaultValue = 0},
                 navArgument("launch_from"){type = NavType.StringType})
         ) { navStackBackEntry ->
             ContentContainer(
@@ -421,8 +421,8 @@ class ParentNavigationHostBuilder(
                 "launch_type"
             )),
             arguments = listOf(
-                navArgument("order_uuid"){type = NavType.StringType},
-                navArgument("order_id"){type = NavType.StringType},
+                navArgument("order_uuid"){type = NavType.StringType; nullable = true},
+                navArgument("order_id"){type = NavType.StringType; nullable = true},
                 navArgument("launch_type"){type = NavType.StringType})
         ) { navStackBackEntry ->
             ContentContainer(
@@ -691,8 +691,8 @@ class ParentNavigationHostBuilder(
                 "launch_type"
             )),
             arguments = listOf(
-                navArgument("credit_limit_exist"){type = NavType.BoolType},
-                navArgument("launch_type"){type = NavType.StringType})
+                navArgument("credit_limit_exist"){type = NavType.BoolType; defaultValue = false},
+                navArgument("launch_type"){type = NavType.StringType; nullable = true})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -784,7 +784,7 @@ class ParentNavigationHostBuilder(
             arguments = listOf(
                 navArgument("key_title"){type = NavType.StringType},
                 navArgument("key_description"){type = NavType.StringType},
-                navArgument("key_drawable"){type = NavType.StringType})
+                navArgument("key_drawable"){type = NavType.IntType; defaultValue = R.drawable.ic_raltevo_plus_error_image})
         ) { navStackBackEntry ->
             ContentContainer(
                 navUp = activity::navUp,
@@ -954,7 +954,7 @@ class ParentNavigationHostBuilder(
                 navArgument("key_title"){type= NavType.StringType},
                 navArgument("key_description"){type= NavType.StringType},
                 navArgument("key_drawable"){type= NavType.IntType},
-                navArgument("key_show_close"){type= NavType.BoolType},
+                navArgument("key_show_close"){type= NavType.BoolType; defaultValue = true},
                 navArgument("key_button_text"){
                     // The default value must match this declared type: a String default for a
                     // StringType argument.
@@ -1448,9 +1448,10 @@ class ParentNavigationHostBuilder(
                 "card_delivery_address"
             )),
             arguments = listOf(
-                navArgument("launch_from"){type= NavType.StringType},
+                navArgument("launch_from"){type= NavType.StringType; nullable = true},
                 navArgument("key_order_card_amount"){type= NavType.StringType},
-                navArgument("card_delivery_address"){type= NavType.StringType})
+                // No recorded address yet: the address is sent as null.
+                navArgument("card_delivery_address"){type= NavType.StringType; nullable = true})
         ) { navBackStackEntry  ->
             // card_delivery_address carries the address as encoded JSON, as
             // ChangeCardOrderDeliveryAddress.navigate writes it.

@@ -12,7 +12,7 @@ internal class RaltevoPlusErrorRoute(
         // A missing title or description becomes an empty string.
         val errorTitle = backStackEntry.arguments?.getString("key_title") ?: ""
         val errorDescription = backStackEntry.arguments?.getString("key_description") ?: ""
-        // Null only when the entry has no arguments; a missing key yields 0 from Bundle.getInt.
+        // Null only when the entry has no arguments; left out, the route gives the error image.
         val drawableResId = backStackEntry.arguments?.getInt("key_drawable")
 
         RaltevoPlusErrorFlow(

@@ -1,8 +1,8 @@
 // J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
 // confirming, which the server records; a transaction limit is raised, then card payments switched off, after the
-// OTP; the physical card is ordered to the user's address, paid from the wallet, then activated with its PIN;
-// a plastic card's PIN is reset after the OTP.
+// OTP; the physical card is ordered to the user's address (or one the user types), paid from the wallet, then
+// activated with its PIN; a plastic card's PIN is reset after the OTP.
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
@@ -102,6 +102,33 @@ class CardJobTest {
     }
 
     @Test
+    fun thePhysicalCardIsOrderedToAnAddressTheUserTypes() {
+        val (card, user) = openCardOrder("9876500025", balance = 500.0, profileAddress = false)
+        Screen.tap("No recorded address")
+        Screen.waitFor("Address for card delivery")
+        Screen.type("Flat 7, Lake View", 0)
+        Screen.type("Brigade Road, Ashok Nagar", 1)
+        Screen.type("560025", 2)
+        // The city and state are the server's answer for the pin code.
+        AppStart.waitFor("the pin code's city") { AppStart.visibleTexts(card).containsAll(listOf("Bengaluru", "Karnataka")) }
+        assertEquals(1, AppStart.server.requestsTo("v1/udio-card/servicable-pincode/560025").size)
+        Screen.tap("Continue", exact = true)
+        AppStart.waitFor("the typed address") {
+            "Flat 7, Lake View, Brigade Road, Ashok Nagar, Bengaluru, Karnataka, India, 560025" in AppStart.visibleTexts(card)
+        }
+        AppStart.waitFor("the wallet balance") { walletBalanceKnown(card) }
+        AppStart.idle(Duration.ofMillis(100))
+        Screen.tap("Pay and order now")
+        Screen.waitFor("Your payment was successful")
+        val order = AppStart.server.requestsTo("v1/udio-card/order").single().json().asJsonObject
+        assertEquals(
+            listOf("Flat 7, Lake View, Brigade Road, Ashok Nagar", "560025", "Bengaluru", "Karnataka"),
+            listOf("address", "pincode", "city", "state").map { order[it].asString }
+        )
+        assertEquals(301.0, user.balance, 0.001)
+    }
+
+    @Test
     fun anOrderAboveTheWalletBalanceShowsWhatIsMissingInsteadOfOrdering() {
         val (card, user) = openCardOrder("9876500024", balance = 100.0)
         Screen.tap("Pay and order now")
@@ -115,13 +142,14 @@ class CardJobTest {
     }
 
     /**
-     * Signs in as [mobile] (full KYC, a digital card, [balance] in the wallet, an address on the profile) and goes
-     * from My Card to the card order's delivery screen, once it has drawn the wallet balance it asked for.
+     * Signs in as [mobile] (full KYC, a digital card, [balance] in the wallet, an address on the profile unless not
+     * [profileAddress]) and goes from My Card to the card order's delivery screen, once it has drawn the wallet
+     * balance it asked for.
      */
-    private fun openCardOrder(mobile: String, balance: Double): Pair<android.app.Activity, State.User> {
+    private fun openCardOrder(mobile: String, balance: Double, profileAddress: Boolean = true): Pair<android.app.Activity, State.User> {
         val (card, user) = openMyCard(mobile, "Activate your physical card") {
             it.balance = balance
-            ProfileRoutes.extras(AppStart.server.state(), it).address.putAll(
+            if (profileAddress) ProfileRoutes.extras(AppStart.server.state(), it).address.putAll(
                 mapOf("flatNo" to "12", "streetName" to "MG Road", "locality" to "Indiranagar", "city" to "Bengaluru", "state" to "Karnataka", "pincode" to 560038L)
             )
         }

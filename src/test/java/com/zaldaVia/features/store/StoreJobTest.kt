@@ -1,6 +1,6 @@
 // J19, the store: a category's products, search with autocomplete, the results of a suggestion, a product page opened from
 // them, adding it to the cart and to the wishlist (and out of it again), through the dashboard's
-// store pages as the app's own links open them.
+// store pages as the app's own links open them; the store home link (page 24) leaves the user on the dashboard.
 package com.zaldaVia.features.store
 
 import com.zaldaVia.AppStart
@@ -100,5 +100,17 @@ class StoreJobTest {
         assertEquals("Ashima Verma", AppStart.server.state().user("9876500193")!!.fullName)
         Screen.waitFor("Success")
         assertFalse(Screen.shows("No such endpoint"))
+    }
+
+    @Test
+    fun storeHomeLinkLeavesTheUserOnTheDashboardsHome() {
+        StoreUi.signIn("9876500195")
+        val dashboard = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_STORE_HOME_VIA_LOGIN), maxScreens = 1)[0].activity as DashboardActivity
+        // With the store session the sign-in stored, no login opens: the one dashboard stays, on its Wallet home.
+        AppStart.waitFor("the wallet home") { dashboard.childNavController.currentDestination?.route == "wallet" }
+        AppStart.idle(java.time.Duration.ofSeconds(1))
+        assertEquals("dashboard", dashboard.parentNavController.currentDestination?.route)
+        assertEquals(null, dashboard.parentNavController.previousBackStackEntry)
+        assertEquals(null, org.robolectric.Shadows.shadowOf(dashboard).nextStartedActivity)
     }
 }
