@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class OrderRoutes {
+public final class OrderRoutes {
     static final int ITEM_NOT_FOUND = 404;
     static final int NOT_CANCELLABLE = 4101;
     static final int NOT_RETURNABLE = 4102;
@@ -101,6 +101,14 @@ final class OrderRoutes {
 
     private static Orders area(Call call) {
         return call.state().area(Orders.class, Orders::new);
+    }
+
+    /** A prescription file [user] uploaded earlier and keeps among the saved ones (not chosen for an order), for a test. */
+    public static void savePrescription(State state, State.User user, String name, byte[] file) {
+        Orders orders = state.area(Orders.class, Orders::new);
+        Prescription p = new Prescription(orders.nextPrescriptionId++, name);
+        p.file = file;
+        orders.prescriptions.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(p);
     }
 
     /** The user's order items, brought up to date with the orders placed through the checkout. */

@@ -1,6 +1,7 @@
 // J22, medicine order by prescription: a photo of the prescription taken on the order medicine page
 // (page_number NAV_ORDER_MEDICINE) is uploaded, a quotation is requested for it to the user's
-// address, and the prescription then shows under my prescriptions (NAV_MY_PRESCRIPTIONS).
+// address, and the prescription then shows under my prescriptions (NAV_MY_PRESCRIPTIONS); a saved prescription
+// is picked from the same page and continued with.
 package com.zaldaVia.features.order
 
 import android.Manifest
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.provider.MediaStore
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.OrderRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import com.zaldaVia.features.upi.Screen
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1800dp")
@@ -32,6 +35,37 @@ class MedicineOrderJobTest {
     fun tearDown() {
         Screen.activity = null
         AppStart.signOut()
+    }
+
+    @Test
+    fun aSavedPrescriptionIsPickedOnTheOrderMedicinePageAndContinuedWith() {
+        StoreUi.signIn("9876500222")
+        val state = AppStart.server.state()
+        // A prescription the user uploaded before, kept among the saved ones.
+        val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        OrderRoutes.savePrescription(state, state.user("9876500222"), "rx-saved.jpeg", photo.toByteArray())
+        AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)
+        AppStart.waitFor("the store config") { AppStart.server.requestsTo("api/v1/config").any { it.status == 200 } }
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)[0].activity
+        Screen.waitFor("Order via prescription")
+
+        // The saved prescriptions option is the icon above its label.
+        val nodes = Screen.nodes()
+        val label = nodes.indexOfLast { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Saved prescriptions option" }
+        nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.waitFor("SAVED PRESCRIPTIONS")
+        Screen.tap("Uploaded by you")
+        AppStart.waitFor("the saved prescription") { Screen.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
+        Screen.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        Screen.tap("Ep attach")
+        AppStart.waitFor("the prescription chosen") { AppStart.server.requestsTo("api/v1/prescription/select").any { it.status == 200 } }
+        assertEquals("[1]", AppStart.server.requestsTo("api/v1/prescription/select").single().json().asJsonObject["prescription_ids"].toString())
+
+        // Back on the order's prescription page, the user goes on with it to the quotation.
+        Screen.tap("Continue with this prescription")
+        Screen.waitFor("Request for quotation")
     }
 
     @Test
