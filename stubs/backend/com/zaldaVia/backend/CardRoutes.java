@@ -24,6 +24,8 @@ public final class CardRoutes {
     /** The code PhysicalCardViewModel reads as "not enough balance to order the card". */
     static final int ERROR_INSUFFICIENT_BALANCE = 5132;
     static final int ERROR_BAD_REQUEST = 400;
+    /** The code PhysicalCardViewModel reads as "no delivery to this pin code". */
+    static final int ERROR_PINCODE_NOT_SERVED = 11055;
     /** The first digits of every card number (the app shows them before the 12 digits a user types). */
     static final String CARD_PREFIX = "6521";
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -260,11 +262,11 @@ public final class CardRoutes {
         call.requireUser();
         String pin = call.param("pinCode");
         if (pin == null || !pin.matches("[1-9]\\d{5}")) {
-            return Reply.fail(ERROR_BAD_REQUEST, "Delivery is not available at this pin code");
+            return Reply.fail(ERROR_PINCODE_NOT_SERVED, "Delivery is not available at this pin code");
         }
         // The first three digits name the sorting district; cards are delivered to the districts served.
         String[] district = DELIVERY_DISTRICTS.get(pin.substring(0, 3));
-        if (district == null) return Reply.fail(ERROR_BAD_REQUEST, "Delivery is not available at this pin code");
+        if (district == null) return Reply.fail(ERROR_PINCODE_NOT_SERVED, "Delivery is not available at this pin code");
         Map<String, Object> details = new LinkedHashMap<>();
         details.put("pincode", Integer.parseInt(pin));
         details.put("city", district[0]);

@@ -129,6 +129,21 @@ class CardJobTest {
     }
 
     @Test
+    fun aPinCodeOutsideTheDeliveryDistrictsKeepsTheAddressFromBeingUsed() {
+        val (card, _) = openCardOrder("9876500026", balance = 500.0, profileAddress = false)
+        Screen.tap("No recorded address")
+        Screen.type("Flat 7, Lake View", 0)
+        Screen.type("Brigade Road, Ashok Nagar", 1)
+        Screen.type("799001", 2)
+        // The server's answer shows under the pin code, with no city or state: the form is not taken.
+        Screen.waitFor("Delivery is not available at this pin code")
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Please fill all the required fields")
+        assertTrue(Screen.shows("Address for card delivery"))
+        assertFalse(AppStart.visibleTexts(card).any { it.startsWith("Flat 7, Lake View, Brigade Road") })
+    }
+
+    @Test
     fun anOrderAboveTheWalletBalanceShowsWhatIsMissingInsteadOfOrdering() {
         val (card, user) = openCardOrder("9876500024", balance = 100.0)
         Screen.tap("Pay and order now")
