@@ -380,14 +380,14 @@ public final class BillPaymentRoutes {
         if (amount > user.balance) return Reply.fail(INSUFFICIENT_BALANCE, "Insufficient wallet balance");
         boolean failed = bills.operatorsDown.contains((String) op.get("operatorId"));
         String account = account(call.body());
+        String txn = "TXN" + (bills.nextTxn++);
         if (!failed) {
             user.balance -= amount;
-            StatementRoutes.record(call.state(), user, "dr", "BILL_PAY", "Paid to " + op.get("operatorName"), amount);
+            StatementRoutes.record(call.state(), user, txn, "dr", "BILL_PAY", "Paid to " + op.get("operatorName"), amount);
             bills.openBills.computeIfPresent(op.get("operatorId") + "|" + account, (k, due) -> Math.max(0, due - amount));
         }
 
         String type = (String) op.get("mode");
-        String txn = "TXN" + (bills.nextTxn++);
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("amount", amount);
         status.put("rechargeOperator", op.get("operatorName"));
@@ -399,6 +399,7 @@ public final class BillPaymentRoutes {
         status.put("subMessage", failed ? op.get("operatorName") + " could not take the payment; nothing was debited"
                 : "₹" + amount + " paid to " + op.get("operatorName"));
         status.put("availableBalance", user.balance);
+        status.put("userBalance", ServicesRoutes.userBalance(call.state(), user));
         status.put("status", failed ? "failed" : "success");
         status.put("circle", call.str("circle"));
         status.put("operatorId", op.get("operatorId"));
