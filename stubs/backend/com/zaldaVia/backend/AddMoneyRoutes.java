@@ -109,8 +109,11 @@ public final class AddMoneyRoutes {
         option.put("subText", "");
         option.put("enabled", true);
         Map<String, Boolean> info = new LinkedHashMap<>();
-        // A new card can be added on the card option.
-        if (mode.equals("debit_credit_card")) info.put("showAddNewCard", true);
+        // The saved cards are offered, and a new card can be added, on the card option.
+        if (mode.equals("debit_credit_card")) {
+            info.put("showSavedCard", true);
+            info.put("showAddNewCard", true);
+        }
         option.put("additionalInfo", info);
         option.put("upiAppListProvider", "phonepe");
         return option;

@@ -1,5 +1,5 @@
 // J6, add money to the wallet: opened as the wallet header's "add cash" opens it, an amount, net
-// banking with a bank or a new card, the payment gateway step (the Razorpay stand-in, paid only when a test sets
+// banking with a bank, a saved card or a new card, the payment gateway step (the Razorpay stand-in, paid only when a test sets
 // the outcome), the server's confirmation, polling and the result; the amount limits before it.
 package com.zaldaVia.features.addmoney
 
@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.razorpay.PaymentData
 import com.razorpay.Razorpay
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.AddMoneyRoutes
 import com.zaldaVia.enums.LaunchType
 import com.zaldaVia.features.addmoney.view.AddMoneyActivity
 import com.zaldaVia.features.store.DashboardActivity
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -79,6 +81,33 @@ class AddMoneyJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h1800dp") // a phone tall enough to show the saved cards under the amount
+    fun addsMoneyWithASavedCardThroughTheGateway() {
+        val user = MoneyJobs.signedIn("9876500065", balance = 100.0)
+        val token = AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876500065", "Visa", "4444")
+        val activity = open()
+        // The saved cards the server holds are listed; the user picks the card and types its CVV.
+        AppStart.waitFor("the saved card") { AppStart.visibleTexts(activity).contains("XXXX XXXX XXXX 4444") }
+        activity.findViewById<EditText>(R.id.etAddAmount).setText("500")
+        MoneyJobs.clickText(activity.findViewById(R.id.rvCardList), "XXXX XXXX XXXX 4444")
+        val cvv = mutableListOf<EditText>()
+        fun fields(v: View) {
+            if (v is EditText && v.isShown) cvv += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) fields(v.getChildAt(i))
+        }
+        fields(activity.findViewById(R.id.rvCardList))
+        cvv.single().setText("123")
+
+        // The gateway pays only because this test says so.
+        Razorpay.setOutcome(PaymentData("pay_saved_1", null, "sig_saved_1", null))
+        activity.findViewById<View>(R.id.btn_recharge_now).performClick()
+        AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
+        val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
+        assertTrue(order, order.contains("\"tokenId\":\"$token\""))
+        assertEquals(600.0, user.balance, 0.0)
+    }
+
+    @Test
     fun unpaidGatewayLeavesTheOrderPendingAndTheBalanceAlone() {
         val user = MoneyJobs.signedIn("9876500062", balance = 50.0)
         val activity = open()
@@ -111,10 +140,14 @@ class AddMoneyJobTest {
     @Test
     fun addsMoneyWithANewCardThroughTheGateway() {
         val user = MoneyJobs.signedIn("9876500064", balance = 100.0)
+        AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876500064", "Visa", "4444")
         // Opened as the wallet's "Add Money" tile link (raltevo://add-money) opens it.
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ADD_MONEY), maxScreens = 1)[0].activity
         Screen.type("500", 0)
         Screen.tap("Debit / Credit Card", exact = true)
+        // The card option offers the saved card the server holds, then a new one.
+        Screen.waitFor("XXXX XXXX XXXX 4444")
+        assertEquals(1, AppStart.server.requestsTo("v1/get-tokenized-cards").size)
         Screen.tap("Add new card", exact = true)
         Screen.type("411111", 0)
         MoneyJobs.addTheTestCard()

@@ -303,6 +303,8 @@ class AddMoneyFragment : BaseFragment(),
                 convenienceFeeMessage = event.response.convenienceFeeMessage ?: ""
                 creditCardFee = event.response.creditCardFee ?: 0.0
                 saveCardResponse = event.response
+                cardsList = event.response.cards ?: emptyList()
+                cardAdapter?.addAll(cardsList, convenienceFeeMessage ?: "")
                 // Until this key arrives, choosing the card or UPI options and tapping pay does
                 // nothing.
                 razorPayKey = event.response.razorpayKey
