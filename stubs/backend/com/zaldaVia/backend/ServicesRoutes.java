@@ -1,4 +1,5 @@
-// Part of the server stand-in (BackendServer): the wallet home's endpoints of the main server. The
+// Part of the server stand-in (BackendServer): the wallet home's endpoints of the main server and the
+// tiles the status screens suggest next (from the same catalogue). The
 // services list is the catalogue of the app's in-app destinations (raltevo:// deep links the app's
 // DeepLinkUtils opens), gated by the signed-in user's KYC level; due bills, the credit line and the
 // marketing banners come from the user's state, which holds none of them here. The balance tile shows
@@ -16,6 +17,7 @@ final class ServicesRoutes {
 
     static void register(BackendServer server) {
         server.main.get("v1/user/services", ServicesRoutes::services);
+        server.main.get("v1/user/tiles/{type}", ServicesRoutes::suggestedTiles);
         server.main.get("v1/billpay-recharge/get-due-bills", ServicesRoutes::dueBills);
         server.main.get("v1/creditline/curative-tile", ServicesRoutes::curativeTile);
         server.main.get("v2/user/app-static/dhaniplus/membership-v2", ServicesRoutes::membership);
@@ -30,14 +32,8 @@ final class ServicesRoutes {
                 tile("Add Money", "ADD_MONEY", "raltevo://add-money", "MIN_KYC"),
                 tile("Statement", "STATEMENT", "raltevo://my-transaction", "NO_KYC"),
                 tile("My Card", "CARD", "raltevo://app-card", "MIN_KYC")));
-        services.add(section("transfer_money", "Transfer Money",
-                tile("Send Money", "SEND_MONEY", "raltevo://send-money", "MIN_KYC"),
-                tile("To Bank", "TO_BANK", "raltevo://transfer-to-bank", "FULL_KYC"),
-                tile("To UPI ID", "UPI", "raltevo://upi-to-upi-id", "FULL_KYC")));
-        services.add(section("rec_bill", "Recharge & Bill Payments",
-                tile("Mobile", "MOBILE", "raltevo://mobile-recharge", "NO_KYC"),
-                tile("DTH", "DTH", "raltevo://dth-recharge", "NO_KYC"),
-                tile("Electricity", "ELECTRICITY", "raltevo://electricity-bill", "NO_KYC")));
+        services.add(transferMoney());
+        services.add(rechargeAndBills("rec_bill"));
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("cacheTTLinMilliSeconds", 0);
         response.put("corporateInfo", null);
@@ -45,6 +41,38 @@ final class ServicesRoutes {
         response.put("reKycDetail", null);
         response.put("isHighRiskUser", false);
         response.put("availableType", List.of("MOBILE", "DTH", "ELECTRICITY"));
+        return Reply.ok(response);
+    }
+
+    private static Map<String, Object> transferMoney() {
+        return section("transfer_money", "Transfer Money",
+                tile("Send Money", "SEND_MONEY", "raltevo://send-money", "MIN_KYC"),
+                tile("To Bank", "TO_BANK", "raltevo://transfer-to-bank", "FULL_KYC"),
+                tile("To UPI ID", "UPI", "raltevo://upi-to-upi-id", "FULL_KYC"));
+    }
+
+    private static Map<String, Object> rechargeAndBills(String type) {
+        return section(type, "Recharge & Bill Payments",
+                tile("Mobile", "MOBILE", "raltevo://mobile-recharge", "NO_KYC"),
+                tile("DTH", "DTH", "raltevo://dth-recharge", "NO_KYC"),
+                tile("Electricity", "ELECTRICITY", "raltevo://electricity-bill", "NO_KYC"));
+    }
+
+    /**
+     * The tiles a status screen suggests next, from the services catalogue: after a UPI payment or
+     * the UPI set-up ("rec_bill_upi") the recharges and bills, after a bill payment ("payment_upi")
+     * the ways to send money.
+     */
+    private static Reply suggestedTiles(Call call) {
+        call.requireUser();
+        String type = call.param("type");
+        Map<String, Object> section;
+        if (type.equals("rec_bill_upi")) section = rechargeAndBills(type);
+        else if (type.equals("payment_upi")) section = transferMoney();
+        else return Reply.fail(404, "No tiles of type " + type);
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("cacheTTLinMilliSeconds", 0);
+        response.put("services", List.of(section));
         return Reply.ok(response);
     }
 
@@ -137,15 +165,19 @@ final class ServicesRoutes {
     }
 
     private static Reply balanceTile(Call call) {
-        State.User user = call.requireUser();
-        double coins = ProfileRoutes.extras(call.state(), user).referralEarnings.size() * 10.0;
+        return Reply.ok(userBalance(call.state(), call.requireUser()));
+    }
+
+    /** The balance tile's content (cash and coins), which status answers also carry as their userBalance. */
+    static Map<String, Object> userBalance(State state, State.User user) {
+        double coins = ProfileRoutes.extras(state, user).referralEarnings.size() * 10.0;
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("balances", List.of(balance("cash", "\u20B9", user.balance, "Raltevo Cash"),
                 balance("dhanipoints", "", coins, "Raltevo Coins")));
         response.put("headline", null);
         response.put("kycLevel", user.kycLevel);
         response.put("isHighRiskUser", false);
-        return Reply.ok(response);
+        return response;
     }
 
     private static Map<String, Object> balance(String code, String symbol, double amount, String name) {

@@ -250,9 +250,8 @@ public final class UpiRoutes {
     private static Reply validateVpa(Call call) {
         State.User user = call.requireUser();
         String vpa = call.str("vpa");
-        Map<String, Object> data = vpaCheck(call, user, vpa);
-        if (!"verified".equals(data.get("status"))) return Reply.fail(ERROR_BAD_REQUEST, "Invalid UPI ID");
-        return Reply.ok(data);
+        // A payee that can't be paid is an answer, not an error: its status says "failed".
+        return Reply.ok(vpaCheck(call, user, vpa));
     }
 
     /** Reads a upi://pay?pa=…&pn=…&am=…&tn=… string. */

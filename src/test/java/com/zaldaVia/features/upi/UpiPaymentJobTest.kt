@@ -1,5 +1,5 @@
 // J11, UPI: the jobs of a UPI account, each opened as the dashboard's pages open them (page_number),
-// against the server stand-in: binding the phone, paying a UPI id, asking a UPI id for money and the
+// against the server stand-in: binding the phone, paying a UPI id (and being told an invalid one is), asking a UPI id for money and the
 // payer authorising the request, a payment's status from the wallet statement and a complaint about it.
 package com.zaldaVia.features.upi
 
@@ -126,6 +126,22 @@ class UpiPaymentJobTest {
         assertEquals("grocer@okbank", pay["payeeAddress"].asString)
         assertEquals(250.0, pay["amount"].asDouble, 0.0)
         assertEquals(750.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
+        // Under the status, what to pay next: the recharges and bills the server suggests.
+        Screen.waitFor("Recharge & Bill Payments")
+        assertEquals(1, AppStart.server.requestsTo("v1/user/tiles/rec_bill_upi").size)
+    }
+
+    @Test
+    fun anInvalidUpiIdIsRefusedWithAMessage() {
+        boundUser(balance = 1000.0)
+        open(DashboardActivity.NAV_SEND_TO_UPI)
+        Screen.type("chaiwala")
+        Screen.tap("Text verify")
+        // The server finds no such payee: back on the UPI id's entry, which says so; nothing is paid.
+        Screen.waitFor("Invalid UPI ID")
+        Screen.waitFor("Enter upi id")
+        assertEquals("chaiwala", AppStart.server.requestsTo("upi/v1/validate-vpa").single().json().asJsonObject["vpa"].asString)
+        assertEquals(0, AppStart.server.requestsTo("upi/v1/pay").size)
     }
 
     @Test

@@ -77,7 +77,6 @@ import com.zaldaVia.utils.StringUtils
 import com.zaldaVia.mobile.R
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.getViewModel
-import org.koin.core.parameter.parametersOf
 import kotlin.jvm.internal.Ref
 import com.zaldaVia.common.ComposeUtils
 
@@ -355,7 +354,7 @@ fun PaymentStatusView(
                 val context = LocalContext.current
                 val isObserved = remember { false }
                 val observer = remember { ComposeUtils.createObserver(context, Ref.BooleanRef().apply { element = isObserved }) }
-                val model: BaseViewModel = getViewModel<UserBalanceAndTilesViewModel>(parameters = { parametersOf() })
+                val model: BaseViewModel = getViewModel<UserBalanceAndTilesViewModel>(parameters = PaymentUpiParameters)
                 model.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, observer)
 
                 // Reads Loading until the tiles flow emits.

@@ -3,7 +3,7 @@ package com.zaldaVia.features.billpayments.ui.screens
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
-private object PaymentUpiParameters : Function0<ParametersHolder> {
+internal object PaymentUpiParameters : Function0<ParametersHolder> {
     /**
      * Every call builds a new holder carrying the "payment_upi" parameter.
      */

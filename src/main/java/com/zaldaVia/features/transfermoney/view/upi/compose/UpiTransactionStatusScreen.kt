@@ -269,7 +269,7 @@ private fun PaymentStatusView(
                         isInitializedRef
                     )
                 }
-                val tilesViewModel: UserBalanceAndTilesViewModel = koinViewModel()
+                val tilesViewModel: UserBalanceAndTilesViewModel = koinViewModel(parameters = RecBillUpiParameters)
                 tilesViewModel.noNetWorkErrorEvent.observe(
                     LocalLifecycleOwner.current,
                     observer
