@@ -55,7 +55,7 @@ class UpiJobTest {
         Screen.activity = AppStart.run(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName), maxScreens = 2).last().activity
         // The server refuses the payee: the invalid UPI id dialog, and no payment screen.
         Screen.waitFor("Invalid UPI ID")
-        assertTrue(Screen.shows("Sorry"))
+        assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("Sorry", "Invalid UPI ID", "Done")))
         assertEquals(link, AppStart.server.requestsTo("upi/v1/validate-qr-code").single().json().asJsonObject["qrString"].asString)
         assertTrue(Screen.texts().toString(), !Screen.shows("Enter amount text"))
     }

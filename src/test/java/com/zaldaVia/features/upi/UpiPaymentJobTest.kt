@@ -15,6 +15,7 @@ import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -137,9 +138,11 @@ class UpiPaymentJobTest {
         open(DashboardActivity.NAV_SEND_TO_UPI)
         Screen.type("chaiwala")
         Screen.tap("Text verify")
-        // The server finds no such payee: back on the UPI id's entry, which says so; nothing is paid.
+        // The server finds no such payee: the payment screen goes back to the UPI id's entry, which
+        // says so under the id typed; nothing is paid.
         Screen.waitFor("Invalid UPI ID")
-        Screen.waitFor("Enter upi id")
+        waitGone("Continue")
+        assertTrue(Screen.texts().toString(), Screen.shows("Invalid UPI ID") && Screen.shows("chaiwala"))
         assertEquals("chaiwala", AppStart.server.requestsTo("upi/v1/validate-vpa").single().json().asJsonObject["vpa"].asString)
         assertEquals(0, AppStart.server.requestsTo("upi/v1/pay").size)
     }
