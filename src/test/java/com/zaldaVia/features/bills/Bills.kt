@@ -47,7 +47,7 @@ object Bills {
 
     /** Goes on from the order summary and confirms with [mpin] on the MPIN sheet. */
     fun confirmWithMpin(mpin: String) {
-        Screen.tap("Show qr code")
+        Screen.tap("Show QR code")
         Screen.waitFor("Authenticate using mpin")
         typeMpin(mpin)
         Screen.tap("Verify and pay")

@@ -139,7 +139,7 @@ class KycJobTest {
         // Video KYC: the PAN question, then the partner's portal in the app's web view, which hands back on its return address
         Screen.tap("Continue to video kyc")
         Screen.tap("Start video kyc")
-        Screen.tap("I am ready")
+        Screen.tap("I'm ready")
         var portal: android.content.Intent? = null
         AppStart.waitFor("the video KYC portal") {
             portal = shadowOf(activity).nextStartedActivityForResult?.intent

@@ -71,10 +71,10 @@ class NotificationJobTest {
         val dashboard = openDashboard(mobile = "9876500028")
         val app = RuntimeEnvironment.getApplication()
         // The bell opens the inbox once CleverTap has initialized it (until then a tap does nothing):
-        // the user taps it again until it opens. It is the header's second icon (both are labelled "Settings icon").
+        // the user taps it again until it opens. It is the header's second icon (both are labelled "Settings").
         var inbox: Intent? = null
         AppStart.waitFor("the bell to open the inbox") {
-            val bell = AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings icon") == true }
+            val bell = AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
             generateSequence(bell) { it.parent }.first { SemanticsActions.OnClick in it.config }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             inbox = shadowOf(app).nextStartedActivity

@@ -51,7 +51,7 @@ class MedicineOrderJobTest {
 
         // The saved prescriptions option is the icon above its label.
         val nodes = Screen.nodes()
-        val label = nodes.indexOfLast { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Saved prescriptions option" }
+        val label = nodes.indexOfLast { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Saved prescriptions" }
         nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         Screen.waitFor("SAVED PRESCRIPTIONS")
@@ -59,7 +59,7 @@ class MedicineOrderJobTest {
         AppStart.waitFor("the saved prescription") { Screen.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
         Screen.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        Screen.tap("Ep attach")
+        Screen.tap("Attach")
         AppStart.waitFor("the prescription chosen") { AppStart.server.requestsTo("api/v1/prescription/select").any { it.status == 200 } }
         assertEquals("[1]", AppStart.server.requestsTo("api/v1/prescription/select").single().json().asJsonObject["prescription_ids"].toString())
 

@@ -74,10 +74,10 @@ class ProfileJobTest {
 
     @Test
     fun logoutFromProfileEndsSession() {
-        val dashboard = profileAt("9812345605", "Neha Jain", "Profile log out")
+        val dashboard = profileAt("9812345605", "Neha Jain", "Log out")
         val logouts = AppStart.server.requestsTo("raltevo/v1/user/logout").size
-        Screen.tap("Profile log out")
-        assertTrue(AppStart.visibleTexts(dashboard).contains("Log out confirmation"))
+        Screen.tap("Log out")
+        assertTrue(AppStart.visibleTexts(dashboard).contains("Are you sure you want to log out?"))
         val confirm = dashboard.supportFragmentManager.fragments.filterIsInstance<NewDialogFragment>().single()
         MoneyJobs.clickText(confirm.dialog!!.window!!.decorView, "Yes")
 
@@ -90,14 +90,14 @@ class ProfileJobTest {
 
     @Test
     fun appLockOnThenOff() {
-        profileAt("9812345609", "Kavya Rao", "Profile biometric touch id")
+        profileAt("9812345609", "Kavya Rao", "Fingerprint login")
         val extras = ProfileRoutes.extras(AppStart.server.state(), AppStart.server.state().user("9812345609"))
-        Screen.tap("Profile biometric touch id")
+        Screen.tap("Fingerprint login")
         val prefs = GlobalContext.get().get<AppPreferences>()
         AppStart.waitFor("app lock on") { extras.localAuthEnabled && prefs.getBooleanFromOtherPreference("is_local_authentication_enabled_9812345609") }
         AppStart.idle(Duration.ofMillis(500))
 
-        Screen.tap("Profile biometric touch id")
+        Screen.tap("Fingerprint login")
         Screen.tap("Yes")
         AppStart.waitFor("app lock off") { !extras.localAuthEnabled }
         assertEquals(listOf(true, false), AppStart.server.requestsTo("v1/local-auth/switch").map { it.json().asJsonObject.get("enabled").asBoolean })
@@ -118,7 +118,7 @@ class ProfileJobTest {
         // The app sends the password Base64-encoded.
         val sent = AppStart.server.requestsTo("v1/data-management/switch").single().json().asJsonObject.get("password").asString
         assertEquals("Secret", String(java.util.Base64.getDecoder().decode(sent)))
-        AppStart.waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Data management off" }
+        AppStart.waitFor("the toast") { ShadowToast.getTextOfLatestToast() == "Data sharing turned off" }
     }
 
     @Test
@@ -177,7 +177,7 @@ class ProfileJobTest {
     @Test
     fun photoOverFiveMegabytesIsRefused() {
         val activity = pickPhoto("9812345620", "Uma Iyer", ByteArray(5 * 1024 * 1024 + 1))
-        AppStart.waitFor("the refusal") { AppStart.visibleTexts(activity).contains("Image size exceeds") }
+        AppStart.waitFor("the refusal") { AppStart.visibleTexts(activity).contains("Image size exceeds the limit. Please choose a smaller image.") }
         assertTrue(AppStart.server.requestsTo("v1/user/upload-image").isEmpty())
     }
 

@@ -24,7 +24,7 @@ class SupportJobTest {
     @Test
     fun supportScreenShowsHelpTopics() {
         val app = RuntimeEnvironment.getApplication()
-        val activity = AppStart.run(fromProfile("9812345604", "Kiran Shah", "Profile support faq"), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
+        val activity = AppStart.run(fromProfile("9812345604", "Kiran Shah", "FAQs"), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2)).single().activity
         AppStart.waitFor("the screen's data") { AppStart.visibleTexts(activity).contains("Pharmacy") }
         val texts = AppStart.visibleTexts(activity)
         assertTrue(AppStart.server.requestsTo("v1/user/customer-support").isNotEmpty())
@@ -66,7 +66,7 @@ class SupportJobTest {
 
     @Test
     fun profileChatEntryOpensSupportChat() {
-        val chat = fromProfile("9812345617", "Lina George", "Profile support chat")
+        val chat = fromProfile("9812345617", "Lina George", "Chat with us")
         assertEquals(WebViewActivity::class.java.name, chat.component!!.className)
         val plUserId = AppStart.server.state().user("9812345617").plUserId
         assertTrue(chat.extras!!.keySet().map { chat.extras!!.get(it).toString() }.toString(),

@@ -83,7 +83,7 @@ class UpiScanJobTest {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         Screen.activity = AppStart.run(page?.let { StoreUi.dashboardIntent(it) } ?: dashboard, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
-        if (page == null) Screen.tap("Scan any qr")
+        if (page == null) Screen.tap("Scan any QR")
         // Until the preview runs: the scan screen's scanner as it stands now (the screen may lay it out
         // again), whose current TextureView the renderer gives a surface once it is on the screen.
         var preview: BarcodeView? = null
@@ -185,6 +185,6 @@ class UpiScanJobTest {
         // The server refuses the payee: the scanner says so and offers no payment.
         Screen.waitFor("Invalid UPI ID")
         assertEquals(qr, AppStart.server.requestsTo("upi/v1/validate-qr-code").single().json().asJsonObject["qrString"].asString)
-        assertTrue(Screen.texts().toString(), Screen.shows("Scan any upi qr") && !Screen.shows("Enter amount text"))
+        assertTrue(Screen.texts().toString(), Screen.shows("Scan any UPI QR") && !Screen.shows("Enter amount"))
     }
 }
