@@ -80,7 +80,7 @@ class BillRulesTest {
         Bills.confirmWithMpin("9999")
         AppStart.waitFor("the refusal") { AppStart.server.requestsTo("v3/billpay-recharge/add").size == 1 }
         Screen.waitFor("Invalid MPIN. 2 attempts left.")
-        Screen.waitFor("Authenticate using mpin")
+        Screen.waitFor("Authenticate using MPIN")
         AppStart.idle(java.time.Duration.ofSeconds(1))
         val refused = AppStart.server.requestsTo("v3/billpay-recharge/add")
         assertEquals(1, refused.size)
@@ -110,7 +110,7 @@ class BillRulesTest {
         Bills.confirmWithMpin("9999")
         // The sheet opens again with the server's message, its MPIN boxes empty for another try.
         Screen.waitFor("Invalid MPIN. 2 attempts left.")
-        assertTrue(Screen.shows("Authenticate using mpin"))
+        assertTrue(Screen.shows("Authenticate using MPIN"))
         assertFalse(Screen.shows("9999"))
         assertEquals(1, AppStart.server.requestsTo("v3/billpay-recharge/add").size)
         assertEquals(1000.0, user.balance, 0.001)

@@ -48,7 +48,7 @@ object Bills {
     /** Goes on from the order summary and confirms with [mpin] on the MPIN sheet. */
     fun confirmWithMpin(mpin: String) {
         Screen.tap("Show QR code")
-        Screen.waitFor("Authenticate using mpin")
+        Screen.waitFor("Authenticate using MPIN")
         typeMpin(mpin)
         Screen.tap("Verify and pay")
     }

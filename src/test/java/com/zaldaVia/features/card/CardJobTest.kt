@@ -194,7 +194,7 @@ class CardJobTest {
         Screen.type("123456789012")
         assertTrue(Bills.isEnabled("Continue"))
         Screen.tap("Continue", exact = true)
-        Screen.waitFor("Confirm pin")
+        Screen.waitFor("Confirm PIN")
         setText(card, -2, "4321")
         setText(card, -1, "4322")
         assertFalse(Bills.isEnabled("Continue"))
@@ -210,15 +210,15 @@ class CardJobTest {
         assertEquals("4321", CardRoutes.pinOf(state, user, "plastic"))
         assertEquals("active", CardRoutes.statusOf(state, user, "6521123456789012"))
         // Back on My Card, the plastic card is the one shown, with its PIN reset offered.
-        AppStart.waitFor("the plastic card") { AppStart.visibleTexts(card).containsAll(listOf("6521 1234 5678 9012", "Reset pin")) }
+        AppStart.waitFor("the plastic card") { AppStart.visibleTexts(card).containsAll(listOf("6521 1234 5678 9012", "Reset PIN")) }
     }
 
     @Test
     fun thePlasticCardsPinIsResetAfterTheOtp() {
-        val (card, user) = openMyCard("9876500023", "Reset pin", "plastic")
+        val (card, user) = openMyCard("9876500023", "Reset PIN", "plastic")
         val state = AppStart.server.state()
-        Screen.tap("Reset pin")
-        Screen.waitFor("Confirm pin")
+        Screen.tap("Reset PIN")
+        Screen.waitFor("Confirm PIN")
         setText(card, -2, "5678")
         setText(card, -1, "5678")
         Screen.tap("Continue", exact = true)

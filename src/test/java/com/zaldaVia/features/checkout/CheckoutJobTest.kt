@@ -63,14 +63,14 @@ class CheckoutJobTest {
         // its Ok), and a checkout asked before the removal can answer after it: Remove is tapped once checkouts have answered.
         AppStart.waitFor("the coupon removed") {
             val answered = continueEnabled()
-            if (Screen.shows("You saved ₹50")) Screen.tap("Ok", exact = true)
+            if (Screen.shows("You saved ₹50")) Screen.tap("OK", exact = true)
             else if (answered && Screen.shows("₹199")) Screen.tap("Remove", exact = true)
             answered && Screen.shows("₹249") && !Screen.shows("You saved ₹50")
         }
 
         // Two-factor confirmation: a wrong MPIN is refused, the right one places the order from the wallet.
         Screen.tap("Continue", exact = true)
-        Screen.waitFor("Authenticate using mpin")
+        Screen.waitFor("Authenticate using MPIN")
         Screen.type("9999")
         Screen.tap("Verify and pay")
         Screen.waitFor("Incorrect MPIN")

@@ -100,7 +100,7 @@ class CreditRulesTest {
         creditLineUser("9876500028")
         val dashboard = openSummary("9876500028")
         tap(dashboard, "Settings")
-        tap(dashboard, "Download noc")
+        tap(dashboard, "Download NOC")
         AppStart.waitFor("the dues notice") {
             AppStart.visibleTexts(dashboard).contains("Please clear your dues to download your no-objection certificate.")
         }

@@ -137,8 +137,8 @@ class KycJobTest {
         assertEquals("SBIN0001234", application().details["bankIfsc"])
 
         // Video KYC: the PAN question, then the partner's portal in the app's web view, which hands back on its return address
-        Screen.tap("Continue to video kyc")
-        Screen.tap("Start video kyc")
+        Screen.tap("Continue to video KYC")
+        Screen.tap("Start video KYC")
         Screen.tap("I'm ready")
         var portal: android.content.Intent? = null
         AppStart.waitFor("the video KYC portal") {

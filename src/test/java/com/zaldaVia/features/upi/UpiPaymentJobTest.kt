@@ -59,7 +59,7 @@ class UpiPaymentJobTest {
         oneSim()
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
         open(DashboardActivity.NAV_DEVICE_BINDING)
-        Screen.waitFor("Send sms to verify device")
+        Screen.waitFor("Send SMS to verify device")
         Screen.tap("Continue")
         Screen.waitFor("Device binding in progress")
 
@@ -113,7 +113,7 @@ class UpiPaymentJobTest {
         Screen.tap("Verify", exact = true)
         // The payee the server validated, then the amount and the MPIN.
         Screen.waitFor("Enter amount")
-        waitGone("Enter upi id")
+        waitGone("Enter UPI ID")
         Screen.type("250")
         Screen.tap("Continue")
         // The MPIN sheet's field comes after the amount and the message.
@@ -137,7 +137,7 @@ class UpiPaymentJobTest {
         Screen.type("9123456789@raltevo")
         Screen.tap("Verify", exact = true)
         Screen.waitFor("Enter amount")
-        waitGone("Enter upi id")
+        waitGone("Enter UPI ID")
         Screen.type("300")
         Screen.tap("Request money")
         Screen.waitFor("Ravi Kumar (9123456789@raltevo)")
@@ -172,7 +172,7 @@ class UpiPaymentJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         open(DashboardActivity.NAV_BLOCK_UNBLOCK)
         Screen.gpsFix()
-        Screen.waitFor("Block upi id")
+        Screen.waitFor("Block UPI ID")
         Screen.type("spammer@okbank")
         Screen.tap("Block", exact = true)
         // The blocked list shows it, to unblock.
@@ -190,7 +190,7 @@ class UpiPaymentJobTest {
         boundUser(balance = 0.0)
         oneSim()
         open(DashboardActivity.NAV_ENABLE_DISABLE)
-        Screen.waitFor("Disable upi id")
+        Screen.waitFor("Disable UPI ID")
         Screen.waitFor("9876543210@raltevo")
         Screen.tap("DISABLE", exact = true)
         Screen.type("1234")
@@ -201,7 +201,7 @@ class UpiPaymentJobTest {
         // Disabled, the next UPI page asks to enable it again, then opens.
         Screen.leave()
         open(DashboardActivity.NAV_SEND_TO_UPI)
-        Screen.waitFor("Enable upi id")
+        Screen.waitFor("Enable UPI ID")
         Screen.tap("ENABLE", exact = true)
         Screen.waitFor("UPI ID enabled successfully")
         val changes = AppStart.server.requestsTo("upi/v1/vpa").map { it.json().asJsonObject["action"].asString }
