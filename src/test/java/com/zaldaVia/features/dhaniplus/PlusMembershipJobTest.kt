@@ -118,7 +118,7 @@ class PlusMembershipJobTest {
         val dashboard = openPlus(mobile, name, DashboardActivity.NAV_CATEGORIES_LISTING, paid, extras = mapOf("key_slug" to "medicines"))
         Screen.tap("Cough Syrup 100 ml")
         Screen.waitFor("Add to cart")
-        tapBefore("Pdp know more")
+        tapBefore("See credit details")
         return dashboard
     }
 
@@ -151,14 +151,14 @@ class PlusMembershipJobTest {
         assertTrue(AppStart.server.requestsTo("api/v1/slug/cough-syrup-100ml").isNotEmpty())
 
         // The landing sends a new applicant to the PAN step. An invalid PAN is refused on the screen, and not sent.
-        Screen.waitFor("User details verify")
+        Screen.waitFor("Verify PAN")
         Screen.type("ABC12")
-        Screen.tap("User details verify")
-        Screen.waitFor("Pan invalid")
+        Screen.tap("Verify PAN")
+        Screen.waitFor("Invalid PAN")
         Screen.type("bcdef2345g")
-        Screen.tap("User details verify")
+        Screen.tap("Verify PAN")
         // A verified PAN shows its check mark in place of the link.
-        AppStart.waitFor("the verified PAN") { !Screen.shows("User details verify") }
+        AppStart.waitFor("the verified PAN") { !Screen.shows("Verify PAN") }
         assertEquals("BCDEF2345G", AppStart.server.requestsTo("v1/dhaniplus/pan-verification").single().json().asJsonObject.get("panNumber").asString)
         fun field(index: Int) = Screen.nodes().filter { it.config.getOrNull(SemanticsProperties.EditableText) != null }[index]
 
@@ -210,7 +210,7 @@ class PlusMembershipJobTest {
         shadowOf(dashboard).receiveResult(camera, Activity.RESULT_OK, null)
         AppStart.idle(Duration.ofMillis(300))
         Screen.tap("Continue", exact = true)
-        Screen.waitFor("Dp confirmation address")
+        Screen.waitFor("Confirm your address")
         val upload = AppStart.server.requestsTo("v1/dhaniplus/selfie-upload").single()
         assertTrue(upload.body, upload.body.contains("filename=\"SELFIE.jpg\""))
 

@@ -57,6 +57,6 @@ class UpiJobTest {
         Screen.waitFor("Invalid UPI ID")
         assertTrue(Screen.texts().toString(), Screen.texts().containsAll(listOf("Sorry", "Invalid UPI ID", "Done")))
         assertEquals(link, AppStart.server.requestsTo("upi/v1/validate-qr-code").single().json().asJsonObject["qrString"].asString)
-        assertTrue(Screen.texts().toString(), !Screen.shows("Enter amount text"))
+        assertTrue(Screen.texts().toString(), !Screen.shows("Enter amount"))
     }
 }

@@ -60,7 +60,7 @@ class UpiPaymentJobTest {
         oneSim()
         shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
         open(DashboardActivity.NAV_DEVICE_BINDING)
-        Screen.waitFor("Send sms to verify device")
+        Screen.waitFor("Send SMS to verify device")
         Screen.tap("Continue")
         Screen.waitFor("Device binding in progress")
 
@@ -111,10 +111,10 @@ class UpiPaymentJobTest {
         boundUser(balance = 1000.0)
         open(DashboardActivity.NAV_SEND_TO_UPI)
         Screen.type("grocer@okbank")
-        Screen.tap("Text verify")
+        Screen.tap("Verify", exact = true)
         // The payee the server validated, then the amount and the MPIN.
-        Screen.waitFor("Enter amount text")
-        waitGone("Enter upi id")
+        Screen.waitFor("Enter amount")
+        waitGone("Enter UPI ID")
         Screen.type("250")
         Screen.tap("Continue")
         // The MPIN sheet's field comes after the amount and the message.
@@ -137,7 +137,7 @@ class UpiPaymentJobTest {
         boundUser(balance = 1000.0)
         open(DashboardActivity.NAV_SEND_TO_UPI)
         Screen.type("chaiwala")
-        Screen.tap("Text verify")
+        Screen.tap("Verify", exact = true)
         // The server finds no such payee: the payment screen goes back to the UPI id's entry, which
         // says so under the id typed; nothing is paid.
         Screen.waitFor("Invalid UPI ID")
@@ -154,9 +154,9 @@ class UpiPaymentJobTest {
         UpiRoutes.bindDevice(AppStart.server.state(), "9123456789")
         open(DashboardActivity.NAV_REQUEST_TO_UPI)
         Screen.type("9123456789@raltevo")
-        Screen.tap("Text verify")
-        Screen.waitFor("Enter amount text")
-        waitGone("Enter upi id")
+        Screen.tap("Verify", exact = true)
+        Screen.waitFor("Enter amount")
+        waitGone("Enter UPI ID")
         Screen.type("300")
         Screen.tap("Request money")
         Screen.waitFor("Ravi Kumar (9123456789@raltevo)")
@@ -191,7 +191,7 @@ class UpiPaymentJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         open(DashboardActivity.NAV_BLOCK_UNBLOCK)
         Screen.gpsFix()
-        Screen.waitFor("Block upi id")
+        Screen.waitFor("Block UPI ID")
         Screen.type("spammer@okbank")
         Screen.tap("Block", exact = true)
         // The blocked list shows it, to unblock.
@@ -209,7 +209,7 @@ class UpiPaymentJobTest {
         boundUser(balance = 0.0)
         oneSim()
         open(DashboardActivity.NAV_ENABLE_DISABLE)
-        Screen.waitFor("Disable upi id")
+        Screen.waitFor("Disable UPI ID")
         Screen.waitFor("9876543210@raltevo")
         Screen.tap("DISABLE", exact = true)
         Screen.type("1234")
@@ -220,7 +220,7 @@ class UpiPaymentJobTest {
         // Disabled, the next UPI page asks to enable it again, then opens.
         Screen.leave()
         open(DashboardActivity.NAV_SEND_TO_UPI)
-        Screen.waitFor("Enable upi id")
+        Screen.waitFor("Enable UPI ID")
         Screen.tap("ENABLE", exact = true)
         Screen.waitFor("UPI ID enabled successfully")
         val changes = AppStart.server.requestsTo("upi/v1/vpa").map { it.json().asJsonObject["action"].asString }
