@@ -1,7 +1,8 @@
 // Part of the server stand-in (BackendServer): the wallet home's endpoints of the main server. The
 // services list is the catalogue of the app's in-app destinations (raltevo:// deep links the app's
 // DeepLinkUtils opens), gated by the signed-in user's KYC level; due bills, the credit line and the
-// marketing banners come from the user's state, which holds none of them here. The balance tile shows
+// marketing banners come from the user's state, which holds none of them here. The transfer money
+// page's tiles are the services' transfer section. The balance tile shows
 // the user's wallet cash and coins (as the rewards' points balance counts them).
 package com.zaldaVia.backend;
 
@@ -21,6 +22,7 @@ final class ServicesRoutes {
         server.main.get("v2/user/app-static/dhaniplus/membership-v2", ServicesRoutes::membership);
         server.main.get("v1/user/marketing-banners/{type}", ServicesRoutes::marketingBanners);
         server.main.get("raltevo/v3/user/get-balance", ServicesRoutes::balanceTile);
+        server.main.get("v1/user/transfermoney", ServicesRoutes::transferMoneyTiles);
     }
 
     private static Reply services(Call call) {
@@ -30,10 +32,7 @@ final class ServicesRoutes {
                 tile("Add Money", "ADD_MONEY", "raltevo://add-money", "MIN_KYC"),
                 tile("Statement", "STATEMENT", "raltevo://my-transaction", "NO_KYC"),
                 tile("My Card", "CARD", "raltevo://app-card", "MIN_KYC")));
-        services.add(section("transfer_money", "Transfer Money",
-                tile("Send Money", "SEND_MONEY", "raltevo://send-money", "MIN_KYC"),
-                tile("To Bank", "TO_BANK", "raltevo://transfer-to-bank", "FULL_KYC"),
-                tile("To UPI ID", "UPI", "raltevo://upi-to-upi-id", "FULL_KYC")));
+        services.add(section("transfer_money", "Transfer Money", transferTiles()));
         services.add(section("rec_bill", "Recharge & Bill Payments",
                 tile("Mobile", "MOBILE", "raltevo://mobile-recharge", "NO_KYC"),
                 tile("DTH", "DTH", "raltevo://dth-recharge", "NO_KYC"),
@@ -45,6 +44,29 @@ final class ServicesRoutes {
         response.put("reKycDetail", null);
         response.put("isHighRiskUser", false);
         response.put("availableType", List.of("MOBILE", "DTH", "ELECTRICITY"));
+        return Reply.ok(response);
+    }
+
+    private static Map<?, ?>[] transferTiles() {
+        return new Map<?, ?>[]{
+                tile("Send Money", "SEND_MONEY", "raltevo://send-money", "MIN_KYC"),
+                tile("To Bank", "TO_BANK", "raltevo://transfer-to-bank", "FULL_KYC"),
+                tile("To UPI ID", "UPI", "raltevo://upi-to-upi-id", "FULL_KYC")};
+    }
+
+    /** The transfer money page (page 43, raltevo://transfer-money): the services' transfer tiles, in order. */
+    private static Reply transferMoneyTiles(Call call) {
+        call.requireUser();
+        List<Map<String, Object>> tiles = new ArrayList<>();
+        for (Map<?, ?> t : transferTiles()) {
+            Map<String, Object> tile = new LinkedHashMap<>();
+            t.forEach((k, v) -> tile.put((String) k, v));
+            tile.put("displayOrder", tiles.size() + 1);
+            tiles.add(tile);
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("displayText", "Transfer money from your wallet");
+        response.put("tiles", tiles);
         return Reply.ok(response);
     }
 

@@ -1,7 +1,8 @@
 // J9, send money: a signed-in user opens Send to wallet as the dashboard's page_number does, picks a
 // contact from the phone's address book and sends an amount to that wallet (order summary, then the
 // transaction MPIN) and reads the result; saves contacts as a group; and pays a saved group, each
-// member their own amount, from the contact sheet's group tab.
+// member their own amount, from the contact sheet's group tab. The transfer money page (page 43, where
+// raltevo://transfer-money leads) lists the server's transfer tiles; its Send Money tile opens Send to wallet.
 package com.zaldaVia.features.transfermoney
 
 import com.zaldaVia.AppStart
@@ -15,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SendMoneyJobTest {
@@ -96,5 +99,20 @@ class SendMoneyJobTest {
         assertEquals(1500.0, user.balance, 0.001)
         assertEquals(300.0, meena.balance, 0.001)
         assertEquals(200.0, kabir.balance, 0.001)
+    }
+
+    @Test
+    fun transferMoneyPageListsTheTilesAndSendMoneyOpensSendToWallet() {
+        AppStart.server.state().addActiveUser("9876500461", "Asha Verma", "1234").kycLevel = "min_kyc"
+        TransferUi.open("9876500461", DashboardActivity.NAV_TRANSFER_MONEY_TILES)
+        Screen.waitFor("Transfer money from your wallet")
+        Screen.waitFor("To UPI ID")
+        assertTrue(Screen.shows("To Bank"))
+        assertEquals(200, AppStart.server.requestsTo("v1/user/transfermoney").last().status)
+
+        // The tile opens its link (raltevo://send-money): the dashboard on Send to wallet.
+        Screen.tap("Send Money")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DashboardActivity.NAV_TRANSFER_MONEY_W2W, next?.getIntExtra("page_number", -1))
     }
 }

@@ -92,6 +92,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * This draws a card with rounded bottom corners under an 8dp shadow.
@@ -244,9 +245,12 @@ private fun TransferMoneyGrid(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
                 .clickable {
-                    // A tile click records its title with analytics. A null title is sent as an
-                    // empty string.
-                    analyticsHelper.trackClickOnHomeScreenHeader(tile.displayTitle ?: "")
+                    // A tile click opens its action (TransferMoneyTileClick, which records its title
+                    // with analytics), handing on the tile image's last position.
+                    TransferMoneyTileClick(
+                        tile, context, transferMoneyTilesViewModel, analyticsHelper, retrofitUtils, appUtils,
+                        appPreferences, Ref.ObjectRef<Pair<Float, Float>?>().also { it.element = tilePosition }
+                    ).invoke()
                 }
                 .padding(
                     top = 8.dp,
