@@ -5,7 +5,10 @@
 // user's MPIN and enough balance, and a card / net-banking order ("pg") stays pending until the
 // gateway's callback reports a payment (the Razorpay stand-in answers "not paid" unless a test's
 // own call sets an outcome); the app polls the order's state. A paid order holding the Plus
-// membership product makes the user a member (PlusRoutes).
+// membership product makes the user a member (PlusRoutes). A received quotation (OrderRoutes) is checked
+// out and placed the same way, from its medicines instead of the cart. The PIN codes delivered to (PINCODES) give
+// an address its city and state and a product its delivery dates; the user adds, edits and deletes
+// addresses.
 package com.zaldaVia.backend;
 
 import java.util.ArrayList;
@@ -25,6 +28,18 @@ public final class CheckoutRoutes {
     static final int ORDER_NOT_FOUND = 4106;
     static final double FREE_DELIVERY_ABOVE = 499.0;
     static final double DELIVERY_FEE = 49.0;
+    static final int UNKNOWN_PINCODE = 4107;
+    static final int BAD_ADDRESS = 4108;
+
+    /** A PIN code the store delivers to: its city and state, and the days a delivery there takes. */
+    record Pincode(int pincode, String city, String state, int days) {
+    }
+
+    static final Map<Integer, Pincode> PINCODES = Map.of(
+            700016, new Pincode(700016, "Kolkata", "West Bengal", 2),
+            110001, new Pincode(110001, "New Delhi", "Delhi", 3),
+            400001, new Pincode(400001, "Mumbai", "Maharashtra", 3),
+            560001, new Pincode(560001, "Bengaluru", "Karnataka", 4));
 
     private CheckoutRoutes() {
     }
@@ -89,8 +104,14 @@ public final class CheckoutRoutes {
                 .get("api/v1/payment/bin-type", AddMoneyRoutes::binType)
                 .post("api/v3/payment/validate-card", CheckoutRoutes::validateCard)
                 .post("api/v3/order/place", CheckoutRoutes::placeOrder)
+                .post("api/v3/order/quotation/place", CheckoutRoutes::placeOrder)
                 .post("api/v1/payment/razorpay/callback/{orderId}", CheckoutRoutes::razorpayCallback)
-                .get("api/v3/payment/pg-polling", CheckoutRoutes::pgPolling);
+                .get("api/v3/payment/pg-polling", CheckoutRoutes::pgPolling)
+                .get("api/v1/pincode/detail", CheckoutRoutes::pincodeDetail)
+                .get("api/v1/product/edd", CheckoutRoutes::deliveryDates)
+                .post("api/v1/customer/address", CheckoutRoutes::saveAddress)
+                .put("api/v1/customer/address", CheckoutRoutes::saveAddress)
+                .delete("api/v1/customer/address", CheckoutRoutes::deleteAddress);
     }
 
     private static Checkout area(Call call) {
@@ -101,11 +122,17 @@ public final class CheckoutRoutes {
         return call.state().area(StoreRoutes.Store.class, StoreRoutes.Store::new);
     }
 
-    /** Sum of the in-stock cart lines: {mrp, selling total}. */
+    /** What an order is made of: a received quotation's medicines (its id in the request), else the cart's lines. */
+    private static Map<Integer, Integer> lines(Call call, State.User user) {
+        String quotation = call.str("order_uuid") != null ? call.str("order_uuid") : call.str("orderId");
+        return quotation == null ? store(call).cart(user) : OrderRoutes.quotationLines(call.state(), user, quotation);
+    }
+
+    /** Sum of the order's in-stock lines: {mrp, selling total}. */
     private static double[] totals(Call call, State.User user) {
         StoreRoutes.Store store = store(call);
         double mrp = 0, total = 0;
-        for (Map.Entry<Integer, Integer> line : store.cart(user).entrySet()) {
+        for (Map.Entry<Integer, Integer> line : lines(call, user).entrySet()) {
             StoreRoutes.Product p = store.byId(line.getKey());
             if (p == null || !p.inStock()) continue;
             mrp += p.mrp() * line.getValue();
@@ -239,6 +266,89 @@ public final class CheckoutRoutes {
         return Reply.ok(r);
     }
 
+    private static Pincode pincode(String pin) {
+        Pincode known = PINCODES.get(intOr(pin, -1));
+        if (known == null) throw new Reply.Failure(Reply.fail(UNKNOWN_PINCODE, "We don't deliver to this pincode yet"));
+        return known;
+    }
+
+    /** The city and state of a PIN code delivered to (the address form fills them in). */
+    private static Reply pincodeDetail(Call call) {
+        call.requireUser();
+        Pincode pin = pincode(call.query("pincode"));
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("city", pin.city());
+        r.put("state", pin.state());
+        r.put("pincode", pin.pincode());
+        r.put("isServiceable", 1);
+        r.put("deliveryEtaInDays", pin.days());
+        r.put("customerCode", "");
+        r.put("facilityCode", "");
+        return Reply.ok(r);
+    }
+
+    /** When an in-stock product reaches a PIN code delivered to: from its days there to two days later. */
+    private static Reply deliveryDates(Call call) {
+        StoreRoutes.Product product = store(call).byId(intOr(call.query("product_id"), -1));
+        if (product == null || !product.inStock()) return Reply.fail(StoreRoutes.PRODUCT_NOT_FOUND, "This product is not available");
+        Pincode pin = pincode(call.query("drop_pincode"));
+        java.time.LocalDate first = java.time.LocalDate.now().plusDays(pin.days());
+        java.time.LocalDate last = first.plusDays(2);
+        java.time.format.DateTimeFormatter shown = java.time.format.DateTimeFormatter.ofPattern("d MMM", Locale.ENGLISH);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("minDeliveryDate", first.toString());
+        r.put("maxDeliveryDate", last.toString());
+        r.put("maxDeliveryDateMessage", "Delivery to " + pin.city() + " by " + last.format(shown));
+        return Reply.ok(r);
+    }
+
+    /** Adds an address (POST) or changes the one of its id (PUT); its PIN code must be delivered to. */
+    private static Reply saveAddress(Call call) {
+        State.User user = call.requireUser();
+        List<Map<String, Object>> list = area(call).addresses(user);
+        Map<String, Object> address = null;
+        if (call.request.method.equals("PUT")) {
+            for (Map<String, Object> a : list) if (String.valueOf(a.get("id")).equals(call.str("id"))) address = a;
+            if (address == null) return Reply.fail(BAD_ADDRESS, "This address was not found");
+        }
+        String name = call.str("name"), mobile = call.str("mobile"), line1 = call.str("line1");
+        if (name == null || name.isBlank() || line1 == null || line1.isBlank() || mobile == null || !mobile.matches("\\d{10}")) {
+            return Reply.fail(BAD_ADDRESS, "Please fill in the name, a 10-digit mobile number and the address");
+        }
+        Pincode pin = pincode(call.str("pincode"));
+        if (address == null) {
+            address = new LinkedHashMap<>();
+            address.put("id", area(call).nextAddressId++);
+            list.add(address);
+        }
+        String line2 = call.str("line2") == null ? "" : call.str("line2");
+        address.put("name", name);
+        address.put("mobile", mobile);
+        address.put("line1", line1);
+        address.put("line2", line2);
+        address.put("nearbyLocation", call.str("nearby_location") == null ? "" : call.str("nearby_location"));
+        address.put("city", pin.city());
+        address.put("state", pin.state());
+        address.put("fullAddress", line1 + (line2.isEmpty() ? "" : ", " + line2) + ", " + pin.city() + ", " + pin.state());
+        address.put("pincode", (long) pin.pincode());
+        address.put("email", call.str("email") == null ? "" : call.str("email"));
+        address.put("isServiceable", 1);
+        address.put("codAvailable", 1);
+        boolean makeDefault = call.body().has("make_default") && call.body().get("make_default").getAsBoolean();
+        if (makeDefault) for (Map<String, Object> a : list) a.put("isDefault", a == address);
+        else address.putIfAbsent("isDefault", false);
+        return Reply.ok(address);
+    }
+
+    private static Reply deleteAddress(Call call) {
+        State.User user = call.requireUser();
+        List<Map<String, Object>> list = area(call).addresses(user);
+        if (!list.removeIf(a -> String.valueOf(a.get("id")).equals(call.query("id")))) {
+            return Reply.fail(BAD_ADDRESS, "This address was not found");
+        }
+        return Reply.ok(Map.of());
+    }
+
     private static Reply banks(Call call) {
         call.requireUser();
         List<Map<String, Object>> banks = new ArrayList<>();
@@ -259,7 +369,6 @@ public final class CheckoutRoutes {
     private static Reply placeOrder(Call call) {
         State.User user = call.requireUser();
         Checkout checkout = area(call);
-        StoreRoutes.Store store = store(call);
         double[] t = totals(call, user);
         if (t[1] == 0) return Reply.fail(EMPTY_CART, "Your cart is empty");
         String addressId = call.str("addressId");
@@ -326,7 +435,8 @@ public final class CheckoutRoutes {
             checkout.gatewayOrders.put(txn, r);
             checkout.gatewayOrders.put("order_" + orderId, r);
         }
-        r.put("items", new LinkedHashMap<>(store.cart(user)));
+        r.put("items", new LinkedHashMap<>(lines(call, user)));
+        if (call.str("orderId") != null) r.put("quotationUuid", call.str("orderId"));
         checkout.orders.computeIfAbsent(user.mobileNumber, m -> new ArrayList<>()).add(r);
         if (orderStatus.equals("placed")) paid(call.state(), user, r);
         return Reply.ok(r);
@@ -350,9 +460,13 @@ public final class CheckoutRoutes {
         return orderId;
     }
 
-    /** A paid order empties the cart; one that holds the Plus membership makes the user a member. */
+    /**
+     * A paid order empties the cart (one of a quotation marks the quotation ordered instead); one that
+     * holds the Plus membership makes the user a member.
+     */
     private static void paid(State state, State.User user, Map<String, Object> order) {
-        state.area(StoreRoutes.Store.class, StoreRoutes.Store::new).cart(user).clear();
+        if (order.get("quotationUuid") != null) OrderRoutes.quotationOrdered(state, user, (String) order.get("quotationUuid"));
+        else state.area(StoreRoutes.Store.class, StoreRoutes.Store::new).cart(user).clear();
         if (((Map<?, ?>) order.get("items")).containsKey(PlusRoutes.MEMBERSHIP.id())) PlusRoutes.plus(state).of(user).membershipPaid = true;
     }
 

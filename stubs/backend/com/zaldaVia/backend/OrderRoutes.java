@@ -3,7 +3,10 @@
 // item, its invoice, and the medicine order by prescription (upload, saved and selected
 // prescriptions, the quotation request and the quotation orders). The orders are those placed
 // through CheckoutRoutes (each with the cart lines it was placed with); everything is computed from
-// them and this area's per-user state.
+// them and this area's per-user state. A requested quotation is answered by the pharmacy with the
+// medicines it quotes for the prescription (quote(), the pharmacy's own act, which nothing here does
+// by itself); the user then changes or removes them and places it through the checkout
+// (CheckoutRoutes), after which they are the user's recently ordered prescription medicines.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -19,7 +22,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class OrderRoutes {
+public final class OrderRoutes {
     static final int ITEM_NOT_FOUND = 404;
     static final int NOT_CANCELLABLE = 4101;
     static final int NOT_RETURNABLE = 4102;
@@ -72,6 +75,8 @@ final class OrderRoutes {
         final Map<String, List<Item>> items = new HashMap<>();
         final Map<String, List<Prescription>> prescriptions = new HashMap<>();
         final Map<String, List<Map<String, Object>>> quotations = new HashMap<>();
+        /** The medicines quoted, by quotation id: product id to quantity. */
+        final Map<String, Map<Integer, Integer>> quoted = new HashMap<>();
         int nextItemId = 1;
         int nextPrescriptionId = 1;
         int nextQuotationId = 9001;
@@ -97,6 +102,11 @@ final class OrderRoutes {
                 .post("api/v1/resource/base64", OrderRoutes::prescriptionFile)
                 .post("api/v1/order/quotation/request", OrderRoutes::requestQuotation)
                 .get("api/v1/order/quotation/history", OrderRoutes::quotationHistory);
+        server.pharmacy
+                .get("api/v1/order/quotation/view", OrderRoutes::quotationView)
+                .post("api/v1/order/quotation/update-item", OrderRoutes::updateQuotationItem)
+                .get("api/v2/order/recent-rx-ordered-items", OrderRoutes::recentRxItems)
+                .get("api/v1/category/children", OrderRoutes::healthConditions);
     }
 
     private static Orders area(Call call) {
@@ -200,6 +210,9 @@ final class OrderRoutes {
         State.User user = call.requireUser();
         String uuid = call.query("orderUuid");
         for (Item i : items(call, user)) if (i.orderUuid.equals(uuid)) return Reply.ok(detail(i, items(call, user)));
+        for (Map<String, Object> q : area(call).quotations.getOrDefault(user.mobileNumber, List.of())) {
+            if (q.get("orderUuid").equals(uuid)) return Reply.ok(quotationDetail(call, q));
+        }
         return Reply.fail(ITEM_NOT_FOUND, "This order was not found");
     }
 
@@ -449,6 +462,9 @@ final class OrderRoutes {
         q.put("status", "quotation_requested");
         q.put("address", address);
         q.put("orderItems", List.of());
+        List<Object> urls = new ArrayList<>();
+        for (Prescription p : selected) urls.add(prescription(p).get("rawFileUrl"));
+        q.put("prescriptionUrls", urls);
         for (Prescription p : selected) {
             p.ordered = true;
             p.selected = false;
@@ -472,6 +488,184 @@ final class OrderRoutes {
         r.put("orderRatingText", List.of());
         r.put("badReviewReasonText", List.of());
         return Reply.ok(r);
+    }
+
+    /** The user's quotation of this id. */
+    private static Map<String, Object> quotation(State state, State.User user, String uuid) {
+        for (Map<String, Object> q : state.area(Orders.class, Orders::new).quotations.getOrDefault(user.mobileNumber, List.of())) {
+            if (q.get("orderUuid").equals(uuid)) return q;
+        }
+        throw new Reply.Failure(Reply.fail(ITEM_NOT_FOUND, "This quotation was not found"));
+    }
+
+    /**
+     * A prescription the user uploaded and a quotation requested for it to the user's first address, as
+     * requestQuotation records them (for tests that start from a request); returns the quotation's id.
+     */
+    public static String requestedQuotation(State state, String mobileNumber) {
+        State.User user = state.user(mobileNumber);
+        Orders orders = state.area(Orders.class, Orders::new);
+        Prescription p = new Prescription(orders.nextPrescriptionId++, "prescription.jpeg");
+        p.ordered = true;
+        orders.prescriptions.computeIfAbsent(mobileNumber, m -> new ArrayList<>()).add(p);
+        Map<String, Object> q = new LinkedHashMap<>();
+        q.put("orderUuid", "QUO" + orders.nextQuotationId++);
+        q.put("orderedDate", "");
+        q.put("status", "quotation_requested");
+        q.put("address", state.area(CheckoutRoutes.Checkout.class, CheckoutRoutes.Checkout::new).addresses(user).get(0));
+        q.put("orderItems", List.of());
+        q.put("prescriptionUrls", List.of(prescription(p).get("rawFileUrl")));
+        orders.quotations.computeIfAbsent(mobileNumber, m -> new ArrayList<>()).add(0, q);
+        return (String) q.get("orderUuid");
+    }
+
+    /**
+     * The pharmacy's answer to the user's latest quotation request: the medicines it quotes for the
+     * prescription, as product id and quantity pairs. Returns the quotation's id.
+     */
+    public static String quote(State state, String mobileNumber, int... productAndQuantity) {
+        Map<String, Object> q = state.area(Orders.class, Orders::new).quotations.get(mobileNumber).get(0);
+        Map<Integer, Integer> medicines = new LinkedHashMap<>();
+        for (int n = 0; n < productAndQuantity.length; n += 2) medicines.put(productAndQuantity[n], productAndQuantity[n + 1]);
+        state.area(Orders.class, Orders::new).quoted.put((String) q.get("orderUuid"), medicines);
+        q.put("status", "quotation_received");
+        return (String) q.get("orderUuid");
+    }
+
+    /** The medicines of a received quotation, which an order of it is made of. */
+    static Map<Integer, Integer> quotationLines(State state, State.User user, String uuid) {
+        Map<String, Object> q = quotation(state, user, uuid);
+        if (!"quotation_received".equals(q.get("status"))) throw new Reply.Failure(Reply.fail(NOT_CANCELLABLE, "This quotation can't be ordered"));
+        return state.area(Orders.class, Orders::new).quoted.get(uuid);
+    }
+
+    /** A quotation placed as an order: it is ordered now. */
+    static void quotationOrdered(State state, State.User user, String uuid) {
+        quotation(state, user, uuid).put("status", "order_placed");
+    }
+
+    /** {mrp, selling total} of the quoted medicines. */
+    private static double[] quotedTotals(Call call, String uuid) {
+        StoreRoutes.Store store = call.state().area(StoreRoutes.Store.class, StoreRoutes.Store::new);
+        double mrp = 0, total = 0;
+        for (Map.Entry<Integer, Integer> line : area(call).quoted.getOrDefault(uuid, Map.of()).entrySet()) {
+            mrp += store.byId(line.getKey()).mrp() * line.getValue();
+            total += store.byId(line.getKey()).sellingPrice() * line.getValue();
+        }
+        return new double[]{mrp, total};
+    }
+
+    /** A quotation's details as the order details read them (EPharmacyOrderDetail). */
+    private static Map<String, Object> quotationDetail(Call call, Map<String, Object> q) {
+        String uuid = (String) q.get("orderUuid");
+        StoreRoutes.Store store = call.state().area(StoreRoutes.Store.class, StoreRoutes.Store::new);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> line : area(call).quoted.getOrDefault(uuid, Map.of()).entrySet()) {
+            StoreRoutes.Product p = store.byId(line.getKey());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("company", p.supplier());
+            m.put("mrp", p.mrp());
+            m.put("sellingPrice", p.sellingPrice());
+            m.put("quantity", line.getValue());
+            m.put("totalPrice", p.sellingPrice() * line.getValue());
+            m.put("productDiscount", p.mrp() - p.sellingPrice());
+            m.put("rxRequired", true);
+            items.add(m);
+        }
+        double[] t = quotedTotals(call, uuid);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", parse(uuid.substring(3), 0));
+        m.put("orderUuid", uuid);
+        m.put("orderType", "quotation");
+        m.put("status", q.get("status"));
+        m.put("address", q.get("address"));
+        m.put("canCancel", false);
+        m.put("createdTime", "");
+        m.put("orderedDate", q.get("orderedDate"));
+        m.put("deliveryFee", 0);
+        m.put("maxDeliveryDate", "");
+        m.put("minDeliveryDate", "");
+        m.put("orderItems", items);
+        m.put("payments", List.of());
+        m.put("prescriptionUrls", q.getOrDefault("prescriptionUrls", List.of()));
+        m.put("totalMrp", t[0]);
+        m.put("totalMrpDisplay", rupees(t[0]));
+        m.put("productPayable", t[1]);
+        m.put("productDiscount", t[0] - t[1]);
+        m.put("refundDetails", List.of());
+        m.put("shipments", List.of());
+        m.put("shipmentTimeline", List.of());
+        return m;
+    }
+
+    /** A received quotation as the cart shows it (PharmacyQuotationResponse). */
+    private static Reply quotationView(Call call) {
+        State.User user = call.requireUser();
+        String uuid = call.query("order_uuid");
+        Map<String, Object> q = quotation(call.state(), user, uuid);
+        StoreRoutes.Store store = call.state().area(StoreRoutes.Store.class, StoreRoutes.Store::new);
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> line : area(call).quoted.getOrDefault(uuid, Map.of()).entrySet()) {
+            items.add(StoreRoutes.cartItem(store.byId(line.getKey()), line.getValue()));
+        }
+        double[] t = quotedTotals(call, uuid);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("totalMrp", t[0]);
+        r.put("productPayable", t[1]);
+        r.put("productDiscount", t[0] - t[1]);
+        r.put("address", q.get("address"));
+        r.put("orderItems", items);
+        r.put("prescriptionUrls", q.getOrDefault("prescriptionUrls", List.of()));
+        return Reply.ok(r);
+    }
+
+    /** Changes a quoted medicine's quantity (up to the product's limit) or removes it. */
+    private static Reply updateQuotationItem(Call call) {
+        State.User user = call.requireUser();
+        String uuid = call.str("order_uuid");
+        Map<Integer, Integer> lines = quotationLines(call.state(), user, uuid);
+        int productId = parse(call.str("product_id"), -1);
+        if (!lines.containsKey(productId)) return Reply.fail(ITEM_NOT_FOUND, "This medicine is not in the quotation");
+        boolean remove = call.body().has("remove") && call.body().get("remove").getAsBoolean();
+        int quantity = parse(call.str("quantity"), 0);
+        StoreRoutes.Product p = call.state().area(StoreRoutes.Store.class, StoreRoutes.Store::new).byId(productId);
+        if (remove) lines.remove(productId);
+        else if (quantity < 1 || quantity > p.maxQuantity()) return Reply.fail(NOT_CANCELLABLE, "You can order 1 to " + p.maxQuantity() + " of " + p.name());
+        else lines.put(productId, quantity);
+        return Reply.ok(Map.of("orderUuid", uuid, "items", lines.size()));
+    }
+
+    /** The medicines of the user's placed quotation (prescription) orders, newest first, each once. */
+    private static Reply recentRxItems(Call call) {
+        State.User user = call.requireUser();
+        CheckoutRoutes.Checkout checkout = call.state().area(CheckoutRoutes.Checkout.class, CheckoutRoutes.Checkout::new);
+        StoreRoutes.Store store = call.state().area(StoreRoutes.Store.class, StoreRoutes.Store::new);
+        java.util.LinkedHashSet<Integer> ids = new java.util.LinkedHashSet<>();
+        List<Map<String, Object>> orders = new ArrayList<>(checkout.orders.getOrDefault(user.mobileNumber, List.of()));
+        java.util.Collections.reverse(orders);
+        for (Map<String, Object> order : orders) {
+            if (order.get("quotationUuid") == null || !"placed".equals(order.get("orderStatus"))) continue;
+            for (Object id : ((Map<?, ?>) order.get("items")).keySet()) ids.add(((Number) id).intValue());
+        }
+        List<Map<String, Object>> products = new ArrayList<>();
+        for (int id : ids) products.add(StoreRoutes.baseProduct(call, store.byId(id), user));
+        return Reply.ok(Map.of("products", products));
+    }
+
+    /** The health conditions the store is shopped by, each opening the catalogue's category for it. */
+    private static Reply healthConditions(Call call) {
+        if (!"health-conditions".equals(call.query("category_slug"))) return Reply.fail(ITEM_NOT_FOUND, "This category was not found");
+        List<Map<String, Object>> children = new ArrayList<>();
+        for (String[] c : new String[][]{{"1", "Fever and cold", "medicines"}, {"2", "Immunity", "wellness"}, {"3", "Health checks", "devices"}}) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", c[0]);
+            m.put("name", c[1]);
+            m.put("slug", c[2]);
+            m.put("iconUrl", "");
+            m.put("showOnMenu", true);
+            children.add(m);
+        }
+        return Reply.ok(Map.of("childCategories", children));
     }
 
     private static String statusText(Item i) {

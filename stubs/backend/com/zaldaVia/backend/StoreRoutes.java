@@ -472,7 +472,7 @@ final class StoreRoutes {
     }
 
     /** The product in the shape BaseProduct and EPProductDetailResponse read. */
-    private static Map<String, Object> baseProduct(Call call, Product p, State.User user) {
+    static Map<String, Object> baseProduct(Call call, Product p, State.User user) {
         Store store = store(call);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", p.id);
@@ -504,7 +504,7 @@ final class StoreRoutes {
     }
 
     /** A cart line in the shape the response CartItem reads. */
-    private static Map<String, Object> cartItem(Product p, int quantity) {
+    static Map<String, Object> cartItem(Product p, int quantity) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", p.id);
         m.put("slug", p.slug);

@@ -1,6 +1,7 @@
 // J19, the store: a category's products, search with autocomplete, the results of a suggestion, a product page opened from
 // them, adding it to the cart and to the wishlist (and out of it again), through the dashboard's
-// store pages as the app's own links open them.
+// store pages as the app's own links open them. The product page's "Check delivery date" gives the
+// delivery date for a pincode delivered to, and refuses one that is not.
 package com.zaldaVia.features.store
 
 import com.zaldaVia.AppStart
@@ -100,5 +101,34 @@ class StoreJobTest {
         assertEquals("Ashima Verma", AppStart.server.state().user("9876500193")!!.fullName)
         Screen.waitFor("Success")
         assertFalse(Screen.shows("No such endpoint"))
+    }
+
+    @Test
+    fun productPageChecksTheDeliveryDateForAPincode() {
+        openProduct("9876500196")
+        Screen.type("700016")
+        Screen.tap("Check", exact = true)
+        Screen.waitFor("Delivery to Kolkata by")
+        val asked = AppStart.server.requestsTo("api/v1/product/edd").single()
+        assertEquals("104", asked.query["product_id"])
+        assertEquals("700016", asked.query["drop_pincode"])
+        // Checked, the pincode can be changed.
+        assertTrue(Screen.shows("CHANGE"))
+    }
+
+    @Test
+    fun deliveryDateForAPincodeNotDeliveredToIsRefused() {
+        openProduct("9876500197")
+        Screen.type("999999")
+        Screen.tap("Check", exact = true)
+        Screen.waitFor("We don't deliver to this pincode yet")
+        assertFalse(Screen.shows("Delivery to"))
+    }
+
+    /** Signs in as [mobile] and opens the thermometer's product page as the app's product links do. */
+    private fun openProduct(mobile: String) {
+        StoreUi.signIn(mobile)
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_PRODUCT, "key_slug" to "digital-thermometer"), maxScreens = 1)[0].activity
+        Screen.waitFor("Check delivery date")
     }
 }
