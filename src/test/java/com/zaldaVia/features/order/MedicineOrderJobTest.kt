@@ -1,6 +1,9 @@
 // J22, medicine order by prescription: a photo of the prescription taken on the order medicine page
 // (page_number NAV_ORDER_MEDICINE) is uploaded, a quotation is requested for it to the user's
-// address, and the prescription then shows under my prescriptions (NAV_MY_PRESCRIPTIONS).
+// address, and the prescription then shows under my prescriptions (NAV_MY_PRESCRIPTIONS). A requested
+// quotation's details show from the quotations list (NAV_QUOTATIONS); once the pharmacy has quoted its
+// medicines, the quotation opens in the cart, where one is removed, and is placed as an order paid from
+// the wallet; the order medicine page then lists its medicines as previously ordered.
 package com.zaldaVia.features.order
 
 import android.Manifest
@@ -12,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.provider.MediaStore
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.OrderRoutes
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import com.zaldaVia.features.upi.Screen
@@ -74,5 +78,64 @@ class MedicineOrderJobTest {
         AppStart.waitFor("the prescription's photo") {
             AppStart.server.requestsTo("api/v1/resource/base64").any { it.status == 200 && it.body.contains(".jpeg") }
         }
+    }
+
+    @Test
+    fun quotationReceivedIsPlacedAsAnOrder() {
+        val mobile = "9876500224"
+        StoreUi.signIn(mobile)
+        val state = AppStart.server.state()
+        state.user(mobile).balance = 1000.0
+        val uuid = OrderRoutes.requestedQuotation(state, mobile)
+
+        // Requested, the quotation's details show its state and address.
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_QUOTATIONS), maxScreens = 1)[0].activity
+        Screen.tap(uuid)
+        Screen.waitFor("Delivery address")
+        assertTrue(Screen.shows("Quotation requested") && Screen.shows("12 Park Street"))
+        assertEquals(uuid, AppStart.server.requestsTo("api/v1/order/detail").last().query["orderUuid"])
+
+        // The pharmacy quotes two medicines for the prescription (its own act, outside the app).
+        OrderRoutes.quote(state, mobile, 101, 2, 102, 1)
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_QUOTATIONS), maxScreens = 1)[0].activity
+        Screen.waitFor("Quotation received")
+        Screen.tap(uuid)
+        Screen.waitFor("Cough Syrup 100 ml")
+        Screen.waitFor("Paracetamol 500 Tablet")
+        // The cough syrup is removed from the quotation: ₹54 of medicines and the ₹49 delivery fee are left.
+        Screen.tap("Cough Syrup 100 ml")
+        Screen.tap("Remove", exact = true)
+        Screen.tap("REMOVE", exact = true)
+        AppStart.waitFor("the syrup removed") { !Screen.shows("Cough Syrup 100 ml") }
+        val removed = AppStart.server.requestsTo("api/v1/order/quotation/update-item").single().json().asJsonObject
+        assertEquals(102, removed["product_id"].asInt)
+        assertTrue(removed["remove"].asBoolean)
+        Screen.waitFor("₹103")
+
+        // Checked out as a cart is: the address, the wallet, the summary and the MPIN.
+        Screen.tap("Continue", exact = true)
+        Screen.tap("12 Park Street")
+        Screen.tap("Continue", exact = true)
+        Screen.tap("Wallet (balance ₹1000)")
+        Screen.waitFor("Pay ₹103 from the wallet")
+        AppStart.waitFor("the checkout of the wallet payment") {
+            AppStart.server.requestsTo("api/v3/order/checkout").any { it.json().asJsonObject["sub_payment_method"]?.asString == "pay_wallet" }
+        }
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("ORDER SUMMARY")
+        Screen.tap("Continue", exact = true)
+        Screen.waitFor("Authenticate using mpin")
+        Screen.type(StoreUi.MPIN)
+        Screen.tap("Verify and pay")
+        Screen.waitFor("Your order of ₹103 is placed")
+        assertEquals(uuid, AppStart.server.requestsTo("api/v3/order/quotation/place").single().json().asJsonObject["orderId"].asString)
+        assertEquals(897.0, state.user(mobile).balance, 0.001)
+
+        // The order medicine page lists the ordered medicine, and the health conditions to shop by.
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)[0].activity
+        Screen.waitFor("Fever and cold")
+        Screen.waitFor("Previously ordered medicines")
+        assertTrue(Screen.shows("Paracetamol 500 Tablet"))
+        assertTrue(AppStart.server.requestsTo("api/v2/order/recent-rx-ordered-items").all { it.status == 200 })
     }
 }

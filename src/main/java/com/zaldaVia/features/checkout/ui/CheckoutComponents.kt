@@ -347,6 +347,8 @@ fun ModifyProductBottomSheet(
     isCartFlow: Boolean,
     modalBottomSheetState: ModalBottomSheetState,
     removeTriggered: (CartItem) -> Unit,
+    // The cart removes a quotation's medicine too (StoreCartScreenState.removeCartProduct).
+    canRemove: Boolean = isCartFlow,
     onContinue: (CartItem?, Int, Boolean) -> Unit
 ) {
     if (cartItem == null) return
@@ -360,7 +362,7 @@ fun ModifyProductBottomSheet(
             TextButton(onClick = { if (quantity.value < max) quantity.value++ }) { Text("+") }
         }
         Row {
-            if (isCartFlow) {
+            if (canRemove) {
                 TextButton(onClick = {
                     coroutineScope.launch { modalBottomSheetState.hide() }
                     removeTriggered(cartItem)

@@ -100,7 +100,8 @@ fun CartBottomSheetLayout(
                 scope,
                 cartFlow,
                 modalBottomSheetState,
-                dismissPopUp
+                dismissPopUp,
+                canRemove = true
             ) { item, qty, isCancel ->
                 if (screenState.quotationOrderId.isEmpty()) {
                     // Quantity updates are applied only outside a quotation order, and only when
