@@ -1,7 +1,8 @@
 // J20, cart and checkout: a product added on its page is in the cart with its delivery fee, then the
 // checkout's steps as the user takes them: the delivery address chosen, the wallet picked as the
 // payment method, the order summary of that cart, address and payment, a coupon applied and removed,
-// the MPIN confirmation, and the order placed and paid from the wallet.
+// the MPIN confirmation, and the order placed and paid from the wallet. My address (page 19) adds an
+// address (its pincode gives the city and state), edits and deletes it; a pincode not delivered to is refused.
 package com.zaldaVia.features.checkout
 
 import android.content.Intent
@@ -182,6 +183,70 @@ class CheckoutJobTest {
         val updates = { AppStart.server.requestsTo("api/v1/cart").filter { it.method == "POST" && it.status != 0 } }
         AppStart.waitFor("the third cart update") { updates().size == 3 }
         assertEquals(listOf(1, 6, 6), updates().map { it.json().asJsonObject["quantity"].asInt })
+    }
+
+    @Test
+    fun myAddressAddsEditsAndDeletesAnAddress() {
+        openMyAddress("9876500206")
+        Screen.tap("Add new address")
+        fillAddress("400001")
+        // The full pincode looks up its city and state, which the form shows (not editable).
+        Screen.waitFor("Mumbai")
+        Screen.waitFor("Maharashtra")
+        Screen.tap("Save address")
+        Screen.waitFor("Add new address")
+        Screen.waitFor("Flat 4B Sea View")
+        val added = AppStart.server.requestsTo("api/v1/customer/address").single { it.method == "POST" }.json().asJsonObject
+        assertEquals(400001, added["pincode"].asInt)
+        assertEquals("Mumbai", added["city"].asString)
+        assertEquals("9876500207", added["mobile"].asString)
+
+        // The new address is the last row: its Edit opens it filled in; the road changed is saved.
+        Screen.tap("EDIT", exact = true)
+        Screen.waitFor("Save address")
+        Screen.type("Nariman Point Road", 4)
+        Screen.tap("Save address")
+        // Back on the list (its rows' Delete; the form shows the road too).
+        Screen.waitFor("DELETE")
+        Screen.waitFor("Nariman Point Road")
+        val edited = AppStart.server.requestsTo("api/v1/customer/address").single { it.method == "PUT" }.json().asJsonObject
+        assertEquals(added["pincode"].asInt, edited["pincode"].asInt)
+        val id = edited["id"].asLong
+
+        Screen.tap("DELETE", exact = true)
+        AppStart.waitFor("the address gone") { !Screen.shows("Nariman Point Road") }
+        assertEquals("$id", AppStart.server.requestsTo("api/v1/customer/address").single { it.method == "DELETE" }.query["id"])
+        assertTrue(Screen.shows("12 Park Street"))
+    }
+
+    @Test
+    fun addressWithAPincodeNotDeliveredToIsNotSaved() {
+        openMyAddress("9876500208")
+        Screen.tap("Add new address")
+        fillAddress("999999")
+        AppStart.waitFor("the pincode's look-up") { AppStart.server.requestsTo("api/v1/pincode/detail").any { it.status == 200 } }
+        Screen.tap("Save address")
+        // No city or state came for it: the form says so and sends nothing.
+        Screen.waitFor("Enter a pincode we deliver to")
+        Screen.waitFor("Please correct the details marked in red")
+        assertTrue(AppStart.server.requestsTo("api/v1/customer/address").isEmpty())
+    }
+
+    /** Signs in as [mobile] and opens My address (page 19), which lists the user's one address. */
+    private fun openMyAddress(mobile: String) {
+        StoreUi.signIn(mobile)
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_MY_ADDRESS), maxScreens = 1)[0].activity
+        Screen.waitFor("12 Park Street")
+    }
+
+    /** Types a new address with [pincode] into the address form (name, mobile, e-mail left empty, house, road, pincode). */
+    private fun fillAddress(pincode: String) {
+        Screen.waitFor("Save address")
+        Screen.type("Ravi Kumar", 0)
+        Screen.type("9876500207", 1)
+        Screen.type("Flat 4B Sea View", 3)
+        Screen.type("Marine Drive Road", 4)
+        Screen.type(pincode, 5)
     }
 
     /** Opens the cart product's sheet, taps each of [taps] ("+" / "-") and continues with that quantity. */

@@ -116,7 +116,9 @@ fun EditAddressScreen(
             isEditAddressValid(context, storeConfigResponse.value, screenState)
         }
     }
-    val event = viewModel.event.observeAsState().value
+    // The view model's last event from before this form opened (an address saved then) is not this form's.
+    val staleEvent = remember { viewModel.event.value }
+    val event = viewModel.event.observeAsState().value.takeUnless { it === staleEvent }
     LaunchedEffect(event) {
         when (event) {
             is PharmacyAddressEvent.AddAddressResponseSuccess -> event.ePharmacyAddressResponse?.let(setAddresses)

@@ -20,7 +20,7 @@ internal object EditAddressSnackbarLambda {
             modifier = Modifier.fillMaxWidth()
                 .padding(8.dp),
             backgroundColor = Color.Red,
-            content = `ComposableSingletons$EditAddressScreenKt`.lambda_1 as @Composable () -> Unit
+            content = EditAddressErrorRowLambda.lambda_1
         )
     }
 }
