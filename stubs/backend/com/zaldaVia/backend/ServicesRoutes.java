@@ -2,7 +2,8 @@
 // tiles the status screens suggest next (from the same catalogue). The
 // services list is the catalogue of the app's in-app destinations (raltevo:// deep links the app's
 // DeepLinkUtils opens), gated by the signed-in user's KYC level; due bills, the credit line and the
-// marketing banners come from the user's state, which holds none of them here. The balance tile shows
+// marketing banners come from the user's state, which holds none of them here. The transfer money
+// page's tiles are the services' transfer section. The balance tile shows
 // the user's wallet cash and coins (as the rewards' points balance counts them).
 package com.zaldaVia.backend;
 
@@ -23,6 +24,7 @@ final class ServicesRoutes {
         server.main.get("v2/user/app-static/dhaniplus/membership-v2", ServicesRoutes::membership);
         server.main.get("v1/user/marketing-banners/{type}", ServicesRoutes::marketingBanners);
         server.main.get("raltevo/v3/user/get-balance", ServicesRoutes::balanceTile);
+        server.main.get("v1/user/transfermoney", ServicesRoutes::transferMoneyTiles);
     }
 
     private static Reply services(Call call) {
@@ -73,6 +75,22 @@ final class ServicesRoutes {
         Map<String, Object> response = new LinkedHashMap<>();
         response.put("cacheTTLinMilliSeconds", 0);
         response.put("services", List.of(section));
+        return Reply.ok(response);
+    }
+
+    /** The transfer money page (page 43, raltevo://transfer-money): the services' transfer tiles, in order. */
+    private static Reply transferMoneyTiles(Call call) {
+        call.requireUser();
+        List<Map<String, Object>> tiles = new ArrayList<>();
+        for (Object t : (List<?>) transferMoney().get("tiles")) {
+            Map<String, Object> tile = new LinkedHashMap<>();
+            ((Map<?, ?>) t).forEach((k, v) -> tile.put((String) k, v));
+            tile.put("displayOrder", tiles.size() + 1);
+            tiles.add(tile);
+        }
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("displayText", "Transfer money from your wallet");
+        response.put("tiles", tiles);
         return Reply.ok(response);
     }
 
