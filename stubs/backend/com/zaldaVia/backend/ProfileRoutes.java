@@ -7,7 +7,7 @@
 // claim earns the friend who referred a joining reward (the earnings history) and coins (the coins
 // list). Scratch cards (given to a user by a test) are claimed once, their cashback becoming the
 // user's Raltevo cash, which the user's next store orders use (CheckoutRoutes); both are listed as
-// cash earned and used. The offers and contact-us settings name web pages served here.
+// cash earned and used. The offers, contact-us, legal-terms and store-help settings name web pages served here.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -145,6 +145,11 @@ public final class ProfileRoutes {
                 // The pages the offers_url and profile_contact_us settings name, opened in the app's web view.
                 .get("offers", call -> Reply.html(page("Offers", offerItems(), 1)))
                 .get("contact-us", call -> Reply.html(page("Contact us", SUPPORT_TOPICS, 2)));
+        // The plain pages the app's legal and store-help address settings name, opened in its web views.
+        for (String[] p : PLAIN_PAGES) {
+            server.main.get(p[0], call -> Reply.html("<html><head><title>" + p[1] + "</title></head><body><h1>"
+                    + p[1] + "</h1><p>" + p[2] + "</p></body></html>"));
+        }
         // Scratch cards and Raltevo cash live on the pharmacy server.
         server.pharmacy
                 .get("api/v1/customer/profile/scratch-card", ProfileRoutes::scratchCard)
@@ -495,6 +500,16 @@ public final class ProfileRoutes {
             {"wallet", "Wallet", "Payments and balance"},
             {"pharmacy", "Pharmacy", "Orders and deliveries"},
             {"card", "Raltevo Pay Card", "Card and limits"},
+    };
+
+    /** Path, title and line of each plain page (privacy_policy_url, terms_conditions_url, ... support_raltevo_store_tile_url). */
+    private static final String[][] PLAIN_PAGES = {
+            {"legal/privacy-policy", "Privacy policy", "How Raltevo collects, uses and keeps your personal data."},
+            {"legal/terms", "Terms and conditions", "The terms of using the Raltevo app and its services."},
+            {"legal/pay-terms", "Raltevo Pay terms and conditions", "The terms of the Raltevo Pay wallet and card."},
+            {"legal/plus-terms", "Raltevo Plus terms and conditions", "The terms of applying for Raltevo Plus credit."},
+            {"legal/plus-membership-terms", "Raltevo Plus membership terms", "The terms of the Raltevo Plus membership and its benefits."},
+            {"help/store", "Store help", "Help with Raltevo store orders, deliveries and returns."},
     };
 
     /** A web page titled [title] listing column [column] and the one after it of each row. */

@@ -1,6 +1,7 @@
 // J28 support: the profile's FAQ entry opens the support screen, which loads the help topics
 // (tiles) from the server and shows them, and a tapped topic opens its help page; the profile's chat
-// entry opens the user's support chat; its Contact us entry opens the contact page the server serves.
+// entry opens the user's support chat; its Contact us entry opens the contact page the server serves, and
+// its Legal and privacy entry the privacy policy page.
 package com.zaldaVia.features.support
 
 import android.content.Intent
@@ -62,6 +63,19 @@ class SupportJobTest {
         AppStart.waitFor("the contact page's screen") { AppStart.visibleTexts(web).contains("Contact us") }
         val html = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { inputStream.bufferedReader().readText().also { disconnect() } }
         assertTrue(html, html.contains("Contact us") && html.contains("Payments and balance"))
+    }
+
+    @Test
+    fun legalAndPrivacyOpensThePrivacyPolicyPage() {
+        val page = fromProfile("9812345691", "Irfan Khan", "Legal and privacy")
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        val url = "http://127.0.0.1:${BackendServer.MAIN_PORT}/legal/privacy-policy"
+        assertEquals(url, page.getStringExtra("web_view_url"))
+        // The web view's screen opens under its title; the page (fetched as the phone's web view would) is the stand-in's.
+        val web = AppStart.run(page, maxScreens = 1, waitPerScreen = Duration.ofSeconds(1)).single().activity
+        AppStart.waitFor("the privacy policy's screen") { AppStart.visibleTexts(web).contains("Privacy policy") }
+        val html = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { inputStream.bufferedReader().readText().also { disconnect() } }
+        assertTrue(html, html.contains("<title>Privacy policy</title>"))
     }
 
     @Test
