@@ -129,8 +129,12 @@ class CreditRulesTest {
         AppStart.waitFor("the membership") { AppStart.server.requestsTo("v2/user/app-static/dhaniplus/membership-v2").isNotEmpty() }
         AppStart.idle(Duration.ofMillis(500))
         // The membership card is the summary's fourth item, below the dues overview.
-        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        AppStart.waitFor("the membership card's item") {
+            runCatching {
+                AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                    .config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+            }.isSuccess
+        }
         AppStart.waitFor("the membership card") { AppStart.visibleTexts(dashboard).contains("Pay the yearly membership fee to keep your credit line") }
         tap(dashboard, "Activate now")
         // The terms accepted, the sheet asks for the fee alone (nothing is due), with the membership's advantages.

@@ -45,7 +45,8 @@ class WalletStatementJobTest {
         // Ten a page: the list's end asks for the second page, whose older movements show.
         scrollTo(dashboard, 10)
         AppStart.waitFor("the second page") { AppStart.server.requestsTo("v3/api/wallet/transactions").any { it.status == 200 && it.json().asJsonObject["pageNo"].asInt == 2 } }
-        scrollTo(dashboard, 12)
+        // The answer's rows join the list a little after it arrives.
+        AppStart.waitFor("the second page's rows") { runCatching { scrollTo(dashboard, 12) }.isSuccess }
         AppStart.waitFor("its movements") { AppStart.visibleTexts(dashboard).any { it.startsWith("Recharge 1 ") } }
         scrollTo(dashboard, 0)
 
