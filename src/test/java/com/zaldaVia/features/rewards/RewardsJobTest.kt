@@ -34,11 +34,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class RewardsJobTest {
+    // A tall screen: the games the cache hands on later push the offers down, below a phone-sized window.
     @Test
+    @Config(qualifiers = "w411dp-h1800dp")
     fun rewardsScreenShowsCoinsOffersAndTransactions() {
         AppStart.signIn("9812345603", "1357", "Meena Das")
         // Opened by the app's link for it (raltevo://app-rewards), through the launcher.
