@@ -47,16 +47,10 @@ class MedicineOrderJobTest {
         // A prescription the user uploaded before, kept among the saved ones.
         val photo = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         OrderRoutes.savePrescription(state, state.user("9876500222"), "rx-saved.jpeg", photo.toByteArray())
-        AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)
-        AppStart.waitFor("the store config") { AppStart.server.requestsTo("api/v1/config").any { it.status == 200 } }
-        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)[0].activity
-        Screen.waitFor("Order via prescription")
+        openOrderMedicine()
 
         // The saved prescriptions option is the icon above its label.
-        val nodes = Screen.nodes()
-        val label = nodes.indexOfLast { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Saved prescriptions" }
-        nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tapIconAbove("Saved prescriptions")
         Screen.waitFor("SAVED PRESCRIPTIONS")
         Screen.tap("Uploaded by you")
         AppStart.waitFor("the saved prescription") { Screen.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
@@ -75,17 +69,10 @@ class MedicineOrderJobTest {
     fun uploadPrescriptionRequestQuotationAndSeeItSaved() {
         StoreUi.signIn("9876500221")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        // The store's config (the prescription files it takes) is stored by the first store page opened.
-        AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)
-        AppStart.waitFor("the store config") { AppStart.server.requestsTo("api/v1/config").any { it.status == 200 } }
-        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)[0].activity
-        Screen.waitFor("Order via prescription")
+        openOrderMedicine()
 
         // The camera option is the icon above its label; the camera hands back its photo.
-        val nodes = Screen.nodes()
-        val label = nodes.indexOfLast { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Camera" }
-        nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tapIconAbove("Camera")
         AppStart.idle(java.time.Duration.ofMillis(300))
         val camera = shadowOf(Screen.activity!!).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
@@ -170,5 +157,21 @@ class MedicineOrderJobTest {
         Screen.waitFor("Previously ordered medicines")
         assertTrue(Screen.shows("Paracetamol 500 Tablet"))
         assertTrue(AppStart.server.requestsTo("api/v2/order/recent-rx-ordered-items").all { it.status == 200 })
+    }
+
+    /** Opens the order medicine page; the store's config (the prescription files it takes) is stored by the first store page opened. */
+    private fun openOrderMedicine() {
+        AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)
+        AppStart.waitFor("the store config") { AppStart.server.requestsTo("api/v1/config").any { it.status == 200 } }
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ORDER_MEDICINE), maxScreens = 1)[0].activity
+        Screen.waitFor("Order via prescription")
+    }
+
+    /** Taps the option whose icon stands above the label [text]. */
+    private fun tapIconAbove(text: String) {
+        val nodes = Screen.nodes()
+        val label = nodes.indexOfLast { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
