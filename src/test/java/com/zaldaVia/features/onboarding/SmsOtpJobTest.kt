@@ -10,6 +10,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.zaldaVia.AppStart
+import com.zaldaVia.ShadowSmsRetrieverClient
 import com.zaldaVia.features.onboarding.view.AccessCodeFragment
 import com.zaldaVia.features.onboarding.view.VerifyOTPFragment
 import com.zaldaVia.mobile.R
@@ -62,8 +63,9 @@ class SmsOtpJobTest {
         return screen
     }
 
-    /** Play services (holding its SEND permission) announces the SMS; the app opens the consent screen, which answers. */
+    /** Play services (holding its SEND permission) announces the SMS the app asked to hear; the app opens the consent screen, which answers. */
     private fun answerConsent(screen: OnboardingScreen, result: Int, message: String?) {
+        assertTrue(ShadowSmsRetrieverClient.takeConsentAsk())
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION)
         val consent = Intent("com.google.android.gms.auth.api.phone.USER_CONSENT").setPackage("com.google.android.gms")
