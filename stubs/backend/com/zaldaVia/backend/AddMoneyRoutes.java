@@ -265,19 +265,24 @@ public final class AddMoneyRoutes {
         return (String) card.get("tokenId");
     }
 
-    /** A card sent with savePaymentMode is kept, masked, among the user's saved cards. */
+    /**
+     * A new card sent with savePaymentMode is kept, masked, among the user's saved cards; a payment by a
+     * saved card (its token) saves none.
+     */
     private static void saveCard(Call call, JsonObject body, State.User user) {
         JsonElement info = body.get("cardInfo");
         if (info == null || !info.isJsonObject()) return;
         JsonObject c = info.getAsJsonObject();
         if (!c.has("savePaymentMode") || !c.get("savePaymentMode").getAsBoolean()) return;
-        String number = c.has("number") ? c.get("number").getAsString().replaceAll("\\D", "") : "";
+        String tokenId = call.str("tokenId");
+        if (tokenId != null && !tokenId.isEmpty()) return;
+        String number = opened(call, c, "number").replaceAll("\\D", "");
         if (number.length() < 4) return;
         Map<String, Object> card = new LinkedHashMap<>();
         card.put("cardNetwork", c.has("cardNetwork") ? c.get("cardNetwork").getAsString() : "");
         card.put("cardTitle", c.has("cardTitle") ? c.get("cardTitle").getAsString() : "");
-        card.put("expiryMonth", c.has("expiryMonth") ? c.get("expiryMonth").getAsString() : "");
-        card.put("expiryYear", c.has("expiryYear") ? c.get("expiryYear").getAsString() : "");
+        card.put("expiryMonth", opened(call, c, "expiryMonth"));
+        card.put("expiryYear", opened(call, c, "expiryYear"));
         card.put("maskNumber", "XXXX XXXX XXXX " + number.substring(number.length() - 4));
         card.put("name", c.has("name") ? c.get("name").getAsString() : "");
         card.put("tokenId", "token_" + user.plUserId + "_" + number.substring(number.length() - 4));
@@ -285,6 +290,16 @@ public final class AddMoneyRoutes {
         List<Map<String, Object>> cards = area(call).cards.computeIfAbsent(user, u -> new ArrayList<>());
         cards.removeIf(saved -> saved.get("tokenId").equals(card.get("tokenId")));
         cards.add(card);
+    }
+
+    /**
+     * A card field as the app sent it: add money encrypts the number and expiry (AddMoneyViewModel), credit on
+     * UPI sends them masked in the clear.
+     */
+    private static String opened(Call call, JsonObject c, String field) {
+        if (!c.has(field)) return "";
+        String plain = call.server.decrypt(c.get(field).getAsString());
+        return plain == null ? c.get(field).getAsString() : plain;
     }
 
     /**

@@ -7,7 +7,8 @@
 // claim earns the friend who referred a joining reward (the earnings history) and coins (the coins
 // list). Scratch cards (given to a user by a test) are claimed once, their cashback becoming the
 // user's Raltevo cash, which the user's next store orders use (CheckoutRoutes); both are listed as
-// cash earned and used. The offers, contact-us, legal-terms and store-help settings name web pages served here.
+// cash earned and used. The offers, contact-us, legal-terms and store-help settings, the help topics and the
+// support chat name web pages served here.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -146,10 +147,10 @@ public final class ProfileRoutes {
                 .get("offers", call -> Reply.html(page("Offers", offerItems(), 1)))
                 .get("contact-us", call -> Reply.html(page("Contact us", SUPPORT_TOPICS, 2)));
         // The plain pages the app's legal and store-help address settings name, opened in its web views.
-        for (String[] p : PLAIN_PAGES) {
-            server.main.get(p[0], call -> Reply.html("<html><head><title>" + p[1] + "</title></head><body><h1>"
-                    + p[1] + "</h1><p>" + p[2] + "</p></body></html>"));
-        }
+        for (String[] p : PLAIN_PAGES) server.main.get(p[0], call -> plainPage(p[1], p[2]));
+        // Each help topic's page (supportTiles) and the support chat (chat-setting), opened in its web views.
+        for (String[] t : SUPPORT_TOPICS) server.main.get("support/" + t[0], call -> plainPage(t[1], t[2]));
+        server.main.get("support/chat/{userId}", call -> plainPage("Support chat", "Chat with Raltevo support."));
         // Scratch cards and Raltevo cash live on the pharmacy server.
         server.pharmacy
                 .get("api/v1/customer/profile/scratch-card", ProfileRoutes::scratchCard)
@@ -511,6 +512,11 @@ public final class ProfileRoutes {
             {"legal/plus-membership-terms", "Raltevo Plus membership terms", "The terms of the Raltevo Plus membership and its benefits."},
             {"help/store", "Store help", "Help with Raltevo store orders, deliveries and returns."},
     };
+
+    /** A plain web page titled [title] with one [line]. */
+    private static Reply plainPage(String title, String line) {
+        return Reply.html("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + line + "</p></body></html>");
+    }
 
     /** A web page titled [title] listing column [column] and the one after it of each row. */
     private static String page(String title, String[][] rows, int column) {

@@ -50,7 +50,7 @@ class AddMoneyJobTest {
     }
 
     private fun sheet(activity: AddMoneyActivity): View? = activity.supportFragmentManager.fragments
-        .filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().firstOrNull { it.dialog?.isShowing == true }?.dialog?.window?.decorView
 
     /** Types the amount, chooses net banking, taps pay and picks the bank in the sheet. */
     private fun payByNetBanking(activity: AddMoneyActivity, amount: String, bank: String) {
@@ -84,12 +84,32 @@ class AddMoneyJobTest {
     @Config(qualifiers = "w411dp-h1800dp") // a phone tall enough to show the saved cards under the amount
     fun addsMoneyWithASavedCardThroughTheGateway() {
         val user = MoneyJobs.signedIn("9876500065", balance = 100.0)
-        val token = AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876500065", "Visa", "4444")
+        // A new card, with "save" ticked, pays first.
+        val first = open()
+        first.findViewById<EditText>(R.id.etAddAmount).setText("500")
+        first.findViewById<View>(R.id.constraintLayoutAddDebitCreditCard).performClick()
+        first.findViewById<View>(R.id.btn_recharge_now).performClick()
+        AppStart.waitFor("the card sheet") { sheet(first) != null }
+        val card = sheet(first)!!
+        card.findViewById<EditText>(R.id.et_validity).setText("12/30")
+        card.findViewById<EditText>(R.id.etCvv).setText("123")
+        card.findViewById<EditText>(R.id.et_name_on_card).setText("Asha Verma")
+        card.findViewById<android.widget.CheckBox>(R.id.cbSave).performClick()
+        card.findViewById<EditText>(R.id.et_card_title).setText("My Mastercard")
+        card.findViewById<EditText>(R.id.et_card_number).setText("5105105")
+        AppStart.waitFor("the card's type") { AppStart.server.requestsTo("v2/bin-type").isNotEmpty() }
+        card.findViewById<EditText>(R.id.et_card_number).setText("5105 1051 0510 5100")
+        assertTrue(card.findViewById<View>(R.id.btnPay).isEnabled)
+        Razorpay.setOutcome(PaymentData("pay_new_1", null, "sig_new_1", null))
+        card.findViewById<View>(R.id.btnPay).performClick()
+        AppStart.waitFor("the first result") { AppStart.visibleTexts(first).contains("₹500 added to your wallet") }
+
         val activity = open()
-        // The saved cards the server holds are listed; the user picks the card and types its CVV.
-        AppStart.waitFor("the saved card") { AppStart.visibleTexts(activity).contains("XXXX XXXX XXXX 4444") }
+        // The next visit lists the saved card, its last four digits and expiry; the user picks it and types its CVV.
+        AppStart.waitFor("the saved card") { AppStart.visibleTexts(activity).contains("XXXX XXXX XXXX 5100") }
+        assertTrue(AppStart.visibleTexts(activity).contains(activity.getString(R.string.expries, "12", "30")))
         activity.findViewById<EditText>(R.id.etAddAmount).setText("500")
-        MoneyJobs.clickText(activity.findViewById(R.id.rvCardList), "XXXX XXXX XXXX 4444")
+        MoneyJobs.clickText(activity.findViewById(R.id.rvCardList), "XXXX XXXX XXXX 5100")
         val cvv = mutableListOf<EditText>()
         fun fields(v: View) {
             if (v is EditText && v.isShown) cvv += v
@@ -103,8 +123,12 @@ class AddMoneyJobTest {
         activity.findViewById<View>(R.id.btn_recharge_now).performClick()
         AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
-        assertTrue(order, order.contains("\"tokenId\":\"$token\""))
-        assertEquals(600.0, user.balance, 0.0)
+        assertTrue(order, order.contains("\"tokenId\":\"token_${user.plUserId}_5100\""))
+        assertEquals(1100.0, user.balance, 0.0)
+        // Paying by the saved card saved no other.
+        val last = open()
+        AppStart.waitFor("the saved cards") { AppStart.visibleTexts(last).contains("XXXX XXXX XXXX 5100") }
+        assertEquals(1, last.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCardList).adapter!!.itemCount)
     }
 
     @Test

@@ -36,8 +36,12 @@ class SupportJobTest {
         AppStart.idle(Duration.ofMillis(300))
         val page = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
-        assertEquals("http://127.0.0.1:${BackendServer.MAIN_PORT}/support/wallet", page.getStringExtra("web_view_url"))
+        val url = "http://127.0.0.1:${BackendServer.MAIN_PORT}/support/wallet"
+        assertEquals(url, page.getStringExtra("web_view_url"))
         assertEquals("Payments and balance", page.getStringExtra("web_view_screen_title"))
+        // The stand-in serves the page (fetched as the phone's web view would).
+        val html = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { inputStream.bufferedReader().readText().also { disconnect() } }
+        assertTrue(html, html.contains("<title>Wallet</title>"))
     }
 
     /** Signs in, opens the profile as page_number does, scrolls to [entry], taps it and returns the screen it starts. */
