@@ -165,7 +165,7 @@ public final class BackendServer {
             reply = Reply.httpError(500, 500, "Server error: " + e);
         }
         if (request != null) request.status = reply.status;
-        byte[] body = reply.body().getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.bytes();
         exchange.getResponseHeaders().set("Content-Type", reply.contentType + "; charset=utf-8");
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -474,7 +474,7 @@ public final class CheckoutRoutes {
         if (order.get("quotationUuid") != null) OrderRoutes.quotationOrdered(state, user, (String) order.get("quotationUuid"));
         else state.area(StoreRoutes.Store.class, StoreRoutes.Store::new).cart(user).clear();
         if (order.get("raltevoCashUsed") instanceof Double cash) ProfileRoutes.useCash(state, user, order.get("orderId"), cash);
-        if (((Map<?, ?>) order.get("items")).containsKey(PlusRoutes.MEMBERSHIP.id())) PlusRoutes.plus(state).of(user).membershipPaid = true;
+        if (((Map<?, ?>) order.get("items")).containsKey(PlusRoutes.MEMBERSHIP.id())) PlusRoutes.plus(state).setPaid(user, true);
     }
 
     /** The gateway's report for a pending order: a payment id settles it as paid, none as failed. */

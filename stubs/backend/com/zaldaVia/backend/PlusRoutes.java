@@ -4,7 +4,8 @@
 // address_submitted) as the steps are answered (the bank list is KycRoutes'). The credit check is a
 // plain rule on the applicant's age and monthly income. The membership is paid by a paid order of its product
 // (CheckoutRoutes: from the wallet, or through the gateway, whose stand-in answers unpaid unless a test's own call
-// sets it), or by a credit line's repayment from the wallet that activates it (StatementRoutes).
+// sets it), or by a credit line's repayment from the wallet that activates it (StatementRoutes); once paid it is one
+// subscription, for a year from that day, whose invoice (like the terms' document) is a StatementRoutes document.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
@@ -42,6 +43,8 @@ public final class PlusRoutes {
         String selfieRequestId;
         Map<String, Object> submittedAddress;
         public boolean membershipPaid;
+        /** The day the membership was paid (its subscription starts then, for a year). */
+        LocalDate paidOn;
 
         /** Whether the application has become a credit line: onboarded (or since blocked) with a limit. */
         boolean hasCreditLine() {
@@ -57,9 +60,10 @@ public final class PlusRoutes {
             return applications.computeIfAbsent(user.mobileNumber, m -> new Application());
         }
 
-        /** What a paid order of the membership does (CheckoutRoutes), for tests that start from a member or not; only a test's own call sets it. */
+        /** What a paid order of the membership (CheckoutRoutes) or its fee paid with the dues (StatementRoutes) does; tests start from a member or not with it. */
         public void setPaid(State.User user, boolean paid) {
             of(user).membershipPaid = paid;
+            of(user).paidOn = paid ? LocalDate.now() : null;
         }
     }
 
@@ -81,6 +85,39 @@ public final class PlusRoutes {
         server.main.get("v2/user/app-static/dhaniplus/document", PlusRoutes::documents);
         server.main.put("v1/dhaniplus/application/address", PlusRoutes::address);
         server.main.get("v2/user/app-static/grievance/popup", PlusRoutes::grievance);
+        // The membership's invoices (the credit line settings' Download invoice) and its terms' document.
+        server.main.get("v1/dhaniplus/subscription/list", PlusRoutes::subscriptions);
+        server.main.get("v1/dhaniplus/subscription/invoice/{invoice_number}", call -> call.param("invoice_number").equals(subscriptionId(call))
+                ? Reply.ok(Map.of("documentUrl", StatementRoutes.document(call, "invoice")))
+                : Reply.fail(404, "No such invoice."));
+        server.main.get("v1/dhaniplus/document/links", call -> Reply.ok(Map.of("applicationInfo", StatementRoutes.document(call, "application"))));
+    }
+
+    /** The id of the user's membership subscription, or null while it is unpaid. */
+    private static String subscriptionId(Call call) {
+        State.User user = call.requireUser();
+        return plus(call.state()).of(user).paidOn == null ? null : "SUB" + user.plUserId;
+    }
+
+    /** The membership's subscription, once paid: its price, for a year from the day it was paid. */
+    private static Reply subscriptions(Call call) {
+        String id = subscriptionId(call);
+        Application app = plus(call.state()).of(call.requireUser());
+        List<Object> list = new ArrayList<>();
+        if (id != null) {
+            Map<String, Object> subscription = new LinkedHashMap<>();
+            subscription.put("subscriptionId", id);
+            subscription.put("subscriptionAmount", MEMBERSHIP.sellingPrice());
+            subscription.put("subscriptionFee", MEMBERSHIP.sellingPrice());
+            subscription.put("gst", 0.0);
+            subscription.put("paymentStatus", "Paid");
+            subscription.put("startDate", app.paidOn.toString());
+            subscription.put("endDate", app.paidOn.plusYears(1).toString());
+            subscription.put("paymentDate", app.paidOn.toString());
+            subscription.put("invoiceDownloadFlag", true);
+            list.add(subscription);
+        }
+        return Reply.ok(Map.of("subscriptionDetails", list));
     }
 
     private static Reply application(Call call) {

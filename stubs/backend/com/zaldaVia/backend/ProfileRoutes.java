@@ -7,10 +7,12 @@
 // claim earns the friend who referred a joining reward (the earnings history) and coins (the coins
 // list). Scratch cards (given to a user by a test) are claimed once, their cashback becoming the
 // user's Raltevo cash, which the user's next store orders use (CheckoutRoutes); both are listed as
-// cash earned and used. The offers, contact-us, legal-terms and store-help settings name web pages served here.
+// cash earned and used. The offers, contact-us, legal-terms, store-help, complaints and loan-terms settings name web
+// pages served here; an uploaded profile photo is kept and served at the address handed out.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -71,6 +73,8 @@ public final class ProfileRoutes {
     /** The extras of every user, by mobile number. */
     public static final class Profiles {
         public final Map<String, Extras> byMobile = new LinkedHashMap<>();
+        /** The uploaded profile photos, by the name of their address. */
+        final Map<String, byte[]> photos = new LinkedHashMap<>();
     }
 
     private ProfileRoutes() {
@@ -160,6 +164,38 @@ public final class ProfileRoutes {
                 // Banners of a store page (the cash summary's): the stand-in holds none.
                 .post("api/v1/banners", call -> Reply.ok(List.of()))
                 .get("api/v1/customer/profile/referral-code", ProfileRoutes::storeReferral);
+        // The store account's Raltevo cash tile; the store's chat, the same answer as the main server's.
+        server.pharmacy.get("api/v1/wallet/balance", ProfileRoutes::cashBalance);
+        server.pharmacy.get("api/v1/customer/profile/chat-setting", call -> server.main.find("GET", "v1/user/chat-setting").handler.handle(call));
+        // The uploaded profile photos, at the addresses upload-image hands out.
+        server.main.get("profile/{name}", call -> {
+            byte[] photo = call.state().area(Profiles.class, Profiles::new).photos.get(call.param("name"));
+            return photo == null ? Reply.httpError(404, 404, "No such photo") : Reply.file("image/jpeg", photo);
+        });
+    }
+
+    /** The user's Raltevo cash (what claimed cards earned less what orders used) and a page of its movements, latest first. */
+    private static Reply cashBalance(Call call) {
+        Extras extras = extras(call.state(), call.requireUser());
+        List<CashEntry> all = new ArrayList<>(extras.cashEntries);
+        Collections.reverse(all);
+        int size = Math.max(1, intOr(call.query("pageSize"), 10));
+        int pageNumber = Math.max(1, intOr(call.query("pageNumber"), 1));
+        int from = Math.min(all.size(), (pageNumber - 1) * size);
+        List<Map<String, Object>> entries = new ArrayList<>();
+        for (CashEntry e : all.subList(from, Math.min(all.size(), from + size))) {
+            entries.add(Map.of("balance", e.earned() ? e.amount() : -e.amount(), "description", e.text(), "createdTime", e.date()));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("walletBalance", extras.cashEarned - extras.cashUsed);
+        answer.put("walletBalanceDisplay", StoreRoutes.amount(extras.cashEarned - extras.cashUsed));
+        answer.put("walletBalanceEarned", extras.cashEarned);
+        answer.put("walletBalanceUsed", extras.cashUsed);
+        answer.put("transactionEntries", entries);
+        answer.put("pagination", Map.of("pageNumber", pageNumber, "pageSize", size, "totalBalances", all.size(),
+                "totalPages", Math.max(1, (all.size() + size - 1) / size), "filters", List.of(), "totalTransactions", all.size()));
+        answer.put("raltevoCashTitle", "Raltevo cash");
+        return Reply.ok(answer);
     }
 
     /** The store's refer-a-friend card: the user's own referral code (the one v2/referral/generate gives). */
@@ -384,9 +420,17 @@ public final class ProfileRoutes {
         return Reply.ok("Profile updated", null);
     }
 
+    /** Keeps the form's image file (the bytes after its part's headers, up to the next boundary) and hands out its address. */
     private static Reply uploadImage(Call call) {
         State.User user = call.requireUser();
-        String path = "https://localhost/profile/" + user.plUserId + "-" + System.currentTimeMillis() + ".jpg";
+        String name = user.plUserId + "-" + System.currentTimeMillis() + ".jpg";
+        String latin = new String(call.request.bytes, StandardCharsets.ISO_8859_1);
+        int part = latin.indexOf("name=\"imageFile\"");
+        if (part < 0) return Reply.fail(400, "Please choose a photo");
+        int start = latin.indexOf("\r\n\r\n", part) + 4;
+        call.state().area(Profiles.class, Profiles::new).photos.put(name,
+                latin.substring(start, latin.indexOf("\r\n--", start)).getBytes(StandardCharsets.ISO_8859_1));
+        String path = "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/profile/" + name;
         extras(call.state(), user).profilePicture = path;
         return Reply.ok(Map.of("filePath", path));
     }
@@ -502,7 +546,7 @@ public final class ProfileRoutes {
             {"card", "Raltevo Pay Card", "Card and limits"},
     };
 
-    /** Path, title and line of each plain page (privacy_policy_url, terms_conditions_url, ... support_raltevo_store_tile_url). */
+    /** Path, title and line of each plain page (privacy_policy_url, terms_conditions_url, ... support_raltevo_store_tile_url, complaints_url, loan_terms_url). */
     private static final String[][] PLAIN_PAGES = {
             {"legal/privacy-policy", "Privacy policy", "How Raltevo collects, uses and keeps your personal data."},
             {"legal/terms", "Terms and conditions", "The terms of using the Raltevo app and its services."},
@@ -510,6 +554,8 @@ public final class ProfileRoutes {
             {"legal/plus-terms", "Raltevo Plus terms and conditions", "The terms of applying for Raltevo Plus credit."},
             {"legal/plus-membership-terms", "Raltevo Plus membership terms", "The terms of the Raltevo Plus membership and its benefits."},
             {"help/store", "Store help", "Help with Raltevo store orders, deliveries and returns."},
+            {"complaints", "Complaints", "Raise a complaint about a recharge or bill payment and follow it up."},
+            {"loan-terms", "Loan terms and conditions", "The terms of signing up for Raltevo and its credit line."},
     };
 
     /** A web page titled [title] listing column [column] and the one after it of each row. */

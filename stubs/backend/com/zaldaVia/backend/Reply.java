@@ -5,6 +5,7 @@
 // APIErrorUtils.handleError turns into a sign-out (RetrofitUtils.parseError reads the error body).
 package com.zaldaVia.backend;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -50,6 +51,11 @@ public final class Reply {
         return new Reply(200, "text/html", html);
     }
 
+    /** A file (an image, a PDF) of this content type, as a browser or a download fetches it. */
+    public static Reply file(String contentType, byte[] bytes) {
+        return new Reply(200, contentType, bytes);
+    }
+
     private static Map<String, Object> envelope(int code, String message, Object data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", code);
@@ -60,6 +66,10 @@ public final class Reply {
 
     String body() {
         return payload instanceof String ? (String) payload : BackendServer.GSON.toJson(payload);
+    }
+
+    byte[] bytes() {
+        return payload instanceof byte[] ? (byte[]) payload : body().getBytes(StandardCharsets.UTF_8);
     }
 
     /** Thrown by a handler (or Call.requireUser) to answer at once with this reply. */

@@ -7,10 +7,14 @@
 // the user's wallet cash and coins (as the rewards' points balance counts them).
 package com.zaldaVia.backend;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 final class ServicesRoutes {
     private ServicesRoutes() {
@@ -25,6 +29,24 @@ final class ServicesRoutes {
         server.main.get("v1/user/marketing-banners/{type}", ServicesRoutes::marketingBanners);
         server.main.get("raltevo/v3/user/get-balance", ServicesRoutes::balanceTile);
         server.main.get("v1/user/transfermoney", ServicesRoutes::transferMoneyTiles);
+        // The pictures the handed-out image addresses name (base/name, or base/density/name as the app asks).
+        server.main.get("images/{name}", ServicesRoutes::image);
+        server.main.get("images/{density}/{name}", ServicesRoutes::image);
+    }
+
+    /** The picture the stand-in draws for an image name: a disc of the name's own colour on clear ground (PNG). */
+    private static Reply image(Call call) throws IOException {
+        int size = 48, colour = 0xFF000000 | (call.param("name").hashCode() & 0xFFFFFF);
+        BufferedImage picture = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < size; x++) {
+            for (int y = 0; y < size; y++) {
+                int dx = 2 * x + 1 - size, dy = 2 * y + 1 - size;
+                if (dx * dx + dy * dy <= size * size) picture.setRGB(x, y, colour);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        return Reply.file("image/png", png.toByteArray());
     }
 
     private static Reply services(Call call) {

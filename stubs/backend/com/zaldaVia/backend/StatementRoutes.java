@@ -4,14 +4,16 @@
 // credit / UPI / cashback) and "e-mailed" (the request is kept, nothing is sent). The credit line
 // holds what setDues() gives it (none by default) once the user has one (setCreditLine: the Plus
 // application onboarded with its limit); a repayment, from the due-summary sheet or through the wallet
-// payment flow, checks the MPIN, debits the wallet and lowers the dues; activating the membership
-// there pays its yearly fee from the wallet too. The loan details statement and
-// the no-objection certificate are links to the user's documents (the certificate only without dues);
+// payment flow, checks the MPIN, debits the wallet and lowers the dues (a gateway's part once its
+// callback confirms it); activating the membership there pays its yearly fee from the wallet too. The
+// loan details statement and the no-objection certificate are links to the user's documents (the
+// certificate only without dues), served as one-page PDFs of the credit line as of then;
 // the credit line is cancelled only without dues.
 package com.zaldaVia.backend;
 
 import com.google.gson.JsonElement;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -20,6 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StatementRoutes {
     static final int INVALID_MPIN = 2343499;
@@ -40,6 +44,8 @@ public final class StatementRoutes {
     static final class Area {
         final Map<String, Account> accounts = new HashMap<>();
         final Map<String, Map<String, Object>> payments = new HashMap<>();
+        /** What the gateway is to pay of each gateway repayment, by its transaction code. */
+        final Map<String, Double> pgAmounts = new HashMap<>();
         long nextTxn = 900001;
     }
 
@@ -58,6 +64,9 @@ public final class StatementRoutes {
                         : Reply.ok(Map.of("noc", document(call, "noc"))))
                 .post("v1/supersaver/cancel-dof-subscription", StatementRoutes::cancelCreditLine)
                 .post("v1/supersaver/user-consent", StatementRoutes::consent);
+        server.main.post("v1/payment/razorpay/callback/{txnCode}", StatementRoutes::razorpayCallback);
+        // The documents the handed-out addresses name, fetched without a session (as a download is).
+        server.main.get("documents/{name}", StatementRoutes::documentFile);
     }
 
     private static Area area(State state) {
@@ -155,9 +164,42 @@ public final class StatementRoutes {
     }
 
     /** The address of one of the user's credit line documents, as of now. */
-    private static String document(Call call, String kind) {
+    static String document(Call call, String kind) {
         State.User user = call.requireUser();
         return "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/documents/" + kind + "-" + user.plUserId + ".pdf";
+    }
+
+    /** A document (documents/<kind>-<user id>.pdf) as a one-page PDF of its user's credit line, as of now. */
+    private static Reply documentFile(Call call) {
+        Matcher m = Pattern.compile("(lds|noc|application|invoice)-(\\w+)\\.pdf").matcher(call.param("name"));
+        State.User user = null;
+        if (m.matches()) for (State.User u : call.state().users()) if (u.plUserId.equals(m.group(2))) user = u;
+        if (user == null) return Reply.httpError(404, 404, "No such document");
+        PlusRoutes.Application app = PlusRoutes.plus(call.state()).of(user);
+        String title = Map.of("lds", "Loan details statement", "noc", "No objection certificate",
+                "application", "Raltevo Plus application and terms", "invoice", "Raltevo Plus membership invoice").get(m.group(1));
+        return Reply.file("application/pdf", pdf(title, user.fullName + ", " + user.plUserId + ", application DP" + user.plUserId,
+                "Credit limit Rs " + app.creditLimit + ", due now Rs " + due(call.state(), user)
+                        + ", upcoming Rs " + account(call.state(), user).upcoming + ", membership paid: " + app.membershipPaid));
+    }
+
+    /** A one-page PDF showing these lines of plain text. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 56 800 Td 18 TL");
+        for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The amount due now on the user's credit line. */
@@ -296,7 +338,7 @@ public final class StatementRoutes {
         String txnNum = amount > fee ? repay(call, user, amount - fee) : null;
         if (fee > 0) {
             user.balance -= fee;
-            app.membershipPaid = true;
+            PlusRoutes.plus(call.state()).setPaid(user, true);
             txnNum = record(call.state(), user, "dr", "DOF_MEMBERSHIP", "Membership fee", fee);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -386,8 +428,8 @@ public final class StatementRoutes {
             data.put("provider", "wallet");
             data.put("txnCode", txnNum);
         } else {
-            // The gateway part is paid in the payment SDK, whose stand-in answers "not paid": the
-            // payment stays pending and nothing is debited.
+            // The gateway part is paid in the payment SDK (whose stand-in answers "not paid" unless a
+            // test sets it): the payment stays pending, nothing debited, until its callback confirms it.
             String txnCode = "PG" + (area.nextTxn++);
             status.put("status", "pending");
             status.put("message", "Payment pending");
@@ -399,11 +441,47 @@ public final class StatementRoutes {
             payload.put("key", "rzp_stand_in");
             payload.put("currency", "INR");
             payload.put("method", call.str("pgPaymentMode"));
+            payload.put("orderId", txnCode);
+            area.pgAmounts.put(txnCode, (Integer) payload.get("amount") / 100.0);
             data.put("paymentStatus", null);
             data.put("provider", "razorpay");
             data.put("razorpayPayload", payload);
             data.put("txnCode", txnCode);
         }
+        return Reply.ok(data);
+    }
+
+    /**
+     * The gateway's confirmation of a repayment (the app's Razorpay callback, under the order id the
+     * initiate gave): once its order and payment check out, what the gateway paid comes into the
+     * wallet and the whole amount repays the dues; otherwise the payment fails.
+     */
+    private static Reply razorpayCallback(Call call) {
+        State.User user = call.requireUser();
+        String txnCode = call.param("txnCode");
+        Map<String, Object> status = area(call.state()).payments.get(txnCode);
+        Double pgAmount = area(call.state()).pgAmounts.get(txnCode);
+        if (status == null || pgAmount == null) return Reply.fail(100404, "Transaction not found");
+        String paymentId = call.str("paymentId");
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (!txnCode.equals(call.str("orderId")) || paymentId == null || paymentId.isEmpty()) {
+            if ("pending".equals(status.get("status"))) {
+                status.put("status", "failed");
+                status.put("message", "Payment failed");
+                status.put("subMessage", "The payment could not be verified");
+            }
+            data.put("errorDescription", "The payment could not be verified");
+        } else if ("pending".equals(status.get("status"))) {
+            user.balance += pgAmount;
+            record(call.state(), user, "cr", "ADD_MONEY", "Paid through the gateway for the repayment", pgAmount);
+            repay(call, user, Double.parseDouble((String) status.get("amount")));
+            status.put("status", "success");
+            status.put("message", "Payment successful");
+            status.put("subMessage", "Your repayment has been received");
+        }
+        data.put("retryCount", 6);
+        data.put("retryDuration", 5);
+        data.put("status", status.get("status"));
         return Reply.ok(data);
     }
 

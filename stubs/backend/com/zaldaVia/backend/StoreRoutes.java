@@ -94,6 +94,14 @@ final class StoreRoutes {
                 .get("api/v1/wishlist", StoreRoutes::wishlist)
                 .post("api/v1/wishlist", StoreRoutes::addToWishlist)
                 .delete("api/v1/wishlist", StoreRoutes::removeFromWishlist);
+        // The PIN code sheet without a store session: the PIN code typed (or the saved default), if it is delivered to.
+        server.pharmacy.get("api/v1/customer/profile/default-pincode", call -> {
+            String pin = call.query("pincode");
+            State.User user = call.user();
+            if ((pin == null || pin.isEmpty()) && user != null) pin = String.valueOf(store(call).pincodes.getOrDefault(user.mobileNumber, 0));
+            return CheckoutRoutes.PINCODES.containsKey(intOr(pin, -1)) ? Reply.ok(Map.of("pincode", pin))
+                    : Reply.fail(CheckoutRoutes.UNKNOWN_PINCODE, "We don't deliver to this pincode yet");
+        });
     }
 
     private static Store store(Call call) {
@@ -120,7 +128,7 @@ final class StoreRoutes {
         // A return needs no photo of the shipping label or the package.
         config.put("returnRequestShippingLabelMandatory", false);
         config.put("returnRequestPackageConditionMandatory", false);
-        // The Plus credit banner of Plus products (an address this stand-in doesn't serve: the app draws its own placeholder).
+        // The Plus credit banner of Plus products (a picture the stand-in draws, ServicesRoutes).
         config.put("raltevoPlusCreditAvailableImage", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/images/credit_available.png");
         return Reply.ok(config);
     }

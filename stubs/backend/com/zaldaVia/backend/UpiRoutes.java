@@ -1,6 +1,6 @@
 // Part of the server stand-in (BackendServer): the UPI endpoints of the main server (TransferMoneyService's
-// upi/… paths, the profile's UPI enable / disable, credit on UPI's static text and convenience fee; the
-// cards a scanned QR is paid with are AddMoneyRoutes' saved cards).
+// upi/… paths, the profile's UPI enable / disable, credit on UPI's static text and convenience fee, the check of
+// a UPI id money is added or dues repaid from; the cards a scanned QR is paid with are AddMoneyRoutes' saved cards).
 // Answers are computed from the request and the signed-in user's wallet in State; this area keeps each
 // user's UPI id (VPA), device binding, payments, collect requests, blocked ids and complaints.
 // Device binding: the app sends an SMS "<keyword> <35-character code>" to the service number and then
@@ -30,6 +30,8 @@ public final class UpiRoutes {
     static final String SMS_KEYWORD = "RALTEVOUPI";
     static final String SMS_SERVICE_NUMBER = "9223166166";
     static final String VPA_HANDLE = "@raltevo";
+    /** An add-money or repayment UPI id that can't pay (the app shows it under the field). */
+    static final int ERROR_INVALID_PAYER_VPA = 400100;
     /** Convenience fee of a credit-on-UPI payment, in percent of the amount. */
     static final double CONVENIENCE_FEE_PERCENT = 2.0;
     static final double MIN_AMOUNT = 1.0;
@@ -91,6 +93,8 @@ public final class UpiRoutes {
                 .get("v2/user/app-static/safety-video-url-upi/upi", UpiRoutes::safetyVideo)
                 .get("v2/user/app-static/steps-request-money/upi", UpiRoutes::requestMoneySteps)
                 .post("v2/user/get-convenience-fee", UpiRoutes::convenienceFee);
+        // The UPI id a user adds money or repays dues from (AddMoneyService / WalletPaymentService).
+        server.main.get("v1/add-money/validate-vpa", UpiRoutes::validatePayerVpa);
     }
 
     private static Area area(Call call) {
@@ -252,6 +256,14 @@ public final class UpiRoutes {
         String vpa = call.str("vpa");
         // A payee that can't be paid is an answer, not an error: its status says "failed".
         return Reply.ok(vpaCheck(call, user, vpa));
+    }
+
+    /** A payer's UPI id, checked as a payee's is: its holder's name, or the app's invalid-id code when it can't pay. */
+    private static Reply validatePayerVpa(Call call) {
+        String vpa = call.query("vpa");
+        Map<String, Object> check = vpaCheck(call, call.requireUser(), vpa);
+        if (!"verified".equals(check.get("status"))) return Reply.fail(ERROR_INVALID_PAYER_VPA, "Please enter a valid UPI ID");
+        return Reply.ok(Map.of("vpa", vpa, "customer_name", check.get("name")));
     }
 
     /** Reads a upi://pay?pa=…&pn=…&am=…&tn=… string. */

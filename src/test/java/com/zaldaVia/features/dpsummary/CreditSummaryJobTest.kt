@@ -3,7 +3,7 @@
 // application, the credit tile and the balance the server holds. Paying part of the dues goes through
 // the wallet payment flow (the wallet, confirmed with the MPIN) to its status; the loans tab leads to
 // the summary and its dues overview to the due summary; the settings sheet downloads the loan details
-// statement.
+// statement and the terms' document (PDFs the stand-in serves) and lists the membership's invoices.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
@@ -18,6 +18,7 @@ import com.zaldaVia.features.dpsummary.CreditUi.openSummary
 import com.zaldaVia.features.dpsummary.CreditUi.payFromTheWallet
 import com.zaldaVia.features.dpsummary.CreditUi.tap
 import com.zaldaVia.features.store.DashboardActivity
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,5 +105,18 @@ class CreditSummaryJobTest {
         AppStart.waitFor("the download") { downloads.requestCount == 1 }
         val user = AppStart.server.state().user("9876500025")!!
         assertEquals("http://127.0.0.1:18080/documents/lds-${user.plUserId}.pdf", shadowOf(downloads.getRequest(0)).uri.toString())
+        // The download manager fetches nothing here: the test asks for the statement as it would, a PDF the stand-in serves.
+        assertTrue(URL(shadowOf(downloads.getRequest(0)).uri.toString()).readText().startsWith("%PDF"))
+
+        // The terms' sheet downloads the application's document.
+        tap(dashboard, "Settings")
+        tap(dashboard, "Terms and conditions")
+        tap(dashboard, "Download")
+        AppStart.waitFor("the terms' download") { downloads.requestCount == 2 }
+        assertTrue(URL(shadowOf(downloads.getRequest(1)).uri.toString()).readText().startsWith("%PDF"))
+        // Download invoice lists the membership the user paid for.
+        tap(dashboard, "Settings")
+        tap(dashboard, "Download invoice")
+        AppStart.waitFor("the invoices") { AppStart.visibleTexts(dashboard).containsAll(listOf("Your invoices", "₹499", "Paid")) }
     }
 }

@@ -8,6 +8,11 @@ import com.zaldaVia.features.onboarding.view.AccessCodeFragment
 import com.zaldaVia.features.onboarding.view.LoginFragment
 import com.zaldaVia.features.onboarding.view.VerifyOTPFragment
 import com.zaldaVia.mobile.R
+import com.zaldaVia.ui.activity.WebViewActivity
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import java.net.URL
 import com.zaldaVia.utils.AppUtils
 import java.util.Base64
 import org.junit.Assert.assertEquals
@@ -34,6 +39,12 @@ class SignInJobTest {
         val mobile = "9812300001"
         screen.enterMobile(mobile)
         screen.waitFor<AccessCodeFragment>()
+        // The terms under the new MPIN (a link in its text) open the loan terms page, which the stand-in serves.
+        val tnc = screen.activity.findViewById<TextView>(R.id.txtTnc)
+        (tnc.text as Spanned).getSpans(0, tnc.text.length, ClickableSpan::class.java).single().onClick(tnc)
+        val terms = screen.nextScreen()
+        assertEquals(WebViewActivity::class.java.name, terms.component?.className)
+        assertTrue(URL(terms.getStringExtra("web_view_url")).readText().contains("<title>Loan terms and conditions</title>"))
         screen.type(R.id.edtTxtCode, "135790")
         screen.tap(R.id.btnNext)
         screen.waitFor<VerifyOTPFragment>()

@@ -21,6 +21,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.backend.ProfileRoutes
 import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.dialog.view.NewDialogFragment
@@ -167,8 +168,12 @@ class ProfileJobTest {
         val extras = ProfileRoutes.extras(AppStart.server.state(), user)
         AppStart.waitFor("the picture set") { AppStart.server.requestsTo("v1/user/set-profile").isNotEmpty() }
         // The picked image went up as the form's image file, and its stored address became the picture.
-        assertTrue(AppStart.server.requestsTo("v1/user/upload-image").single().body.contains("name=\"imageFile\"; filename=\"9812345618.jpg\""))
-        assertTrue(extras.profilePicture.startsWith("https://localhost/profile/"))
+        val upload = AppStart.server.requestsTo("v1/user/upload-image").single()
+        assertTrue(upload.body.contains("name=\"imageFile\"; filename=\"9812345618.jpg\""))
+        assertTrue(extras.profilePicture.startsWith("http://127.0.0.1:${BackendServer.MAIN_PORT}/profile/"))
+        // The stand-in kept the uploaded file and serves it at that address.
+        val served = String(java.net.URL(extras.profilePicture).readBytes(), Charsets.ISO_8859_1)
+        assertTrue(served.startsWith("\u00FF\u00D8") && String(upload.bytes, Charsets.ISO_8859_1).contains(served))
         val sent = AppStart.server.requestsTo("v1/user/set-profile").single().json().asJsonObject
         assertEquals(extras.profilePicture, sent.get("profilePicture").asString)
         AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("Profile updated") }
