@@ -4,7 +4,8 @@
 // DeepLinkUtils opens), gated by the signed-in user's KYC level; due bills, the credit line and the
 // marketing banners come from the user's state, which holds none of them here. The transfer money
 // page's tiles are the services' transfer section. The balance tile shows
-// the user's wallet cash and coins (as the rewards' points balance counts them).
+// the user's wallet cash and coins (as the rewards' points balance counts them). The pictures the stand-in's
+// image addresses name (/images/…) are drawn here.
 package com.zaldaVia.backend;
 
 import java.awt.image.BufferedImage;

@@ -1,9 +1,16 @@
 // J8, paying a bill: the operator list, the bill fetched with the operator's own field, the order
 // summary, the MPIN, the status screen with the tiles it suggests, the payment in the operator list's
-// history, and (J15) its row on the wallet statement, which opens the bill's status.
+// history, and (J15) its row on the wallet statement, which opens the bill's status; the complaint icon's page.
 package com.zaldaVia.features.bills
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
+import com.zaldaVia.ui.activity.WebViewActivity
+import java.net.URL
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
 import java.util.Locale
@@ -28,6 +35,16 @@ class BillPayJobTest {
         Screen.tap("Electricity")
         Screen.tap("Electricity Board 2")
         Screen.waitFor("Consumer Number")
+        // The complaint icon after the title opens the complaints page (served by the stand-in) in the app's web view.
+        val title = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "ELECTRICITY" } == true }
+        val row = title.parent!!.children
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        row.drop(row.indexOfFirst { it.id == title.id }).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val complaints = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, complaints.component?.className)
+        assertEquals("Complaints", complaints.getStringExtra("web_view_screen_title"))
+        assertTrue(URL(complaints.getStringExtra("web_view_url")).readText().contains("<title>Complaints</title>"))
         Screen.type("12345678")
         Screen.tap("Continue")
         Screen.waitFor("Pay now")
