@@ -184,7 +184,7 @@ public final class StatementRoutes {
     }
 
     /** A one-page PDF showing these lines of plain text. */
-    static byte[] pdf(String... lines) {
+    private static byte[] pdf(String... lines) {
         StringBuilder text = new StringBuilder("BT /F1 12 Tf 56 800 Td 18 TL");
         for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
         text.append(" ET");
