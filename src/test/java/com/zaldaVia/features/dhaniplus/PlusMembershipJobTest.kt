@@ -55,14 +55,14 @@ class PlusMembershipJobTest {
     fun membershipIsOffered() {
         val dashboard = openPlus("9876500023", "Kiran Das", DashboardActivity.NAV_DP_MEMBERSHIP)
         AppStart.waitFor("the Plus screen") { AppStart.visibleTexts(dashboard).contains("RALTEVO PLUS ADVANTAGE") }
-        AppStart.waitFor("the offer") { AppStart.visibleTexts(dashboard).contains("Activate dhaniplus membership") }
+        AppStart.waitFor("the offer") { AppStart.visibleTexts(dashboard).contains("Activate Raltevo Plus membership") }
     }
 
     @Test
     fun membershipPaidFromTheWalletMakesAMember() {
         openPlus("9876500027", "Uma Pillai", DashboardActivity.NAV_DP_ONBOARDING)
         AppStart.server.state().user("9876500027").balance = 1000.0
-        Screen.tap("Activate dhaniplus membership")
+        Screen.tap("Activate Raltevo Plus membership")
         // The membership product is in the cart (listed by its own name), unpaid until the checkout as
         // CheckoutJobTest takes it: the address, the wallet, the summary, the MPIN.
         Screen.waitFor("Raltevo Plus Membership")
@@ -86,7 +86,7 @@ class PlusMembershipJobTest {
         // Plus, opened again, now shows the membership and no longer offers it.
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_RALTEVO_PLUS), maxScreens = 1)[0].activity
         Screen.waitFor("RALTEVO PLUS MEMBERSHIP")
-        assertFalse(Screen.shows("Activate dhaniplus membership"))
+        assertFalse(Screen.shows("Activate Raltevo Plus membership"))
         val state = AppStart.server.state()
         assertTrue(PlusRoutes.plus(state).of(state.user("9876500027")).membershipPaid)
     }
@@ -98,7 +98,7 @@ class PlusMembershipJobTest {
         Screen.waitFor("Raltevo cash summary")
         // A member with a credit line is offered its summary.
         Screen.waitFor("View credit summary")
-        assertFalse(Screen.shows("Activate dhaniplus membership"))
+        assertFalse(Screen.shows("Activate Raltevo Plus membership"))
     }
 
     /** Taps the tappable node just before the one showing [label] in their parent (an image with no text of its own). */
@@ -135,7 +135,7 @@ class PlusMembershipJobTest {
 
     /** Taps the camera icon (above its label); returns the intent of the camera screen the app starts for its picture. */
     private fun openCamera(dashboard: DashboardActivity): Intent {
-        tapBefore("Click icon open camera")
+        tapBefore("Tap the icon to open the camera")
         var camera: Intent? = null
         AppStart.waitFor("the camera screen") {
             camera = shadowOf(dashboard).nextStartedActivityForResult?.intent

@@ -123,8 +123,8 @@ class ProfileJobTest {
 
     @Test
     fun deleteAccountFromProfile() {
-        profileAt("9812345612", "Farah Khan", "Close delete my account")
-        Screen.tap("Close delete my account")
+        profileAt("9812345612", "Farah Khan", "Close or delete my account")
+        Screen.tap("Close or delete my account")
         Screen.tap("Next")
         Screen.type("Secret#123")
         Screen.tap("Continue")
