@@ -65,7 +65,7 @@ class PlusMembershipJobTest {
         Screen.tap("Activate Raltevo Plus membership")
         // The membership product is in the cart (listed by its own name), unpaid until the checkout as
         // CheckoutJobTest takes it: the address, the wallet, the summary, the MPIN.
-        Screen.waitFor("Raltevo Plus Membership")
+        AppStart.waitFor("the cart") { Screen.shows("Raltevo Plus Membership") && !Screen.shows("Activate Raltevo Plus membership") }
         assertTrue(AppStart.server.requestsTo("api/v1/cart").last { it.method == "POST" }.body.contains("900"))
         assertFalse(PlusRoutes.plus(AppStart.server.state()).of(AppStart.server.state().user("9876500027")).membershipPaid)
         Screen.tap("Continue", exact = true)
@@ -85,8 +85,7 @@ class PlusMembershipJobTest {
 
         // Plus, opened again, now shows the membership and no longer offers it.
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_RALTEVO_PLUS), maxScreens = 1)[0].activity
-        Screen.waitFor("RALTEVO PLUS MEMBERSHIP")
-        assertFalse(Screen.shows("Activate Raltevo Plus membership"))
+        AppStart.waitFor("the membership") { Screen.shows("RALTEVO PLUS MEMBERSHIP") && !Screen.shows("Activate Raltevo Plus membership") }
         val state = AppStart.server.state()
         assertTrue(PlusRoutes.plus(state).of(state.user("9876500027")).membershipPaid)
     }
