@@ -26,6 +26,7 @@ import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -324,6 +325,24 @@ object AppStart {
         composeRoots.toList().filter { it.view.isAttachedToWindow && it.view.context.applicationContext === app }
             .forEach { it.measureAndLayoutForTest() }
         looper.idle()
+    }
+
+    /**
+     * Taps [node], or the nearest clickable node holding it, as a finger does: on a disabled one (it or a node
+     * between) a finger gets nothing, so the test fails there with what the screen shows.
+     */
+    fun tap(node: SemanticsNode) {
+        var at: SemanticsNode? = node
+        var disabled = false
+        while (at != null) {
+            disabled = disabled || SemanticsProperties.Disabled in at.config
+            if (SemanticsActions.OnClick in at.config) break
+            at = at.parent
+        }
+        val shown = { activities.lastOrNull { !it.isDestroyed }?.let(::visibleTexts) }
+        checkNotNull(at) { "nothing tappable holds ${node.config}; the screen shows ${shown()}" }
+        check(!disabled) { "a tap does nothing: ${at.config} is disabled; the screen shows ${shown()}" }
+        at.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** What the user sees: the text of every visible view and Compose node, its dialogs, and the latest toast. */

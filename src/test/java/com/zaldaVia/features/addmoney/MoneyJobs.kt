@@ -98,11 +98,7 @@ object MoneyJobs {
         val all = AppStart.nodes(activity)
         val target = all.firstOrNull { if (exact) text(it) == label else text(it).contains(label) }
             ?: error("no \"$label\" on screen: ${AppStart.visibleTexts(activity)}")
-        var node: SemanticsNode? = target
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        val click = node?.config?.getOrNull(SemanticsActions.OnClick)?.action
-            ?: error("\"$label\" is not clickable")
-        click()
+        AppStart.tap(target)
         AppStart.idle(Duration.ofMillis(300))
     }
 

@@ -41,7 +41,7 @@ object Bills {
                 child.config.getOrNull(SemanticsProperties.Text)?.all { it.text.isEmpty() } == true
             }
         }
-        pill.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(pill)
         AppStart.idle(Duration.ofMillis(300))
     }
 

@@ -3,7 +3,6 @@
 package com.zaldaVia.features.card
 
 import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -36,7 +35,7 @@ object CardUi {
     fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     fun SemanticsNode.click() {
-        config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(this)
         AppStart.idle(Duration.ofMillis(300))
     }
 }

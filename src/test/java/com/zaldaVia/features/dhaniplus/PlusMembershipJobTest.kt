@@ -106,7 +106,7 @@ class PlusMembershipJobTest {
         Screen.waitFor(label)
         val node = Screen.nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text.contains(label) } == true }
         val beside = node.parent!!.children.let { it.subList(0, it.indexOfFirst { n -> n.id == node.id }) }
-        beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(beside.last { it.config.getOrNull(SemanticsActions.OnClick) != null })
         AppStart.idle(Duration.ofMillis(300))
     }
 
@@ -179,9 +179,7 @@ class PlusMembershipJobTest {
         field(4).config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("30000"))
         AppStart.idle(Duration.ofMillis(300))
         // The screen's Continue (the occupation sheet's comes after it).
-        var submit = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true }
-        while (submit.config.getOrNull(SemanticsActions.OnClick) == null) submit = submit.parent!!
-        submit.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(Screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Continue" } == true })
 
         // The credit check passed: the bank step.
         Screen.waitFor("Select bank")

@@ -5,7 +5,6 @@ package com.zaldaVia.features.dpsummary
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -58,9 +57,7 @@ object CreditUi {
     fun tap(activity: Activity, label: String, last: Boolean = false) {
         val showing = { AppStart.nodes(activity).filter { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true } }
         AppStart.waitFor("\"$label\"") { showing().isNotEmpty() }
-        var node: SemanticsNode? = if (last) showing().last() else showing().first()
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(if (last) showing().last() else showing().first())
         AppStart.idle(Duration.ofMillis(300))
     }
 }

@@ -125,9 +125,8 @@ class KycJobTest {
         Screen.waitFor("Bank name")
         assertEquals("nila@example.com", application().details["email"])
         assertTrue(application().selfieDone)
-        AppStart.nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null &&
-            it.config.getOrNull(SemanticsProperties.EditableText) == null && "Bank name" in texts(it) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(AppStart.nodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null &&
+            it.config.getOrNull(SemanticsProperties.EditableText) == null && "Bank name" in texts(it) })
         Screen.tap("State Bank of India")
         typeInto(activity, "Account number", "123456789012")
         typeInto(activity, "IFSC code", "sbin0001234")

@@ -10,7 +10,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.google.firebase.messaging.RemoteMessage
@@ -75,8 +74,7 @@ class NotificationJobTest {
         var inbox: Intent? = null
         AppStart.waitFor("the bell to open the inbox") {
             val bell = AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
-            generateSequence(bell) { it.parent }.first { SemanticsActions.OnClick in it.config }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            AppStart.tap(bell)
             inbox = shadowOf(app).nextStartedActivity
             inbox != null
         }

@@ -54,8 +54,7 @@ class MedicineOrderJobTest {
         Screen.waitFor("SAVED PRESCRIPTIONS")
         Screen.tap("Uploaded by you")
         AppStart.waitFor("the saved prescription") { Screen.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
-        Screen.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(Screen.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null })
         Screen.tap("Attach")
         AppStart.waitFor("the prescription chosen") { AppStart.server.requestsTo("api/v1/prescription/select").any { it.status == 200 } }
         assertEquals("[1]", AppStart.server.requestsTo("api/v1/prescription/select").single().json().asJsonObject["prescription_ids"].toString())
@@ -171,7 +170,6 @@ class MedicineOrderJobTest {
     private fun tapIconAbove(text: String) {
         val nodes = Screen.nodes()
         val label = nodes.indexOfLast { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-        nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(nodes.take(label).last { it.config.getOrNull(SemanticsActions.OnClick) != null })
     }
 }

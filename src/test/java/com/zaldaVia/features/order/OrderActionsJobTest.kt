@@ -98,8 +98,7 @@ class OrderActionsJobTest {
         openAction("Return item")
         Screen.tap("Item is damaged")
         // The terms' checkbox stands beside its text.
-        Screen.nodes().single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(Screen.nodes().single { it.config.getOrNull(SemanticsProperties.ToggleableState) != null })
         AppStart.idle(java.time.Duration.ofMillis(300))
         Screen.tap("Submit", exact = true)
         Screen.waitFor("Your request is submitted")
@@ -131,8 +130,7 @@ class OrderActionsJobTest {
         // Four of five stars rate the item at once.
         val nodes = Screen.nodes()
         val prompt = nodes.indexOfFirst { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Rate your experience" }
-        nodes.drop(prompt).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[3]
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(nodes.drop(prompt).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[3])
         Screen.waitFor("Thanks for rating this item")
         Screen.waitFor("Good")
         Screen.waitFor("Add a review")

@@ -109,7 +109,7 @@ class ProfileJobTest {
         Screen.tap("Data management")
         Screen.tap("Continue")
         // The toggle step shows only the switch (an icon) to tap.
-        Screen.nodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(Screen.nodes().last { it.config.getOrNull(SemanticsActions.OnClick) != null })
         AppStart.idle(Duration.ofMillis(300))
         Screen.type("Secret1")
         Screen.tap("CONFIRM")

@@ -4,7 +4,6 @@
 package com.zaldaVia.features.services
 
 import android.app.Activity
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
@@ -66,8 +65,7 @@ class WalletHomeJobTest {
     private fun tap(activity: Activity, label: String) {
         AppStart.waitFor("\"$label\"") { label in AppStart.visibleTexts(activity) }
         val node = AppStart.nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(node)
         AppStart.idle(java.time.Duration.ofMillis(300))
     }
 }

@@ -61,8 +61,7 @@ object TransferUi {
         val all = AppStart.nodes(Screen.activity!!)
         val at = all.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         check(at >= 0) { "\"$text\" is not shown: ${Screen.texts()}" }
-        all.drop(at + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(all.drop(at + 1).first { it.config.getOrNull(SemanticsActions.OnClick) != null })
         AppStart.idle(Duration.ofMillis(300))
     }
 

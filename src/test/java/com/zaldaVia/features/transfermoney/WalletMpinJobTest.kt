@@ -81,9 +81,13 @@ class WalletMpinJobTest {
         Screen.waitFor("Order summary")
         Screen.tap(TransferUi.text(R.string.continue_btn_string))
 
-        // The payment's sheet asks for a new MPIN twice, then for the OTP the server sends.
+        // The payment's sheet asks for a new MPIN twice (Continue stays disabled while they differ),
+        // then for the OTP the server sends.
         Screen.waitFor(TransferUi.text(R.string.set_4_digit_mpin))
         val fields = Screen.nodes().count { it.config.getOrNull(SemanticsActions.SetText) != null }
+        Screen.type("3846", fields - 2)
+        Screen.type("3864", fields - 1)
+        assertFalse(Bills.isEnabled(TransferUi.text(R.string.continue_btn_string)))
         Screen.type("5802", fields - 2)
         Screen.type("5802", fields - 1)
         Screen.tap(TransferUi.text(R.string.continue_btn_string), exact = true)

@@ -6,7 +6,6 @@ package com.zaldaVia.features.upgrade
 
 import android.content.Intent
 import com.zaldaVia.AppStart
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.backend.UpgradeRoutes
@@ -47,10 +46,9 @@ class ForceUpgradeJobTest {
         // Its button opens the app's store page and closes the app (the dashboards behind it, whose
         // requests keep getting 426, may have started more upgrade screens: those are left aside).
         val button = AppStart.nodes(dialog).first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Update now" } == true }
-            .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).clearNextStartedActivities()
-        button.config[SemanticsActions.OnClick].action?.invoke()
+        AppStart.tap(button)
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${dialog.packageName}", store.dataString)

@@ -87,9 +87,7 @@ object Screen {
     /** Taps the last node showing [text] (or the nearest tappable one holding it); [exact]: showing just that text. */
     fun tap(text: String, exact: Boolean = false) {
         waitFor(text)
-        var node: SemanticsNode? = nodes().last { if (exact) textOf(it) == text else textOf(it).contains(text, ignoreCase = true) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        checkNotNull(node) { "nothing tappable shows \"$text\"" }.config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(nodes().last { if (exact) textOf(it) == text else textOf(it).contains(text, ignoreCase = true) })
         AppStart.idle(Duration.ofMillis(300))
     }
 

@@ -7,14 +7,18 @@ import android.Manifest
 import android.app.Activity
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.UpiRoutes
+import com.zaldaVia.features.bills.Bills
 import com.zaldaVia.features.transfermoney.view.upi.UpiActivity
 import java.time.Duration
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,13 +141,14 @@ class UpiPaymentJobTest {
         boundUser(balance = 1000.0)
         open(DashboardActivity.NAV_SEND_TO_UPI)
         Screen.type("chaiwala")
-        Screen.tap("Verify", exact = true)
-        // The server finds no such payee: the payment screen goes back to the UPI id's entry, which
-        // says so under the id typed; nothing is paid.
+        // Verify stays disabled for an id without "@"; the keyboard's Done says why under the id typed,
+        // and nothing is asked of the server or paid.
+        assertFalse(Bills.isEnabled("Verify"))
+        Screen.nodes().first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }
+            .config[SemanticsActions.OnImeAction].action!!.invoke()
         Screen.waitFor("Invalid UPI ID")
-        waitGone("Continue")
-        assertTrue(Screen.texts().toString(), Screen.shows("Invalid UPI ID") && Screen.shows("chaiwala"))
-        assertEquals("chaiwala", AppStart.server.requestsTo("upi/v1/validate-vpa").single().json().asJsonObject["vpa"].asString)
+        assertTrue(Screen.texts().toString(), Screen.shows("chaiwala"))
+        assertEquals(0, AppStart.server.requestsTo("upi/v1/validate-vpa").size)
         assertEquals(0, AppStart.server.requestsTo("upi/v1/pay").size)
     }
 

@@ -6,7 +6,6 @@ package com.zaldaVia.features.walletStatement
 import android.app.Activity
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
@@ -59,8 +58,7 @@ class WalletStatementJobTest {
         assertEquals("cr", AppStart.server.requestsTo("v3/api/wallet/transactions").last().json().asJsonObject["txnMode"].asString)
 
         // The download icon opens the range sheet; a range sends the statement to the user's e-mail.
-        AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button })
         AppStart.idle(Duration.ofSeconds(1))
         tap(dashboard, "Last month")
         AppStart.waitFor("the statement e-mail") { StatementRoutes.statementsSent(state, user).isNotEmpty() }
@@ -76,11 +74,9 @@ class WalletStatementJobTest {
 
     /** Taps the clickable node around the first node showing [label]. */
     private fun tap(activity: Activity, label: String) {
-        var node: SemanticsNode? = AppStart.nodes(activity).first { n ->
+        AppStart.tap(AppStart.nodes(activity).first { n ->
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
-        }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        })
         AppStart.idle(Duration.ofMillis(300))
     }
 }
