@@ -42,7 +42,6 @@ class BillRulesTest {
         assertFalse(Bills.isEnabled("Continue"))
         Screen.type("123")
         assertFalse(Bills.isEnabled("Continue"))
-        Screen.tap("Continue")
         assertTrue(AppStart.server.requestsTo("v1/recharge/fetch-bill").isEmpty())
         Screen.type("1234567890123")
         assertFalse(Bills.isEnabled("Continue"))

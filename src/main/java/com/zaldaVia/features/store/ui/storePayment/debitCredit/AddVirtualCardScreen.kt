@@ -358,9 +358,7 @@ fun AddCardView(
                 ) {
                     TextField(
                         value = cardNumberState.value,
-                        onValueChange = {
-                            handleCardNumberFormatting(it, cardNumberState, screenState)
-                        },
+                        onValueChange = CardNumberChangeHandler(cardNumberState, screenState, focusManager),
                         modifier = Modifier
                             .fillMaxWidth()
                             .requiredWidth(maxWidth + 16.dp)
@@ -411,13 +409,7 @@ fun AddCardView(
                         ) {
                             TextField(
                                 value = expiryDateState.value,
-                                onValueChange = {
-                                    handleCardExpiryDateFormatting(
-                                        it,
-                                        expiryDateState,
-                                        screenState
-                                    )
-                                },
+                                onValueChange = ExpiryChangeHandler(expiryDateState, screenState, focusManager),
                                 modifier = Modifier
                                     // Backspace drops the automatically added "/" separator
                                     .onKeyEvent { keyEvent ->
@@ -475,9 +467,7 @@ fun AddCardView(
                         ) {
                             TextField(
                                 value = screenState.cvvNumber.value,
-                                onValueChange = {
-                                    screenState.cvvNumber.value = it
-                                },
+                                onValueChange = CvvChangeHandler(screenState, focusManager),
                                 modifier = Modifier
                                     .requiredWidth(maxWidth + 16.dp)
                                     .offset(x = (-8).dp),
@@ -513,9 +503,7 @@ fun AddCardView(
                 ) {
                     TextField(
                         value = screenState.nameOnCard.value,
-                        onValueChange = {
-                            screenState.nameOnCard.value = it
-                        },
+                        onValueChange = NameChangeHandler(screenState),
                         modifier = Modifier
                             .fillMaxWidth()
                             .requiredWidth(maxWidth + 16.dp)
