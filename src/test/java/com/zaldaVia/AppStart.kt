@@ -332,17 +332,20 @@ object AppStart {
      * between) a finger gets nothing, so the test fails there with what the screen shows.
      */
     fun tap(node: SemanticsNode) {
+        val target = checkNotNull(target(node)) {
+            "a tap does nothing: ${node.config} is disabled or not clickable; the screen shows ${activities.lastOrNull { !it.isDestroyed }?.let(::visibleTexts)}"
+        }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** What a tap on [node] reaches: it or the nearest clickable node holding it; null if none, or if it or a node between is disabled. */
+    fun target(node: SemanticsNode): SemanticsNode? {
         var at: SemanticsNode? = node
-        var disabled = false
-        while (at != null) {
-            disabled = disabled || SemanticsProperties.Disabled in at.config
-            if (SemanticsActions.OnClick in at.config) break
+        while (at != null && SemanticsProperties.Disabled !in at.config) {
+            if (SemanticsActions.OnClick in at.config) return at
             at = at.parent
         }
-        val shown = { activities.lastOrNull { !it.isDestroyed }?.let(::visibleTexts) }
-        checkNotNull(at) { "nothing tappable holds ${node.config}; the screen shows ${shown()}" }
-        check(!disabled) { "a tap does nothing: ${at.config} is disabled; the screen shows ${shown()}" }
-        at.config[SemanticsActions.OnClick].action!!.invoke()
+        return null
     }
 
     /** What the user sees: the text of every visible view and Compose node, its dialogs, and the latest toast. */

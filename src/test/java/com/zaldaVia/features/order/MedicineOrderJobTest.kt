@@ -55,7 +55,6 @@ class MedicineOrderJobTest {
         Screen.tap("Uploaded by you")
         AppStart.waitFor("the saved prescription") { Screen.nodes().any { it.config.getOrNull(SemanticsProperties.ToggleableState) != null } }
         AppStart.tap(Screen.nodes().first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null })
-        AppStart.idle(java.time.Duration.ofMillis(300))
         Screen.tap("Attach")
         AppStart.waitFor("the prescription chosen") { AppStart.server.requestsTo("api/v1/prescription/select").any { it.status == 200 } }
         assertEquals("[1]", AppStart.server.requestsTo("api/v1/prescription/select").single().json().asJsonObject["prescription_ids"].toString())

@@ -87,7 +87,10 @@ object Screen {
     /** Taps the last node showing [text] (or the nearest tappable one holding it); [exact]: showing just that text. */
     fun tap(text: String, exact: Boolean = false) {
         waitFor(text)
-        AppStart.tap(nodes().last { if (exact) textOf(it) == text else textOf(it).contains(text, ignoreCase = true) })
+        val node = { nodes().last { if (exact) textOf(it) == text else textOf(it).contains(text, ignoreCase = true) } }
+        // A control enabled once an answer has come (a summary's Continue) is tapped when it is, as a user waits for it.
+        runCatching { AppStart.waitFor("\"$text\" to be enabled") { AppStart.target(node()) != null } }
+        AppStart.tap(node())
         AppStart.idle(Duration.ofMillis(300))
     }
 
