@@ -26,6 +26,7 @@ import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -324,6 +325,27 @@ object AppStart {
         composeRoots.toList().filter { it.view.isAttachedToWindow && it.view.context.applicationContext === app }
             .forEach { it.measureAndLayoutForTest() }
         looper.idle()
+    }
+
+    /**
+     * Taps [node], or the nearest clickable node holding it, as a finger does: on a disabled one (it or a node
+     * between) a finger gets nothing, so the test fails there with what the screen shows.
+     */
+    fun tap(node: SemanticsNode) {
+        val target = checkNotNull(target(node)) {
+            "a tap does nothing: ${node.config} is disabled or not clickable; the screen shows ${activities.lastOrNull { !it.isDestroyed }?.let(::visibleTexts)}"
+        }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** What a tap on [node] reaches: it or the nearest clickable node holding it; null if none, or if it or a node between is disabled. */
+    fun target(node: SemanticsNode): SemanticsNode? {
+        var at: SemanticsNode? = node
+        while (at != null && SemanticsProperties.Disabled !in at.config) {
+            if (SemanticsActions.OnClick in at.config) return at
+            at = at.parent
+        }
+        return null
     }
 
     /** What the user sees: the text of every visible view and Compose node, its dialogs, and the latest toast. */

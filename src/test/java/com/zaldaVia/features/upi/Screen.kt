@@ -87,9 +87,10 @@ object Screen {
     /** Taps the last node showing [text] (or the nearest tappable one holding it); [exact]: showing just that text. */
     fun tap(text: String, exact: Boolean = false) {
         waitFor(text)
-        var node: SemanticsNode? = nodes().last { if (exact) textOf(it) == text else textOf(it).contains(text, ignoreCase = true) }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        checkNotNull(node) { "nothing tappable shows \"$text\"" }.config[SemanticsActions.OnClick].action!!.invoke()
+        val node = { nodes().last { if (exact) textOf(it) == text else textOf(it).contains(text, ignoreCase = true) } }
+        // A control enabled once an answer has come (a summary's Continue) is tapped when it is, as a user waits for it.
+        runCatching { AppStart.waitFor("\"$text\" to be enabled") { AppStart.target(node()) != null } }
+        AppStart.tap(node())
         AppStart.idle(Duration.ofMillis(300))
     }
 
