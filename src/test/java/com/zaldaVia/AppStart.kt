@@ -259,7 +259,7 @@ object AppStart {
             .setup().get()
         idle(Duration.ofMillis(50))
         activity.findViewById<EditText>(R.id.enterMobileNumberEditText).setText(mobile)
-        activity.findViewById<View>(R.id.enterMobileNumberNext).performClick()
+        tap(activity.findViewById<View>(R.id.enterMobileNumberNext))
         runCatching {
             waitFor("the login screen for $mobile") {
                 activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment
@@ -271,7 +271,7 @@ object AppStart {
         // The login button ignores taps within 3 s of the last one (SystemClock), the first included.
         idle(Duration.ofSeconds(3))
         activity.findViewById<EditText>(R.id.edtTxtCode).setText(mpin)
-        activity.findViewById<View>(R.id.btnNext).performClick()
+        tap(activity.findViewById<View>(R.id.btnNext))
         var next: Intent? = null
         waitFor("the screen after signing in as $mobile") {
             next = shadowOf(app).nextStartedActivity
@@ -346,6 +346,24 @@ object AppStart {
             at = at.parent
         }
         return null
+    }
+
+    /**
+     * Taps [view], or the nearest clickable view holding it, as a finger does: a disabled one gets nothing,
+     * so the test fails there with what the screen shows.
+     */
+    fun tap(view: View) {
+        val target = checkNotNull(target(view)) {
+            "a tap does nothing: $view is disabled or not clickable; the screen shows ${activities.lastOrNull { !it.isDestroyed }?.let(::visibleTexts)}"
+        }
+        target.performClick()
+    }
+
+    /** What a tap on [view] reaches: it or the nearest clickable view holding it; null if none, or if that one is disabled. */
+    fun target(view: View): View? {
+        var at: View? = view
+        while (at != null && !at.isClickable) at = at.parent as? View
+        return at?.takeIf { it.isEnabled }
     }
 
     /** What the user sees: the text of every visible view and Compose node, its dialogs, and the latest toast. */

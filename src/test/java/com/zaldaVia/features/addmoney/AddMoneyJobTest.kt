@@ -55,8 +55,8 @@ class AddMoneyJobTest {
     /** Types the amount, chooses net banking, taps pay and picks the bank in the sheet. */
     private fun payByNetBanking(activity: AddMoneyActivity, amount: String, bank: String) {
         activity.findViewById<EditText>(R.id.etAddAmount).setText(amount)
-        activity.findViewById<View>(R.id.constraintLayoutNetBanking).performClick()
-        activity.findViewById<View>(R.id.btn_recharge_now).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.constraintLayoutNetBanking))
+        AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
         AppStart.waitFor("the banks") { sheet(activity)?.let { AppStart.visibleTexts(activity).contains(bank) } == true }
         MoneyJobs.clickText(sheet(activity)!!, bank)
     }
@@ -87,21 +87,21 @@ class AddMoneyJobTest {
         // A new card, with "save" ticked, pays first.
         val first = open()
         first.findViewById<EditText>(R.id.etAddAmount).setText("500")
-        first.findViewById<View>(R.id.constraintLayoutAddDebitCreditCard).performClick()
-        first.findViewById<View>(R.id.btn_recharge_now).performClick()
+        AppStart.tap(first.findViewById<View>(R.id.constraintLayoutAddDebitCreditCard))
+        AppStart.tap(first.findViewById<View>(R.id.btn_recharge_now))
         AppStart.waitFor("the card sheet") { sheet(first) != null }
         val card = sheet(first)!!
         card.findViewById<EditText>(R.id.et_validity).setText("12/30")
         card.findViewById<EditText>(R.id.etCvv).setText("123")
         card.findViewById<EditText>(R.id.et_name_on_card).setText("Asha Verma")
-        card.findViewById<android.widget.CheckBox>(R.id.cbSave).performClick()
+        AppStart.tap(card.findViewById<android.widget.CheckBox>(R.id.cbSave))
         card.findViewById<EditText>(R.id.et_card_title).setText("My Mastercard")
         card.findViewById<EditText>(R.id.et_card_number).setText("5105105")
         AppStart.waitFor("the card's type") { AppStart.server.requestsTo("v2/bin-type").isNotEmpty() }
         card.findViewById<EditText>(R.id.et_card_number).setText("5105 1051 0510 5100")
         assertTrue(card.findViewById<View>(R.id.btnPay).isEnabled)
         Razorpay.setOutcome(PaymentData("pay_new_1", null, "sig_new_1", null))
-        card.findViewById<View>(R.id.btnPay).performClick()
+        AppStart.tap(card.findViewById<View>(R.id.btnPay))
         AppStart.waitFor("the first result") { AppStart.visibleTexts(first).contains("₹500 added to your wallet") }
 
         val activity = open()
@@ -120,7 +120,7 @@ class AddMoneyJobTest {
 
         // The gateway pays only because this test says so.
         Razorpay.setOutcome(PaymentData("pay_saved_1", null, "sig_saved_1", null))
-        activity.findViewById<View>(R.id.btn_recharge_now).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
         AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
         assertTrue(order, order.contains("\"tokenId\":\"token_${user.plUserId}_5100\""))
@@ -150,13 +150,13 @@ class AddMoneyJobTest {
         val orders = AppStart.server.requestsTo("v3/add-money/pg").size
         val amount = activity.findViewById<EditText>(R.id.etAddAmount)
         amount.setText("5")
-        activity.findViewById<View>(R.id.constraintLayoutNetBanking).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.constraintLayoutNetBanking))
         assertEquals("Minimum amount to add is ₹10", amount.error?.toString())
         assertFalse(activity.findViewById<View>(R.id.btn_recharge_now).isEnabled)
         amount.setText("10001")
         assertEquals("Maximum amount to add is ₹10000", amount.error?.toString())
         assertFalse(activity.findViewById<View>(R.id.btn_recharge_now).isEnabled)
-        activity.findViewById<View>(R.id.btn_recharge_now).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
         MoneyJobs.settle(500)
         assertEquals(orders, AppStart.server.requestsTo("v3/add-money/pg").size)
     }

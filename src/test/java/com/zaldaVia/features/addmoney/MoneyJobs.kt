@@ -87,9 +87,7 @@ object MoneyJobs {
             if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
             return null
         }
-        var view: View? = find(root) ?: error("no \"$text\" shown")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        (view ?: error("\"$text\" is not clickable")).performClick()
+        AppStart.tap(find(root) ?: error("no \"$text\" shown"))
         AppStart.idle(Duration.ofMillis(100))
     }
 

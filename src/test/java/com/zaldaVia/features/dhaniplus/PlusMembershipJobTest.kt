@@ -169,7 +169,7 @@ class PlusMembershipJobTest {
             .filterIsInstance<android.widget.GridView>().first { grid -> grid.onItemClickListener != null && (0 until grid.adapter.count).any { grid.adapter.getItem(it) is Long } }
         val day = (0 until month.adapter.count).first { month.adapter.getItem(it) is Long }
         month.onItemClickListener!!.onItemClick(month, null, day, 0)
-        picker.requireDialog().findViewById<android.view.View>(com.google.android.material.R.id.confirm_button).performClick()
+        AppStart.tap(picker.requireDialog().findViewById<android.view.View>(com.google.android.material.R.id.confirm_button))
         AppStart.idle(Duration.ofMillis(300))
 
         field(3).config[SemanticsActions.RequestFocus].action!!.invoke()

@@ -43,11 +43,11 @@ internal fun pickDate(activity: DashboardActivity, date: String, field: Int = 2)
     AppStart.waitFor("the date picker") { activity.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> } }
     val picker = activity.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
     val dialog = picker.requireDialog()
-    dialog.findViewById<android.view.View>(MaterialR.id.mtrl_picker_header_toggle).performClick()
+    AppStart.tap(dialog.findViewById<android.view.View>(MaterialR.id.mtrl_picker_header_toggle))
     AppStart.idle(Duration.ofMillis(200))
     dialog.findViewById<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_date).editText!!.setText(date)
     AppStart.idle(Duration.ofMillis(200))
-    dialog.findViewById<android.view.View>(MaterialR.id.confirm_button).performClick()
+    AppStart.tap(dialog.findViewById<android.view.View>(MaterialR.id.confirm_button))
     AppStart.idle(Duration.ofMillis(300))
 }
 

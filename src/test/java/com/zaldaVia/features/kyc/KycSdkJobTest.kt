@@ -153,7 +153,7 @@ class KycSdkJobTest {
         assertTrue(host.childFragmentManager.fragments.single() is OfflineKycFragment)
         sdk.onBackPressedDispatcher.onBackPressed()
         AppStart.idle(Duration.ofMillis(200))
-        ShadowDialog.getLatestDialog().let { it as AlertDialog }.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppStart.tap(ShadowDialog.getLatestDialog().let { it as AlertDialog }.getButton(AlertDialog.BUTTON_NEGATIVE))
         AppStart.idle(Duration.ofMillis(500))
         assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
         assertEquals(null, answers.single())

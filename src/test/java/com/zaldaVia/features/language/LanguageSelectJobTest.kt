@@ -61,8 +61,8 @@ class LanguageSelectJobTest {
             rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvLanguage).text.toString()
         }
         assertEquals(listOf("English", "Hindi"), offered)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        picker.findViewById<View>(R.id.btnContinue).performClick()
+        AppStart.tap(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        AppStart.tap(picker.findViewById<View>(R.id.btnContinue))
         AppStart.idle(Duration.ofMillis(100))
 
         assertEquals("hi", LocaleUtils.getLanguage(picker))

@@ -32,7 +32,7 @@ class OnboardingScreen(intent: Intent = Intent(RuntimeEnvironment.getApplication
     /** Taps as a user does, after the 3 s the app's buttons ignore repeated taps for. */
     fun tap(id: Int) {
         AppStart.idle(Duration.ofSeconds(3))
-        activity.findViewById<View>(id).performClick()
+        AppStart.tap(activity.findViewById<View>(id))
     }
 
     fun enterMobile(mobile: String) {

@@ -58,13 +58,13 @@ class ProfileJobTest {
         assertEquals("9812345601", activity.findViewById<TextView>(R.id.tvMobileNumber).text.toString())
         assertEquals("Asha Rao", activity.findViewById<TextView>(R.id.et_Name).text.toString())
 
-        activity.findViewById<TextView>(R.id.et_Name).performClick()
+        AppStart.tap(activity.findViewById<TextView>(R.id.et_Name))
         AppStart.idle(Duration.ofMillis(500))
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomNameEditFragment>().single()
         val view = sheet.dialog!!.window!!.decorView
         view.findViewById<EditText>(R.id.etFirstName).setText("Asha")
         view.findViewById<EditText>(R.id.etLastName).setText("Verma")
-        view.findViewById<TextView>(R.id.btConfirmContinue).performClick()
+        AppStart.tap(view.findViewById<TextView>(R.id.btConfirmContinue))
         AppStart.waitFor("the screen's data") { AppStart.visibleTexts(activity).contains("Profile updated") }
 
         val sent = AppStart.server.requestsTo("v1/user/set-profile").last().json().asJsonObject
@@ -146,10 +146,10 @@ class ProfileJobTest {
             .single().activity as FragmentActivity
         AppStart.waitFor("the profile") { activity.findViewById<TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
 
-        activity.findViewById<View>(R.id.ivProfileImage).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.ivProfileImage))
         AppStart.idle(Duration.ofMillis(300))
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomImagePickerFragment>().single()
-        sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.clGallery).performClick()
+        AppStart.tap(sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.clGallery))
         AppStart.idle(Duration.ofMillis(100))
 
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -197,17 +197,17 @@ class ProfileJobTest {
         AppStart.waitFor("the profile") { activity.findViewById<TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
 
         // The e-mail sheet offers to verify the profile's address, which the server sends a code to.
-        activity.findViewById<View>(R.id.et_Email).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.et_Email))
         AppStart.idle(Duration.ofMillis(300))
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomEmailEditFragment>().single()
         val verify = sheet.dialog!!.window!!.decorView.findViewById<View>(R.id.btVerify)
         AppStart.waitFor("the verify button") { verify.isShown && verify.isEnabled }
-        verify.performClick()
+        AppStart.tap(verify)
         AppStart.waitFor("the code screen") { activity.findViewById<TextView>(R.id.edtTxtPin) != null }
         assertEquals("rina@example.org", activity.findViewById<TextView>(R.id.tvEmail).text.toString())
 
         activity.findViewById<EditText>(R.id.edtTxtPin).setText(state.otp("email:rina@example.org"))
-        activity.findViewById<View>(R.id.btnContinue).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.btnContinue))
         val extras = ProfileRoutes.extras(state, state.user("9812345619"))
         AppStart.waitFor("the address verified") { extras.emailVerified }
         AppStart.waitFor("the code screen closed") { activity.findViewById<View>(R.id.edtTxtPin) == null }

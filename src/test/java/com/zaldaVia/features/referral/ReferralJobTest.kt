@@ -48,7 +48,7 @@ class ReferralJobTest {
         assertEquals(3, offers.adapter!!.itemCount)
         AppStart.waitFor("the screen's data") { offers.childCount > 0 }
         val row = offers.getChildAt(0) as ViewGroup
-        (row.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        AppStart.tap((row.getChildAt(0) as ViewGroup).getChildAt(0))
         AppStart.waitFor("the screen's data") { AppStart.server.requestsTo("v2/referral/generate").isNotEmpty() }
 
         val sent = AppStart.server.requestsTo("v2/referral/generate").single().json().asJsonObject
@@ -92,7 +92,7 @@ class ReferralJobTest {
         val details = androidx.databinding.DataBindingUtil.findBinding<com.zaldaVia.mobile.databinding.FragmentRaltevoDostReferralBinding>(
             activity.findViewById(R.id.financial_referral_recycler_view))!!.checkDetails
         AppStart.waitFor("the history entry") { details.isShown }
-        details.performClick()
+        AppStart.tap(details)
         // The history screen lays out a row for the friend's earning: who joined, for what, and the reward.
         AppStart.waitFor("the history row") { AppStart.visibleTexts(activity).contains("9812300001") }
         assertEquals(1, activity.findViewById<RecyclerView>(R.id.earning_history_recycler_view).childCount)

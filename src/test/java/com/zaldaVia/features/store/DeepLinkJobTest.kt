@@ -58,13 +58,13 @@ class DeepLinkJobTest {
         // The user signs in on that onboarding screen (number, then MPIN); the link opens after it.
         val onboarding = screens[1].activity as FragmentActivity
         onboarding.findViewById<EditText>(R.id.enterMobileNumberEditText).setText("9876500035")
-        onboarding.findViewById<View>(R.id.enterMobileNumberNext).performClick()
+        AppStart.tap(onboarding.findViewById<View>(R.id.enterMobileNumberNext))
         AppStart.waitFor("the login screen") {
             onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container) is LoginFragment
         }
         AppStart.idle(Duration.ofSeconds(3))
         onboarding.findViewById<EditText>(R.id.edtTxtCode).setText("1234")
-        onboarding.findViewById<View>(R.id.btnNext).performClick()
+        AppStart.tap(onboarding.findViewById<View>(R.id.btnNext))
         val app = RuntimeEnvironment.getApplication()
         var next: Intent? = null
         AppStart.waitFor("the screen after signing in") { shadowOf(app).nextStartedActivity.also { next = it } != null }

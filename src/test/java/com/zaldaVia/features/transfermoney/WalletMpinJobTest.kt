@@ -57,7 +57,7 @@ class WalletMpinJobTest {
         sheet.findViewById<EditText>(R.id.edtTxtCode).setText(mpin)
         confirm?.let { sheet.findViewById<EditText>(R.id.edtConfirmTxtCode).setText(it) }
         AppStart.idle(Duration.ofSeconds(3))
-        sheet.findViewById<View>(R.id.btnSubmit).performClick()
+        AppStart.tap(sheet.findViewById<View>(R.id.btnSubmit))
         MoneyJobs.settle(500)
     }
 

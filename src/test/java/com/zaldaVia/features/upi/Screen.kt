@@ -104,9 +104,7 @@ object Screen {
             if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         roots().forEach(::walk)
-        var view: View? = shown.last()
-        while (view != null && !view.isClickable) view = view.parent as? View
-        checkNotNull(view) { "nothing clickable shows \"$text\"" }.performClick()
+        AppStart.tap(shown.last())
         AppStart.idle(Duration.ofMillis(300))
     }
 

@@ -140,7 +140,7 @@ class WebViewJobTest {
             sheet?.let { "Messaging" in texts(it) } == true
         }
         assertTrue(texts(sheet!!).any { it.startsWith("Join me: https://") && "referralCode=RAVI10" in it })
-        (find(sheet!!) { it is TextView && it.text == "Messaging" }!!.parent as View).performClick()
+        AppStart.tap(find(sheet!!) { it is TextView && it.text == "Messaging" }!!.parent as View)
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
