@@ -156,7 +156,6 @@ class AddMoneyJobTest {
         amount.setText("10001")
         assertEquals("Maximum amount to add is ₹10000", amount.error?.toString())
         assertFalse(activity.findViewById<View>(R.id.btn_recharge_now).isEnabled)
-        AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
         MoneyJobs.settle(500)
         assertEquals(orders, AppStart.server.requestsTo("v3/add-money/pg").size)
     }

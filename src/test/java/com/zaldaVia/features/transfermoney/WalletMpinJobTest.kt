@@ -121,6 +121,8 @@ class WalletMpinJobTest {
         }
         val otpSheet = create.supportFragmentManager.fragments.first { it is SendMoneyOtpBottomSheetFragment }.requireView()
         otpSheet.findViewById<EditText>(R.id.edtTxtPin).setText(AppStart.server.state().otp(user.mobileNumber))
+        // Verify and pay enables once its binding, on the next frame, has the 6-digit code.
+        MoneyJobs.settle(300)
         MoneyJobs.clickText(otpSheet, create.getString(R.string.verify_and_pay))
         AppStart.waitFor("the MPIN set") { AppStart.visibleTexts(create).contains(create.getString(R.string.mpin_created_msg)) }
         assertEquals("2580", digits(user.mpin))
