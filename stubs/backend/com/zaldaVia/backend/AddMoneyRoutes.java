@@ -114,6 +114,8 @@ public final class AddMoneyRoutes {
             info.put("showSavedCard", true);
             info.put("showAddNewCard", true);
         }
+        // A UPI id can be typed on the UPI option (the app offers it to users without KYC).
+        if (mode.equals("upi")) info.put("isUpiCollectAllowed", true);
         option.put("additionalInfo", info);
         option.put("upiAppListProvider", "phonepe");
         return option;

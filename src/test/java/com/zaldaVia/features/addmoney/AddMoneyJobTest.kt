@@ -1,6 +1,7 @@
 // J6, add money to the wallet: opened as the wallet header's "add cash" opens it, an amount, net
-// banking with a bank, a saved card or a new card, the payment gateway step (the Razorpay stand-in, paid only when a test sets
-// the outcome), the server's confirmation, polling and the result; the amount limits before it.
+// banking with a bank, a saved card, a new card or a UPI id the server verifies, the payment gateway
+// step (the Razorpay stand-in, paid only when a test sets the outcome), the server's confirmation,
+// polling and the result; the amount limits before it.
 package com.zaldaVia.features.addmoney
 
 import android.content.Intent
@@ -129,6 +130,34 @@ class AddMoneyJobTest {
         val last = open()
         AppStart.waitFor("the saved cards") { AppStart.visibleTexts(last).contains("XXXX XXXX XXXX 5100") }
         assertEquals(1, last.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCardList).adapter!!.itemCount)
+    }
+
+    @Test
+    fun addsMoneyFromAUpiIdTheServerVerifies() {
+        // A user without KYC may type the UPI id to pay from.
+        val user = MoneyJobs.signedIn("9876500066", balance = 0.0, kycLevel = "no_kyc")
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ADD_MONEY), maxScreens = 1)[0].activity
+        Screen.type("300", 0)
+        Screen.tap("UPI", exact = true)
+        Screen.tap("Enter UPI ID", exact = true)
+        // An id no payer has is refused with the server's message under the field.
+        Screen.type("nobody", 0)
+        Screen.tap("Verify", exact = true)
+        Screen.waitFor("Please enter a valid UPI ID")
+        assertEquals("nobody", AppStart.server.requestsTo("v1/add-money/validate-vpa").single().query["vpa"])
+        // A payer's id is verified and chosen to pay from; the gateway pays only because this test says so.
+        Screen.type("grocer@okbank", 0)
+        Screen.tap("Verify", exact = true)
+        Razorpay.setOutcome(PaymentData("pay_upi_1", null, "sig_upi_1", null))
+        val dashboard = Screen.activity!!
+        Screen.tap("Continue", exact = true)
+        var asked: Intent? = null
+        AppStart.waitFor("the gateway") { asked = shadowOf(dashboard).nextStartedActivityForResult?.intent ?: asked; asked != null }
+        MoneyJobs.answerFromTheGateway(dashboard, asked!!)
+        Screen.waitFor("₹300 added to your wallet")
+        val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
+        assertTrue(order, order.contains("\"method\":\"upi\"") && order.contains("\"vpa\":\"grocer@okbank\""))
+        assertEquals(300.0, user.balance, 0.0)
     }
 
     @Test

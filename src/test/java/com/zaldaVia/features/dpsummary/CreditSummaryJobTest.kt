@@ -1,9 +1,10 @@
 // J24, credit summary and repayment: a signed-in user with a credit line opens it as the dashboard's
 // page_number does; the summary shows the wallet balance, what is due now and the limit used, from the
 // application, the credit tile and the balance the server holds. Paying part of the dues goes through
-// the wallet payment flow (the wallet, confirmed with the MPIN) to its status; the loans tab leads to
-// the summary and its dues overview to the due summary; the settings sheet downloads the loan details
-// statement and the terms' document (PDFs the stand-in serves) and lists the membership's invoices.
+// the wallet payment flow (the wallet, confirmed with the MPIN, or a card through the payment gateway,
+// confirmed by its callback) to its status; the loans tab leads to the summary and its dues overview to
+// the due summary; the settings sheet downloads the loan details statement and the terms' document
+// (PDFs the stand-in serves) and lists the membership's invoices.
 package com.zaldaVia.features.dpsummary
 
 import android.app.Activity
@@ -12,10 +13,14 @@ import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
+import com.razorpay.PaymentData
+import com.razorpay.Razorpay
 import com.zaldaVia.backend.StatementRoutes
+import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.dpsummary.CreditUi.creditLineUser
 import com.zaldaVia.features.dpsummary.CreditUi.openSummary
 import com.zaldaVia.features.dpsummary.CreditUi.payFromTheWallet
+import com.zaldaVia.features.dpsummary.CreditUi.payNow
 import com.zaldaVia.features.dpsummary.CreditUi.tap
 import com.zaldaVia.features.store.DashboardActivity
 import java.net.URL
@@ -31,7 +36,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CreditSummaryJobTest {
     @After
-    fun signOut() = AppStart.signOut()
+    fun signOut() {
+        Razorpay.setOutcome(null)
+        AppStart.signOut()
+    }
 
     @Test
     fun summaryShowsTheDuesAndARepaymentFromTheWalletPaysThem() {
@@ -57,6 +65,26 @@ class CreditSummaryJobTest {
         val initiated = AppStart.server.requestsTo("v1/payment/initiate").single().json().asJsonObject
         assertEquals("wallet", initiated["paymentOptionType"].asString)
         assertEquals(1500.0, user.balance, 0.0)
+        assertEquals(700.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
+    }
+
+    @Test
+    fun repaymentByCardGoesThroughTheGatewayAndRepaysTheDues() {
+        val user = creditLineUser("9876500035")
+        user.balance = 0.0
+        val dashboard = openSummary("9876500035")
+        payNow(dashboard, "500", "Debit / Credit Card")
+        tap(dashboard, "Debit / Credit Card")
+        // The gateway pays only because this test says so; Robolectric starts no activity, so the test starts it.
+        Razorpay.setOutcome(PaymentData("pay_due_1", null, "sig_due_1", null))
+        tap(dashboard, "Pay now")
+        var asked: Intent? = null
+        AppStart.waitFor("the gateway") { asked = shadowOf(dashboard).nextStartedActivityForResult?.intent ?: asked; asked != null }
+        MoneyJobs.answerFromTheGateway(dashboard, asked!!)
+        AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }
+        assertEquals("card", AppStart.server.requestsTo("v1/payment/initiate").single().json().asJsonObject["pgPaymentMode"].asString)
+        val callback = AppStart.server.requests().single { it.path.startsWith("v1/payment/razorpay/callback/") }
+        assertTrue(callback.body, callback.body.contains("pay_due_1"))
         assertEquals(700.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)
     }
 

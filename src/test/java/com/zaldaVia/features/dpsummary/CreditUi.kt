@@ -39,14 +39,19 @@ object CreditUi {
         return dashboard
     }
 
-    /** Repays [amount] from the summary's Pay now through the wallet; returns the MPIN screen it opens. */
-    fun payFromTheWallet(dashboard: DashboardActivity, amount: String): Intent {
+    /** Asks to repay [amount] from the summary's Pay now, up to the payment methods (once [method] shows). */
+    fun payNow(dashboard: DashboardActivity, amount: String, method: String = "Raltevo Wallet") {
         tap(dashboard, "Pay now")
         AppStart.nodes(dashboard).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(amount))
         AppStart.idle(Duration.ofMillis(300))
         tap(dashboard, "Continue")
-        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains("Raltevo Wallet") }
+        AppStart.waitFor("the payment methods") { AppStart.visibleTexts(dashboard).contains(method) }
+    }
+
+    /** Repays [amount] from the summary's Pay now through the wallet; returns the MPIN screen it opens. */
+    fun payFromTheWallet(dashboard: DashboardActivity, amount: String): Intent {
+        payNow(dashboard, amount)
         tap(dashboard, "Raltevo Wallet")
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         tap(dashboard, "Pay now")

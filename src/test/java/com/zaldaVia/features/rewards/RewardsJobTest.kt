@@ -1,8 +1,9 @@
 // J27 rewards: the rewards screen (opened by its link) asks the server for the user's coins, the reward offers and the
 // latest wallet transactions, and shows what comes back, and a tapped offer opens the app's page its action names;
 // the offers link opens the offers page; the wallet home's coins entry lists the coins friends' joining earned; a
-// scratch-card link (page_number) shows the user's scratch card, and scratching it claims it; the Raltevo cash page
-// shows the cash earned and used, and each opens its list.
+// scratch-card link (page_number) shows the user's scratch card, and scratching it claims it; the store account's
+// Raltevo cash tile shows the cash left and opens the Raltevo cash page, which shows the cash earned and used, and
+// each opens its list.
 package com.zaldaVia.features.rewards
 
 import android.content.Intent
@@ -153,8 +154,12 @@ class RewardsJobTest {
             cashEntries += ProfileRoutes.CashEntry(true, 70.0, "Scratch card 12", "2026-12-01 10:00:00")
             cashEntries += ProfileRoutes.CashEntry(false, 30.0, "Order 5", "2026-12-02 11:00:00")
         }
-        val intent = AppStart.signIn("9812345615", "1357").putExtra("page_number", DashboardActivity.NAV_STORE_CASH_BACK)
+        // The store account's Raltevo cash tile shows what is left, and opens the cash page.
+        val intent = AppStart.signIn("9812345615", "1357").putExtra("page_number", DashboardActivity.NAV_ACCOUNT)
         Screen.activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        Screen.waitFor("₹40")
+        assertEquals("₹40", Screen.texts().let { it[it.indexOf("Raltevo cash") + 1] })
+        Screen.tap("Raltevo cash", exact = true)
         // The labels show ₹0 until the summary has answered.
         Screen.waitFor("₹70")
         val texts = Screen.texts()

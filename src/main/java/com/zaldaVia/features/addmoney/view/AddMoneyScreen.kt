@@ -752,7 +752,8 @@ private fun PaymentMethodsItem(
                                     paymentType = WalletPaymentMode.MODE_UPI,
                                     displayTitle = stringResource(R.string.enter_upi_id),
                                     resourceId = R.drawable.ic_add_upi,
-                                    showAddButton = true
+                                    showAddButton = true,
+                                    backendPaymentOption = false
                                 )
                             )
                         } else {
@@ -765,7 +766,8 @@ private fun PaymentMethodsItem(
                                         paymentType = WalletPaymentMode.MODE_UPI,
                                         displayTitle = stringResource(R.string.enter_upi_id),
                                         resourceId = R.drawable.ic_add_upi,
-                                        showAddButton = true
+                                        showAddButton = true,
+                                        backendPaymentOption = false
                                     )
                                 )
                             }
