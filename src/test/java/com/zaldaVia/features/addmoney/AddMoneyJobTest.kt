@@ -140,6 +140,7 @@ class AddMoneyJobTest {
         Screen.type("300", 0)
         Screen.tap("UPI", exact = true)
         Screen.tap("Enter UPI ID", exact = true)
+        AppStart.waitFor("the UPI id screen") { !Screen.shows("Add money to wallet") }
         // An id no payer has is refused with the server's message under the field.
         Screen.type("nobody", 0)
         Screen.tap("Verify", exact = true)
