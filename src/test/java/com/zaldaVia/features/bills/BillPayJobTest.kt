@@ -39,8 +39,7 @@ class BillPayJobTest {
         val title = Screen.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "ELECTRICITY" } == true }
         val row = title.parent!!.children
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
-        row.drop(row.indexOfFirst { it.id == title.id }).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppStart.tap(row.drop(row.indexOfFirst { it.id == title.id }).first { it.config.getOrNull(SemanticsActions.OnClick) != null })
         val complaints = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, complaints.component?.className)
         assertEquals("Complaints", complaints.getStringExtra("web_view_screen_title"))
