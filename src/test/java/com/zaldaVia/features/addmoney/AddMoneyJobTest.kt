@@ -28,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AddMoneyJobTest {
@@ -150,11 +149,7 @@ class AddMoneyJobTest {
         Screen.type("grocer@okbank", 0)
         Screen.tap("Verify", exact = true)
         Razorpay.setOutcome(PaymentData("pay_upi_1", null, "sig_upi_1", null))
-        val dashboard = Screen.activity!!
-        Screen.tap("Continue", exact = true)
-        var asked: Intent? = null
-        AppStart.waitFor("the gateway") { asked = shadowOf(dashboard).nextStartedActivityForResult?.intent ?: asked; asked != null }
-        MoneyJobs.answerFromTheGateway(dashboard, asked!!)
+        MoneyJobs.continueThroughTheGateway()
         Screen.waitFor("₹300 added to your wallet")
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
         assertTrue(order, order.contains("\"method\":\"upi\"") && order.contains("\"vpa\":\"grocer@okbank\""))
@@ -210,11 +205,7 @@ class AddMoneyJobTest {
 
         // The gateway pays only because this test says so; Robolectric starts no activity, so the test starts it.
         Razorpay.setOutcome(PaymentData("pay_card_2", null, "sig_card_2", null))
-        val dashboard = Screen.activity!!
-        Screen.tap("Continue", exact = true)
-        var asked: Intent? = null
-        AppStart.waitFor("the gateway") { asked = shadowOf(dashboard).nextStartedActivityForResult?.intent ?: asked; asked != null }
-        MoneyJobs.answerFromTheGateway(dashboard, asked!!)
+        MoneyJobs.continueThroughTheGateway()
         Screen.waitFor("₹500 added to your wallet")
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
         assertTrue(order, order.contains("\"method\":\"debit_card\"") && order.contains("\"name\":\"Asha Verma\""))

@@ -44,6 +44,15 @@ object MoneyJobs {
         return user
     }
 
+    /** Taps the add-money screen's Continue and answers the card gateway's screen it asks for. */
+    fun continueThroughTheGateway() {
+        val screen = Screen.activity!!
+        Screen.tap("Continue", exact = true)
+        var asked: Intent? = null
+        AppStart.waitFor("the gateway") { asked = shadowOf(screen).nextStartedActivityForResult?.intent ?: asked; asked != null }
+        answerFromTheGateway(screen, asked!!)
+    }
+
     /**
      * The card gateway's screen (AddMoneyActivity) for [asked], the intent [screen] started for its result:
      * Robolectric starts no activity, so it is started here and, once it ends, its result handed back to
