@@ -277,6 +277,9 @@ object AppStart {
             next = shadowOf(app).nextStartedActivity
             next != null
         }
+        // Robolectric also lists that start among those for a result: forgotten, so that a test waiting
+        // for the next screen started for a result gets that one, not the signed-in screen's.
+        shadowOf(app).clearNextStartedActivities()
         return next!!
     }
 
