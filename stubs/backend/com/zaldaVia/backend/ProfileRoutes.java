@@ -110,7 +110,8 @@ public final class ProfileRoutes {
                 // The support chat is a web page of the user's own conversation.
                 .get("v1/user/chat-setting", call -> Reply.ok(Map.of("provider", "kapture",
                         "url", "http://127.0.0.1:" + BackendServer.MAIN_PORT + "/support/chat/" + call.requireUser().plUserId)))
-                .get("v1/user/pending-balance", call -> Reply.ok(Map.of("pendingBalance", 0.0)))
+                // Cash held until the KYC is done, as the KYC screen reads it: nothing is held back here.
+                .get("v1/user/pending-balance", call -> Reply.ok(Map.of("generalCash", 0.0, "raltevoCash", 0.0, "walletSetupCashback", 0)))
                 .get("v1/data-management/detail", ProfileRoutes::dataManagement)
                 .post("v1/data-management/switch", call -> {
                     requirePassword(call);
