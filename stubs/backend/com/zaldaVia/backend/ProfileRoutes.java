@@ -181,11 +181,9 @@ public final class ProfileRoutes {
         Extras extras = extras(call.state(), call.requireUser());
         List<CashEntry> all = new ArrayList<>(extras.cashEntries);
         Collections.reverse(all);
-        int size = Math.max(1, intOr(call.query("pageSize"), 10));
-        int pageNumber = Math.max(1, intOr(call.query("pageNumber"), 1));
-        int from = Math.min(all.size(), (pageNumber - 1) * size);
+        Map<String, Object> pagination = new LinkedHashMap<>();
         List<Map<String, Object>> entries = new ArrayList<>();
-        for (CashEntry e : all.subList(from, Math.min(all.size(), from + size))) {
+        for (CashEntry e : page(call, all, pagination)) {
             entries.add(Map.of("balance", e.earned() ? e.amount() : -e.amount(), "description", e.text(), "createdTime", e.date()));
         }
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -194,8 +192,7 @@ public final class ProfileRoutes {
         answer.put("walletBalanceEarned", extras.cashEarned);
         answer.put("walletBalanceUsed", extras.cashUsed);
         answer.put("transactionEntries", entries);
-        answer.put("pagination", Map.of("pageNumber", pageNumber, "pageSize", size, "totalBalances", all.size(),
-                "totalPages", Math.max(1, (all.size() + size - 1) / size), "filters", List.of(), "totalTransactions", all.size()));
+        answer.put("pagination", pagination);
         answer.put("raltevoCashTitle", "Raltevo cash");
         return Reply.ok(answer);
     }
@@ -332,11 +329,9 @@ public final class ProfileRoutes {
     private static Reply cashHistory(Call call, boolean earned) {
         List<CashEntry> entries = new ArrayList<>();
         for (CashEntry e : extras(call.state(), call.requireUser()).cashEntries) if (e.earned() == earned) entries.add(0, e);
-        int size = Math.max(1, intOr(call.query("pageSize"), 10));
-        int pageNumber = Math.max(1, intOr(call.query("pageNumber"), 1));
-        int from = Math.min(entries.size(), (pageNumber - 1) * size);
+        Map<String, Object> pagination = new LinkedHashMap<>();
         List<Map<String, Object>> transactions = new ArrayList<>();
-        for (CashEntry e : entries.subList(from, Math.min(entries.size(), from + size))) {
+        for (CashEntry e : page(call, entries, pagination)) {
             Map<String, Object> t = new LinkedHashMap<>();
             t.put("text", e.text());
             t.put("actionDateText", (earned ? "Earned on " : "Used on ") + e.date());
@@ -345,18 +340,25 @@ public final class ProfileRoutes {
             t.put("isExpired", false);
             transactions.add(t);
         }
-        Map<String, Object> pagination = new LinkedHashMap<>();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("title", earned ? "Raltevo cash earned" : "Raltevo cash used");
+        answer.put("pagination", pagination);
+        answer.put("transactions", transactions);
+        return Reply.ok(answer);
+    }
+
+    /** The page asked for (pageNumber from 1, pageSize entries, 10 unless asked) of [entries]; its numbers go into [pagination]. */
+    private static <T> List<T> page(Call call, List<T> entries, Map<String, Object> pagination) {
+        int size = Math.max(1, intOr(call.query("pageSize"), 10));
+        int pageNumber = Math.max(1, intOr(call.query("pageNumber"), 1));
+        int from = Math.min(entries.size(), (pageNumber - 1) * size);
         pagination.put("pageNumber", pageNumber);
         pagination.put("pageSize", size);
         pagination.put("totalPages", Math.max(1, (entries.size() + size - 1) / size));
         pagination.put("totalTransactions", entries.size());
         pagination.put("totalBalances", entries.size());
         pagination.put("filters", List.of());
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("title", earned ? "Raltevo cash earned" : "Raltevo cash used");
-        answer.put("pagination", pagination);
-        answer.put("transactions", transactions);
-        return Reply.ok(answer);
+        return entries.subList(from, Math.min(entries.size(), from + size));
     }
 
     /** The Raltevo cash an order of [total] rupees uses: what the user has, up to the total. */
