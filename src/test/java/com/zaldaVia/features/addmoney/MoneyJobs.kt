@@ -48,8 +48,16 @@ object MoneyJobs {
     fun continueThroughTheGateway() {
         val screen = Screen.activity!!
         Screen.tap("Continue", exact = true)
+        answerTheGateway(screen)
+    }
+
+    /** Waits for the card gateway's screen [screen] starts for its result (its intent carries the payment) and answers it. */
+    fun answerTheGateway(screen: Activity) {
         var asked: Intent? = null
-        AppStart.waitFor("the gateway") { asked = shadowOf(screen).nextStartedActivityForResult?.intent ?: asked; asked != null }
+        AppStart.waitFor("the gateway's screen") {
+            asked = shadowOf(screen).nextStartedActivityForResult?.intent ?: asked
+            asked?.hasExtra("key_add_money_response") == true
+        }
         answerFromTheGateway(screen, asked!!)
     }
 

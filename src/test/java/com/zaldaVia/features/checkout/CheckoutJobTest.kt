@@ -5,8 +5,6 @@
 // address (its pincode gives the city and state), edits and deletes it; a pincode not delivered to is refused.
 package com.zaldaVia.features.checkout
 
-import android.content.Intent
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.razorpay.PaymentData
@@ -22,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutJobTest {
@@ -134,20 +131,13 @@ class CheckoutJobTest {
         // Continue is enabled once the summary's checkout has answered (a tap before that places nothing).
         AppStart.waitFor("the summary's checkout") { continueEnabled() }
         Screen.tap("Continue", exact = true)
-        var asked: Intent? = null
-        AppStart.waitFor("the gateway's screen") {
-            asked = shadowOf(summary).nextStartedActivityForResult?.intent ?: asked
-            asked?.hasExtra("key_add_money_response") == true
-        }
-        MoneyJobs.answerFromTheGateway(summary, asked!!)
+        MoneyJobs.answerTheGateway(summary)
         Screen.waitFor("Your order is placed")
     }
 
     /** Whether the summary's Continue can be tapped: it is disabled while a checkout is asked. */
     private fun continueEnabled() = Screen.nodes().any { node ->
-        node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == "Continue" &&
-            generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-                .config.getOrNull(SemanticsProperties.Disabled) == null
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == "Continue" && AppStart.target(node) != null
     }
 
     @Test

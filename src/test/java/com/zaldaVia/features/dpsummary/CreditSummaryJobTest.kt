@@ -78,9 +78,7 @@ class CreditSummaryJobTest {
         // The gateway pays only because this test says so; Robolectric starts no activity, so the test starts it.
         Razorpay.setOutcome(PaymentData("pay_due_1", null, "sig_due_1", null))
         tap(dashboard, "Pay now")
-        var asked: Intent? = null
-        AppStart.waitFor("the gateway") { asked = shadowOf(dashboard).nextStartedActivityForResult?.intent ?: asked; asked != null }
-        MoneyJobs.answerFromTheGateway(dashboard, asked!!)
+        MoneyJobs.answerTheGateway(dashboard)
         AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }
         assertEquals("card", AppStart.server.requestsTo("v1/payment/initiate").single().json().asJsonObject["pgPaymentMode"].asString)
         val callback = AppStart.server.requests().single { it.path.startsWith("v1/payment/razorpay/callback/") }
