@@ -17,6 +17,8 @@ import java.util.Map;
 public final class AddMoneyRoutes {
     static final long MIN_AMOUNT = 10;
     static final long MAX_AMOUNT = 10000;
+    /** Up to this amount, UPI asks the user's UPI id for the money by a collect request (UpiRoutes). */
+    static final long MAX_UPI_COLLECT_AMOUNT = 2000;
     static final String RAZORPAY_KEY = "rzp_test_standin";
 
     /** One add-money order. */
@@ -69,6 +71,8 @@ public final class AddMoneyRoutes {
         List<Map<String, Object>> limits = new ArrayList<>();
         limits.add(limit("MIN_ADD_MONEY_TRANSACTION_AMOUNT", MIN_AMOUNT, "Minimum amount to add is ₹" + MIN_AMOUNT));
         limits.add(limit("MAX_ADD_MONEY_TRANSACTION_AMOUNT", MAX_AMOUNT, "Maximum amount to add is ₹" + MAX_AMOUNT));
+        limits.add(limit("MAX_AMOUNT_FOR_UPI_COLLECT_FLOW_FROM_ADD_MONEY", MAX_UPI_COLLECT_AMOUNT,
+                "Up to ₹" + MAX_UPI_COLLECT_AMOUNT + " is requested from your UPI ID"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ccAddMoneyAllowed", true);
         data.put("ccAddMoneyErrorMessage", "");

@@ -133,10 +133,10 @@ class AddMoneyJobTest {
 
     @Test
     fun addsMoneyFromAUpiIdTheServerVerifies() {
-        // A user without KYC may type the UPI id to pay from.
+        // A user without KYC may type the UPI id to pay from; above ₹2000 (no UPI request) through the gateway.
         val user = MoneyJobs.signedIn("9876500066", balance = 0.0, kycLevel = "no_kyc")
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ADD_MONEY), maxScreens = 1)[0].activity
-        Screen.type("300", 0)
+        Screen.type("2500", 0)
         Screen.tap("UPI", exact = true)
         Screen.tap("Enter UPI ID", exact = true)
         AppStart.waitFor("the UPI id screen") { !Screen.shows("Add money to wallet") }
@@ -150,10 +150,10 @@ class AddMoneyJobTest {
         Screen.tap("Verify", exact = true)
         Razorpay.setOutcome(PaymentData("pay_upi_1", null, "sig_upi_1", null))
         MoneyJobs.continueThroughTheGateway()
-        Screen.waitFor("₹300 added to your wallet")
+        Screen.waitFor("₹2500 added to your wallet")
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
         assertTrue(order, order.contains("\"method\":\"upi\"") && order.contains("\"vpa\":\"grocer@okbank\""))
-        assertEquals(300.0, user.balance, 0.0)
+        assertEquals(2500.0, user.balance, 0.0)
     }
 
     @Test
