@@ -532,6 +532,8 @@ public final class UpiRoutes {
         Map<String, Object> txn = newTxn(call.state(), "collect", account.vpa, user.fullName, payer, payerName, amount,
                 call.str("note"));
         txn.put("expiryTime", displayTime(System.currentTimeMillis() + 30L * 60 * 1000));
+        // Add money: the user asks their own UPI id (another bank's) to fill the wallet.
+        txn.put("actionSource", call.str("actionSource"));
         account.txns.add((String) txn.get("txnCode"));
         State.User payerUser = userOfVpa(call, payer);
         if (payerUser != null) account(call, payerUser).txns.add((String) txn.get("txnCode"));
@@ -541,6 +543,27 @@ public final class UpiRoutes {
         data.put("payerName", payerName);
         data.put("txnCode", txn.get("txnCode"));
         return Reply.ok(data);
+    }
+
+    /**
+     * The payer's UPI app (another app) answering the user's latest pending add-money request: approved,
+     * the wallet gets the amount and the statement shows it; declined, the request has failed. For tests.
+     */
+    public static String answerAddMoneyRequest(State state, String mobileNumber, boolean approved) {
+        State.User user = state.user(mobileNumber);
+        Area area = state.area(Area.class, Area::new);
+        List<String> codes = area.accounts.get(mobileNumber).txns;
+        for (int i = codes.size() - 1; i >= 0; i--) {
+            Map<String, Object> txn = area.txns.get(codes.get(i));
+            if (!"add-money".equals(txn.get("actionSource")) || !"pending".equals(txn.get("status"))) continue;
+            txn.put("status", approved ? "success" : "failed");
+            if (approved) {
+                user.balance += (Double) txn.get("amount");
+                StatementRoutes.record(state, user, "cr", "ADD_MONEY", "Money added to wallet", (Double) txn.get("amount"));
+            }
+            return codes.get(i);
+        }
+        throw new IllegalStateException("No pending add-money request of " + mobileNumber);
     }
 
     /** Collect requests made of this user and not yet answered, from ids the user has not blocked. */

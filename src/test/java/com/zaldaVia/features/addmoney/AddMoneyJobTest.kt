@@ -1,7 +1,8 @@
 // J6, add money to the wallet: opened as the wallet header's "add cash" opens it, an amount, net
 // banking with a bank, a saved card, a new card or a UPI id the server verifies, the payment gateway
 // step (the Razorpay stand-in, paid only when a test sets the outcome), the server's confirmation,
-// polling and the result; the amount limits before it.
+// polling and the result; or a UPI request to the user's own UPI id, polled until the test approves it;
+// the amount limits before it.
 package com.zaldaVia.features.addmoney
 
 import android.content.Intent
@@ -12,6 +13,7 @@ import com.razorpay.PaymentData
 import com.razorpay.Razorpay
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.AddMoneyRoutes
+import com.zaldaVia.backend.UpiRoutes
 import com.zaldaVia.enums.LaunchType
 import com.zaldaVia.features.addmoney.view.AddMoneyActivity
 import com.zaldaVia.features.store.DashboardActivity
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AddMoneyJobTest {
@@ -154,6 +158,39 @@ class AddMoneyJobTest {
         val order = AppStart.server.requestsTo("v3/add-money/pg").last().body
         assertTrue(order, order.contains("\"method\":\"upi\"") && order.contains("\"vpa\":\"grocer@okbank\""))
         assertEquals(2500.0, user.balance, 0.0)
+    }
+
+    @Test
+    fun addsMoneyByAUpiRequestToTheUsersOwnUpiId() {
+        val user = MoneyJobs.signedIn("9876500067", balance = 100.0)
+        UpiRoutes.bindDevice(AppStart.server.state(), "9876500067")
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ADD_MONEY), maxScreens = 1)[0].activity
+        // Within the UPI request limit, UPI offers only a UPI id to ask: the dashboard's request page opens for it.
+        Screen.type("500", 0)
+        Screen.tap("UPI", exact = true)
+        Screen.tap("Enter UPI ID", exact = true)
+        var next: Intent? = null
+        AppStart.waitFor("the request page") { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        assertEquals(DashboardActivity.NAV_REQUEST_TO_UPI_FROM_ADD_MONEY, next!!.getIntExtra("page_number", 0))
+        Screen.leave()
+        Screen.activity = AppStart.run(next!!, maxScreens = 1, waitPerScreen = Duration.ofMillis(200)).last().activity
+        Screen.type("asha.verma@okaxis", 0)
+        Screen.tap("Verify", exact = true)
+        Screen.tap("Request money", exact = true)
+        Screen.waitFor("Waiting for payment completion")
+        val collect = AppStart.server.requestsTo("upi/v1/collect").single().json().asJsonObject
+        assertEquals("add-money", collect["actionSource"].asString)
+        assertEquals("asha.verma@okaxis", collect["payerAddress"].asString)
+        assertEquals(500.0, collect["amount"].asDouble, 0.0)
+        assertEquals(100.0, user.balance, 0.0)
+
+        // The user's UPI app (another app) approves the request.
+        UpiRoutes.answerAddMoneyRequest(AppStart.server.state(), "9876500067", true)
+        Screen.waitFor(Screen.activity!!.getString(R.string.add_money_success_text, "500"))
+        assertEquals(600.0, user.balance, 0.0)
+        // OK leads to the wallet's services, with the balance raised.
+        Screen.tap("OK", exact = true)
+        Screen.waitFor("₹600")
     }
 
     @Test
