@@ -25,7 +25,7 @@ public final class PlusRoutes {
     static final int MIN_MONTHLY_INCOME = 15000;
     /** The membership, a product sold only through Plus (the store profile's dpProductId); not in the catalogue's lists. */
     static final StoreRoutes.Product MEMBERSHIP = new StoreRoutes.Product(900, "raltevo-plus-membership",
-            "Raltevo Plus Membership", "membership", "Membership", 999.0, 499.0, true, 1, "Raltevo");
+            "Raltevo Plus Membership", "membership", "Membership", 999.0, 499.0, true, 1, "Raltevo", "Validity", "1 year");
     /** Wrong bank details allowed before the step is closed (the app's max-attempt error). */
     static final int MAX_BANK_ATTEMPTS = 3;
 

@@ -27,19 +27,20 @@ final class StoreRoutes {
     private StoreRoutes() {
     }
 
-    /** One product of the catalogue. */
+    /** One product of the catalogue; its variant is what the product page shows as "variantType: variant". */
     record Product(int id, String slug, String name, String categorySlug, String categoryName,
-                   double mrp, double sellingPrice, boolean inStock, int maxQuantity, String supplier) {
+                   double mrp, double sellingPrice, boolean inStock, int maxQuantity, String supplier,
+                   String variantType, String variant) {
     }
 
     /** The store's state: the catalogue, and each user's cart (product id to quantity) and wishlist. */
     static final class Store {
         final List<Product> catalogue = new ArrayList<>(List.of(
-                new Product(101, "paracetamol-500-tablet", "Paracetamol 500 Tablet", "medicines", "Medicines", 30.0, 27.0, true, 6, "City Pharmacy"),
-                new Product(102, "cough-syrup-100ml", "Cough Syrup 100 ml", "medicines", "Medicines", 120.0, 102.0, true, 4, "City Pharmacy"),
-                new Product(103, "vitamin-c-chewable", "Vitamin C Chewable Tablets", "wellness", "Wellness", 250.0, 200.0, true, 6, "Health Mart"),
-                new Product(104, "digital-thermometer", "Digital Thermometer", "devices", "Health Devices", 350.0, 299.0, true, 2, "Health Mart"),
-                new Product(105, "hand-sanitizer-200ml", "Hand Sanitizer 200 ml", "wellness", "Wellness", 99.0, 89.0, false, 6, "City Pharmacy")));
+                new Product(101, "paracetamol-500-tablet", "Paracetamol 500 Tablet", "medicines", "Medicines", 30.0, 27.0, true, 6, "City Pharmacy", "Strength", "500 mg"),
+                new Product(102, "cough-syrup-100ml", "Cough Syrup 100 ml", "medicines", "Medicines", 120.0, 102.0, true, 4, "City Pharmacy", "Pack size", "100 ml"),
+                new Product(103, "vitamin-c-chewable", "Vitamin C Chewable Tablets", "wellness", "Wellness", 250.0, 200.0, true, 6, "Health Mart", "Pack size", "10 tablets"),
+                new Product(104, "digital-thermometer", "Digital Thermometer", "devices", "Health Devices", 350.0, 299.0, true, 2, "Health Mart", "Pack size", "1 unit"),
+                new Product(105, "hand-sanitizer-200ml", "Hand Sanitizer 200 ml", "wellness", "Wellness", 99.0, 89.0, false, 6, "City Pharmacy", "Pack size", "200 ml")));
         final Map<String, Map<Integer, Integer>> carts = new HashMap<>();
         final Map<String, Set<Integer>> wishlists = new HashMap<>();
         final Map<String, Integer> pincodes = new HashMap<>();
@@ -509,6 +510,11 @@ final class StoreRoutes {
         m.put("images", List.of());
         m.put("fullImages", List.of());
         m.put("sideEffects", "");
+        m.put("displayLevelType_1", p.variantType);
+        m.put("displayLevelValue_1", p.variant);
+        // Every product can be shared, with its own text (the app adds the product's link).
+        m.put("canShare", true);
+        m.put("shareText", "Buy " + p.name + " for ₹" + amount(p.sellingPrice) + " from " + p.supplier);
         Map<String, Object> category = new LinkedHashMap<>();
         category.put("name", p.categoryName);
         category.put("slug", p.categorySlug);
