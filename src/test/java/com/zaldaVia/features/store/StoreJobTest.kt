@@ -1,11 +1,13 @@
 // J19, the store: a category's products, search with autocomplete, the results of a suggestion, a product page opened from
-// them, adding it to the cart and to the wishlist (and out of it again), through the dashboard's
+// them, adding it to the cart and to the wishlist (and out of it again), sharing a product from its page, through the dashboard's
 // store pages as the app's own links open them; the store home link (page 24) leaves the user on the dashboard.
 // The product page's "Check delivery date" gives the delivery date for a pincode delivered to, and refuses one
 // that is not.
 package com.zaldaVia.features.store
 
+import android.content.Intent
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.features.upi.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StoreJobTest {
@@ -61,7 +65,7 @@ class StoreJobTest {
     }
 
     @Test
-    fun categoryListsItsProducts() {
+    fun categoryListsItsProductsAndOneIsSharedFromItsPage() {
         StoreUi.signIn("9876500194")
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_CATEGORIES_LISTING, "key_slug" to "wellness"), maxScreens = 1)[0].activity
         Screen.waitFor("Vitamin C Chewable Tablets")
@@ -69,6 +73,18 @@ class StoreJobTest {
         assertEquals("[\"wellness\"]", AppStart.server.requestsTo("api/v1/products/search").last().json().asJsonObject["category_slug"].toString())
         Screen.tap("Vitamin C Chewable Tablets")
         Screen.waitFor("Add to cart")
+        assertTrue(Screen.shows("Pack size: 10 tablets"))
+
+        // Share opens the sheet; its "Others" hands Android the product's text and link through the chooser.
+        Screen.tap("Share", exact = true)
+        Screen.tap("Others", exact = true)
+        val app = RuntimeEnvironment.getApplication()
+        var chooser: Intent? = null
+        AppStart.waitFor("the share chooser") { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        val share = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("Buy Vitamin C Chewable Tablets for ₹200 from Health Mart\nhttp://127.0.0.1:${BackendServer.MAIN_PORT}/raltevo/product/vitamin-c-chewable",
+            share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
