@@ -438,7 +438,7 @@ public final class UpiRoutes {
                 : "declined".equals(status) ? "Request declined" : "Payment pending");
         text.put("statusText", status);
         text.put("subtitle", "₹" + txn.get("amount") + " to " + txn.get("payeeName"));
-        text.put("upidText", "UPI Ref. No. " + txn.get("txnRefCodeNpci"));
+        text.put("upidText", "UPI ID: " + txn.get("payeeVpa"));
         data.put("upiTextStatusResponse", text);
         data.put("userBalance", userBalance(user));
         return data;

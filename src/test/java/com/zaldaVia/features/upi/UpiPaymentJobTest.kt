@@ -127,6 +127,7 @@ class UpiPaymentJobTest {
 
         Screen.waitFor("Payment successful")
         Screen.waitFor("Wallet balance ₹750.0")
+        Screen.waitFor(app.getString(com.zaldaVia.mobile.R.string.upi_id_format, "grocer@okbank"))
         val pay = AppStart.server.requestsTo("upi/v1/pay").single().json().asJsonObject
         assertEquals("grocer@okbank", pay["payeeAddress"].asString)
         assertEquals(250.0, pay["amount"].asDouble, 0.0)
