@@ -229,16 +229,7 @@ public final class AddMoneyRoutes {
         rp.put("email", user.emailId == null ? "" : user.emailId);
         rp.put("method", method);
         rp.put("orderId", order.orderId);
-        JsonElement netbanking = body.get("netbankingInfo");
-        if (netbanking != null && netbanking.isJsonObject() && netbanking.getAsJsonObject().has("bankCode")) {
-            rp.put("bank", netbanking.getAsJsonObject().get("bankCode").getAsString());
-        }
-        JsonElement upi = body.get("upiInfo");
-        if (upi != null && upi.isJsonObject()) {
-            JsonObject u = upi.getAsJsonObject();
-            if (u.has("vpa")) rp.put("vpa", u.get("vpa").getAsString());
-            if (u.has("vpaAppId") && !u.get("vpaAppId").isJsonNull()) rp.put("vpaAppId", u.get("vpaAppId").getAsString());
-        }
+        putBankAndVpa(body, rp);
         String tokenId = call.str("tokenId");
         if (tokenId != null && !tokenId.isEmpty()) rp.put("cardToken", tokenId);
 
@@ -249,6 +240,20 @@ public final class AddMoneyRoutes {
         data.put("provider", "razorpay");
         data.put("rpPayload", rp);
         return Reply.ok(data);
+    }
+
+    /** The chosen bank's code and the UPI id (or UPI app) of [body]'s netbankingInfo / upiInfo, into the gateway's payload [rp]. */
+    static void putBankAndVpa(JsonObject body, Map<String, Object> rp) {
+        JsonElement netbanking = body.get("netbankingInfo");
+        if (netbanking != null && netbanking.isJsonObject() && netbanking.getAsJsonObject().has("bankCode")) {
+            rp.put("bank", netbanking.getAsJsonObject().get("bankCode").getAsString());
+        }
+        JsonElement upi = body.get("upiInfo");
+        if (upi != null && upi.isJsonObject()) {
+            JsonObject u = upi.getAsJsonObject();
+            if (u.has("vpa")) rp.put("vpa", u.get("vpa").getAsString());
+            if (u.has("vpaAppId") && !u.get("vpaAppId").isJsonNull()) rp.put("vpaAppId", u.get("vpaAppId").getAsString());
+        }
     }
 
     /** A credit card of [network] ending in [lastFour] that the user saved before (see saveCard): for tests and runs. */

@@ -442,6 +442,7 @@ public final class StatementRoutes {
             payload.put("currency", "INR");
             payload.put("method", call.str("pgPaymentMode"));
             payload.put("orderId", txnCode);
+            AddMoneyRoutes.putBankAndVpa(call.body(), payload);
             area.pgAmounts.put(txnCode, (Integer) payload.get("amount") / 100.0);
             data.put("paymentStatus", null);
             data.put("provider", "razorpay");
