@@ -375,7 +375,7 @@ public final class StatementRoutes {
         wallet.put("type", "wallet");
         List<Object> options = new ArrayList<>();
         options.add(option("UPI", "upi"));
-        options.add(option("Debit / Credit Card", "card"));
+        options.add(option("Debit / Credit Card", "debit_credit_card"));
         options.add(option("Net Banking", "netbanking"));
         Map<String, Object> other = new LinkedHashMap<>();
         other.put("displayName", "Other payment options");
@@ -440,7 +440,8 @@ public final class StatementRoutes {
             payload.put("amount", (int) Math.ceil(Double.parseDouble(str(call, "pgAmount").isEmpty() ? "0" : str(call, "pgAmount")) * 100));
             payload.put("key", "rzp_stand_in");
             payload.put("currency", "INR");
-            payload.put("method", call.str("pgPaymentMode"));
+            // Razorpay's method for the app's card mode is "card".
+            payload.put("method", "debit_credit_card".equals(call.str("pgPaymentMode")) ? "card" : call.str("pgPaymentMode"));
             payload.put("orderId", txnCode);
             AddMoneyRoutes.putBankAndVpa(call.body(), payload);
             area.pgAmounts.put(txnCode, (Integer) payload.get("amount") / 100.0);

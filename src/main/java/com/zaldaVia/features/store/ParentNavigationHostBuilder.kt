@@ -1120,6 +1120,7 @@ class ParentNavigationHostBuilder(
                 amount = activity.getArgs("amount", navBackStackEntry),
                 transactionType = activity.getArgs("transaction_type", navBackStackEntry),
                 isActivateNow = activity.getArgs("is_activate_now", navBackStackEntry),
+                savedStateHandle = navBackStackEntry.savedStateHandle,
                 onBackPressed = navUp)
         }
 
@@ -1159,7 +1160,7 @@ class ParentNavigationHostBuilder(
                 allBankList = activity.getArgs<String?>("all_bank_list", navBackStackEntry).orEmpty(),
                 onBackPressed = activity::navUp,
                 onBankSelected = { option ->
-                    // The add money screen below reads the chosen bank from its saved state.
+                    // The screen below (add money, the repayment) reads the chosen bank from its saved state.
                     activity.parentNavController.previousBackStackEntry?.savedStateHandle
                         ?.set("select_payment_option", Gson().toJson(option))
                     activity.parentNavController.popBackStack()
@@ -1196,7 +1197,7 @@ class ParentNavigationHostBuilder(
                 ccAddMoneyAllowed = activity.getArgs("cc_allow", navBackStackEntry),
                 ccAddMoneyErrorMessage = activity.getArgs("cc_error_message", navBackStackEntry),
                 onCardDetailsAdded = { card ->
-                    // The add money screen below reads the new card from its saved state.
+                    // The screen below (add money, the repayment) reads the new card from its saved state.
                     activity.parentNavController.previousBackStackEntry?.savedStateHandle
                         ?.set("card_details", Gson().toJson(card))
                     activity.parentNavController.popBackStack()

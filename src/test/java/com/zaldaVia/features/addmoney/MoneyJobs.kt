@@ -51,14 +51,15 @@ object MoneyJobs {
         answerTheGateway(screen)
     }
 
-    /** Waits for the card gateway's screen [screen] starts for its result (its intent carries the payment) and answers it. */
-    fun answerTheGateway(screen: Activity) {
+    /** Waits for the card gateway's screen [screen] starts for its result (its intent carries the payment) and answers it; returns that intent. */
+    fun answerTheGateway(screen: Activity): Intent {
         var asked: Intent? = null
         AppStart.waitFor("the gateway's screen") {
             asked = shadowOf(screen).nextStartedActivityForResult?.intent ?: asked
             asked?.hasExtra("key_add_money_response") == true
         }
         answerFromTheGateway(screen, asked!!)
+        return asked!!
     }
 
     /**

@@ -1,8 +1,8 @@
 // J24, credit summary and repayment: a signed-in user with a credit line opens it as the dashboard's
 // page_number does; the summary shows the wallet balance, what is due now and the limit used, from the
 // application, the credit tile and the balance the server holds. Paying part of the dues goes through
-// the wallet payment flow (the wallet, confirmed with the MPIN, or a card through the payment gateway,
-// confirmed by its callback) to its status; the loans tab leads to the summary and its dues overview to
+// the wallet payment flow (the wallet, confirmed with the MPIN, or a card typed on the card screen,
+// through the payment gateway, confirmed by its callback) to its status; the loans tab leads to the summary and its dues overview to
 // the due summary; the settings sheet downloads the loan details statement and the terms' document
 // (PDFs the stand-in serves) and lists the membership's invoices.
 package com.zaldaVia.features.dpsummary
@@ -22,7 +22,9 @@ import com.zaldaVia.features.dpsummary.CreditUi.openSummary
 import com.zaldaVia.features.dpsummary.CreditUi.payFromTheWallet
 import com.zaldaVia.features.dpsummary.CreditUi.payNow
 import com.zaldaVia.features.dpsummary.CreditUi.tap
+import com.zaldaVia.features.addmoney.model.AddMoneyResponse
 import com.zaldaVia.features.store.DashboardActivity
+import com.zaldaVia.features.upi.Screen
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,13 +76,22 @@ class CreditSummaryJobTest {
         user.balance = 0.0
         val dashboard = openSummary("9876500035")
         payNow(dashboard, "500", "Debit / Credit Card")
+        // The card option opens the card screen; the typed card comes back to the payment methods.
         tap(dashboard, "Debit / Credit Card")
+        Screen.activity = dashboard
+        Screen.type("411111", 0)
+        MoneyJobs.addTheTestCard()
         // The gateway pays only because this test says so; Robolectric starts no activity, so the test starts it.
         Razorpay.setOutcome(PaymentData("pay_due_1", null, "sig_due_1", null))
         tap(dashboard, "Pay now")
-        MoneyJobs.answerTheGateway(dashboard)
+        val gateway = MoneyJobs.answerTheGateway(dashboard).getParcelableExtra("key_add_money_response", AddMoneyResponse::class.java)!!.rpPayload!!
         AppStart.waitFor("the payment status") { AppStart.visibleTexts(dashboard).contains("Payment successful") }
-        assertEquals("card", AppStart.server.requestsTo("v1/payment/initiate").single().json().asJsonObject["pgPaymentMode"].asString)
+        // The server gets the card masked; the gateway gets it whole.
+        val initiated = AppStart.server.requestsTo("v1/payment/initiate").single().json().asJsonObject
+        assertEquals("debit_credit_card", initiated["pgPaymentMode"].asString)
+        val card = initiated["cardInfo"].asJsonObject
+        assertEquals(listOf("4111 11** **** 1111", "***", "Asha Verma", "debit_card"), listOf("number", "cvv", "name", "cardType").map { card[it].asString })
+        assertEquals(listOf("4111111111111111", "123", "12", "30"), listOf(gateway.cardNumber, gateway.cardCvv, gateway.cardExpiryMonth, gateway.cardExpiryYear))
         val callback = AppStart.server.requests().single { it.path.startsWith("v1/payment/razorpay/callback/") }
         assertTrue(callback.body, callback.body.contains("pay_due_1"))
         assertEquals(700.0, StatementRoutes.due(AppStart.server.state(), user), 0.0)

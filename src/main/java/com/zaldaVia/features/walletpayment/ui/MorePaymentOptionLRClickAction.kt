@@ -2,7 +2,7 @@ package com.zaldaVia.features.walletpayment.ui
 
 import androidx.compose.runtime.MutableState
 
-private class MorePaymentOptionLRClickAction(
+internal class MorePaymentOptionLRClickAction(
     private val data: MPLOIRData,
     private val isSelected: MutableState<Boolean>
 ) : Function0<Unit> {

@@ -3,7 +3,7 @@ package com.zaldaVia.features.walletpayment.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
-private object MorePaymentOptionLRSelectedState : Function0<MutableState<Boolean>> {
+internal object MorePaymentOptionLRSelectedState : Function0<MutableState<Boolean>> {
     /**
      * Returns a fresh unselected flag on every call, never a shared one.
      */

@@ -13,7 +13,7 @@ import com.zaldaVia.features.walletpayment.utils.WalletPaymentMode
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 
-private class PaymentOptionNavigateAction(
+internal class PaymentOptionNavigateAction(
     private val screenState: LoanRepaymentScreenState,
     private val paymentOption: PaymentMethodsResponse.PaymentOption,
     private val response: PaymentMethodsResponse,

@@ -4,7 +4,7 @@ import com.zaldaVia.features.walletpayment.model.PaymentMethodsResponse
 import com.zaldaVia.features.walletpayment.model.WalletPaymentOptions
 import com.zaldaVia.features.walletpayment.state.LoanRepaymentScreenState
 
-private class PaymentOptionSelectAction(
+internal class PaymentOptionSelectAction(
     private val screenState: LoanRepaymentScreenState,
     private val paymentOption: PaymentMethodsResponse.PaymentOption,
     private val response: PaymentMethodsResponse
