@@ -239,11 +239,13 @@ fun DeviceBindingScreen(
                                 modifier = Modifier.align(Alignment.End)
                             ) {
                                 TextButton(onClick = navUp) {
+                                    Text(stringResource(R.string.cancel), color = ColorSubheading, fontFamily = Nunito700)
                                 }
                                 Spacer(modifier = Modifier.width(20.dp))
                                 TextButton(onClick = {
                                     showAddMoneyPaymentDialog = false
                                 }) {
+                                    Text(stringResource(R.string.btn_continue), fontFamily = Nunito700)
                                 }
                             }
                         }
