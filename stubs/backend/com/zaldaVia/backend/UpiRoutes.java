@@ -168,7 +168,7 @@ public final class UpiRoutes {
         data.put("validateVpaPollingRetryCount", 3);
         data.put("validateVpaPollingRetryDuration", 1);
         data.put("collectPollingRetryGap", 1);
-        data.put("collectPollingRetryDuration", 1);
+        data.put("collectPollingRetryDuration", 60);
         data.put("userBalance", userBalance(user));
         return data;
     }
