@@ -184,7 +184,8 @@ class CheckoutJobTest {
         Screen.waitFor("Mumbai")
         Screen.waitFor("Maharashtra")
         Screen.tap("Save address")
-        Screen.waitFor("Add new address")
+        // Back on the list (the first address), with the new one; its "Add new address" row may be below the screen by then.
+        Screen.waitFor("12 Park Street")
         Screen.waitFor("Flat 4B Sea View")
         val added = AppStart.server.requestsTo("api/v1/customer/address").single { it.method == "POST" }.json().asJsonObject
         assertEquals(400001, added["pincode"].asInt)
