@@ -2,12 +2,14 @@ package com.zaldaVia.features.walletpayment.ui
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.features.store.theme.nunito600
 import com.zaldaVia.features.store.utils.parseColor
+import com.zaldaVia.features.walletpayment.model.WalletPaymentOptions
 import com.zaldaVia.mobile.R
 
 /**
@@ -28,20 +31,29 @@ import com.zaldaVia.mobile.R
 @Composable
 fun MorePaymentOptionItem(data: MorePaymentOptionItemData) {
     val isSelected = remember { MorePaymentOptionSelectedState() }
-    isSelected.value = data.selectedPaymentOptions?.displayTitle == data.paymentOption.displayTitle
+    PaymentOptionRow(data.paymentOption, data.selectedPaymentOptions, isSelected, MorePaymentOptionClickAction(data, isSelected),
+        PaddingValues(data.startPadding, data.topPadding, data.endPadding, data.bottomPadding), data.imagePlaceHolderId)
+}
+
+/** The option row itself, for add money's and the loan repayment's rows; [isSelected] follows [selected]. */
+@Composable
+internal fun PaymentOptionRow(
+    option: WalletPaymentOptions,
+    selected: WalletPaymentOptions?,
+    isSelected: MutableState<Boolean>,
+    onClick: () -> Unit,
+    padding: PaddingValues,
+    imagePlaceHolderId: Int
+) {
+    isSelected.value = selected?.displayTitle == option.displayTitle
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(
-                start = data.startPadding,
-                top = data.topPadding,
-                end = data.endPadding,
-                bottom = data.bottomPadding
-            )
-            .clickable(onClick = MorePaymentOptionClickAction(data, isSelected)),
+            .padding(padding)
+            .clickable(onClick = onClick),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        data.paymentOption.resourceId?.let {
+        option.resourceId?.let {
             Image(
                 painter = painterResource(id = it),
                 contentDescription = "",
@@ -50,13 +62,13 @@ fun MorePaymentOptionItem(data: MorePaymentOptionItemData) {
             )
         } ?: RaltevoImage(
             modifier = Modifier.size(22.dp),
-            model = data.paymentOption.displayIcon ?: "",
+            model = option.displayIcon ?: "",
             contentScale = ContentScale.Fit,
-            placeholder = data.imagePlaceHolderId,
-            error = data.imagePlaceHolderId
+            placeholder = imagePlaceHolderId,
+            error = imagePlaceHolderId
         )
         Text(
-            data.paymentOption.displayTitle ?: "",
+            option.displayTitle ?: "",
             modifier = Modifier
                 .padding(start = 12.dp)
                 .weight(1f),
@@ -66,7 +78,7 @@ fun MorePaymentOptionItem(data: MorePaymentOptionItemData) {
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
-        if (data.paymentOption.backendPaymentOption) {
+        if (option.backendPaymentOption) {
             Image(
                 painter = painterResource(if (isSelected.value) R.drawable.ic_blue_check else R.drawable.ic_uncheck),
                 contentDescription = "",
