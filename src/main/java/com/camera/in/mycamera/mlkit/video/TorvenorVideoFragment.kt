@@ -161,7 +161,7 @@ class TorvenorVideoFragment :
             ViewModelProvider.AndroidViewModelFactory.getInstance(mActivity.application)
         ).get(CameraXViewModel::class.java)
             .processCameraProvider
-            .observe(mActivity) { provider: ProcessCameraProvider ->
+            .observe(viewLifecycleOwner) { provider: ProcessCameraProvider ->
                 cameraProvider = provider
                 // initVideo must run first: bindCycle needs the cameraSelector and videoCapture it
                 // creates.
@@ -191,7 +191,12 @@ class TorvenorVideoFragment :
 
     @SuppressLint("RestrictedApi", "MissingPermission")
     private fun recordVideo(vidCap: VideoCapture) {
-        outputDirectory = getOutputMediaFile()!!
+        val mediaFile = getOutputMediaFile()
+        if (!isRecording && mediaFile == null) {
+            Toast.makeText(requireContext(), "Video file could not be created", Toast.LENGTH_SHORT).show()
+            return
+        }
+        mediaFile?.let { outputDirectory = it }
         // The record button is disabled while recording so a second tap cannot start another
         // session. stopVideoRecording re-enables it.
         if (!isRecording) {
@@ -267,6 +272,7 @@ class TorvenorVideoFragment :
         } catch (e: Exception) {
             // Any detectionType other than "Face_Detection" returns here, so neither analysis nor
             // video capture gets bound.
+            Toast.makeText(requireContext(), e.message, Toast.LENGTH_LONG).show()
             return
         }
         val builder = ImageAnalysis.Builder()
@@ -318,7 +324,7 @@ class TorvenorVideoFragment :
     fun bindCycle() {
         try {
             cameraProvider.bindToLifecycle(
-                viewLifecycleOwner, cameraSelector!!, videoCapture, analysisUseCase
+                viewLifecycleOwner, cameraSelector!!, previewUseCase, videoCapture, analysisUseCase
             )
         } catch (e: Exception) {
             Toast.makeText(requireContext(), e.message, Toast.LENGTH_LONG).show()
