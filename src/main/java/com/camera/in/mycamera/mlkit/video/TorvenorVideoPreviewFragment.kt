@@ -170,4 +170,9 @@ class TorvenorVideoPreviewFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        stopProgress()
+        super.onDestroyView()
+    }
+
 }
