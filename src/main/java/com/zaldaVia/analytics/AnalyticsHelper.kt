@@ -491,7 +491,9 @@ class AnalyticsHelper() {
 
 
     fun trackIncreamentalLoginsBtns(value: String) {
-        getCommonEventAttributes()["log in status"] = value
+        val eventValues = getCommonEventAttributes()
+        eventValues["log in status"] = value
+        AnalyticsTracker.trackEvent(Analytic.LOCALYTICS, "Splash Screen", eventValues)
     }
 
     fun trackIncreamentalSignupBtns(btnName: String) {
