@@ -369,6 +369,7 @@ abstract class BaseActivity : AppCompatActivity() {
             })
         // A new Handler is made on every call and replaces the field. removeCallbacks in
         // locationFound reaches only the latest one.
+        handler?.removeCallbacks(runnable)
         handler = Handler(Looper.getMainLooper())
         // Starts the 10000 ms (10 s) timeout. If no location arrives first, onLocationTimeout
         // shows the error and sets isLocationNotFound, so a later fix no longer reports a grant.
