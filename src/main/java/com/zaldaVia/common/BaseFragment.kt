@@ -95,13 +95,15 @@ open class BaseFragment : Fragment() {
                     requireActivity(),
                     R.font.nunito_semibold
             )
-            // The spans all start at offset 41, so a string shorter than 41 characters makes
-            // setSpan throw IndexOutOfBoundsException. If the fragment has no context, the text
-            // comes back with no styling or click handling.
-            spannable.setSpan(CustomTypefaceSpan("", typeface), 41, termsAndConditionStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+            // The spans start where the terms title appears in the string, or at offset 41 (capped
+            // at the string length) when it does not appear. If the fragment has no context, the
+            // text comes back with no styling or click handling.
+            val linkStart = termsAndConditionStr.indexOf(getString(R.string.terms_Conditions_new))
+                .takeIf { it >= 0 } ?: minOf(41, termsAndConditionStr.length)
+            spannable.setSpan(CustomTypefaceSpan("", typeface), linkStart, termsAndConditionStr.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
-                    ForegroundColorSpan((Color.parseColor("#66E293"))), 41, termsAndConditionStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                    ForegroundColorSpan((Color.parseColor("#66E293"))), linkStart, termsAndConditionStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
                     CustomClickSpannable(
@@ -110,7 +112,7 @@ open class BaseFragment : Fragment() {
                         getString(R.string.terms_Conditions_new),
                         false
                     ),
-                    41,
+                    linkStart,
                     termsAndConditionStr.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
