@@ -159,7 +159,7 @@ open class CustomPageSource(
 						}
 					}
 					
-					val prevPageNumber = if (pageNo != startingPageIndex) pageNo else null
+					val prevPageNumber = if (pageNo != startingPageIndex) pageNo.minus(1) else null
 					
 					LoadResult.Page(
 						data = onHandleTransactionResponse(response?.transactions),
