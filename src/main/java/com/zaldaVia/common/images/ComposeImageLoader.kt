@@ -51,6 +51,7 @@ fun RaltevoImage(
                         bitmap = it,
                         contentDescription = contentDescription,
                         modifier = Modifier.fillMaxSize(),
+                        alignment = alignment,
                     )
                 }
             }
