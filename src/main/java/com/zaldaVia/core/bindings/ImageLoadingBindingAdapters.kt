@@ -18,9 +18,9 @@ import java.util.Locale
 @BindingAdapter("baseUrl", "imageName")
 fun loadImage(view: ImageView, baserUrl: String?, imageName: String?) {
     if (imageName.isNullOrEmpty().not() && baserUrl.isNullOrEmpty().not()) {
-        // The URL is base/density/name with the density lowercased in the default locale, so a
+        // The URL is base/density/name with the density lowercased in the root locale, so a
         // density of "XHDPI" yields base/xhdpi/name.
-        val deviceDensity = DeviceUtils.getDeviceDensity(view.context).lowercase(Locale.getDefault())
+        val deviceDensity = DeviceUtils.getDeviceDensity(view.context).lowercase(Locale.ROOT)
         Glide.with(view.context).load("$baserUrl/$deviceDensity/$imageName").into(view)
     }
 }
@@ -31,7 +31,7 @@ fun loadImage(view: ImageView, baserUrl: String?, imageName: String?) {
 @BindingAdapter("imageBaseUrl", "imageName")
 fun loadImageUrl(view: ImageView, imageBaseUrl: String?, imageName: String?) {
     if (imageName.isNullOrEmpty().not() && imageBaseUrl.isNullOrEmpty().not()) {
-        val deviceDensity = DeviceUtils.getDeviceDensity(view.context).lowercase(Locale.getDefault())
+        val deviceDensity = DeviceUtils.getDeviceDensity(view.context).lowercase(Locale.ROOT)
         Glide.with(view.context).load("$imageBaseUrl/$deviceDensity/$imageName").into(view)
     }
 }
