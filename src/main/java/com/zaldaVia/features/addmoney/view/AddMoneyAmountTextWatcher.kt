@@ -29,13 +29,13 @@ class AddMoneyAmountTextWatcher(private val editText: EditText, private val frag
             // with it.
             if (fragment.binding.etAddAmount.text.toString().isNotEmpty() && fragment.binding.etAddAmount.text.toString()[0].toString() != fragment.getString(R.string.rupee_symbol)) {
                 if (!fragment.binding.etAddAmount.text.toString().endsWith(fragment.getString(R.string.rupee_symbol))) {
-                    fragment.binding.etAddAmount.setText(fragment.getString(R.string.rupee_symbol) + editable)
+                    fragment.binding.etAddAmount.setText(fragment.getString(R.string.rupee_symbol) + editable.toString().replace(fragment.getString(R.string.rupee_symbol), ""))
                     fragment.binding.etAddAmount.setSelection(fragment.binding.etAddAmount.text.toString().length)
                     fragment.isSaveCardValidate()
                     return
                 }
-                // The symbol ended up behind the amount: turn the text around
-                fragment.binding.etAddAmount.setText(fragment.binding.etAddAmount.text.toString().reversed())
+                // The symbol ended up behind the amount: move it to the front
+                fragment.binding.etAddAmount.setText(fragment.getString(R.string.rupee_symbol) + fragment.binding.etAddAmount.text.toString().removeSuffix(fragment.getString(R.string.rupee_symbol)))
                 fragment.isSaveCardValidate()
                 return
             }
