@@ -100,6 +100,7 @@ class AddMoneyFragment : BaseFragment(),
     private var addMoneyAmount = ""
     private var walletBalance: String? = ""
     private var dueAmount: String = ""
+    private var dofAmount: String = ""
 
     override fun onCardItemClick(
         data: Card?,
@@ -124,6 +125,7 @@ class AddMoneyFragment : BaseFragment(),
                     true,
                 )
         }
+        cardCvv = etCvv.text?.toString() ?: ""
         setTextWatcher(etCvv)
         paymentMethod = "CARDLIST"
         updateCarList(data)
@@ -365,6 +367,7 @@ class AddMoneyFragment : BaseFragment(),
         arguments?.let {
             addMoneyAmount = it.getString("amount") ?: ""
             dueAmount = it.getString("amount") ?: ""
+            dofAmount = dueAmount
             // Passing an "amount" argument fixes the amount and makes the field read-only.
             // dueAmount keeps that original value after DOF overwrites addMoneyAmount.
             isAmountEditable = addMoneyAmount.isEmpty()
@@ -529,11 +532,11 @@ class AddMoneyFragment : BaseFragment(),
         isAmountEditable: Boolean,
     ): Boolean {
         var status = false
-        // Limits are compared as Ints, so both checks run only for amounts below Int.MAX_VALUE;
-        // any larger amount falls through and returns false, meaning no violation.
-        if (mAmount < Int.MAX_VALUE.toLong()) {
-            // With no matching limit entries the range is 0 to Int.MAX_VALUE, so every amount
-            // passes. A limit value that fails to parse becomes 0, and a max of 0 rejects every
+        // Limits are parsed as Ints and compared against the Long amount, so both checks run for
+        // every amount.
+        run {
+            // With no matching limit entries the range is 0 to Int.MAX_VALUE, so every amount up
+            // to Int.MAX_VALUE passes. A limit value that fails to parse becomes 0, and a max of 0 rejects every
             // positive amount.
             var minAmt = 0
             var maxAmt = Int.MAX_VALUE
@@ -589,14 +592,14 @@ class AddMoneyFragment : BaseFragment(),
                                 resources.getString(
                                     R.string.maximum_add_money_limit,
                                 ),
-                                Int.MAX_VALUE,
+                                maxAmt,
                             )
                     } else {
                         DialogUtils.showBottomPopUp(
                             requireActivity(),
                             String.format(
                                 resources.getString(R.string.maximum_add_money_limit),
-                                Int.MAX_VALUE,
+                                maxAmt,
                             ),
                         )
                     }
@@ -925,6 +928,7 @@ class AddMoneyFragment : BaseFragment(),
 
     private fun setDofAmountData() {
         if (launchType == LaunchType.DOF) {
+            addMoneyAmount = dofAmount
             binding.clDofAmount.visibility = View.VISIBLE
             binding.tvNotes.visibility = View.VISIBLE
             binding.tvAmountToPay.text = getString(R.string.rupee_symbol_format, addMoneyAmount)
@@ -997,6 +1001,7 @@ class AddMoneyFragment : BaseFragment(),
 
     override fun onBottomPayNowClick(amount: Int) {
         addMoneyAmount = amount.toString()
+        dofAmount = addMoneyAmount
         setDofAmountData()
         (requireActivity() as AddMoneyActivity).amount = amount.toString()
     }
