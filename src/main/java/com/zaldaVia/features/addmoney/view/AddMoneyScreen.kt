@@ -1404,7 +1404,7 @@ private fun VirtualCardPreviewAddMoney(
                 ) {
                     TextField(
                         modifier = Modifier.weight(1.3f),
-                        value = state.cvvNumber.getOrDefault(option.tokenId, ""),
+                        value = state.cvvNumber.getOrDefault(option.tokenId ?: "", ""),
                         onValueChange = {
                             if (it.length <= 3) {
                                 // CVVs are kept per card in a map keyed by tokenId, with a null
@@ -1439,7 +1439,7 @@ private fun VirtualCardPreviewAddMoney(
                                 state.isCardSelected.value = option.tokenId
                                 onPaymentOptionSelected.invoke(
                                     option.copy(
-                                        cvv = state.cvvNumber[option.tokenId]
+                                        cvv = state.cvvNumber[option.tokenId ?: ""]
                                     ), true
                                 )
                             }
