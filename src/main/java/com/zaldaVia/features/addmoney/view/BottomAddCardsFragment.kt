@@ -106,6 +106,7 @@ class BottomAddCardsFragment(private val listener: CardAndUpiClickListener? = nu
     var launchType = LaunchType.ADD_MONEY
     private var upiData: UpiData? = null
     private var convenienceFeeMessage: String = ""
+    private var lastBin: String? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -239,11 +240,15 @@ class BottomAddCardsFragment(private val listener: CardAndUpiClickListener? = nu
                     // The network icon is shown only past 6 characters. Shorter input clears it.
                     if (editable.length > 6) {
                         getCardType(editable.toString())
-                        // This fires only when the text is exactly 7 characters long, so the BIN
-                        // lookup runs once each time that length is reached. Spaces are stripped
-                        // first.
-                        if (editable.length == 7) viewModel.getBinType(editable.toString().replace(" ", ""), launchType)
+                        // The BIN lookup runs whenever the first 6 digits differ from the last
+                        // ones looked up. Spaces are stripped first.
+                        val bin = editable.toString().replace(" ", "").take(6)
+                        if (bin != lastBin) {
+                            lastBin = bin
+                            viewModel.getBinType(bin, launchType)
+                        }
                     } else {
+                        lastBin = null
                         binding.textviewCardNumberError.visibility = View.GONE
                         binding.etCardNumber.setCompoundDrawables(
                             null, null, null, null
