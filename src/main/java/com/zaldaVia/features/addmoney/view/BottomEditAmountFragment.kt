@@ -43,7 +43,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: BottomSheetDialog =
             super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        this.dialog?.window?.attributes?.windowAnimations = R.style.DialogAnimation
+        dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
         // Open the bottom sheet fully expanded once it is shown
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheet = (dialogInterface as BottomSheetDialog)
@@ -101,8 +101,8 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
                             }
                         }
 
-                        // Text not starting with the rupee symbol gets it prefixed, or is trimmed
-                        // when the symbol is already present elsewhere. For example, typing "5" in
+                        // Text not starting with the rupee symbol gets it prefixed, or has the symbol
+                        // moved to the front when it is already present elsewhere. For example, typing "5" in
                         // an empty field becomes "₹5" with the cursor at the end.
                         if (binding.edittextAmountToSend.text.toString().isNotEmpty()
                             && (binding.edittextAmountToSend.text.toString()[0]
@@ -117,8 +117,10 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
                                 binding.edittextAmountToSend.setSelection(binding.edittextAmountToSend.text.toString().length)
                             } else {
                                 binding.edittextAmountToSend.setText(
-                                    binding.edittextAmountToSend.text.toString().trimEnd()
+                                    getString(R.string.rupee_symbol) + binding.edittextAmountToSend.text.toString()
+                                        .replace(getString(R.string.rupee_symbol), "").trimEnd()
                                 )
+                                binding.edittextAmountToSend.setSelection(binding.edittextAmountToSend.text.toString().length)
                             }
                             setPayNowEnable(true)
                             return
