@@ -168,7 +168,7 @@ class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
                 title = getString(R.string.pending),
                 subTitle = getString(
                     R.string.add_money_pending_text, pgPollingResponse?.amount?.toInt()
-                        .toString()
+                        ?.toString().orEmpty()
                 ),
                 icon = R.drawable.ic_add_money_pending,
                 isPending = true
@@ -284,7 +284,7 @@ class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
         if (response.provider.orEmpty()
                 .equals("razorpay", ignoreCase = true)
         ) {
-            response.rpPayload?.let {
+            response.rpPayload?.takeIf { ::razorpay.isInitialized }?.let {
                 razorpay.submit(razorpayRequest(it), this)
             }
         }
@@ -471,8 +471,8 @@ class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
         paymentEvent(
             "pg_payment_status",
             "failed",
-            paymentData?.data.toString(),
-            paymentData?.paymentId.toString(),
+            paymentData?.data?.toString().orEmpty(),
+            paymentData?.paymentId.orEmpty(),
         )
         LogUtils.error(TAG, "onPaymentError $response")
     }
