@@ -33,12 +33,15 @@ class TopBankAdapter(
         val data = bankList[position]
         holder.tvBankName.text = data.bankName
 
-        // Glide is only called when a logo string is present, and the request is tied to the
-        // activity's lifecycle.
+        // Glide loads the logo when a logo string is present and otherwise clears the row's
+        // image; the request is tied to the activity's lifecycle.
         if( data.bankLogo.isNotEmpty()){
             Glide.with(requireActivity)
                 .load(data.bankLogo)
                 .into(holder.ivBankLogo)
+        } else {
+            Glide.with(requireActivity).clear(holder.ivBankLogo)
+            holder.ivBankLogo.setImageDrawable(null)
         }
 
         // Each bind installs a fresh listener capturing this position's bank, replacing the one
