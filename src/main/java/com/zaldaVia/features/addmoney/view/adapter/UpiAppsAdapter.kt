@@ -28,6 +28,7 @@ class UpiAppsAdapter(val clickListener: UpiClickListener) : RecyclerView.Adapter
         // getOrNull leaves a row unbound instead of throwing when the position is past the current
         // list.
         upiList.getOrNull(position)?.let { data ->
+            holder.imgIcon.setImageDrawable(null)
             data.iconBase64?.let { iconBase64 ->
                 val icon: String = iconBase64.replace("data:image/png;base64,", "")
                 // Flag 0 is Base64.DEFAULT. Malformed input makes decode throw
