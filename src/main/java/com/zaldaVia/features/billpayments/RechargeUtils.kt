@@ -41,13 +41,12 @@ object RechargeUtils {
                 )
                 val projection = arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME)
                 val cursor: Cursor? = cr.query(uri, projection, null, null, null)
-                if (cursor != null) {
+                if (cursor != null) cursor.use {
                     if (cursor.moveToFirst()) {
                         // Index 0 is DISPLAY_NAME, the only projected column. Only the first
                         // matching contact is used.
                         contactName = cursor.getString(0)
                     }
-                    cursor.close()
                 }
             } catch (e: Exception) {
                 // Any lookup failure is logged and the name stays "".
