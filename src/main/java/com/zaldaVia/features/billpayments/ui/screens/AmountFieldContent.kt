@@ -73,7 +73,7 @@ class AmountFieldContent(
                 isError
             ),
 
-            // widened by 16dp and shifted left by 8dp to span the container edges
+            // widened by 16dp and centered by requiredWidth to span the container edges
             modifier = Modifier
                 .padding(top = 15.dp, bottom = 4.dp)
                 .wrapContentHeight()
@@ -82,7 +82,7 @@ class AmountFieldContent(
                     lazyBoxWithConstraintsScope.maxWidth + 16.dp
                 )
                 .offset(
-                    x = (-8).dp
+                    x = 0.dp
                 )
                 .onFocusChanged(
                     AmountFocusChangeHandler(
