@@ -15,6 +15,8 @@ import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -77,6 +79,7 @@ internal class BillDetailInfoContent constructor(
             val focusColor =
                 if (screenState.isEditable.value) colorResource(id = R.color.raltevo_brand_color) else Color.Transparent
             val focusRequester = remember { FocusRequester() }
+            val focusPending = remember { mutableStateOf(false) }
             // Zero shows as an empty field rather than a formatted zero. Non-zero amounts are
             // shown as whole rupees, so 150.75 displays as 150.
             val amount = if (screenState.amountText.value == 0.0) ""
@@ -129,6 +132,14 @@ internal class BillDetailInfoContent constructor(
                 singleLine = true,
             )
 
+            LaunchedEffect(focusPending.value, screenState.isEditable.value) {
+                if (focusPending.value && screenState.isEditable.value) {
+                    focusPending.value = false
+                    focusRequester.requestFocus()
+                    keyboardController?.show()
+                }
+            }
+
             // The error text comes from state and is shown only while amountError is set.
             if (screenState.amountError.value) {
                 Text(
@@ -145,12 +156,11 @@ internal class BillDetailInfoContent constructor(
             // Shown only when the fetched bill allows editing and edit mode is not already on. A
             // null response hides it.
             if (fetchBillResponse?.editable == true && !screenState.isEditable.value)
-                // Tapping focuses the field, shows the keyboard and turns on edit mode, which
-                // enables the field.
+                // Tapping turns on edit mode, which enables the field; the field is then
+                // focused and the keyboard shown.
                 Text(text = stringResource(id = R.string.edit_amount), modifier = Modifier.clickable {
-                    focusRequester.requestFocus()
-                    keyboardController?.show()
                     screenState.isEditable.value = true
+                    focusPending.value = true
                 }, style = TextStyle(
                     color = colorResource(id = R.color.follow_these_step_blue),
                     fontSize = 12.sp,
