@@ -117,11 +117,13 @@ fun BillPaymentStatusScreen(
 
     // Requires a success status and a non-empty rechargeType. A missing amount is reported as 0.0.
     if (billPaymentDetailModel.isSuccess() && !rechargeType.isNullOrEmpty()) {
-        RechargeUtils.handleRechargePaymentEvent(
-            analytics,
-            rechargeType,
-            billPaymentDetailModel.transactionStatus.value?.rechargeAmount ?: 0.0
-        )
+        LaunchedEffect(rechargeType) {
+            RechargeUtils.handleRechargePaymentEvent(
+                analytics,
+                rechargeType,
+                billPaymentDetailModel.transactionStatus.value?.rechargeAmount ?: 0.0
+            )
+        }
     }
 
     BackHandler(false) {
@@ -561,7 +563,7 @@ fun TransactionStatusMessageView(colorResource: Color, screenState: BillPaymentS
         screenState.transactionStatus.value?.transactionDate?.let {
             val date = DateUtils.convertDateFormat(
                 it, if (it.contains(":")) "yyyy-MM-dd HH:mm:ss.SSS" else "yyyy-MM-dd",
-                "dd MMM yyyy ,HH:mm:ss aa"
+                "dd MMM yyyy ,hh:mm:ss aa"
             )
             // If conversion yields an empty string, the raw value is shown instead.
             Text(
