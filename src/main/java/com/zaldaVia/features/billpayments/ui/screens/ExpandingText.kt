@@ -24,9 +24,9 @@ fun ExpandingText(
 ) {
 
     val isExpanded = remember { mutableStateOf(false) }
-    // Remembered without a key, so a later change to the text argument does not replace the shown
+    // Remembered with the text as key, so a later change to the text argument replaces the shown
     // text.
-    val mText = remember { mutableStateOf(text) }
+    val mText = remember(text) { mutableStateOf(text) }
 
     val annotatedString = buildAnnotatedString {
         // Integer division picks the cut: a 31-character text collapses to 10 characters plus
