@@ -309,9 +309,11 @@ fun OperatorListScreen(
     }
 
     val errorEvent = billPaymentViewModel.errorEvent.observeAsState().value
-    // While errorEvent stays non-null, it is handled again on each recomposition that reads it.
-    if (errorEvent != null) {
-        handleError(errorEvent, context, appUtils, retrofitUtils)
+    // Keyed on errorEvent, so each new error value is handled once, not on every recomposition.
+    LaunchedEffect(key1 = errorEvent) {
+        if (errorEvent != null) {
+            handleError(errorEvent, context, appUtils, retrofitUtils)
+        }
     }
 
 }
