@@ -388,7 +388,7 @@ fun PrepaidPlansAndOperatorScreen(
         if (recharge != null && viewModel.planList.value == null) {
             selectedPlan.value = RechargePlans(
                 amount = recharge.amount ?: 0.0,
-                circle = recharge.serviceProvider,
+                circle = recharge.circle,
             )
             viewModel.selectedOperator.value = ServiceProvider(
                 operatorId = recharge.operatorId,
