@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.livedata.observeAsState
@@ -49,9 +50,8 @@ import org.koin.core.annotation.KoinExperimentalAPI
 @Composable
 fun ViewAllRecentRechargeScreen(allRecentList: String, rechargeType: String, onBackPressed: () -> Unit) {
     val mViewModel: BillPaymentViewModel = koinNavViewModel()
-    // A plain list, not snapshot state, so adding to it does not by itself schedule a
-    // recomposition.
-    val recentPayList = remember { arrayListOf<Recharge>() }
+    // A snapshot state list, so adding to it schedules a recomposition.
+    val recentPayList = remember { mutableStateListOf<Recharge>() }
     val appUtils: AppUtils = get()
     val retrofitUtils: RetrofitUtils = get()
     val context = LocalContext.current
