@@ -310,9 +310,8 @@ fun RechargeFetchBillScreen(
                 screenState.isButtonEnable.value
             ) {
                 try {
-                    // This branch reads the serviceProvider parameter, while the label above reads
-                    // screenState.serviceProvider.
-                    if (serviceProvider?.billFetch == false && !rechargeType.equals(
+                    // This branch reads screenState.serviceProvider, as the label above does.
+                    if (screenState.serviceProvider.value?.billFetch == false && !rechargeType.equals(
                             "FASTAG",
                             true
                         ) && !rechargeType.equals("DTH", true)
