@@ -384,15 +384,17 @@ fun RechargeLandingScreen(
         }
     }
 
-    // The error is handled during composition whenever the latest error value is non-null.
+    // The error is handled once each time a different non-null error value arrives.
     val errorEvent = billPaymentViewModel.errorEvent.observeAsState().value
-    if (errorEvent != null) {
-        handleError(
-            errorEvent,
-            context,
-            appUtils,
-            retrofitUtils
-        )
+    LaunchedEffect(key1 = errorEvent) {
+        if (errorEvent != null) {
+            handleError(
+                errorEvent,
+                context,
+                appUtils,
+                retrofitUtils
+            )
+        }
     }
 
 }
