@@ -193,6 +193,8 @@ class BillPaymentDetailState(
                 fetchBillViewModel.billPay(
                     billPayRequest.copy(txnMpin = txnMpin)
                 )
+            } else {
+                DialogUtils.dismissProgress()
             }
         } else {
             billPayRequest.subscriptionDetails = serviceProvider?.additionalFieldInfo
