@@ -74,6 +74,7 @@ class BillPaymentViewModel(
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             _event.value = BillPaymentEvent.ShowLoading
             val result = billPaymentRepository.getServiceProviders(request)
+            _event.value = BillPaymentEvent.HideLoading
             when (result) {
                 is ResultType.Success -> {
                     handleServiceProviderSuccess(result.value as GenericResponse<GetServiceProvidersResponse>)
