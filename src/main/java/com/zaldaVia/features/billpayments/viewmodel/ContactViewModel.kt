@@ -45,8 +45,8 @@ class ContactViewModel(
         // Loads all contacts at start, or asks for permission at once if it is missing.
         getContactList("", isContactPermissionGranted)
         viewModelScope.launch {
-            val workInfo = workManager.getWorkInfosByTagLiveData(ContactListWorker.WORKER_ID).asFlow()
-            // Only the first WorkInfo under the tag is read. SUCCEEDED copies
+            val workInfo = workManager.getWorkInfosForUniqueWorkLiveData(ContactListWorker.WORKER_ID).asFlow()
+            // Only the first WorkInfo under the unique work name is read. SUCCEEDED copies
             // contactData.contactDataList, any other finished state empties the list, and enqueued
             // or running work keeps the loading placeholder.
             workInfo.collectLatest { info ->
