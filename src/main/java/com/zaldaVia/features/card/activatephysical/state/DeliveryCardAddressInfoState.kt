@@ -99,6 +99,7 @@ class DeliveryCardAddressInfoState(
 
     fun removeObservers() {
         physicalCardViewModel.event.removeObservers(lifecycleOwner)
+        physicalCardViewModel.event.removeObserver(eventObserver)
     }
 
     fun callAddressInfoApi() {
