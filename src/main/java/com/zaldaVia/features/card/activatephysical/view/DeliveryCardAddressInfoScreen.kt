@@ -235,10 +235,13 @@ fun DeliveryCardAddressInfoScreen(
         }
     }
 
-    // The last error event also stays held, so handleError runs again on every recomposition while
-    // it is set.
-    walletViewModel.errorEvent.observeAsState().value?.also { event ->
-        handleError(event, context, appUtils, retrofitUtils)
+    // The last error event also stays held, so handleError is keyed on it and runs once for each
+    // new event.
+    val walletErrorEvent = walletViewModel.errorEvent.observeAsState().value
+    LaunchedEffect(walletErrorEvent) {
+        walletErrorEvent?.also { event ->
+            handleError(event, context, appUtils, retrofitUtils)
+        }
     }
 
     // The flag is cleared before the sheet opens, so it works as a one-shot trigger. The rerun
