@@ -149,7 +149,7 @@ class EditAddressFragment(
 
     private fun initView() {
         setLocationTextWatcher(binding.etFlat, binding.tfFlat)
-        setLocationTextWatcher(binding.etStreet, binding.tfState)
+        setLocationTextWatcher(binding.etStreet, binding.tfStreet)
         setLocationTextWatcher(binding.etArea, binding.tfArea)
         setLocationTextWatcher(binding.etPincode, binding.tfPincode)
         binding.etPincode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
