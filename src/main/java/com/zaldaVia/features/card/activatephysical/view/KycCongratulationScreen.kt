@@ -31,6 +31,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
+import androidx.lifecycle.Observer
 import com.zaldaVia.features.card.mycard.view.CardBottomSheetContent
 import com.zaldaVia.features.checkout.ui.BottomSheetScreen
 import com.zaldaVia.features.kyc.KycEvent
@@ -78,22 +80,27 @@ fun KycCongratulationScreen() {
         scope.launch { sheetState.show() }
     }
 
-    kycViewModel.event.observe(LocalLifecycleOwner.current) {
-        when (it) {
-            is KycEvent.FetchProfileSuccess -> {
-                // Every other KycEvent is ignored here.
-                it.userProfileResponse?.let { profileResponse ->
-                    userPrefsManager.saveProfileInfoObjectInPrefs(profileResponse)
-                    // Runs only after the profile is stored and only when the response carries
-                    // one; a null profile leaves both the stored data and this flag untouched.
-                    RepositoryCacheManager.refreshServices.set(true)
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, kycViewModel) {
+        val observer = Observer<KycEvent> {
+            when (it) {
+                is KycEvent.FetchProfileSuccess -> {
+                    // Every other KycEvent is ignored here.
+                    it.userProfileResponse?.let { profileResponse ->
+                        userPrefsManager.saveProfileInfoObjectInPrefs(profileResponse)
+                        // Runs only after the profile is stored and only when the response carries
+                        // one; a null profile leaves both the stored data and this flag untouched.
+                        RepositoryCacheManager.refreshServices.set(true)
+                    }
+                }
+
+                else -> {
+
                 }
             }
-
-            else -> {
-
-            }
         }
+        kycViewModel.event.observe(lifecycleOwner, observer)
+        onDispose { kycViewModel.event.removeObserver(observer) }
     }
 
     ModalBottomSheetLayout(
