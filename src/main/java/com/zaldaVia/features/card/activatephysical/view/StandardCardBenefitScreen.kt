@@ -146,12 +146,12 @@ fun SetupStandardCardBenefitScreenView(
                                 verticalArrangement = Arrangement.Top,
                             ) {
                                 // When the response, its order amount or its plastic value is
-                                // null, the safe-call chain yields null and toString() turns it
-                                // into the text "null", which is then formatted into the title.
+                                // null, the safe-call chain yields null and an empty price is
+                                // formatted into the title.
                                 RenderText(
                                     text = String.format(
                                         context.getString(R.string.standard_card),
-                                        udioCardResponse?.orderAmount?.plastic?.toInt().toString()
+                                        udioCardResponse?.orderAmount?.plastic?.toInt()?.toString().orEmpty()
                                     ),
                                     topPadding = 17.dp,
                                     bottomPadding = 18.dp,
@@ -253,10 +253,10 @@ fun SetupStandardCardBenefitScreenView(
                     modifier = Modifier.padding(15.dp)
                 ) {
                     // The amount goes through the same chain as the title, so a null amount
-                    // reaches the next screen as the text "null".
+                    // reaches the next screen as an empty text.
                     AppNav.DeliveryCardAddressInfoScreen.navigate(
                         context,
-                        udioCardResponse?.orderAmount?.plastic?.toInt().toString(),
+                        udioCardResponse?.orderAmount?.plastic?.toInt()?.toString().orEmpty(),
                         null
                     )
                 }
