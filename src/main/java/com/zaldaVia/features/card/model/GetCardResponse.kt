@@ -115,7 +115,7 @@ class GetCardResponse : Parcelable{
         val raltevoFiltered = arrayListOf<RaltevoCard>()
         if (cards.isNullOrEmpty().not()){
             for (index in cards.indices) {
-                if (!cards[index].isCorporateCard!!) {
+                if (cards[index].isCorporateCard != true) {
                     raltevoFiltered.add(cards[index])
                 }
         }
