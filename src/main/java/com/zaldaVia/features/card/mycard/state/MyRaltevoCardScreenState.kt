@@ -271,6 +271,7 @@ class MyRaltevoCardScreenState(
     }
 
     fun removeObserver() {
+        myCardViewModel.event.removeObserver(cardEvent)
         myCardViewModel.errorEvent.removeObserver(errorEvent)
     }
 
