@@ -828,6 +828,7 @@ fun MyRaltevoCardScreen(
                     cardStatusChangeDisplayMessage.value = ""
                     if (navigateToSetTransactionLimitScreen.value) {
                         navigateToSetTransactionLimitScreen.value = false
+                        (context as DashboardActivity).navigateTo(AppNav.SetTransactionLimitScreen)
                     }
                 }
             }
@@ -906,9 +907,9 @@ fun PhysicalCardView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             val displayNumber = if (showMaskedDetails.value)
-                getCardNumber(context, cardNumber).ifEmpty { stringResource(R.string.masked_dummy_card_number) }
-            else
                 (getMaskedCardNumber(context, cardNumber)).ifEmpty { stringResource(R.string.masked_dummy_card_number) }
+            else
+                getCardNumber(context, cardNumber).ifEmpty { stringResource(R.string.masked_dummy_card_number) }
 
             Text(
                 text = displayNumber,
@@ -918,8 +919,7 @@ fun PhysicalCardView(
                 fontFamily = nunito700
             )
 
-            // The copy icon appears only for a real card while the flag is true, matching the
-            // branch that shows getCardNumber's output.
+            // The copy icon appears only for a real card while the flag is true.
             if (!isDummyCard && showMaskedDetails.value) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_copy_white),
