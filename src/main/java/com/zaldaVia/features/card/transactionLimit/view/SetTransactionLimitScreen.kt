@@ -36,6 +36,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -122,10 +123,10 @@ private fun ShowSetTransactionLimitUI(paymentLimitResponse: List<PaymentLimitPre
         }
     }
     val changedValueList: SnapshotStateList<PreferenceByType> = remember { mutableStateListOf() }
-    // Plain map, not snapshot state, so writes here never trigger recomposition on their own. Keys
+    // Snapshot state map, so writes here recompose every reader, including the confirm button. Keys
     // pair the page index with preferenceKey because the same key can appear in several groups. An
     // empty string means valid, and a missing key means not yet validated.
-    val allTransactionErrors: MutableMap<Pair<Int, String>, String> = remember { mutableMapOf() }
+    val allTransactionErrors: MutableMap<Pair<Int, String>, String> = remember { mutableStateMapOf() }
     ModalBottomSheetLayout(
         sheetContent = {
             WalletBottomSheetContent(
@@ -303,12 +304,10 @@ private fun TransactionLimitInputView(
         TextField(
             value = transactionLimit,
             onValueChange = {
-                if (it.length <= 10) {
+                if (it.length <= 10 && (it.isEmpty() || it.matches(regexNumberPattern))) {
                     // Only empty or all-digit text reaches the field, so the field never shows
                     // other characters.
-                    if (it.isEmpty() || it.matches(regexNumberPattern)) {
-                        transactionLimit = it
-                    }
+                    transactionLimit = it
                     val input = it
                     val key = type.preferenceKey ?: ""
                     when {
@@ -362,8 +361,7 @@ private fun TransactionLimitInputView(
             )
         )
 
-        // Reads the non-observable map; it refreshes on the recomposition caused by the field or
-        // changedValueList change.
+        // Reads the error map; it refreshes whenever this field's entry changes.
         AnimatedVisibility(visible = allTransactionErrors[Pair(pagerItemIndex, type.preferenceKey?:"")].orEmpty().isNotEmpty()) {
             Text(
             text = allTransactionErrors[Pair(pagerItemIndex, type.preferenceKey?:"")].orEmpty(),
@@ -417,7 +415,12 @@ internal fun TransactionLimitPagerItem(
     ) {
         // Card Toggles
         preference.preferenceByType.filter { it.preferenceKey == TRANSACTION_ENABLED }.forEach { type ->
-            UpdateTransactionLimitSwitch(type, onValueChanged)
+            UpdateTransactionLimitSwitch(type) { updated ->
+                if (updated.editedValue != "1") {
+                    preference.preferenceByType.forEach { allTransactionErrors.remove(Pair(pagerItemIndex, it.preferenceKey ?: "")) }
+                }
+                onValueChanged(updated)
+            }
         }
         Divider(color = Color.Transparent)
 
