@@ -57,7 +57,7 @@ fun EnterUpiIdScreen(
         if (state.isVPAValidated.value) {
             // The second argument is always true here. The callback fires only from this effect,
             // after the flag was set.
-            onUpiValidated(state.enteredUpiId.value, true)
+            onUpiValidated(state.enteredUpiId.value.trim(), true)
             state.isVPAValidated.value = false
         }
     }
@@ -75,6 +75,7 @@ fun EnterUpiIdScreen(
             title = stringResource(R.string.enter_upi_id).uppercase(), onBackPressed = {
                 onBackPressed()
                 state.enteredUpiId.value = ""
+                state.isButtonEnabled.value = false
             })
 
         // weight(1f) takes all remaining height, which pins the divider and button row below it to
