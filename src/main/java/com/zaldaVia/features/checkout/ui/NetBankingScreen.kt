@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -38,6 +39,7 @@ import java.util.Locale
 @Composable
 fun NetBankingScreen(allBankList: String, onBackPressed: () -> Unit, onBankSelected: (StorePaymentOptions?) -> Unit) {
     val netBankingScreenState: NetBankingScreenState = rememberStoreNetBankingScreenState()
+    val bankListVersion = remember { mutableStateOf(0) }
 
     // allBankList arrives URL-encoded JSON array of bank options
     LaunchedEffect(key1 = true) {
@@ -49,6 +51,7 @@ fun NetBankingScreen(allBankList: String, onBackPressed: () -> Unit, onBankSelec
                 Array<StorePaymentOptions>::class.java
             )
         netBankingScreenState.bankList.addAll(bankOptions.toList())
+        bankListVersion.value++
     }
     Column(
         modifier = Modifier
@@ -86,6 +89,8 @@ fun NetBankingScreen(allBankList: String, onBackPressed: () -> Unit, onBankSelec
             // Matching is a case-insensitive substring test in the default locale. For example,
             // "hd" matches "HDFC Bank". A bank with a null title counts as empty text, so it shows
             // only while the query is empty.
+            // Reading the version here makes the list refresh once the banks are loaded.
+            bankListVersion.value
             val orderList: List<StorePaymentOptions> =
                 if (netBankingScreenState.searchOrderQuery.value.isEmpty()) netBankingScreenState.bankList else netBankingScreenState.bankList.filter {
                     (it.displayTitle?.lowercase(Locale.getDefault())
