@@ -416,7 +416,7 @@ fun OrderSummaryScreen(
     //endregion
     //region Back Press
     if (screenState.isRaltevoPlusOrderSummary) {
-        BackHandler(enabled = false, onBack = {
+        BackHandler(enabled = true, onBack = {
             if (fromActivateRaltevoPlus) {
                 moveToNextPageCallback?.invoke(Bundle(), false, 0)
             } else {
