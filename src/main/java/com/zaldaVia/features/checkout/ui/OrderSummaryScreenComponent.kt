@@ -117,7 +117,7 @@ fun DeliveryAddressDisplay(
                 fontFamily = nunito400
             )
             AddressText(address)
-            AddressText(response?.pincode.toString())
+            AddressText(response?.pincode?.toString() ?: "")
             // The country-code prefix and the space are always shown, even when mobile is null and
             // only the prefix remains.
             Text(
@@ -269,7 +269,7 @@ fun PaymentMethodDisplay(
                     // all-caps header like "CARD" is passed in as "card".
                     Text(
                         text = StringUtils.capitalizeFirstCharFromString(paymentMethod?.header?.lowercase()
-                            ?: "") + " - " + subPaymentMethod?.label,
+                            ?: "") + " - " + (subPaymentMethod?.label ?: ""),
                         style = TextStyle(
                             color = colorResource(id = R.color.category_title),
                             fontSize = 14.sp,
