@@ -175,9 +175,9 @@ class PaymentScreenState(
     }
 
     fun getRaltevoWallet(): PaymentMethod? {
-        // single throws if the response holds no wallet method or more than one. Null comes back
-        // only when there is no response or no paymentMethods list.
-        return storeCheckoutResponse.value?.paymentMethods?.single { it.type == PharmacyPaymentType.TYPE_WALLET.type }
+        // Null comes back if the response holds no wallet method or more than one, or when there
+        // is no response or no paymentMethods list.
+        return storeCheckoutResponse.value?.paymentMethods?.singleOrNull { it.type == PharmacyPaymentType.TYPE_WALLET.type }
     }
 
     fun getPaymentOptions(paymentType: String?, paymentMode: List<Children>?): ArrayList<StorePaymentOptions> {
@@ -330,9 +330,9 @@ class PaymentScreenState(
     }
 
     fun removeObserver() {
-        // Only event observers are removed. The errorEvent observer stays until lifecycleOwner is
-        // destroyed.
+        // Both the event and errorEvent observers are removed.
         paymentViewModel.event.removeObservers(lifecycleOwner)
+        paymentViewModel.errorEvent.removeObservers(lifecycleOwner)
     }
 }
 
