@@ -55,14 +55,14 @@ internal class StoreCartContentLambda(
                                         parseColor("#E7EEFF")
                                     } else colorResource(R.color.white)
 
-                                    // The summary action is remembered against the callback. A new
-                                    // action object is built only when the callback changes, not
-                                    // on every recomposition.
+                                    // The summary action is remembered against the callback and the
+                                    // totals. A new action object is built only when either changes,
+                                    // not on every recomposition.
                                     StoreCheckoutPriceDetails(
                                         backgroundColor,
                                         response.orderTotalDetails,
                                         highLight.value,
-                                        remember(this@StoreCartContentLambda.openOrderSummarySheet) {
+                                        remember(this@StoreCartContentLambda.openOrderSummarySheet, response.orderTotalDetails) {
                                             PriceDetailsSummaryAction(this@StoreCartContentLambda.openOrderSummarySheet, response.orderTotalDetails)
                                         }
                                     )
