@@ -180,6 +180,7 @@ fun CartBottomSheetLayout(
                     scope.launch {
                         modalBottomSheetState.hide()
                     }
+                    currentBottomSheet.openUserCreditTnC.invoke()
                 },
                 onClose = {
                     scope.launch { modalBottomSheetState.hide() }
@@ -537,7 +538,7 @@ private fun openUseCreditSheet(
                     screenState.storeCheckoutResponse.value?.useCreditTncUrl?.let {
                         (context as DashboardActivity).navigateTo(
                             AppNav.DPTermsAndConditionsBottomSheet,
-                            "t_n_c_url" to context.getString(R.string.raltevo_plus_terms_url)
+                            "t_n_c_url" to it
                         )
                     }
                 }), null
