@@ -97,6 +97,17 @@ class StoreCartScreenState(
         handleCartEvent(event)
     }
 
+    private val scratchCardClaimedObserver = Observer<Any?> {
+        getUserCheckout()
+    }
+
+    private val errorEventObserver = Observer<ErrorEvent?> {
+        // Any API error re-enables continue, so a failed request does not leave the button
+        // locked.
+        isContinueButtonEnabled.value = true
+        it?.let { it.handleStoreApiError(context) }
+    }
+
     private fun handleCartEvent(event: CartEvent?) {
         when (event) {
             is CartEvent.OnCartResponseSuccess -> {
@@ -136,6 +147,7 @@ class StoreCartScreenState(
 
             is CartEvent.OnAllProductAddedToCartSuccess -> {
                 outOfStockProductList.clear()
+                appUtils.userPreferences.appPreferences.removePreferences("should_sync_with_be")
                 cartViewModel.getCart(true)
             }
 
@@ -331,6 +343,7 @@ class StoreCartScreenState(
         } else {
             storeCheckoutResponse.value = null
             handleIndicatorVisibility(false)
+            localCartProductList.clear()
             localCartProductList.addAll(response.orderItems)
             mapProductList()
         }
@@ -569,20 +582,13 @@ class StoreCartScreenState(
         pharmacyViewModel.scratchCardClaimed.observe(
             lifecycleOwner,
 
-            Observer {
-                getUserCheckout()
-            }
+            scratchCardClaimedObserver
         )
 
         cartViewModel.errorEvent.observe(
             lifecycleOwner,
 
-            Observer<ErrorEvent?> {
-                // Any API error re-enables continue, so a failed request does not leave the button
-                // locked.
-                isContinueButtonEnabled.value = true
-                it?.let { it.handleStoreApiError(context) }
-            }
+            errorEventObserver
         )
     }
 
@@ -798,9 +804,8 @@ class StoreCartScreenState(
 
             if (position != -1) {
 
-                // The local path copies cartItem.quantity. updatedQuantity is only sent in the
-                // signed-in request.
-                localCartProductList[position].quantity = cartItem.quantity
+                // The local path stores updatedQuantity, as the signed-in request sends it.
+                localCartProductList[position].quantity = updatedQuantity
 
                 // A null returnTypes keeps the item's existing value.
                 cartItem.returnTypes?.let {
