@@ -19,15 +19,19 @@ internal class StoreCouponDisposableEffect(
     val promoCodeErrorMessage: MutableState<String>
 ) : (DisposableEffectScope) -> DisposableEffectResult {
     override fun invoke(effectScope: DisposableEffectScope): DisposableEffectResult {
-        // observeForever keeps delivering while lifecycleOwner is stopped; the returned
-        // PromoCodeDisposable removes it.
+        // observeForever keeps delivering while lifecycleOwner is stopped; PromoCodeDisposable
+        // removes it on dispose.
         cartViewModel.storeEvent.observeForever(cartObserver)
-        // Bound to lifecycleOwner, so this observer goes when that lifecycle is destroyed, not on
-        // dispose.
+        // Bound to lifecycleOwner, and also removed on dispose.
+        val errorObserver = Observer(StoreCouponErrorHandler(context))
         cartViewModel.errorEvent.observe(
             lifecycleOwner,
-            Observer(StoreCouponErrorHandler(context))
+            errorObserver
         )
-        return PromoCodeDisposable(promoCodeErrorMessage, cartViewModel, cartObserver)
+        val promoCodeDisposable = PromoCodeDisposable(promoCodeErrorMessage, cartViewModel, cartObserver)
+        return effectScope.onDispose {
+            cartViewModel.errorEvent.removeObserver(errorObserver)
+            promoCodeDisposable.dispose()
+        }
     }
 }
