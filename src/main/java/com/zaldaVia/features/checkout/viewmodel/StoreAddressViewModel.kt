@@ -1,5 +1,6 @@
 package com.zaldaVia.features.checkout.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.zaldaVia.common.BaseViewModel
 import com.zaldaVia.core.event.ErrorEvent
@@ -21,6 +22,7 @@ class StoreAddressViewModel(
 ) : BaseViewModel() {
 
     private val _storeAddressEvent = SingleLiveData<StoreAddressEvent>()
+    val storeAddressEvent: LiveData<StoreAddressEvent> = _storeAddressEvent
     var address: EPharmacyAddressResponse? = null
     var promoCode: String = ""
     var orderId: String = ""
