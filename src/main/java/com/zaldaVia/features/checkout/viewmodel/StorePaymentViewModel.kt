@@ -51,11 +51,13 @@ class StorePaymentViewModel(
                 }
                 is ResultType.Success -> {
                     response.value.let {
-                        // A success whose data is null emits no event and shows no error, so the
-                        // screen gets no response at all.
-                        if (it.data != null) {
-                            _event.value =
-                                StorePaymentEvent.OnCheckoutResponseReceived(it.data!!)
+                        checkForApiSuccess(it.code, it.message) {
+                            // A passing code whose data is null emits no event and shows no error,
+                            // so the screen gets no response at all.
+                            if (it.data != null) {
+                                _event.value =
+                                    StorePaymentEvent.OnCheckoutResponseReceived(it.data!!)
+                            }
                         }
                     }
                 }
