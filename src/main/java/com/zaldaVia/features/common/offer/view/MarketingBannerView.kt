@@ -73,7 +73,7 @@ fun MarketingBannerView(bannerType: String, modifier: Modifier = Modifier,
     }
 
     // Auto-scroll logic
-    LaunchedEffect(pagerState.currentPage) {
+    LaunchedEffect(pagerState.currentPage, pagerState.pageCount) {
         launch {
             delay(3000)
             try {
