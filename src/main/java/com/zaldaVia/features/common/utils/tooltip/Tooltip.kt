@@ -17,6 +17,7 @@ class Tooltip private constructor(private val builder: Builder) {
     private val anchorListener = ViewTreeObserver.OnGlobalLayoutListener { onAnchorLayout(this) }
     private val popupListener = ViewTreeObserver.OnGlobalLayoutListener { onPopupLayout(this) }
     private val popup: PopupWindow
+    private var anchorObserver: ViewTreeObserver? = null
 
     init {
         val anchor = builder.anchor
@@ -35,7 +36,8 @@ class Tooltip private constructor(private val builder: Builder) {
         ).apply {
             isOutsideTouchable = true
             setOnDismissListener {
-                anchor.viewTreeObserver.removeOnGlobalLayoutListener(anchorListener)
+                anchorObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(anchorListener)
+                anchorObserver = null
                 textView.viewTreeObserver.removeOnGlobalLayoutListener(popupListener)
                 builder.onDismissListener?.onDismiss()
             }
@@ -48,9 +50,9 @@ class Tooltip private constructor(private val builder: Builder) {
 
     fun show(): Tooltip {
         val anchor = builder.anchor
-        if (anchor.isAttachedToWindow) {
+        if (anchor.isAttachedToWindow && !popup.isShowing) {
             popup.showAsDropDown(anchor)
-            anchor.viewTreeObserver.addOnGlobalLayoutListener(anchorListener)
+            anchorObserver = anchor.viewTreeObserver.also { it.addOnGlobalLayoutListener(anchorListener) }
         }
         return this
     }
