@@ -91,8 +91,8 @@ class WalletDOFViewModel(
     }
 
     fun getWalletBalance() {
-        // Clearing the cache here means only one refresh runs without the loader; later calls show
-        // it again.
+        // Clearing the cache here means a refresh runs without the loader only when the previous
+        // load succeeded; otherwise the loader is shown.
         if (cachedResponse != null) {
             // skip the loader when a cached response exists
             cachedResponse = null
@@ -167,6 +167,7 @@ class WalletDOFViewModel(
     private fun handleWalletBalanceResponse(response: GenericResponse<BalanceResponse>) {
         checkForApiSuccess(response.code, response.message) {
             response.data?.let {
+                cachedResponse = it
                 _event.value = WalletDOFEvent.UpdateWalletBalance(it)
             }
             // Set even when data is null, so observers may receive null. The event above is sent
