@@ -254,7 +254,7 @@ fun DPEmailField(
         value = formState.emailValue,
         onValueChange = {
 
-            if (formState.emailValue.isNotEmpty()) formState.errorUserEmail =
+            if (it.isNotEmpty()) formState.errorUserEmail =
                 false
             formState.emailValue = it
         },
