@@ -75,6 +75,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Observer
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -222,6 +223,7 @@ fun PanDetailsScreen(
                         } else {
                             focusManager.clearFocus()
                             state.isSupportBottomSheet.value = true
+                            sheetState.show()
                         }
                     }
 
@@ -505,7 +507,8 @@ fun PanDetailsScreen(
                                     // lets a later tap reopen the sheet.
                                     focusManager.clearFocus(true)
                                     // The occupation content is chosen before the sheet is shown.
-                                    // The support flag still takes precedence if it is set.
+                                    // The support flag is cleared so it does not take precedence.
+                                    state.isSupportBottomSheet.value = false
                                     state.isOccupationBottomSheet.value = true
                                     coroutineScope.launch {
                                         if (sheetState.isVisible) {
@@ -797,10 +800,11 @@ fun showDatePicker(
     // picked, and the picker opens on the latest allowed date.
     val constraintsBuilder =
         CalendarConstraints.Builder().setStart(minDate).setEnd(maxDate).setValidator(
-            DateValidatorPointForward.from(minDate)
-        ).setValidator(
-            DateValidatorPointBackward.before(
-                maxDate
+            CompositeDateValidator.allOf(
+                listOf(
+                    DateValidatorPointForward.from(minDate),
+                    DateValidatorPointBackward.before(maxDate)
+                )
             )
         ).setOpenAt(maxDate)
     val materialDatePicker =
