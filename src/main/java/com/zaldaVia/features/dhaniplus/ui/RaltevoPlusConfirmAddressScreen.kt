@@ -154,8 +154,10 @@ fun AddressRow(
                 RenderText(
                     Modifier.padding(start = 40.dp, top = 6.dp, bottom = 8.dp)
                         .clickable {
-                            // Sheet flags are left unchanged here, so the sheet shows whichever
-                            // content the current flags select.
+                            // The flags must be set before the sheet opens, so that the address
+                            // sheet is shown.
+                            screenState.isAddressSheet.value = true
+                            screenState.isConsentSheet.value = false
                             showBottomSheet.invoke()
                         },
                     stringResource(id = R.string.ep_add_address),
