@@ -234,6 +234,7 @@ fun SelfieScreenView(
     // Continue has been tapped and a selfie has been saved in this session. Tapping the camera
     // icon clears dataSaved, which blocks it again until a new photo is saved.
     if (screenState.continueClick.value && screenState.dataSaved.value) {
+        screenState.continueClick.value = false
         // Sets the stored "torvenorRetryCount" to 0 before every selfie upload.
         appPreferences.putIntInOtherPreference("torvenorRetryCount",0)
         uploadSelfieToServer(activity, model)
