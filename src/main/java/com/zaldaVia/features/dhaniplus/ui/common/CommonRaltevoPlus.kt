@@ -52,8 +52,8 @@ fun CheckPermission(
     val doNotShowRationale = rememberSaveable {
         mutableStateOf(false)
     }
-    // Each permission gets its own PermissionRequired, so with three granted permissions
-    // onPermissionSuccess runs three times per composition, and again on recomposition.
+    // Each permission gets its own PermissionRequired; onPermissionSuccess runs once,
+    // after all permissions are granted.
     for (permission in permissionState.permissions) {
         PermissionRequired(
             permissionState = permission,
@@ -74,6 +74,10 @@ fun CheckPermission(
             permissionNotAvailableContent = {
                 PermissionDenied(context = context)
             }) {
+        }
+    }
+    if (permissionState.allPermissionsGranted) {
+        LaunchedEffect(Unit) {
             onPermissionSuccess()
         }
     }
@@ -162,7 +166,10 @@ fun SubTitleText(subText: String) {
 
 @Composable
 private fun PermissionDenied(context: Context) {
-    // Throws ClassCastException if the context is not an Activity. The popup is shown from
-    // composition, so it is shown again each time this content recomposes.
-    DialogUtils.showBottomPopUp(context as Activity, "Permission denied! Please, grant us access on the Settings screen.", stringResource(R.string.go_to_settings))
+    // Throws ClassCastException if the context is not an Activity. The popup is shown once
+    // when this content enters composition, not on every recomposition.
+    val settingsText = stringResource(R.string.go_to_settings)
+    LaunchedEffect(Unit) {
+        DialogUtils.showBottomPopUp(context as Activity, "Permission denied! Please, grant us access on the Settings screen.", settingsText)
+    }
 }
