@@ -1,6 +1,7 @@
 package com.zaldaVia.features.dhaniplus.ui.common
 
 import com.zaldaVia.common.ComposeUtils
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
@@ -245,7 +246,13 @@ private fun SupportText(contact: SupportContact) {
                     }
                 }
                 // The activity starts only when one of the known actions produced an intent.
-                intent?.let { cm.startActivity(it) }
+                intent?.let {
+                    try {
+                        cm.startActivity(it)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this intent, so the tap does nothing.
+                    }
+                }
             },
             color = menuItemSelectedColor,
             fontSize = 12.sp,
