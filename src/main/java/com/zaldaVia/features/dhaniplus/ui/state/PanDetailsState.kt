@@ -256,7 +256,7 @@ class PanDetailsState {
     fun panVerification(context: Context, raltevoPlusViewModel: RaltevoPlusViewModel) {
         // Clears any earlier message so that a stale error does not stay on screen.
         panError.value = ""
-        if (panPattern.matcher(panNumberTxt.value).matches() || panNumberTxt.value.length >= 10) {
+        if (panPattern.matcher(panNumberTxt.value.trim().uppercase()).matches() && panNumberTxt.value.length >= 10) {
             DialogUtils.showProgress(context as DashboardActivity, context.getString(R.string.loading))
             raltevoPlusViewModel.panVerification(
                 PanVerificationRequest(panNumberTxt.value.trim())
