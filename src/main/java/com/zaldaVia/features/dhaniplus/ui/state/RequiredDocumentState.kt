@@ -76,6 +76,7 @@ class RequiredDocumentState(
                 }
 
                 is ResultType.Error -> {
+                    DialogUtils.showServerErrorPopup(context as Activity)
                 }
             }
         }
