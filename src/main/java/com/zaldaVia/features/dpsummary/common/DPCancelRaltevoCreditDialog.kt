@@ -60,7 +60,6 @@ fun DPCancelRaltevoCreditDialog(
             ) {
                 Text(
                     modifier = Modifier
-                        .clickable { onConfirm?.invoke() }
                         .padding(end = 30.dp),
                     text = stringResource(R.string.do_you_wish_to_cancel_raltevo_credit),
                     color = colorResource(id = R.color.black_heading_color),
