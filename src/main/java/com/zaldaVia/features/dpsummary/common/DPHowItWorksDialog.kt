@@ -23,6 +23,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -60,8 +61,11 @@ fun DPHowItWorksDialog(
     // Stays the exact opposite of isEnglishClicked so that only one language tile shows as
     // selected.
     val isHindiClicked = remember { mutableStateOf(englishUrl == null && hindiUrl != null) }
-    // Remembered so one player survives recomposition. Releasing it is left to the close control.
+    // Remembered so one player survives recomposition. It is released when the dialog leaves composition.
     val player = remember { ExoPlayer.Builder(context).build() }
+    DisposableEffect(Unit) {
+        onDispose { player.release() }
+    }
     Column(
         Modifier
             .background(Color.White, RoundedCornerShape(20.dp))
@@ -128,7 +132,7 @@ fun DPHowItWorksDialog(
                     .background(Color.Black),
                 factory = { StyledPlayerView(it) },
                 update = {
-                    val url = if(isEnglishClicked.value) englishUrl else hindiUrl
+                    val url = (if(isEnglishClicked.value) englishUrl else hindiUrl) ?: return@AndroidView
                     val dataSourceFactory = DefaultDataSource.Factory(context)
                     val source = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.Builder().setUri(Uri.parse(url)).build())
                     it.layoutParams = ViewGroup.LayoutParams(
