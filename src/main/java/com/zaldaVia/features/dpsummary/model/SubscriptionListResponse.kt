@@ -65,8 +65,8 @@ data class Subscription(
 
     val startEndDate: String
         get() {
-            val start = startDate?.getFormattedDate()
-            val end = endDate?.getFormattedDate()
+            val start = startDate?.getFormattedDate() ?: ""
+            val end = endDate?.getFormattedDate() ?: ""
             return "$start / $end"
         }
 
