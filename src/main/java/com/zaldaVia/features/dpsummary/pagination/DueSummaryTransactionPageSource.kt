@@ -86,7 +86,7 @@ class DueSummaryTransactionPageSource (
                     }  else emptyList()
                     LoadResult.Page(
                         data = transactionData,
-                        prevKey = if (currentLoadingPageKey == startPagingIndex) null else currentLoadingPageKey,
+                        prevKey = if (currentLoadingPageKey == startPagingIndex) null else currentLoadingPageKey - 1,
                         nextKey = nextKey
                     )
                 } else {
