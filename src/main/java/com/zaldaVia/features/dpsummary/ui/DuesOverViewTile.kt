@@ -184,7 +184,7 @@ fun DuesOverViewSection(screenState: CreditLineSummaryState) {
                     val amount = DueSummaryCommonBinding.getFormattedAmount(amountDue)
 
                     val amountWt: Float = if (dueType == DueType.BothDues && weight > 0.9f) {
-                        weight - 8f
+                        0.9f
                     } else if (weight < 0.1f) {
                         0.1f
                     } else {
