@@ -111,7 +111,7 @@ fun CreditLineSummaryScreen(
             val mpin = result.data?.getStringExtra("key_mpin")
             if (result.resultCode == Activity.RESULT_OK && mpin != null) {
                 creditLineSummaryViewModel.dueNowPayment(
-                    PayNowRequest(screenState.element.paidAmount.value.toInt(), mpin)
+                    PayNowRequest(ceil(screenState.element.paidAmount.value).toInt(), mpin)
                 )
             }
         }
