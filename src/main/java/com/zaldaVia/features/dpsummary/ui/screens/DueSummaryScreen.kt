@@ -253,11 +253,11 @@ fun DueSummaryScreen(
     val scope = rememberCoroutineScope()
     val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
 
-    // show() suspends until the sheet is shown, so the new content is set only after that.
+    // The new content is set before show(), which suspends until the sheet is shown.
     val openSheet: (DPSummaryBottomSheet) -> Unit = {
+        sheetOpened.value = it
         scope.launch {
             state.show()
-            sheetOpened.value = it
         }
     }
     val closeSheet: () -> Unit = {
@@ -835,7 +835,7 @@ internal fun TransactionItem(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
                             // Schedule positions 0, 1 and 2 fill the left, middle and right slots.
-                            TransactionAmtWithDate(loan = items.loanRepaymentSchedule?.get(0))
+                            TransactionAmtWithDate(loan = items.loanRepaymentSchedule?.getOrNull(0))
                         }
                         Column(
                             modifier = Modifier
@@ -844,7 +844,7 @@ internal fun TransactionItem(
                                 .wrapContentHeight(),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            TransactionAmtWithDate(loan = items.loanRepaymentSchedule?.get(1))
+                            TransactionAmtWithDate(loan = items.loanRepaymentSchedule?.getOrNull(1))
                         }
                         Column(
                             modifier = Modifier
@@ -853,7 +853,7 @@ internal fun TransactionItem(
                                 .wrapContentHeight(),
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
-                            TransactionAmtWithDate(loan = items.loanRepaymentSchedule?.get(2))
+                            TransactionAmtWithDate(loan = items.loanRepaymentSchedule?.getOrNull(2))
                         }
                     }
                 }
