@@ -42,7 +42,7 @@ class PaymentOptionHandler(
                 // Payment starts only from the sheet's callback, after the user submits an amount.
                 openSheet(DPSummaryBottomSheet.EnterAmountBottomSheet
                 { it ->
-                    if (it.isNotEmpty()) {
+                    if (it.isNotEmpty() && it.toDoubleOrNull() != null) {
                         // With forceDowngrade set, the tile's amount is saved as moneyTrapAmount
                         // before the payment starts.
                         if (screenState.curativeTileResponse.value?.forceDowngrade == true)
