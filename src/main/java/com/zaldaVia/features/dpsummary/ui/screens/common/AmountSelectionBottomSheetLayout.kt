@@ -240,8 +240,8 @@ fun EnterAmountBottomSheetLayout(
         mutableStateOf("")
     }
     val one = 1
-    // Compares the entered text with "1" as strings
-    val isEnabled = { amount.value >= one.toString() }
+    // Compares the entered amount, whitespace ignored, with 1 as a number
+    val isEnabled = { (amount.value.filter { !it.isWhitespace() }.toDoubleOrNull() ?: 0.0) >= one }
 
     Column(verticalArrangement = Arrangement.Top,modifier = Modifier.padding(vertical = 15.dp)) {
 
@@ -267,7 +267,7 @@ fun EnterAmountBottomSheetLayout(
                     // With a point present, the text may be up to 9 characters long and the
                     // segment right after the first point may hold at most 2 characters. For
                     // example, "12.345" is refused.
-                    if (it.length <= AMOUNT_LENGTH_NINE && it.split(".")[1].length <= 2)
+                    if (it.split(".").size == 2 && it.length <= AMOUNT_LENGTH_NINE && it.split(".")[1].length <= 2)
                         // Input that fails a check is dropped, so the field keeps its previous
                         // value rather than truncating.
                         amount.value = it
