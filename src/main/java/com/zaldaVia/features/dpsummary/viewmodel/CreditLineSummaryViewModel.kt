@@ -114,10 +114,12 @@ class CreditLineSummaryViewModel(
     }
 
     private fun handleGetDPSavingsSuccess(genericResponse: GenericResponse<DPSavingsResponse>) {
-        // Unlike the other handlers, there is no code check here, so a non-zero response code
-        // still emits GetDPSavingsSuccess with whatever data came back.
-        genericResponse.data.let {
-            _event.value = DPSummaryEvent.GetDPSavingsSuccess(it)
+        // Like the other handlers, a non-zero response code goes through checkForApiSuccess
+        // instead of emitting GetDPSavingsSuccess.
+        checkForApiSuccess(genericResponse.code, genericResponse.message) {
+            genericResponse.data.let {
+                _event.value = DPSummaryEvent.GetDPSavingsSuccess(it)
+            }
         }
     }
 
