@@ -99,7 +99,7 @@ class ScratchCardFragment : DialogFragment(), View.OnClickListener{
 
             // The density is lowercased into the path. For example, base "b", density "XHDPI" and
             // name "c.png" give "b/xhdpi/c.png".
-            val url = DeviceUtils.getDeviceDensity(requireActivity()).lowercase(Locale.getDefault()).let { dpi ->
+            val url = DeviceUtils.getDeviceDensity(requireActivity()).lowercase(Locale.ROOT).let { dpi ->
                 "$imageUrl/$dpi/$imageName"
             }
 
