@@ -108,6 +108,7 @@ fun KycLandingScreen(model: BasicDetailsViewModel = koinViewModel()) {
             // Resetting this lets a later true trigger a new camera permission request.
             compositionState.requestPermission.value = false
         } else {
+            compositionState.requestPermission.value = false
             DialogUtils.showBottomPopUp(
                 context as Activity,
                 context.getString(R.string.permission_denied_please_grant_us_access_on_the_settings_screen),
