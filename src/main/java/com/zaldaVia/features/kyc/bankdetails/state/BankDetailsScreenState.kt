@@ -148,7 +148,7 @@ class BankDetailsScreenState(
         // "NA" is used if that is still empty, so the request never carries an empty name.
         if (name.isEmpty()) {
             name =
-                (KycCache.kycArgument.kycApplicationResponse?.firstName + " " + KycCache.kycArgument.kycApplicationResponse?.lastName).trim()
+                (KycCache.kycArgument.kycApplicationResponse?.firstName.orEmpty() + " " + KycCache.kycArgument.kycApplicationResponse?.lastName.orEmpty()).trim()
             if (name.isEmpty()) {
                 name = "NA"
             }
