@@ -156,10 +156,10 @@ fun BankListingScreen(
                 }
             }
             // Only names containing the search text are drawn. An empty search matches every bank
-            // because contains("") is true. The match is case-sensitive, and the text is always
-            // uppercased, so typed letters only match uppercase letters in item.name.
+            // because contains("") is true. The match ignores case, so the uppercased text still
+            // matches mixed-case letters in item.name.
             itemsIndexed(screenState.bankList.value) { _, item ->
-                if(item.name.contains(screenState.bankSearchTxt.value))
+                if(item.name.contains(screenState.bankSearchTxt.value, ignoreCase = true))
                     BankListItem(
                         bankListItem = item,
                         modalBottomSheetState = modalBottomSheetState,
