@@ -299,7 +299,7 @@ fun PanDetailScreen(
                                             state.dobRequest.value =
                                                 SimpleDateFormat(
                                                     "yyyy-MM-dd",
-                                                    Locale.getDefault()
+                                                    Locale.ROOT
                                                 ).format(
                                                     Date(
                                                         selectedDate
@@ -309,6 +309,7 @@ fun PanDetailScreen(
                                             // dobRequest are set, so the check never sees one
                                             // updated without the other.
                                             state.shouldEnableContinueButton()
+                                            state.dobErrorMessage.value = ""
                                         }
                                     }
                                 }
@@ -350,7 +351,7 @@ fun PanDetailScreen(
                             )
                         )
                         // Shown only while dobErrorMessage is non-empty. It is cleared through
-                        // onValueChange, not when a date is picked.
+                        // onValueChange and when a date is picked.
                         AnimatedVisibility(visible = state.dobErrorMessage.value.isNotEmpty()) {
                             Text(
                                 text = state.dobErrorMessage.value,
