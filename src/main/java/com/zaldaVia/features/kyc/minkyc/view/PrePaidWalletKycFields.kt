@@ -162,7 +162,7 @@ fun PrePaidWalletKycFields(
                     )
                 },
 
-                isError = screenState.panCardFirstName.value.isNotEmpty(),
+                isError = screenState.panNameErrorMessage.value.isNotEmpty(),
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Characters,
                     keyboardType = KeyboardType.Text,
@@ -208,7 +208,7 @@ fun PrePaidWalletKycFields(
                             text = stringResource(id = R.string.lbl_middle_name)
                         )
                     },
-                    isError = screenState.panCardMiddleName.value.isNotEmpty(),
+                    isError = screenState.panNameErrorMessage.value.isNotEmpty(),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Characters,
                         keyboardType = KeyboardType.Text,
@@ -252,7 +252,7 @@ fun PrePaidWalletKycFields(
                             text = stringResource(id = R.string.lbl_last_name)
                         )
                     },
-                    isError = screenState.panCardLastName.value.isNotEmpty(),
+                    isError = screenState.panNameErrorMessage.value.isNotEmpty(),
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Characters,
                         keyboardType = KeyboardType.Text,
