@@ -210,8 +210,9 @@ fun PersonalDetailsScreen(
                 state.initSelfiKycFlow.value = true
                 state.requestPermission.value = false
             } else {
-                // On denial, the request flag stays true, and the popup points the user to the
+                // On denial, the request flag is cleared, and the popup points the user to the
                 // settings screen.
+                state.requestPermission.value = false
                 DialogUtils.showBottomPopUp(
                     context as Activity,
                     context.getString(R.string.permission_denied_please_grant_us_access_on_the_settings_screen),
