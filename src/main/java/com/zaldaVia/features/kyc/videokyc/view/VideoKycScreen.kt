@@ -136,6 +136,7 @@ fun VideoKycScreen(
                 videoKycScreenState.isAllPermissionGranted.value = false
 
             } else {
+                videoKycScreenState.isAllPermissionGranted.value = false
                 (context as BaseActivity).showRequiredPermissionDialog(false)
             }
 
