@@ -104,6 +104,7 @@ fun VideoKycStatusScreen(
                 state.isAllPermissionGranted.value = false
             } else {
                 (context as BaseActivity).showRequiredPermissionDialog(false)
+                state.isAllPermissionGranted.value = false
             }
         }
     // Keyed on the flag, this effect reruns only when the flag changes and does nothing while it
