@@ -44,9 +44,12 @@ class VideoKycStatusState(
 
     init {
         initObservers()
-        // This check runs once, at construction, right after observers are registered. Later
-        // events do not re-run it, so setUpUpiRequired turns true only if every field already
-        // holds these values here.
+        checkSetUpUpiRequired()
+    }
+
+    // This check runs at construction and again after each profile or VPA event, so
+    // setUpUpiRequired turns true once every field holds these values.
+    private fun checkSetUpUpiRequired() {
         if (upiEnabledForUser.value && status.value.equals(
                         "active",
                         true
@@ -82,6 +85,7 @@ class VideoKycStatusState(
                     deviceBindingRequired.value =
                             event.vpaInfoResponse?.deviceBindingRequired == true
                     vpa.value = event.vpaInfoResponse?.vpa ?: ""
+                    checkSetUpUpiRequired()
 
                 }
 
@@ -93,6 +97,7 @@ class VideoKycStatusState(
                     upiEnabledForUser.value =
                             event.userProfileResponse?.upiEnabledForUser == true
                     status.value = event.userProfileResponse?.status ?: ""
+                    checkSetUpUpiRequired()
                 }
 
                 else -> {}
