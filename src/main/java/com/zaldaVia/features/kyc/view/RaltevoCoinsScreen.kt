@@ -358,7 +358,7 @@ private fun ItemTransactionView(item: TransactionsItem) {
                         "dr" -> "- "
                         else -> ""
                     }
-                }" + "${item.amount?.roundToInt()}",
+                }" + (item.amount?.roundToInt()?.toString() ?: ""),
                 color = Color(
                     when (item.txnMode) {
                         "cr" -> 0xFF2AAF65
