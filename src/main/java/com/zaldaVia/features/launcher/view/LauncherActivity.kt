@@ -54,6 +54,8 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
      */
     private var retryProviderInstall: Boolean = false
 
+    private val launchHandler = Handler(Looper.getMainLooper())
+
     companion object {
         private const val ERROR_DIALOG_REQUEST_CODE = 123
         private const val REQUEST_PERMISSION_CODE = 5110
@@ -67,7 +69,7 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
             loadSplashAnimation()
 
             // Gives the splash animation 2500 ms before moving on.
-            Handler(Looper.getMainLooper()).postDelayed({
+            launchHandler.postDelayed({
                 launchNextScreen()
             }, 2500)
         } else {
@@ -195,7 +197,7 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
         try {
             // The permission check runs 100 ms later, and only when the activity has an intent.
             if (intent != null) {
-                Handler(Looper.getMainLooper()).postDelayed({
+                launchHandler.postDelayed({
                     checkAppPermissions()
                 }, 100)
             }
@@ -297,13 +299,19 @@ class LauncherActivity : BaseActivity(), ProviderInstaller.ProviderInstallListen
                 startRegisterWorker()
                 loadSplashAnimation()
 
-                Handler(Looper.getMainLooper()).postDelayed({
+                launchHandler.postDelayed({
                     launchNextScreen()
                 }, 2500)
             } else {
                 openPermissionSettingDialog()
             }
         }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Pending startup steps are dropped; onStart runs the chain again.
+        launchHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onStart() {
