@@ -103,11 +103,9 @@ fun TransitWalletScreen(navUp: () -> Unit) {
 
             when (val transitBanners = marketingBanners.value) {
                 is ApiResult.Finished -> {
-                    // With no keys, this captures the balance state only when the banner branch
-                    // first enters composition. If banners finish before the balance,
-                    // lastUpdatedBalance stays empty until this branch leaves composition and
-                    // returns.
-                    val transitDetail = remember {
+                    // Keyed on the balance state, so this is recomputed whenever the balance
+                    // result changes, even if banners finish before the balance.
+                    val transitDetail = remember(getBalance.value) {
                         when (val transit = getBalance.value) {
                             is ApiResult.Finished -> transit.value?.transit
                             ApiResult.Loading -> null
