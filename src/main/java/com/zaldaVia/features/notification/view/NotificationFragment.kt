@@ -233,7 +233,8 @@ class NotificationFragment : BaseFragment(), CTInboxListener,
             // Nothing is deleted or removed from the list when no CleverTap instance was obtained.
             if (cleverTapDefaultInstance != null) {
                 cleverTapDefaultInstance!!.deleteInboxMessage(notification.id)
-                adapter.notifyItemRemoved(adapter.currentList.indexOf(notification))
+                newNotificationList.remove(notification)
+                adapter.submitList(adapter.currentList.filter { it != notification })
             }
         } catch (e: Exception) {
             LogUtils.error(LogUtils.makeLogTag(NotificationFragment::class.java), e.toString(), e)
