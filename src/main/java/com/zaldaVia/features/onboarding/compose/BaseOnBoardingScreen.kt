@@ -121,6 +121,9 @@ fun BaseOnBoardingScreen(
                     contentDescription = null,
                     modifier = Modifier
                         .padding(4.dp)
+                        .clickable {
+                            navigationUtils.up()
+                        }
                 )
             }
             Text(
