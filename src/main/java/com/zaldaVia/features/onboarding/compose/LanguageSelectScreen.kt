@@ -21,6 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -80,7 +81,7 @@ fun LanguageSelect(
     onLanguageSelected : (String) -> Unit,
     navigationUtils: NavigationUtils
 ) {
-    val viewModel = LanguageSelectViewModel()
+    val viewModel = remember { LanguageSelectViewModel() }
     Column(
         modifier = Modifier
             .padding(20.dp)
@@ -119,8 +120,10 @@ fun LanguageSelect(
                         CircularCheckbox(
                             modifier = Modifier,
                             checked = isSelected,
-                            // selection is handled by the row's click
+                            // selects the same way as the row's click
                             onCheckedChange = {
+                                viewModel.selectLanguage(language)
+                                onLanguageSelected(language)
                             }
                         )
                         Text(
