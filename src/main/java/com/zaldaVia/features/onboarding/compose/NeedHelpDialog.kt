@@ -1,5 +1,6 @@
 package com.zaldaVia.features.onboarding.compose
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
@@ -69,6 +70,10 @@ fun NeedhelpDialog() {
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$numberToCall"))
                         try {
                             context.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            Toast.makeText(context, "An Error Occured",
+                                Toast.LENGTH_SHORT)
+                                .show()
                         } catch (e: SecurityException) {
                             Toast.makeText(context, "An Error Occured",
                                 Toast.LENGTH_SHORT)
