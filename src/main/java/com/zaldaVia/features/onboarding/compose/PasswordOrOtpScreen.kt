@@ -100,7 +100,7 @@ private fun PasswordOrOtpScreenImpl(screenState: PasswordOrOtpScreenState) {
         // state and flips it. OTP mode opens a numeric keyboard.
         CommonOnBoardingTextField(screenState.passwordOrOtp,
             screenState.listener::setPasswordOrOtp,
-            R.string.enter_mobile_number,
+            if(screenState.isOtp) R.string.enter_otp else R.string.enter_password,
             trailingIcon = {
                 Image(painter = painterResource(id = if(screenState.showEditText) R.drawable.ic_eye else R.drawable.ic_eye_off), contentDescription = null,
                     modifier = Modifier.clickable(onClick = screenState.listener::toggleShowEditText))
