@@ -68,7 +68,7 @@ fun WelcomeScreen(
             // the mobile number is left as it was.
             val phoneNumber = Identity.getSignInClient(context as Activity)
                 .getPhoneNumberFromIntent(result.data)
-            var cleanedLastTenDigits = phoneNumber.replace("\\s", "")
+            var cleanedLastTenDigits = phoneNumber.replace(Regex("\\s"), "")
             // Keep only the last ten digits of the selected number
             if (cleanedLastTenDigits.length >= 10) {
                 // Keeps the last ten characters, so a 13-character "+91" number becomes
