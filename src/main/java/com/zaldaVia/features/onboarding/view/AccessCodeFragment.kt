@@ -458,7 +458,7 @@ class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusCha
             binding.txtTnc.visibility = View.VISIBLE
             binding.ivSecurity.visibility = View.GONE
             binding.txtVwOtpVerification.setTextSize(
-                TypedValue.COMPLEX_UNIT_SP,
+                TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.dimension_8)
             )
             binding.txtVwOtpVerification.text = getString(R.string.set_a_6_digit_password)
@@ -469,7 +469,7 @@ class AccessCodeFragment : BaseFragment(), View.OnClickListener, View.OnFocusCha
             binding.txtTnc.visibility = View.GONE
             binding.ivSecurity.visibility = View.VISIBLE
             binding.txtVwOtpVerification.setTextSize(
-                TypedValue.COMPLEX_UNIT_SP,
+                TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.dimension_6)
             )
             binding.txtVwOtpVerification.text = getString(R.string.set_a_new_6_digit_password)
