@@ -194,6 +194,7 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openDialer()
             }
+            dismissAllowingStateLoss()
         }
     }
 
@@ -201,12 +202,12 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
         val permissionCheck = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE)
         if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
             openDialer()
+            // The sheet closes once the dialer opened directly, or after the permission prompt returns.
+            dismissAllowingStateLoss()
         } else {
             //request permission
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.READ_PHONE_STATE), 5102)
+            requestPermissions(arrayOf(Manifest.permission.READ_PHONE_STATE), 5102)
         }
-        // The sheet closes whether the dialer opened directly or a permission prompt was raised.
-        dismissAllowingStateLoss()
     }
 
     private fun getCustomerSupport() {
@@ -270,7 +271,7 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
             try {
                 startActivity(intent)
             } catch (e: Exception) {
-                LogUtils.info(getInstance().tag, e.message)
+                LogUtils.info(tag, e.message)
                 Toast.makeText(requireContext(), getString(R.string.tel_app_not_found_message), Toast.LENGTH_SHORT).show()
             }
         }
