@@ -347,6 +347,7 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
         // The receiver is created before the attach check. If that check fails, smsReceiver holds
         // an unregistered receiver, and unregisterSMSReceiver relies on catching
         // IllegalArgumentException for that case.
+        unregisterSMSReceiver()
         smsReceiver =
             SmsReceiver(this, ::launchSmsIntent)
 
@@ -459,7 +460,7 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
     private fun unregisterSMSReceiver() {
         try {
             val receiver = smsReceiver
-            if (isFragmentAttached() && !requireActivity().isDestroyed && receiver != null) {
+            if (isFragmentAttached() && receiver != null) {
                 // unregisterReceiver throws IllegalArgumentException for a receiver that is not
                 // registered. The field is only cleared after a successful call, so later calls
                 // from timeout, progress finish or onDestroy do nothing.
