@@ -635,7 +635,7 @@ class VerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Progre
     }
 
     override fun onProgressFinish() {
-        if (isFragmentAttached() && !requireActivity().isDestroyed) return
+        if (!isFragmentAttached() || requireActivity().isDestroyed) return
         unregisterSMSReceiver()
     }
 
@@ -645,7 +645,7 @@ class VerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Progre
      */
     private fun unregisterSMSReceiver() {
         try {
-            if (isFragmentAttached() && !requireActivity().isDestroyed && smsReceiver != null) {
+            if (isFragmentAttached() && smsReceiver != null) {
                 requireActivity().unregisterReceiver(smsReceiver)
                 smsReceiver = null
             }
@@ -659,6 +659,7 @@ class VerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Progre
      * holding the Play services SEND permission can reach this receiver.
      */
     private fun registerSMSReceiver() {
+        unregisterSMSReceiver()
         startSmsRetriever(requireContext())
         smsReceiver = SmsReceiver(this, ::launchSmsIntent)
         val intentFilter = IntentFilter().apply {
