@@ -97,10 +97,9 @@ class VerifyPanDetailsFragment : BaseFragment(), View.OnClickListener {
             if (!isFocussed) {
                 val pan = binding.etEnterPan.text
                 if (pan != null) {
-                    // Red state is shown only when the entry fails the pattern and is shorter than
-                    // ten characters. Longer non-matching entries get the grey outline here, and
-                    // Continue still rejects them through isValidDetails.
-                    if (!panPattern.matcher(pan).matches() && pan.length < 10) {
+                    // Red state is shown whenever the entry fails the pattern, so any entry that
+                    // Continue would reject through isValidDetails is flagged here.
+                    if (!panPattern.matcher(pan).matches()) {
                         binding.tvPanError.text = getString(R.string.enter_a_valid_pan_number)
                         binding.tvPanError.visibility = View.VISIBLE
                         binding.tvNameError.visibility = View.GONE
