@@ -80,10 +80,10 @@ data class OrderDetailResponse(
         return EPProductDetailResponse(
             name = name,
             slug = productSlug,
-            mrp = productDiscount,
+            mrp = this.mrp,
             images = listOf(smallImageUrl.orEmpty()),
             rxRequired = rxRequired,
-            sellingPrice =  this.mrp ?: 0.0,
+            sellingPrice =  this.sellingPrice ?: 0.0,
             quantity =  this.quantity,
         )
     }
