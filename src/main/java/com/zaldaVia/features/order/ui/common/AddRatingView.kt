@@ -81,7 +81,7 @@ fun AddRatingView(
             }
             Text(
                 text = ratingText,
-                modifier = Modifier.padding(start = spaceInDp.dp, top = 2.dp),
+                modifier = Modifier.padding(start = spaceInDp.coerceAtLeast(0).dp, top = 2.dp),
                 color = colorResource(id = R.color.store_light_gray_text),
                 fontSize = 10.sp,
                 fontWeight = FontWeight.SemiBold,
