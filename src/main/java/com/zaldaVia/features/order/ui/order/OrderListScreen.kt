@@ -48,6 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.LifecycleOwner
+import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.accompanist.flowlayout.FlowRow
 import com.google.accompanist.flowlayout.MainAxisAlignment
@@ -274,13 +275,16 @@ fun OrderListSearch(screenState: OrderListState, scope: CoroutineScope, context:
         // is not overwritten.
         retainingScrollState.value = true
         delay(250)
-        // Keeps scrolling to the saved index every 250 ms as pages load, and exits only when
-        // enough items exist.
+        // Keeps scrolling to the saved index every 250 ms as pages load, and exits when enough
+        // items exist or no more pages will load.
         while (true) {
+            val appendState = screenState.lazyOrderHistoryItems.value?.loadState?.append
+            val noMorePages = !screenState.showShimmer.value &&
+                (appendState?.endOfPaginationReached == true || appendState is LoadState.Error)
             // Waits until at least four items sit past the saved index, e.g. a saved index of 20
             // needs 24 items. The count includes the sticky header and footer, and also shimmer
             // rows while loading.
-            if (screenState.listState.layoutInfo.totalItemsCount - 4 >= selectedPage) {
+            if (screenState.listState.layoutInfo.totalItemsCount - 4 >= selectedPage || noMorePages) {
                 retainingScrollState.value = false
                 break
             } else {
