@@ -477,7 +477,7 @@ fun uploadPrescriptionOptionClick(
                 // Type 1 opens the system content picker. Type 2 only sets openCamera, and the
                 // screen then composes CheckPermission with the camera launch as its openCallback.
                 // Any other clickType does nothing.
-                galleryLauncher.launch("image/* video/*")
+                galleryLauncher.launch("*/*")
             }
 
             2 -> {
