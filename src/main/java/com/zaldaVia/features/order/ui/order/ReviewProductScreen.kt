@@ -338,13 +338,11 @@ fun ProductOrderItemView(response: OrderDetailResponse?, screenState: ProductRev
                         // from the API is passed separately.
                         AddRatingView(rating = screenState.ratingState.value?:0, ratingText = screenState.ratingTextState.value?:"",
                             reviewList = screenState.orderDetailsResponse.value?.orderRatingText) {
-                            // The copy is discarded; the same instance is stored again
-                            screenState.orderDetailsResponse.value =  screenState.orderDetailsResponse.value?.apply {
-                                copy(
+                            // A copy carrying the new rating and label is stored
+                            screenState.orderDetailsResponse.value =  screenState.orderDetailsResponse.value?.copy(
                                     rating = it.rating ?: 0,
                                     ratingText = it.ratingText ?: ""
                                 )
-                            }
                             // The rating and its label are held in separate state, and the views
                             // above read these rather than the response.
                             screenState.ratingState.value = it.rating ?: 0
