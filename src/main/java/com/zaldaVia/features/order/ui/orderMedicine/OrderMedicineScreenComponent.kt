@@ -148,11 +148,11 @@ private fun AddMorePrescriptionItem(onAddNewPrescriptionClicked: (() -> Unit)? =
  */
 @Composable
 fun CommonInfoStrip() {
-    Row(
+    Column(
         modifier = Modifier
             .fillMaxWidth()
             .background(parseColor("#F2F8FF")),
-        horizontalArrangement = Arrangement.Start
+        verticalArrangement = Arrangement.Top
     ) {
         Text(
             stringResource(R.string.long_tap_to_enlarge_image),
@@ -779,9 +779,9 @@ fun SavedPrescriptionItem(
     var extension by remember { mutableStateOf("") }
     var fileBase64Data by remember { mutableStateOf("") }
 
-    // remember has no key, so isSelected is read only on first composition; later changes to it do
-    // not reset the checkbox.
-    var isChecked by remember { mutableStateOf(prescription.isSelected) }
+    // remember is keyed on the id, so isSelected is read again only when a different prescription
+    // takes this slot; other changes to it do not reset the checkbox.
+    var isChecked by remember(prescription.id) { mutableStateOf(prescription.isSelected) }
 
     // Re-runs whenever prescription changes. onDispose clears the old image data so a new
     // prescription shows an empty preview until its own data arrives.
