@@ -52,9 +52,8 @@ class StoreOrderMedicineViewModel(
   val event: LiveData<StoreOrderMedicineEvent> = _event
 
   var addressId: Long = 0L
-    private set
 
-  val quotationOrderId: String = ""
+  var quotationOrderId: String = ""
 
   private val _attachPrescription = SingleLiveData<List<Int>>()
   /**
