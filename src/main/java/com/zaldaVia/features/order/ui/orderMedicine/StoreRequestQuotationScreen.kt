@@ -23,6 +23,7 @@ import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -280,7 +281,13 @@ fun StoreRequestQuotationScreen(onBackPressed: () -> Unit) {
             ComposeUtils.createObserver(previewObserverContext, isPreviewLoaderShown)
         }
         val previewViewModel = koinViewModel<StoreOrderMedicineViewModel>()
-        previewViewModel.noNetWorkErrorEvent.observe(LocalLifecycleOwner.current, previewObserver)
+        val previewLifecycleOwner = LocalLifecycleOwner.current
+        DisposableEffect(previewLifecycleOwner, previewObserver) {
+            previewViewModel.noNetWorkErrorEvent.observe(previewLifecycleOwner, previewObserver)
+            onDispose {
+                previewViewModel.noNetWorkErrorEvent.removeObserver(previewObserver)
+            }
+        }
 
         ImagePreviewDialog(
             visible = showPrescriptionPreview,
