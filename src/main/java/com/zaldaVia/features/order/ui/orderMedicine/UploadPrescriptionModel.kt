@@ -51,10 +51,10 @@ open class UploadPrescriptionModel(
 
             // PDF is accepted whatever the configured types are.
             if(extension == "pdf"){
-                context.contentResolver.openInputStream(uri)?.let { inputStream -> uploadPrescription(inputStream.readBytes(), extension, context) }
+                context.contentResolver.openInputStream(uri)?.use { inputStream -> uploadPrescription(inputStream.readBytes(), extension, context) }
             }
             else if(isImageMatched){
-                context.contentResolver.openInputStream(uri)?.let { inputStream -> uploadPrescription(inputStream.readBytes(), extension, context) }
+                context.contentResolver.openInputStream(uri)?.use { inputStream -> uploadPrescription(inputStream.readBytes(), extension, context) }
             }
             else {
                 DialogUtils.showBottomPopUp(context as Activity, context.getString(R.string.ep_incorrect_file_error, allowedFileType))
@@ -66,7 +66,7 @@ open class UploadPrescriptionModel(
         val extension: Extension
         // Formats are tried in the order JPEG, JPG, PNG. JPG is still written as JPEG, and PNG
         // ignores the quality setting.
-        if (configResponse?.hasSupportFor(Extension.JPEG.value) == true) {
+        if (configResponse?.hasSupportFor(Extension.JPEG.value) != false) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_COMPRESS_QUALITY, stream)
             extension = Extension.JPEG
         }
