@@ -109,12 +109,12 @@ fun AddressListScreen(
                 modifier = Modifier
                     .background(colorResource(R.color.gray))
             ) {
-                // The snapshot still contains null placeholders for unloaded positions, which is
+                // Unloaded positions are null placeholders, which is
                 // why RadioAddressItem accepts a null address.
-                addressList.itemSnapshotList.forEach {
+                for (index in 0 until addressList.itemCount) {
                     RadioAddressItem(
                         screenState.selectedAddress.value,
-                        it,
+                        addressList[index],
                         editAddressDialogDismiss
                     ) { address ->
                         screenState.selectedAddress.value = address
