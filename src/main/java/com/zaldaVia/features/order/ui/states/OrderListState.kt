@@ -72,6 +72,8 @@ class OrderListState(
     var orderItems = ArrayList<Order>()
 
     private var startJob: Job? = null
+    private var orderListJob: Job? = null
+    private var paginationObserved = false
     var parentListIndex: Int = 0
     var childListIndex: Int = 0
 
@@ -129,20 +131,24 @@ class OrderListState(
                 )
                         .cachedIn(scope)
 
-        scope.launch {
-            flow.collect {
-                pharmacyOrderViewModel.paginationEvent.observe(lifecycleOwner) { event ->
-                    when (event) {
-                        is PaginationEvent.FirstPageLoading -> {
-                            // The shimmer is shown only while the first page loads; every other
-                            // pagination event hides it.
-                            showShimmer.value = true
-                        }
-                        else -> {
-                            showShimmer.value = false
-                        }
+        orderListJob?.cancel()
+        if (!paginationObserved) {
+            paginationObserved = true
+            pharmacyOrderViewModel.paginationEvent.observe(lifecycleOwner) { event ->
+                when (event) {
+                    is PaginationEvent.FirstPageLoading -> {
+                        // The shimmer is shown only while the first page loads; every other
+                        // pagination event hides it.
+                        showShimmer.value = true
+                    }
+                    else -> {
+                        showShimmer.value = false
                     }
                 }
+            }
+        }
+        orderListJob = scope.launch {
+            flow.collect {
                 // Mirror the latest PagingData into the state flow read through orderListResponse.
                 _orderListResponse.value = it
             }
