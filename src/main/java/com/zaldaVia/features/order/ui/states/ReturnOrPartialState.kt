@@ -163,10 +163,10 @@ class ReturnOrPartialState(
                 inputStream?.run {
                     // The whole file is read into memory, decoded and re-encoded at quality 100
                     // before upload.
-                    val imageBytes = readBytes()
+                    val imageBytes = use { readBytes() }
                     val bitmap =
                         BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
-                    if (saveVideoAndImageData.extensionFromMimeType == ".png") {
+                    if (saveVideoAndImageData.extensionFromMimeType == "png") {
                         bitmap.compress(
                             Bitmap.CompressFormat.PNG,
                             IMAGE_COMPRESS_QUALITY,
@@ -194,7 +194,7 @@ class ReturnOrPartialState(
             } else if (saveVideoAndImageData.extensionFromMimeType == "mp4") {
                 val inputStream: InputStream? =
                     saveVideoAndImageData.uri?.let { context.contentResolver.openInputStream(it) }
-                inputStream?.let {
+                inputStream?.use {
                     val videoBytes: ByteArray = it.readBytes()
                     val requestFile: RequestBody =
                         videoBytes.toRequestBody("application/octet-stream".toMediaTypeOrNull())
@@ -291,7 +291,7 @@ class ReturnOrPartialState(
             inputStream?.run {
                 // The whole stream is read just to measure its length. The limit defaults to 15 MB
                 // (15,728,640 bytes) when the config has none.
-                if (readBytes().size > (configResponse?.returnRequestMediaMaxSize?: MB_IN_BYTES_15)) {
+                if (use { readBytes() }.size > (configResponse?.returnRequestMediaMaxSize?: MB_IN_BYTES_15)) {
                     DialogUtils.showBottomPopUp(
                         context as DashboardActivity,
                         context.getString(R.string.ep_file_size_error)
@@ -343,7 +343,7 @@ class ReturnOrPartialState(
             val inputStream: InputStream? = uri?.run { context.contentResolver.openInputStream(this) }
             inputStream?.run {
                 var bitmap: Bitmap?
-                val imageBytes = readBytes()
+                val imageBytes = use { readBytes() }
                 val imgBitMap =
                     BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                 // The thumbnail is forced to 64x64 without filtering, so the aspect ratio is not
