@@ -330,6 +330,7 @@ private fun DialogData(
             ) {
                 // This button closes the dialog without sending any change.
                 TextButton(onClick = { changeValue(null) }) {
+                    Text(text = stringResource(android.R.string.cancel).uppercase())
                 }
 
                 Spacer(modifier = Modifier.width(20.dp))
