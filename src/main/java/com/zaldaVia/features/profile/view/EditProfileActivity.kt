@@ -265,7 +265,7 @@ class EditProfileActivity : BaseActivity(),
     }
 
     private fun showBottomPopUp(event: ProfileEvent.ShowBottomDialogPopup) {
-        if (!isFinishing || !isDestroyed) {
+        if (!isFinishing && !isDestroyed) {
             event.message?.let { DialogUtils.showBottomPopUp(this, it) }
             event.resId?.let { DialogUtils.showBottomPopUp(this, getString(it)) }
         }
