@@ -730,7 +730,7 @@ internal fun ComponentTitleIcon(
     val localAuthEvent by profileViewModel.localAuthSwitchEvent.observeAsState()
 
     // Local authentication was switched: flip the toggle and store it per mobile number
-    localAuthEvent?.getContentIfNotHandled()?.let {
+    localAuthEvent?.takeIf { title == R.string.profile_biometric_touch_id }?.getContentIfNotHandled()?.let {
         // Flips relative to the current state. Relies on contentIfNotHandled returning null after
         // the first read, or every recomposition would flip it again.
         isChecked = !isChecked
