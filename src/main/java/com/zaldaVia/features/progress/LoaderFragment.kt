@@ -56,7 +56,7 @@ class LoaderFragment : DialogFragment() {
                     }
 
                 }
-            }.start()
+            }
             progressTimer?.start()
             isTimerRequired = false
         }
