@@ -16,8 +16,10 @@ class ReferralActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_referral)
-        // Runs on every onCreate, whether or not savedInstanceState is null.
-        launchReferralFragment()
+        // Runs only on a fresh start, when savedInstanceState is null.
+        if (savedInstanceState == null) {
+            launchReferralFragment()
+        }
     }
 
     /**
