@@ -127,6 +127,7 @@ class ReferralViewModel constructor(
             }
         } else {
             // Reuse the cached response instead of fetching again
+            showShimmerLoading(false)
             registeredUsersResponse?.let { onReferralResponse(it) }
         }
     }
