@@ -40,6 +40,8 @@ class RewardsActivity : BaseActivity() {
                 this,
                 R.layout.activity_rewards
         )
-        launchRewardsFragment()
+        if (savedInstanceState == null) {
+            launchRewardsFragment()
+        }
     }
 }
