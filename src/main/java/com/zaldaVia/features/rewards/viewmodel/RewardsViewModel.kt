@@ -88,8 +88,9 @@ class RewardsViewModel(
     fun getRaltevoPoints() {
         _isLoading.value = true
         viewModelScope.launch(coroutineDispatchersProvider.main) {
+            val result = rewardsRepository.getRaltevoPoints()
             _isLoading.value = false
-            when (val result = rewardsRepository.getRaltevoPoints()) {
+            when (result) {
                 is ResultType.Success -> {
                     handleRaltevoPointsResponse(result.value)
                 }
