@@ -19,9 +19,8 @@ class RaltevoCashViewHolder(
 
     fun bind(gameListItem: RewardsListItem) {
         binding.viewModel = this
-        // A null promotionalFeed leaves the previously bound value in place, so a reused holder
-        // keeps its earlier feed.
-        gameListItem.promotionalFeed?.apply { _item.value = this }
+        // The bound value always follows the current row, so a null promotionalFeed clears it.
+        _item.value = gameListItem.promotionalFeed
     }
 
     fun onItemClick() {
