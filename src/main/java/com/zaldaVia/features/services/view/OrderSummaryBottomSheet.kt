@@ -144,7 +144,7 @@ fun OrderSummaryBottomSheet(
                 Text(
                     stringResource(
                         R.string.rupee_symbol_format,
-                        Math.ceil(response?.netPayableAmount ?: 0.0)
+                        Math.ceil(response?.netPayableAmount ?: 0.0).toInt()
                     ), color = colorResource(id = R.color.color_navy_blue), fontSize = 14.sp, fontFamily = nunito600
                 )
 
