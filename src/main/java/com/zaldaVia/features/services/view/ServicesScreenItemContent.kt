@@ -122,8 +122,8 @@ internal class ServicesScreenItemContent(
             // row.
             servicesViewModel.dueBills.value?.dueBills?.let { dueEntityList ->
 
-              val listWidth = mutableStateOf(0.dp)
-              val listHeight = mutableStateOf(0.dp)
+              val listWidth = remember { mutableStateOf(0.dp) }
+              val listHeight = remember { mutableStateOf(0.dp) }
 
               LazyRow(
                 modifier = Modifier
@@ -186,7 +186,7 @@ internal class ServicesScreenItemContent(
                           serviceItem.displayText,
                           it,
                           servicesData.value?.corporateInfo,
-                          serviceItem.subTiles?.get(0),
+                          serviceItem.subTiles?.firstOrNull(),
                           setShowReKycDialog
                         )
                     }
