@@ -40,8 +40,9 @@ class BillPaymentsViewModel(
         // which must run on the main thread.
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             if(!isActive) return@launch
+            val result = repository.getBillPayments()
             hideLoading()
-            when (val result = repository.getBillPayments()) {
+            when (result) {
                 is ResultType.Success -> {
                     // Only the GenericResponse type is checked here; its type argument is erased,
                     // so a different payload type fails later, where the data is used.
