@@ -149,7 +149,7 @@ data class BaseProduct(
             sapCode = sapCode,
             sellingPrice = sellingPrice ?: 0.0,
             popularity = popularity,
-            cartProductImageUrl = fullImages.getOrNull(0),
+            cartProductImageUrl = fullImages.orEmpty().getOrNull(0),
             inStock = inStock,
             supplierName = company,
             id = id,
@@ -178,7 +178,7 @@ data class BaseProduct(
     fun toProductDetailsResponse(): EPProductDetailResponse {
         // Only each category's slug is kept, in the same order. An empty categories list gives an
         // empty list.
-        val categories = categories.map {
+        val categories = categories.orEmpty().map {
             CategoriesItem(
                 slug = it.slug,
             )
