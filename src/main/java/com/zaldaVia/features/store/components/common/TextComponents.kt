@@ -83,7 +83,7 @@ fun HtmlInWebView(html: String, modifier: Modifier, context: Context) {
             },
             modifier = modifier,
             update = { webView ->
-                WebView(context).apply {
+                webView.apply {
                     settings.javaScriptEnabled = true
                 }
                 webView.loadData(encodedHtml, "text/html", "base64")
@@ -102,7 +102,7 @@ fun HtmlInWebViewWithMoreOrLess(htmlString: String, modifier: Modifier, context:
             },
             modifier = modifier,
             update = { webView ->
-                WebView(context).apply {
+                webView.apply {
                     settings.javaScriptEnabled = true
                 }
                 val html = if (!showExpanded && htmlString.length > 500) {
