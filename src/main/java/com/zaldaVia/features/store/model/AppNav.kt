@@ -652,8 +652,8 @@ sealed class AppNav(val route: String) {
             (context as DashboardActivity).navigateTo(
                 this@EnterAmountToTransfer,
                 *arrayOf(
-                    "key_beneficiary" to Gson().toJson(beneficiary),
-                    "transaction_limits" to Gson().toJson(transactionLimitResponse),
+                    "key_beneficiary" to Uri.encode(Gson().toJson(beneficiary)),
+                    "transaction_limits" to Uri.encode(Gson().toJson(transactionLimitResponse)),
                 )
             )
         }
@@ -670,8 +670,8 @@ sealed class AppNav(val route: String) {
             (context as DashboardActivity).navigateTo(
                 this@BankProcessingFeeDetails,
                 *arrayOf(
-                    "key_beneficiary" to Gson().toJson(beneficiary),
-                    "transaction_limits" to Gson().toJson(transactionLimitResponse),
+                    "key_beneficiary" to Uri.encode(Gson().toJson(beneficiary)),
+                    "transaction_limits" to Uri.encode(Gson().toJson(transactionLimitResponse)),
                     "amount" to amount
                 )
             )
