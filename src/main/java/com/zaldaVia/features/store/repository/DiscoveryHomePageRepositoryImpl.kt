@@ -23,6 +23,7 @@ class DiscoveryHomePageRepositoryImpl(private val repository: DiscoveryHomePageR
         mutableStateOf<HomePageCacheData<ApiResult<ResultType<GenericResponse<StoreCategoryResponse>>>>?>(
             null
         )
+    private var homeImageLayoutsIds: String? = null
 
     val getUserCartLiteApiImpl = repository::getUserCartLiteApi
     val addAllProductToCartImpl = repository::addAllProductToCart
@@ -39,7 +40,7 @@ class DiscoveryHomePageRepositoryImpl(private val repository: DiscoveryHomePageR
     suspend fun getHomeImageItemLayout(ids: String): ApiResult<ResultType<GenericResponse<StoreCategoryResponse>>> =
         homeImageLayouts.let {
             val value = it.value
-            if (value != null) {
+            if (value != null && homeImageLayoutsIds == ids) {
                 // A null result means the stored entry is not reused, and a fresh fetch follows.
                 val result = value.checkCacheExpiry()
                 if (result != null) {
@@ -53,6 +54,7 @@ class DiscoveryHomePageRepositoryImpl(private val repository: DiscoveryHomePageR
                 // Only a finished success with non-null data is stored. Errors and empty payloads
                 // are returned but not cached, so the next call retries.
                 if (value is ResultType.Success && value.value.data != null) {
+                    homeImageLayoutsIds = ids
                     it.value = HomePageCacheData(layoutResult)
                 }
             }
