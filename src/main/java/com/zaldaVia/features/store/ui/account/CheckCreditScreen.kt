@@ -114,7 +114,7 @@ fun CheckCreditScreen() {
     }
 
     if (checkCreditViewModel.showProgress.value) {
-        ShimmerView(modifier = Modifier, radius = 10.dp)
+        ShimmerView(modifier = Modifier.fillMaxSize(), radius = 10.dp)
     }
 }
 
