@@ -447,6 +447,7 @@ fun ShowUserProfileInfo(screenState: MyAccountScreenState, openBottomSheet: (Bot
     TextField(value = screenState.firstNameState.value, onValueChange = { text ->
         StringUtils.isAlphaNumeric(text) {
             screenState.firstNameState.value = text
+            if (text.isNotEmpty()) screenState.errorFirstName.value = false
         }
     }, modifier = Modifier
         .padding(start = 20.dp, top = 5.dp, end = 20.dp)
@@ -469,6 +470,7 @@ fun ShowUserProfileInfo(screenState: MyAccountScreenState, openBottomSheet: (Bot
     TextField(value = screenState.lastNameState.value, onValueChange = { text ->
         StringUtils.isAlphaNumeric(text) {
             screenState.lastNameState.value = text
+            if (text.isNotEmpty()) screenState.errorLastName.value = false
         }
     }, modifier = Modifier
         .padding(start = 20.dp, top = 5.dp, end = 20.dp)
@@ -512,6 +514,7 @@ fun ShowUserProfileInfo(screenState: MyAccountScreenState, openBottomSheet: (Bot
     TextField(value = screenState.emailAddressState.value, onValueChange = { text ->
         StringUtils.isAllowedEmailCharacters(text) {
             screenState.emailAddressState.value = text
+            screenState.errorEmail.value = false
         }
     }, modifier = Modifier
         .padding(start = 20.dp, top = 5.dp, end = 20.dp)
