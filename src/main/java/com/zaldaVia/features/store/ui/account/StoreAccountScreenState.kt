@@ -124,5 +124,6 @@ class StoreAccountScreenState(
 
     fun removeObservers() {
         viewModel.getEvent().removeObservers(lifecycleOwner)
+        viewModel.errorEvent.removeObservers(lifecycleOwner)
     }
 }
