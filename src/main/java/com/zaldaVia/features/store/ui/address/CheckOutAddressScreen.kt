@@ -96,6 +96,7 @@ fun CheckOutAddressScreen(
             address = editAddress.value,
             setAddresses = {
                 if (it.isServiceable == 1) selectedAddress.value = it
+                else if (selectedAddress.value?.id == it.id) selectedAddress.value = null
                 showEditScreen.value = false
                 addresses.refresh()
             }
