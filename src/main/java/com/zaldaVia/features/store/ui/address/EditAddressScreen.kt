@@ -198,7 +198,12 @@ fun AddressesFieldView(
         FieldError(screenState.addressLine2ErrorText)
         AddressTextField(pinCodeValue.value, { pinCode ->
             if (pinCode.length <= 6) {
-                pinCodeValue.value = pinCode.filter(Char::isDigit)
+                val digits = pinCode.filter(Char::isDigit)
+                if (digits != pinCodeValue.value) {
+                    setCityValue("")
+                    setStateValue("")
+                }
+                pinCodeValue.value = digits
                 if (pinCodeValue.value.length == 6) storeEditViewModel.fetchPinDetails(pinCodeValue.value.toInt())
             }
         }, EditAddressPostcodeLabelLambda.lambda_10, screenState.errorPincode, KeyboardType.Number)
