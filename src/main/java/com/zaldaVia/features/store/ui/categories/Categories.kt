@@ -25,6 +25,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -189,7 +191,9 @@ fun CategoriesScreen() {
     // Errors are observed apart from categoryData, so an error is handled whatever state the
     // category data is in.
     viewModel.errorEvent.observeAsState().value?.let { onError ->
-        handleStoreApiError(onError, context, appUtils, appPref, retrofitUtils)
+        LaunchedEffect(onError) {
+            handleStoreApiError(onError, context, appUtils, appPref, retrofitUtils)
+        }
     }
 }
 
@@ -203,10 +207,10 @@ fun StoreCategoryView(
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val listState = rememberLazyListState()
-    // A plain remembered Boolean shared by three lambdas: the menu click and the restore effect
+    // A remembered Boolean state shared by three lambdas: the menu click and the restore effect
     // set it true before scrolling the list, CategoryListView reads it through the first lambda
     // and clears it through the second.
-    var isFirstLaunch = remember { true }
+    var isFirstLaunch by remember { mutableStateOf(true) }
     // Reopen the page that was selected before leaving the screen
     val lastPosition = (context as DashboardActivity).getSelectedPage()
     // The restore runs only when the activity holds a saved page, and the effect clears it
