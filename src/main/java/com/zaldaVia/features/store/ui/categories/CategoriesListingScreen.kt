@@ -26,6 +26,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
@@ -46,6 +47,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -138,7 +140,9 @@ fun CategoriesListingScreen(
 
     val resultStatus = productViewModel.productDataResult.collectAsState()
 
-    cartViewModel.event.observe(LocalLifecycleOwner.current) { event ->
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+    val cartObserver = Observer<Any?> { event ->
         when (event) {
             is CartEvent.OnCartResponseSuccess -> {
                 // After a successful cart fetch, the server's items overwrite the local cart copy
@@ -185,7 +189,12 @@ fun CategoriesListingScreen(
             else -> Unit
         }
     }
-    cartViewModel.errorEvent.observeAsState().value?.let {
+    cartViewModel.event.observe(lifecycleOwner, cartObserver)
+    onDispose { cartViewModel.event.removeObserver(cartObserver) }
+    }
+    val cartError = cartViewModel.errorEvent.observeAsState().value
+    LaunchedEffect(cartError) {
+    cartError?.let {
         handleStoreApiError(
             it,
             dashboardActivity,
@@ -193,6 +202,7 @@ fun CategoriesListingScreen(
             appPreferences,
             retrofitUtils
         )
+    }
     }
     Scaffold(
         scaffoldState = scaffoldState,
