@@ -109,7 +109,7 @@ internal class CategoriesListingScreenContent(
                             .padding(16.dp), Arrangement.Center
                     ) {
                         GlideImage(
-    imageModel = { scratchCardBannerData.value!!.image },
+    imageModel = { scratchCardBannerData.value?.image },
     imageOptions = ImageOptions(
         contentDescription = "",
 
