@@ -70,7 +70,7 @@ class ProductGridItemContent(
                         shareText = item.shareText ?: "",
                         slug = item.slug ?: ""))
                 coroutineScope.launch {
-                    modalBottomSheetState.hide()
+                    modalBottomSheetState.show()
                 }
             },
             item.addToCartForListing ?: false,
