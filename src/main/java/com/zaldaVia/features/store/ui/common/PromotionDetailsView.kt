@@ -50,9 +50,9 @@ fun PromotionDetailsView(
     val appPreferences: AppPreferences = get()
     val analyticsHelper: AnalyticsHelper = get()
     val retrofitUtils: RetrofitUtils = get()
-    // Remembered without a key, so the color is read from the first details seen here; a later
-    // details with a different offerColor keeps the first color.
-    val color by remember {
+    // Remembered with the offerColor as key, so a later details with a different offerColor
+    // shows its own color.
+    val color by remember(details?.offerColor) {
         mutableStateOf(details?.offerColor ?: "#D97E13")
     }
 
