@@ -32,7 +32,7 @@ fun <T> PageGridItems(
     // whenever data isn't empty.
     val rows = if (data.isEmpty()) 0 else 1 + (data.count() - 1) / nColumns
 
-    (0..rows).forEach { rowIndex ->
+    (0 until rows).forEach { rowIndex ->
         Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
