@@ -67,10 +67,12 @@ fun SetCarouselBanners(
     // A null list draws no carousel, but the wallet dialog below is still composed.
     list?.let { it ->
         val pagerState = rememberPagerState()
-        // This call sits in the composition body, so it runs on every recomposition while the list
-        // is non-empty, not just once.
-        if (list.isNotEmpty() && onImagesSet != null) {
-            onImagesSet.invoke()
+        // This call runs in an effect keyed on the list, so it runs once per list while the list
+        // is non-empty, not on every recomposition.
+        LaunchedEffect(list) {
+            if (list.isNotEmpty() && onImagesSet != null) {
+                onImagesSet.invoke()
+            }
         }
         // Advance to the next banner (wrapping to the first) after 3 seconds on each page change
         LaunchedEffect(pagerState.currentPage) {
