@@ -137,7 +137,7 @@ fun CategoryTagView(
     productCount: Int?,
 ) {
     // Working copy of the selection, seeded once. Toggles change only this list until apply passes
-    // it out, and later changes to selectedFilters do not reseed it.
+    // it out. Closing reseeds it from selectedFilters; other changes to selectedFilters do not.
     val selectedList = remember { selectedFilters.toMutableStateList() }
 
     Column(
@@ -145,7 +145,11 @@ fun CategoryTagView(
         verticalArrangement =
         Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        FilterHeading(filterTitle = stringResource(id = R.string.select_gender_heading)) { onCloseClicked() }
+        FilterHeading(filterTitle = stringResource(id = R.string.select_gender_heading)) {
+            onCloseClicked()
+            selectedList.clear()
+            selectedList.addAll(selectedFilters)
+        }
         LazyVerticalGrid(columns = GridCells.Fixed(4),
             modifier = Modifier.padding(top = 15.dp)) {
             items(categoryTagFilter.size) { index ->
