@@ -380,7 +380,8 @@ fun showToolTip(
         // leaves two on screen.
         toolTip?.dismiss()
         toolTip = null
-        toolTip = Tooltip.Builder(view)
+        var shownTip: Tooltip? = null
+        shownTip = Tooltip.Builder(view)
             .setText(text)
             .setBackgroundColor(ContextCompat.getColor(context, backgroundColor))
             .setTextColor(ContextCompat.getColor(context, textColor))
@@ -388,8 +389,10 @@ fun showToolTip(
             .setOnDismissListener(object : OnDismissListener {
                 override fun onDismiss() {
                     LogUtils.enter(context.javaClass.name, "onDismiss")
+                    if (toolTip === shownTip) toolTip = null
                 }
             }).show()
+        toolTip = shownTip
     }
     // Recorded in both branches, including after a hide, so the toggle check always compares
     // against the latest request.
