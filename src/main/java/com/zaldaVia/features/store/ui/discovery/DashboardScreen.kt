@@ -296,7 +296,7 @@ fun ScreenHeader(
                         ) {
                             Icon(
                                 painter = painterResource(R.drawable.ic_upi_notification__),
-                                contentDescription = stringResource(R.string.settings_icon),
+                                contentDescription = "Notifications",
                                 modifier = Modifier.align(Alignment.Center),
                                 tint = Color.Black
                             )
