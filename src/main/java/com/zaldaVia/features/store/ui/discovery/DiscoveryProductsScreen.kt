@@ -152,11 +152,11 @@ fun DiscoveryScreen(
     val preferences = get<AppPreferences>()
 
     // snapshotFlow emits the sheet's settled value once at start and again on every distinct
-    // change after that. Each emission, including a change to an open value, resets the chosen
-    // sheet content to null.
+    // change after that. Only an emission of the hidden value resets the chosen sheet content
+    // to null.
     LaunchedEffect(key1 = modalSheetState, block = {
         snapshotFlow { modalSheetState.currentValue }.collect {
-            bottomSheetContentType.value = null
+            if (it == ModalBottomSheetValue.Hidden) bottomSheetContentType.value = null
         }
     })
 
@@ -216,9 +216,8 @@ fun DiscoveryFragmentContent(
     val coroutineScope = rememberCoroutineScope()
     val lifecycle = lifecycleOwner.lifecycle
 
-    viewModel.userProfileResponseEvent.observe(
-        lifecycleOwner,
-        Observer {
+    DisposableEffect(lifecycleOwner) {
+        val profileObserver = Observer<Any?> {
             when (it) {
                 is PharmacyHomeEvent.OnProfileResponseSuccess -> {
                     // A defaultPincode of 0 is treated as "no default" and leaves the products pin
@@ -230,7 +229,9 @@ fun DiscoveryFragmentContent(
                 else -> {}
             }
         }
-    )
+        viewModel.userProfileResponseEvent.observe(lifecycleOwner, profileObserver)
+        onDispose { viewModel.userProfileResponseEvent.removeObserver(profileObserver) }
+    }
 
     val homePageViewModel: DiscoveryHomePageViewModel = getViewModel()
 
