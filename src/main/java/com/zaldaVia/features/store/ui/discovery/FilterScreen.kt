@@ -105,6 +105,7 @@ fun FilterScreen(
         onClearFilter = {
             closeScreen()
             viewModel.clearFilters()
+            selectedFilters.clear()
         },
         onApplyFilter = { selectedFiltersParam ->
             closeScreen()
