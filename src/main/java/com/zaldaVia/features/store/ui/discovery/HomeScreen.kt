@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -26,7 +27,9 @@ fun HomeScreen(
 ) {
     val analyticsHelper: AnalyticsHelper = get()
     val context = LocalContext.current
-    analyticsHelper.trackEvents("store_home_page_visit")
+    LaunchedEffect(Unit) {
+        analyticsHelper.trackEvents("store_home_page_visit")
+    }
     DiscoveryScreen { product, displayWishListMessage, completion ->
         val modifier = Modifier
             .background(productColorBackground)
