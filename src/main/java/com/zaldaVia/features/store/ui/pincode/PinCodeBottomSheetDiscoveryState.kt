@@ -86,8 +86,8 @@ class PinCodeBottomSheetDiscoveryState(
     }
 
     fun removeObserver() {
-        // Drops every pinCodeEvent observer tied to lifecycleOwner. The pinCodeErrorEvent observer
-        // stays attached.
+        // Drops every pinCodeEvent and pinCodeErrorEvent observer tied to lifecycleOwner.
         pharmacyHomeViewModel.pinCodeEvent.removeObservers(lifecycleOwner)
+        pharmacyHomeViewModel.pinCodeErrorEvent.removeObservers(lifecycleOwner)
     }
 }
