@@ -42,9 +42,9 @@ fun ProductRatingTile(
         modifier = Modifier.wrapContentHeight().wrapContentWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // A non-null color must be a string Color.parseColor accepts, such as "#RRGGBB". Only null
-        // falls back to black.
-        val backgroundColor = color?.let { Color(android.graphics.Color.parseColor(it)) } ?: colorResource(R.color.black)
+        // A non-null color is read with Color.parseColor, such as "#RRGGBB". Null or a string it
+        // cannot parse falls back to black.
+        val backgroundColor = color?.let { runCatching { Color(android.graphics.Color.parseColor(it)) }.getOrNull() } ?: colorResource(R.color.black)
         Card(
             modifier = Modifier
                 .wrapContentHeight()
