@@ -132,13 +132,14 @@ fun RatingAndReviewTile(info: RatingInfo?) {
                             val count = data.count
                             val progress = if (!count.isNullOrEmpty()
                                 && count.toInt() > 0
+                                && allRatingCount > 0
                             ) {
                                 (count.toInt()
                                     .div(allRatingCount)).toFloat()
 
                             } else {
-                                // A null, empty or zero count leaves the bar empty and skips the
-                                // division.
+                                // A null, empty or zero count, or a zero total, leaves the bar
+                                // empty and skips the division.
                                 0f
                             }
 
