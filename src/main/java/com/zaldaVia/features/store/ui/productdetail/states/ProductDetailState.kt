@@ -464,8 +464,8 @@ class ProductDetailState(
         val isDisplayValue2Exists = sizes.contains(displayLevelSelectedSize.value)
         if (!isDisplayValue2Exists && sizes.isNotEmpty()) displayLevelSelectedSize.value = sizes[0]
         availableSizes = sizes
-        updateCartQuantity()
         currentProduct(selectedProduct?.getDisplayValueFor(displayLevelSelectedSize.value))
+        updateCartQuantity()
         // If no display value matches the chosen size, the selection falls back to the first size,
         // but currentProductDetail stays null.
         if (currentProductDetail.value == null) {
@@ -682,10 +682,11 @@ class ProductDetailState(
     }
 
     /**
-     * Removes the cart and product detail event observers.
+     * Removes the cart event, product detail event and product info observers.
      */
     fun removeObservers() {
         storeProductDetailViewModel.event.removeObserver(storeProductDetailObserver)
+        storeProductDetailViewModel.productInfo.removeObserver(productInfoObserver)
         cartViewModel.event.removeObserver(cartEventObserver)
     }
 }
