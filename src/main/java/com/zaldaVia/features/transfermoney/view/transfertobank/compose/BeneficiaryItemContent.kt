@@ -34,7 +34,7 @@ private class BeneficiaryItemContent(
         val beneficiary = items[index]
         // The density name is lowercased before it becomes a path segment, so "XHDPI" gives
         // "<bankLogoUrl>/xhdpi/<bankLogoName>".
-        val density = "${DeviceUtils.getDeviceDensity(context).lowercase(Locale.getDefault())}"
+        val density = "${DeviceUtils.getDeviceDensity(context).lowercase(Locale.ROOT)}"
         // Bank logos are served from a folder per screen density.
         val bankLogoUrl = "${beneficiary.bankLogoUrl}/${density}/${beneficiary.bankLogoName}"
         Card(
