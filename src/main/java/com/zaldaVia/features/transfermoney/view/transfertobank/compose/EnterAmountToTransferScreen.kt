@@ -277,7 +277,7 @@ fun EnterAmountView(
 fun BeneficiaryInfoView(beneficiary: Beneficiary, scope: ColumnScope) {
     // The logo path is the bank logo base URL, then the lowercased device density, then the logo
     // name.
-    val density = DeviceUtils.getDeviceDensity(LocalContext.current).lowercase(Locale.getDefault())
+    val density = DeviceUtils.getDeviceDensity(LocalContext.current).lowercase(Locale.ROOT)
     val url = "${beneficiary.bankLogoUrl}/$density/${beneficiary.bankLogoName}"
 
     Card(
