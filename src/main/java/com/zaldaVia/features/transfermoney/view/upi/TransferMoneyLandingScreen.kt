@@ -217,7 +217,7 @@ private fun TransferMoneyGrid(
 
     // The density name is lowercased and used as a folder in the tile image URL. With density
     // "xhdpi" and image name "send.png", the URL becomes "<imageBaseUrl>/xhdpi/send.png".
-    val deviceResolution = DeviceUtils.getDeviceDensity(context).lowercase(Locale.getDefault())
+    val deviceResolution = DeviceUtils.getDeviceDensity(context).lowercase(Locale.ROOT)
     val transferMoneyTilesViewModel: TransferMoneyTilesViewModel = koinViewModel()
 
     val vpaInfoResponse =
