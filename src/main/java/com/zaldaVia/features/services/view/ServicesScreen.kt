@@ -180,7 +180,7 @@ private fun SectionTitle(displayText: String) {
 }
 
 private fun deviceResolution(context: Context) =
-    DeviceUtils.getDeviceDensity(context).lowercase(Locale.getDefault())
+    DeviceUtils.getDeviceDensity(context).lowercase(Locale.ROOT)
 
 /**
  * Recharge and bill-payment tiles, four to a row.
