@@ -251,7 +251,7 @@ fun BillPaymentScreenView (
 @Composable
 fun RecyclerItem(billPayment: BillPaymentsResponse.BillPayment, analyticsHelper: AnalyticsHelper,  appUtils: AppUtils,  context: Context){
     // The lowercased density name becomes a folder in each tile's image URL.
-    val resolutionType = DeviceUtils.getDeviceDensity(LocalContext.current).lowercase(Locale.getDefault())
+    val resolutionType = DeviceUtils.getDeviceDensity(LocalContext.current).lowercase(Locale.ROOT)
 
     Card(
         modifier = Modifier
