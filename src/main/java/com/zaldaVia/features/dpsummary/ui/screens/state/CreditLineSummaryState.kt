@@ -42,10 +42,10 @@ class CreditLineSummaryState(val data: CreditLineSummaryStateData) {
     var locationPermissionRequired = mutableStateOf<Boolean?>(false)
     var isScreenVisible = mutableStateOf<Boolean>(false)
     /**
-     * Computed once at construction from the device density, using the default locale's lowercase
+     * Computed once at construction from the device density, using the root locale's lowercase
      * rules.
      */
-    val resolutionType = DeviceUtils.getDeviceDensity(data.context).lowercase(Locale.getDefault())
+    val resolutionType = DeviceUtils.getDeviceDensity(data.context).lowercase(Locale.ROOT)
     var isShowDialog = mutableStateOf(false)
     var commonDialogData = mutableStateOf<CommonDialogData?>(null)
     var howItWorksClick = mutableStateOf(false)
