@@ -93,7 +93,7 @@ fun MarketingBannerView(bannerType: String, modifier: Modifier = Modifier,
     val state = bannerState
     if (state != null) {
         // The lowercased density string becomes the middle path segment of each image URL.
-        val deviceResolution = DeviceUtils.getDeviceDensity(context).lowercase(Locale.getDefault())
+        val deviceResolution = DeviceUtils.getDeviceDensity(context).lowercase(Locale.ROOT)
         if (state is ApiResult.Finished) {
             val response = state.value
             // Loading, failed, null and empty results all render nothing.
