@@ -261,7 +261,7 @@ class WalletPaymentGatewayFragment : BaseFragment(),
         handleCallBack(response)
 
 
-        paymentEvent("pg_payment_status", "failed", paymentData?.data.toString(), paymentData?.paymentId.toString())
+        paymentEvent("pg_payment_status", "failed", paymentData?.data?.toString().orEmpty(), paymentData?.paymentId.orEmpty())
         LogUtils.error(TAG, "onPaymentError$errorDescription")
     }
 
