@@ -403,8 +403,8 @@ private fun initRazorpaySDK(
             screenState.logPaymentEvent(
                 "pg_payment_status",
                 "failed",
-                paymentData?.data.toString(),
-                paymentData?.paymentId.toString()
+                paymentData?.data?.toString().orEmpty(),
+                paymentData?.paymentId.orEmpty()
             )
         }
 
