@@ -347,8 +347,8 @@ private fun initRazorpaySDK(rpPayload: RpPayload,screenGatewayState: WalletPayme
             screenGatewayState.logPaymentEvent(
                 "pg_payment_status",
                 "failed",
-                data?.data.toString(),
-                data?.paymentId.toString()
+                data?.data?.toString().orEmpty(),
+                data?.paymentId.orEmpty()
             )
         }
     })
