@@ -223,6 +223,17 @@ class AddMoneyJobTest {
     }
 
     @Test
+    fun anAmountPastTheIntRangeIsRefusedByTheMaximumToo() {
+        MoneyJobs.signedIn("9876500068", balance = 0.0)
+        val activity = open()
+        val amount = activity.findViewById<EditText>(R.id.etAddAmount)
+        AppStart.tap(activity.findViewById<View>(R.id.constraintLayoutNetBanking))
+        amount.setText("3000000000")
+        assertEquals("Maximum amount to add is ₹10000", amount.error?.toString())
+        assertFalse(activity.findViewById<View>(R.id.btn_recharge_now).isEnabled)
+    }
+
+    @Test
     fun addsMoneyWithANewCardThroughTheGateway() {
         val user = MoneyJobs.signedIn("9876500064", balance = 100.0)
         AddMoneyRoutes.saveCreditCard(AppStart.server.state(), "9876500064", "Visa", "4444")
