@@ -150,12 +150,14 @@ fun BillPaymentScreenView (
         servicesViewModel.getBillPayments()
     }
     val errorEvent: ErrorEvent? by viewModel.errorEvent.observeAsState()
-    errorEvent?.let {
-        it.handleError(
-            context = context,
-            appUtils = appUtils,
-            retrofitUtils = retrofitUtils
-        )
+    LaunchedEffect(errorEvent) {
+        errorEvent?.let {
+            it.handleError(
+                context = context,
+                appUtils = appUtils,
+                retrofitUtils = retrofitUtils
+            )
+        }
     }
 
     // The event is held as state, so while it stays OnBillPaymentSuccess the lists are cleared and
@@ -190,13 +192,15 @@ fun BillPaymentScreenView (
 
     // The bill payments view model has its own error stream, handled apart from the wallet one.
     val errorEvent1: ErrorEvent? by servicesViewModel.errorEvent.observeAsState()
-    errorEvent1?.let {
-        context?.let { it1 ->
-            it.handleError(
-                context = it1,
-                appUtils = appUtils,
-                retrofitUtils = retrofitUtils
-            )
+    LaunchedEffect(errorEvent1) {
+        errorEvent1?.let {
+            context?.let { it1 ->
+                it.handleError(
+                    context = it1,
+                    appUtils = appUtils,
+                    retrofitUtils = retrofitUtils
+                )
+            }
         }
     }
     //region UI
