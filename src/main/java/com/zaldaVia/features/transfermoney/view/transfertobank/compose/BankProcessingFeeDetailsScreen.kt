@@ -259,7 +259,7 @@ fun BankProcessingFeeDetailsScreen(
     }
 
     val errorEvent = walletDOFViewModel.errorEvent.observeAsState().value
-    errorEvent?.let { handleError(it, context, appUtils, retrofitUtils) }
+    LaunchedEffect(errorEvent) { errorEvent?.let { handleError(it, context, appUtils, retrofitUtils) } }
 
     if (savedStateHandle != null) {
         val loadMoneyResponseString = savedStateHandle.getLiveData<String>("load_money_response").observeAsState().value
