@@ -90,6 +90,27 @@ class CardJobTest {
     }
 
     @Test
+    fun cardPaymentsAreSwitchedOffAfterALimitWasEmptied() {
+        val (card, user) = openMyCard("9876500022", "Set transaction limit")
+        val state = AppStart.server.state()
+        Screen.tap("Set transaction limit")
+        Screen.waitFor("Online transactions")
+        // A limit emptied shows its error; switching card payments off hides it, and with it its error.
+        Screen.type("")
+        AppStart.idle(Duration.ofMillis(300))
+        AppStart.nodes(card).first { it.text() == "Card payments" }.parent!!.children
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        AppStart.waitFor("the limits hidden") { !AppStart.visibleTexts(card).contains("Online transactions") }
+        assertTrue(Bills.isEnabled("Confirm changes"))
+        Screen.tap("Confirm changes")
+        Screen.waitFor("OTP authentication")
+        enterOtp(card, state, user)
+        Screen.tap("Continue", exact = true)
+        AppStart.waitFor("the preference set") { AppStart.server.requestsTo("v2/user/set-preferences").isNotEmpty() }
+        assertEquals("0", CardRoutes.limitOf(state, user, "CT-txn-enabled"))
+    }
+
+    @Test
     fun thePhysicalCardIsOrderedToTheUsersAddress() {
         val (card, user) = openCardOrder("9876500020", balance = 500.0)
         AppStart.waitFor("the address") { AppStart.visibleTexts(card).any { it.startsWith("12, MG Road, Indiranagar") } }
