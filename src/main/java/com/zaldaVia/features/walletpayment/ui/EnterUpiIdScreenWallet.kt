@@ -80,7 +80,7 @@ fun EnterUpiIdScreenWallet(
     LaunchedEffect(
         key1 = state.isValidVpa.value
     ) {
-        onUpiValidated(state.enteredUpiId.value, state.isValidVpa.value)
+        onUpiValidated(state.enteredUpiId.value.trim(), state.isValidVpa.value)
     }
 
 
@@ -96,6 +96,7 @@ fun EnterUpiIdScreenWallet(
             onBackPressed = {
                 onBackPressed()
                 state.enteredUpiId.value = ""
+                state.isButtonEnabled.value = false
             }
         )
         // The weight lets this section take all leftover height. That pushes the divider and
