@@ -264,6 +264,7 @@ class UpiVerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Pro
     }
 
     private fun registerSMSReceiver() {
+        unregisterSMSReceiver()
         // The retriever is started before the receiver exists. SEND_PERMISSION limits delivery to
         // senders holding that permission.
         startSmsRetriever(requireActivity())
@@ -283,7 +284,7 @@ class UpiVerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Pro
      */
     private fun unregisterSMSReceiver() {
         try {
-            if (isFragmentAttached() && !requireActivity().isDestroyed) {
+            if (isFragmentAttached()) {
                 smsReceiver?.let {
                     requireActivity().unregisterReceiver(smsReceiver)
                     smsReceiver = null
@@ -334,7 +335,7 @@ class UpiVerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Pro
     }
 
     override fun onProgressFinish() {
-        if (isFragmentAttached() && !requireActivity().isDestroyed) {
+        if (!isFragmentAttached() || requireActivity().isDestroyed) {
             return
         }
         unregisterSMSReceiver()
