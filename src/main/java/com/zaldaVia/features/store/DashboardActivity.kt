@@ -928,6 +928,7 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
     }
 
     fun registerSMSReceiver() {
+        unregisterSMSReceiver()
         startSmsRetriever(this)
         smsReceiver = SmsReceiver(this, SmsIntentLauncher(this))
         // Only broadcasts for SMS_RETRIEVED_ACTION from senders holding
