@@ -10,6 +10,7 @@ package com.zaldaVia.features.dpsummary
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.PlusRoutes
@@ -118,6 +119,22 @@ class CreditRulesTest {
         tap(dashboard, "CONFIRM")
         AppStart.waitFor("the cancellation") { AppStart.visibleTexts(dashboard).contains("Your Raltevo credit line is cancelled") }
         assertEquals("cancelled", PlusRoutes.plus(AppStart.server.state()).of(user).status)
+    }
+
+    @Test
+    fun planIsCancelledOnlyByItsConfirm() {
+        val user = creditLineUser("9876500036")
+        StatementRoutes.setDues(AppStart.server.state(), user, 0.0, 0.0)
+        val dashboard = openSummary("9876500036")
+        tap(dashboard, "Settings")
+        tap(dashboard, "Cancel my plan")
+        AppStart.waitFor("the cancel question") { AppStart.visibleTexts(dashboard).contains("Do you really want to cancel your Raltevo credit line?") }
+        // A tap on the dialog's heading cancels nothing; only CONFIRM does.
+        val heading = AppStart.nodes(dashboard).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Do you wish to cancel raltevo credit" } == true }
+        AppStart.target(heading)?.let { AppStart.tap(heading) }
+        AppStart.idle(Duration.ofMillis(300))
+        assertTrue(AppStart.server.requestsTo("v1/supersaver/cancel-dof-subscription").isEmpty())
+        assertTrue(PlusRoutes.plus(AppStart.server.state()).of(user).status != "cancelled")
     }
 
     @Test
