@@ -70,10 +70,10 @@ class NotificationJobTest {
         val dashboard = openDashboard(mobile = "9876500028")
         val app = RuntimeEnvironment.getApplication()
         // The bell opens the inbox once CleverTap has initialized it (until then a tap does nothing):
-        // the user taps it again until it opens. It is the header's second icon (both are labelled "Settings").
+        // the user taps it again until it opens. It is the header's icon labelled "Notifications".
         var inbox: Intent? = null
         AppStart.waitFor("the bell to open the inbox") {
-            val bell = AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Settings") == true }
+            val bell = AppStart.nodes(dashboard).last { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("Notifications") == true }
             AppStart.tap(bell)
             inbox = shadowOf(app).nextStartedActivity
             inbox != null
