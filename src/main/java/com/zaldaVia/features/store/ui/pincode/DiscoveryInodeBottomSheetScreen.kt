@@ -120,6 +120,7 @@ fun PinCodeBottomDiscoverySheetScreen(onClose:()->Unit,isFromHomeScreen:Boolean 
 
     DisposableEffect(true) {
         onDispose {
+            uiState.removeObserver()
         }
     }
 
