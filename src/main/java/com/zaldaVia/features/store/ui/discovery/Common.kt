@@ -408,9 +408,8 @@ fun BaseProduct.trackProductItemEvents(
     params["currency"] = "INR"
     params["slug"] = this.slug ?: ""
     params["product_name"] = this.name ?: ""
-    // Unlike the EPProductDetailResponse version, categories is read without a null or empty check
-    // here.
-    params["category"] = this.categories.joinToString(separator = ", ") { category -> category.slug ?: "" }
+    // Gson leaves categories null when the JSON has none, despite its type; that gives "".
+    params["category"] = this.categories.orEmpty().joinToString(separator = ", ") { category -> category.slug ?: "" }
     // Missing prices are sent as 0 rather than left out, so a real zero and a missing value look
     // the same in analytics.
     params["mrp"] = this.mrp ?: 0L
@@ -431,7 +430,7 @@ fun BaseProduct.trackWishListItemEvents(
     params["currency"] = "INR"
     params["slug"] = this.slug ?: ""
     params["product_name"] = this.name ?: ""
-    params["category"] = this.categories.joinToString(separator = ", ") { category -> category.slug ?: "" }
+    params["category"] = this.categories.orEmpty().joinToString(separator = ", ") { category -> category.slug ?: "" }
     params["mrp"] = this.mrp ?: 0L
     params["selling_price"] = this.sellingPrice ?: 0L
     params["discount"] = this.discount ?: 0L
