@@ -121,6 +121,30 @@ class StoreJobTest {
     }
 
     @Test
+    fun storeAccountSavedWithoutAFirstNameSavesOnceOneIsTyped() {
+        StoreUi.signIn("9876500198")
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_EDIT_PROFILE), maxScreens = 1)[0].activity
+        Screen.waitFor("9876500198")
+        Screen.type("", 0)
+        Screen.type("asha@example.in", 2)
+        Screen.tap("Gender", exact = true)
+        Screen.tap("Female", exact = true)
+        Screen.tap("Occupation", exact = true)
+        Screen.tap("Student", exact = true)
+        Screen.tap("Save", exact = true)
+        Screen.waitFor("Enter a name")
+        assertTrue(AppStart.server.requestsTo("api/v1/customer/profile").none { it.method == "PUT" })
+
+        // The name typed, the error goes and Save saves.
+        Screen.type("Ashima", 0)
+        Screen.tap("Save", exact = true)
+        AppStart.waitFor("the profile update") { AppStart.server.requestsTo("api/v1/customer/profile").any { it.method == "PUT" && it.status != 0 } }
+        val saved = AppStart.server.requestsTo("api/v1/customer/profile").single { it.method == "PUT" }
+        assertEquals(200, saved.status)
+        assertEquals("Ashima", saved.json().asJsonObject["first_name"].asString)
+    }
+
+    @Test
     fun storeHomeLinkLeavesTheUserOnTheDashboardsHome() {
         StoreUi.signIn("9876500195")
         val dashboard = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_STORE_HOME_VIA_LOGIN), maxScreens = 1)[0].activity as DashboardActivity
