@@ -90,10 +90,10 @@ internal class ServicesScreenItemContent(
                       || servicesViewModel.canDisplayReKycBanner(reKycDetail.reNoticeInHours.orZero())))
             ) {
 
-              // Read once per composition and lowercased with the default locale, because it
+              // Read once per composition and lowercased in the root locale, because it
               // becomes a URL path segment.
               val deviceDensity = remember {
-                DeviceUtils.getDeviceDensity(context).lowercase(Locale.getDefault())
+                DeviceUtils.getDeviceDensity(context).lowercase(Locale.ROOT)
               }
 
               // Image URL is "<imageBaseUrl>/<density>/<imageName>", so a null part becomes the
