@@ -871,7 +871,7 @@ fun PhysicalCardView(
 ) {
     val context = LocalContext.current
     // Lowercased because it is used as a path segment of the image URL.
-    val deviceDensity = DeviceUtils.getDeviceDensity(context).lowercase(Locale.getDefault())
+    val deviceDensity = DeviceUtils.getDeviceDensity(context).lowercase(Locale.ROOT)
     val viewModel: MyCardViewModel = koinViewModel()
 
     // cardType matches "metal" in any case. Example: a metal card with both fields set gives
