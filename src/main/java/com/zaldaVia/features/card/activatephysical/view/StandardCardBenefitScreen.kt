@@ -280,10 +280,10 @@ fun TopBenefitsItem(cardBenefit: Benefit) {
     ) {
         val context = LocalContext.current
         // The URL is base, density folder and image name joined by slashes, with the density
-        // lowercased using the default locale.
+        // lowercased in the root locale.
         val topBenefitImageUrl =
             "${cardBenefit.imageBaseUrl}/${DeviceUtils.getDeviceDensity(context)
-                .lowercase(Locale.getDefault())}/${cardBenefit.imageName}"
+                .lowercase(Locale.ROOT)}/${cardBenefit.imageName}"
         // Loading and failure both show the same grey icon, so a broken image URL cannot be told
         // apart from a slow one.
         RaltevoImage(
