@@ -115,7 +115,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
                     // The density is computed once per entry into this branch and lowercased to
                     // match the path segment.
                     val density = remember {
-                        DeviceUtils.getDeviceDensity(context2).lowercase(Locale.getDefault())
+                        DeviceUtils.getDeviceDensity(context2).lowercase(Locale.ROOT)
                     }
                     components.BannerView(
                         transitDetail?.lastUpdatedBalance ?: "",
