@@ -36,16 +36,16 @@ class CardJobTest {
     fun cardIsShownItsCvvRevealedAndItIsBlocked() {
         val (card, user, number) = openMyCard("9876500016", "***")
         val state = AppStart.server.state()
-        val shown = number.chunked(4).joinToString(" ")
-        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains(shown) }
+        // The card shows its number masked until its details are revealed.
+        AppStart.waitFor("the card") { AppStart.visibleTexts(card).contains("${number.take(4)} XXXX XXXX ${number.takeLast(4)}") }
 
-        // The eye beside the CVV asks the server for this card's CVV and shows it.
+        // The eye beside the CVV asks the server for this card's CVV and shows it, with the whole number.
         val nodes = AppStart.nodes(card)
         val cvvStars = nodes.indexOfFirst { it.text() == "***" }
         nodes.drop(cvvStars).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
         AppStart.waitFor("the CVV") { AppStart.server.requestsTo("v1/udio-card/show-cvv").isNotEmpty() }
         val cvv = CardRoutes.cvvOf(state, user, number)
-        AppStart.waitFor("the CVV shown") { AppStart.visibleTexts(card).contains(cvv) }
+        AppStart.waitFor("the CVV shown") { AppStart.visibleTexts(card).containsAll(listOf(cvv, number.chunked(4).joinToString(" "))) }
 
         // Blocking asks for a confirmation first.
         Screen.tap("Block card")
@@ -231,7 +231,7 @@ class CardJobTest {
         assertEquals("4321", CardRoutes.pinOf(state, user, "plastic"))
         assertEquals("active", CardRoutes.statusOf(state, user, "6521123456789012"))
         // Back on My Card, the plastic card is the one shown, with its PIN reset offered.
-        AppStart.waitFor("the plastic card") { AppStart.visibleTexts(card).containsAll(listOf("6521 1234 5678 9012", "Reset PIN")) }
+        AppStart.waitFor("the plastic card") { AppStart.visibleTexts(card).containsAll(listOf("6521 XXXX XXXX 9012", "Reset PIN")) }
     }
 
     @Test
