@@ -145,12 +145,11 @@ fun BankListingScreen(
                     )
                 )
             }
-            // Matching uses case-sensitive String.contains against the upper-cased search text, so
-            // "HDFC" matches a name containing "HDFC" but not one containing only "Hdfc". An empty
-            // search text matches every name. A bank that does not match still takes an item slot
-            // but draws nothing.
+            // Matching ignores case, so the upper-cased search text "HDFC" also matches a name
+            // containing only "Hdfc". An empty search text matches every name. A bank that does
+            // not match still takes an item slot but draws nothing.
             itemsIndexed(screenState.bankList.value.orEmpty()) { _, bank ->
-                if (bank.name.contains(screenState.bankSearchTxt.value))
+                if (bank.name.contains(screenState.bankSearchTxt.value, ignoreCase = true))
                 BankListItem(bank, modalBottomSheetState,screenState,scope,keyboardController)
             }
         }
