@@ -3,6 +3,7 @@ package com.zaldaVia.features.dhaniplus.ui
 import com.zaldaVia.features.dhaniplus.ui.state.PanDetailsState
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 internal class DobDateChange(
     private val screenState: PanDetailsState
@@ -18,7 +19,7 @@ internal class DobDateChange(
                 screenState.dob.value = format(date)
             }
 
-            SimpleDateFormat("yyyy-MM-dd").apply {
+            SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).apply {
                 screenState.dobRequest.value = format(date)
             }
         }
