@@ -97,6 +97,12 @@ fun LanguageSelect(
         ) {
             items(viewModel.languageList) { language ->
                 val isSelected = viewModel.selectedLanguage.value == language
+                // The view model's selection is updated before the caller is told which language
+                // was picked; the row and its checkbox both select this way.
+                val select = {
+                    viewModel.selectLanguage(language)
+                    onLanguageSelected(language)
+                }
                 Card(
                     shape = RoundedCornerShape(14.dp),
                     border = BorderStroke(
@@ -109,22 +115,13 @@ fun LanguageSelect(
                         modifier = Modifier
                             .padding(10.dp)
                             .padding(start = 6.dp)
-                            .clickable {
-                                // The view model's selection is updated before the caller is told
-                                // which language was picked.
-                                viewModel.selectLanguage(language)
-                                onLanguageSelected(language)
-                            },
+                            .clickable(onClick = select),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         CircularCheckbox(
                             modifier = Modifier,
                             checked = isSelected,
-                            // selects the same way as the row's click
-                            onCheckedChange = {
-                                viewModel.selectLanguage(language)
-                                onLanguageSelected(language)
-                            }
+                            onCheckedChange = { select() }
                         )
                         Text(
                             text = language,
