@@ -79,8 +79,7 @@ internal class ProductListingScreenContent(
                 // The product grid sits below the header inside the same column
                 Column(
                     modifier = Modifier
-                        .fillMaxSize()
-                        .padding(paddingValues),
+                        .fillMaxSize(),
                     verticalArrangement = Arrangement.Top
                 ) {
                     // The grid header shows only while the first grid item is the first visible
