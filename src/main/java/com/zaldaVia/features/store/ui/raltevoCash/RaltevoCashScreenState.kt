@@ -32,8 +32,11 @@ class RaltevoCashScreenState(
     val raltevoCashInfoResponse = mutableStateOf<RaltevoCashInfoResponse?>(null)
 
     private fun initObservers(context: Context) {
-        storeRaltevoCashViewModel.event.observeForever(
-            Observer {
+        // The events go to the first active observer only, so one that a state of an earlier entry
+        // into composition left on this owner is removed first.
+        storeRaltevoCashViewModel.event.removeObservers(lifecycleOwner)
+        storeRaltevoCashViewModel.event.observe(
+            lifecycleOwner, Observer {
                 when (it) {
                     is RaltevoCashEvent.OnRaltevoCashInfoReceived -> {
                         // Shimmer is hidden by whichever of the info or referral responses arrives
@@ -61,7 +64,7 @@ class RaltevoCashScreenState(
             }
         )
 
-        // Errors are delivered only while lifecycleOwner is at least started, unlike the event
+        // Errors are delivered only while lifecycleOwner is at least started, like the event
         // observer above.
         storeRaltevoCashViewModel.errorEvent.observe(
             lifecycleOwner, Observer {
