@@ -59,14 +59,10 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 private inline fun <reified T : BaseViewModel> observedViewModel(): T {
     val context = LocalContext.current
-    // The observer below is remembered, so it keeps this flag from the first composition; after
-    // one non-empty message it shows no more toasts, even though later recompositions make a fresh
-    // false flag.
-    var isMessageShown = remember { false }
+    // Every non-empty message the remembered observer receives is shown as a toast.
     val observer = remember {
         Observer<String?> { message ->
-            if (!message.isNullOrEmpty() && !isMessageShown) {
-                isMessageShown = true
+            if (!message.isNullOrEmpty()) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
         }
