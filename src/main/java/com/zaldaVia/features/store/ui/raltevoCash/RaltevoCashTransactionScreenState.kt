@@ -28,6 +28,7 @@ class RaltevoCashTransactionScreenState(
     private val raltevoCashViewModel: StoreRaltevoCashViewModel,
 ) {
     val showShimmer = mutableStateOf(true)
+    private var paginationObserved = false
     /**
      * Selects earned or used history; it is read only when getRaltevoCashTransactionList is called,
      * so changing it does not affect flows already returned.
@@ -59,18 +60,21 @@ class RaltevoCashTransactionScreenState(
         ).cachedIn(scope)
         scope.launch {
             flow.collect { pagingData ->
-                raltevoCashViewModel.paginationEvent.observe(lifecycleOwner, Observer {
-                    // Shimmer shows only while the first page loads; every other pagination event
-                    // hides it.
-                    when(it){
-                        is PaginationEvent.FirstPageLoading -> {
-                            showShimmer.value = true
+                if (!paginationObserved) {
+                    paginationObserved = true
+                    raltevoCashViewModel.paginationEvent.observe(lifecycleOwner, Observer {
+                        // Shimmer shows only while the first page loads; every other pagination event
+                        // hides it.
+                        when(it){
+                            is PaginationEvent.FirstPageLoading -> {
+                                showShimmer.value = true
+                            }
+                            else -> {
+                                showShimmer.value = false
+                            }
                         }
-                        else -> {
-                            showShimmer.value = false
-                        }
-                    }
-                })
+                    })
+                }
                 _transactionListResponse.value = pagingData
             }
         }
