@@ -210,9 +210,9 @@ fun ScratchCardDialog(
             )
         }
 
-        // toString() on a null value gives the text "null", so missing data shows that word.
+        // Missing data shows as empty text.
         Text(
-            text = scratchCardData.value?.scratchCardSubText.toString(),
+            text = scratchCardData.value?.scratchCardSubText?.toString() ?: "",
             modifier = Modifier
                 .padding(
                     horizontal = 20.dp,
@@ -377,7 +377,7 @@ private fun ScratchingCanvas(
                     )
 
                     drawIntoCanvas {
-                        val text = scratchCardData?.scratchCardText
+                        val text = scratchCardData?.scratchCardText ?: ""
 
                         val textPaint = TextPaint().apply {
                             isAntiAlias = true
@@ -407,7 +407,7 @@ private fun ScratchingCanvas(
                     }
 
                     drawIntoCanvas {
-                        val text = scratchCardData?.scratchCardBottomText
+                        val text = scratchCardData?.scratchCardBottomText ?: ""
 
                         val textPaint = TextPaint().apply {
                             isAntiAlias = true
