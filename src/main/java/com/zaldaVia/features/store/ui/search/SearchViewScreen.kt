@@ -116,11 +116,13 @@ fun SearchViewScreen(
             storeHomeViewModel,
         )
 
-    // This runs on every recomposition of this screen, not only the first, so a non-null
-    // searchString rewrites the query state each time.
-    if (searchString != null) {
-        screenState.searchTermKey.value = searchString
-        screenState.showClearButton.value = true
+    // This runs only when the screen state or searchString changes, not on every recomposition,
+    // so a non-null searchString seeds the query state once.
+    remember(screenState, searchString) {
+        if (searchString != null) {
+            screenState.searchTermKey.value = searchString
+            screenState.showClearButton.value = true
+        }
     }
 
     SetUpStoreSearchScreen(screenState, searchString, onBackPressed, onQuerySearch)
