@@ -24,7 +24,7 @@ internal class SheetContentSlot(
     fun ColumnScope.Content() {
         SheetContent(
             bottomSheetContent = bottomSheetContentType.value,
-            slugAndTitle = searchData?.categorySlug.toString() to
+            slugAndTitle = (searchData?.categorySlug?.toString() ?: "") to
                 (searchData?.displayText ?: ""),
             onClose = {
                 coroutineScope.launch {
