@@ -368,17 +368,17 @@ private fun getImageUri(inImage: Bitmap, context: Context): Uri? {
     try {
         tempFile.mkdirs()
         val file = File(tempFile, "temp_image.png")
-        val fileOutputStream = FileOutputStream(file)
-        // PNG is lossless, so the quality argument has no effect here.
-        inImage.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-        fileOutputStream.flush()
-        fileOutputStream.close()
+        FileOutputStream(file).use { fileOutputStream ->
+            // PNG is lossless, so the quality argument has no effect here.
+            inImage.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+            fileOutputStream.flush()
+        }
 
         // The authority must match a FileProvider declared for this package whose paths cover the
         // "images" folder in the external cache.
         uri = FileProvider.getUriForFile(context, context.packageName + ".provider", file)
     } catch (e: Exception) {
-        //no-op
+        LogUtils.error(LogUtils.makeLogTag("ShareProductBottomSheetScreen"), e.message, e)
     }
     return uri
 }
