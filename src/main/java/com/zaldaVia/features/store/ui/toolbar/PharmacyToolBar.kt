@@ -20,6 +20,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
@@ -57,7 +58,11 @@ fun PinCodeHeader(openSheet: () -> Unit) {
     val vm = koinViewModel<DiscoveryProductsViewModel>()
     // The observer is tied to the current lifecycle owner, so LiveData stops delivering to it once
     // that owner is destroyed.
-    vm.pinCodeData.observe(LocalLifecycleOwner.current, pinCodeObserver)
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(vm, lifecycleOwner) {
+        vm.pinCodeData.observe(lifecycleOwner, pinCodeObserver)
+        onDispose { vm.pinCodeData.removeObserver(pinCodeObserver) }
+    }
 
     Surface(
         modifier = Modifier.fillMaxWidth(), elevation = dimensionResource(id = R.dimen.toolbar_elevation)
