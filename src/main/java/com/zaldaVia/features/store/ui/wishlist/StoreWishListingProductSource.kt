@@ -34,8 +34,8 @@ class StoreWishListingProductSource(private val storeWishListingRepository: Stor
                     LoadResult.Error(errorMessage)
                 } else {
                     // Only the first wishlist's products are paged, and missing data gives an
-                    // empty page. prevKey is null, so paging only moves forward.
-                    LoadResult.Page(data =  (response.value.data as StoreWishListResponse?)?.wishlist?.getOrNull(0)?.products ?:  emptyList(), prevKey = null,
+                    // empty page. prevKey is the page before, and null on page 1.
+                    LoadResult.Page(data =  (response.value.data as StoreWishListResponse?)?.wishlist?.getOrNull(0)?.products ?:  emptyList(), prevKey = if (pageNumber == firstPageIndex) null else pageNumber - 1,
                         nextKey = if ((response.value.data as StoreWishListResponse?)?.wishlist?.getOrNull(0)?.products.isNullOrEmpty()
                         ) {
                             if (pageNumber == firstPageIndex) {
