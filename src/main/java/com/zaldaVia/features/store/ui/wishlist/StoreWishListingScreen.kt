@@ -179,8 +179,9 @@ fun StoreWishListingScreen(
             delay(250)
             // Each pass waits 250 ms and scrolls to the saved index, so paging loads further
             // pages; it stops once four more items than the index are loaded, e.g. index 30 needs
-            // a total of at least 34.
-            while (listState.layoutInfo.totalItemsCount - 4 < selectedPage) {
+            // a total of at least 34, or once there are no more pages.
+            while (listState.layoutInfo.totalItemsCount - 4 < selectedPage &&
+                !productList.loadState.append.endOfPaginationReached) {
                 delay(250)
                 listState.scrollToItem(selectedPage)
             }
@@ -188,6 +189,14 @@ fun StoreWishListingScreen(
         }
     }
     )
+    // Keeps the saved index in step with the list position, except while a restore is scrolling.
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.firstVisibleItemIndex }.collect { index ->
+            if (!retainingScrollState.value) {
+                selectedPage = index
+            }
+        }
+    }
 
     val viewModel: DiscoveryProductsViewModel = getStoreViewModel(parameters = { parametersOf() })
 
@@ -203,10 +212,14 @@ fun StoreWishListingScreen(
         })
 
     // When prepend has reached its end, the first load is done, so both the pull-refresh spinner
-    // and the shimmer stop. Otherwise the shimmer follows the refresh state.
+    // and the shimmer stop. A failed refresh stops both as well. Otherwise the shimmer follows the
+    // refresh state.
     when (productList.loadState.prepend) {
         is LoadState.NotLoading -> {
             if (productList.loadState.prepend.endOfPaginationReached) {
+                screenState.isRefreshing.value = false
+                screenState.showShimmer.value = false
+            } else if (productList.loadState.refresh is LoadState.Error) {
                 screenState.isRefreshing.value = false
                 screenState.showShimmer.value = false
             }
@@ -220,14 +233,15 @@ fun StoreWishListingScreen(
                     screenState.showShimmer.value = false
                 }
                 is LoadState.Error -> {
+                    screenState.isRefreshing.value = false
                     screenState.showShimmer.value = false
                 }
             }
         }
     }
 
-    // Sets the spinner flag before refreshing; it is reset only by the end-of-pagination branch
-    // above.
+    // Sets the spinner flag before refreshing; it is reset by the end-of-pagination or the
+    // refresh-error handling above.
     val pullRefreshState = rememberPullRefreshState(screenState.isRefreshing.value, {
         screenState.isRefreshing.value = true
         productList.refresh()
