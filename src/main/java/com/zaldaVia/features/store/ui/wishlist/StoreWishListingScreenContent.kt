@@ -82,7 +82,8 @@ internal fun StoreWishListingScreenContent(
             // fillMaxSize here takes the height left in the Column after the header and the sheet
             // trigger.
             LazyColumn(
-                Modifier.fillMaxSize()
+                Modifier.fillMaxSize(),
+                state = listState
             ) {
                 // The rows get the same sheet state, coroutine scope and view models that the
                 // screen holds.
