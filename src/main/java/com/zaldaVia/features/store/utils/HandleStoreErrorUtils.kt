@@ -19,9 +19,10 @@ fun handleStoreApiError(
     retrofitUtils: RetrofitUtils,
     handleNoInternet: Boolean = false
 ) {
-    // context must be an Activity or this cast throws. When offline, this returns before
-    // dismissing progress and shows a dialog only if handleNoInternet is set.
+    // context must be an Activity or this cast throws. When offline, this dismisses
+    // progress and shows a dialog only if handleNoInternet is set.
     if (!DeviceUtils.isInternetAvailable(context as Activity)) {
+        DialogUtils.dismissProgress()
         if (handleNoInternet)
             DialogUtils.showNoNetworkDialog(context)
         return
