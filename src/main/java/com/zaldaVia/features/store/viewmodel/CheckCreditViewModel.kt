@@ -49,8 +49,8 @@ class CheckCreditViewModel constructor(
                                     showProgress.value = false
 
                                     checkForApiSuccess(
-                                        code = validateTokenResponse.value.code,
-                                        message = validateTokenResponse.value.message
+                                        code = creditApiResponse.value.code,
+                                        message = creditApiResponse.value.message
                                     ) {
                                         // Only an explicit true flag counts. Null data or a null
                                         // flag falls to the else branch and shows the returned
