@@ -62,6 +62,16 @@ class SupportFragment : BaseFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        supportTileType = (savedInstanceState ?: arguments)?.getString("support_tile_type")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("support_tile_type", supportTileType)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -79,7 +89,6 @@ class SupportFragment : BaseFragment() {
             } else {
                 args.getSerializable("launch_type") as? LaunchType
             })?.let { launchType = it }
-            supportTileType = args.getString("support_tile_type")
         }
         binding.cancelBtn.setOnClickListener(SupportFragmentClickListener(this, 0))
         binding.backNav.setOnClickListener(SupportFragmentClickListener(this, 1))
