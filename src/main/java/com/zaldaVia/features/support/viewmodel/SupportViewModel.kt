@@ -66,7 +66,7 @@ class SupportViewModel (
     fun getTiles() {
         startLoading()
         // Runs on the main dispatcher because handleTileResponse sets LiveData values directly.
-        viewModelScope.launch(coroutineDispatchersProvider.main) {
+        val tilesJob = viewModelScope.launch(coroutineDispatchersProvider.main) {
             try {
                 // Skips the repository call if the scope was cancelled before this block started.
                 if (!isActive) return@launch
@@ -85,6 +85,9 @@ class SupportViewModel (
                 handleTileResponse(response)
             } catch (ex: Exception) {
                 LogUtils.error(LogUtils.makeLogTag(SupportViewModel::class.java), ex.toString(), ex)
+            } finally {
+                tilesJob.join()
+                _isLoading.value = false
             }
         }
     }
