@@ -63,6 +63,8 @@ class RecentTxnsAdapter(val clickListener: RecentPayeeListener):
                     "dd-MMM-yyyy, hh:mm aa",
                     Locale.getDefault()
                 ).format(Date(data.txnTimestamp)).replace("AM", "am").replace("PM", "pm")
+            } else {
+                tvTimestamp.text = ""
             }
             tvView.setOnClickListener(RecentTxnsAdapterClickListener(this@RecentTxnsAdapter, position, 0))
             tvPayAgain.setOnClickListener(RecentTxnsAdapterClickListener(this@RecentTxnsAdapter, position, 1))
