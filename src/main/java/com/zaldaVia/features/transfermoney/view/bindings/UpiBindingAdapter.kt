@@ -33,7 +33,7 @@ fun setCreditLimitImage(view: ImageView, isUsed: Boolean) {
  * Any launch type other than the two listed, including an unknown one, shows the scan-and-pay
  * title.
  */
-@BindingAdapter("loadAmountViewVisibility")
+@BindingAdapter("setHeaderTitle")
 fun setHeaderTitle(view: TextView, launchType: String) {
     view.text = when (launchType) {
         "UPI_REQUEST_MONEY" -> view.context.getString(R.string.request_money_from_upi)
