@@ -110,7 +110,7 @@ class QRGEncoder(
             "CONTACT_TYPE" -> if (bundle != null) {
                 val contactFormat = StringBuilder(100)
                 val contactDisplay = StringBuilder(100)
-                contactFormat.append("VCARD:")
+                contactFormat.append("MECARD:")
                 var name = trim(bundle.getString("name"))
                 var newline: String?
                 if (name != null) {
@@ -162,7 +162,7 @@ class QRGEncoder(
                     contactDisplay.append('\n').append(note)
                 }
                 // An empty display means no field was found, so contents is cleared. Otherwise a
-                // final ';' is added: a name "A" alone gives "VCARD:N:A;;".
+                // final ';' is added: a name "A" alone gives "MECARD:N:A;;".
                 if (contactDisplay.isNotEmpty()) {
                     contactFormat.append(';')
                     contents = contactFormat.toString()
