@@ -178,12 +178,11 @@ fun SendMoneyLandingScreen(
         initialValue = ModalBottomSheetValue.Hidden
     )
 
-    // The content switches only after show() finishes, so the sheet opens showing whatever it held
-    // before.
+    // The content switches before show() starts, so the sheet opens showing the requested layout.
     val openSheet: (WalletBottomSheet) -> Unit = {
         coroutineScope.launch {
-            bottomSheetState.show()
             currentBottomSheet = it
+            bottomSheetState.show()
         }
     }
 
@@ -227,7 +226,11 @@ fun SendMoneyLandingScreen(
         // Limits are requested once each time this effect starts, not on every resume.
         transferMoneyViewModel.getTransactionLimits("send")
 
-        ScreenStateDisposable(screenState)
+        val screenStateDisposable = ScreenStateDisposable(screenState)
+        onDispose {
+            lifecycle.removeObserver(observer)
+            screenStateDisposable.dispose()
+        }
     }
 
     if (savedStateHandle != null) {
