@@ -848,7 +848,7 @@ fun SendMoneyToContactBottomSheet(
         stringResource(id = R.string.group)
     )
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         if (bottomSheetState.bottomSheetUIState.value == CreateGroupBottomSheetViewType.SAVE_NEW_GROUP_VIEW) {
             bottomSheetState.bottomSheetUIState.value = CreateGroupBottomSheetViewType.CREATE_GROUP_VIEW
         } else {
