@@ -372,7 +372,8 @@ private fun SearchBox(searchTerm: String, hint: String, onValueChanged: (String)
                             modifier = Modifier
                                 .height(40.dp)
                                 .width(40.dp)
-                                .padding(0.dp, 0.dp, 10.dp, 0.dp), colorFilter = ColorFilter.lighting(light_gray_bg,
+                                .padding(0.dp, 0.dp, 10.dp, 0.dp)
+                                .clickable { onValueChanged("") }, colorFilter = ColorFilter.lighting(light_gray_bg,
                                 black
                             ), alignment = Alignment.CenterEnd,
                             contentDescription = "clear search", contentScale = FillBounds)
