@@ -219,7 +219,8 @@ fun SendToGroupScreen(
         }
     }
     val event: LiveData<TransferMoneyEvent> = model.event
-    event.observe(owner, Observer {
+    DisposableEffect(event, owner) {
+    val observer = Observer<TransferMoneyEvent> {
         it?.let {
             when (it) {
                 is TransferMoneyEvent.HideLoading -> {
@@ -295,7 +296,12 @@ fun SendToGroupScreen(
                 }
             }
         }
-    })
+    }
+    event.observe(owner, observer)
+    onDispose {
+        event.removeObserver(observer)
+    }
+    }
 
 
     if (savedStateHandle != null) {
