@@ -47,10 +47,10 @@ class SendMoneyToContactBottomSheetState(
     val loadContacts = mutableStateOf(false)
     val searchTxt = mutableStateOf("")
     /**
-     * Starts with one null entry. getRequestGroup turns a null entry into a member whose fields
+     * Starts empty. getRequestGroup turns a null entry into a member whose fields
      * are all null.
      */
-    val selectedContactInfoList = mutableStateListOf<ContactInfo?>(null)
+    val selectedContactInfoList = mutableStateListOf<ContactInfo?>()
     val activateMultiSelection = mutableStateOf(false)
     val bottomSheetUIState = mutableStateOf(CreateGroupBottomSheetViewType.CREATE_GROUP_VIEW)
     val groupList = mutableStateOf<GroupList?>(null)
@@ -114,9 +114,10 @@ class SendMoneyToContactBottomSheetState(
     }
 
     fun removeObservers() {
-        // Only observers registered with lifecycleOwner on the contact event stream are removed
-        // here.
+        // Removes the lifecycleOwner observers on the contact event stream and the forever
+        // observer on the transfer money event stream.
         contactViewModel.event.removeObservers(lifecycleOwner)
+        transferMoneyViewModel.event.removeObserver(transferMoneyEvent)
     }
 
     private fun getRequestGroup(
