@@ -116,8 +116,9 @@ fun AddBankAccountScreen(
         }
     }
 
-    // This opens the success sheet from composition, not from a callback. While the flag stays
-    // true, each recomposition launches openSheet again.
+    // This opens the success sheet once each time the flag turns true, not on every
+    // recomposition.
+    LaunchedEffect(addBankAccountScreenState.onBackAccountAddedSuccess.value) {
     if (addBankAccountScreenState.onBackAccountAddedSuccess.value) {
         val title = context.getString(R.string.success_text)
         val text = context.getString(R.string.transfer_bank_success_message)
@@ -135,6 +136,7 @@ fun AddBankAccountScreen(
                 }
             )
         )
+    }
     }
 
 
