@@ -213,12 +213,13 @@ fun EnterAmountView(
                         // Above the day limit: drop the digit just typed
                         if ((strVal.toIntOrNull() ?: 0) > (transactionLimit?.value?.toIntOrNull() ?: 0)) {
                             // Example with a limit of 5000: the field shows 500, a 1 is typed,
-                            // 5001 exceeds the limit, and dropping the last character keeps 500. A
+                            // 5001 exceeds the limit, and dropping the last character keeps 500.
+                            // If that is still above the limit, the previous amount is kept. A
                             // missing or unparsable limit counts as 0, so every nonzero entry
                             // takes this branch.
-                            amount.value = strVal.dropLast(1).toIntOrNull() ?: 0
+                            amount.value = strVal.dropLast(1).toIntOrNull()?.takeIf { it <= (transactionLimit?.value?.toIntOrNull() ?: 0) } ?: amount.value
                             isError.value = false
-                            isDisabled.value = false
+                            isDisabled.value = amount.value == 0
                         } else {
                             amount.value = strVal.toIntOrNull() ?: 0
                             isError.value = false
