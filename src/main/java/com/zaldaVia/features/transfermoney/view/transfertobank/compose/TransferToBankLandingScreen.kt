@@ -117,11 +117,13 @@ fun TransferToBankLandingScreen(onBackPressed: () -> Unit) {
             }
 
             is TransferMoneyEvent.APIError -> {
+                showShimmer.value = false
                 DialogUtils.dismissProgress()
                 DialogUtils.showServerErrorPopup(context)
             }
 
             is TransferMoneyEvent.ResponseError -> {
+                showShimmer.value = false
                 DialogUtils.dismissProgress()
                 APIErrorUtils.handleError(context, it.response, appUtils, retrofitUtils)
             }
