@@ -71,6 +71,7 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
      */
     private val randomCode = getAlphaNumericString(35)
     private var isSmsSend:Boolean = false
+    private var isAuthorizeRequestObserved: Boolean = false
 
     /**
      * Registered as a field initializer because activity-result launchers must be registered
@@ -136,6 +137,7 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
         binding.authorizeRequestRecyclerView.adapter = AuthorizeRequestAdapter(this)
         binding.commonHeader.tvTitle.text =
             requireActivity().getString(R.string.authorize_requests)
+        isAuthorizeRequestObserved = false
         observe(this, viewModel.errorEvent, ::handleErrorEvent)
         observe(this, walletDOFViewModel.errorEvent, ::handleErrorEvent)
         observe(this, walletDOFViewModel.event, ::handleWalletEvent)
@@ -233,7 +235,7 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
                 if(event.response!=null){
                     vpaInfoResponse =event.response
                 }
-                checkForVpaStatus(true)
+                checkForVpaStatus(true, true)
             }
 
             else -> {
@@ -244,6 +246,8 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
     }
 
     private fun observeAuthorizeRequest(){
+        if (isAuthorizeRequestObserved) return
+        isAuthorizeRequestObserved = true
         observe(this, viewModel.authorizeRequests) { result ->
             if (result == ApiResult.Loading) {
                 binding.shimmerView.shimmerLayout.startShimmer()
@@ -270,7 +274,7 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
      * Needs a SIM first; without one, dismissing the dialog finishes the activity. Does nothing
      * while vpaInfoResponse is null.
      */
-    private fun checkForVpaStatus(isPopupShow:Boolean=false){
+    private fun checkForVpaStatus(isPopupShow:Boolean=false, isVpaRegistered: Boolean = false){
         if (isSimAvailable(requireActivity() as BaseActivity)) {
             if (vpaInfoResponse != null) {
                 if(isPopupShow && !vpaInfoResponse?.message.isNullOrEmpty()){
@@ -310,7 +314,17 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
                         "na" -> {
                             //call register vpa api
                             stopShimmerAnimation()
-                            sendMoneyUpiViewModel.registerVpa(true)
+                            // A device just registered is still "na" and registers its VPA; a VPA
+                            // register result still "na" shows the message, so it does not loop.
+                            if(isVpaRegistered){
+                                (requireActivity() as AppCompatActivity).showVpaBlockPendingMessage(
+                                    vpaInfoResponse?.message,
+                                    true
+                                )
+                            }
+                            else {
+                                sendMoneyUpiViewModel.registerVpa(true)
+                            }
                         }
                         "disabled" -> {
                             (requireActivity() as UpiActivity).showEnableUpiDialog(
@@ -376,6 +390,8 @@ class AuthorizeRequestFragment : BaseFragment(), OnAuthorizeRequestClick,
             intent.putExtra("sms_body", smsBody)
             startActivity(intent)
         } catch (e: Exception) {
+            isSmsSend = false
+            binding.clProcessing.visibility = View.GONE
             LogUtils.error(tag.orEmpty(), e.toString())
         }
     }
