@@ -118,7 +118,10 @@ class BottomTrackComplaintFragment(
     private fun clickListeners(){
         // Allowing state loss lets the close button work even after the host's state has been
         // saved.
-        binding.ivCancel.setOnClickListener { dismissAllowingStateLoss() }
+        binding.ivCancel.setOnClickListener {
+            dismissAllowingStateLoss()
+            listener.onCloseClicked()
+        }
 
     }
 
