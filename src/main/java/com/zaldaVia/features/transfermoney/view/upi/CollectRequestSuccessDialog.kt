@@ -14,7 +14,7 @@ import com.zaldaVia.mobile.databinding.FragmentRequestSuccessDialogBinding
 
 import kotlin.jvm.JvmStatic
 
-class CollectRequestSuccessDialog(private val collectResponse: CollectResponse?) : DialogFragment() {
+class CollectRequestSuccessDialog(private val collectResponse: CollectResponse? = null) : DialogFragment() {
 
 
     companion object{
