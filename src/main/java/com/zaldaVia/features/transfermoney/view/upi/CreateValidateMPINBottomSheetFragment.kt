@@ -28,14 +28,27 @@ class CreateValidateMPINBottomSheetFragment : BottomSheetDialogFragment {
     private var mPinListener: MPINListener? = null
 
     /**
-     * The no-argument constructor leaves viewType at SEND_MONEY and mPinListener null, so submits
-     * made after this path reach no listener.
+     * The no-argument constructor leaves viewType at SEND_MONEY and mPinListener null; on
+     * recreation both are restored in onCreate from saved state and the host.
      */
     constructor()
 
     constructor(viewType: SendMoneyHelper, mPinListener: MPINListener) {
         this.viewType = viewType
         this.mPinListener = mPinListener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("mpin_view_type")?.let { viewType = SendMoneyHelper.valueOf(it) }
+        if (mPinListener == null) {
+            mPinListener = (parentFragment as? MPINListener) ?: (activity as? MPINListener)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mpin_view_type", viewType.name)
     }
 
     override fun onCreateView(
