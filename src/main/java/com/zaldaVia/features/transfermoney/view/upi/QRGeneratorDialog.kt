@@ -98,9 +98,10 @@ class QRGeneratorDialog : DialogFragment() {
                     // Keeps the read/write grant on the picked document across process restarts.
                     contentResolver.takePersistableUriPermission(it, takeFlags)
                     try {
+                        val bitmapToSave = qrCodeBitmap ?: throw IOException("No QR code bitmap to save.")
                         val inputStream = contentResolver.openOutputStream(it)
                         inputStream?.let { file ->
-                            qrCodeBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, file)
+                            bitmapToSave.compress(Bitmap.CompressFormat.JPEG, 100, file)
                             file.flush()
                             file.close()
                         }
@@ -259,7 +260,7 @@ class QRGeneratorDialog : DialogFragment() {
             val imageFile = File(downloadsDir, "upi_qr_code${System.currentTimeMillis()}.jpg")
 
             // Get the bitmap of the QR code image
-            val bitmapToSave = qrCodeBitmap
+            val bitmapToSave = qrCodeBitmap ?: throw IOException("No QR code bitmap to save.")
 
             val contentValues = ContentValues().apply {
                 put(
