@@ -159,8 +159,8 @@ class SendMoneyAlertBottomFragment() : BottomSheetDialogFragment() {
     }
 
     private fun handleGoToSettingsClick(fragment: SendMoneyAlertBottomFragment, view: View) {
-        // Permission alerts send the user to app settings and close the sheet; unlisted types do
-        // nothing on this button.
+        // Permission alerts send the user to app settings and close the sheet; unlisted types
+        // close the sheet so the user can retry.
         if (fragment.alertType == 3
             || fragment.alertType == 1 ||
             fragment.alertType == 4
@@ -184,6 +184,8 @@ class SendMoneyAlertBottomFragment() : BottomSheetDialogFragment() {
                 fragment.upiViewModel?.sendSmsForUpi()
                 fragment.dismissAllowingStateLoss()
             }
+        } else {
+            fragment.dismissAllowingStateLoss()
         }
     }
 
