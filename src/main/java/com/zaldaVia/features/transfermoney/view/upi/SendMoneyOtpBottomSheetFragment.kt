@@ -234,7 +234,7 @@ open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
     override fun onOtpTimeout(isTemp: Boolean) {}
 
     override fun onProgressFinish() {
-        if (!requireActivity().isDestroyed) return
+        if (requireActivity().isDestroyed) return
         unregisterSMSReceiver()
     }
 
