@@ -274,7 +274,8 @@ class SendMoneyUpiFragment : BaseFragment(),
                 binding.amountEditText.setText(
                     getString(R.string.rupee_symbol_format, upiDataRes?.transactionAmount)
                 )
-                binding.amountEditText.isEnabled = upiDataRes?.isAmountEditable ?: true
+                binding.amountEditText.isEnabled = (upiDataRes?.isAmountEditable ?: true) &&
+                    !(upiDataRes?.isScannedQr != false && (upiDataRes?.transactionAmount?.toDoubleOrNull() ?: 0.0) > 0.0)
                 binding.addMessageEditText.isEnabled = upiDataRes?.isNoteEditable ?: true
             }, 50)
             // Only a false isScannedQr, which means the forget-MPIN path, reopens the PIN sheet. A
@@ -537,12 +538,14 @@ class SendMoneyUpiFragment : BaseFragment(),
                 binding.addMessageEditText.setText(validateQrResponse.note ?: "")
                 binding.upiData = upiDataRes
                 if (validateQrResponse.amount != null) {
-                    val transactionAmount = upiDataRes?.transactionAmount?.toDouble() ?: 0.0
+                    val transactionAmount = upiDataRes?.transactionAmount?.toDoubleOrNull() ?: 0.0
+                    binding.amountEditText.isEnabled = false
                     binding.amountEditText.setText(
                         getString(
                             R.string.rupee_symbol_format, transactionAmount.toString()
                         )
                     )
+                    binding.amountEditText.isEnabled = validateQrResponse.isAmountEditable ?: true
                     // TYPE_NULL stops keyboard input, so an amount fixed by the QR cannot be typed
                     // over.
                     binding.amountEditText.inputType = InputType.TYPE_NULL
