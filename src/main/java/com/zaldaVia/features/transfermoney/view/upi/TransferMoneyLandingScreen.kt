@@ -37,8 +37,10 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -240,7 +242,7 @@ private fun TransferMoneyGrid(
         horizontalArrangement = Arrangement.SpaceEvenly
     ) { tile ->
         // Last known on-screen position of the tile image
-        var tilePosition = remember { Pair(0f, 0f) }
+        var tilePosition by remember { mutableStateOf(Pair(0f, 0f)) }
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
             modifier = Modifier
