@@ -258,7 +258,7 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
                 return@setOnClickListener
             }
             // Kept so that polling and the next screen use the same payee as this validation.
-            transactionData.payeeAddress = upiId
+            transactionData = RecentTxn().apply { payeeAddress = upiId }
             DialogUtils.showProgress(requireActivity(), "")
             sendMoneyViewModel.validateVpa(upiId, validateSource)
 
@@ -312,6 +312,7 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
                     } else {
                         // The recent list is filled only once. Later empty-field responses keep
                         // the list already shown, unless the first response was empty.
+                        binding.clRecentVpa.visibility = View.GONE
                         if (listRecentTxn.isEmpty()) {
                             listRecentTxn = recentTxnsList
                             recentTxnsAdapter.setList(recentTxnsList)
@@ -333,9 +334,9 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
                 event.response?.let {
                     vpaInfoResponse = it
                 }
-                // showPopup is true after a register attempt, so a "failed" status now shows a
-                // message instead of calling registerVpa again in a loop.
-                checkForVpaStatus(true)
+                // showPopup is true after a register attempt, so a "failed" or "na" status now
+                // shows a message instead of calling registerVpa again in a loop.
+                checkForVpaStatus(true, true)
             }
             is SendMoneyEvent.RegisterDeviceSuccess -> {
                 binding.clProcessing.visibility = View.GONE
@@ -451,7 +452,7 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
                 binding.tvProgressTitle.visibility = View.GONE
                 DialogUtils.showBottomPopUp(requireActivity(), errorEvent.message)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    requireActivity().onBackPressed()
+                    if (isAdded) requireActivity().onBackPressed()
                 }, 5000)
             } else {
                 binding.clProcessing.visibility = View.GONE
@@ -533,7 +534,7 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
      * showPopup is true after registerVpa or registerDevice responses, so their server message is
      * shown.
      */
-    private fun checkForVpaStatus(showPopup: Boolean = false) {
+    private fun checkForVpaStatus(showPopup: Boolean = false, isVpaRegistered: Boolean = false) {
         //before calling vpa check SIM availability
         if (!isSimAvailable(requireActivity() as BaseActivity)) {
             // Without a SIM, nothing else is checked. Confirming the dialog closes the activity.
@@ -565,7 +566,15 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
                 // the block/pending message.
                 when (it.status) {
                     "na" -> { // call registerVPA
-                        sendMoneyViewModel.registerVpa(true)
+                        // A device just registered is still "na" and registers its VPA; a VPA
+                        // register result still "na" shows the message, so it does not loop.
+                        if (isVpaRegistered) {
+                            (requireActivity() as AppCompatActivity).showVpaBlockPendingMessage(
+                                it.message, true
+                            )
+                        } else {
+                            sendMoneyViewModel.registerVpa(true)
+                        }
                     }
 
                     "disabled" -> {
@@ -689,6 +698,8 @@ class ValidateVpaFragment : BaseFragment(), RecentTxnsAdapter.RecentPayeeListene
             startActivity(smsIntent)
 
         } catch (e: Exception) {
+            isSmsSend = false
+            binding.clProcessing.visibility = View.GONE
             LogUtils.error(tag.orEmpty(), e.toString())
         }
     }
