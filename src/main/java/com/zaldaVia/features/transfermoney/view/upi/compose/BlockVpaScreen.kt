@@ -114,7 +114,7 @@ internal fun BlockVpaScreen(
             setShowError = {clickedOnVpaEditText.value = true},
             onValueChange = {
                 if (clickedOnVpaEditText.value) {
-                    clickedOnVpaEditText.value = true
+                    clickedOnVpaEditText.value = false
                 }
                 viewModel.setVpaText(it)
             }
