@@ -21,6 +21,16 @@ import java.util.Date
 import java.util.Locale
 
 class PaymentDetailsAnimatedContent(private val response: UpiPayPollingResponse, private val isCreditOnUpi: Boolean) {
+    private fun groupIndian(formatted: String): String {
+        val sign = if (formatted.startsWith("-")) "-" else ""
+        val unsigned = formatted.removePrefix("-")
+        val intPart = unsigned.substringBefore('.')
+        val fraction = unsigned.substring(intPart.length)
+        if (intPart.length <= 3) return formatted
+        val head = intPart.dropLast(3).reversed().chunked(2).joinToString(",").reversed()
+        return sign + head + "," + intPart.takeLast(3) + fraction
+    }
+
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         Column(
@@ -34,14 +44,13 @@ class PaymentDetailsAnimatedContent(private val response: UpiPayPollingResponse,
             val walletAmount = response.walletAmount
             if (walletAmount != null) {
                 val amountCharged = walletAmount.toDouble()
-                // Locale.ENGLISH keeps the grouping separator a comma and digits ASCII whatever
+                // Locale.ENGLISH keeps the decimal separator a dot and digits ASCII whatever
                 // the device locale.
-                val decimalFormat = DecimalFormat("##,##,##,##,###", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
+                val decimalFormat = DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
                 // Credit-on-UPI payments show a plain amount label instead of the wallet one.
                 val amountPaidUsingWallet = stringResource(if (isCreditOnUpi) R.string.amount else R.string.amount_paid_using_wallet)
-                // toInt() drops the fraction before formatting, so a wallet amount of 1499.75
-                // shows as 1499.
-                val amount = decimalFormat.format(amountCharged.toInt())
+                // The fraction is kept, so a wallet amount of 1499.75 shows as 1,499.75.
+                val amount = groupIndian(decimalFormat.format(amountCharged))
                 TransactionListItem(amountPaidUsingWallet, stringResource(R.string.rupee_symbol_format, amount), false)
             }
             // Rows for the transaction ID and UTR appear only when the value is non-null and
