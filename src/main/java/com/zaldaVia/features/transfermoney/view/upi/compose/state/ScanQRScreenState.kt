@@ -69,12 +69,14 @@ open class ScanQRScreenState : ErrorScreenState() {
 
         // onSuccess runs once per QR found, so possibly never or several times; failures report
         // nothing.
-        BarcodeScanning.getClient(options).process(inputImage)
+        val scanner = BarcodeScanning.getClient(options)
+        scanner.process(inputImage)
             .addOnSuccessListener { barcodes ->
                 barcodes.forEach { barcode ->
                     onSuccess(barcode.rawValue.orEmpty())
                 }
             }
+            .addOnCompleteListener { scanner.close() }
     }
 
     private fun askLocationPermission(
