@@ -129,6 +129,7 @@ class DeviceBindingViewModel constructor(
                                             delay(registerDevicePollingDelay)
                                             callRegisterDevice.emit(intentSmsData.first)
                                             emit(DeviceBindingEvent.BindingInProgress)
+                                            return@flow
                                         } else {
                                             emit(
                                                 DeviceBindingEvent.ShowBottomPopUp(
