@@ -326,9 +326,9 @@ open class SendMoneyUpiViewModel(
     }
 
     fun getAddMoneyAmount(walletBalance: Double): Double {
-        // Text with a decimal point does not parse as Int and counts as 0. For example, "100" with
+        // Text that is not a number counts as 0. For example, "100" with
         // balance 40.5 gives 59.5.
-        return (qrDetailState.value.amountText.toIntOrNull() ?: 0) - walletBalance
+        return (qrDetailState.value.amountText.toDoubleOrNull() ?: 0.0) - walletBalance
     }
     // endregion
 
