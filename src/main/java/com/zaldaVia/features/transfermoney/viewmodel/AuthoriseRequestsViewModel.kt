@@ -86,8 +86,8 @@ class AuthoriseRequestsViewModel(
 
                 emit(VpaStatusState.ShowLoading)
 
-                // Once the retry budget reaches zero, only ShowLoading is emitted and no poll is
-                // made.
+                // Once the retry budget reaches zero, no poll is made and FailedDialog ends the
+                // polling.
                 if (maxUpiPayRetries > 0) {
                     maxUpiPayRetries -= 1
 
@@ -97,6 +97,8 @@ class AuthoriseRequestsViewModel(
                     // was returned.
                     emit(VpaStatusState.Polling(repository.upiPayPolling(currentTxnCode ?: "")))
 
+                } else {
+                    emit(VpaStatusState.FailedDialog)
                 }
             } else if (it is PollingAction.HandleResponse<*>) {
                 when (it.result) {
