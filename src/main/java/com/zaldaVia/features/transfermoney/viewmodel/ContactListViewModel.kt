@@ -11,12 +11,18 @@ import androidx.lifecycle.viewModelScope
 import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.intf.ContactsQuery
 import com.zaldaVia.model.ContactInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ContactListViewModel : ViewModel() {
 
     private val _event: SingleLiveData<ContactListEvent> = SingleLiveData()
     val event: LiveData<ContactListEvent> get() = _event
+
+    // Each search replaces the load still running, so an older search's list cannot arrive last.
+    private var loadJob: Job? = null
 
     /**
      * Column indices 3, 4 and 5 must match the order of ContactsQuery.PROJECTION, since the cursor
@@ -66,7 +72,8 @@ class ContactListViewModel : ViewModel() {
     @SuppressLint("Recycle")
     fun getContactList(contentUri: Uri, selection: String, context: Context) {
         val contactList = arrayListOf<ContactInfo>()
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             val cursor = context.contentResolver
                 .query(
                     contentUri,
@@ -89,7 +96,9 @@ class ContactListViewModel : ViewModel() {
                 close()
             }
             // This is posted even when the query returns null, and then the list is empty.
-            _event.value = ContactListEvent.OnContactLoadSuccess(contactList)
+            withContext(Dispatchers.Main) {
+                _event.value = ContactListEvent.OnContactLoadSuccess(contactList)
+            }
         }
     }
 }
