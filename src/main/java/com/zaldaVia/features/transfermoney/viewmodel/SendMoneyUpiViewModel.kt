@@ -249,17 +249,19 @@ class SendMoneyUpiViewModel constructor(
             when {
                 valDouble < (upiData.minAmount ?: 0.0) -> {
                     editText.error = upiData.minAmountErrorMsg
+                    buttonEnabled.set(false)
                 }
                 // A maxAmount of 0.0 or null means no upper limit, so this check only applies when
                 // a non-zero maximum is set.
                 valDouble > (upiData.maxAmount ?: 0.0) && (upiData.maxAmount
                     ?: 0.0) != 0.0 -> {
                     editText.error = upiData.maxAmountErrorMsg
+                    buttonEnabled.set(false)
                 }
                 else -> {
                     // The button is enabled only for whole-number amounts above zero. "₹50"
                     // enables it, while "₹50.5" and "₹0" disable it because toIntOrNull gives null
-                    // or 0. The two error branches above leave buttonEnabled unchanged.
+                    // or 0. The two error branches above disable it.
                     buttonEnabled.set((currentValue.toIntOrNull() ?: 0) > 0)
                 }
             }
