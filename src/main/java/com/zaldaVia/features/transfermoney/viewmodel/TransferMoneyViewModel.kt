@@ -98,6 +98,7 @@ class TransferMoneyViewModel(
 
     // Code 0 is success; 8190 is reported as an add-group error, any other code as a popup.
     private fun checkForApiSuccess(code: Int, message: String, successBlock: () -> Unit) {
+        if (code != 0) stopLoading()
         when (code) {
             0 -> successBlock()
             8190 -> _event.value = ErrorAddGroup(message)
