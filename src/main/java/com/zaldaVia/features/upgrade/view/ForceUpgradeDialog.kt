@@ -102,14 +102,18 @@ fun ForceUpgradeDialog(
                                 navUp
                             )
                         } else {
-                            navUp()
+                            LaunchedEffect(Unit) {
+                                navUp()
+                            }
                         }
                     }
                 } else {
                     // The installed build already satisfies the offer, so the stored "app_update"
                     // entry is cleared before leaving.
-                    preferences.putStringInOtherPreference("app_update", null)
-                    navUp()
+                    LaunchedEffect(Unit) {
+                        preferences.putStringInOtherPreference("app_update", null)
+                        navUp()
+                    }
                 }
             }
 
