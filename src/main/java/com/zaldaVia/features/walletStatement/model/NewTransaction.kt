@@ -133,40 +133,7 @@ class NewTransaction {
     }
 
     override fun hashCode(): Int {
-        var result = amount.hashCode()
-        result = 31 * result + closingBalance.hashCode()
-        result = 31 * result + expenseImageUrl.hashCode()
-        result = 31 * result + expenseRemark.hashCode()
-        result = 31 * result + expenseSubType.hashCode()
-        result = 31 * result + expenseType.hashCode()
-        result = 31 * result + merchantCategory.hashCode()
-        result = 31 * result + mobileNumber.hashCode()
-        result = 31 * result + mvisaTxnDetails.hashCode()
-        result = 31 * result + narration.hashCode()
-        result = 31 * result + parentTxnNum.hashCode()
-        result = 31 * result + processingFee
-        result = 31 * result + surcharge.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + transactionDate.hashCode()
-        result = 31 * result + transactionStatus.hashCode()
-        result = 31 * result + transactionType.hashCode()
-        result = 31 * result + txnMode.hashCode()
-        result = 31 * result + txnNum.hashCode()
-        result = 31 * result + txnRefNum.hashCode()
-        result = 31 * result + txnTypeCode.hashCode()
-        result = 31 * result + walletsUsed.hashCode()
-        result = 31 * result + displayTimeString.hashCode()
-        result = 31 * result + displayDateString.hashCode()
-        result = 31 * result + displayWalletName.hashCode()
-        result = 31 * result + displayRaltevoCashName.hashCode()
-        result = 31 * result + isItemExpanded.hashCode()
-        result = 31 * result + raltevoCashUsedAmount.hashCode()
-        result = 31 * result + raltevoWalletUsedAmount.hashCode()
-        result = 31 * result + raltevoCashClosingBalance.hashCode()
-        result = 31 * result + raltevoWalletClosingBalance.hashCode()
-        result = 31 * result + isRaltevoCashTransaction.hashCode()
-        result = 31 * result + isCorporateTransaction.hashCode()
-        return result
+        return txnNum.hashCode()
     }
 
     /**
