@@ -45,6 +45,7 @@ import com.zaldaVia.features.walletStatement.viewModel.GeneralWalletTransactionV
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Decorative icon: the null contentDescription makes accessibility services skip it.
@@ -480,11 +481,11 @@ fun getDateRange(month: Int): Pair<String, String> {
 }
 
 /**
- * Formats as two-digit day, short month name and four-digit year, in the device's default time
- * zone.
+ * Formats as two-digit day, short month name and four-digit year, in UTC, where the picker's day
+ * starts.
  */
 fun getDisplayable(timestamp: Long): String {
-    return DateFormat.format("dd MMM yyyy", timestamp).toString()
+    return DateFormat.format("dd MMM yyyy", utcCalendar(timestamp)).toString()
 }
 
 /**
@@ -492,8 +493,11 @@ fun getDisplayable(timestamp: Long): String {
  * callers in one format.
  */
 fun getTimestampToDate(timestamp: Long): String {
-    return DateFormat.format("yyyy-MM-dd", timestamp).toString()
+    return DateFormat.format("yyyy-MM-dd", utcCalendar(timestamp)).toString()
 }
+
+private fun utcCalendar(timestamp: Long) =
+    Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = timestamp }
 
 fun showDatePicker(
     activity: DashboardActivity,
