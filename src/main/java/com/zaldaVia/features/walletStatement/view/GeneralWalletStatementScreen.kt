@@ -166,10 +166,11 @@ private fun observePaginationEvents(data: PaginationEventsData) {
                 data.showShimmer.value = false
             }
             is PaginationEvent.FirstPageLoading -> {
-                // A new first page clears the previous footer flag and empty message, and shows
+                // A new first page clears the previous footer flags and empty message, and shows
                 // the shimmer until FirstPageLoaded or Loaded arrives.
                 data.transactionViewModel.setEmptyMessageGeneralWallet(null)
                 data.endOfRecordsView.value = false
+                data.noRecordsView.value = false
                 data.showShimmer.value = true
             }
             is PaginationEvent.FirstPageLoaded -> {
@@ -194,8 +195,9 @@ private fun observePaginationEvents(data: PaginationEventsData) {
                 data.showShimmer.value = false
             }
             is PaginationEvent.Error -> {
-                // Errors are only logged; the shimmer and footer keep their current state.
+                // Errors are logged and the shimmer is hidden; the footer keeps its current state.
                 LogUtils.error(data.tag ?: "", (it.message))
+                data.showShimmer.value = false
             }
         }
     }
@@ -294,10 +296,12 @@ fun GeneralWalletStatementScreen(isCorporateCard: Boolean = false, walletBalance
         }
     }
 
-    observeEvents(EventsData(lifecycleOwner, transactionViewModel, activity, appUtils, retrofitUtils, emailId))
-    observeWalletEvents(walletDOFViewModel, lifecycleOwner, balance)
-    observePaginationEvents(PaginationEventsData(coroutineScope, scrollState, showShimmer, transactionViewModel, lifecycleOwner,
-        tag, endOfRecordsView, context, noRecordsView))
+    LaunchedEffect(lifecycleOwner) {
+        observeEvents(EventsData(lifecycleOwner, transactionViewModel, activity, appUtils, retrofitUtils, emailId))
+        observeWalletEvents(walletDOFViewModel, lifecycleOwner, balance)
+        observePaginationEvents(PaginationEventsData(coroutineScope, scrollState, showShimmer, transactionViewModel, lifecycleOwner,
+            tag, endOfRecordsView, context, noRecordsView))
+    }
 
     // When minimum KYC is still needed, the screen leaves through onBackPress and then shows the
     // KYC popup. The early return skips paging collection and the sheet layout, so no statement is
@@ -310,11 +314,14 @@ fun GeneralWalletStatementScreen(isCorporateCard: Boolean = false, walletBalance
         return
     }
 
-    val pagingItems = if (isCorporateCard) {
-        transactionViewModel.corporateTransactionData.asFlow().collectAsLazyPagingItems()
-    } else {
-        transactionViewModel.transactionData.asFlow().collectAsLazyPagingItems()
+    val pagingFlow = remember(isCorporateCard, transactionViewModel) {
+        if (isCorporateCard) {
+            transactionViewModel.corporateTransactionData.asFlow()
+        } else {
+            transactionViewModel.transactionData.asFlow()
+        }
     }
+    val pagingItems = pagingFlow.collectAsLazyPagingItems()
 
     // Only the top corners of the sheet are rounded, 16 dp each.
     val bottomShape = 16.dp.let { RoundedCornerShape(topStart = it, topEnd = it) }
