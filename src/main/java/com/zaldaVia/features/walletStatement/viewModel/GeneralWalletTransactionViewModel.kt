@@ -221,7 +221,7 @@ class GeneralWalletTransactionViewModel(
             )
         } else {
             raltevoCashFilterValues.value = StatementFilterValues(
-                range = filterValues.value?.range ?: Pair("", ""),
+                range = raltevoCashFilterValues.value?.range ?: Pair("", ""),
                 txnMode = txnMode,
                 txnTypeCode = txnTypeCode
             )
@@ -239,8 +239,8 @@ class GeneralWalletTransactionViewModel(
         } else {
             raltevoCashFilterValues.value = StatementFilterValues(
                 range = dateRange,
-                txnMode = filterValues.value?.txnMode ?: "",
-                txnTypeCode = filterValues.value?.txnTypeCode ?: ""
+                txnMode = raltevoCashFilterValues.value?.txnMode ?: "",
+                txnTypeCode = raltevoCashFilterValues.value?.txnTypeCode ?: ""
             )
         }
     }
