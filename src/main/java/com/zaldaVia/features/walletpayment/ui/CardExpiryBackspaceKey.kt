@@ -16,15 +16,15 @@ internal fun CardExpiryBackspaceKey(
     // Every Backspace returns true and consumes the event, even when nothing is trimmed.
     override fun invoke(it: KeyEvent): Boolean {
         return if (it.key == Key.Backspace) {
-            // Backspace on "M/" drops the separator that was added automatically
+            // Backspace on "MM/" drops the separator that was added automatically
             if (data.screenState.expiryDate.value.length == 3 && data.screenState.expiryDate.value.contains(
                     '/'
                 ) && data.screenState.removeAddedSeparator.value
             ) {
-                // For example, "1/" becomes "1", with the cursor placed after the remaining
-                // character.
-                val subString = data.screenState.expiryDate.value.substring(0, 1)
-                data.screenState.expiryDate.value = data.screenState.expiryDate.value.substring(0, 1)
+                // For example, "12/" becomes "12", with the cursor placed after the remaining
+                // characters.
+                val subString = data.screenState.expiryDate.value.substring(0, 2)
+                data.screenState.expiryDate.value = data.screenState.expiryDate.value.substring(0, 2)
                 expiryDateState.value = TextFieldValue(subString, TextRange(subString.length))
             }
             true
