@@ -45,6 +45,7 @@ class EnterUPIIdScreenStateWallet(
                     }
 
                     is WalletPaymentResult.OnValidateVPASuccess -> {
+                        DialogUtils.dismissProgress()
                         isValidVpa.value = true
                         showInvalidUpiIdError.value = false
                     }
