@@ -70,7 +70,7 @@ fun PaymentStatusScreenView(
     val isSuccess = status == PaymentStatusType.SUCCESS.type
     val listState = rememberLazyListState()
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         onBackPressed(isSuccess, paymentStatusResponse.amount.toString(), WalletPaymentType.LoanPayment.type)
     }
 
