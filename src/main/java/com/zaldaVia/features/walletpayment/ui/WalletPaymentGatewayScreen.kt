@@ -25,6 +25,8 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -152,7 +154,7 @@ fun WalletPaymentGatewayScreen(
     val retrofitUtils: RetrofitUtils = get()
     val appPreferences: AppPreferences = get()
 
-    BackHandler(enabled = false, onBack = {
+    BackHandler(enabled = true, onBack = {
         appPreferences.putBooleanInOtherPreference("call_cart_api",true)
         onBackPressed()
     })
@@ -226,10 +228,14 @@ fun WalletPaymentGatewayScreen(
         }
     }
 
+    val paymentUIShown = remember { mutableStateOf(false) }
     Box(modifier = Modifier) {
-        if (paymentGateWayScreenState.initPaymentUI.value) {
+        if (paymentGateWayScreenState.initPaymentUI.value || paymentUIShown.value) {
             LoadWebView(context, paymentGateWayScreenState)
-            paymentGateWayScreenState.initPaymentUI.value = false
+            SideEffect {
+                paymentUIShown.value = true
+                paymentGateWayScreenState.initPaymentUI.value = false
+            }
         }
         if (paymentGateWayScreenState.progressBarState.value) {
             ShowLoader()
