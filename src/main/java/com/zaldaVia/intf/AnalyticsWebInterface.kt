@@ -19,7 +19,14 @@ class AnalyticsWebInterface(context: Context?) {
         val params = Bundle()
         if (!jsonParams.isNullOrEmpty()) {
             val json = JSONObject(jsonParams)
-            json.keys().forEach { key -> params.putString(key, json.opt(key)?.toString()) }
+            json.keys().forEach { key ->
+                when (val value = json.opt(key)) {
+                    null, JSONObject.NULL -> {}
+                    is Int, is Long -> params.putLong(key, (value as Number).toLong())
+                    is Number -> params.putDouble(key, value.toDouble())
+                    else -> params.putString(key, value.toString())
+                }
+            }
         }
         analytics?.logEvent(name, params)
     }
