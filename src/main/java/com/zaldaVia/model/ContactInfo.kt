@@ -17,5 +17,5 @@ data class ContactInfo(
      * The name's first character, case unchanged; null when name is null, which sticky-list
      * headers receive as is.
      */
-    override val initial get() = name?.first()
+    override val initial get() = name?.firstOrNull()
 }
