@@ -18,8 +18,8 @@ class GenericResponse<out T> {
    * Falls back to the default error message when no message was received
    */
   var message: String
-    // Only null falls back to the default message; an empty string is returned unchanged.
-    get() = _message ?: GlobalKoinBridge.defaultErrorMessage()
+    // A null or empty message falls back to the default message.
+    get() = _message?.takeIf { it.isNotEmpty() } ?: GlobalKoinBridge.defaultErrorMessage()
     set(message) {
       // An empty message is swapped for the default, so this setter never stores an empty string.
       _message = if (TextUtils.isEmpty(message)) GlobalKoinBridge.defaultErrorMessage()
