@@ -189,12 +189,10 @@ class RegisterWorker(private val mContext: Context, workerParams: WorkerParamete
     // Regenerates whichever Firebase identifiers are missing, then validates again.
     private suspend fun tokenNotValidated(appInstanceId: String?, token: String?): Boolean {
         return if (appInstanceId.isNullOrEmpty() && token.isNullOrEmpty()) {
-            // When both are missing, the token is generated only if the app instance id cannot be.
-            // Each generate call is followed by a fresh validation, which needs all three stored
+            // When both are missing, both are generated before validating.
+            // Each generate step is followed by a fresh validation, which needs all three stored
             // values.
-            if (generateAppInstanceId()) validateTokens() else {
-                if (generateToken()) validateTokens() else false
-            }
+            if (generateAppInstanceId() && generateToken()) validateTokens() else false
         } else if (appInstanceId.isNullOrEmpty()) {
             if (generateAppInstanceId()) validateTokens() else false
         } else if (token.isNullOrEmpty()) {
