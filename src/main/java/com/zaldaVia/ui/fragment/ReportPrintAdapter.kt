@@ -42,9 +42,9 @@ class ReportPrintAdapter(
         cancellationSignal: CancellationSignal, callback: PrintDocumentAdapter.WriteResultCallback
     ) {
         try {
-            val output = FileOutputStream(destination.fileDescriptor)
-            output.write(decodedBytes)
-            output.close()
+            FileOutputStream(destination.fileDescriptor).use { output ->
+                output.write(decodedBytes)
+            }
             // All pages are reported because the whole byte array is written, whatever ranges were
             // requested.
             callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
