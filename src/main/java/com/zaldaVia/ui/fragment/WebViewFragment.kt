@@ -185,10 +185,10 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             val locationData: LocationData? =
                 appUtils.value.getLocationFromPrefs("current_location")
             val latitude: String? =
-                if (locationData?.getLatitude() != 0.0) locationData?.getLatitude()
+                if (locationData != null && locationData.getLatitude() != 0.0) locationData.getLatitude()
                     .toString() else null
             val longitude: String? =
-                if (locationData?.getLongitude() != 0.0) locationData?.getLongitude()
+                if (locationData != null && locationData.getLongitude() != 0.0) locationData.getLongitude()
                     .toString() else null
             val nativePermissionResponse = NativePermissionResponse(
                 "authorized", latitude, longitude
@@ -392,7 +392,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     }
 
     override fun authToken() {
-        val domain = RetrofitUtils.getDomainName(mWebViewURL!!)
+        val domain = RetrofitUtils.getDomainName(mWebViewURL ?: "")
         if (mWebView != null && !TextUtils.isEmpty(domain) && isDomainWhiteListed(domain)) {
             if (!TextUtils.isEmpty(mWebViewURL) && mWebViewURL?.startsWith(getConfig(R.string.raltevo_url)) == true) {
                 val storeAuthKey =
@@ -868,7 +868,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             var currentDate: String
             try {
                 currentDate = SimpleDateFormat(
-                    "dd/MM/yyyy hh:mm:ss",
+                    "dd/MM/yyyy HH:mm:ss",
                     Locale.getDefault()
                 ).format(Date())
             } catch (ex: Exception) {
@@ -909,7 +909,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             isFromDownload = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val uri = Uri.parse(url)
-                mime = getFileMimeType(uri)
+                mime = getFileMimeType(uri) ?: mimeType
             }
             if (TextUtils.isEmpty(mime)) {
                 mime = "application/pdf"
@@ -955,6 +955,10 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
     private fun createAndSaveFileFromBase64Url(url: String) {
         LogUtils.info(tagName, "Downloading File.. ")
+        if (url.indexOf(";") < 0) {
+            DialogUtils.showBottomPopUp(mActivity, "Download failed")
+            return
+        }
         val fileType = url.substring(url.indexOf(":") + 1, url.indexOf(";"))
         val fileExt = url.substring(url.indexOf("/") + 1, url.indexOf(";"))
         val filename = System.currentTimeMillis().toString() + "." + fileExt
@@ -1006,7 +1010,6 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
     @Throws(IOException::class)
     private fun saveFilePreQ(decodedBytes: ByteArray, fileName: String, mimeType: String): Uri {
         val downloadDir: File
-        val stream: OutputStream
         val imageUri: Uri
         downloadDir =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -1014,9 +1017,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
             downloadDir.mkdirs()
         }
         val filePath = File(downloadDir, fileName)
-        stream = FileOutputStream(filePath)
-        stream.write(decodedBytes)
-        stream.close()
+        FileOutputStream(filePath).use { it.write(decodedBytes) }
         val values = ContentValues()
         values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
         values.put(MediaStore.Images.Media.MIME_TYPE, mimeType)
@@ -1056,8 +1057,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 )
         try {
             val stream: OutputStream = cr.openOutputStream(uri)!!
-            stream.write(decodedBytes)
-            stream.close()
+            stream.use { it.write(decodedBytes) }
         } catch (e: IOException) {
             cr.delete(uri, null, null)
             throw e
@@ -1445,6 +1445,8 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
 
     override fun onDestroyView() {
         mWebView?.destroy()
+        mWebView = null
+        mView = null
         unregisterSMSReceiver()
         unregisterTempPasswordSMSReceiver()
         unregisterIpAddressChangeCallback()
