@@ -34,6 +34,7 @@ private fun scheduleCookieUpdate(fragment: WebViewFragment) {
     executor.execute {
         updateNetworkCookies(fragment)
     }
+    executor.shutdown()
 }
 
 // Sets the public IP and connection type as cookies for the loaded page.
