@@ -151,7 +151,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
                                 mActivity?.finish()
                             }
                         }
-                        cardSuperSaverData?.let {
+                        if (result.value == null) cardSuperSaverData?.let {
                             handleCardSuperSaverData(it)
                         }
                         webViewModel.emptyProfileData()
@@ -185,9 +185,11 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
                         }
                         // Save and track the event only when no entry with a positive count was returned
                         if (data == null || data.count <= 0) {
-                            // Going offline here returns from the observer before
-                            // emptyGetEventData and dismissProgress below run.
+                            // Going offline here clears the event data and dismisses progress
+                            // before returning from the observer.
                             if(!DeviceUtils.isInternetAvailable(requireContext())){
+                                webViewModel.emptyGetEventData()
+                                DialogUtils.dismissProgress()
                                 DialogUtils.showNoNetworkDialog(requireActivity())
                                 return@observe
                             }
