@@ -20,7 +20,7 @@ class ChatUtils(
      */
     fun startKapChat(context: Context) {
         // Kept in the file-level appContext, which outlives this call.
-        appContext = context
+        appContext = context.applicationContext
         val appSettingResponse = appPreferences.getStringFromOtherPreference("key_kap_chat_setting")
         if (!appSettingResponse.isNullOrEmpty()) {
             appSettingResponse.let {
