@@ -16,7 +16,7 @@ class ContactUtils private constructor() {
                 if (parts.size > 1) {
                     // With two or more words, keeps the first letter of the first and last word,
                     // case unchanged, e.g. "john smith" gives "js".
-                    name.replace("^\\s*([a-zA-Z]).*\\s+([a-zA-Z])\\S+$".toRegex(), "$1$2")
+                    name.replace("^\\s*([a-zA-Z]).*\\s+([a-zA-Z])\\S*$".toRegex(), "$1$2")
                 } else {
                     // A single word gives its first character, uppercased.
                     name.uppercase(Locale.getDefault())[0].toString()
