@@ -26,21 +26,23 @@ object DateUtils {
             // Unparseable input comes back unchanged rather than null.
             return date
         }
-        // Reformatting with the input pattern gives the text that the suffix checks search.
-        val parsedDate = dateFormat.format(initDate)
+        // The suffix checks use the day of the month of the parsed date.
+        val calendar = Calendar.getInstance()
+        calendar.time = initDate
+        val day = calendar[Calendar.DAY_OF_MONTH]
         val sdf =
             when {
-                // The suffix comes from a substring search over the whole formatted text, not the
-                // day alone. With "dd-MM-yyyy", "01-05-2023" gets "st".
-                parsedDate.contains("01") && !parsedDate.contains("11") -> {
+                // The suffix comes from the day of the month, with 11, 12 and 13 taking "th".
+                // With "dd-MM-yyyy", "01-05-2023" gets "st".
+                day % 10 == 1 && day != 11 -> {
                     SimpleDateFormat("d'st' MMMM", Locale.getDefault())
                 }
 
-                parsedDate.contains("02") && !parsedDate.contains("12") -> {
+                day % 10 == 2 && day != 12 -> {
                     SimpleDateFormat("d'nd' MMMM", Locale.getDefault())
                 }
 
-                parsedDate.contains("03") && !parsedDate.contains("13") -> {
+                day % 10 == 3 && day != 13 -> {
                     SimpleDateFormat("d'rd' MMMM", Locale.getDefault())
                 }
 
