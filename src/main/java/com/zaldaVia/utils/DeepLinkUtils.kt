@@ -607,8 +607,7 @@ class DeepLinkUtils private constructor() {
                 }
             }
             KEY_PATH_SET_PREFERENCES -> {
-                getStoreActivityIntent(context, 54)
-                intent = null
+                intent = getStoreActivityIntent(context, 54)
             }
             KEY_PATH_RALTEVO_ONE_FREEDOM_TRANSACTION -> {
                 appUtils.userPreferences.putBooleanInUserPreference("dof_transaction_show", false, true)
@@ -771,8 +770,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for ORDER RECEIVED
             KEY_PATH_PARTIAL_ORDER_RECEIVED, KEY_PATH_PARTIAL_ORDERRECEIVED -> {
-                intent = null
-                getStoreActivityIntent(context, 34)
+                intent = getStoreActivityIntent(context, 34)
             }
 
             // To support for Add Beneficiary
@@ -1018,6 +1016,7 @@ class DeepLinkUtils private constructor() {
             // If Intent is not of the Dashboard Activity and no session exists, start Onboarding Activity
             if (!intent.component!!.className.equals(KEY_DASHBOARD_ACTIVITY_PATH, ignoreCase = true) && !appUtils.isRaltevoSessionExists()) {
                 launchRaltevoOnBoardingActivity(context)
+                isInAppDeepLink = false
                 return
             }
 
