@@ -7,6 +7,9 @@ import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.zaldaVia.common.BaseActivity
 import com.zaldaVia.features.dialog.view.DialogFragmentArguments
 import com.zaldaVia.features.dialog.view.NewDialogFragment
@@ -44,10 +47,21 @@ object DialogUtils {
     fun dismissProgress() {
         try {
             if (loaderFragment != null) {
-                // The reference is cleared only once the loader is added, so a loader not yet
-                // attached stays held and is handled by showProgress's stale-loader branch.
+                // A loader whose add has not run yet dismisses itself once it starts; the
+                // reference is cleared in both cases.
                 if (loaderFragment!!.isAdded) {
                     loaderFragment!!.dismissAllowingStateLoss()
+                    loaderFragment = null
+                } else {
+                    val pending = loaderFragment!!
+                    pending.lifecycle.addObserver(object : LifecycleEventObserver {
+                        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                            if (event == Lifecycle.Event.ON_START) {
+                                source.lifecycle.removeObserver(this)
+                                pending.dismissAllowingStateLoss()
+                            }
+                        }
+                    })
                     loaderFragment = null
                 }
             }
@@ -214,15 +228,15 @@ object DialogUtils {
     fun showNewAppUpdateDialog(context: Activity,
                                appUpdate: AppUpdate,
                                arguments: DialogFragmentArguments) {
-        // The fragment is built once and reused, so later calls keep the first call's arguments
-        // and the first context for the Play Store launch.
+        // The fragment is built once and reused, so later calls keep the first call's arguments;
+        // the Play Store launch uses the activity the fragment is currently attached to.
         if (appUpdateDialogFragment == null) {
             appUpdateDialogFragment = NewDialogFragment.getInstance(arguments, object : NewDialogFragment.ItemClickListner {
                 override fun leftClick() {
                 }
 
                 override fun rightClick() {
-                    launchPlayStore(context, appUpdate.appPackageName!!)
+                    appUpdateDialogFragment?.activity?.let { launchPlayStore(it, appUpdate.appPackageName!!) }
                 }
 
             })
@@ -233,8 +247,8 @@ object DialogUtils {
             appUpdateDialogFragment!!.isCancelable = false
         }
 
-        // Skips adding while the dialog is already visible, so one instance is not added twice.
-        if (!appUpdateDialogFragment!!.isVisible) {
+        // Skips adding while the dialog is already added, so one instance is not added twice.
+        if (!appUpdateDialogFragment!!.isAdded) {
             val fragmentTransaction =
                 (context as BaseActivity).supportFragmentManager.beginTransaction()
             appUpdateDialogFragment!!.apply {
