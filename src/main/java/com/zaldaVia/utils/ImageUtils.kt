@@ -188,11 +188,11 @@ object ImageUtils {
             LogUtils.checkIf(TAG, "filename: $filename")
             val finalFileName: String = filename + getImageExtension(imageType)
             val imageFile = File(getStorageDir(context, storageType), finalFileName)
-            val fos = FileOutputStream(imageFile)
-            // PNG ignores the quality value; JPEG at 100 is the least lossy setting.
-            bitmap.compress(getImageCompressFormat(imageType), 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(imageFile).use { fos ->
+                // PNG ignores the quality value; JPEG at 100 is the least lossy setting.
+                bitmap.compress(getImageCompressFormat(imageType), 100, fos)
+                fos.flush()
+            }
             LogUtils.checkIf(TAG, "saved bitmap ${imageFile.absolutePath}")
 
             // The profile-picture update is sent unless launchFrom is "requestmoney" in any letter
@@ -247,13 +247,21 @@ object ImageUtils {
         }
     }
 
+    private fun getMimeType(imageType: ImageType): String {
+        return when (imageType) {
+            ImageType.TYPE_JPEG -> "image/jpeg"
+            ImageType.TYPE_PNG -> "image/png"
+            else -> getImageExtension(imageType)
+        }
+    }
+
     fun saveFilePreQ(decodedBytes: ByteArray?, fileName: String, imageType: ImageType, launcher: ActivityResultLauncher<Intent>) {
         // The bytes wait in this object until saveFilePreQImpl receives the picker result. A
         // second call before that replaces them.
         downloadFileData = DownloadFileData(decodedBytes, fileName, imageType)
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT)
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        intent.type = getImageExtension(imageType)
+        intent.type = getMimeType(imageType)
         intent.putExtra(Intent.EXTRA_TITLE, fileName)
         launcher.launch(intent)
     }
@@ -274,7 +282,7 @@ object ImageUtils {
                     context.applicationContext.contentResolver.openFileDescriptor(uri, "w")
                         ?.use {
                             FileOutputStream(it.fileDescriptor).use { fos ->
-                                fos.write(downloadFileData?.decodedBytes)
+                                fos.write(downloadFileData?.decodedBytes ?: ByteArray(0))
                             }
                             // openFile runs only after the stream is closed, and only while bytes
                             // are still held.
@@ -301,7 +309,7 @@ object ImageUtils {
 
         val newFile = ContentValues().apply {
             put(MediaStore.Downloads.DISPLAY_NAME, fileName)
-            put(MediaStore.Downloads.MIME_TYPE, getImageExtension(imageType))
+            put(MediaStore.Downloads.MIME_TYPE, getMimeType(imageType))
         }
 
         // A null insert becomes an IOException so callers handle one failure path.
@@ -310,7 +318,7 @@ object ImageUtils {
 
         try {
             resolver.openOutputStream(uri).use {
-                it?.write(decodedBytes)
+                it?.write(decodedBytes ?: ByteArray(0))
                 it?.close()
             }
             return uri
