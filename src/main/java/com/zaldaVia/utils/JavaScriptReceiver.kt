@@ -80,7 +80,7 @@ class JavaScriptReceiver(
             }
 
             "exit_from_web" -> {
-                if (mActivity != null) mActivity.onBackPressed()
+                if (mActivity != null) mActivity.runOnUiThread { mActivity.onBackPressed() }
             }
 
             "finish_web" -> if (mActivity != null) mActivity.finish()
