@@ -99,15 +99,15 @@ class LocationUtils(
         if (!mInProgress) {
             if (mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0F, this)
+                mInProgress = true
                 return
             }
         }
-        // mInProgress is set only when the GPS request is skipped; after a GPS request the method
-        // returns and leaves the flag as it was.
-        mInProgress = true
+        // mInProgress is set only after a GPS request and is cleared when updates stop.
     }
 
     private fun startLocationFetchExpiryTimer() {
+        mLocationFetchTimeOutHandler?.removeCallbacksAndMessages(null)
         mLocationFetchTimeOutHandler = Handler(Looper.getMainLooper())
         // On expiry all updates stop and observers receive a null bundle, so they must treat null
         // as "no fix".
@@ -307,6 +307,10 @@ class LocationUtils(
                 override fun onLocationResult(locationResult: LocationResult) {
                     val location = locationResult.lastLocation
                     if (isValidLocation(location)) {
+                        mLocationFetchTimeOutHandler?.removeCallbacksAndMessages(null)
+                        if (!mIsContinuousLocationUpdate) {
+                            stopLocationUpdates()
+                        }
                         notifyLocationFound(location!!)
                         sendLocationCallback(location)
                     } else {
@@ -341,6 +345,7 @@ class LocationUtils(
      */
     private fun stopLocationUpdates() {
         mIsContinuousLocationUpdate = false
+        mInProgress = false
         mLocationManager.removeUpdates(this)
         mFusedLocationClient.removeLocationUpdates(mLocationCallback)
     }
@@ -359,9 +364,7 @@ class LocationUtils(
 
         val client: SettingsClient = LocationServices.getSettingsClient(activity)
         val task: Task<LocationSettingsResponse> =
-            client.checkLocationSettings(builder.build().apply {
-                builder.setAlwaysShow(true)
-            })
+            client.checkLocationSettings(builder.setAlwaysShow(true).build())
 
         task.addOnSuccessListener(activity) { locationSettingsResponse ->
             // All location settings are satisfied. The client can initialize
