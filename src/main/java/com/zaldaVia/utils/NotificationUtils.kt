@@ -106,6 +106,7 @@ class NotificationUtils private constructor() {
        Static method to create instance of Singleton class
     */
         @JvmStatic
+        @Synchronized
         fun getInstance(): NotificationUtils {
             if (sInstance == null) {
                 sInstance = NotificationUtils()
