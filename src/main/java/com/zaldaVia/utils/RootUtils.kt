@@ -50,13 +50,16 @@ object RootUtils {
     }
 
     private fun checkRootMethod3(): Boolean {
+        var proc: Process? = null
         try {
             // Empty output, no output or any exception yields false.
-            val proc = Runtime.getRuntime().exec("which su")
+            proc = Runtime.getRuntime().exec("which su")
             val input = BufferedReader(InputStreamReader(proc.inputStream))
             if (input.readLine()?.isNotEmpty() == true) return true
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            proc?.destroy()
         }
         return false
     }
