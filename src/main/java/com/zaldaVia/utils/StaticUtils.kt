@@ -181,7 +181,7 @@ fun checkAndUpdatePharmacyUrl(actionUrl: String): String {
     // The contains check keeps repeated calls from adding the flag twice.
     if (!actionUrl.contains("support-native-store=true")) {
         try {
-            actionUrl = appendUri(actionUrl, "support-native-store=true").toString()
+            actionUrl = appendUri(actionUrl, "support-native-store=true")?.toString() ?: actionUrl
         } catch (e: URISyntaxException) {
         }
     }
@@ -516,6 +516,7 @@ fun downloadPdfFile(downloadURL: String?, name: String, context: Context) {
         context.registerRaltevoReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 Toast.makeText(context, context?.getString(R.string.download_completed), Toast.LENGTH_SHORT).show()
+                context?.unregisterReceiver(this)
             }
         }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         val now = System.currentTimeMillis()
@@ -743,7 +744,7 @@ fun getPublicIP(isPreviousIpCheck: Boolean, appPreferences: AppPreferences): Str
     if (isPreviousIpCheck) {
         myIP = appPreferences.getStringFromOtherPreference("public_ip")
         if (!TextUtils.isEmpty(myIP)) {
-            return ""
+            return myIP
         }
     }
     // The reply is stored only when it passes validateIP, so an invalid body leaves the earlier
