@@ -67,7 +67,7 @@ class WebPreferences(context: Context) {
         }
 
         // Check for JSON validity
-        if (value != null && (isValidJson(value) || isValidJson("{$value}"))) return
+        if (value != null && !(isValidJson(value) || isValidJson("{$value}"))) return
 
         edit.putString(key, value).apply()
     }
