@@ -169,6 +169,7 @@ open class WebviewFragment :
 
     override fun onCloseWindow() {
         binding?.webViewLayout?.removeAllViews()
+        webViewPopup?.destroy()
         viewModel.loading.set(false)
     }
 
@@ -196,6 +197,7 @@ open class WebviewFragment :
             viewModel.progress.set(0)
 
             binding?.webViewLayout?.removeAllViews()
+            webViewPopup?.destroy()
             // The popup replaces whatever is in webViewLayout, so at most one popup is shown at a
             // time.
             webViewPopup = WebView(requireContext()).apply {
@@ -467,9 +469,9 @@ open class WebviewFragment :
                 }
 
                 val tempFile = File.createTempFile(fileName, "", directory)
-                val buffered = FileOutputStream(tempFile.path)
-                buffered.write(fileContent.readBytes())
-                buffered.close()
+                FileOutputStream(tempFile.path).use { buffered ->
+                    buffered.write(fileContent.readBytes())
+                }
                 fileContent.close()
 
                 // Kept on the view model so fileSaveActivityLauncher can copy it once the user
@@ -710,9 +712,9 @@ open class WebviewFragment :
         if (result.resultCode == Activity.RESULT_OK && viewModel.downloadedFile != null) {
             try {
                 result.data?.data?.let { uri ->
-                    val outputStream = requireContext().contentResolver.openOutputStream(uri)
-                    outputStream?.write(FileInputStream(viewModel.downloadedFile).readBytes())
-                    outputStream?.close()
+                    requireContext().contentResolver.openOutputStream(uri)?.use { outputStream ->
+                        FileInputStream(viewModel.downloadedFile).use { outputStream.write(it.readBytes()) }
+                    }
                 }
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
