@@ -412,7 +412,7 @@ open class WebViewModel : ViewModel() {
                     intColor
                 ) and 0x00ffffff
             )
-            return "#$resourceColorHex"
+            return "#${resourceColorHex.padStart(6, '0')}"
         } catch (e: java.lang.Exception) {
             return "#3F51B5"
         }
@@ -533,7 +533,10 @@ open class WebViewModel : ViewModel() {
         for (key in parameters.keys) {
             url.append(prefix)
             prefix = "&"
-            url.append(key).append("=").append(parameters[key])
+            url.append(key).append("=").append(
+                if (key == "theme") parameters[key]
+                else URLEncoder.encode(parameters[key], StandardCharsets.UTF_8.toString())
+            )
         }
 
         return url.toString()
