@@ -169,6 +169,7 @@ class TorvenorCameraXHelper private constructor(
                 else -> throw IllegalStateException("Invalid model name")
             }
         } catch (e: Exception) {
+            cameraListener?.onCameraError(e.localizedMessage)
             // An unrecognised detection type ends here, after the old analysis, processor and
             // capture were already released, so nothing is analysed or captured until the next
             // successful bind.
@@ -223,6 +224,8 @@ class TorvenorCameraXHelper private constructor(
                     // below from failing.
                     if (detectiotypen != NOT_REQUIRED) {
                         imageProcessor!!.processImageProxy(imageProxy, graphicOverlay)
+                    } else {
+                        imageProxy.close()
                     }
                 } catch (e: MlKitException) {
                     cameraListener!!.onCameraError(e.localizedMessage)
@@ -241,7 +244,8 @@ class TorvenorCameraXHelper private constructor(
     fun takePhoto() {
 
         // Each capture gets its own new temp file; null here means the file could not be created.
-        outputDirectory = getOutputMediaFile()
+        val photoFile = getOutputMediaFile()
+        outputDirectory = photoFile
 
         // Get a stable reference of the modifiable image capture use case
 
@@ -269,6 +273,7 @@ class TorvenorCameraXHelper private constructor(
                     }
 
                     override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                        outputDirectory = photoFile
                         val savedUri = output.savedUri
 
                         savedUri?.let {
