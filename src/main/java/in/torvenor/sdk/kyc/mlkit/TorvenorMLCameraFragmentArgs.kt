@@ -102,7 +102,7 @@ public data class TorvenorMLCameraFragmentArgs(
     if (isFaceDetection != other.isFaceDetection) return false
     if (preFaceDetectMessageOne != other.preFaceDetectMessageOne) return false
     if (preFaceDetectMessageTwo != other.preFaceDetectMessageTwo) return false
-    if (subActionDescriptionList != other.subActionDescriptionList) return false
+    if (!subActionDescriptionList.contentEquals(other.subActionDescriptionList)) return false
 
     return true
   }
