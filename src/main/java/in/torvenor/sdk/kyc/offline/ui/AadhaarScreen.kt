@@ -60,6 +60,11 @@ internal class AadhaarScreen : OKycScreenFragment(R.layout.aadhaar_screen),
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = AadhaarScreenBinding.bind(view).also {
@@ -77,7 +82,7 @@ internal class AadhaarScreen : OKycScreenFragment(R.layout.aadhaar_screen),
     }
 
     private fun cursorFocusAadhaarCode() {
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             viewModel.captchaFieldFocus.set(false)
             viewModel.aadhaarFieldFocus.set(true)
             viewModel.focusAadhaarCode()
@@ -87,6 +92,7 @@ internal class AadhaarScreen : OKycScreenFragment(R.layout.aadhaar_screen),
                 // Otherwise it lasts at most 9999 × 400 ms, about 67 minutes.
                 if (viewModel.aadhaarFieldFocus.get()) {
                     delay(400)
+                    if (!viewModel.aadhaarFieldFocus.get()) return@launch
                     binding?.captchaEt?.isPressed = false
                     binding?.aadhaarEt?.isPressed = true
                     val text = viewModel.aadhaar.get()
@@ -102,7 +108,7 @@ internal class AadhaarScreen : OKycScreenFragment(R.layout.aadhaar_screen),
     }
 
     private fun cursorFocusCaptcha() {
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Clearing the Aadhaar flag first stops that field's loop, so only one loop keeps
             // pressing a field.
             viewModel.aadhaarFieldFocus.set(false)
@@ -112,6 +118,7 @@ internal class AadhaarScreen : OKycScreenFragment(R.layout.aadhaar_screen),
             repeat(9999) {
                 if (viewModel.captchaFieldFocus.get()) {
                     delay(400)
+                    if (!viewModel.captchaFieldFocus.get()) return@launch
                     binding?.aadhaarEt?.isPressed = false
                     binding?.captchaEt?.isPressed = true
                     val text = viewModel.captcha.get()
@@ -127,9 +134,10 @@ internal class AadhaarScreen : OKycScreenFragment(R.layout.aadhaar_screen),
     }
 
     /**
-     * hasFocus is ignored, so both gaining and losing focus restart the matching loop.
+     * Only gaining focus starts the matching loop.
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (!hasFocus) return
         if (v?.id == binding?.aadhaarEt?.id) {
             cursorFocusAadhaarCode()
         } else if (v?.id == binding?.captchaEt?.id) {
