@@ -114,7 +114,7 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
       // Tries the first input path. If walking it throws, the catch falls back to the second path.
       // Either way the field gets a numeric input mode so the soft keyboard shows digits.
       webView?.loadUrl(
-        """javascript:window.onload = (function(){var inputElement = document.getElementsByClassName('form-section__text-field--inner-div')[0].firstChild.childNodes[1];var newReadingInputBox = document.getElementsByClassName('form-section__text-field')[0].firstChild.firstChild.childNodes[0].childNodes[1];try {if(inputElement) {inputElement.setAttribute('pattern', '[0-9]*');inputElement.setAttribute('inputmode', 'numeric');inputElement.focus();inputElement.click();}} catch(error) {if(newReadingInputBox) {newReadingInputBox.setAttribute('pattern', '[0-9]*');newReadingInputBox.setAttribute('inputmode', 'numeric');newReadingInputBox.focus();newReadingInputBox.click();}}})();"""
+        """javascript:window.onload = (function(){try {var inputElement = document.getElementsByClassName('form-section__text-field--inner-div')[0].firstChild.childNodes[1];if(inputElement) {inputElement.setAttribute('pattern', '[0-9]*');inputElement.setAttribute('inputmode', 'numeric');inputElement.focus();inputElement.click();}} catch(error) {var newReadingInputBox = document.getElementsByClassName('form-section__text-field')[0].firstChild.firstChild.childNodes[0].childNodes[1];if(newReadingInputBox) {newReadingInputBox.setAttribute('pattern', '[0-9]*');newReadingInputBox.setAttribute('inputmode', 'numeric');newReadingInputBox.focus();newReadingInputBox.click();}}})();"""
       )
     }
   }
@@ -390,7 +390,9 @@ class OfflineKycWebView : WebviewFragment(), OkycListener {
         }
 
         mainMessage.contains("Exceeded maximum OTP") -> {
-          close(1002, mainMessage, null)
+          lifecycleScope.launch(Dispatchers.Main) {
+            close(1002, mainMessage, null)
+          }
         }
 
         mainMessage.contains("Unable to Validate OTP") || mainMessage.contains("OTP Flooding error") -> {
