@@ -30,17 +30,19 @@ internal class ShareCodeScreen : OKycScreenFragment(R.layout.share_code_screen),
         binding?.shareCodeInput?.onFocusChangeListener = this
 
         // Periodically re-syncs the share code field with the view model.
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // At most 9999 passes of about 400 ms each (roughly 66 minutes). The loop ends early
-            // when the fragment's lifecycle scope is cancelled.
+            // when the view's lifecycle scope is cancelled.
             repeat(9999) {
                 delay(400)
                 binding?.shareCodeInput?.isPressed = true
 
                 viewModel.shareCode.get()?.let {
-                    binding?.shareCodeInput?.setText(it)
-                    // setText moves the cursor, so it is put back at the end of the restored text.
-                    binding?.shareCodeInput?.setSelection(it.length)
+                    if (binding?.shareCodeInput?.text?.toString() != it) {
+                        binding?.shareCodeInput?.setText(it)
+                        // setText moves the cursor, so it is put back at the end of the restored text.
+                        binding?.shareCodeInput?.setSelection(it.length)
+                    }
                 }
                 // Refocus only while the field already holds focus, so focus is not taken from
                 // another view.
@@ -52,7 +54,13 @@ internal class ShareCodeScreen : OKycScreenFragment(R.layout.share_code_screen),
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (!hasFocus) return
         lifecycle.coroutineScope.launch(Dispatchers.Main){
             viewModel.focusShareCode()
         }
