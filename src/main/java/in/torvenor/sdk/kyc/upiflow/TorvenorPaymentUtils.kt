@@ -8,9 +8,9 @@ import java.util.Locale
 fun getMapFromQuery(queryString: String) = mutableMapOf<String, String>().run {
     putAll(
         queryString.split("&").map {
-            val keyValueList = it.split("=")
-            // A pair without "=" throws, and any text after a second "=" is lost.
-            keyValueList[0] to keyValueList[1]
+            val keyValueList = it.split("=", limit = 2)
+            // A pair without "=" gets an empty value, and text after a second "=" stays in the value.
+            keyValueList[0] to keyValueList.getOrElse(1) { "" }
         }
     )
     this
@@ -23,7 +23,7 @@ fun getTransactionDetails(response: String): TorvenorUpiTransactionDetails {
         transactionId = queryParamsMap["txnId"],
         responseCode = queryParamsMap["responseCode"],
         approvalRefNo = queryParamsMap["ApprovalRefNo"],
-        transactionStatus = TransactionStatus.valueOf(queryParamsMap["Status"]?.uppercase(Locale.getDefault()) ?: "FAILURE"),
+        transactionStatus = TransactionStatus.valueOf(queryParamsMap["Status"]?.uppercase(Locale.ROOT) ?: "FAILURE"),
         transactionRefId = queryParamsMap["txnRef"],
         amount = ""
     )
