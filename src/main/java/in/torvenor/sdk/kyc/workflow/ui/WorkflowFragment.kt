@@ -130,6 +130,9 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
                 deniedPermissions.add(permission)
             }
         }
+        if (isLocation && permissionMap.any { it.value }) {
+            deniedPermissions.clear()
+        }
         if (deniedPermissions.size > 0) {
             val message = when {
                 isLocation -> "Please allow coarse and fine location permission"
@@ -381,7 +384,11 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
                 TorvenorErrorCode.TORVENOR_PERMISSIONS_REQUIRED.message,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
             )
-        } else if (finePermission) {
+        } else if (finePermission && ContextCompat.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_COARSE_LOCATION
+            ) == PackageManager.PERMISSION_DENIED
+        ) {
             callback?.invoke(origin, false, false)
             Toast.makeText(requireContext(), "Please allow fine location permission", Toast.LENGTH_SHORT)
                 .show()
@@ -452,13 +459,22 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
                     null
                 )
             }
+        } else {
+            viewModel.geoLocationPermissionCallback?.invoke(viewModel.geoLocationOrigin, false, false)
+            close(
+                TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.errorCode,
+                TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.message,
+                null
+            )
         }
     }
 
-    override fun onStop() {
-        // Dismissing here keeps the dialog from outliving the fragment's window.
-        storageSelectionDialog?.dismiss()
-        super.onStop()
+    override fun onDestroyView() {
+        // Cancelling here keeps the dialog from outliving the fragment's window and answers the
+        // pending chooser callback through the cancel listener. A dialog already closed by a
+        // choice is left alone, as cancel would still call that listener.
+        if (storageSelectionDialog?.isShowing == true) storageSelectionDialog?.cancel()
+        super.onDestroyView()
     }
 
     /**
