@@ -140,6 +140,22 @@ class UpiScanJobTest {
     }
 
     @Test
+    fun aPaymentWithPaiseShowsTheWholeAmountPaidFromTheWallet() {
+        AppStart.server.state().user("9876543210")!!.balance = 2000.0
+        scan("upi://pay?pa=grocer@okbank&pn=Corner%20Grocer&am=1499.75&tn=Vegetables")
+        Screen.waitFor("Corner Grocer")
+        Screen.tap("Wallet balance (")
+        Screen.tap("Continue")
+        Screen.type("1234")
+        Screen.tap("Verify and pay")
+
+        Screen.waitFor("Payment successful")
+        // The details tell the paise the wallet paid too, not only the rupees.
+        Screen.tap("View transaction details")
+        Screen.waitFor("₹1,499.75")
+    }
+
+    @Test
     fun scanAQrAndPayWithACreditCardAndItsConvenienceFee() {
         payTheQrWithASavedCreditCard(null, "Continue")
         assertEquals(0.0, AppStart.server.state().user("9876543210")!!.balance, 0.0)
