@@ -115,8 +115,8 @@ fun BankProcessingFeeDetailsScreen(
 
     fun openSheet(sheetType: WalletBottomSheet) {
         coroutineScope.launch {
-            sheetState.show()
             setBottomSheet(sheetType)
+            sheetState.show()
         }
     }
 
@@ -425,7 +425,7 @@ fun TransferDetailsView(amount: Int, processingFeesResponse : MutableState<Proce
             }?.getOrNull(0)
             
             DetailItem(title = stringResource(id = R.string.amount), value = StringUtils.getFormattedAmountWithRupeeSymbol(context,StringUtils.formatCurrencyText(amount.toDouble())))
-            DetailItem(title = stringResource(id = R.string.process_fee)+" (${processLimit?.value}%)", value = StringUtils.getFormattedAmountWithRupeeSymbol(context,StringUtils.formatCurrencyText(processingFees.processingFeeAmount)))
+            DetailItem(title = stringResource(id = R.string.process_fee) + (processLimit?.value?.let { " ($it%)" } ?: ""), value = StringUtils.getFormattedAmountWithRupeeSymbol(context,StringUtils.formatCurrencyText(processingFees.processingFeeAmount)))
             DetailItem(title = stringResource(id = R.string.transfer_total), value = StringUtils.getFormattedAmountWithRupeeSymbol(context,StringUtils.formatCurrencyText(processingFees.totalDeductionAmount)))
 
             Text(
