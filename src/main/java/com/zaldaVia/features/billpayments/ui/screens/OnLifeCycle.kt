@@ -10,7 +10,7 @@ import com.zaldaVia.features.store.DashboardActivity
 /**
  * Observes the screen's lifecycle: each resume refreshes the wallet balance and asks for the screen
  * lock again (as PostpaidLifecycleEffect does), then runs onResume; pause and destroy run their
- * callbacks.
+ * callbacks. Returns the observer, for the caller to remove when it leaves.
  */
 fun onLifeCycle(
     onResume: () -> Unit,
@@ -20,9 +20,9 @@ fun onLifeCycle(
     context: Context,
     walletDOFViewModel: WalletDOFViewModel,
     screenLockAuthUtil: ScreenLockAuthUtil
-) {
+): LifecycleEventObserver {
     val activity = context as DashboardActivity
-    lifecycleOwner.addObserver(LifecycleEventObserver { _, event ->
+    return LifecycleEventObserver { _, event ->
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 walletDOFViewModel.getWalletBalance()
@@ -33,5 +33,5 @@ fun onLifeCycle(
             Lifecycle.Event.ON_DESTROY -> onDestroy()
             else -> {}
         }
-    })
+    }.also { lifecycleOwner.addObserver(it) }
 }
