@@ -81,7 +81,7 @@ fun PostpaidOperatorScreen(
     val displayDetails = remember { mutableStateOf<DisplayDetails?>(null) }
 
     DisposableEffect(lifecycleOwner) {
-        onLifeCycle(
+        val observer = onLifeCycle(
             onResume = {},
             onPause = { },
             onDestroy = { },
@@ -92,6 +92,7 @@ fun PostpaidOperatorScreen(
         )
 
         onDispose {
+            lifecycleOwner.removeObserver(observer)
         }
     }
 
