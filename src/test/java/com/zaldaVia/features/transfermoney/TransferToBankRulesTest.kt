@@ -57,6 +57,17 @@ class TransferToBankRulesTest {
     }
 
     @Test
+    fun amountFarAboveTheDayLimitKeepsTheAmountBefore() {
+        TransferUi.openBankTransfer("9876500326", balance = 50000.0, before = ::withAccount)
+        enterAmount("2000")
+        Screen.waitFor("₹2000")
+        // 300000 is above the 25000 limit even without its last digit: the amount before it stays.
+        Screen.type("300000")
+        Screen.waitFor("₹2000")
+        assertFalse(Screen.shows("₹30000"))
+    }
+
+    @Test
     fun wrongMpinIsRefusedAndAskedAgain() {
         val user = TransferUi.openBankTransfer("9876500323", balance = 5000.0, before = ::withAccount)
         enterAmount("1000")
