@@ -5,17 +5,23 @@
 package com.zaldaVia.features.support
 
 import android.content.Intent
+import android.view.View
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.features.addmoney.MoneyJobs
 import com.zaldaVia.features.profile.profileAt
+import com.zaldaVia.features.services.view.WalletNavigationActivity
+import com.zaldaVia.features.support.cache.SupportDataCache
 import com.zaldaVia.features.upi.Screen
+import com.zaldaVia.mobile.R
 import com.zaldaVia.ui.activity.WebViewActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +48,26 @@ class SupportJobTest {
         // The stand-in serves the page (fetched as the phone's web view would).
         val html = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run { inputStream.bufferedReader().readText().also { disconnect() } }
         assertTrue(html, html.contains("<title>Wallet</title>"))
+    }
+
+    @Test
+    fun aLaunchForOneTopicOpensItOnlyOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        AppStart.signIn("9812345633", name = "Meera Iyer")
+        val launch = Intent(app, WalletNavigationActivity::class.java)
+            .putExtra("launch_type", "wallet_support_with_tiles").putExtra("support-type", "wallet")
+        val activity = Robolectric.buildActivity(WalletNavigationActivity::class.java, launch).setup().get()
+        AppStart.waitFor("the topic's page") { shadowOf(app).nextStartedActivity?.getStringExtra("web_view_url")?.endsWith("/support/wallet") == true }
+        // To the notifications and back: the support screen's view is built again, and the topic stays closed.
+        activity.findViewById<View>(R.id.home_notification).performClick()
+        AppStart.idle(Duration.ofMillis(500))
+        activity.onBackPressed()
+        AppStart.waitFor("the topics again") { AppStart.visibleTexts(activity).contains("Pharmacy") }
+        AppStart.idle(Duration.ofSeconds(1))
+        assertNull(shadowOf(app).nextStartedActivity)
+        // The tiles stay cached for the app's life; dropped here, the other cases fetch their own.
+        SupportDataCache.supportTileData = null
+        SupportDataCache.cacheExpiryTime = -1
     }
 
     /** Signs in, opens the profile as page_number does, scrolls to [entry], taps it and returns the screen it starts. */
