@@ -138,6 +138,20 @@ class UpiPaymentJobTest {
     }
 
     @Test
+    fun anAmountWithPaiseAboveTheBalanceAddsTheShortfallFirst() {
+        boundUser(balance = 100.0)
+        open(DashboardActivity.NAV_SEND_TO_UPI)
+        Screen.type("grocer@okbank")
+        Screen.tap("Verify", exact = true)
+        Screen.waitFor("Enter amount")
+        waitGone("Enter UPI ID")
+        Screen.type("250.50")
+        // ₹150.50 short: the wallet is topped up first, not paid from.
+        Screen.waitFor("Add money and continue")
+        assertEquals(0, AppStart.server.requestsTo("upi/v1/pay").size)
+    }
+
+    @Test
     fun anInvalidUpiIdIsRefusedWithAMessage() {
         boundUser(balance = 1000.0)
         open(DashboardActivity.NAV_SEND_TO_UPI)
