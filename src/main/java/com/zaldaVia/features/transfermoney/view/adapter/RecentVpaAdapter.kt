@@ -42,12 +42,12 @@ class RecentVpaAdapter(val clickListener: RecentVpaListener) :
         val binding = holder.binding
         val txn = items[position]
         binding.tvUserName.text = txn.name
-        // Initials example: "ravi kumar" gives "RK". With no match the whole name is upper-cased,
-        // so "Ravi" gives "RAVI" and "Ravi K" gives "RAVI K".
+        // Initials example: "ravi kumar" gives "RK", and "Ravi K" gives "RK". With no match the
+        // whole name is upper-cased, so "Ravi" gives "RAVI".
         binding.tvVpa.text = txn.payeeAddress
         // Initials: first letter of the first word and first letter of the last word
         binding.tvUserProfile.text =
-            txn.name.toString().replace(Regex("^\\s*([a-zA-Z]).*\\s+([a-zA-Z])\\S+$"), "$1$2")
+            txn.name.toString().replace(Regex("^\\s*([a-zA-Z]).*\\s+([a-zA-Z])\\S*$"), "$1$2")
                 .uppercase(Locale.ROOT)
 
         // Uses the position captured at bind time; setList redraws every row, so it is rebound
