@@ -49,6 +49,19 @@ class DeepLinkJobTest {
     }
 
     @Test
+    fun preferencesAndOrderReceivedLinksOpenTheirScreens() {
+        AppStart.signIn(mobile = "9876500034")
+        for ((path, page) in listOf(
+            "set-preferences" to DashboardActivity.NAV_SET_TRANSACTION_LIMIT,
+            "partial-order-received" to DashboardActivity.NAV_PARTIAL_ORDER_RECEIVED
+        )) {
+            val screens = AppStart.run(link("raltevo://$path"), maxScreens = 2)
+            assertEquals(path, listOf(LAUNCHER, DASHBOARD), screens.map { it.name })
+            assertEquals(path, page, screens[1].activity.intent.getIntExtra("page_number", -1))
+        }
+    }
+
+    @Test
     fun linkWithoutSessionOpensAfterSignIn() {
         AppStart.signOut()
         AppStart.server.state().addActiveUser("9876500035", "Ravi Rao", "1234")
