@@ -29,6 +29,7 @@ import android.webkit.WebView
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.mobile.R
+import com.zaldaVia.ui.fragment.BottomDialogFragment
 import com.zaldaVia.ui.fragment.SharingAppListDialogFragment
 import com.zaldaVia.utils.DeepLinkUtils
 import com.zaldaVia.utils.JavaScriptReceiver
@@ -146,6 +147,17 @@ class WebViewJobTest {
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("com.example.messages", share.`package`)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Join me: https://"))
+    }
+
+    @Test
+    fun pageDownloadOfADataLinkWithoutBase64TellsTheUserItFailed() {
+        val (webView, _) = openPage()
+        val activity = webView.context as FragmentActivity
+        // A data link with its text in plain form (no ";base64" part) is not one the app can save.
+        shadowOf(webView).downloadListener.onDownloadStart("data:text/plain,card%20not%20delivered", "Chrome/94.0.4606.81", null, "text/plain", 22)
+        AppStart.waitFor("the download failed pop-up") {
+            activity.supportFragmentManager.fragments.any { it is BottomDialogFragment && it.view?.let { v -> "Download failed" in texts(v) } == true }
+        }
     }
 
     /** Installs another app on the device with one activity answering [filter]. */
