@@ -175,9 +175,13 @@ class DeviceBindingViewModel constructor(
                         }
                         when (value.value!!.status) {
                             "na" -> {
-                                analyticsHelper.trackEvents("upi_vpa_registration_start")
-                                emit(DeviceBindingEvent.RegisterVpa(deviceBindingRepository.registerVpa()))
-                                return@flow
+                                // A VPA register result still "na" falls through to the message
+                                // below, so registration cannot loop.
+                                if (it.second != VpaInfoResultType.RegisterVpa) {
+                                    analyticsHelper.trackEvents("upi_vpa_registration_start")
+                                    emit(DeviceBindingEvent.RegisterVpa(deviceBindingRepository.registerVpa()))
+                                    return@flow
+                                }
                             }
                             "failed" -> {
                                 // Registration is started again only for a plain VPA info result.
