@@ -12,6 +12,7 @@ import com.zaldaVia.utils.RetrofitUtils
 
 fun handleWalletApiError(errorEvent: ErrorEvent?, context: Context, appUtils: AppUtils, retrofitUtils: RetrofitUtils) {
     if (!DeviceUtils.isInternetAvailable(context as Activity)) {
+        DialogUtils.dismissProgress()
         return
     }
     DialogUtils.dismissProgress()
