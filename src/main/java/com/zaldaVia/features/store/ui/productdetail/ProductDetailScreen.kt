@@ -99,15 +99,10 @@ fun ProductDetailScreen(
     navController: NavController,
     cartViewModel: EPCartViewModel = run {
         val viewModelContext = LocalContext.current
-        // remember returns a plain Boolean here, not a state, so the flag that matters is the one
-        // captured by the remembered observer on the first composition. That observer shows at
-        // most one toast for as long as this screen stays in composition. Later errors are
-        // dropped.
-        var isMessageShown = remember { false }
+        // The remembered observer shows every non-empty message as a toast.
         val messageObserver = remember {
             Observer<String?> { message ->
-                if (!isMessageShown && !message.isNullOrEmpty()) {
-                    isMessageShown = true
+                if (!message.isNullOrEmpty()) {
                     Toast.makeText(viewModelContext, message, Toast.LENGTH_SHORT).show()
                 }
             }
