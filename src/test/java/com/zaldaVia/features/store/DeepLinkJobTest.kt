@@ -85,6 +85,17 @@ class DeepLinkJobTest {
         assertEquals(DashboardActivity.NAV_WALLET_STATEMENT, next?.getIntExtra("page_number", -1))
     }
 
+    @Test
+    fun storePageLinkWithASpaceOpensThatPage() {
+        AppStart.signIn(mobile = "9876500037")
+        // A store page whose address java.net.URI cannot parse (a space in the search) opens as it is.
+        val page = RuntimeEnvironment.getApplication().getString(R.string.raltevo_url) + "/search?q=cough syrup"
+        val url = Uri.Builder().scheme("raltevo").authority("webview").appendQueryParameter("actionUrl", page).build()
+        val screens = AppStart.run(link(url.toString()), maxScreens = 2)
+        assertEquals(DASHBOARD, screens[1].name)
+        assertEquals(page, screens[1].started?.getStringExtra("web_view_url"))
+    }
+
     private companion object {
         const val LAUNCHER = "com.zaldaVia.features.launcher.view.LauncherActivity"
         const val ONBOARDING = "com.zaldaVia.features.onboarding.view.OnBoardingActivity"
