@@ -6,6 +6,11 @@ package com.zaldaVia.features.kyc
 
 import android.Manifest
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.webkit.WebChromeClient
 import android.content.Intent
@@ -104,6 +109,50 @@ class KycSdkJobTest {
         assertTrue(appActivity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(appActivity).resultCode)
         assertEquals(session.kid, shadowOf(appActivity).resultIntent.getStringExtra("torvenor_doc_id"))
+    }
+
+    // J33's UPI step: the page opens the user's UPI app through its bridge, and the app's answer
+    // (here a success whose parameters end with a separator, as some apps send it) goes back to the page.
+    @Test
+    fun upiAppsSuccessReachesThePage() {
+        val intent = appsSdkIntent("9812345608", "Sara Khan")
+        installUpiApp("com.example.upi")
+        val screens = AppStart.run(intent, maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
+        val sdk = screens[1].activity as FragmentActivity
+        val workflow = (sdk.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<WorkflowFragment>().single()
+        val webView = workflow.requireView().findViewById<WebView>(R.id.webView)
+        val bridge = workflow.viewModel.jsInterfaces.single { it.name == "androidKycListener" }.jsObject as AndroidKycListener
+
+        bridge.openUpiIntent("com.example.upi", "upi://pay?pa=kyc@bank&pn=KYC&am=1.00")
+        val upi = shadowOf(sdk).nextStartedActivityForResult!!
+        assertEquals("com.example.upi", upi.intent.`package`)
+        shadowOf(sdk).receiveResult(upi.intent, Activity.RESULT_OK,
+            Intent().putExtra("response", "txnId=T1&responseCode=00&Status=SUCCESS&txnRef=R1&"))
+        AppStart.idle(Duration.ofMillis(200))
+        val answer = shadowOf(webView).lastLoadedUrl
+        assertTrue(answer, answer.startsWith("javascript:getUpiResponse(") && answer.contains("\"statusCode\":1103"))
+    }
+
+    /** Installs a UPI app on the device, answering upi: links. */
+    private fun installUpiApp(packageName: String) {
+        val application = ApplicationInfo().also { it.packageName = packageName }
+        val activity = ActivityInfo().also {
+            it.packageName = packageName
+            it.name = "$packageName.PayActivity"
+            it.applicationInfo = application
+            it.exported = true
+        }
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(PackageInfo().also {
+            it.packageName = packageName
+            it.applicationInfo = application
+        })
+        packages.addOrUpdateActivity(activity)
+        packages.addIntentFilterForActivity(ComponentName(packageName, activity.name), IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("upi")
+        })
     }
 
     /** The page's file input, as the WebView hands it to the SDK: a file of [type], captured or [capture] not. */
