@@ -247,7 +247,7 @@ object ImageUtils {
         }
     }
 
-    private fun getMimeType(imageType: ImageType): String {
+    fun getMimeType(imageType: ImageType): String {
         return when (imageType) {
             ImageType.TYPE_JPEG -> "image/jpeg"
             ImageType.TYPE_PNG -> "image/png"

@@ -497,7 +497,7 @@ fun downloadFileUri(fileUri: Uri?, context: Context, name: String, imageType: Im
             .setSmallIcon(R.drawable.icn_notification).setPriority(NotificationCompat.PRIORITY_LOW)
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        intent.setDataAndType(fileUri, ImageUtils.getImageExtension(imageType))
+        intent.setDataAndType(fileUri, ImageUtils.getMimeType(imageType))
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_CLEAR_TOP
         // FLAG_IMMUTABLE is required for PendingIntents from API 31 on.
         val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
@@ -1013,12 +1013,12 @@ fun getImageUri(bitmap: Bitmap?, fileName: String, context: Context): Uri? {
         val file = File(context.filesDir, "images")
         file.mkdirs()
         val outputFile = File(file, fileName)
-        val stream = FileOutputStream(outputFile)
-        // PNG is lossless, so the quality value 90 has no effect. A null bitmap still leaves an
-        // empty file and returns its URI.
-        bitmap?.compress(Bitmap.CompressFormat.PNG, 90, stream)
-        stream.flush()
-        stream.close()
+        FileOutputStream(outputFile).use { stream ->
+            // PNG is lossless, so the quality value 90 has no effect. A null bitmap still leaves an
+            // empty file and returns its URI.
+            bitmap?.compress(Bitmap.CompressFormat.PNG, 90, stream)
+            stream.flush()
+        }
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws and null is returned.
         return FileProvider.getUriForFile(context, context.packageName + ".provider", outputFile)
