@@ -82,10 +82,10 @@ class WebViewJobTest {
         assertTrue(CookieManager.getInstance().getCookie(page).orEmpty().contains("android-id="))
 
         // Events saved by the page and read back: the app answers through the page's updatePrefs().
-        bridge.putPrefsHandler("complaint_draft", "card not delivered")
+        bridge.putPrefsHandler("complaint_draft", """{"issue":"card not delivered"}""")
         bridge.getPrefsHandler("complaint_draft")
         AppStart.idle(Duration.ofMillis(100))
-        assertEquals("javascript:updatePrefs('card not delivered')", shadow.lastLoadedUrl)
+        assertEquals("""javascript:updatePrefs('{"issue":"card not delivered"}')""", shadow.lastLoadedUrl)
 
         // OTP listen: the app starts listening for the SMS Retriever's broadcast.
         bridge.listenOtp()
