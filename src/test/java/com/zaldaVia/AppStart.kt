@@ -13,6 +13,10 @@ import android.content.ContentProvider
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -384,6 +388,25 @@ object AppStart {
         (activity as? FragmentActivity)?.let { dialogs(it.supportFragmentManager.fragments, shown) }
         shown += ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == activity }
         return shown
+    }
+
+    /** Installs another app on the device with one activity, labelled [label], answering [filter]. */
+    fun installApp(packageName: String, label: String, filter: IntentFilter) {
+        val application = ApplicationInfo().also { it.packageName = packageName }
+        val activity = ActivityInfo().also {
+            it.packageName = packageName
+            it.name = "$packageName.MainActivity"
+            it.nonLocalizedLabel = label
+            it.applicationInfo = application
+            it.exported = true
+        }
+        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packages.installPackage(PackageInfo().also {
+            it.packageName = packageName
+            it.applicationInfo = application
+        })
+        packages.addOrUpdateActivity(activity)
+        packages.addIntentFilterForActivity(ComponentName(packageName, activity.name), filter)
     }
 
     /** Every semantics node of the activity's visible Compose views and its dialogs', parents before children. */

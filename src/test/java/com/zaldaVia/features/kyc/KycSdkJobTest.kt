@@ -6,11 +6,7 @@ package com.zaldaVia.features.kyc
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.net.Uri
 import android.webkit.WebChromeClient
 import android.content.Intent
@@ -116,7 +112,10 @@ class KycSdkJobTest {
     @Test
     fun upiAppsSuccessReachesThePage() {
         val intent = appsSdkIntent("9812345608", "Sara Khan")
-        installUpiApp("com.example.upi")
+        AppStart.installApp("com.example.upi", "UPI", IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("upi")
+        })
         val screens = AppStart.run(intent, maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
         val sdk = screens[1].activity as FragmentActivity
         val workflow = (sdk.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
@@ -132,27 +131,6 @@ class KycSdkJobTest {
         AppStart.idle(Duration.ofMillis(200))
         val answer = shadowOf(webView).lastLoadedUrl
         assertTrue(answer, answer.startsWith("javascript:getUpiResponse(") && answer.contains("\"statusCode\":1103"))
-    }
-
-    /** Installs a UPI app on the device, answering upi: links. */
-    private fun installUpiApp(packageName: String) {
-        val application = ApplicationInfo().also { it.packageName = packageName }
-        val activity = ActivityInfo().also {
-            it.packageName = packageName
-            it.name = "$packageName.PayActivity"
-            it.applicationInfo = application
-            it.exported = true
-        }
-        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        packages.installPackage(PackageInfo().also {
-            it.packageName = packageName
-            it.applicationInfo = application
-        })
-        packages.addOrUpdateActivity(activity)
-        packages.addIntentFilterForActivity(ComponentName(packageName, activity.name), IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("upi")
-        })
     }
 
     /** The page's file input, as the WebView hands it to the SDK: a file of [type], captured or [capture] not. */

@@ -5,12 +5,8 @@
 // through Android's print service, and a referral link it asks for is shared to the app the user picks.
 package com.zaldaVia.features.webview
 
-import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
@@ -130,7 +126,7 @@ class WebViewJobTest {
 
         // Share: the page asks for the user's referral link to be shared; the app builds the link
         // and lists the apps that take text; the one tapped gets the message with the link.
-        installApp("com.example.messages", "Messaging", IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
+        AppStart.installApp("com.example.messages", "Messaging", IntentFilter(Intent.ACTION_SEND).apply { addDataType("text/plain") })
         bridge.webEventCallbackHandler(
             "generate_referral_link",
             """{"referralCode":"RAVI10","displayMessage":"Join me: ","referralPath":"referral-section","shareRequired":true,"retargeting":false}"""
@@ -158,25 +154,6 @@ class WebViewJobTest {
         AppStart.waitFor("the download failed pop-up") {
             activity.supportFragmentManager.fragments.any { it is BottomDialogFragment && it.view?.let { v -> "Download failed" in texts(v) } == true }
         }
-    }
-
-    /** Installs another app on the device with one activity answering [filter]. */
-    private fun installApp(packageName: String, label: String, filter: IntentFilter) {
-        val application = ApplicationInfo().also { it.packageName = packageName }
-        val activity = ActivityInfo().also {
-            it.packageName = packageName
-            it.name = "$packageName.ShareActivity"
-            it.nonLocalizedLabel = label
-            it.applicationInfo = application
-            it.exported = true
-        }
-        val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        packages.installPackage(PackageInfo().also {
-            it.packageName = packageName
-            it.applicationInfo = application
-        })
-        packages.addOrUpdateActivity(activity)
-        packages.addIntentFilterForActivity(ComponentName(packageName, activity.name), filter)
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? =
