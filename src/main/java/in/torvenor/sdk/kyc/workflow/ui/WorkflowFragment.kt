@@ -107,12 +107,7 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
         if (result.resultCode == Activity.RESULT_OK) {
             viewModel.geoLocationPermissionCallback?.invoke(viewModel.geoLocationOrigin, true, false)
         } else {
-            viewModel.geoLocationPermissionCallback?.invoke(viewModel.geoLocationOrigin, false, false)
-            close(
-                TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.errorCode,
-                TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.message,
-                null
-            )
+            refuseLocationSetting()
         }
     }
 
@@ -440,6 +435,16 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
         task.addOnFailureListener { onLocationSettingsFailure(it) }
     }
 
+    /** Refuses the page's location request and closes the page: location services stay off. */
+    private fun refuseLocationSetting() {
+        viewModel.geoLocationPermissionCallback?.invoke(viewModel.geoLocationOrigin, false, false)
+        close(
+            TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.errorCode,
+            TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.message,
+            null
+        )
+    }
+
     private fun onLocationSettingsFailure(exception: Exception) {
         // A resolvable failure shows the system dialog to turn location on. Its outcome arrives in
         // onLocationSettingResult.
@@ -452,20 +457,10 @@ class WorkflowFragment : WebviewFragment(), WorkflowListener {
                 locationSettingLauncher.launch(intentSenderRequest)
             } catch (sendEx: IntentSender.SendIntentException) {
                 // logic for device has not enabled location settings
-                viewModel.geoLocationPermissionCallback?.invoke(viewModel.geoLocationOrigin, false, false)
-                close(
-                    TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.errorCode,
-                    TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.message,
-                    null
-                )
+                refuseLocationSetting()
             }
         } else {
-            viewModel.geoLocationPermissionCallback?.invoke(viewModel.geoLocationOrigin, false, false)
-            close(
-                TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.errorCode,
-                TorvenorErrorCode.LOCATION_SETTING_NOT_ENABLED.message,
-                null
-            )
+            refuseLocationSetting()
         }
     }
 
