@@ -1,5 +1,7 @@
 package com.zaldaVia.features.transfermoney.view.upi.compose
 
+import android.icu.text.DecimalFormat
+import android.icu.text.DecimalFormatSymbols
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -14,23 +16,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zaldaVia.features.transfermoney.model.UpiPayPollingResponse
 import com.zaldaVia.mobile.R
-import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class PaymentDetailsAnimatedContent(private val response: UpiPayPollingResponse, private val isCreditOnUpi: Boolean) {
-    private fun groupIndian(formatted: String): String {
-        val sign = if (formatted.startsWith("-")) "-" else ""
-        val unsigned = formatted.removePrefix("-")
-        val intPart = unsigned.substringBefore('.')
-        val fraction = unsigned.substring(intPart.length)
-        if (intPart.length <= 3) return formatted
-        val head = intPart.dropLast(3).reversed().chunked(2).joinToString(",").reversed()
-        return sign + head + "," + intPart.takeLast(3) + fraction
-    }
-
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         Column(
@@ -44,13 +34,13 @@ class PaymentDetailsAnimatedContent(private val response: UpiPayPollingResponse,
             val walletAmount = response.walletAmount
             if (walletAmount != null) {
                 val amountCharged = walletAmount.toDouble()
-                // Locale.ENGLISH keeps the decimal separator a dot and digits ASCII whatever
-                // the device locale.
-                val decimalFormat = DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
+                // Locale.ENGLISH keeps the separators a comma and a dot and digits ASCII whatever
+                // the device locale; ICU's format groups in lakhs (its secondary grouping of two).
+                val decimalFormat = DecimalFormat("#,##,##0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
                 // Credit-on-UPI payments show a plain amount label instead of the wallet one.
                 val amountPaidUsingWallet = stringResource(if (isCreditOnUpi) R.string.amount else R.string.amount_paid_using_wallet)
                 // The fraction is kept, so a wallet amount of 1499.75 shows as 1,499.75.
-                val amount = groupIndian(decimalFormat.format(amountCharged))
+                val amount = decimalFormat.format(amountCharged)
                 TransactionListItem(amountPaidUsingWallet, stringResource(R.string.rupee_symbol_format, amount), false)
             }
             // Rows for the transaction ID and UTR appear only when the value is non-null and
