@@ -42,7 +42,7 @@ class TransitWalletScreenComponents {
 
     @Composable
     fun WalletBalanceTile(walletBalance: String, description: String, onHowToRechargeClicked: () -> Unit) {
-        TransitWalletScreenComponentsWalletBalanceTile1(onHowToRechargeClicked, walletBalance, description)()
+        WalletBalanceTileContent(onHowToRechargeClicked, walletBalance, description)()
     }
 
     /** A grey rounded block standing in for a section while it loads. */
@@ -72,7 +72,7 @@ class TransitWalletScreenComponents {
                 )
             }
             if (imageList.isNotEmpty()) {
-                val page = TransitWalletScreenComponentsBannerView1_1(imageList)
+                val page = BannerViewPage(imageList)
                 HorizontalPager(
                     count = (imageList.size + 1) / 2,
                     modifier = Modifier.fillMaxWidth().padding(top = 15.dp)
@@ -94,7 +94,7 @@ class TransitWalletScreenComponents {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable(onClick = TransitWalletScreenComponentsExpandableView1_1_1(isExpanded)),
+                        .clickable(onClick = ExpandableViewToggle(isExpanded)),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -105,7 +105,7 @@ class TransitWalletScreenComponents {
                         modifier = Modifier.rotate(if (isExpanded.value) 180f else 0f)
                     )
                 }
-                val body = TransitWalletScreenComponentsExpandableView1_3(content)
+                val body = ExpandableViewBody(content)
                 AnimatedVisibility(visible = isExpanded.value) { body(this) }
             }
         }

@@ -2,7 +2,7 @@ package com.zaldaVia.features.ncmc.view
 
 import androidx.compose.runtime.MutableState
 
-internal class TransitWalletScreenComponentsExpandableView1_1_1(
+internal class ExpandableViewToggle(
     private val isExpanded: MutableState<Boolean>
 ) : Function0<Unit> {
     /**

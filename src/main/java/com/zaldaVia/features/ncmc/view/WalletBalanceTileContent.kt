@@ -40,7 +40,7 @@ import com.zaldaVia.mobile.R
  * Balance card with an info tooltip and a recharge link. walletBalance arrives as a ready-made
  * String and is not reformatted here.
  */
-internal class TransitWalletScreenComponentsWalletBalanceTile1(
+internal class WalletBalanceTileContent(
     private val onHowToRechargeClicked: Function0<Unit>,
     private val walletBalance: String,
     private val description: String

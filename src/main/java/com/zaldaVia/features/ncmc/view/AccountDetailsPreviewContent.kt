@@ -2,7 +2,7 @@ package com.zaldaVia.features.ncmc.view
 
 import androidx.compose.runtime.Composable
 
-internal class TransitWalletScreenComponentsPreviewExpandableView1_1(
+internal class AccountDetailsPreviewContent(
     private val components: TransitWalletScreenComponents
 ) {
     /**

@@ -10,7 +10,7 @@ import com.google.accompanist.pager.PagerScope
 import com.zaldaVia.common.images.RaltevoImage
 
 // Each pager page shows two images of the list side by side.
-internal class TransitWalletScreenComponentsBannerView1_1(
+internal class BannerViewPage(
     private val imageList: List<String>
 ) {
     /**

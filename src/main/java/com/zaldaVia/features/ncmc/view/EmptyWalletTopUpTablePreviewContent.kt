@@ -2,7 +2,7 @@ package com.zaldaVia.features.ncmc.view
 
 import androidx.compose.runtime.Composable
 
-internal class TransitWalletScreenComponentsPreviewExpandableViewWithTopUpDetailsEmpty1_1(
+internal class EmptyWalletTopUpTablePreviewContent(
     private val components: TransitWalletScreenComponents
 ) {
     @Composable

@@ -2,7 +2,7 @@ package com.zaldaVia.features.ncmc.view
 
 import androidx.compose.runtime.Composable
 
-internal class TransitWalletScreenComponentsPreviewExpandableViewWithTopUpDetails1_1(
+internal class WalletTopUpTablePreviewContent(
     private val components: TransitWalletScreenComponents
 ) {
     /**

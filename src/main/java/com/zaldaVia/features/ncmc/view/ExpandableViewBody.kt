@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class TransitWalletScreenComponentsExpandableView1_3(
+internal class ExpandableViewBody(
     private val content: @Composable () -> Unit
 ) {
     /**
