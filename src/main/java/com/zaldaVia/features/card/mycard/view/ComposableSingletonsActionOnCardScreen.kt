@@ -18,9 +18,9 @@ public object ComposableSingletonsActionOnCardScreen {
         composableLambdaInstance(
             2057233366,
             false,
-            ActionOnCardScreenLambda1
+            ActionOnCardSpacerItem
         ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
     internal val `lambda-2`: Function2<Composer?, Int, Unit> =
-        composableLambdaInstance(-2670741, false, ActionOnCardScreenLambda2) as Function2<Composer?, Int, Unit>
+        composableLambdaInstance(-2670741, false, TransitWalletBenefitsPreviewContent) as Function2<Composer?, Int, Unit>
 }

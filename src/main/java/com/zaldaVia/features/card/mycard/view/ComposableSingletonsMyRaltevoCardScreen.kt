@@ -16,7 +16,7 @@ public object ComposableSingletonsMyRaltevoCardScreen {
         composableLambdaInstance(
             -1134003218,
             false,
-            MyRaltevoCardScreenLambda1
+            MyRaltevoCardBackIcon
         ) as Function2<Composer?, Int, Unit>
 
     /**
@@ -27,21 +27,21 @@ public object ComposableSingletonsMyRaltevoCardScreen {
         composableLambdaInstance(
             1153693124,
             false,
-            MyRaltevoCardScreenLambda2,
+            NoTabIndicator,
         ) as Function3<List<TabPosition>, Composer?, Int, Unit>
 
     internal val `lambda-3`: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(
             -437274139,
             false,
-            MyRaltevoCardScreenLambda3
+            MyRaltevoCardEmptyContent
         ) as Function2<Composer?, Int, Unit>
 
     internal val `lambda-4`: Function3<LazyItemScope, Composer?, Int, Unit> =
         composableLambdaInstance(
             1476534613,
             false,
-            MyRaltevoCardScreenLambda4
+            MyRaltevoCardSpacerItem
         ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
     /**
@@ -51,17 +51,17 @@ public object ComposableSingletonsMyRaltevoCardScreen {
         composableLambdaInstance(
             -851427262,
             false,
-            MyRaltevoCardScreenLambda5
+            AddMoneyButtonLabel
         ) as Function3<RowScope, Composer?, Int, Unit>
 
     internal val `lambda-6`: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(1760566282, false,
-            MyRaltevoCardScreenLambda6
+            TransitBalancePreviewContent
         ) as Function2<Composer?, Int, Unit>
 
     /**
      * Wraps the KYC banner lambda. Its own key sets it apart from the other entries.
      */
     internal val `lambda-7`: Function2<Composer?, Int, Unit> =
-        composableLambdaInstance(-614532086, false, MyRaltevoCardScreenLambda7) as Function2<Composer?, Int, Unit>
+        composableLambdaInstance(-614532086, false, KycBannerPreviewContent) as Function2<Composer?, Int, Unit>
 }

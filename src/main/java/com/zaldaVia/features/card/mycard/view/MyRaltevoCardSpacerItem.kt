@@ -1,15 +1,15 @@
 package com.zaldaVia.features.card.mycard.view
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * A fixed 15 dp vertical gap used as a lazy list item. Only the height is set.
+ * size sets both width and height to 30 dp, giving a square gap.
  */
-internal val ActionOnCardScreenLambda1: @Composable LazyItemScope.() -> Unit = {
-    Spacer(Modifier.height(15.dp))
+internal val MyRaltevoCardSpacerItem: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.size(30.dp))
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /**
  * Passes no drawing for the tab positions, so tabs get no indicator.
  */
-internal val MyRaltevoCardScreenLambda2: @Composable (List<TabPosition>) -> Unit = {
+internal val NoTabIndicator: @Composable (List<TabPosition>) -> Unit = {
 }

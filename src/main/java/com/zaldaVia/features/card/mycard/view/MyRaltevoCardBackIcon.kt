@@ -8,7 +8,7 @@ import com.zaldaVia.mobile.R
 /**
  * Back arrow drawn from a drawable, given an empty content description.
  */
-internal val MyRaltevoCardScreenLambda1: @Composable () -> Unit = {
+internal val MyRaltevoCardBackIcon: @Composable () -> Unit = {
     Icon(
         painter = painterResource(R.drawable.ic_arrow_back_black),
         contentDescription = "",

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * A white close icon, with "Close" as its content description.
  */
-internal val CustomArcStatusViewLambda1: @Composable () -> Unit = {
+internal val WhiteCloseIcon: @Composable () -> Unit = {
     Icon(
         Icons.Filled.Close,
         "Close",

@@ -17,7 +17,7 @@ import com.zaldaVia.mobile.R
  * wrapContentWidth lets the label take only its text width inside the row. The Bold weight matches
  * the nunito700 family.
  */
-internal val MyRaltevoCardScreenLambda5: @Composable RowScope.() -> Unit = {
+internal val AddMoneyButtonLabel: @Composable RowScope.() -> Unit = {
     Text(
         stringResource(R.string.add_money),
         Modifier.wrapContentWidth(),

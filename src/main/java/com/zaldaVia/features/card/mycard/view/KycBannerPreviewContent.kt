@@ -8,10 +8,10 @@ import com.zaldaVia.mobile.R
  * KYC banner whose title and action text come from string resources. Its action click does
  * nothing.
  */
-internal val MyRaltevoCardScreenLambda7: @Composable () -> Unit = {
+internal val KycBannerPreviewContent: @Composable () -> Unit = {
     MyCardBannerView(
         title = stringResource(R.string.complete_kyc_banner_title),
         action = stringResource(R.string.complete_kyc_banner_action),
-        onActionClicked = MyRaltevoCardScreenLambda7Action,
+        onActionClicked = KycBannerPreviewActionClick,
     )
 }

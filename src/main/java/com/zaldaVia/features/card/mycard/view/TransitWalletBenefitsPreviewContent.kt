@@ -5,7 +5,7 @@ import com.zaldaVia.features.onefreedom.data.network.response.Benefit
 import com.zaldaVia.features.onefreedom.data.network.response.Content
 import com.zaldaVia.features.onefreedom.data.network.response.DOFTopBenefitsResponse
 
-internal val ActionOnCardScreenLambda2: @Composable () -> Unit = {
+internal val TransitWalletBenefitsPreviewContent: @Composable () -> Unit = {
     val topBenefitsResponse =
         DOFTopBenefitsResponse(
             Content(

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Draws nothing where a composable slot is required.
  */
-internal val MyRaltevoCardScreenLambda3: @Composable () -> Unit = {
+internal val MyRaltevoCardEmptyContent: @Composable () -> Unit = {
 }
