@@ -13,17 +13,17 @@ import com.zaldaVia.mobile.R
  */
 internal object ComposableSingletonsPersonalDetailsScreen {
     @JvmField
-    var lambda1: @Composable() () -> Unit = @Composable {
+    var emailLabel: @Composable() () -> Unit = @Composable {
         Text(text = stringResource(id = R.string.txt_email), fontSize = 11.sp, fontFamily = nunito700)
     }
 
     @JvmField
-    var lambda2: @Composable() () -> Unit = @Composable {
+    var monthlyIncomeLabel: @Composable() () -> Unit = @Composable {
         Text(text = stringResource(id = R.string.monthly_income), fontSize = 11.sp, fontFamily = nunito700)
     }
 
     @JvmField
-    var lambda3: @Composable() () -> Unit = @Composable {
+    var mothersNameLabel: @Composable() () -> Unit = @Composable {
         Text(text = stringResource(id = R.string.mother_maiden_name), fontSize = 11.sp, fontFamily = nunito700)
     }
 }

@@ -3,7 +3,7 @@ package com.zaldaVia.features.kyc.personaldetails.view
 /**
  * Preview-only callback that does nothing, shared as one instance.
  */
-internal object PrevPersonalDetailScreen1 : Function0<Unit> {
+internal object PreviewBackPressedAction : Function0<Unit> {
     override fun invoke() {
         // no-op callback for the preview
     }

@@ -3,7 +3,7 @@ package com.zaldaVia.features.kyc.personaldetails.view
 /**
  * Stateless callback. As an object, every use is the same instance.
  */
-object PersonalDetailsScreen6 : Function0<Unit> {
+object SubmitDialogDismissAction : Function0<Unit> {
     override fun invoke() {
         // no-op callback
     }

@@ -3,9 +3,9 @@ package com.zaldaVia.features.kyc.personaldetails.view
 import com.zaldaVia.features.kyc.personaldetails.state.PersonalDetailsState
 
 /**
- * Same write as UserDetailGender1. Either writes the gender value unchanged.
+ * Same write as UserDetailMaleGender. Either writes the gender value unchanged.
  */
-class UserDetailGender2(private val screenState: PersonalDetailsState) : Function1<String, Unit> {
+class UserDetailFemaleGender(private val screenState: PersonalDetailsState) : Function1<String, Unit> {
     override fun invoke(value: String) {
         screenState.gender.value = value
     }

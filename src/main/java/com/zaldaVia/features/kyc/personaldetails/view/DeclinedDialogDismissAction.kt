@@ -3,8 +3,8 @@ package com.zaldaVia.features.kyc.personaldetails.view
 /**
  * Stateless callback. As an object, every use is the same instance.
  */
-object PersonalDetailsScreen5 : Function0<Unit> {
-  override fun invoke() {
-    // no-op callback
-  }
+object DeclinedDialogDismissAction : Function0<Unit> {
+    override fun invoke() {
+        // no-op callback
+    }
 }
