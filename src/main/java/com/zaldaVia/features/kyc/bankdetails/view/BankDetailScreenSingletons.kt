@@ -17,23 +17,23 @@ import com.zaldaVia.mobile.R
  */
 internal object BankDetailScreenSingletons {
   @JvmField
-  internal var lambda1: @Composable () -> Unit = @Composable {
+  internal var selectBankLabel: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.select_bank), fontFamily = fonts, fontSize = 12.sp, fontWeight = FontWeight.Normal)
   }
 
   @JvmField
-  internal var lambda2: @Composable () -> Unit = @Composable {
+  internal var downArrowIcon: @Composable () -> Unit = @Composable {
     // A null contentDescription makes accessibility services skip this arrow icon.
     Icon(painterResource(R.drawable.ic_down_arrow),contentDescription = null, tint = colorResource(R.color.store_light_gray_text))
   }
 
   @JvmField
-  internal var lambda3: @Composable () -> Unit = @Composable {
+  internal var accountNumberLabel: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.txt_account_number), fontFamily = fonts, fontSize = 12.sp, fontWeight = FontWeight.Normal)
   }
 
   @JvmField
-  internal var lambda4: @Composable () -> Unit = @Composable {
+  internal var ifscCodeLabel: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.ifsc_code), fontFamily = fonts, fontSize = 12.sp, fontWeight = FontWeight.Normal)
   }
 }

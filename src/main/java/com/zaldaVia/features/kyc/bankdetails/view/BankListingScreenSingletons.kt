@@ -11,7 +11,7 @@ import com.zaldaVia.mobile.R
 
 internal object BankListingScreenSingletons {
   @JvmField
-  internal var lambda1: @Composable () -> Unit = @Composable {
+  internal var searchPlaceholder: @Composable () -> Unit = @Composable {
     Text(stringResource(R.string.search), fontFamily = fonts, fontSize = 13.sp, fontWeight = FontWeight.SemiBold, color = "#C2C2C2".parseColor())
   }
 }

@@ -3,7 +3,7 @@ package com.zaldaVia.features.kyc.bankdetails.view
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-internal class HideKeyboardOnActionFirst(
+internal class HideKeyboardOnAccountNumberDone(
     private val keyboardController: SoftwareKeyboardController?,
 ) : (KeyboardActionScope) -> Unit {
 
