@@ -17,7 +17,7 @@ import com.zaldaVia.mobile.R
  * creating a new one.
  */
 internal object ComposableSingletonsPrePaidWalletKycScreenKt {
-    val lambda_1: @Composable () -> Unit = {
+    val panHeaderLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.pan_details_pan_header),
             fontSize = 12.sp,
@@ -28,7 +28,7 @@ internal object ComposableSingletonsPrePaidWalletKycScreenKt {
     /**
      * Justify alignment only changes the layout when the text wraps onto more than one line.
      */
-    val lambda_2: @Composable () -> Unit = {
+    val dobLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.dob_with_format),
             fontSize = 12.sp,
@@ -42,7 +42,7 @@ internal object ComposableSingletonsPrePaidWalletKycScreenKt {
      * A null contentDescription marks the icon as decorative, so accessibility services announce
      * nothing for it.
      */
-    val lambda_3: @Composable () -> Unit = {
+    val dobIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.ic_pan_dob),
             contentDescription = null

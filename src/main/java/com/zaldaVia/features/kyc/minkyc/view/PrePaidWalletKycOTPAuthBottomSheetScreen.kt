@@ -88,7 +88,7 @@ fun SetUpPrepaidCardOTPAuthBottomSheetScreen(
     // earlier is cleared. An OTP is requested only if initViewModel() reports success; on false
     // nothing is sent and the sheet waits.
     LaunchedEffect(key1 = Unit) {
-        setUpPrepaidCardOTPAuthBottomSheetScreen1(context, bottomSheetState)
+        timeOutLoaderAndClearOtp(context, bottomSheetState)
         if (!bottomSheetState.initViewModel()) {
             return@LaunchedEffect
         }

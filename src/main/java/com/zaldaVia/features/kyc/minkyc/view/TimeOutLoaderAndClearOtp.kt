@@ -6,7 +6,7 @@ import android.os.Looper
 import com.zaldaVia.features.kyc.minkyc.state.PrePaidOTPAuthBottomSheetState
 import com.zaldaVia.features.store.DashboardActivity
 
-internal suspend fun setUpPrepaidCardOTPAuthBottomSheetScreen1(
+internal suspend fun timeOutLoaderAndClearOtp(
     context: Context,
     bottomSheetState: PrePaidOTPAuthBottomSheetState,
 ) {
