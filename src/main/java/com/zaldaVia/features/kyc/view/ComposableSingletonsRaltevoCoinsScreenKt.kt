@@ -26,7 +26,7 @@ import com.zaldaVia.mobile.R
  **/
 object ComposableSingletonsRaltevoCoinsScreenKt {
   /* Header of the transactions list: title with an underline bar */
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val transactionsHeader: @Composable LazyItemScope.() -> Unit = {
     Column(modifier = Modifier.padding(start = 20.dp, top = 14.dp)) {
       // Title and underline share one color literal, so change both together to keep them
       // matching.
@@ -48,7 +48,7 @@ object ComposableSingletonsRaltevoCoinsScreenKt {
   }
 
   /* Shown when there are no transactions */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val noTransactionsItem: @Composable LazyItemScope.() -> Unit = {
     Column(
       modifier = Modifier
         .fillMaxWidth()

@@ -29,7 +29,7 @@ object ComposableSingletonsUpiSetupCompleteScreenKt {
 	 * This lambda takes no receiver. The Column centers each child horizontally, including the VPA
 	 * view below.
 	 */
-	internal val lambda_1: @Composable () -> Unit = {
+	internal val upiSetupSuccessContent: @Composable () -> Unit = {
 		Column(
 			Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally, ) {
 			Text(

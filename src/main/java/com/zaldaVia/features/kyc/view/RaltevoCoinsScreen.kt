@@ -309,11 +309,11 @@ private fun RaltevoCoinsScreenImpl(
                 )
             }
         }
-        item(content = ComposableSingletonsRaltevoCoinsScreenKt.lambda_1)
+        item(content = ComposableSingletonsRaltevoCoinsScreenKt.transactionsHeader)
         // A null list and an empty list both show NoRaltevoCoinsView instead of rows.
         response.transactions.let { list ->
             if (list.isNullOrEmpty()) {
-                item(content = ComposableSingletonsRaltevoCoinsScreenKt.lambda_2)
+                item(content = ComposableSingletonsRaltevoCoinsScreenKt.noTransactionsItem)
             } else {
                 items(list) {
                     ItemTransactionView(it)
