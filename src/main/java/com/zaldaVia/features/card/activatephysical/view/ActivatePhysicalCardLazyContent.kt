@@ -20,7 +20,7 @@ class ActivatePhysicalCardLazyContent(private val onBackPressed: () -> Unit, pri
   override operator fun invoke(lazyColumnScope: LazyListScope) {
     // The sticky header stays pinned at the top while the other items scroll beneath it.
     lazyColumnScope.stickyHeader { ActivateCardStickyHeader(onBackPressed)(this) }
-    lazyColumnScope.item(content = ComposableSingletonsActivatePhysicalCardScreenKt.lambda_1)
+    lazyColumnScope.item(content = ComposableSingletonsActivatePhysicalCardScreenKt.cardImageItem)
     lazyColumnScope.item {
         // The sheet state, scope and context are passed straight through, so the details item
         // works with the same sheet as the rest of the screen.

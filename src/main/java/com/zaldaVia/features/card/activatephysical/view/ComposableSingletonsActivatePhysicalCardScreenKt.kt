@@ -24,7 +24,7 @@ import com.zaldaVia.mobile.R
 internal object ComposableSingletonsActivatePhysicalCardScreenKt {
 
     // Card illustration shown as a list item at the top of the screen.
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val cardImageItem: @Composable LazyItemScope.() -> Unit = {
         Image(
             painter = painterResource(R.drawable.active_physical_card),
             contentDescription = "",
@@ -41,7 +41,7 @@ internal object ComposableSingletonsActivatePhysicalCardScreenKt {
      * Hint text for the card number field. The Column holds only this Text, so it adds no layout
      * beyond wrapping it.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val cardNumberHint: @Composable () -> Unit = {
         Column {
             // The grey is a fixed hex value rather than a theme colour, so it will not follow
             // theme changes.

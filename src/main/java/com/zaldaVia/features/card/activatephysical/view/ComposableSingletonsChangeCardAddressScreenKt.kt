@@ -28,7 +28,7 @@ import com.zaldaVia.mobile.R
 internal object ComposableSingletonsChangeCardAddressScreenKt {
 
     // Warning icon and error message shown inside the error snackbar.
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val errorSnackbarMessage: @Composable () -> Unit = {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Image(
                 painter = painterResource(R.drawable.ic_store_warning),
@@ -49,20 +49,20 @@ internal object ComposableSingletonsChangeCardAddressScreenKt {
 
     /**
      * The SnackbarData argument is never read. Every snackbar shown through this lambda displays
-     * the fixed warning row from lambda_1 on red, whatever message was passed.
+     * the fixed warning row from errorSnackbarMessage on red, whatever message was passed.
      */
-    internal val lambda_2: @Composable (SnackbarData) -> Unit = {
+    internal val errorSnackbar: @Composable (SnackbarData) -> Unit = {
         Snackbar(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             backgroundColor = Color.Red,
-            content = lambda_1
+            content = errorSnackbarMessage
         )
     }
 
     /**
      * The RowScope receiver lets this fill a row-based slot, such as a button's content.
      */
-    internal val lambda_3: @Composable RowScope.() -> Unit = {
+    internal val confirmAndContinueLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.confirm_and_continue),
             color = colorResource(R.color.black),
@@ -77,7 +77,7 @@ internal object ComposableSingletonsChangeCardAddressScreenKt {
      * their colour from the surrounding content colour, so a change there restyles all of them
      * together.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val roadLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_address_road),
             fontSize = 11.sp,
@@ -85,7 +85,7 @@ internal object ComposableSingletonsChangeCardAddressScreenKt {
         )
     }
 
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val nearbyLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_address_nearby),
             fontSize = 11.sp,
@@ -93,7 +93,7 @@ internal object ComposableSingletonsChangeCardAddressScreenKt {
         )
     }
 
-    internal val lambda_6: @Composable () -> Unit = {
+    internal val houseLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_address_house),
             fontSize = 11.sp,
@@ -105,7 +105,7 @@ internal object ComposableSingletonsChangeCardAddressScreenKt {
      * Same styling as the address labels above. A new field label should keep the size and font to
      * stay consistent.
      */
-    internal val lambda_7: @Composable () -> Unit = {
+    internal val postcodeLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_postcode),
             fontSize = 11.sp,
@@ -113,7 +113,7 @@ internal object ComposableSingletonsChangeCardAddressScreenKt {
         )
     }
 
-    internal val lambda_8: @Composable () -> Unit = {
+    internal val cityLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_city),
             fontSize = 11.sp,
@@ -121,7 +121,7 @@ internal object ComposableSingletonsChangeCardAddressScreenKt {
         )
     }
 
-    internal val lambda_9: @Composable () -> Unit = {
+    internal val stateLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_state),
             fontSize = 11.sp,
