@@ -14,13 +14,13 @@ public object ComposableSingletonsActionOnCardScreen {
      * The unchecked cast is needed because a composable with a receiver is invoked with the
      * receiver, the Composer and an Int of change flags.
      */
-    internal val `lambda-1`: Function3<LazyItemScope, Composer?, Int, Unit> =
+    internal val spacerItem: Function3<LazyItemScope, Composer?, Int, Unit> =
         composableLambdaInstance(
             2057233366,
             false,
             ActionOnCardSpacerItem
         ) as Function3<LazyItemScope, Composer?, Int, Unit>
 
-    internal val `lambda-2`: Function2<Composer?, Int, Unit> =
+    internal val transitWalletBenefitsPreview: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(-2670741, false, TransitWalletBenefitsPreviewContent) as Function2<Composer?, Int, Unit>
 }

@@ -8,6 +8,6 @@ public object ComposableSingletonsCustomArcStatusView {
     /**
      * The single shared instance of the close icon. false marks it as not tracked.
      */
-    internal val `lambda-1`: Function2<Composer?, Int, Unit> =
+    internal val closeIcon: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(1184163462, false, WhiteCloseIcon) as Function2<Composer?, Int, Unit>
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 @Suppress("UNCHECKED_CAST")
 public object ComposableSingletonsMyRaltevoCardScreen {
-    internal val `lambda-1`: Function2<Composer?, Int, Unit> =
+    internal val backIcon: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(
             -1134003218,
             false,
@@ -23,21 +23,21 @@ public object ComposableSingletonsMyRaltevoCardScreen {
      * Tab indicator slot, typed to receive the list of tab positions ahead of the Composer and
      * flags.
      */
-    internal val `lambda-2`: Function3<List<TabPosition>, Composer?, Int, Unit> =
+    internal val noTabIndicator: Function3<List<TabPosition>, Composer?, Int, Unit> =
         composableLambdaInstance(
             1153693124,
             false,
             NoTabIndicator,
         ) as Function3<List<TabPosition>, Composer?, Int, Unit>
 
-    internal val `lambda-3`: Function2<Composer?, Int, Unit> =
+    internal val emptyContent: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(
             -437274139,
             false,
             MyRaltevoCardEmptyContent
         ) as Function2<Composer?, Int, Unit>
 
-    internal val `lambda-4`: Function3<LazyItemScope, Composer?, Int, Unit> =
+    internal val spacerItem: Function3<LazyItemScope, Composer?, Int, Unit> =
         composableLambdaInstance(
             1476534613,
             false,
@@ -47,14 +47,14 @@ public object ComposableSingletonsMyRaltevoCardScreen {
     /**
      * RowScope receiver, so the text's modifier applies within a row.
      */
-    internal val `lambda-5`: Function3<RowScope, Composer?, Int, Unit> =
+    internal val addMoneyButtonLabel: Function3<RowScope, Composer?, Int, Unit> =
         composableLambdaInstance(
             -851427262,
             false,
             AddMoneyButtonLabel
         ) as Function3<RowScope, Composer?, Int, Unit>
 
-    internal val `lambda-6`: Function2<Composer?, Int, Unit> =
+    internal val transitBalancePreview: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(1760566282, false,
             TransitBalancePreviewContent
         ) as Function2<Composer?, Int, Unit>
@@ -62,6 +62,6 @@ public object ComposableSingletonsMyRaltevoCardScreen {
     /**
      * Wraps the KYC banner lambda. Its own key sets it apart from the other entries.
      */
-    internal val `lambda-7`: Function2<Composer?, Int, Unit> =
+    internal val kycBannerPreview: Function2<Composer?, Int, Unit> =
         composableLambdaInstance(-614532086, false, KycBannerPreviewContent) as Function2<Composer?, Int, Unit>
 }
