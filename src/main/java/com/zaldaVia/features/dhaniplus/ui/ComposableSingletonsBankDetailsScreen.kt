@@ -13,7 +13,7 @@ import com.zaldaVia.mobile.R
  * every composition of the bank details screen.
  */
 internal object ComposableSingletonsBankDetailsScreen {
-  val lambda1 : @Composable () -> Unit = @Composable {
+  val accountNumberLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.txt_account_number),
           fontSize = 12.sp,
@@ -21,7 +21,7 @@ internal object ComposableSingletonsBankDetailsScreen {
           fontFamily = fonts
       )
   }
-  val lambda2 : @Composable () -> Unit = @Composable {
+  val ifscLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.raltevo_plus_ifsc),
           fontSize = 12.sp,

@@ -13,7 +13,7 @@ import com.zaldaVia.mobile.R
  * of the listing screen.
  */
 internal object ComposableSingletonsBankListingScreenKt {
-  val lambda1 : @Composable () -> Unit = @Composable {
+  val searchLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.search),
           fontSize = 12.sp,

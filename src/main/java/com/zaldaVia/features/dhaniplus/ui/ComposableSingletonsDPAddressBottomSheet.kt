@@ -21,7 +21,7 @@ internal object ComposableSingletonsDPAddressBottomSheetKt {
    * The RowScope receiver means this can only be invoked inside a Row, for example as button
    * content.
    */
-  val lambda1 : @Composable RowScope.() -> Unit = {
+  val continueButtonLabel : @Composable RowScope.() -> Unit = {
       Text(
           text = stringResource(id = R.string.continue_btn_string),
           color = colorResource(id = R.color.black),
@@ -34,42 +34,42 @@ internal object ComposableSingletonsDPAddressBottomSheetKt {
    * The field labels below share one style, nunito600 at 12sp, and their text is resolved from
    * resources on each composition.
    */
-  val lambda2 : @Composable () -> Unit = @Composable {
+  val houseLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.dp_address_house),
           fontFamily = nunito600,
           fontSize = 12.sp
       )
   }
-  val lambda3 : @Composable () -> Unit = @Composable {
+  val roadAreaLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.road_area),
           fontFamily = nunito600,
           fontSize = 12.sp
       )
   }
-  val lambda4 : @Composable () -> Unit = @Composable {
+  val pincodeLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.txt_pincode),
           fontFamily = nunito600,
           fontSize = 12.sp
       )
   }
-  val lambda5 : @Composable () -> Unit = @Composable {
+  val stateLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.state),
           fontFamily = nunito600,
           fontSize = 12.sp
       )
   }
-  val lambda6 : @Composable () -> Unit = @Composable {
+  val cityLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.city),
           fontFamily = nunito600,
           fontSize = 12.sp
       )
   }
-  val lambda7 : @Composable () -> Unit = @Composable {
+  val emailLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.txt_email),
           fontFamily = nunito600,

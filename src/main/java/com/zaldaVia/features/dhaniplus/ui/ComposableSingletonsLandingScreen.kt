@@ -10,7 +10,7 @@ internal object ComposableSingletonsLandingScreenKt {
   /**
    * The index is ignored, so every placeholder row renders the same shimmer.
    */
-  val lambda1 : @Composable LazyItemScope.(Int) -> Unit = { _: Int ->
+  val shimmerItem : @Composable LazyItemScope.(Int) -> Unit = { _: Int ->
       ShimmerItem(
           shimmerConfigure()
       )

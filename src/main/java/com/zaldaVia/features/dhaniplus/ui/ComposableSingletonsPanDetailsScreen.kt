@@ -19,7 +19,7 @@ internal object ComposableSingletonsPanDetailsScreen {
   /**
    * The text labels here share one style: normal weight, 12sp, justified, in the app font family.
    */
-  val lambda1 : @Composable () -> Unit = @Composable {
+  val nameOnPanLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.name_as_on_pan),
           fontWeight = FontWeight.Normal,
@@ -28,7 +28,7 @@ internal object ComposableSingletonsPanDetailsScreen {
           fontSize = 12.sp
       )
   }
-  val lambda2 : @Composable () -> Unit = @Composable {
+  val dobLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.dob_with_format),
           fontWeight = FontWeight.Normal,
@@ -41,13 +41,13 @@ internal object ComposableSingletonsPanDetailsScreen {
    * A null contentDescription makes accessibility services treat the icon as decorative and skip
    * it.
    */
-  val lambda3 : @Composable () -> Unit = @Composable {
+  val dobIcon : @Composable () -> Unit = @Composable {
       Icon(
           painter = painterResource(id = R.drawable.ic_pan_dob),
           contentDescription = null,
       )
   }
-  val lambda4 : @Composable () -> Unit = @Composable {
+  val occupationLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.pan_occupation),
           fontWeight = FontWeight.Normal,
@@ -56,13 +56,13 @@ internal object ComposableSingletonsPanDetailsScreen {
           fontSize = 12.sp
       )
   }
-  val lambda5 : @Composable () -> Unit = @Composable {
+  val occupationIcon : @Composable () -> Unit = @Composable {
       Icon(
           painter = painterResource(id = R.drawable.ic_pan_occupation),
           contentDescription = null,
       )
   }
-  val lambda6 : @Composable () -> Unit = @Composable {
+  val monthlyIncomeLabel : @Composable () -> Unit = @Composable {
       Text(
           text = stringResource(id = R.string.montly_income_label_pan),
           fontWeight = FontWeight.Normal,

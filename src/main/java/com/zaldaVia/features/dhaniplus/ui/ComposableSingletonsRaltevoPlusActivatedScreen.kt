@@ -13,12 +13,12 @@ internal object ComposableSingletonsRaltevoPlusActivatedScreenKt {
    * The LazyItemScope receiver lets these fixed-height spacers be passed directly as lazy list
    * item content.
    */
-  val lambda1 : @Composable LazyItemScope.() -> Unit = {
+  val largeSpacerItem : @Composable LazyItemScope.() -> Unit = {
       Spacer(
           modifier = Modifier.height(33.dp),
       )
   }
-  val lambda2 : @Composable LazyItemScope.() -> Unit = {
+  val smallSpacerItem : @Composable LazyItemScope.() -> Unit = {
       Spacer(
           modifier = Modifier.height(10.dp),
       )

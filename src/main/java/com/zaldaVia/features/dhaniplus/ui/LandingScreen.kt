@@ -85,7 +85,7 @@ fun LandingScreenView(
             .fillMaxSize()
     ) {
         // Four placeholder loader rows stay behind whatever dialog or activity follows.
-        LazyColumn(content = { items(4, itemContent = ComposableSingletonsLandingScreenKt.lambda1) })
+        LazyColumn(content = { items(4, itemContent = ComposableSingletonsLandingScreenKt.shimmerItem) })
     }
 
     /**
