@@ -10,19 +10,19 @@ import androidx.compose.ui.unit.dp
  * Unreferenced here; renders the offline-wallet explanation text with 24dp padding.
  */
 @Suppress("unused")
-internal val lambda1: @Composable () -> Unit = {
+internal val offlineWalletInfoText: @Composable () -> Unit = {
     Text(
         "As this is a offline wallet, it currently supports recharge at NCMC enabled recharge points like Metro, buses etc.\n\nAs this is a offline wallet, it currently supports recharge at NCMC enabled recharge points like Metro, buses etc.",
         modifier = Modifier.padding(24.dp)
     )
 }
 /**
- * Passed as the dialog content of lambda3, which shows the preview inside AlertDialogWrapper.
+ * Passed as the dialog content of overflowImageDialogPreviewInDialog, which shows the preview inside AlertDialogWrapper.
  */
-internal val lambda2: @Composable () -> Unit = {
+internal val overflowImageDialogPreview: @Composable () -> Unit = {
     Preview_OverflowImageDialog()
 }
 @Suppress("unused")
-internal val lambda3: @Composable () -> Unit = {
-    AlertDialogWrapper(content = lambda2)
+internal val overflowImageDialogPreviewInDialog: @Composable () -> Unit = {
+    AlertDialogWrapper(content = overflowImageDialogPreview)
 }
