@@ -16,15 +16,15 @@ public final class BankDetailsObserver implements Observer
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Code 0 goes to notifyObserver, and any other code, not just 1, goes to
         // notifyErrorObserver. The value is not cast here.
         switch (this.switching_field) {
             case 0:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
             default:
-                this.callback.invoke(obj);
+                this.callback.invoke(value);
                 return;
         }
     }

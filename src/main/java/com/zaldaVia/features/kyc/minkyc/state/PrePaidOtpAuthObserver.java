@@ -17,15 +17,15 @@ public final class PrePaidOtpAuthObserver implements Observer
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Code 0 handles KycEvent values. Every other code casts to ErrorEvent, so pairing a
         // nonzero code with a KycEvent stream throws ClassCastException.
         switch (this.switching_field) {
             case 0:
-                this.state.getEventObserver().onChanged((KycEvent) obj);
+                this.state.getEventObserver().onChanged((KycEvent) value);
                 return;
             default:
-                this.state.getErrorEvent().onChanged((ErrorEvent) obj);
+                this.state.getErrorEvent().onChanged((ErrorEvent) value);
                 return;
         }
     }
