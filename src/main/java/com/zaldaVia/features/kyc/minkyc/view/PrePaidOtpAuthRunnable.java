@@ -15,24 +15,22 @@ public final class PrePaidOtpAuthRunnable implements Runnable
     // Selects which of the shared actions this instance runs
     public final int switching_field;
 
-    public PrePaidOtpAuthRunnable(Object obj, int i) {
+    public PrePaidOtpAuthRunnable(Object target, int i) {
         this.switching_field = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.switching_field;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.switching_field) {
             case 0:
-                ((SoftwareKeyboardController) obj).hide();
+                ((SoftwareKeyboardController) this.target).hide();
                 return;
             case 1:
-                ((SoftwareKeyboardController) obj).hide();
+                ((SoftwareKeyboardController) this.target).hide();
                 return;
             default:
-                ((PrePaidOTPAuthBottomSheetState) obj).getShowLoader().setValue(false);
+                ((PrePaidOTPAuthBottomSheetState) this.target).getShowLoader().setValue(false);
                 return;
         }
     }
