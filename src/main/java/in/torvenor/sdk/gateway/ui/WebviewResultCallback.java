@@ -15,15 +15,15 @@ public final class WebviewResultCallback implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         // A callbackType of 0 handles a file-save result. Any other value is treated as a
         // file-chooser result.
         switch (this.callbackType) {
             case 0:
-                this.fragment.onFileSaveResult(obj);
+                this.fragment.onFileSaveResult(result);
                 return;
             default:
-                this.fragment.onFileChooserResult(obj);
+                this.fragment.onFileChooserResult(result);
                 return;
         }
     }
