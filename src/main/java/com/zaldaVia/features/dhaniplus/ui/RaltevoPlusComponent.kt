@@ -264,7 +264,7 @@ fun RaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage) {
                 placeholder = R.drawable.ic_raltevo_grey,
                 alignment = Alignment.BottomCenter
             )
-            // The title goes through z twice, first with the percent pair of string resources and
+            // The title goes through replace twice, first with the percent pair of string resources and
             // then with the rupee pair. A null title renders as an empty string.
             CustomHtmlText(
                 modifier = Modifier
@@ -398,7 +398,7 @@ fun NewRaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage?,
     ){
         Column(horizontalAlignment = Alignment.CenterHorizontally){
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-                // The description goes through the same two z passes as the title; a null item or
+                // The description goes through the same two replace passes as the title; a null item or
                 // description renders as empty.
                 CustomHtmlText(
                     Modifier.padding(start = 15.dp, end = 15.dp), fontSize = 15F,
@@ -417,7 +417,7 @@ fun NewRaltevoPlusAdvantageItem(raltevoPlusAdvantageItem: RaltevoPlusAdvantage?,
                 placeholder = R.drawable.ic_raltevo_grey,
             )
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
-                // The same two z passes are applied to the title; a null item or title renders as
+                // The same two replace passes are applied to the title; a null item or title renders as
                 // empty.
                 CustomHtmlText(
                     Modifier.padding(start = 15.dp, top = 15.dp, end = 15.dp, bottom = 5.dp),
