@@ -189,9 +189,9 @@ private fun CorporateCardScreenView(
         }
         Column() {
             CheckItem (
-                 screenState.agreedToTnC.value as Boolean,
+                 screenState.agreedToTnC.value,
                 onCheckChange = {
-                    screenState.agreedToTnC.value = (!(screenState.agreedToTnC.value as Boolean))
+                    screenState.agreedToTnC.value = !screenState.agreedToTnC.value
                     screenState.callWhatsappConsentAPI()
                 }
             )
