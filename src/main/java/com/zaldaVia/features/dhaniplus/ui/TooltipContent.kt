@@ -14,10 +14,9 @@ internal class TooltipContent(
 ) : @Composable ColumnScope.() -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
-        // The cast throws ClassCastException during composition if panToolTip holds a non-String
-        // value, including null. The ColumnScope receiver is unused.
+        // The ColumnScope receiver is unused.
         Text(
-            text = screenState.panToolTip.value as String,
+            text = screenState.panToolTip.value,
             color = androidx.compose.ui.graphics.Color.White,
             fontSize = 9.sp,
             fontFamily = nunito400
