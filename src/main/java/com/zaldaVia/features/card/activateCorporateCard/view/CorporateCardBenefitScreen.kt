@@ -42,10 +42,8 @@ import com.zaldaVia.common.BaseActivity
 import com.zaldaVia.core.analytics.AnalyticsWrapper
 import com.zaldaVia.features.card.activateCorporateCard.CorporateCardViewModel
 import com.zaldaVia.features.card.activateCorporateCard.state.CorporateCardBenefitScreenState
-import com.zaldaVia.features.card.model.GetCardResponse
 import com.zaldaVia.features.card.mycard.view.PhysicalCardView
 import com.zaldaVia.features.onefreedom.data.network.response.Benefit
-import com.zaldaVia.features.onefreedom.data.network.response.DOFTopBenefitsResponse
 import com.zaldaVia.features.order.ui.common.RenderText
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
@@ -117,7 +115,7 @@ fun CorporateCardBenefitScreen(
                 // The card response may still be null here and is passed through as null.
                 AppNav.ActivatePhysicalCardScreen.navigate(
                     context,
-                    screenState.udioCardResponse.value as GetCardResponse?,
+                    screenState.udioCardResponse.value,
                     true
                 )
             }
@@ -174,14 +172,14 @@ private fun CorporateCardScreenView(
                         cardType = "",
                         cardUuid = "",
                         showMaskedDetails = showMaskedDetails,
-                        bgImages = (screenState.udioCardResponse.value as GetCardResponse?)?.bgImages
+                        bgImages = screenState.udioCardResponse.value?.bgImages
                     )
                 }
                 Column(
                     modifier = Modifier.padding(top = 19.dp, bottom = 10.dp),
                     verticalArrangement = Arrangement.Top
                 ) {
-                    (screenState.corporateCardViewModel.corporateCardTopBenefit.value as DOFTopBenefitsResponse?)?.content?.benefits?.forEach { item ->
+                    screenState.corporateCardViewModel.corporateCardTopBenefit.value?.content?.benefits?.forEach { item ->
                         CorporateCardTopBenefitsItem(item)
                     }
                 }

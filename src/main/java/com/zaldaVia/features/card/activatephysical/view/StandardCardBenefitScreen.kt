@@ -48,7 +48,6 @@ import com.zaldaVia.features.card.model.GetCardResponse
 import com.zaldaVia.features.card.mycard.view.PhysicalCardView
 import com.zaldaVia.features.kyc.KycCardShimmerView
 import com.zaldaVia.features.onefreedom.data.network.response.Benefit
-import com.zaldaVia.features.onefreedom.data.network.response.DOFTopBenefitsResponse
 import com.zaldaVia.features.order.ui.common.RenderText
 import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.theme.nunito600
@@ -228,11 +227,9 @@ fun SetupStandardCardBenefitScreenView(
                                         modifier = Modifier.padding(bottom = 10.dp),
                                         verticalArrangement = Arrangement.Top
                                     ) {
-                                        // A null value gives no benefits, but a non-null value of
-                                        // any other type makes this cast throw a
-                                        // ClassCastException.
+                                        // A null value gives no benefits.
                                         val topBenefits =
-                                            screenState.cardTopBenefits.value as DOFTopBenefitsResponse?
+                                            screenState.cardTopBenefits.value
                                         val topBenefitList = topBenefits?.content?.benefits
                                         // A null content or benefits list draws nothing, leaving
                                         // only the bottom padding.
