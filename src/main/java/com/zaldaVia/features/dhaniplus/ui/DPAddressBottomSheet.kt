@@ -46,7 +46,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
-import com.zaldaVia.common.BaseViewModel
 import com.zaldaVia.features.dhaniplus.ui.state.DPAddressFormState
 import com.zaldaVia.features.dhaniplus.ui.state.RequiredDocumentState
 import com.zaldaVia.features.store.DashboardActivity
@@ -82,7 +81,7 @@ fun AddressSelectionBottomSheet(
             }
         }
         val viewModel = koinViewModel<EPharmacyEditViewModel>()
-        (viewModel as BaseViewModel).errorMessage.observe(LocalLifecycleOwner.current, observer)
+        viewModel.errorMessage.observe(LocalLifecycleOwner.current, observer)
         viewModel
     },
     onSaveClicked: (DPAddressFormState) -> Unit

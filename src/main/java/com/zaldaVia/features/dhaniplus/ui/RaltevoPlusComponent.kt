@@ -80,7 +80,7 @@ fun RaltevoPlusAdvantageComponent(
         (context as DashboardActivity).getConfigResponse() ?: ComposeUtils.parseJson(
             AppPrefsReader.readOtherPreference(appUtils, "key_store_config_response"),
             ConfigResponse::class.java
-        ) as ConfigResponse?
+        )
     Column(
         Modifier
             .wrapContentHeight()
