@@ -47,9 +47,7 @@ class VideoKycViewModel(
             if (!isActive) return@launch
             when(val result=repository.getVideoKycStatusResponse(refId)){
                 is ResultType.Success-> {
-                    // Generic types are erased, so this cast checks only for GenericResponse. The
-                    // repository must really return VideoKycStatusResponse data.
-                    handleGetVideoKycStatusSuccess(result.value as GenericResponse<VideoKycStatusResponse>)
+                    handleGetVideoKycStatusSuccess(result.value)
                 }
                 is ResultType.Error->{
                     // Failures go to the base class handler and emit no KycEvent.
@@ -65,7 +63,7 @@ class VideoKycViewModel(
             val request=InitiateVideoKycRequest(kycApplicationId)
             when(val result=repository.getVideoKycInitiateResponse(request)){
                 is ResultType.Success-> {
-                    handleVideoKycInitiateSuccess(result.value as GenericResponse<InitiateVideoKycResponse>)
+                    handleVideoKycInitiateSuccess(result.value)
                 }
                 is ResultType.Error->{
                     handleError(result.state)
@@ -122,7 +120,7 @@ class VideoKycViewModel(
             if (!isActive) return@launch
             when (val result = profileRepository.getProfile()) {
                 is ResultType.Error -> handleError(result.state)
-                is ResultType.Success -> handleProfileSuccess(result.value as GenericResponse<UserProfileResponse>)
+                is ResultType.Success -> handleProfileSuccess(result.value)
             }
         }
     }
