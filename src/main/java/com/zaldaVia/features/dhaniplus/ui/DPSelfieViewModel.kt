@@ -27,11 +27,9 @@ class DPSelfieViewModel(
         // which must be called on the main thread.
         viewModelScope.launch(coroutineDispatchersProvider.main) {
             val type = repository.uploadSelfie(requestBody)
-            // Only the GenericResponse class is checked at runtime by this cast; its type argument
-            // is erased.
             when (type) {
                 is ResultType.Error -> handleErrorResponse(type.state)
-                is ResultType.Success -> handleUploadSelfieResponse(type.value as GenericResponse<RaltevoPlusApplicationResponse>)
+                is ResultType.Success -> handleUploadSelfieResponse(type.value)
             }
         }
     }
