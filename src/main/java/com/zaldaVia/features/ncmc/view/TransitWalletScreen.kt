@@ -51,10 +51,9 @@ fun TransitWalletScreen(navUp: () -> Unit) {
     val marketingBanners = viewModel.banners.collectAsStateWithLifecycle(ApiResult.Loading)
 
     val state = remember { ErrorScreenState() }
-    val context2 = LocalContext.current
     // The cast throws unless this screen is hosted in an AppCompatActivity.
     state.HandleErrorEvent(
-        context2 as AppCompatActivity,
+        context as AppCompatActivity,
         viewModel.errorEvent,
         get<AppUtils>(),
         get<RetrofitUtils>()
@@ -86,7 +85,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
                         balanceTransit.value?.transit?.description ?: ""
                     ) {
                         AppNav.NCMCStaticContentDialog.navigate(
-                            context2,
+                            context,
                             "online-rec-soon"
                         )
                     }
@@ -115,7 +114,7 @@ fun TransitWalletScreen(navUp: () -> Unit) {
                     // The density is computed once per entry into this branch and lowercased to
                     // match the path segment.
                     val density = remember {
-                        DeviceUtils.getDeviceDensity(context2).lowercase(Locale.ROOT)
+                        DeviceUtils.getDeviceDensity(context).lowercase(Locale.ROOT)
                     }
                     components.BannerView(
                         transitDetail?.lastUpdatedBalance ?: "",
