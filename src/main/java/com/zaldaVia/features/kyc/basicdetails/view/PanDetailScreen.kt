@@ -143,7 +143,7 @@ fun PanDetailScreen(
                         TextField(
                             value = panCardNumber,
                             onValueChange = { panNumber ->
-                                if (panNumber.length <= 10) {
+                                if (panNumber.length <= PanDetailsScreenState.PAN_CARD_LENGTH) {
                                     // Input longer than 10 characters is rejected whole rather
                                     // than truncated, so pasting an 11-character string leaves the
                                     // previous value in place. Locale.ROOT keeps uppercasing

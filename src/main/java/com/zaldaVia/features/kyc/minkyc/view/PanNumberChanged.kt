@@ -8,7 +8,7 @@ internal class PanNumberChanged(
     override fun invoke(newValue: String) {
         // Input over 10 characters is dropped, leaving the number and both error messages
         // unchanged.
-        if (newValue.length <= 10) {
+        if (newValue.length <= PrePaidWalletKycState.PAN_CARD_LENGTH) {
             screenState.panNameErrorMessage.value = ""
             screenState.panNumberErrorMessage.value = ""
             screenState.panNumber.value = newValue
