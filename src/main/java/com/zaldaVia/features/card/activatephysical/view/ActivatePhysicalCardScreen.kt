@@ -230,7 +230,7 @@ internal fun ActivatePhysicalCardView(
                 TextField(
                     value = screenState.enteredCardNumber.value,
                     onValueChange = {
-                        if (it.length <= 12) {
+                        if (it.length <= ActivatePhysicalCardScreenState.CARD_NUMBER_LENGTH_12) {
                             (it.length > 0).ifTrue {
                                 // Any non-empty edit clears the error before the continue check
                                 // runs. Deleting down to empty leaves an existing error in place.
