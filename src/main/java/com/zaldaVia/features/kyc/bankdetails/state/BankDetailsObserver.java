@@ -10,9 +10,9 @@ public final class BankDetailsObserver implements Observer
     // Selects which of the shared handlers this instance forwards to
     public final int switching_field;
 
-    public BankDetailsObserver(Function1 function1, int i) {
+    public BankDetailsObserver(Function1 callback, int i) {
         this.switching_field = i;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override // androidx.lifecycle.Observer

@@ -16,9 +16,9 @@ public final class ScreenStateObserver implements Observer
     // Selects which screen's forwarder this instance stood for
     public final int switching_field;
 
-    public ScreenStateObserver(Function1 function1, int i) {
+    public ScreenStateObserver(Function1 callback, int i) {
         this.switching_field = i;
-        this.callback = function1;
+        this.callback = callback;
     }
 
     @Override // androidx.lifecycle.Observer
