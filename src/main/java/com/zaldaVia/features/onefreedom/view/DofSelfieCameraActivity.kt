@@ -39,7 +39,7 @@ class DofSelfieCameraActivity : ScreenLockAuthAwareActivity() {
 
         /** The task run once the screen-lock check passes: ask for the camera. */
         @JvmStatic
-        fun runFirstTask(activity: DofSelfieCameraActivity) {
+        fun requestCameraPermission(activity: DofSelfieCameraActivity) {
             activity.requestPermission.launch(Manifest.permission.CAMERA)
         }
     }

@@ -19,7 +19,7 @@ public final class DofSelfieCameraRunnable implements Runnable {
         DofSelfieCameraActivity dofSelfieCameraActivity = this.activity;
         switch (i) {
             case 0:
-                DofSelfieCameraActivity.runFirstTask(dofSelfieCameraActivity);
+                DofSelfieCameraActivity.requestCameraPermission(dofSelfieCameraActivity);
                 return;
             // Calls the activity's own launchHomeScreen, and any id except 0 runs it.
             default:
