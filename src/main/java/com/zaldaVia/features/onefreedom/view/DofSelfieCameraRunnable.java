@@ -15,15 +15,13 @@ public final class DofSelfieCameraRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.classId;
-        DofSelfieCameraActivity dofSelfieCameraActivity = this.activity;
-        switch (i) {
+        switch (this.classId) {
             case 0:
-                DofSelfieCameraActivity.requestCameraPermission(dofSelfieCameraActivity);
+                DofSelfieCameraActivity.requestCameraPermission(this.activity);
                 return;
             // Calls the activity's own launchHomeScreen, and any id except 0 runs it.
             default:
-                dofSelfieCameraActivity.launchHomeScreen();
+                this.activity.launchHomeScreen();
                 return;
         }
     }
