@@ -13,7 +13,7 @@ import com.zaldaVia.mobile.R
  * apply.
  */
 public object ComposableSingletonsBasicDetailScreen {
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val pinCodeLabel: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(R.string.kyc_pin_code),
       fontSize = 12.sp,

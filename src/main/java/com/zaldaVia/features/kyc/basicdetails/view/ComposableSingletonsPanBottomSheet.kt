@@ -19,7 +19,7 @@ public object ComposableSingletonsPanBottomSheet {
   /**
    * Draws nothing, so whatever slot receives it stays empty.
    */
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val emptyContent: @Composable () -> Unit = @Composable {
 
   }
 
@@ -27,7 +27,7 @@ public object ComposableSingletonsPanBottomSheet {
    * The RowScope receiver limits use to Row content, such as a button's body. FontWeight(700)
    * equals Bold, and the 0xFF alpha makes the black fully opaque.
    */
-  internal val `lambda-2`: @Composable RowScope.() -> Unit = @Composable {
+  internal val notNowButtonLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
       text = stringResource(R.string.no_not_now),
       modifier = Modifier.padding(10.dp),
@@ -42,9 +42,9 @@ public object ComposableSingletonsPanBottomSheet {
   }
 
   /**
-   * Styled identically to lambda-2 so both actions look alike; change them together.
+   * Styled identically to notNowButtonLabel so both actions look alike; change them together.
    */
-  internal val `lambda-3`: @Composable RowScope.() -> Unit = @Composable {
+  internal val continueButtonLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
       text = stringResource(R.string.got_it_continue),
       modifier = Modifier.padding(10.dp),

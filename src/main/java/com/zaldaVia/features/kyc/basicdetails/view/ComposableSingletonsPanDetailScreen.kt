@@ -16,7 +16,7 @@ public object ComposableSingletonsPanDetailScreen {
   /**
    * W600 is semibold, matching the other field labels here.
    */
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val panHeaderLabel: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(R.string.pan_details_pan_header),
       fontSize = 12.sp,
@@ -27,7 +27,7 @@ public object ComposableSingletonsPanDetailScreen {
   /**
    * Justify never stretches the last line, so a one-line label stays start-aligned.
    */
-  internal val `lambda-2`: @Composable () -> Unit = @Composable {
+  internal val dobLabel: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(R.string.dob_pan),
       fontSize = 12.sp,
@@ -40,7 +40,7 @@ public object ComposableSingletonsPanDetailScreen {
   /**
    * A null contentDescription marks the icon as decorative, so accessibility services skip it.
    */
-  internal val `lambda-3`: @Composable () -> Unit = @Composable {
+  internal val dobIcon: @Composable () -> Unit = @Composable {
     Icon(painter = painterResource(R.drawable.ic_pan_dob), contentDescription = null)
   }
 }
