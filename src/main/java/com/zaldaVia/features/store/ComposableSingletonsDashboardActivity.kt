@@ -27,12 +27,12 @@ import com.zaldaVia.model.DeliveryAddress
 @Suppress("ktlint")
 internal object ComposableSingletonsDashboardActivity {
     @kotlin.jvm.JvmField
-    val lambda1: @Composable (NavBackStackEntry) -> Unit = {
+    val storeAccountContent: @Composable (NavBackStackEntry) -> Unit = {
         StoreAccountScreen()
     }
 
     @kotlin.jvm.JvmField
-    val lambda2: @Composable (NavBackStackEntry) -> Unit = {
+    val raltevoPlusSelfieMaxRetryContent: @Composable (NavBackStackEntry) -> Unit = {
         RaltevoPlusSelfieMaxRetryScreen()
     }
 
@@ -41,7 +41,7 @@ internal object ComposableSingletonsDashboardActivity {
      * arguments bundle itself is null. Missing title or description become empty strings.
      */
     @kotlin.jvm.JvmField
-    val lambda3: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+    val dpSummaryErrorContent: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
         var drawable = backStackEntry.arguments?.getInt("key_drawable") ?: com.zaldaVia.mobile.R.drawable.ic_raltevo_plus_error_image
         var title = backStackEntry.arguments?.getString("key_title") ?: ""
         var description = backStackEntry.arguments?.getString("key_description") ?: ""
@@ -53,7 +53,7 @@ internal object ComposableSingletonsDashboardActivity {
      * Uri.decode and Gson, so address can be null while amount falls back to "".
      */
     @kotlin.jvm.JvmField
-    val lambda4: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
+    val changeCardAddressContent: @Composable (NavBackStackEntry) -> Unit = { backStackEntry ->
         val address =
             Gson().fromJson(Uri.decode(backStackEntry.arguments?.getString("card_delivery_address")), DeliveryAddress::class.java)
         var amount = backStackEntry.arguments?.getString("key_order_card_amount") ?: ""
@@ -64,13 +64,13 @@ internal object ComposableSingletonsDashboardActivity {
      * A missing card_pager_index opens the first page.
      */
     @kotlin.jvm.JvmField
-    val lambda5: @Composable (NavBackStackEntry) -> Unit = {
+    val myCardLandingContent: @Composable (NavBackStackEntry) -> Unit = {
         var cardFlow = it.arguments?.getString("card_flow") ?: ""
         MyCardLandingScreen(cardFlow, it.arguments?.getInt("card_pager_index", 0) ?: 0)
     }
 
     @kotlin.jvm.JvmField
-    val lambda6: @Composable (NavBackStackEntry) -> Unit = {
+    val kycLandingContent: @Composable (NavBackStackEntry) -> Unit = {
         KycLandingScreen()
     }
 
@@ -79,7 +79,7 @@ internal object ComposableSingletonsDashboardActivity {
      * false instead. The two ids stay null when absent.
      */
     @kotlin.jvm.JvmField
-    val lambda7: @Composable (NavBackStackEntry) -> Unit = {
+    val videoKycProgressContent: @Composable (NavBackStackEntry) -> Unit = {
         var kycApplicationId = it.arguments?.getString("key_kyc_application_id")
         var videoKycRefId = it.arguments?.getString("key_video_kyc_refid")
         var pollingRetryCount = it.arguments?.getInt("key_polling_retry_count")
@@ -95,7 +95,7 @@ internal object ComposableSingletonsDashboardActivity {
     }
 
     @kotlin.jvm.JvmField
-    val lambda8: @Composable (NavBackStackEntry) -> Unit = {
+    val kycCongratulationContent: @Composable (NavBackStackEntry) -> Unit = {
         KycCongratulationScreen()
     }
 
@@ -103,7 +103,7 @@ internal object ComposableSingletonsDashboardActivity {
      * The tile is URI-encoded JSON. Nothing is shown when it is absent or decodes to null.
      */
     @kotlin.jvm.JvmField
-    val lambda9: @Composable (NavBackStackEntry) -> Unit = {
+    val creditOnUpiInfoDialogContent: @Composable (NavBackStackEntry) -> Unit = {
         val gson: Gson = Gson()
         var destination =
             gson.fromJson(Uri.decode(it.arguments?.getString("destination")), Tile::class.java)
@@ -118,24 +118,24 @@ internal object ComposableSingletonsDashboardActivity {
     }
 
     @kotlin.jvm.JvmField
-    val lambda10: @Composable (NavBackStackEntry) -> Unit = {
+    val requestPayPollingContent: @Composable (NavBackStackEntry) -> Unit = {
         var txnCode = it.arguments?.getString("txnCode") ?: ""
         var amount = it.arguments?.getString("amount") ?: ""
         RequestPayPollingScreen(txnCode, amount)
     }
 
     @kotlin.jvm.JvmField
-    val lambda11: @Composable (NavBackStackEntry) -> Unit = {
+    val checkCreditContent: @Composable (NavBackStackEntry) -> Unit = {
         CheckCreditScreen()
     }
 
     @kotlin.jvm.JvmField
-    val lambda12: @Composable (NavBackStackEntry) -> Unit = {
+    val needHelpDialogContent: @Composable (NavBackStackEntry) -> Unit = {
         NeedhelpDialog()
     }
 
     @kotlin.jvm.JvmField
-    val lambda13: @Composable (NavBackStackEntry) -> Unit = {
+    val newPasswordDialogContent: @Composable (NavBackStackEntry) -> Unit = {
         NewPasswordBottomDialog()
     }
 

@@ -146,7 +146,7 @@ fun ContentContainer(
         AppNav.BankDetails.route -> BankDetailsRoute(activity)(entry)
         AppNav.RaltevoPlusError.route -> RaltevoPlusErrorRoute(activity)(entry)
         AppNav.DPSelfieScreen.route -> ParentNavigationHostSelfieLambda(activity)(entry)
-        AppNav.DPSelfieErrorScreen.route -> ComposableSingletonsDashboardActivity.lambda2(entry)
+        AppNav.DPSelfieErrorScreen.route -> ComposableSingletonsDashboardActivity.raltevoPlusSelfieMaxRetryContent(entry)
         AppNav.DPConfirmAddressScreen.route -> AddressFlowLambda(activity)(entry)
         AppNav.DPApplyScreen.route -> ApplyFlowLambda(activity)(entry)
         AppNav.DPCongratulationScreen.route -> DPCongratulationContent(activity)(entry)

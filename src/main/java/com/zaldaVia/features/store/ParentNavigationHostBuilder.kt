@@ -573,7 +573,7 @@ class ParentNavigationHostBuilder(
          * ## Store Account Screen
          */
         navHost.composable(route = AppNav.StoreAccountScreen.route) {
-            ComposableSingletonsDashboardActivity.lambda1(it)
+            ComposableSingletonsDashboardActivity.storeAccountContent(it)
         }
 
         /**
@@ -935,7 +935,7 @@ class ParentNavigationHostBuilder(
                 navArgument("key_description"){type= NavType.StringType},
                 navArgument("key_drawable"){type= NavType.IntType})
         ) {   navBackStackEntry  ->
-            ComposableSingletonsDashboardActivity.lambda3(navBackStackEntry)
+            ComposableSingletonsDashboardActivity.dpSummaryErrorContent(navBackStackEntry)
         }
 
         /**
@@ -1456,7 +1456,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             // card_delivery_address carries the address as encoded JSON, as
             // ChangeCardOrderDeliveryAddress.navigate writes it.
-            ComposableSingletonsDashboardActivity.lambda4(navBackStackEntry) }
+            ComposableSingletonsDashboardActivity.changeCardAddressContent(navBackStackEntry) }
 
         /**
          * ## Delivery Card Address Info Screen
@@ -1527,7 +1527,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             // card_pager_index is IntType, so the route text must parse as an integer for
             // navigation to match.
-            ComposableSingletonsDashboardActivity.lambda5(navBackStackEntry)
+            ComposableSingletonsDashboardActivity.myCardLandingContent(navBackStackEntry)
         }
 
         /**
@@ -1572,7 +1572,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.KycLandingScreen.route
         ) {
-            ComposableSingletonsDashboardActivity.lambda6(it)
+            ComposableSingletonsDashboardActivity.kycLandingContent(it)
         }
 
         /**
@@ -1683,7 +1683,7 @@ class ParentNavigationHostBuilder(
         ) { navBackStackEntry  ->
             // The polling values come as VideoKycProgressScreen.navigate writes them: Int counts
             // and seconds.
-            ComposableSingletonsDashboardActivity.lambda7(navBackStackEntry)
+            ComposableSingletonsDashboardActivity.videoKycProgressContent(navBackStackEntry)
         }
 
         /**
@@ -1728,7 +1728,7 @@ class ParentNavigationHostBuilder(
         navHost.composable(
             route = AppNav.KycCongratulationScreen.route
         ) {
-            ComposableSingletonsDashboardActivity.lambda8(it)
+            ComposableSingletonsDashboardActivity.kycCongratulationContent(it)
         }
 
         /**
@@ -1989,7 +1989,7 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(usePlatformDefaultWidth = false)
         ) {  navBackStackEntry ->
             // x and y are the tapped tile's position, as CreditOnUpiInfoScreen.navigate sends them.
-            ComposableSingletonsDashboardActivity.lambda9(navBackStackEntry)
+            ComposableSingletonsDashboardActivity.creditOnUpiInfoDialogContent(navBackStackEntry)
         }
 
         /**
@@ -2058,7 +2058,7 @@ class ParentNavigationHostBuilder(
             ))
         ) {  navBackStackEntry ->
 
-            ComposableSingletonsDashboardActivity.lambda10(navBackStackEntry)
+            ComposableSingletonsDashboardActivity.requestPayPollingContent(navBackStackEntry)
         }
 
         /**
@@ -2158,7 +2158,7 @@ class ParentNavigationHostBuilder(
             route =AppNav.NeedHelpDialog.route,
             dialogProperties = DialogProperties(dismissOnClickOutside = true, usePlatformDefaultWidth = false)) {
             // dismissOnClickOutside = true, so an outside tap closes this dialog.
-            ComposableSingletonsDashboardActivity.lambda12(it)
+            ComposableSingletonsDashboardActivity.needHelpDialogContent(it)
         }
 
         /**
@@ -2168,7 +2168,7 @@ class ParentNavigationHostBuilder(
             dialogProperties = DialogProperties(dismissOnClickOutside = false, usePlatformDefaultWidth = false)
         ) {
             // dismissOnClickOutside = false, so the dialog stays until back is pressed.
-            ComposableSingletonsDashboardActivity.lambda13(it)
+            ComposableSingletonsDashboardActivity.newPasswordDialogContent(it)
         }
 
         /**
