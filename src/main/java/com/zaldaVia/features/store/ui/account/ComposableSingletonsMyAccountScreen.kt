@@ -15,7 +15,7 @@ object ComposableSingletonsMyAccountScreen {
      * changes that label everywhere it is read.
      */
     @JvmField
-    internal var lambda1: @Composable () -> Unit = {
+    internal var firstNameLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.ep_first_name), fontSize = 11.sp, fontFamily = nunito600)
     }
 
@@ -24,17 +24,17 @@ object ComposableSingletonsMyAccountScreen {
      * matching.
      */
     @JvmField
-    internal var lambda2: @Composable () -> Unit = {
+    internal var lastNameLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.ep_last_name), fontSize = 11.sp, fontFamily = nunito600)
     }
 
     @JvmField
-    internal var lambda3: @Composable () -> Unit = {
+    internal var mobileNumberLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.ep_mobile_number), fontSize = 11.sp, fontFamily = nunito600)
     }
 
     @JvmField
-    internal var lambda4: @Composable () -> Unit = {
+    internal var emailLabel: @Composable () -> Unit = {
         Text(text = stringResource(id = R.string.ep_email_), fontSize = 11.sp, fontFamily = nunito600)
     }
 }

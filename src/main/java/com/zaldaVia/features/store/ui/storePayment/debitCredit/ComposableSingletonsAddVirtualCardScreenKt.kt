@@ -17,7 +17,7 @@ object ComposableSingletonsAddVirtualCardScreenKt {
    * All four hints share the same colour, 13.sp size and nunito600, so a style change made to one
    * alone sets that card field apart.
    */
-  internal val `lambda-1`: @Composable () -> Unit = @Composable {
+  internal val cardNumberHint: @Composable () -> Unit = @Composable {
     Text(
         text = stringResource(R.string.payment_card_number),
         color = colorResource(R.color.color_text_hint),
@@ -26,7 +26,7 @@ object ComposableSingletonsAddVirtualCardScreenKt {
     )
   }
 
-  internal val `lambda-2`: @Composable () -> Unit = @Composable {
+  internal val expiryDateHint: @Composable () -> Unit = @Composable {
     Text(
         text = stringResource(R.string.payment_expiry_date),
         color = colorResource(R.color.color_text_hint),
@@ -35,7 +35,7 @@ object ComposableSingletonsAddVirtualCardScreenKt {
     )
   }
 
-  internal val `lambda-3`: @Composable () -> Unit = @Composable {
+  internal val cvvNumberHint: @Composable () -> Unit = @Composable {
     Text(
         text = stringResource(R.string.payment_cvv_number),
         color = colorResource(R.color.color_text_hint),
@@ -44,7 +44,7 @@ object ComposableSingletonsAddVirtualCardScreenKt {
     )
   }
 
-  internal val `lambda-4`: @Composable () -> Unit = @Composable {
+  internal val nameOnCardHint: @Composable () -> Unit = @Composable {
     Text(
         text = stringResource(R.string.payment_name_on_card),
         color = colorResource(R.color.color_text_hint),
