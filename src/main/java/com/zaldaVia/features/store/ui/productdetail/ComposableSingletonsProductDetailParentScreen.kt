@@ -15,7 +15,7 @@ internal object ComposableSingletonsProductDetailParentScreen {
      * Draws a product with ProductItemDiscovery on the product background, inset 1dp on each side;
      * the share action is the only callback passed in from the caller.
      */
-    val lambda1: @Composable (BaseProduct, () -> Unit) -> Unit = { product: BaseProduct, onShareClicked: () -> Unit ->
+    val productItem: @Composable (BaseProduct, () -> Unit) -> Unit = { product: BaseProduct, onShareClicked: () -> Unit ->
         ProductItemDiscovery(
             modifier = Modifier
                 .background(productColorBackground)

@@ -9,5 +9,5 @@ internal object ComposableSingletonsProductDetailScreen {
     /**
      * Lazy-list item that shows the product detail shimmer with the shared shimmer configuration.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = { ProductDetailShimmer(shimmerConfigure()) }
+    val shimmerItem: @Composable LazyItemScope.() -> Unit = { ProductDetailShimmer(shimmerConfigure()) }
 }

@@ -15,7 +15,7 @@ internal object ComposableSingletonsProductDetailsCommonComponent {
      * Delivery pincode hint in 11sp normal weight. Its text and colour are read from resources
      * while composing, so they follow the current locale and configuration.
      */
-    val lambda1: @Composable () -> Unit = {
+    val deliveryPinCodeHint: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.delivery_pincode_hint),
             color = colorResource(R.color.color_text_hint),

@@ -125,7 +125,7 @@ internal class ProductDetailContent(
                     LazyColumn(
                         modifier = Modifier
                             .padding(top = 56.dp),
-                        content = { item(content = ComposableSingletonsProductDetailScreen.lambda1) }
+                        content = { item(content = ComposableSingletonsProductDetailScreen.shimmerItem) }
                     )
                 } else {
 

@@ -136,7 +136,7 @@ fun NavGraphBuilder.relatedProductScreens(navController: NavController, context:
             onBackPress = { activity.onBackPressed() },
             onSearchIconClicked = { activity.onBackPressed() },
             searchInitiateFrom = SearchInitiateFrom.OTHERS.value,
-            productItemContent = ComposableSingletonsProductDetailParentScreen.lambda1
+            productItemContent = ComposableSingletonsProductDetailParentScreen.productItem
         )
     }
 }
