@@ -6,7 +6,7 @@ internal object CategoriesAndTopViewsShimmerViewItems : (LazyListScope) -> Unit 
     override fun invoke(lazyRow: LazyListScope) {
         // 1 until 5 excludes 5, so exactly four identical items are added.
         for (i in 1 until 5) {
-            lazyRow.item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_7)
+            lazyRow.item(content = ComposableSingletonsDiscoveryProductsScreen.categoryShimmerItem)
         }
     }
 }

@@ -31,7 +31,7 @@ import com.zaldaVia.mobile.R
  */
 object ComposableSingletonsDiscoveryProductsScreen {
     // Sticky header: white spacer followed by a thin divider
-    internal val lambda_1: @Composable (LazyItemScope.() -> Unit) =
+    internal val stickyHeaderItem: @Composable (LazyItemScope.() -> Unit) =
         composableLambdaInstance(
             -329212948, false,
             @Composable { _: LazyItemScope ->
@@ -52,27 +52,27 @@ object ComposableSingletonsDiscoveryProductsScreen {
                 }
             }) as @Composable LazyItemScope.() -> Unit
     /**
-     * Renders the same shimmer as lambda_3, but the two are distinct instances, so changing one
+     * Renders the same shimmer as loadingShimmerItem, but the two are distinct instances, so changing one
      * does not change the other.
      */
-    internal val lambda_2: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-84339238, false, @Composable { _: LazyItemScope ->
+    internal val noLayoutShimmerItem: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-84339238, false, @Composable { _: LazyItemScope ->
         LoadHomeShimmer()
     }) as @Composable LazyItemScope.() -> Unit
-    internal val lambda_3: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(933157325, false, @Composable { _: LazyItemScope ->
+    internal val loadingShimmerItem: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(933157325, false, @Composable { _: LazyItemScope ->
         LoadHomeShimmer()
     }) as @Composable LazyItemScope.() -> Unit
     /**
      * This 6dp divider in the product background colour is thicker than the 2dp line in the sticky
      * header.
      */
-    internal val lambda_4: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-984042911, false, @Composable { _: LazyItemScope ->
+    internal val sectionDividerItem: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-984042911, false, @Composable { _: LazyItemScope ->
         Divider(
             modifier = Modifier
                 .height(6.dp),
             color = productColorBackground
         )
     }) as @Composable LazyItemScope.() -> Unit
-    internal val lambda_5: @Composable (LazyItemScope.() -> Unit) =
+    internal val productsForYouTitleItem: @Composable (LazyItemScope.() -> Unit) =
         composableLambdaInstance(-1711188241, false, @Composable { _: LazyItemScope ->
             HomeScreenTitle(
                 modifier = Modifier.padding(top = 12.dp, bottom = 14.dp),
@@ -83,7 +83,7 @@ object ComposableSingletonsDiscoveryProductsScreen {
     /**
      * An empty item that only reserves 48dp of vertical space.
      */
-    internal val lambda_6: @Composable (LazyItemScope.() -> Unit) =
+    internal val bottomSpacerItem: @Composable (LazyItemScope.() -> Unit) =
         composableLambdaInstance(-1571434654, false, @Composable { _: LazyItemScope ->
             Spacer(Modifier.height(48.dp))
         }) as @Composable LazyItemScope.() -> Unit
@@ -91,7 +91,7 @@ object ComposableSingletonsDiscoveryProductsScreen {
      * Order matters: size fixes the item at 74dp, and padding then insets 10dp per side, leaving a
      * 54dp circle. Clipping before background keeps the shimmer inside that circle.
      */
-    internal val lambda_7: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-672785572, false, @Composable { _: LazyItemScope ->
+    internal val categoryShimmerItem: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-672785572, false, @Composable { _: LazyItemScope ->
         Box(
             modifier = Modifier
                 .size(74.dp)
@@ -103,7 +103,7 @@ object ComposableSingletonsDiscoveryProductsScreen {
     /**
      * A null content description keeps accessibility services from announcing this cart icon.
      */
-    internal val lambda_8: @Composable (BoxScope.() -> Unit) = composableLambdaInstance(-1719821876, false, @Composable { _: BoxScope ->
+    internal val cartIcon: @Composable (BoxScope.() -> Unit) = composableLambdaInstance(-1719821876, false, @Composable { _: BoxScope ->
         Icon(painter = painterResource(id = R.drawable.ic_cart), contentDescription = null)
     }) as @Composable BoxScope.() -> Unit
 }

@@ -19,10 +19,10 @@ import com.zaldaVia.features.store.ui.common.shimmerConfigure
  */
 object ComposableSingletonsTrendingNowSection {
     /**
-     * Reused as the Card content in lambda_2, so changing this box changes every shimmer card
+     * Reused as the Card content in shimmerCardItem, so changing this box changes every shimmer card
      * built from it.
      */
-    internal val lambda_1: @Composable (() -> Unit) = composableLambdaInstance(1542378862, false, @Composable {
+    internal val shimmerBox: @Composable (() -> Unit) = composableLambdaInstance(1542378862, false, @Composable {
         // Size is applied before padding, leaving a 75dp square (95 minus 10 on each side).
         // Clipping before background bounds the shimmer to that shape.
         Box(
@@ -33,7 +33,7 @@ object ComposableSingletonsTrendingNowSection {
                 .background(shimmerConfigure())
         )
     }) as @Composable () -> Unit
-    internal val lambda_2: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-2066198581, false, @Composable { _: LazyItemScope ->
-        Card(content = lambda_1)
+    internal val shimmerCardItem: @Composable (LazyItemScope.() -> Unit) = composableLambdaInstance(-2066198581, false, @Composable { _: LazyItemScope ->
+        Card(content = shimmerBox)
     }) as @Composable LazyItemScope.() -> Unit
 }

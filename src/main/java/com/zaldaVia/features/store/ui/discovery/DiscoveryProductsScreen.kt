@@ -320,7 +320,7 @@ fun DiscoveryFragmentContent(
                 LazyColumn(
                     state = lazyListState,
                 ) {
-                    stickyHeader(content = ComposableSingletonsDiscoveryProductsScreen.lambda_1)
+                    stickyHeader(content = ComposableSingletonsDiscoveryProductsScreen.stickyHeaderItem)
                     item { AnimatedScratchCardBannerItem(this@Column, scratchCardBannerData).invoke(this) }
                     item { PinCodeHeaderItem(openPinCodeBottomSheet).invoke(this) }
                     // Layout rows appear only when loadShimmer is off and a layout response
@@ -340,11 +340,11 @@ fun DiscoveryFragmentContent(
                     } else {
                         item { LoadHomeShimmer() }
                     }
-                    item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_4)
+                    item(content = ComposableSingletonsDiscoveryProductsScreen.sectionDividerItem)
                     // The heading and sticky filter row appear only once searchResult holds a
                     // value.
                     if (result != null) {
-                        item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_5)
+                        item(content = ComposableSingletonsDiscoveryProductsScreen.productsForYouTitleItem)
                         stickyHeader { SortAndFilterStickyHeader(filterRowClickInterface).invoke(this) }
                     }
                     // data is null until searchResultData emits a paging flow. Until then no
@@ -367,7 +367,7 @@ fun DiscoveryFragmentContent(
                             }
                         }
                     }
-                    item(content = ComposableSingletonsDiscoveryProductsScreen.lambda_6)
+                    item(content = ComposableSingletonsDiscoveryProductsScreen.bottomSpacerItem)
                 }
             }
         }
