@@ -50,9 +50,9 @@ internal class CategoriesListingLazyColumnContent(
      */
     override fun invoke(LazyColumn: LazyListScope) {
         if (resultStatus.value == ProductDataResult.Empty) {
-            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.lambda_1)
+            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.emptyProductsItem)
         } else if (resultStatus.value == ProductDataResult.Loading) {
-            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.lambda_2)
+            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.loadingShimmerItem)
         } else if (resultStatus.value == ProductDataResult.Finished) {
             // If the paging items are null in Finished state, nothing is shown, not even the
             // empty-state item.

@@ -30,7 +30,7 @@ internal object ComposableSingletons {
    */
   internal object Categories {
     // Shimmer placeholder tile with a narrow side bar and a divider.
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val menuShimmerItem: @Composable LazyItemScope.() -> Unit = {
       Box(modifier = Modifier.size(104.dp).background(shimmerConfigure())) {
         // The 4dp bar fills the tile's full 104dp height and, in a Box, sits at the start edge.
         Box(modifier = Modifier.fillMaxHeight().width(4.dp))
@@ -41,7 +41,7 @@ internal object ComposableSingletons {
     }
 
     // Padded shimmer placeholder block.
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val bannerShimmerItem: @Composable LazyItemScope.() -> Unit = {
       Column(modifier = Modifier.padding(20.dp)) {
         // The Spacer draws nothing itself; the shimmer comes only from its background, over a
         // fixed 100dp height.
@@ -53,18 +53,18 @@ internal object ComposableSingletons {
     }
 
     // Thick separator between list sections.
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal val sectionDividerItem: @Composable LazyItemScope.() -> Unit = {
       Divider(thickness = 15.dp)
     }
   }
 
   internal object CategoriesListingScreenKt {
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val emptyProductsItem: @Composable LazyItemScope.() -> Unit = {
       EmptyProductsView()
     }
 
     // Loading placeholders shown while the listing is fetched.
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingShimmerItem: @Composable LazyItemScope.() -> Unit = {
       Column {
         // The Column stacks these top to bottom, so this order is the order the placeholders
         // appear on screen.
