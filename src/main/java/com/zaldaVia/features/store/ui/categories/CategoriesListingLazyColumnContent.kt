@@ -45,21 +45,20 @@ internal class CategoriesListingLazyColumnContent(
     ) : Function1<LazyListScope, Unit> {
 
     /**
-     * The parameter named LazyColumn is the LazyListScope receiver. Any status other than Empty,
-     * Loading or Finished adds no items.
+     * Any status other than Empty, Loading or Finished adds no items.
      */
-    override fun invoke(LazyColumn: LazyListScope) {
+    override fun invoke(lazyColumn: LazyListScope) {
         if (resultStatus.value == ProductDataResult.Empty) {
-            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.emptyProductsItem)
+            lazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.emptyProductsItem)
         } else if (resultStatus.value == ProductDataResult.Loading) {
-            LazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.loadingShimmerItem)
+            lazyColumn.item(content = ComposableSingletons.CategoriesListingScreenKt.loadingShimmerItem)
         } else if (resultStatus.value == ProductDataResult.Finished) {
             // If the paging items are null in Finished state, nothing is shown, not even the
             // empty-state item.
             if (lazyProductItemData != null) {
                 // two products per grid row
                 val productCell = ProductGridItemContent(openProductDetails, analyticsHelper, slugAndTitle, bottomSheetContentType, coroutineScope, modalBottomSheetState, productsViewModel, context, appUtils, appPreferences,cartViewModel)
-                LazyColumn.lazyGridItems(
+                lazyColumn.lazyGridItems(
                         data = lazyProductItemData,
                         nColumns = 2,
                         itemContent = { product -> productCell(this, product) }
