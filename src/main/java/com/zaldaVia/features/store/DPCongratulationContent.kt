@@ -10,7 +10,7 @@ import com.zaldaVia.features.dhaniplus.ui.DPCongratulationFlow
  */
 internal class DPCongratulationContent(private val activity: DashboardActivity):(@Composable (NavBackStackEntry) -> Unit){
     @Composable
-    override fun invoke(p1: NavBackStackEntry) {
+    override fun invoke(backStackEntry: NavBackStackEntry) {
         DPCongratulationFlow(
             NavigateUpFromDPCongratulation(activity)
         )

@@ -6,7 +6,7 @@ import com.zaldaVia.features.store.ui.models.DashboardNav
  * Bottom-nav click handler that forwards the selected item to the activity.
  */
 internal class NavigateBottomNavItem(private val activity: DashboardActivity): (DashboardNav) -> Unit{
-    override fun invoke(p0: DashboardNav) {
-        activity.navigateBottomNavItemTo(p0)
+    override fun invoke(destination: DashboardNav) {
+        activity.navigateBottomNavItemTo(destination)
     }
 }
