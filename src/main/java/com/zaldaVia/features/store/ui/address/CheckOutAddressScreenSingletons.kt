@@ -10,10 +10,10 @@ internal object CheckOutAddressScreenSingletons {
      * Wraps the shimmer lambda once with tracking off, typed with the receiver, Composer and Int a
      * composable call takes.
      */
-    internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val shimmerItem: Function3<LazyItemScope, Composer, Int, Unit> =
             composableLambdaInstance(
                 -533080866,
                 false,
-                CheckOutAddressShimmerLambda.lambda_1
+                CheckOutAddressShimmerLambda.content
             ) as Function3<LazyItemScope, Composer, Int, Unit>
 }

@@ -11,7 +11,7 @@ import com.zaldaVia.features.store.ui.common.shimmerConfigure
  */
 internal object CheckOutAddressShimmerLambda {
     // Placeholder row shown while the address list is loading.
-    val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    val content: @Composable LazyItemScope.() -> Unit = {
         ShimmerItem(shimmerConfigure())
     }
 }

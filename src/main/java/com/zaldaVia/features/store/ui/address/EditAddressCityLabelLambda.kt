@@ -12,7 +12,7 @@ internal object EditAddressCityLabelLambda {
     /**
      * City field label; style is 11 sp nunito600 to match every other address label.
      */
-    val lambda_11: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_city),
             fontSize = 11.sp,

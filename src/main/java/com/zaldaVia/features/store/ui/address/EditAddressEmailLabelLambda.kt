@@ -12,7 +12,7 @@ internal object EditAddressEmailLabelLambda {
     /**
      * Email field label, styled 11 sp nunito600 like every other address field label here.
      */
-    val lambda_7: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_email),
             fontSize = 11.sp,

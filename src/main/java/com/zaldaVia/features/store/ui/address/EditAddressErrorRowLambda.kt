@@ -23,7 +23,7 @@ import com.zaldaVia.mobile.R
  */
 internal object EditAddressErrorRowLambda {
     // Warning icon followed by the error message, shown inside the error snackbar.
-    val lambda_1: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {

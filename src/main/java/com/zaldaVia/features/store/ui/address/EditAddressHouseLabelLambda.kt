@@ -12,7 +12,7 @@ internal object EditAddressHouseLabelLambda {
     /**
      * House field label, styled 11 sp nunito600 to line up with the other labels.
      */
-    val lambda_6: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_address_house),
             fontSize = 11.sp,

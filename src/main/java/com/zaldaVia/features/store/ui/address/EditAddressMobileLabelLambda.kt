@@ -12,7 +12,7 @@ internal object EditAddressMobileLabelLambda {
     /**
      * Mobile number field label; same 11 sp nunito600 style as the other field labels.
      */
-    val lambda_8: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_mobileno),
             fontSize = 11.sp,

@@ -12,7 +12,7 @@ internal object EditAddressNameLabelLambda {
     /**
      * Name field label; keep its 11 sp nunito600 style matched to the other labels.
      */
-    val lambda_9: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_name),
             fontSize = 11.sp,

@@ -12,7 +12,7 @@ internal object EditAddressNearbyLabelLambda {
     /**
      * Nearby field label; 11 sp nunito600, matching the rest of the address labels.
      */
-    val lambda_5: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_address_nearby),
             fontSize = 11.sp,

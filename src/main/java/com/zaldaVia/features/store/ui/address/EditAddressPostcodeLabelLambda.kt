@@ -12,7 +12,7 @@ internal object EditAddressPostcodeLabelLambda {
     /**
      * Postcode field label, sharing the 11 sp nunito600 style of the other field labels.
      */
-    val lambda_10: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_postcode),
             fontSize = 11.sp,

@@ -12,7 +12,7 @@ internal object EditAddressRoadLabelLambda {
     /**
      * Road field label, using the same 11 sp nunito600 style as the other labels.
      */
-    val lambda_4: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_address_road),
             fontSize = 11.sp,

@@ -16,7 +16,7 @@ internal object EditAddressSaveButtonLambda {
      * Save button label in 16 sp nunito700 black; the RowScope receiver lets it sit inside the
      * button's content row.
      */
-    val lambda_3: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.store_save_confirm),
             color = colorResource(R.color.black),

@@ -136,7 +136,7 @@ fun EditAddressScreen(
         LazyColumn(modifier = Modifier.weight(1f)) {
             item { EditAddressScreenItemContent(screenState, storeConfigResponse, keyboardController, viewModel).invoke(this) }
         }
-        SnackbarHost(hostState = snackBarHostState.value, snackbar = EditAddressSnackbarLambda.lambda_2)
+        SnackbarHost(hostState = snackBarHostState.value, snackbar = EditAddressSnackbarLambda.content)
         TextButton(
             onClick = {
                 if (!isEditAddressValid(context, storeConfigResponse.value, screenState)) {
@@ -167,7 +167,7 @@ fun EditAddressScreen(
                 .padding(15.dp)
                 .clip(RoundedCornerShape(5.dp))
                 .background(colorResource(R.color.store_cta)),
-            content = EditAddressSaveButtonLambda.lambda_3
+            content = EditAddressSaveButtonLambda.content
         )
     }
 }
@@ -185,16 +185,16 @@ fun AddressesFieldView(
     storeEditViewModel: EPharmacyEditViewModel
 ) {
     Column(modifier = Modifier.background(colorResource(R.color.white)).padding(top = 10.dp, bottom = 15.dp)) {
-        AddressTextField(userNameValue.value, ::setUserNameValue, EditAddressNameLabelLambda.lambda_9, screenState.nameErrorText.isNotEmpty())
+        AddressTextField(userNameValue.value, ::setUserNameValue, EditAddressNameLabelLambda.content, screenState.nameErrorText.isNotEmpty())
         FieldError(screenState.nameErrorText)
         AddressTextField(mobileNumberValue.value, { if (it.length <= 10) setMobileNumberValue(it.filter(Char::isDigit)) },
-            EditAddressMobileLabelLambda.lambda_8, screenState.errorMobileNumber, KeyboardType.Phone)
+            EditAddressMobileLabelLambda.content, screenState.errorMobileNumber, KeyboardType.Phone)
         FieldError(if (screenState.errorMobileNumber) stringResource(R.string.store_error_mobile) else "")
-        AddressTextField(emailValue.value, { emailValue.value = it }, EditAddressEmailLabelLambda.lambda_7, screenState.errorUserEmail, KeyboardType.Email)
+        AddressTextField(emailValue.value, { emailValue.value = it }, EditAddressEmailLabelLambda.content, screenState.errorUserEmail, KeyboardType.Email)
         FieldError(if (screenState.errorUserEmail) stringResource(R.string.store_error_email) else "")
-        AddressTextField(houseValue.value, { houseValue.value = it }, EditAddressHouseLabelLambda.lambda_6, screenState.addressLine1ErrorText.isNotEmpty())
+        AddressTextField(houseValue.value, { houseValue.value = it }, EditAddressHouseLabelLambda.content, screenState.addressLine1ErrorText.isNotEmpty())
         FieldError(screenState.addressLine1ErrorText)
-        AddressTextField(roadValue.value, { roadValue.value = it }, EditAddressRoadLabelLambda.lambda_4, screenState.addressLine2ErrorText.isNotEmpty())
+        AddressTextField(roadValue.value, { roadValue.value = it }, EditAddressRoadLabelLambda.content, screenState.addressLine2ErrorText.isNotEmpty())
         FieldError(screenState.addressLine2ErrorText)
         AddressTextField(pinCodeValue.value, { pinCode ->
             if (pinCode.length <= 6) {
@@ -206,19 +206,19 @@ fun AddressesFieldView(
                 pinCodeValue.value = digits
                 if (pinCodeValue.value.length == 6) storeEditViewModel.fetchPinDetails(pinCodeValue.value.toInt())
             }
-        }, EditAddressPostcodeLabelLambda.lambda_10, screenState.errorPincode, KeyboardType.Number)
+        }, EditAddressPostcodeLabelLambda.content, screenState.errorPincode, KeyboardType.Number)
         FieldError(if (screenState.errorPincode) screenState.pinCodeErrorText else "")
         Row {
-            AddressTextField(cityValue.value, PinCodeCitySetter, EditAddressCityLabelLambda.lambda_11, screenState.errorPincode,
+            AddressTextField(cityValue.value, PinCodeCitySetter, EditAddressCityLabelLambda.content, screenState.errorPincode,
                 enabled = false, modifier = Modifier.weight(1f).padding(start = 20.dp, top = 5.dp, end = 10.dp))
-            AddressTextField(stateValue.value, PinCodeStateSetter, EditAddressStateLabelLambda.lambda_12, screenState.errorPincode,
+            AddressTextField(stateValue.value, PinCodeStateSetter, EditAddressStateLabelLambda.content, screenState.errorPincode,
                 enabled = false, modifier = Modifier.weight(1f).padding(start = 10.dp, top = 5.dp, end = 20.dp))
         }
         TextField(
             value = nearbyValue.value,
             onValueChange = AddressesFieldNearbyValueSetter,
             modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 5.dp, end = 20.dp),
-            label = EditAddressNearbyLabelLambda.lambda_5,
+            label = EditAddressNearbyLabelLambda.content,
             isError = screenState.nearByLocationErrorText.isNotEmpty(),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),

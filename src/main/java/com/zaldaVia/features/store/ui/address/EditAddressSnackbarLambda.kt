@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
  */
 internal object EditAddressSnackbarLambda {
     // Red error snackbar; the snackbar data itself is not used, the content is the shared error row.
-    val lambda_2: @Composable (SnackbarData) -> Unit = {
+    val content: @Composable (SnackbarData) -> Unit = {
         Snackbar(
             modifier = Modifier.fillMaxWidth()
                 .padding(8.dp),
             backgroundColor = Color.Red,
-            content = EditAddressErrorRowLambda.lambda_1
+            content = EditAddressErrorRowLambda.content
         )
     }
 }

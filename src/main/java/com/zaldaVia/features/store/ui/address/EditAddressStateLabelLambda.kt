@@ -12,7 +12,7 @@ internal object EditAddressStateLabelLambda {
     /**
      * State field label, styled 11 sp nunito600 in line with the other field labels.
      */
-    val lambda_12: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.ep_state),
             fontSize = 11.sp,
