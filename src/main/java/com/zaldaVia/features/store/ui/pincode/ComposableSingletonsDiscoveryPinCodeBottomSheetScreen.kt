@@ -16,9 +16,9 @@ import com.zaldaVia.mobile.R
  * is reused on every recomposition. The hint is grey normal weight; the button label is white
  * bold.
  */
-internal object ComposableSingletonsDiscoveryInodeBottomSheetScreenKt {
+internal object ComposableSingletonsDiscoveryPinCodeBottomSheetScreen {
   // Placeholder text of the pincode input field.
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val pinCodeHint: @Composable () -> Unit = {
       Text(
           text = stringResource(R.string.store_pincode_hint),
           color = colorResource(R.color.transaction_item_grey),
@@ -29,7 +29,7 @@ internal object ComposableSingletonsDiscoveryInodeBottomSheetScreenKt {
   }
 
   // Label of the pincode check button.
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val checkButtonLabel: @Composable RowScope.() -> Unit = {
       Text(
           text = stringResource(R.string.store_pincode_check),
           color = colorResource(R.color.white),
