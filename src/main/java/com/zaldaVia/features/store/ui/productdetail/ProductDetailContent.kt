@@ -103,7 +103,7 @@ internal class ProductDetailContent(
                         quantityInCart = quantityInCart.value,
                         isAddToCartEnable = isAddToCartEnable.value,
                         currentProductDetail = currentProductDetail.value,
-                        viewCartClicked = ProductDetailScreenOpenCartAlt(context),
+                        viewCartClicked = ProductDetailScreenViewCart(context),
                         addToCartOnClick = ProductDetailScreenAddToCart(screenState, openSheet),
                         updateCartWithMainItem = ProductDetailScreenUpdateCartQuantity(screenState)
                     )

@@ -4,7 +4,7 @@ import android.content.Context
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
 
-internal class ProductDetailScreenOpenCartAlt(
+internal class ProductDetailScreenViewCart(
   private val context: Context,
 ) : () -> Unit {
   /**
