@@ -15,7 +15,7 @@ internal class RaltevoCoinsEntry(
     override fun invoke(backStackEntry: NavBackStackEntry) {
         RaltevoCoinsScreen(
             navUp,
-            RaltevoCoinsBackHandler(activity)
+            RaltevoCoinsHowToEarnAction(activity)
         )
     }
 }
