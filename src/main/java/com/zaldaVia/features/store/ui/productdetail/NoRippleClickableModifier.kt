@@ -5,7 +5,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
 // Click without ripple indication that opens the share sheet for the current product
@@ -20,8 +19,8 @@ fun Modifier.noRippleShareClickable(
         indication = null,
         onClick = {
             showShareBottomSheetView(
-                product = screenState.currentProductDetail.value as EPProductDetailResponse?,
-                shareText = (screenState.currentProductDetail.value as EPProductDetailResponse?)?.shareText,
+                product = screenState.currentProductDetail.value,
+                shareText = screenState.currentProductDetail.value?.shareText,
                 openSheet = openSheet
             )
         }

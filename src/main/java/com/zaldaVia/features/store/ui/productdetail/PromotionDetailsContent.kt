@@ -2,7 +2,6 @@ package com.zaldaVia.features.store.ui.productdetail
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.ui.common.PromotionDetailsView
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
@@ -16,6 +15,6 @@ internal class PromotionDetailsContent(
      */
     @Composable
     override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
-        PromotionDetailsView(details = (screenState.currentProductDetail.value as EPProductDetailResponse?)?.promotionDetails)
+        PromotionDetailsView(details = screenState.currentProductDetail.value?.promotionDetails)
     }
 }

@@ -2,7 +2,6 @@ package com.zaldaVia.features.store.ui.productdetail
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
 internal class ShowCreditBreakUpSheet(
@@ -12,7 +11,7 @@ internal class ShowCreditBreakUpSheet(
 
     ) : suspend () -> Unit {
     override suspend fun invoke() {
-        (screenState.currentProductDetail.value as EPProductDetailResponse?)?.let {
+        screenState.currentProductDetail.value?.let {
             // The sheet content is set before show() so the sheet opens with the credit breakup.
             // Nothing happens when no product detail is loaded.
             currentBottomSheet.value = BottomSheet.CreditBreakUpSheet(it)

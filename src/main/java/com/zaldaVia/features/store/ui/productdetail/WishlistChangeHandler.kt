@@ -1,6 +1,5 @@
 package com.zaldaVia.features.store.ui.productdetail
 
-import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
 
 internal class WishlistChangeHandler(private val screenState: ProductDetailState):(String, Boolean)-> Unit {
@@ -10,7 +9,7 @@ internal class WishlistChangeHandler(private val screenState: ProductDetailState
      */
     override fun invoke(displayMessage:String, isAdded:Boolean) {
         screenState.productWishListDisplayMessage.value = displayMessage
-        (screenState.currentProductDetail.value as EPProductDetailResponse?)?.isWishlistProduct =
+        screenState.currentProductDetail.value?.isWishlistProduct =
             isAdded
     }
 }
