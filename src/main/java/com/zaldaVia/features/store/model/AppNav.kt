@@ -82,7 +82,7 @@ sealed class AppNav(val route: String) {
                     // The safe cast gives null, not a ClassCastException, when the stored
                     // Parcelable is of another type.
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as? EPProductDetailResponse
-                } as EPProductDetailResponse?
+                }
             }
 
             // putParcelable accepts only Parcelable values, so EPProductDetailResponse has to stay
@@ -324,7 +324,7 @@ sealed class AppNav(val route: String) {
                     bundle.getParcelable(key, OrderDetailResponse.ActionButtons::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as? OrderDetailResponse.ActionButtons
-                } as OrderDetailResponse.ActionButtons?
+                }
             }
 
             override fun put(
@@ -506,7 +506,7 @@ sealed class AppNav(val route: String) {
                     bundle.getParcelable(key, AddMoneyResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION") bundle.getParcelable<Parcelable>(key) as? AddMoneyResponse
-                } as AddMoneyResponse?
+                }
             }
 
             override fun put(bundle: Bundle, key: String, value: AddMoneyResponse) {
