@@ -15,7 +15,6 @@ import com.zaldaVia.core.livedata.SingleLiveData
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.core.model.ResultType
 import com.zaldaVia.features.checkout.model.CartItem
-import com.zaldaVia.features.store.api.response.CartCountApiResponse
 import com.zaldaVia.features.store.api.response.HomeLayouts
 import com.zaldaVia.features.store.api.response.HomeScreenLayouts
 import com.zaldaVia.features.store.api.response.StoreCategoryResponse
@@ -188,7 +187,7 @@ class DiscoveryHomePageViewModel(
                         when (val value = liveDataResult.value) {
                             is ResultType.Success -> {
                                 val data =
-                                    (value.value.data as CartCountApiResponse?)
+                                    value.value.data
                                 // A null body or null count posts 0; failures post nothing, so
                                 // observers keep the last count.
                                 _cartCountEvent.postValue(data?.count ?: 0)

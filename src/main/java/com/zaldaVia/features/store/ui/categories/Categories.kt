@@ -181,7 +181,7 @@ fun CategoriesScreen() {
                 CategoriesMenuShimmerView()
             }
             is ApiResult.Finished -> {
-                (it.value as CategoriesResponse?)?.let { response ->
+                it.value?.let { response ->
                     showShimmer.value = false
                     StoreCategoryView(response)
                 }

@@ -123,7 +123,7 @@ private fun DashboardBottomNavigation(
                     val selected = currentDestination?.hierarchy?.any { it.route == item.route } == true
                     BottomNavigationItem(
                         selected = selected,
-                        onClick = { onBottomItemNavigation(item as DashboardNav) },
+                        onClick = { onBottomItemNavigation(item) },
                         icon = {
                             DashboardBottomNavItem(
                                 icon = item.icon,

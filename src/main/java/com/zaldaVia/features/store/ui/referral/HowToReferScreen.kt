@@ -23,7 +23,6 @@ import androidx.compose.runtime.livedata.observeAsState
 import com.zaldaVia.common.images.RaltevoImage
 import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.features.onefreedom.data.network.response.Benefit
-import com.zaldaVia.features.onefreedom.data.network.response.DOFTopBenefitsResponse
 import com.zaldaVia.features.order.ui.common.RenderText
 import com.zaldaVia.features.referral.viewmodel.ReferralViewModel
 import com.zaldaVia.features.store.ui.categories.CategoriesMenuShimmerView
@@ -42,7 +41,7 @@ fun HowToReferScreen(
         // result, falls to the else branch, so only the header is shown.
         when (val apiResult = model.howToReferData.observeAsState().value) {
             is ApiResult.Finished -> {
-                (apiResult.value as DOFTopBenefitsResponse?)?.let {
+                apiResult.value?.let {
                     ScreenContent(it.content.benefits)
                 }
             }

@@ -7,7 +7,6 @@ import androidx.paging.PagingState
 import com.zaldaVia.core.event.PaginationEvent
 import com.zaldaVia.core.model.ResultType
 import com.zaldaVia.features.store.api.response.BaseProduct
-import com.zaldaVia.features.store.api.response.StoreWishListResponse
 import com.zaldaVia.features.store.ui.wishlist.repository.StoreWishListingRepository
 
 /**
@@ -35,8 +34,8 @@ class StoreWishListingProductSource(private val storeWishListingRepository: Stor
                 } else {
                     // Only the first wishlist's products are paged, and missing data gives an
                     // empty page. prevKey is the page before, and null on page 1.
-                    LoadResult.Page(data =  (response.value.data as StoreWishListResponse?)?.wishlist?.getOrNull(0)?.products ?:  emptyList(), prevKey = if (pageNumber == firstPageIndex) null else pageNumber - 1,
-                        nextKey = if ((response.value.data as StoreWishListResponse?)?.wishlist?.getOrNull(0)?.products.isNullOrEmpty()
+                    LoadResult.Page(data =  response.value.data?.wishlist?.getOrNull(0)?.products ?:  emptyList(), prevKey = if (pageNumber == firstPageIndex) null else pageNumber - 1,
+                        nextKey = if (response.value.data?.wishlist?.getOrNull(0)?.products.isNullOrEmpty()
                         ) {
                             if (pageNumber == firstPageIndex) {
                                 paginationEvent.postValue(PaginationEvent.FirstPageLoaded)
