@@ -275,9 +275,9 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
             // back to Wallet.
             val index = result.data?.getIntExtra("launch_type", -1)
             when (index) {
-                0 -> navigateBottomNavItemTo(DashboardBottomNav.Wallet)
-                1 -> navigateBottomNavItemTo(DashboardBottomNav.ScanAndPay)
-                2 -> navigateBottomNavItemTo(DashboardBottomNav.Loans)
+                TAB_WALLET -> navigateBottomNavItemTo(DashboardBottomNav.Wallet)
+                TAB_SCAN_AND_PAY -> navigateBottomNavItemTo(DashboardBottomNav.ScanAndPay)
+                TAB_LOANS -> navigateBottomNavItemTo(DashboardBottomNav.Loans)
                 else -> navigateBottomNavItemTo(destination = DashboardBottomNav.Wallet)
             }
         }
@@ -517,10 +517,10 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
         intent?.extras?.also {
             // A missing page_number means 0, the Wallet tab. Only that page starts the home-screen
             // trace.
-            pageNumber = it.getInt("page_number", 0)
+            pageNumber = it.getInt("page_number", TAB_WALLET)
             // NAV_DEEP_LINK pages open this URL.
             deeplinkUrl = it.getString("store-action-url", "")
-            if (pageNumber == 0) {
+            if (pageNumber == TAB_WALLET) {
                 FirebasePerfUtils.start(FirebasePerfUtils.TracePath.HOME_SCREEN)
             }
             launchScreen(it, pageNumber)
@@ -1054,13 +1054,13 @@ class DashboardActivity : BaseActivity(), InAppNotificationButtonListener,
         // Page numbers 0–2 are the bottom tabs, matching TAB_WALLET, TAB_SCAN_AND_PAY and
         // TAB_LOANS. A page number not listed here does nothing.
         when (pageNumber) {
-            0 -> navigateBottomNavItemTo(DashboardBottomNav.Wallet)
+            TAB_WALLET -> navigateBottomNavItemTo(DashboardBottomNav.Wallet)
 
-            1 -> checkWalletSessionNavigate {
+            TAB_SCAN_AND_PAY -> checkWalletSessionNavigate {
                 navigateBottomNavItemTo(DashboardBottomNav.ScanAndPay)
             }
 
-            2 -> checkWalletSessionNavigate {
+            TAB_LOANS -> checkWalletSessionNavigate {
                 navigateBottomNavItemTo(DashboardBottomNav.Loans)
             }
 
