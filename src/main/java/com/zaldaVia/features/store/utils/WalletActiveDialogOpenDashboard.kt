@@ -15,7 +15,7 @@ import com.zaldaVia.features.store.DashboardActivity
         // 0.
         showDialog.value = false
         Intent(context, DashboardActivity::class.java).apply {
-            putExtra("page_number", 0)
+            putExtra("page_number", DashboardActivity.TAB_WALLET)
             context.startActivity(this)
         }
     }
