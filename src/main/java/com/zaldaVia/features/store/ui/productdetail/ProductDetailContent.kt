@@ -54,6 +54,7 @@ import com.zaldaVia.features.store.ui.productdetail.common.ProductRatingTile
 import com.zaldaVia.features.store.ui.productdetail.common.RatingAndReviewTile
 import com.zaldaVia.features.store.ui.productdetail.common.RecommendationProductTile
 import com.zaldaVia.features.store.ui.productdetail.states.ProductDetailState
+import com.zaldaVia.features.store.ui.productdetail.states.PDP_READ_MORE_LIMIT
 import com.zaldaVia.features.store.utils.parseColor
 import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.AppPreferences
@@ -401,7 +402,7 @@ internal class ProductDetailContent(
                                 // shows in full with no toggle, and a 501-character one gets it.
                                 // The cast requires the host to be a DashboardActivity, or it
                                 // throws ClassCastException.
-                                if (productDescription.length > ((context as DashboardActivity).configResponse?.pdpPageDescriptionReadmoreCharacterLimit?:500)) {
+                                if (productDescription.length > ((context as DashboardActivity).configResponse?.pdpPageDescriptionReadmoreCharacterLimit?:PDP_READ_MORE_LIMIT)) {
                                     ReadMoreText(isReadMore.value, ProductDetailScreenToggleReadMore(screenState))
                                 }
                             }

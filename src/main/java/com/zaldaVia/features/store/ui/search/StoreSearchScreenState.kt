@@ -188,7 +188,7 @@ class StoreSearchScreenState(
 
         // Falls back to 5 when the server sends no count. The value is persisted so the next init
         // uses it.
-        recentSearchMaxCount.value = popularSearchResponse.recentSearchCount ?: 5
+        recentSearchMaxCount.value = popularSearchResponse.recentSearchCount ?: MAX_RECENT_SEARCH_SIZE
 
         appPreferences.putLongInOtherPreference(
             "recent_search_count",
