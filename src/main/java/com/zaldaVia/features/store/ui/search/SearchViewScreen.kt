@@ -210,8 +210,8 @@ fun SetUpStoreSearchScreen(
                 recentSearch
             // At most two matching recents are shown. For example, five matches show the first
             // two, and one match shows just that one.
-            if (recentSearch.size >= 2) {
-                listRecentSearchItem = recentSearch.subList(0, 2)
+            if (recentSearch.size >= StoreSearchScreenState.MAX_RECENT_SEARCH_SHOW_COUNT) {
+                listRecentSearchItem = recentSearch.subList(0, StoreSearchScreenState.MAX_RECENT_SEARCH_SHOW_COUNT)
             }
 
             listRecentSearchItem.forEach { searchItem ->
