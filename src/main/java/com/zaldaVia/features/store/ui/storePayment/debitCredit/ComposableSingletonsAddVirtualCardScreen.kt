@@ -12,7 +12,7 @@ import com.zaldaVia.mobile.R
  * Each hint lambda is created once as a val of this object, so every caller gets the same instance
  * instead of a new one on each recomposition.
  */
-object ComposableSingletonsAddVirtualCardScreenKt {
+object ComposableSingletonsAddVirtualCardScreen {
   /**
    * All four hints share the same colour, 13.sp size and nunito600, so a style change made to one
    * alone sets that card field apart.
