@@ -20,36 +20,36 @@ public final class DashboardEventObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.switching_field) {
             case 0:
-                DashboardActivity.observeFirstEvent(obj, this.function);
+                DashboardActivity.observeFirstEvent(value, this.function);
                 return;
             case 1:
-                DashboardActivity.observeSecondEvent(obj, this.function);
+                DashboardActivity.observeSecondEvent(value, this.function);
                 return;
             case 2:
-                DashboardActivity.observeThirdEvent(obj, this.function);
+                DashboardActivity.observeThirdEvent(value, this.function);
                 return;
             case 3:
-                DashboardActivity.observeFourthEvent(obj, this.function);
+                DashboardActivity.observeFourthEvent(value, this.function);
                 return;
             case 4:
-                DashboardActivity.observeFifthEvent(obj, this.function);
+                DashboardActivity.observeFifthEvent(value, this.function);
                 return;
             case 5:
-                DashboardActivity.observeSixthEvent(obj, this.function);
+                DashboardActivity.observeSixthEvent(value, this.function);
                 return;
             case 6:
-                DashboardActivity.observeSeventhEvent(obj, this.function);
+                DashboardActivity.observeSeventhEvent(value, this.function);
                 return;
             case 7:
-                DashboardActivity.observeEighthEvent(obj, this.function);
+                DashboardActivity.observeEighthEvent(value, this.function);
                 return;
             // Any value outside 0 to 7, including negatives, reaches the ninth handler, so a new
             // handler needs its own case above this default.
             default:
-                DashboardActivity.observeNinthEvent(obj, this.function);
+                DashboardActivity.observeNinthEvent(value, this.function);
                 return;
         }
     }

@@ -22,35 +22,35 @@ public final class DashboardResultCallback implements ActivityResultCallback, On
      * target must be a DashboardActivity for results and a Function1 for task success, otherwise
      * the casts throw.
      */
-    public DashboardResultCallback(Object obj, int i) {
+    public DashboardResultCallback(Object target, int i) {
         this.switching_field = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.switching_field) {
             case 0:
-                DashboardActivity.onFirstLauncherResult((DashboardActivity) this.target, (ActivityResult) obj);
+                DashboardActivity.onFirstLauncherResult((DashboardActivity) this.target, (ActivityResult) result);
                 return;
             case 1:
-                DashboardActivity.onSecondLauncherResult((DashboardActivity) this.target, (ActivityResult) obj);
+                DashboardActivity.onSecondLauncherResult((DashboardActivity) this.target, (ActivityResult) result);
                 return;
             case 2:
-                DashboardActivity.onThirdLauncherResult((DashboardActivity) this.target, (ActivityResult) obj);
+                DashboardActivity.onThirdLauncherResult((DashboardActivity) this.target, (ActivityResult) result);
                 return;
             case 3:
-                DashboardActivity.onFourthLauncherResult((DashboardActivity) this.target, (ActivityResult) obj);
+                DashboardActivity.onFourthLauncherResult((DashboardActivity) this.target, (ActivityResult) result);
                 return;
             case 4:
-                DashboardActivity.onFifthLauncherResult((DashboardActivity) this.target, (ActivityResult) obj);
+                DashboardActivity.onFifthLauncherResult((DashboardActivity) this.target, (ActivityResult) result);
                 return;
             case 5:
-                DashboardActivity.onSixthLauncherResult((DashboardActivity) this.target, (ActivityResult) obj);
+                DashboardActivity.onSixthLauncherResult((DashboardActivity) this.target, (ActivityResult) result);
                 return;
             // Values 6 and above, and negatives, all reach the seventh handler.
             default:
-                DashboardActivity.onSeventhLauncherResult((DashboardActivity) this.target, (ActivityResult) obj);
+                DashboardActivity.onSeventhLauncherResult((DashboardActivity) this.target, (ActivityResult) result);
                 return;
         }
     }
@@ -59,7 +59,7 @@ public final class DashboardResultCallback implements ActivityResultCallback, On
      * switching_field is ignored here, so every success goes to the same handler.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        DashboardActivity.onTaskSuccess(obj, (Function1) this.target);
+    public final void onSuccess(Object result) {
+        DashboardActivity.onTaskSuccess(result, (Function1) this.target);
     }
 }

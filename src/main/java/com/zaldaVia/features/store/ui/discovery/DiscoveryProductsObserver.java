@@ -20,26 +20,26 @@ public final class DiscoveryProductsObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.switching_field) {
             case 0:
-                DiscoveryProductsScreenKt$DiscoveryFragmentContent$7.onDiscoveryContentChanged(obj, this.function);
+                DiscoveryProductsScreenKt$DiscoveryFragmentContent$7.onDiscoveryContentChanged(value, this.function);
                 return;
             case 1:
-                DiscoveryProductScreenState.onFirstProductStateChanged(obj, this.function);
+                DiscoveryProductScreenState.onFirstProductStateChanged(value, this.function);
                 return;
             case 2:
-                DiscoveryProductScreenState.onSecondProductStateChanged(obj, this.function);
+                DiscoveryProductScreenState.onSecondProductStateChanged(value, this.function);
                 return;
             case 3:
-                DiscoveryProductsScreenKt.onFirstDiscoveryEvent(obj, this.function);
+                DiscoveryProductsScreenKt.onFirstDiscoveryEvent(value, this.function);
                 return;
             case 4:
-                DiscoveryProductsScreenKt.onSecondDiscoveryEvent(obj, this.function);
+                DiscoveryProductsScreenKt.onSecondDiscoveryEvent(value, this.function);
                 return;
             // Covers 5 and any unlisted value, so a new handler needs its own case above this.
             default:
-                DiscoveryProductsScreenKt.onThirdDiscoveryEvent(obj, this.function);
+                DiscoveryProductsScreenKt.onThirdDiscoveryEvent(value, this.function);
                 return;
         }
     }

@@ -20,20 +20,20 @@ public final class RaltevoCashObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.switching_field) {
             case 0:
-                RaltevoCashTransactionScreenState$getRaltevoCashTransactionList$1$1.onTransactionListChanged(obj, this.function);
+                RaltevoCashTransactionScreenState$getRaltevoCashTransactionList$1$1.onTransactionListChanged(value, this.function);
                 return;
             case 1:
-                RaltevoCashScreenState.onFirstCashStateChanged(obj, this.function);
+                RaltevoCashScreenState.onFirstCashStateChanged(value, this.function);
                 return;
             case 2:
-                RaltevoCashScreenState.onSecondCashStateChanged(obj, this.function);
+                RaltevoCashScreenState.onSecondCashStateChanged(value, this.function);
                 return;
             // Values other than 0 to 2, including negatives, reach the transaction state handler.
             default:
-                RaltevoCashTransactionScreenState.onTransactionStateChanged(obj, this.function);
+                RaltevoCashTransactionScreenState.onTransactionStateChanged(value, this.function);
                 return;
         }
     }

@@ -35,95 +35,95 @@ public final class WishListingObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Indexes 0 to 25 are listed. Renumbering or reordering them shifts which handler every
         // existing registration reaches.
         switch (this.switching_field) {
             case 0:
-                StoreWishListingScreenState.onWishListChanged(obj, this.function);
+                StoreWishListingScreenState.onWishListChanged(value, this.function);
                 return;
             case 1:
-                SendToGroupScreenKt.onGroupEventChanged(obj, this.function);
+                SendToGroupScreenKt.onGroupEventChanged(value, this.function);
                 return;
             case 2:
-                SendMoneyLandingState.onLandingStateChanged(obj, this.function);
+                SendMoneyLandingState.onLandingStateChanged(value, this.function);
                 return;
             case 3:
-                SendMoneyToContactBottomSheetState.onFirstContactStateChanged(obj, this.function);
+                SendMoneyToContactBottomSheetState.onFirstContactStateChanged(value, this.function);
                 return;
             case 4:
-                SendMoneyToContactBottomSheetState.onSecondContactStateChanged(obj, this.function);
+                SendMoneyToContactBottomSheetState.onSecondContactStateChanged(value, this.function);
                 return;
             case 5:
-                SendMoneyToContactBottomSheetState.onThirdContactStateChanged(obj, this.function);
+                SendMoneyToContactBottomSheetState.onThirdContactStateChanged(value, this.function);
                 return;
             case 6:
-                AddBankAccountScreenState.onEvent(obj, this.function);
+                AddBankAccountScreenState.onEvent(value, this.function);
                 return;
             case 7:
-                AddBankAccountScreenState.onError(obj, this.function);
+                AddBankAccountScreenState.onError(value, this.function);
                 return;
             case 8:
-                BlockVpaFragment.onFirstVpaEvent(obj, this.function);
+                BlockVpaFragment.onFirstVpaEvent(value, this.function);
                 return;
             case 9:
-                BlockVpaFragment.onSecondVpaEvent(obj, this.function);
+                BlockVpaFragment.onSecondVpaEvent(value, this.function);
                 return;
             // Case 10 calls the second observer and case 11 the first, so the numbering does not
             // follow the handler names.
             case 10:
-                BottomComplaintListFragment.invokeSecondObserver(obj, this.function);
+                BottomComplaintListFragment.invokeSecondObserver(value, this.function);
                 return;
             case 11:
-                BottomComplaintListFragment.invokeFirstObserver(obj, this.function);
+                BottomComplaintListFragment.invokeFirstObserver(value, this.function);
                 return;
             case 12:
-                SendMoneyUpiFragment.onUpiEventChanged(obj, this.function);
+                SendMoneyUpiFragment.onUpiEventChanged(value, this.function);
                 return;
             case 13:
-                BlockVpaViewModel.onFirstBlockEvent(obj, this.function);
+                BlockVpaViewModel.onFirstBlockEvent(value, this.function);
                 return;
             case 14:
-                BlockVpaViewModel.onSecondBlockEvent(obj, this.function);
+                BlockVpaViewModel.onSecondBlockEvent(value, this.function);
                 return;
             case 15:
-                GeneralWalletStatementScreenKt.paginationEventObserve(obj, this.function);
+                GeneralWalletStatementScreenKt.paginationEventObserve(value, this.function);
                 return;
             case 16:
-                GeneralWalletStatementScreenKt.observeTransactionEvent(obj, this.function);
+                GeneralWalletStatementScreenKt.observeTransactionEvent(value, this.function);
                 return;
             case 17:
-                GeneralWalletStatementScreenKt.observeWalletInfo(obj, this.function);
+                GeneralWalletStatementScreenKt.observeWalletInfo(value, this.function);
                 return;
             case 18:
-                LoanRepaymentScreenState.onFirstRepaymentEvent(obj, this.function);
+                LoanRepaymentScreenState.onFirstRepaymentEvent(value, this.function);
                 return;
             case 19:
-                LoanRepaymentScreenState.onSecondRepaymentEvent(obj, this.function);
+                LoanRepaymentScreenState.onSecondRepaymentEvent(value, this.function);
                 return;
             case 20:
-                LoanRepaymentScreenState.onThirdRepaymentEvent(obj, this.function);
+                LoanRepaymentScreenState.onThirdRepaymentEvent(value, this.function);
                 return;
             case 21:
-                LoanRepaymentScreenState.onFourthRepaymentEvent(obj, this.function);
+                LoanRepaymentScreenState.onFourthRepaymentEvent(value, this.function);
                 return;
             case 22:
-                AddVirtualCardWalletScreenState.onFirstWalletCardEvent(obj, this.function);
+                AddVirtualCardWalletScreenState.onFirstWalletCardEvent(value, this.function);
                 return;
             case 23:
-                AddVirtualCardWalletScreenState.onSecondWalletCardEvent(obj, this.function);
+                AddVirtualCardWalletScreenState.onSecondWalletCardEvent(value, this.function);
                 return;
             case 24:
-                EnterUPIIdScreenStateWallet.onFirstUpiIdEvent(obj, this.function);
+                EnterUPIIdScreenStateWallet.onFirstUpiIdEvent(value, this.function);
                 return;
             case 25:
-                EnterUPIIdScreenStateWallet.onSecondUpiIdEvent(obj, this.function);
+                EnterUPIIdScreenStateWallet.onSecondUpiIdEvent(value, this.function);
                 return;
             // Value 26 and any unlisted value, negatives included, reach the gateway handler, so a
             // new handler needs its own case above this. The value is passed on as Object, so a
             // wrong type is not caught here.
             default:
-                WalletPaymentGatewayState.onGatewayStateChanged(obj, this.function);
+                WalletPaymentGatewayState.onGatewayStateChanged(value, this.function);
                 return;
         }
     }

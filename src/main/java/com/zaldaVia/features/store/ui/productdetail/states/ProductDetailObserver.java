@@ -23,16 +23,16 @@ public final class ProductDetailObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.switching_field) {
             case 0:
-                ProductDetailState.onCartEvent(this.state, (CartEvent) obj);
+                ProductDetailState.onCartEvent(this.state, (CartEvent) value);
                 return;
             case 1:
-                ProductDetailState.onApiResult(this.state, (ApiResult) obj);
+                ProductDetailState.onApiResult(this.state, (ApiResult) value);
                 return;
             default:
-                ProductDetailState.onProductDetailEvent(this.state, (StoreProductDetailEvent) obj);
+                ProductDetailState.onProductDetailEvent(this.state, (StoreProductDetailEvent) value);
                 return;
         }
     }

@@ -20,13 +20,13 @@ public final class AddVirtualCardObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.switching_field) {
             case 0:
-                AddVirtualCardScreenState.onFirstCardStateChanged(obj, this.function);
+                AddVirtualCardScreenState.onFirstCardStateChanged(value, this.function);
                 return;
             default:
-                AddVirtualCardScreenState.onSecondCardStateChanged(obj, this.function);
+                AddVirtualCardScreenState.onSecondCardStateChanged(value, this.function);
                 return;
         }
     }
