@@ -18,7 +18,7 @@ internal class PaymentGatewayEntry(private val activity: DashboardActivity) :
         // The typed getParcelable exists from API 33. Older versions use the deprecated untyped
         // call with a safe cast, so a value of another type becomes null.
         val addMoneyData = backStackEntry.arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("key_add_money_response", AddMoneyResponse::class.java)
             } else {
                 @Suppress("DEPRECATION")
