@@ -1,4 +1,4 @@
-// J6, add money to the wallet: opened as the wallet header's "add cash" opens it, an amount, net
+// Add money to the wallet: opened as the wallet header's "add cash" opens it, an amount, net
 // banking with a bank, a saved card, a new card or a UPI id the server verifies, the payment gateway
 // step (the Razorpay stand-in, paid only when a test sets the outcome), the server's confirmation,
 // polling and the result; or a UPI request to the user's own UPI id, polled until the test approves it;

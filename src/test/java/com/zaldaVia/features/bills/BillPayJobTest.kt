@@ -1,6 +1,6 @@
-// J8, paying a bill: the operator list, the bill fetched with the operator's own field, the order
+// Paying a bill: the operator list, the bill fetched with the operator's own field, the order
 // summary, the MPIN, the status screen with the tiles it suggests, the payment in the operator list's
-// history, and (J15) its row on the wallet statement, which opens the bill's status; the complaint icon's page.
+// history, and its row on the wallet statement, which opens the bill's status; the complaint icon's page.
 package com.zaldaVia.features.bills
 
 import androidx.compose.ui.semantics.SemanticsActions

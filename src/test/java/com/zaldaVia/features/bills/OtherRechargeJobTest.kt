@@ -1,4 +1,4 @@
-// J7 for the other recharge types, opened by page number as the app's notifications open them: a
+// A recharge of the other types, opened by page number as the app's notifications open them: a
 // DTH pack for a subscriber ID (NAV_OTHER_RECHARGE) and a Google Play code (NAV_GPRC_RECHARGE).
 package com.zaldaVia.features.bills
 

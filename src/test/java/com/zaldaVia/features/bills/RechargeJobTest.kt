@@ -1,4 +1,4 @@
-// J7, a mobile recharge: the number, the operator and circle picked, a plan, the order summary,
+// A mobile recharge: the number, the operator and circle picked, a plan, the order summary,
 // the MPIN, and the status screen, against the server stand-in's plans and wallet.
 package com.zaldaVia.features.bills
 

@@ -1,4 +1,4 @@
-// J16, the card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
+// The card: a signed-in user with a digital card opens My Card as the dashboard's page_number does,
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
 // confirming, which the server records; a transaction limit is raised, then card payments switched off, after the
 // OTP; the physical card is ordered to the user's address (or one the user types), paid from the wallet, then

@@ -1,4 +1,4 @@
-// J20, cart and checkout: a product added on its page is in the cart with its delivery fee, then the
+// Cart and checkout: a product added on its page is in the cart with its delivery fee, then the
 // checkout's steps as the user takes them: the delivery address chosen, the wallet picked as the
 // payment method, the order summary of that cart, address and payment, a coupon applied and removed,
 // the MPIN confirmation, and the order placed and paid from the wallet. My address (page 19) adds an

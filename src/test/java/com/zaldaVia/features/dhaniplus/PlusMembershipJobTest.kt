@@ -1,4 +1,4 @@
-// J23, Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
+// Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart, unpaid until the checkout
 // places the order and pays it (from the wallet with the MPIN); a paid member is shown the membership screen instead, with the
 // credit summary when the member has a credit line. The credit onboarding: a Plus product's page (one the

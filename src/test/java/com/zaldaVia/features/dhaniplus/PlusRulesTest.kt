@@ -1,4 +1,4 @@
-// The rules J23's credit check rests on: the app turns each server answer into the event its screens
+// The rules the Plus membership's credit check rests on: the app turns each server answer into the event its screens
 // handle (an invalid PAN, a declined credit check that stays declined, an approved limit; wrong bank
 // details, then the attempt limit).
 package com.zaldaVia.features.dhaniplus

@@ -1,4 +1,4 @@
-// J24, credit summary and repayment: a signed-in user with a credit line opens it as the dashboard's
+// Credit summary and repayment: a signed-in user with a credit line opens it as the dashboard's
 // page_number does; the summary shows the wallet balance, what is due now and the limit used, from the
 // application, the credit tile and the balance the server holds. Paying part of the dues goes through
 // the wallet payment flow (the wallet, confirmed with the MPIN, or a card typed on the card screen,

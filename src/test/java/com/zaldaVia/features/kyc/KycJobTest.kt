@@ -1,4 +1,4 @@
-// J18 KYC: the dashboard's KYC entry (page_number 52, as the app's own notifications and deep links
+// KYC: the dashboard's KYC entry (page_number 52, as the app's own notifications and deep links
 // open it) loads the user's KYC application from the server and, for an application not yet begun,
 // leads through the app's own screens: PAN, basic details, the Aadhaar step (the KYC SDK, whose own
 // job is KycSdkJobTest: here it hands back success), personal details, the selfie (the SDK again),

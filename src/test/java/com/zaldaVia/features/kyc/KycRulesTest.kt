@@ -1,4 +1,4 @@
-// Rules J18's steps rest on. PAN: a number without the PAN form is refused with the error shown at the
+// Rules the KYC steps rest on. PAN: a number without the PAN form is refused with the error shown at the
 // PAN field (code 10094), and a valid one comes back with the holder's name split for the next step.
 // Bank: see below. Entry: it resumes at the step the server holds.
 package com.zaldaVia.features.kyc

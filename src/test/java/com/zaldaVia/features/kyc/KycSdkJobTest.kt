@@ -1,4 +1,4 @@
-// J33 the KYC SDK's workflow session: the app's TorvenorActivity, which the KYC entry's Aadhaar step starts
+// The KYC SDK's workflow session: the app's TorvenorActivity, which the KYC entry's Aadhaar step starts
 // with the KYC session the server opened (workflow id and token), starts the SDK activity on its workflow graph, whose web page
 // (at the gateway address that this run's setting points at the server stand-in) opens the session;
 // the page's success call hands the result back through the SDK to the app's listener.
@@ -107,7 +107,7 @@ class KycSdkJobTest {
         assertEquals(session.kid, shadowOf(appActivity).resultIntent.getStringExtra("torvenor_doc_id"))
     }
 
-    // J33's UPI step: the page opens the user's UPI app through its bridge, and the app's answer
+    // The workflow's UPI step: the page opens the user's UPI app through its bridge, and the app's answer
     // (here a success whose parameters end with a separator, as some apps send it) goes back to the page.
     @Test
     fun upiAppsSuccessReachesThePage() {
@@ -143,7 +143,7 @@ class KycSdkJobTest {
         override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(type)
     }
 
-    // J33's native steps: the page asks for the native camera through its bridge, then its file
+    // The workflow's native steps: the page asks for the native camera through its bridge, then its file
     // input asks for a capture; the SDK opens its face camera (photo) or video screen with the
     // page's guidance, and what the screen gives back (here: the user backs out, as no camera frame
     // comes under Robolectric) answers the page's file input. At the offline Aadhaar step the file

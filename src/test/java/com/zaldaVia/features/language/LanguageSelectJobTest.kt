@@ -1,4 +1,4 @@
-// J32, language select: the app's start registers the device, and the server's answer brings the
+// Language select: the app's start registers the device, and the server's answer brings the
 // languages it offers; from the mobile-number screen the user opens the language picker, which lists
 // them, picks Hindi and continues; the locale is applied and kept, so the onboarding it returns to
 // names it, and the app's next request asks the server for Hindi (Raltevo-Lang).

@@ -1,4 +1,4 @@
-// J1, app start: the launcher's splash, then onboarding for a user with no session and the
+// App start: the launcher's splash, then onboarding for a user with no session and the
 // dashboard for a signed-in one (a session the server no longer knows is dropped first), and the
 // workers the launcher enqueues reaching the server stand-in: the public-IP lookup and the device
 // registration (RegisterWorker), which sends the device's FCM token, Firebase app-instance id and

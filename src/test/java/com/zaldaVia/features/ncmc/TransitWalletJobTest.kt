@@ -1,4 +1,4 @@
-// J17, the NCMC transit wallet: a signed-in user with a physical card opens My Card, taps the transit
+// The NCMC transit wallet: a signed-in user with a physical card opens My Card, taps the transit
 // wallet's ACTIVATE NOW, agrees to the consent dialog, and enters the OTP the server sent, which opens
 // the transit wallet; a wrong OTP leaves it closed.
 package com.zaldaVia.features.ncmc

@@ -1,4 +1,4 @@
-// J29, notifications: once the app has started (its splash starts CleverTap, with the account the
+// Notifications: once the app has started (its splash starts CleverTap, with the account the
 // run's settings name, and its notification channels), a CleverTap push that reaches FCMService shows
 // a notification in the tray; tapping it opens the push's deep link through the launcher (signed in,
 // its screen on the dashboard); the dashboard's bell opens the inbox (WalletNavigationActivity,

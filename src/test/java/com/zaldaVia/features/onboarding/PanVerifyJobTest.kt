@@ -1,4 +1,4 @@
-// J4, minimum KYC by PAN at onboarding: a signed-in user opens the wallet set-up page (page_number
+// Minimum KYC by PAN at onboarding: a signed-in user opens the wallet set-up page (page_number
 // NAV_WALLET_SETUP, as the app's links open it) or the PAN screen the app offers (BaseActivity.
 // launchWalletSetup), gives the PAN and the name on it, and confirms with the OTP sent to the number; a PAN already linked to another account is refused with the app's message, and the
 // OTP is resent only as often as the server allows.

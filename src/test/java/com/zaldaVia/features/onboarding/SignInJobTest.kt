@@ -1,4 +1,4 @@
-// J2, sign up and sign in: a new user's mobile number, MPIN and OTP; a known user's MPIN; a
+// Sign up and sign in: a new user's mobile number, MPIN and OTP; a known user's MPIN; a
 // forgotten MPIN reset by OTP; and the rules they rest on (a wrong OTP or MPIN refused with the
 // app's message, a mobile number checked before anything is sent), through the onboarding screens.
 package com.zaldaVia.features.onboarding

@@ -1,4 +1,4 @@
-// J3, the OTP read from the incoming SMS: Play services' SMS User Consent announces the message
+// The OTP read from the incoming SMS: Play services' SMS User Consent announces the message
 // (SMS_RETRIEVED with its consent screen), the app opens that screen, the user allows, and the app
 // takes the OTP from the message and sends it without it being typed; a refused consent sends nothing.
 package com.zaldaVia.features.onboarding

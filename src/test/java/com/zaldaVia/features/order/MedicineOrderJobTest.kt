@@ -1,4 +1,4 @@
-// J22, medicine order by prescription: a photo of the prescription taken on the order medicine page
+// Medicine order by prescription: a photo of the prescription taken on the order medicine page
 // (page_number NAV_ORDER_MEDICINE) is uploaded, a quotation is requested for it to the user's
 // address, and the prescription then shows under my prescriptions (NAV_MY_PRESCRIPTIONS); a saved prescription
 // is picked from the same page and continued with. A requested quotation's details show from the quotations

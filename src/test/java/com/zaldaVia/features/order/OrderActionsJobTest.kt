@@ -1,4 +1,4 @@
-// J21, orders: the orders list (NAV_ORDER, as the app's notifications open it) and what the user does
+// Orders: the orders list (NAV_ORDER, as the app's notifications open it) and what the user does
 // with an item from its details opened from it: cancel it for a reason, return it, open and download its invoice, rate it.
 // Cancel and return open on a new dashboard (page_number), as the details' in-app action buttons do.
 // A cancel reason that asks for the user's own words (Other) sends nothing until they are given.

@@ -1,4 +1,4 @@
-// J25 profile: the edit-profile screen the profile tab opens loads the user's profile from the server,
+// Profile: the edit-profile screen the profile tab opens loads the user's profile from the server,
 // and a new name entered in its name sheet reaches the server and comes back as its answer; logging
 // out from the profile screen (opened as page_number does) ends the session and opens the onboarding;
 // the app lock goes on and off, data sharing goes off with the password, and the account closes; the

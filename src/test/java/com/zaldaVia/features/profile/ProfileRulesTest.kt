@@ -1,4 +1,4 @@
-// The rules J25 rests on: only the code the server issued for an e-mail address verifies it (any
+// The rules the profile job rests on: only the code the server issued for an e-mail address verifies it (any
 // other comes back as the inline error the e-mail sheet shows); closing the account needs the password.
 package com.zaldaVia.features.profile
 

@@ -1,4 +1,4 @@
-// J26 referral: the referral screen, opened by its link, loads the user's earnings and the referral offers, and tapping an
+// Referral: the referral screen, opened by its link, loads the user's earnings and the referral offers, and tapping an
 // offer asks the server for the user's referral code for that offer and shares the offer's text with an
 // AppsFlyer invite link that carries the code; a friend's referral link claims
 // the friend's code, which earns that friend a reward; the history lists a row for each friend's earning.

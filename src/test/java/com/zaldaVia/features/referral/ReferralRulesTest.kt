@@ -1,4 +1,4 @@
-// The rule J26's history entry rests on: the referral screen offers the history only once the user's
+// The rule the referral history entry rests on: the referral screen offers the history only once the user's
 // referred friends have earned something, and shows their total.
 package com.zaldaVia.features.referral
 

@@ -1,4 +1,4 @@
-// J27 rewards: the rewards screen (opened by its link) asks the server for the user's coins, the reward offers and the
+// Rewards: the rewards screen (opened by its link) asks the server for the user's coins, the reward offers and the
 // latest wallet transactions, and shows what comes back, and a tapped offer opens the app's page its action names;
 // the offers link opens the offers page; the wallet home's coins entry lists the coins friends' joining earned; a
 // scratch-card link (page_number) shows the user's scratch card, and scratching it claims it; the store account's

@@ -1,4 +1,4 @@
-// J5, wallet home: after signing in, the dashboard's Wallet tab shows the user's balances and the
+// Wallet home: after signing in, the dashboard's Wallet tab shows the user's balances and the
 // service tiles the server sends; a tile opens its screen through the app's own link handling (the
 // Statement tile's raltevo://my-transaction opens the dashboard on the wallet statement).
 package com.zaldaVia.features.services

@@ -1,4 +1,4 @@
-// J34, deep links: a raltevo:// link the app is opened with goes through the launcher to
+// Deep links: a raltevo:// link the app is opened with goes through the launcher to
 // DeepLinkUtils, which opens the dashboard on the linked screen; without a session the link waits
 // for the sign-in and opens after it.
 package com.zaldaVia.features.store

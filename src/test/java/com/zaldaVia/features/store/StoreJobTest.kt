@@ -1,4 +1,4 @@
-// J19, the store: a category's products, search with autocomplete, the results of a suggestion, a product page opened from
+// The store: a category's products, search with autocomplete, the results of a suggestion, a product page opened from
 // them, adding it to the cart and to the wishlist (and out of it again), sharing a product from its page, through the dashboard's
 // store pages as the app's own links open them; the store home link (page 24) leaves the user on the dashboard.
 // The product page's "Check delivery date" gives the delivery date for a pincode delivered to, and refuses one

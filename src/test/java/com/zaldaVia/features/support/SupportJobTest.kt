@@ -1,4 +1,4 @@
-// J28 support: the profile's FAQ entry opens the support screen, which loads the help topics
+// Support: the profile's FAQ entry opens the support screen, which loads the help topics
 // (tiles) from the server and shows them, and a tapped topic opens its help page; the profile's chat
 // entry opens the user's support chat; its Contact us entry opens the contact page the server serves, and
 // its Legal and privacy entry the privacy policy page.

@@ -1,4 +1,4 @@
-// J9, send money: a signed-in user opens Send to wallet as the dashboard's page_number does, picks a
+// Send money: a signed-in user opens Send to wallet as the dashboard's page_number does, picks a
 // contact from the phone's address book and sends an amount to that wallet (order summary, then the
 // transaction MPIN) and reads the result; saves contacts as a group; and pays a saved group, each
 // member their own amount, from the contact sheet's group tab. The transfer money page (page 43, where

@@ -1,4 +1,4 @@
-// J14, transfer to bank: a signed-in user opens Transfer to bank as the dashboard's page_number does,
+// Transfer to bank: a signed-in user opens Transfer to bank as the dashboard's page_number does,
 // adds a bank account (its bank found by IFSC), picks it, enters an amount, sees the processing fee,
 // confirms with the transaction MPIN and reads the result.
 package com.zaldaVia.features.transfermoney

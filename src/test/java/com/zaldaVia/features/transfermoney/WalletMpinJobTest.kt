@@ -1,4 +1,4 @@
-// J10, the transaction MPIN: set on a send-money payment's MPIN sheet (a wrong OTP refused with its
+// The transaction MPIN: set on a send-money payment's MPIN sheet (a wrong OTP refused with its
 // message, the right one sets it), and the payment made with the new MPIN; set on the MPIN screen
 // (with the OTP the server sends), then verified on the next payment; a wrong MPIN refused by the
 // server, and the create sheet's own rules.

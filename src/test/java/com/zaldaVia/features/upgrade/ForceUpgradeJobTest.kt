@@ -1,4 +1,4 @@
-// J31, force upgrade: once the server serves only newer app versions it answers every request with
+// Force upgrade: once the server serves only newer app versions it answers every request with
 // an error code in the 426xxxxx range, and the app opens its upgrade dialog (the dashboard's
 // ForceUpgradeDialog, page_number 66) with what the server says to install; its button opens the
 // app's store page.

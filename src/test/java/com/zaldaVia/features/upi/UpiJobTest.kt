@@ -1,4 +1,4 @@
-// J12, UPI: a upi:// link another app opens reaches the launcher, which hands it to the dashboard's
+// UPI: a upi:// link another app opens reaches the launcher, which hands it to the dashboard's
 // UPI intent flow; on a phone bound before, the link's payee is validated with the server stand-in
 // and the payment screen opens for that payee; a link whose payee the server refuses opens the
 // invalid UPI id dialog.

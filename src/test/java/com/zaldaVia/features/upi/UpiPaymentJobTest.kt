@@ -1,4 +1,4 @@
-// J11, UPI: the jobs of a UPI account, each opened as the dashboard's pages open them (page_number),
+// UPI: the jobs of a UPI account, each opened as the dashboard's pages open them (page_number),
 // against the server stand-in: binding the phone, paying a UPI id (and being told an invalid one is), asking a UPI id for money and the
 // payer authorising the request, a payment's status from the wallet statement and a complaint about it.
 package com.zaldaVia.features.upi

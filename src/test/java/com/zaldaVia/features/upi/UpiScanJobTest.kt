@@ -1,4 +1,4 @@
-// J11 scan & pay, J13 credit on UPI (scan & pay's card option and its own page, NAV_CREDIT_ON_UPI):
+// Scan & pay, credit on UPI (scan & pay's card option and its own page, NAV_CREDIT_ON_UPI):
 // the dashboard's scan button or the credit-on-UPI page opens the UPI scanner, whose camera
 // (zxing's CameraPreview on android.hardware.Camera) is the one device part the test plays: it gives
 // the preview a surface and hands the camera a frame showing a QR of a upi:// payment. The decoding

@@ -1,4 +1,4 @@
-// J15, wallet statement: a signed-in user opens the statement as the dashboard's page_number does,
+// Wallet statement: a signed-in user opens the statement as the dashboard's page_number does,
 // which asks the server for the first page of the wallet's movements and shows them with the wallet's
 // balance, then the next page at the list's end, filters them to the credits, and has the last month's statement e-mailed to the address the server holds.
 package com.zaldaVia.features.walletStatement

@@ -1,4 +1,4 @@
-// J30, web view pages: a raltevo://webview link opens WebViewActivity on a page of the server
+// Web view pages: a raltevo://webview link opens WebViewActivity on a page of the server
 // stand-in, with the session and device headers the app sends; the page's calls to the "Android"
 // bridge (Robolectric's WebView runs no script, so the test calls the object the app registered, as
 // the page's script would) reach the app's handlers, a report it hands over is printed or saved
