@@ -393,7 +393,7 @@ class VerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Progre
             is LoginSignUpEvent.ShowMPinErrorDialogPopUp -> {
                 if (isFragmentAttached() && !requireActivity().isDestroyed) {
                     val dialogFragmentArgument = DialogFragmentArguments(event.message, null, null, null, null)
-                    val dialogFragment = NewDialogFragment.getInstance(dialogFragmentArgument, VerifyOTPDialogListener1())
+                    val dialogFragment = NewDialogFragment.getInstance(dialogFragmentArgument, VerifyOTPMPinErrorDialogListener())
                     val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
                     fragmentTransaction.add(dialogFragment, "").commit()
                     // The dialog closes itself after 3000 ms. The attach check before dismissing
@@ -412,7 +412,7 @@ class VerifyOTPFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, Progre
                         null,
                         "failure"
                     )
-                    val dialogFragment = NewDialogFragment.getInstance(dialogFragmentArgument, VerifyOTPDialogListener2())
+                    val dialogFragment = NewDialogFragment.getInstance(dialogFragmentArgument, VerifyOTPNewPinDialogListener())
                     val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
                     fragmentTransaction.add(dialogFragment, "").commit()
                     // Same 3-second auto-dismiss as the MPin error dialog.

@@ -5,7 +5,7 @@ import com.zaldaVia.features.dialog.view.NewDialogFragment
 /**
  * Both callbacks are empty, so neither dialog button runs any code through this listener.
  */
-class VerifyOTPDialogListener1 : NewDialogFragment.ItemClickListner{
+class VerifyOTPMPinErrorDialogListener : NewDialogFragment.ItemClickListner{
     override fun rightClick() {
        //Stubb
     }
