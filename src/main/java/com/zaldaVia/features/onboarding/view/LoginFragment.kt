@@ -623,19 +623,19 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
         }
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
 
-        p0 ?: return
+        s ?: return
         // Only a length of exactly 6 counts. A paste that jumps past 6 never auto-submits, and
         // password mode only hides the keyboard. This path does not go through the 3-second guard
         // in handleContinue.
-        val isMaxInputLength = p0.length == 6
+        val isMaxInputLength = s.length == 6
 
         // When all the digits are entered in Otp edit text, we have to automatically call API
         if (isMaxInputLength && isFragmentAttached()) {
             DeviceUtils.hideKeyboard(requireActivity(), binding.edtTxtCode)
             if (launchType.equals("key_sign_in_via_otp", true)) {
-                login(p0.toString())
+                login(s.toString())
             }
         }
     }
@@ -684,14 +684,14 @@ class LoginFragment : BaseSmsReceiverFragment(), SmsReceiverCallback, ProgressCa
         super.onStop()
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-        // p0 is asserted non-null here. Letter spacing is widened only while the field has text,
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // s is asserted non-null here. Letter spacing is widened only while the field has text,
         // so the hint keeps normal spacing.
-        if (p0!!.isNotEmpty()) binding.edtTxtCode.letterSpacing = 1f else binding.edtTxtCode.letterSpacing =
+        if (s!!.isNotEmpty()) binding.edtTxtCode.letterSpacing = 1f else binding.edtTxtCode.letterSpacing =
             0f
     }
 

@@ -6,5 +6,5 @@ import android.content.Intent
  * Forwards every call unchanged to the fragment's launchSmsIntent, in the same argument order.
  */
 internal class VerifyOTPSmsCallback(private val receiver: VerifyOTPFragment) : (Intent, Boolean) -> Unit {
-  override fun invoke(p1: Intent, p2: Boolean) = receiver.launchSmsIntent(p1, p2)
+  override fun invoke(intent: Intent, isTemp: Boolean) = receiver.launchSmsIntent(intent, isTemp)
 }

@@ -272,10 +272,10 @@ class BottomEmailEditFragment(private val listener: EditEmailListener? = null) :
 
     private fun changeListeners() {
         binding.etEmail.addTextChangedListener(object:TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editedEmailId: Editable) {
