@@ -8,7 +8,7 @@ import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.RetrofitUtils
 
 /**
- * Routes every local error event to a ServicesScreen4ErrorHandler, but only while lifecycleOwner
+ * Routes every local error event to a ServicesErrorHandler, but only while lifecycleOwner
  * is active; observation ends when it is destroyed.
  */
 fun BillPaymentViewModel.observeLocalErrorEvent(
