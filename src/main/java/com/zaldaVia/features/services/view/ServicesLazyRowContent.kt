@@ -36,7 +36,7 @@ internal class ServicesLazyRowContent(
                 consumerNo = item.consumerNumber.orEmpty(),
                 dueDate = item.dueDate.orEmpty(),
                 modifier = Modifier.width(if (list.size > 1) rowWidth.value else rowWidthMatchParent.value),
-                onClick = ServicesScreen6FetchOrNavigate(item, billStripItem, billPaymentViewModel, context)
+                onClick = DueBillFetchOrNavigate(item, billStripItem, billPaymentViewModel, context)
             )
         }
     }

@@ -133,7 +133,7 @@ fun ServicesScreen() {
                     reKycDetail.displayText ?: "",
                     reKycDetail.isMandatory == true,
                     HideReKycDialogAction(showReKycDialog),
-                    ServicesScreen6ActionClick(
+                    ServicesScreenReKycAction(
                         reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils
                     )
                 )

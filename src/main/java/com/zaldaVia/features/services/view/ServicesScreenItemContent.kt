@@ -103,8 +103,8 @@ internal class ServicesScreenItemContent(
                 icon = "${reKycDetail.imageBaseUrl}/${deviceDensity}/${reKycDetail.imageName}",
                 displayText = reKycDetail.displayTileText ?: "",
                 isMandatory = reKycDetail.isMandatory == true,
-                onLaterClick = ServicesScreen6RevalidationDismiss(showReKycBanner, servicesViewModel),
-                onContinueClick = ServicesScreen6ActionClick(reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
+                onLaterClick = ServicesScreenRevalidationDismiss(showReKycBanner, servicesViewModel),
+                onContinueClick = ServicesScreenReKycAction(reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
               )
             }
           }
@@ -131,7 +131,7 @@ internal class ServicesScreenItemContent(
                   .onSizeChanged(remember(density, listWidth, listHeight) {
                     // Remembered per density and state pair, so the same size callback is reused
                     // while those keys stay equal.
-                    ServicesScreen6RowWidth(density, listWidth, listHeight)
+                    ServicesScreenRowWidth(density, listWidth, listHeight)
                   }),
                 content = ServicesLazyRowContent(dueEntityList.filterNotNull(), listHeight, listWidth, billStripItem, billPaymentViewModel, context,)
               )

@@ -8,7 +8,7 @@ import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.RetrofitUtils
 import com.zaldaVia.utils.openActionUrl
 
-class ServicesScreen6ActionClick(
+class ServicesScreenReKycAction(
     private val detail: ReKycDetail,
     private val context: DashboardActivity,
     private val appUtils: AppUtils,

@@ -11,7 +11,7 @@ import com.zaldaVia.features.services.data.response.DueBill
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.model.AppNav
 
-class ServicesScreen6FetchOrNavigate(
+class DueBillFetchOrNavigate(
     private val item: DueBill,
     private val billStripItem: MutableState<Recharge?>,
     private val billPaymentViewModel: BillPaymentViewModel,

@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 
 // Stores the measured width and four fifths of it, both in dp.
-class ServicesScreen6RowWidth(
+class ServicesScreenRowWidth(
     private val density: Density,
     private val rowWidthMatchParent: MutableState<Dp>,
     private val rowWidth: MutableState<Dp>

@@ -1,7 +1,7 @@
 package com.zaldaVia.features.services.view
 
 // Maps an item index to the key of the item at that index.
-class ServicesScreen6Key(private val key: (t: Any) -> Any, private val items: List<Any>) :
+class ServicesScreenKey(private val key: (t: Any) -> Any, private val items: List<Any>) :
     (Int) -> Any {
 
     /**

@@ -1,7 +1,7 @@
 package com.zaldaVia.features.services.view
 
 // Default item key: no key for any item.
-object ServicesScreen6DefaultKey : (Any?) -> Nothing? {
+object ServicesScreenDefaultKey : (Any?) -> Nothing? {
 
     /**
      * Always returns null; the Nothing? return type allows no other value.

@@ -1,7 +1,7 @@
 package com.zaldaVia.features.services.view
 
 // Maps an item index to the content type of the item at that index.
-class ServicesScreen6ContentType(
+class ServicesScreenContentType(
     private val contentType: (t: Any) -> Any?,
     private val items: List<Any>
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package com.zaldaVia.features.services.view
 import androidx.compose.runtime.MutableState
 import com.zaldaVia.features.services.viewmodel.ServicesViewModel
 
-class ServicesScreen6RevalidationDismiss(
+class ServicesScreenRevalidationDismiss(
     private val isRevalidationShow: MutableState<Boolean>,
     private val servicesViewModel: ServicesViewModel
 ) : () -> Unit {
