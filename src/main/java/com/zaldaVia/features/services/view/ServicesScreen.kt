@@ -156,7 +156,7 @@ fun ShimmerViews(
     val grey = Color(0xFFE9E9E9)
     Column(modifier = Modifier.fillMaxWidth().padding(15.dp)) {
         Box(modifier = Modifier.fillMaxWidth().height(90.dp).background(grey, RoundedCornerShape(8.dp)))
-        listOf(ShimmerViews11Action, ShimmerViews2Action, ShimmerViews31Action, ShimmerViews41Action)
+        listOf(ShimmerRowNoOpAction, ShimmerRowNoOpAction, ShimmerRowNoOpAction, ShimmerRowNoOpAction)
             .forEach { action ->
                 Spacer(modifier = Modifier.height(20.dp))
                 Box(

@@ -3,6 +3,6 @@ package com.zaldaVia.features.services.view
 /**
  * Does nothing when invoked; a single shared no-op callback.
  */
-internal object ShimmerViews2Action : () -> Unit {
+internal object ShimmerRowNoOpAction : () -> Unit {
     override fun invoke() = Unit
 }

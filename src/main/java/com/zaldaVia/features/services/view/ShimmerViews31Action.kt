@@ -1,8 +1,0 @@
-package com.zaldaVia.features.services.view
-
-/**
- * Does nothing when invoked; a single shared no-op callback.
- */
-internal object ShimmerViews31Action : () -> Unit {
-    override fun invoke() = Unit
-}
