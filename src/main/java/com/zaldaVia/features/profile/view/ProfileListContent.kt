@@ -34,7 +34,7 @@ internal class ProfileListContent(
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyListScope: LazyListScope) {
-        lazyListScope.item(content = ComposableSingletonsProfileScreenKt4.`lambda-4`)
+        lazyListScope.item(content = ProfileHeaderListItem.content)
         // The store access row is shown only while this state holds true; it is read once per
         // invocation.
         if (isStoreProfileAccess.value)
@@ -179,6 +179,6 @@ internal class ProfileListContent(
             )
         )
         // The version footer is always the final item.
-        lazyListScope.item(content = ComposableSingletonsProfileScreenKt5.`lambda-5`)
+        lazyListScope.item(content = ProfileFooterListItem.content)
     }
 }

@@ -8,12 +8,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsProfileScreenKt6 {
+internal object ProfileDofConfirmationTitle {
     /**
      * The size is in sp, so it scales with the user's font-size setting. The text is semibold in
      * the heading colour.
      */
-    val `lambda-6`: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             stringResource(R.string.dof_confirmation_title),
             color = colorResource(R.color.black_heading_color),

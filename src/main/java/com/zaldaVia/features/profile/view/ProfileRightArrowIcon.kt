@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsProfileScreenKt2 {
+internal object ProfileRightArrowIcon {
     /**
-     * painterResource accepts either a vector or a raster drawable for this id.
+     * No tint is passed, so Icon falls back to LocalContentColor's default tint.
      */
-    val `lambda-2`: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Icon(
-            painterResource(R.drawable.ic_transfer_money_qrcode),
+            painterResource(R.drawable.ic_right_arrow_profile),
             "",
         )
     }

@@ -8,12 +8,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsProfileScreenKt7 {
+internal object ProfileDisableConfirmationText {
     /**
      * Text and colour come from resources, so locale and night-mode resource variants apply
      * without code changes.
      */
-    val `lambda-7`: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Text(
             stringResource(R.string.you_want_to_disable),
             color = colorResource(R.color.black_sub_heading_color),

@@ -3,11 +3,11 @@ package com.zaldaVia.features.profile.view
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-internal object ComposableSingletonsProfileScreenKt5 {
+internal object ProfileFooterListItem {
     /**
      * Takes no arguments, so one shared instance serves every use.
      */
-    val `lambda-5`: @Composable LazyItemScope.() -> Unit = {
+    val content: @Composable LazyItemScope.() -> Unit = {
         ProfileFooter()
     }
 }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsProfileScreenKt3 {
+internal object ProfileBackArrowIcon {
     /**
-     * No tint is passed, so Icon falls back to LocalContentColor's default tint.
+     * Stored as one shared instance, so the icon content is not re-created.
      */
-    val `lambda-3`: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Icon(
-            painterResource(R.drawable.ic_right_arrow_profile),
+            painterResource(R.drawable.ic_arrow_back_black),
             "",
         )
     }

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsProfileScreenKt1 {
+internal object ProfileQrCodeIcon {
     /**
-     * Stored as one shared instance, so the icon content is not re-created.
+     * painterResource accepts either a vector or a raster drawable for this id.
      */
-    val `lambda-1`: @Composable () -> Unit = {
+    val content: @Composable () -> Unit = {
         Icon(
-            painterResource(R.drawable.ic_arrow_back_black),
+            painterResource(R.drawable.ic_transfer_money_qrcode),
             "",
         )
     }
