@@ -13,42 +13,42 @@ object ComposableSingletonsDeleteAccountDialogKt {
      * The first argument is the group key and must stay unique within this object. False marks the
      * wrapper as untracked.
      */
-    internal val lambda1 = composableLambdaInstance(
+    internal val passwordHint = composableLambdaInstance(
         1603355679,
         false,
-        ComposableSingletonsDeleteAccountDialogKt1.`lambda-1`
+        DeleteAccountPasswordHint.content
     ) as Function2<Composer, Int, Unit>
     /**
      * The RowScope receiver comes first, then the Composer and the change-flags Int.
      */
-    internal val lambda2 = composableLambdaInstance(
+    internal val cancelButtonText = composableLambdaInstance(
         684236703,
         false,
-        ComposableSingletonsDeleteAccountDialogKt2.`lambda-2`
+        DeleteAccountCancelButtonText.content
     ) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda3 = composableLambdaInstance(
+    internal val nextButtonText = composableLambdaInstance(
         656416918,
         false,
-        ComposableSingletonsDeleteAccountDialogKt3.`lambda-3`
+        DeleteAccountNextButtonText.content
     ) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda4 = composableLambdaInstance(
+    internal val gotItButtonText = composableLambdaInstance(
         -1606270360,
         false,
-        ComposableSingletonsDeleteAccountDialogKt4.`lambda-4`
+        DeleteAccountGotItButtonText.content
     ) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda5 = composableLambdaInstance(
+    internal val passwordCancelButtonText = composableLambdaInstance(
         1302633709,
         false,
-        ComposableSingletonsDeleteAccountDialogKt5.`lambda-5`
+        DeleteAccountPasswordCancelButtonText.content
     ) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda6 = composableLambdaInstance(
+    internal val continueButtonText = composableLambdaInstance(
         1280050404,
         false,
-        ComposableSingletonsDeleteAccountDialogKt6.`lambda-6`
+        DeleteAccountContinueButtonText.content
     ) as Function3<RowScope, Composer, Int, Unit>
-    internal val lambda7 = composableLambdaInstance(
+    internal val backToHomeButtonText = composableLambdaInstance(
         -873282612,
         false,
-        ComposableSingletonsDeleteAccountDialogKt7.`lambda-7`
+        DeleteAccountBackToHomeButtonText.content
     ) as Function3<RowScope, Composer, Int, Unit>
 }

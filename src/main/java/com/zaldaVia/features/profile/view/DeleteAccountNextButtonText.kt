@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsDeleteAccountDialogKt2 {
-    val `lambda-2`: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.cancel))
+internal object DeleteAccountNextButtonText {
+    val content: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(id = R.string.next))
     }
 }

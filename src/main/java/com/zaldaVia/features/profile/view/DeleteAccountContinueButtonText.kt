@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsDeleteAccountDialogKt4 {
-    val `lambda-4`: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.got_it))
+internal object DeleteAccountContinueButtonText {
+    val content: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(id = R.string.continue_txt))
     }
 }

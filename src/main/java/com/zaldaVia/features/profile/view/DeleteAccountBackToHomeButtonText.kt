@@ -9,12 +9,12 @@ import androidx.compose.ui.unit.sp
 import com.zaldaVia.mobile.R
 import java.util.Locale
 
-internal object ComposableSingletonsDeleteAccountDialogKt7 {
+internal object DeleteAccountBackToHomeButtonText {
     /**
      * Upper-cased with Locale.ROOT so the label's casing stays the same on every device locale,
      * including Turkish dotted i.
      */
-    val `lambda-7`: @Composable RowScope.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.back_to_home).uppercase(Locale.ROOT),
             fontSize = 12.sp,

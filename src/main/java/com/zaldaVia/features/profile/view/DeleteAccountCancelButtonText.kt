@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsDeleteAccountDialogKt3 {
-    val `lambda-3`: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.next))
+internal object DeleteAccountCancelButtonText {
+    val content: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(id = R.string.cancel))
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsDeleteAccountDialogKt6 {
-    val `lambda-6`: @Composable RowScope.() -> Unit = {
-        Text(text = stringResource(id = R.string.continue_txt))
+internal object DeleteAccountGotItButtonText {
+    val content: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(id = R.string.got_it))
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsDeleteAccountDialogKt5 {
-    val `lambda-5`: @Composable RowScope.() -> Unit = {
+internal object DeleteAccountPasswordCancelButtonText {
+    val content: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(id = R.string.cancel))
     }
 }

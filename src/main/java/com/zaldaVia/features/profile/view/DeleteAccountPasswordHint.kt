@@ -6,8 +6,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.zaldaVia.mobile.R
 
-internal object ComposableSingletonsDeleteAccountDialogKt1 {
-    val `lambda-1`: @Composable () -> Unit = {
+internal object DeleteAccountPasswordHint {
+    val content: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.enter_password_hint),
             color = colorResource(id = R.color.black_sub_heading_color),
