@@ -75,5 +75,5 @@ internal class CreditLineSummaryListContent(
         }
 
         // Static footer item that captures no screen state
-        lazyColumn.item(content = CreditLineSummaryScreenSingletons.lambda1)
+        lazyColumn.item(content = CreditLineSummaryScreenSingletons.productMessageItem)
     }}

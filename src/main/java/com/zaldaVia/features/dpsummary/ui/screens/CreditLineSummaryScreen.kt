@@ -362,7 +362,7 @@ fun MonthSubscriptionScreen(
             },
             enabled = screenState.checkTerms.value,
             colors = ButtonDefaults.buttonColors(backgroundColor = colorResource(id = R.color.store_cta)),
-            content = CreditLineSummaryScreenSingletons.lambda2
+            content = CreditLineSummaryScreenSingletons.activateNowButtonText
         )
     }
 }

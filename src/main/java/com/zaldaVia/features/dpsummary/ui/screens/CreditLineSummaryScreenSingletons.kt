@@ -28,7 +28,7 @@ object CreditLineSummaryScreenSingletons {
      * The LazyItemScope receiver means this can only be passed as lazy list item content. The
      * trailing 8dp spacer adds the gap below the message.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val productMessageItem: @Composable LazyItemScope.() -> Unit = {
         val text = stringResource(id = R.string.raltevo_plus_product_message)
         Text(
             modifier = Modifier.padding(
@@ -49,7 +49,7 @@ object CreditLineSummaryScreenSingletons {
      * The RowScope receiver means this can only be used inside a Row. wrapContentWidth keeps the
      * label at its own text width.
      */
-    val lambda2: @Composable RowScope.() -> Unit = {
+    val activateNowButtonText: @Composable RowScope.() -> Unit = {
         Text(
             modifier = Modifier.wrapContentWidth(),
             text = stringResource(id = R.string.activate_now),

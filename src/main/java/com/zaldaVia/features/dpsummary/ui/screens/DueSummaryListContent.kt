@@ -43,8 +43,8 @@ internal class DueSummaryListContent(private val raltevoPlusTransactionViewModel
         // EmptyList and FirstPageLoading each show one placeholder item in place of the paged rows
         // and the footer.
         when (raltevoPlusTransactionViewModel.paginationEvent.value) {
-            PaginationEvent.EmptyList -> lazyColumn.item(content = DueSummaryScreenSingletons.lambda1)
-            PaginationEvent.FirstPageLoading -> lazyColumn.item(content = DueSummaryScreenSingletons.lambda2)
+            PaginationEvent.EmptyList -> lazyColumn.item(content = DueSummaryScreenSingletons.emptyListItem)
+            PaginationEvent.FirstPageLoading -> lazyColumn.item(content = DueSummaryScreenSingletons.loadingShimmerItem)
             else -> {
                 // A slot whose item is not loaded yet is null and renders nothing.
                 lazyColumn.items(lazyCashbackTransactionItems.itemCount) { index ->

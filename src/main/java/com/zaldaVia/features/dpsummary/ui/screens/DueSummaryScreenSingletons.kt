@@ -11,7 +11,7 @@ object DueSummaryScreenSingletons {
     /**
      * Lazy list item: a full-width empty view with 12dp above and below.
      */
-    val lambda1: @Composable LazyItemScope.() -> Unit = {
+    val emptyListItem: @Composable LazyItemScope.() -> Unit = {
         EmptyView(
             modifier = Modifier
                 .fillMaxWidth()
@@ -21,6 +21,6 @@ object DueSummaryScreenSingletons {
     /**
      * Shimmer placeholder item, reused as a single shared instance.
      */
-    val lambda2: @Composable LazyItemScope.() -> Unit = { TransactionShimmerAnimation() }
+    val loadingShimmerItem: @Composable LazyItemScope.() -> Unit = { TransactionShimmerAnimation() }
 
 }
