@@ -227,7 +227,7 @@ fun BillPaymentScreenView (
                         .height(14.dp)
                         .width(14.dp)
                         .clickable { onBackPressed() },
-                    content = ComposableSingletonsBillPaymentScreen.lambda_1
+                    content = ComposableSingletonsBillPaymentScreen.backArrowIcon
                 )
                 Text(
                     text = stringResource(id = R.string.bills).uppercase(),

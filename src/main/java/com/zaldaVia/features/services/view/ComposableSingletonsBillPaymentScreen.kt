@@ -12,11 +12,11 @@ import com.zaldaVia.mobile.R
  * building another.
  */
 object ComposableSingletonsBillPaymentScreen {
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val backArrowIcon: @Composable () -> Unit = {
     Icon(painterResource(R.drawable.ic_arrow_back_black), "")
   }
 
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val balanceTileItem: @Composable LazyItemScope.() -> Unit = {
     CommonCoinAndBalanceTile(null, true)
   }
 }

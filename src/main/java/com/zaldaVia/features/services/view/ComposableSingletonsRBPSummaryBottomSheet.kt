@@ -21,7 +21,7 @@ object ComposableSingletonsRBPSummaryBottomSheet {
    * Row content: secure-payment icon, 8dp gap, then a centred label. A null contentDescription
    * marks the icon decorative, so accessibility services announce only the label.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val continueToPayButtonContent: @Composable RowScope.() -> Unit = {
     Image(
         painter = painterResource(id = R.drawable.ic_secure_payment),
         contentDescription = null,

@@ -12,7 +12,7 @@ object ComposableSingletonsRevalidationDialog {
   /**
    * Row-scoped button content holding a single 11sp nunito700 label.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = {
+  internal val continueButtonText: @Composable RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.continue_btn_string), fontSize = 11.sp, fontFamily = nunito700)
   }
 }

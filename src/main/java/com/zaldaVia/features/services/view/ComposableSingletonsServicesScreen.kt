@@ -15,7 +15,7 @@ object ComposableSingletonsServicesScreen {
   /**
    * Banner inset 15dp at the sides and 10dp on top, with zero bottom padding.
    */
-  internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+  internal val marketingBannerItem: @Composable LazyItemScope.() -> Unit = {
     MarketingBannerView(bannerType = MarketingBanners.SERVICE_SCREEN.type,
         modifier =
             Modifier.fillMaxWidth().padding(start = 15.dp, top = 10.dp, end = 15.dp, bottom = 0.dp))
@@ -24,7 +24,7 @@ object ComposableSingletonsServicesScreen {
   /**
    * Transparent colour hides the line, so this item only adds 20dp of vertical space.
    */
-  internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+  internal val bottomSpaceItem: @Composable LazyItemScope.() -> Unit = {
     Divider(color = Color.Transparent, thickness = 20.dp)
   }
 }

@@ -111,7 +111,7 @@ fun ServicesScreen() {
     }
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        item(content = ComposableSingletonsServicesScreen.lambda_1)
+        item(content = ComposableSingletonsServicesScreen.marketingBannerItem)
         // Called from a lambda: the compose compiler gives a class implementing a composable
         // function type no composable invoke to be handed on as the item's content.
         item {
@@ -120,7 +120,7 @@ fun ServicesScreen() {
                 servicesViewModel, context, billStripItem, billPaymentViewModel
             ) { showReKycDialog.value = true }(this)
         }
-        item(content = ComposableSingletonsServicesScreen.lambda_2)
+        item(content = ComposableSingletonsServicesScreen.bottomSpaceItem)
     }
 
     // A tile that needs re-KYC opens this dialog; its texts come with the services response.
