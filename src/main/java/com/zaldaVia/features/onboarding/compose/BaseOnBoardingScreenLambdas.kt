@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
 /**
  * Empty column content for a ColumnScope slot that takes no extra views.
  */
-internal val baseOnBoardingScreenLambda1: @Composable() (ColumnScope.() -> Unit) = {}
+internal val emptyOnBoardingColumnContent: @Composable() (ColumnScope.() -> Unit) = {}

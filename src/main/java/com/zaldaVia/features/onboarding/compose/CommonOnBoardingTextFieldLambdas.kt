@@ -10,7 +10,7 @@ import com.zaldaVia.mobile.R
 /**
  * Fixed +91 prefix, hard-coded here rather than read from a string resource.
  */
-internal val commonOnBoardingTextFieldLambda1: @Composable() (() -> Unit) = {
+internal val mobileNumberPrefix: @Composable() (() -> Unit) = {
         Text(
             "+91", color = headingTextColor, fontSize = 16.sp,
             fontFamily = nunito600
@@ -19,6 +19,6 @@ internal val commonOnBoardingTextFieldLambda1: @Composable() (() -> Unit) = {
 /**
  * Empty value and no-op change handler, so the shown text never changes.
  */
-internal val commonOnBoardingTextFieldLambda2: @Composable() (() -> Unit) = {
-    CommonOnBoardingTextField("", {}, R.string.enter_mobile_number, commonOnBoardingTextFieldLambda1)
+internal val emptyMobileNumberField: @Composable() (() -> Unit) = {
+    CommonOnBoardingTextField("", {}, R.string.enter_mobile_number, mobileNumberPrefix)
 }

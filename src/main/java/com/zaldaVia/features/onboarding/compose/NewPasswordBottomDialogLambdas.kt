@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.sp
 import com.zaldaVia.mobile.R
 
 /**
- * Same content as newPasswordSetBottomSheetLambda1; keep both in step when editing either.
+ * Same content as newPasswordSheetSuccessContent; keep both in step when editing either.
  */
-internal val newPasswordBottomDialogLambda1: @Composable() (() -> Unit) = {
+internal val newPasswordDialogSuccessContent: @Composable() (() -> Unit) = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.sp
 import com.zaldaVia.mobile.R
 
 /**
- * Same content as newPasswordBottomDialogLambda1; keep both in step when editing either.
+ * Same content as newPasswordDialogSuccessContent; keep both in step when editing either.
  */
-internal val newPasswordSetBottomSheetLambda1: @Composable() (() -> Unit) = {
+internal val newPasswordSheetSuccessContent: @Composable() (() -> Unit) = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -6,6 +6,6 @@ import androidx.navigation.NavBackStackEntry
 /**
  * The back stack entry is ignored, so this destination reads no arguments.
  */
-internal val onBoardingNavigationGraphLambda1: @Composable() ((NavBackStackEntry) -> Unit) = {
+internal val passwordOrOtpDestination: @Composable() ((NavBackStackEntry) -> Unit) = {
             PasswordOrOtpScreen()
         }

@@ -14,7 +14,7 @@ import com.zaldaVia.mobile.R
 /**
  * The 16dp start padding separates this label from the content before it in the row.
  */
-internal val welcomeScreenLambda1: @Composable() (() -> Unit) = {
+internal val countryCodeLabel: @Composable() (() -> Unit) = {
             Text(
                 stringResource(R.string.std_india),
                 modifier = Modifier.padding(start = 16.dp),
