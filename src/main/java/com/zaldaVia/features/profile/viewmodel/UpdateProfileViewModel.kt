@@ -111,7 +111,7 @@ class UpdateProfileViewModel(private val profileRepository: ProfileRepository, p
     }
 
     // Any non-zero code is shown as an inline error
-    private fun checkApiSuccess2(
+    private fun checkApiSuccessInlineError(
         code: Int,
         message: String?,
         block: () -> Unit
@@ -155,7 +155,7 @@ class UpdateProfileViewModel(private val profileRepository: ProfileRepository, p
         }
 
     private fun setVerifyEmailSuccess(genericResponse: GenericResponse<VerifyEmailResponse>) =
-        checkApiSuccess2(code = genericResponse.code, message = genericResponse.message) {
+        checkApiSuccessInlineError(code = genericResponse.code, message = genericResponse.message) {
             _event.value = ProfileEvent.SetVerifyEmailSuccess(genericResponse)
         }
 

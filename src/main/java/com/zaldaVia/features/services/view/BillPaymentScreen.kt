@@ -191,9 +191,9 @@ fun BillPaymentScreenView (
     }
 
     // The bill payments view model has its own error stream, handled apart from the wallet one.
-    val errorEvent1: ErrorEvent? by servicesViewModel.errorEvent.observeAsState()
-    LaunchedEffect(errorEvent1) {
-        errorEvent1?.let {
+    val billPaymentsErrorEvent: ErrorEvent? by servicesViewModel.errorEvent.observeAsState()
+    LaunchedEffect(billPaymentsErrorEvent) {
+        billPaymentsErrorEvent?.let {
             context?.let { it1 ->
                 it.handleError(
                     context = it1,
