@@ -1,8 +1,0 @@
-package com.zaldaVia.features.dpsummary.ui.screens
-
-/**
- * Callback that does nothing, for a parameter that requires a handler.
- */
-private class CreditLineSummaryNoOpSecond : Function0<Unit> {
-    override fun invoke() {
-    }}
