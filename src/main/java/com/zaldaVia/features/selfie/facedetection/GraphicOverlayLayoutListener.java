@@ -18,15 +18,15 @@ public final class GraphicOverlayLayoutListener implements View.OnLayoutChangeLi
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.switching_field) {
             case 0:
-                GraphicOverlay.onOverlayLayoutChange((GraphicOverlay) this.view, view, i, i2, i3, i4, i5, i6, i7, i8);
+                GraphicOverlay.onOverlayLayoutChange((GraphicOverlay) this.view, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
             // Every value other than 0 lands here, so the view must then be the in.torvenor
             // GraphicOverlay.
             default:
-                in.torvenor.sdk.kyc.mlkit.GraphicOverlay.onOverlayLayoutChange((in.torvenor.sdk.kyc.mlkit.GraphicOverlay) this.view, view, i, i2, i3, i4, i5, i6, i7, i8);
+                in.torvenor.sdk.kyc.mlkit.GraphicOverlay.onOverlayLayoutChange((in.torvenor.sdk.kyc.mlkit.GraphicOverlay) this.view, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
         }
     }
