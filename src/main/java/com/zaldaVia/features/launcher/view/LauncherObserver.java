@@ -18,16 +18,16 @@ public final class LauncherObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.classId;
         Function1 function1 = this.callback;
         switch (i) {
             case 0:
-                LauncherActivity.setupInitializationObserverLambda20(obj, function1);
+                LauncherActivity.setupInitializationObserverLambda20(value, function1);
                 return;
             // Every classId other than 0, including negatives, lands here.
             default:
-                LauncherActivity.setupLauncherViewModelObserverLambda18(obj, function1);
+                LauncherActivity.setupLauncherViewModelObserverLambda18(value, function1);
                 return;
         }
     }

@@ -26,8 +26,8 @@ public final class WelcomeScreenTaskListener implements OnSuccessListener, OnFai
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Casts value to Function1, so register only instances built with a callback.
-        WelcomeScreenKt$WelcomeScreen$2.launchPhoneNumberHintLambda2(obj, (Function1) this.value);
+        WelcomeScreenKt$WelcomeScreen$2.launchPhoneNumberHintLambda2(result, (Function1) this.value);
     }
 }

@@ -18,19 +18,19 @@ public final class ImagePickerResultCallback implements ActivityResultCallback {
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         int i = this.classId;
         BottomImagePickerFragment bottomImagePickerFragment = this.fragment;
         switch (i) {
             case 0:
                 // Casts the result to Uri. A null result passes the cast and reaches the handler
                 // as null.
-                BottomImagePickerFragment.takePictureLambda6(bottomImagePickerFragment, (Uri) obj);
+                BottomImagePickerFragment.takePictureLambda6(bottomImagePickerFragment, (Uri) result);
                 return;
             default:
                 // Casts the result to Boolean. Registering a non-zero id for another contract
                 // throws ClassCastException.
-                BottomImagePickerFragment.takePictureLambda4(bottomImagePickerFragment, (Boolean) obj);
+                BottomImagePickerFragment.takePictureLambda4(bottomImagePickerFragment, (Boolean) result);
                 return;
         }
     }

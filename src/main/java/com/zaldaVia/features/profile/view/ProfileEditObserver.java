@@ -18,24 +18,24 @@ public final class ProfileEditObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.classId;
         Function1 function1 = this.callback;
         // Ids 0 and 1 both forward the value, but to different fragments. Swapping them routes
         // updates to the wrong sheet.
         switch (i) {
             case 0:
-                BottomEmailEditFragment.forwardObservedValue(obj, function1);
+                BottomEmailEditFragment.forwardObservedValue(value, function1);
                 return;
             case 1:
-                BottomNameEditFragment.forwardObservedValue(obj, function1);
+                BottomNameEditFragment.forwardObservedValue(value, function1);
                 return;
             case 2:
-                EditProfileActivity.profileResponseByNameLambda5(obj, function1);
+                EditProfileActivity.profileResponseByNameLambda5(value, function1);
                 return;
             // Ids outside 0 to 2 run emailLinkedFromResultLambda2.
             default:
-                EditProfileActivity.emailLinkedFromResultLambda2(obj, function1);
+                EditProfileActivity.emailLinkedFromResultLambda2(value, function1);
                 return;
         }
     }

@@ -22,18 +22,18 @@ public final class ServicesFunctionObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.switching_field) {
             case 0:
-                ServicesScreenKt$ServicesScreen$4.onFirstServicesObserverChanged(obj, this.function);
+                ServicesScreenKt$ServicesScreen$4.onFirstServicesObserverChanged(value, this.function);
                 return;
             case 1:
-                ServicesScreenKt$ServicesScreen$5.onSecondServicesObserverChanged(obj, this.function);
+                ServicesScreenKt$ServicesScreen$5.onSecondServicesObserverChanged(value, this.function);
                 return;
             // Every value other than 0 and 1 ends here, and the cast requires the observed value
             // to be a WalletDOFEvent.
             default:
-                BillPaymentScreenKt.onWalletDofEvent(this.function, (WalletDOFEvent) obj);
+                BillPaymentScreenKt.onWalletDofEvent(this.function, (WalletDOFEvent) value);
                 return;
         }
     }

@@ -14,26 +14,26 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
     public final int switching_field;
     public final Object target;
 
-    public TooltipLayoutListener(Object obj, int i) {
+    public TooltipLayoutListener(Object target, int i) {
         this.switching_field = i;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         int i = this.switching_field;
-        Object obj = this.target;
+        Object target = this.target;
         // Any code other than 0 or 1, negatives included, takes the fragment branch. In that case
         // target must be a SendMoneyOtpBottomSheetFragment, or the cast throws.
         switch (i) {
             case 0:
-                Tooltip.onAnchorLayout((Tooltip) obj);
+                Tooltip.onAnchorLayout((Tooltip) target);
                 return;
             case 1:
-                Tooltip.onPopupLayout((Tooltip) obj);
+                Tooltip.onPopupLayout((Tooltip) target);
                 return;
             default:
-                SendMoneyOtpBottomSheetFragment.adjustCancelMargin((SendMoneyOtpBottomSheetFragment) obj);
+                SendMoneyOtpBottomSheetFragment.adjustCancelMargin((SendMoneyOtpBottomSheetFragment) target);
                 return;
         }
     }

@@ -17,15 +17,15 @@ public final class DueSummaryObserver implements Observer
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Only 0 picks the due-summary handler. Every other code casts the value to ErrorEvent, so
         // a stream of another type throws ClassCastException.
         switch (this.switching_field) {
             case 0:
-                DueSummaryState.handleDueSummaryEvent(this.state, (DPDueSummaryEvent) obj);
+                DueSummaryState.handleDueSummaryEvent(this.state, (DPDueSummaryEvent) value);
                 return;
             default:
-                DueSummaryState.handleErrorEvent(this.state, (ErrorEvent) obj);
+                DueSummaryState.handleErrorEvent(this.state, (ErrorEvent) value);
                 return;
         }
     }
