@@ -517,8 +517,8 @@ private fun GraphCenterTextViews(color: Color,
 
                 val balanceResponse = state.balanceResponse.value
 
-                val z = balanceResponse?.dof?.dailyLimitUsed ?: 0.0
-                val roundedValue = DueSummaryCommonBinding.getFormattedAmount(z)
+                val dailyLimitUsed = balanceResponse?.dof?.dailyLimitUsed ?: 0.0
+                val roundedValue = DueSummaryCommonBinding.getFormattedAmount(dailyLimitUsed)
                 Text(text = roundedValue,
                     color = color,
                     fontSize = 12.sp,
