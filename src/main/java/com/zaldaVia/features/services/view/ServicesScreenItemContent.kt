@@ -123,17 +123,17 @@ internal class ServicesScreenItemContent(
             servicesViewModel.dueBills.value?.dueBills?.let { dueEntityList ->
 
               val listWidth = remember { mutableStateOf(0.dp) }
-              val listHeight = remember { mutableStateOf(0.dp) }
+              val rowWidth = remember { mutableStateOf(0.dp) }
 
               LazyRow(
                 modifier = Modifier
                   .fillMaxWidth()
-                  .onSizeChanged(remember(density, listWidth, listHeight) {
+                  .onSizeChanged(remember(density, listWidth, rowWidth) {
                     // Remembered per density and state pair, so the same size callback is reused
                     // while those keys stay equal.
-                    ServicesScreenRowWidth(density, listWidth, listHeight)
+                    ServicesScreenRowWidth(density, listWidth, rowWidth)
                   }),
-                content = ServicesLazyRowContent(dueEntityList.filterNotNull(), listHeight, listWidth, billStripItem, billPaymentViewModel, context,)
+                content = ServicesLazyRowContent(dueEntityList.filterNotNull(), rowWidth, listWidth, billStripItem, billPaymentViewModel, context,)
               )
             }
           }
