@@ -111,7 +111,7 @@ fun ServicesScreen() {
     }
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(Color.White)) {
-        item(content = ComposableSingletonsServicesScreen.lambda_1)
+        item(content = ComposableSingletonsServicesScreen.marketingBannerItem)
         // Called from a lambda: the compose compiler gives a class implementing a composable
         // function type no composable invoke to be handed on as the item's content.
         item {
@@ -120,7 +120,7 @@ fun ServicesScreen() {
                 servicesViewModel, context, billStripItem, billPaymentViewModel
             ) { showReKycDialog.value = true }(this)
         }
-        item(content = ComposableSingletonsServicesScreen.lambda_2)
+        item(content = ComposableSingletonsServicesScreen.bottomSpaceItem)
     }
 
     // A tile that needs re-KYC opens this dialog; its texts come with the services response.
@@ -133,7 +133,7 @@ fun ServicesScreen() {
                     reKycDetail.displayText ?: "",
                     reKycDetail.isMandatory == true,
                     HideReKycDialogAction(showReKycDialog),
-                    ServicesScreen6ActionClick(
+                    ServicesScreenReKycAction(
                         reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils
                     )
                 )
@@ -156,7 +156,7 @@ fun ShimmerViews(
     val grey = Color(0xFFE9E9E9)
     Column(modifier = Modifier.fillMaxWidth().padding(15.dp)) {
         Box(modifier = Modifier.fillMaxWidth().height(90.dp).background(grey, RoundedCornerShape(8.dp)))
-        listOf(ShimmerViews11Action, ShimmerViews2Action, ShimmerViews31Action, ShimmerViews41Action)
+        listOf(ShimmerRowNoOpAction, ShimmerRowNoOpAction, ShimmerRowNoOpAction, ShimmerRowNoOpAction)
             .forEach { action ->
                 Spacer(modifier = Modifier.height(20.dp))
                 Box(

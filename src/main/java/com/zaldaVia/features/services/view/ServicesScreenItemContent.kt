@@ -103,8 +103,8 @@ internal class ServicesScreenItemContent(
                 icon = "${reKycDetail.imageBaseUrl}/${deviceDensity}/${reKycDetail.imageName}",
                 displayText = reKycDetail.displayTileText ?: "",
                 isMandatory = reKycDetail.isMandatory == true,
-                onLaterClick = ServicesScreen6RevalidationDismiss(showReKycBanner, servicesViewModel),
-                onContinueClick = ServicesScreen6ActionClick(reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
+                onLaterClick = ServicesScreenRevalidationDismiss(showReKycBanner, servicesViewModel),
+                onContinueClick = ServicesScreenReKycAction(reKycDetail, context, appUtils, appPreferences, analyticsHelper, retrofitUtils)
               )
             }
           }
@@ -123,17 +123,17 @@ internal class ServicesScreenItemContent(
             servicesViewModel.dueBills.value?.dueBills?.let { dueEntityList ->
 
               val listWidth = remember { mutableStateOf(0.dp) }
-              val listHeight = remember { mutableStateOf(0.dp) }
+              val rowWidth = remember { mutableStateOf(0.dp) }
 
               LazyRow(
                 modifier = Modifier
                   .fillMaxWidth()
-                  .onSizeChanged(remember(density, listWidth, listHeight) {
+                  .onSizeChanged(remember(density, listWidth, rowWidth) {
                     // Remembered per density and state pair, so the same size callback is reused
                     // while those keys stay equal.
-                    ServicesScreen6RowWidth(density, listWidth, listHeight)
+                    ServicesScreenRowWidth(density, listWidth, rowWidth)
                   }),
-                content = ServicesLazyRowContent(dueEntityList.filterNotNull(), listHeight, listWidth, billStripItem, billPaymentViewModel, context,)
+                content = ServicesLazyRowContent(dueEntityList.filterNotNull(), rowWidth, listWidth, billStripItem, billPaymentViewModel, context,)
               )
             }
           }
