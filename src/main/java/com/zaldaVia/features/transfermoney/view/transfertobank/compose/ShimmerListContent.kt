@@ -28,7 +28,7 @@ private object ShimmerListContent : (LazyListScope) -> Unit {
 fun LazyListScope.shimmerListContent() = ShimmerListContent(this)
 
 @Composable
-private fun LazyItemScope.ShimmerBeneficiaryItem() = transferToBankLandingLambda3(this)
+private fun LazyItemScope.ShimmerBeneficiaryItem() = transferToBankLandingShimmerItem(this)
 
 @Composable
-private fun LazyItemScope.ShimmerItemSpacer() = transferToBankLandingLambda1(this)
+private fun LazyItemScope.ShimmerItemSpacer() = transferToBankLandingItemSpacer(this)

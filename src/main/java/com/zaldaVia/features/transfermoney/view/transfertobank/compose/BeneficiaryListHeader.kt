@@ -15,7 +15,7 @@ import com.zaldaVia.mobile.R
  * The padding is on the Text's own modifier, so it adds 15dp on each side and 6dp above and below
  * the text. The caller's container sees the padded size.
  */
-val transferToBankLandingLambda2: @Composable () -> Unit = {
+val beneficiaryListHeaderText: @Composable () -> Unit = {
     Text(
         text = stringResource(R.string.send_money_title),
         modifier = Modifier.padding(horizontal = 15.dp, vertical = 6.dp),
@@ -29,4 +29,4 @@ val transferToBankLandingLambda2: @Composable () -> Unit = {
  * The title above the beneficiary list.
  */
 @Composable
-fun BeneficiaryListHeader() = transferToBankLandingLambda2()
+fun BeneficiaryListHeader() = beneficiaryListHeaderText()

@@ -8,6 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Gives a 16dp list gap, because the padding is the only thing that sizes a Spacer.
+ * A Spacer has no content of its own, so the 16dp top padding becomes its height. This gives a
+ * fixed vertical gap between list items.
  */
-val transferToBankLandingLambda1: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.padding(top = 16.dp)) }
+val bankProcessingFeeDetailsItemSpacer: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.padding(top = 16.dp))
+}

@@ -8,11 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * Same 16dp gap as other lazy-list spacers: the top padding is the Spacer's whole height, and its
- * width is zero.
+ * Gives a 16dp list gap, because the padding is the only thing that sizes a Spacer.
  */
-val enterAmountToTransferLambda1: @Composable LazyItemScope.() -> Unit = {
-    Spacer(
-        modifier = Modifier.padding(top = 16.dp),
-    )
-}
+val transferToBankLandingItemSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(modifier = Modifier.padding(top = 16.dp)) }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Thick 15dp band used as a section separator. The 20dp padding on each side makes it 40dp
  * narrower than its parent.
  */
-val transferToBankLandingLambda4: @Composable LazyItemScope.() -> Unit = {
+val transferToBankLandingSectionDivider: @Composable LazyItemScope.() -> Unit = {
     Divider(
         modifier = Modifier.padding(horizontal = 20.dp),
         thickness = 15.dp,

@@ -8,9 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * A Spacer has no content of its own, so the 16dp top padding becomes its height. This gives a
- * fixed vertical gap between list items.
+ * Same 16dp gap as other lazy-list spacers: the top padding is the Spacer's whole height, and its
+ * width is zero.
  */
-val bankProcessingFeeDetailsLambda1: @Composable LazyItemScope.() -> Unit = {
-    Spacer(modifier = Modifier.padding(top = 16.dp))
+val enterAmountToTransferItemSpacer: @Composable LazyItemScope.() -> Unit = {
+    Spacer(
+        modifier = Modifier.padding(top = 16.dp),
+    )
 }

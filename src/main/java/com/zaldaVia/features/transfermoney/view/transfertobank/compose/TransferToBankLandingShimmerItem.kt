@@ -18,7 +18,7 @@ import com.zaldaVia.features.store.ui.common.shimmerConfigure
  * Loading placeholder. The Column pads by 20dp on every side. With the 100dp block inside, the
  * item takes 140dp of height.
  */
-val transferToBankLandingLambda3: @Composable LazyItemScope.() -> Unit =  {
+val transferToBankLandingShimmerItem: @Composable LazyItemScope.() -> Unit =  {
     Column(
         modifier = Modifier
             .padding(20.dp),

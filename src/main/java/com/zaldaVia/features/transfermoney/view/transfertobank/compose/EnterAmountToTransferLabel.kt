@@ -12,7 +12,7 @@ import com.zaldaVia.mobile.R
  * Section label. maxLines = 1 with the default overflow cuts off long translations instead of
  * wrapping. This lambda takes no LazyItemScope receiver, so it can be used outside a list.
  */
-val enterAmountToTransferLambda2: @Composable () -> Unit = {
+val enterAmountToTransferLabel: @Composable () -> Unit = {
     Text(
         text = stringResource(id = R.string.enter_amount_to_transfer),
         color = colorResource(id = R.color.raltevo_brand_color),
