@@ -22,7 +22,7 @@ public object ComposableSingletonsAddMoneyScreenKt {
    * Needs an AnimatedVisibilityScope receiver, so it can only be called inside animated-visibility
    * content.
    */
-  internal val `lambda-1`: @Composable AnimatedVisibilityScope.() -> Unit =
+  internal val checkIcon: @Composable AnimatedVisibilityScope.() -> Unit =
       { Image(
     painter = painterResource(R.drawable.ic_check_blue),         
     contentDescription = "",         
@@ -32,7 +32,7 @@ public object ComposableSingletonsAddMoneyScreenKt {
   /**
    * CVV label with no receiver, usable in any plain composable slot.
    */
-  internal val `lambda-2`: @Composable () -> Unit = { 
+  internal val cvvLabel: @Composable () -> Unit = { 
         Text(text = stringResource(R.string.payment_cvv_number),         
         fontFamily = nunito600
         ,fontSize = 13.sp )

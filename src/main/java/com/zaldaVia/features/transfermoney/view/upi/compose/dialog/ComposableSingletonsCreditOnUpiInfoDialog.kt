@@ -18,10 +18,10 @@ import com.zaldaVia.features.transfermoney.model.CreditOnUpiInfoResponse
  */
 internal object ComposableSingletonsCreditOnUpiInfoDialogKt {
     /**
-     * lambda1 circular progress
+     * circular progress
      *
      */
-    val lambda1: @Composable () -> Unit = {
+    val progressContent: @Composable () -> Unit = {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             // The Box fills the width and centres its child, so the spinner stays horizontally
             // centred whatever the container's width. The 32dp padding on every side makes this
@@ -35,10 +35,10 @@ internal object ComposableSingletonsCreditOnUpiInfoDialogKt {
     }
 
     /**
-     * lambda2 on credit info response
+     * on credit info response
      *
      */
-    val lambda2: @Composable () -> Unit = {
+    val creditInfoPreviewContent: @Composable () -> Unit = {
         val creditOnUpiInfoResponse = CreditOnUpiInfoResponse(
             title = "UPI with Credit Card",
             header = "Why to use UPI payments with credit card?",
@@ -58,13 +58,13 @@ internal object ComposableSingletonsCreditOnUpiInfoDialogKt {
     }
 
     /**
-     * lambda3 on credit info response
+     * on credit info response, in a rounded surface
      *
      */
-    val lambda3: @Composable () -> Unit = {
+    val creditInfoPreviewSurface: @Composable () -> Unit = {
         Surface (
             shape = RoundedCornerShape(10.dp),
-            content = lambda2
+            content = creditInfoPreviewContent
         )
     }
 }

@@ -8,10 +8,10 @@ import androidx.compose.runtime.Composable
  */
 internal object ComposableSingletonsDialogWrapperKt {
     /**
-     * lambda1 preview bottom base dialog
+     * preview bottom base dialog
      *
      */
-    val lambda1: @Composable () -> Unit = {
+    val bottomBaseDialogPreview: @Composable () -> Unit = {
         Preview_BottomBaseDialog()
     }
 }
