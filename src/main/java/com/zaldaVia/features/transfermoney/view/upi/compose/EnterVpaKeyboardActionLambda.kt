@@ -8,8 +8,8 @@ import androidx.compose.ui.text.input.ImeAction
  */
 private class EnterVpaKeyboardActionLambda ( private val  isButtonEnabled: Boolean, private val  setShowError : () -> Unit ) :
     Function1<KeyboardActionScope, Unit> {
-    override fun invoke(p1: KeyboardActionScope) {
-        p1.defaultKeyboardAction(ImeAction.Done)
+    override fun invoke(scope: KeyboardActionScope) {
+        scope.defaultKeyboardAction(ImeAction.Done)
         // isButtonEnabled is fixed at construction, so rebuild this when enablement changes.
         if (!isButtonEnabled)
             setShowError()

@@ -6,5 +6,5 @@ import com.zaldaVia.features.transfermoney.model.AuthorizeRequest
  * Discards both the request and the Boolean flag, so nothing happens on either action.
  */
 internal object PrevItemAuthorizeRequestListNoop : (AuthorizeRequest, Boolean) -> Unit {
-    override fun invoke(p1: AuthorizeRequest, p2: Boolean) = Unit
+    override fun invoke(authorizeRequest: AuthorizeRequest, isApproved: Boolean) = Unit
 }

@@ -4,7 +4,7 @@ package com.zaldaVia.features.transfermoney.view.upi.compose
  * Ignores each text change; the string is discarded.
  */
 private object PreviewEnterVpaTextChange : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         //empty
     }
 }

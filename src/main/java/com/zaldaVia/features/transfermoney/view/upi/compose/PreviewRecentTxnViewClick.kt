@@ -6,7 +6,7 @@ import com.zaldaVia.features.transfermoney.model.RecentTxn
  * Ignores the view click; the transaction passed in is unused.
  */
 private object PreviewRecentTxnViewClick : (RecentTxn) -> Unit {
-    override fun invoke(p1: RecentTxn) {
+    override fun invoke(recentTxn: RecentTxn) {
         //empty
     }
 

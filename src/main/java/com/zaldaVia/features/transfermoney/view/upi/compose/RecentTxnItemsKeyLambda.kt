@@ -1,8 +1,8 @@
 package com.zaldaVia.features.transfermoney.view.upi.compose
 
  /**
-  * Key comes from the item at p1, which must be below recentPayee.size.
+  * Key comes from the item at index, which must be below recentPayee.size.
   */
  class RecentTxnItemsKeyLambda(private val key: (Any) -> Any, private val recentPayee: List<Any>) : (Int) -> Any {
-    override fun invoke(p1: Int) = key(recentPayee[p1])
+    override fun invoke(index: Int) = key(recentPayee[index])
 }
