@@ -77,23 +77,23 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
 
     private fun listenEditText() {
         binding.edittextAmountToSend.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
             // Each setText below fires this watcher again; the returns end the current pass so the
             // nested pass does the remaining work.
             @SuppressLint("SetTextI18n")
-            override fun afterTextChanged(p0: Editable?) {
-                if (p0 != null)
-                    if (p0.isNotEmpty()) {
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null)
+                    if (s.isNotEmpty()) {
 
                         if (binding.edittextAmountToSend.text.toString().isEmpty()) {
-                            if (!p0.toString().contains(getString(R.string.rupee_symbol))) {
-                                binding.edittextAmountToSend.setText("${getString(R.string.rupee_symbol)}$p0")
+                            if (!s.toString().contains(getString(R.string.rupee_symbol))) {
+                                binding.edittextAmountToSend.setText("${getString(R.string.rupee_symbol)}$s")
                                 binding.edittextAmountToSend.setSelection(binding.edittextAmountToSend.text.toString().length)
                                 setPayNowEnable(true)
 
@@ -113,7 +113,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
                             if (!binding.edittextAmountToSend.text.toString()
                                     .contains(getString(R.string.rupee_symbol))
                             ) {
-                                binding.edittextAmountToSend.setText("${getString(R.string.rupee_symbol)}$p0")
+                                binding.edittextAmountToSend.setText("${getString(R.string.rupee_symbol)}$s")
                                 binding.edittextAmountToSend.setSelection(binding.edittextAmountToSend.text.toString().length)
                             } else {
                                 binding.edittextAmountToSend.setText(
@@ -128,7 +128,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
 
                         // When deleting leaves only the symbol, the field is cleared and Pay Now
                         // is disabled again.
-                        if (p0.toString() == getString(R.string.rupee_symbol)) {
+                        if (s.toString() == getString(R.string.rupee_symbol)) {
                             binding.edittextAmountToSend.setText("")
                             setPayNowEnable(false)
                         }
@@ -185,7 +185,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
                 }
 
 
-                val amountString1 = binding.edittextAmountToSend.text.toString().substring(1)
+                val enteredAmount = binding.edittextAmountToSend.text.toString().substring(1)
 
                 DeviceUtils.hideKeyboard(
                     requireContext(),
@@ -197,7 +197,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
                 this.dismissAllowingStateLoss()
                 // The regex admits only integers, so ceil leaves the value unchanged. For example,
                 // "₹42" becomes 42.
-                listener.onBottomPayNowClick(ceil(amountString1.toDouble()).toInt())
+                listener.onBottomPayNowClick(ceil(enteredAmount.toDouble()).toInt())
                 return@setOnClickListener
             }
 
