@@ -328,35 +328,35 @@ class PaymentGatewayFragment : BaseFragment(), PaymentResultWithDataListener {
     private fun razorpayRequest(response: RpPayload): JSONObject {
         // org.json drops a key whose value is put as null, so absent payload fields are left out
         // of the request.
-        val obj = JSONObject()
-        obj.put("amount", response.amount)
-        obj.put("order_id", response.orderId)
-        obj.put("email", response.email)
-        obj.put("contact", response.contact)
-        obj.put("method", response.method)
+        val payload = JSONObject()
+        payload.put("amount", response.amount)
+        payload.put("order_id", response.orderId)
+        payload.put("email", response.email)
+        payload.put("contact", response.contact)
+        payload.put("method", response.method)
         // A saved card token replaces the raw card fields and the save flag. The CVV is sent in
         // both cases.
         if (response.cardToken.isNullOrEmpty()) {
             // Razorpay expects 1 or 0 here. A null save counts as 0.
-            obj.put("save", if (response.save == true) 1 else 0)
-            obj.put("card[name]", response.cardName)
-            obj.put("card[number]", response.cardNumber)
-            obj.put("card[expiry_month]", response.cardExpiryMonth)
-            obj.put("card[expiry_year]", response.cardExpiryYear)
-        } else obj.put("token", response.cardToken)
-        obj.put("card[cvv]", response.cardCvv)
-        obj.put("bank", response.bank)
-        obj.put("currency", response.currency)
-        obj.put("customer_id", response.customerId)
+            payload.put("save", if (response.save == true) 1 else 0)
+            payload.put("card[name]", response.cardName)
+            payload.put("card[number]", response.cardNumber)
+            payload.put("card[expiry_month]", response.cardExpiryMonth)
+            payload.put("card[expiry_year]", response.cardExpiryYear)
+        } else payload.put("token", response.cardToken)
+        payload.put("card[cvv]", response.cardCvv)
+        payload.put("bank", response.bank)
+        payload.put("currency", response.currency)
+        payload.put("customer_id", response.customerId)
         // If a UPI app package is given, the intent flow opens that app. Otherwise the VPA is sent
         // for a collect request.
         if (response.vpaAppId.orEmpty().isNotEmpty()) {
-            obj.put("_[flow]", "intent")
-            obj.put("upi_app_package_name", response.vpaAppId ?: "")
+            payload.put("_[flow]", "intent")
+            payload.put("upi_app_package_name", response.vpaAppId ?: "")
         } else {
-            obj.put("vpa", response.vpa)
+            payload.put("vpa", response.vpa)
         }
-        return obj
+        return payload
     }
 
     private fun setStatusData(title: String, subTitle: String, icon: Int, isPending: Boolean) {
