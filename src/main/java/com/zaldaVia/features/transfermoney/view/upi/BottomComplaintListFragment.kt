@@ -83,9 +83,9 @@ class BottomComplaintListFragment(
         binding.lifecycleOwner = this
         // Bound to the view lifecycle so observers are removed when the view is destroyed.
         sendMoneyViewModel.event.observe(viewLifecycleOwner,
-            Observer { handleEvent(it as SendMoneyEvent) })
+            Observer { handleEvent(it) })
         sendMoneyViewModel.errorEvent.observe(viewLifecycleOwner,
-            Observer { handleErrorEvent(it as ErrorEvent) })
+            Observer { handleErrorEvent(it) })
         binding.loading.visibility = View.VISIBLE
         getComplaintList()
         return binding.root

@@ -180,13 +180,13 @@ fun BankProcessingFeeDetailsScreen(
                     trackTransferStatus(
                         beneficiary.beneficiaryBankName ?: "",
                         it.amount,
-                        event.response.data as TransferToBankResponse?,
+                        event.response.data,
                         analyticsHelper
                     )
                 }
                 // When no fee response is held, the amount shown on the status screen falls back
                 // to 0.0.
-                val response = (event.response.data as TransferToBankResponse?).let { data ->
+                val response = event.response.data.let { data ->
                     TransferMoneyResponse(
                         processingFeesResponse.value?.totalDeductionAmount ?: 0.0,
                         data?.transactionReferenceNumber,
