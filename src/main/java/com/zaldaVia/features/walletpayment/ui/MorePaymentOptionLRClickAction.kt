@@ -3,7 +3,7 @@ package com.zaldaVia.features.walletpayment.ui
 import androidx.compose.runtime.MutableState
 
 internal class MorePaymentOptionLRClickAction(
-    private val data: MPLOIRData,
+    private val data: MorePaymentOptionLRItemData,
     private val isSelected: MutableState<Boolean>
 ) : Function0<Unit> {
     override fun invoke() {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
  * The row is chosen when its title matches the selected option's title.
  */
 @Composable
-fun MorePaymentOptionLRItem(data: MPLOIRData) {
+fun MorePaymentOptionLRItem(data: MorePaymentOptionLRItemData) {
     val isSelected = remember { MorePaymentOptionLRSelectedState() }
     PaymentOptionRow(data.paymentOption, data.selectedPaymentOptions, isSelected, MorePaymentOptionLRClickAction(data, isSelected),
         PaddingValues(data.startPadding, data.topPadding, data.endPadding, data.bottomPadding), data.imagePlaceHolderId)

@@ -135,7 +135,7 @@ fun WalletPaymentScreen(
             }
             // The wallet is chosen here; a gateway method (not a backend option) opens its screen.
             if (response != null) items(options) { option ->
-                MorePaymentOptionLRItem(MPLOIRData(
+                MorePaymentOptionLRItem(MorePaymentOptionLRItemData(
                     screenState = screenState,
                     selectedPaymentOptions = screenState.selectedPaymentOption.value,
                     paymentType = option.type.orEmpty(),

@@ -10,7 +10,7 @@ import com.zaldaVia.mobile.R
  * Display and callback data for one payment option row; paddings default to 0.dp, screenState to
  * null, and selectedPaymentOptions may be null.
  */
-data class MPLOIRData(
+data class MorePaymentOptionLRItemData(
 
     val screenState: LoanRepaymentScreenState? = null,
     val selectedPaymentOptions: WalletPaymentOptions?,
