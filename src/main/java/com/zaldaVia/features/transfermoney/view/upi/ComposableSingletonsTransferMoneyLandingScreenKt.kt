@@ -19,17 +19,17 @@ import com.zaldaVia.mobile.R
 
 /**
  * Composable lambdas kept as singletons so each is created once and reused across recompositions
- * instead of being reallocated. lambda_1 draws a shimmer placeholder box; lambda_2 is a centered,
+ * instead of being reallocated. shimmerBox draws a shimmer placeholder box; addMoneyLabel is a centered,
  * wrap-width "Add money" label.
  */
 object ComposableSingletonsTransferMoneyLandingScreenKt {
   // Shimmer placeholder box
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val shimmerBox: @Composable () -> Unit = {
     Box(modifier = ComposeUtils.heightFillMaxWidth(50f, Modifier, 0.0f, 1).background(shimmerConfigure()))
   }
 
   // "Add money" button label
-  internal val lambda_2: @Composable RowScope.() -> Unit = {
+  internal val addMoneyLabel: @Composable RowScope.() -> Unit = {
     Text(stringResource(R.string.add_money), modifier = Modifier.wrapContentWidth(),
         color = Color.Black, fontSize = 12.sp, fontWeight = FontWeight.Bold,
         fontFamily = getNunito700(), textAlign = TextAlign.Center)
