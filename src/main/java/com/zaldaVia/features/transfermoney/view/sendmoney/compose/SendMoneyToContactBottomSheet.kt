@@ -1010,7 +1010,7 @@ fun SendMoneyToContactBottomSheet(
                                 } else
                                     // The empty-group action sends the user back to the
                                     // contacts tab (page 0) to pick the group's members.
-                                    NoGroupView(EnableMultiSelectionSecond(bottomSheetState, coroutineScope))
+                                    NoGroupView(NoGroupEnableMultiSelection(bottomSheetState, coroutineScope))
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import com.zaldaVia.features.transfermoney.view.sendmoney.compose.state.SendMone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class EnableMultiSelectionSecond(
+class NoGroupEnableMultiSelection(
     private val bottomSheetState: SendMoneyToContactBottomSheetState,
     private val coroutineScope: CoroutineScope,
 ) : () -> Unit {
