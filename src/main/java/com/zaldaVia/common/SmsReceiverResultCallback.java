@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.OnFailureListener;
  * One object serves as both the activity-result callback and the failure listener. lambdaId only
  * affects onActivityResult.
  */
-public final class SmsReceiverCallback2 implements OnFailureListener, ActivityResultCallback {
+public final class SmsReceiverResultCallback implements OnFailureListener, ActivityResultCallback {
     // Selects which fragment callback an activity result is forwarded to.
     public final int lambdaId;
     public final BaseSmsReceiverFragment fragment;
 
-    public SmsReceiverCallback2(BaseSmsReceiverFragment baseSmsReceiverFragment, int i) {
+    public SmsReceiverResultCallback(BaseSmsReceiverFragment baseSmsReceiverFragment, int i) {
         this.lambdaId = i;
         this.fragment = baseSmsReceiverFragment;
     }
