@@ -23,7 +23,7 @@ public final class FocusChangeRouter implements View.OnFocusChangeListener {
 	public final void onFocusChange(View view, boolean hasFocus) {
 		switch (this.kind) {
 			case 0:
-				PinEntryView.a((PinEntryView) this.target, view, hasFocus);
+				PinEntryView.moveCursorToEndOnFocus((PinEntryView) this.target, view, hasFocus);
 				return;
 			case 1:
 				BottomAddCardsFragment.h((BottomAddCardsFragment) this.target, view, hasFocus);

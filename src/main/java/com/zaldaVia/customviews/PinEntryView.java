@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 /**
  * The pin field of view_upi_send_otp: an edit text that reports its whole text to the
  * OnPinEnteredListener after every change, and keeps the cursor at the end when it gains focus
- * (a is the focus handler FocusChangeRouter kind 0 calls).
+ * (moveCursorToEndOnFocus is the focus handler FocusChangeRouter kind 0 calls).
  */
 public class PinEntryView extends AppCompatEditText {
 
@@ -49,14 +49,14 @@ public class PinEntryView extends AppCompatEditText {
                 }
             }
         });
-        setOnFocusChangeListener((view, hasFocus) -> a(this, view, hasFocus));
+        setOnFocusChangeListener((view, hasFocus) -> moveCursorToEndOnFocus(this, view, hasFocus));
     }
 
     public void setOnPinEnteredListener(@Nullable OnPinEnteredListener listener) {
         this.onPinEnteredListener = listener;
     }
 
-    static void a(PinEntryView pinEntryView, View view, boolean hasFocus) {
+    static void moveCursorToEndOnFocus(PinEntryView pinEntryView, View view, boolean hasFocus) {
         if (hasFocus && pinEntryView.getText() != null) {
             pinEntryView.setSelection(pinEntryView.getText().length());
         }
