@@ -54,8 +54,7 @@ class SavePublicIpWorker(appContext: Context, workerParameters: WorkerParameters
         }
         try {
             val url = URL(applicationContext.getConfig(R.string.public_ip_url))
-            val tempURLConnection = url.openConnection()
-            val con: HttpURLConnection = tempURLConnection as HttpURLConnection
+            val con: HttpURLConnection = url.openConnection() as HttpURLConnection
 
             try {
                 val inputStream = BufferedInputStream(con.inputStream)

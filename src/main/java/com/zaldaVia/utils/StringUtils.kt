@@ -37,16 +37,14 @@ object StringUtils {
         // formats as 1,234,567.
         val newPattern2 = "##,##,##,##,###"
         val myFormatter2 = DecimalFormat(newPattern2, symbols)
-        val formattedNumber = myFormatter2.format(amount.toLong())
-        return formattedNumber
+        return myFormatter2.format(amount.toLong())
     }
 
     @JvmStatic
     fun formatCurrencyText(amount: Double): String {
         // Locale.ENGLISH fixes comma grouping and a dot decimal on any device: 1234.5 gives
         // "1,234.50".
-        val formattedNumber = String.format(Locale.ENGLISH, "%,.2f", amount)
-        return formattedNumber
+        return String.format(Locale.ENGLISH, "%,.2f", amount)
     }
 
     @JvmStatic
