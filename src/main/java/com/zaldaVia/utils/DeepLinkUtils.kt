@@ -894,7 +894,7 @@ class DeepLinkUtils private constructor() {
                         LogUtils.error(TAG, exception.toString())
                     }
                 }
-                if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(refCode) && context is BaseActivity && isActivityAvailable(context as Activity)) {
+                if (!TextUtils.isEmpty(message) && !TextUtils.isEmpty(refCode) && context is BaseActivity && isActivityAvailable(context)) {
                     intent = null
                     generateLink(context, refCode, message, "", true, false, null, null)
                 } else {

@@ -43,13 +43,13 @@ data class TorvenorVideoFragmentArgs(
             if (bundle.containsKey("detectionType")) {
                 // Only the key's presence is checked, so a key mapped to null yields a null
                 // detectionType.
-                detectionType = bundle.getString("detectionType") as String?
+                detectionType = bundle.getString("detectionType")
             } else {
                 throw java.lang.IllegalArgumentException("Required argument \"detectionType\" is missing and does not have an android:defaultValue")
             }
             val type: String?
             if (bundle.containsKey("type")) {
-                type = bundle.getString("type") as String?
+                type = bundle.getString("type")
             } else {
                 throw java.lang.IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue")
             }
