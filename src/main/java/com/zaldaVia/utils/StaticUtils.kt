@@ -816,13 +816,13 @@ fun launchPlayStore(context: Context, packageName: String) {
     try {
         // The https store URL is tried first, then the market scheme. If no app handles either, a
         // toast is shown.
-        val uri: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_url_for_package_name) + packageName))
-        if (uri.resolveActivity(context.packageManager) != null) {
-            context.startActivity(uri)
+        val storeIntent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_url_for_package_name) + packageName))
+        if (storeIntent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(storeIntent)
         } else {
-            val uri1: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_schema) + packageName))
-            if (uri1.resolveActivity(context.packageManager) != null) {
-                context.startActivity(uri1)
+            val marketIntent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_schema) + packageName))
+            if (marketIntent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(marketIntent)
             } else {
                 Toast.makeText(context, context.resources.getString(R.string.play_store_app_not_found_message), Toast.LENGTH_SHORT).show()
             }
