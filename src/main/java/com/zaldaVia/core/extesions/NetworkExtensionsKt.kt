@@ -6,6 +6,7 @@ import com.zaldaVia.core.model.ApiResult
 import com.zaldaVia.core.model.ErrorState
 import com.zaldaVia.core.model.ResultType
 import com.zaldaVia.model.GenericResponse
+import com.zaldaVia.utils.APIErrorUtils
 import retrofit2.Response
 
 /**
@@ -49,8 +50,8 @@ fun <T : Any> Response<out T>.toResult(): ResultType<T> {
         if (body != null) {
             // A body that isn't a GenericResponse fails the cast and is returned as Success.
             return try {
-                // A successful response carrying code 46259 is treated as an error.
-                if ((body() as GenericResponse<*>).code == 46259) {
+                // A successful response carrying code 46259 (ERROR_RESET_PASSWORD) is treated as an error.
+                if ((body() as GenericResponse<*>).code == APIErrorUtils.ERROR_RESET_PASSWORD) {
                     ResultType.Error(
                         state = ErrorState.ErrorResponse(this)
                     )
