@@ -426,7 +426,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val intent = Intent(
             mActivity, DashboardActivity::class.java
         )
-        intent.putExtra("page_number", 46)
+        intent.putExtra("page_number", DashboardActivity.NAV_MY_CARD)
         startActivity(intent)
     }
 

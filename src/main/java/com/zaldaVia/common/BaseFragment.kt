@@ -149,7 +149,7 @@ open class BaseFragment : Fragment() {
 
         if (activity != null) {
             val intent = Intent(mActivity, DashboardActivity::class.java)
-            intent.putExtra("page_number", 46)
+            intent.putExtra("page_number", DashboardActivity.NAV_MY_CARD)
             startActivity(intent)
         }
     }
@@ -158,7 +158,7 @@ open class BaseFragment : Fragment() {
 
         if (activity != null) {
             val intent = Intent(mActivity, DashboardActivity::class.java)
-            intent.putExtra("page_number", 63)
+            intent.putExtra("page_number", DashboardActivity.NAV_CREDIT)
             startActivity(intent)
         }
     }

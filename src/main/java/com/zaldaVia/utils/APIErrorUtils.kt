@@ -112,7 +112,7 @@ object APIErrorUtils {
      * The error code is sent as a string extra. With a null context the intent is built but not
      * started.
      */
-    private fun launchForceUpgrade(context: Context?, errorCode: Int) { val intent = Intent(context, DashboardActivity::class.java).apply { putExtra("page_number", 66); putExtra("error_code", errorCode.toString()) }; context?.startActivity(intent) }
+    private fun launchForceUpgrade(context: Context?, errorCode: Int) { val intent = Intent(context, DashboardActivity::class.java).apply { putExtra("page_number", DashboardActivity.NAV_FORCE_UPGRADE); putExtra("error_code", errorCode.toString()) }; context?.startActivity(intent) }
 
     private fun launchOnBoardingActivity(context: Context?) {
         if (context == null) return

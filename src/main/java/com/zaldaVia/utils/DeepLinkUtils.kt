@@ -282,7 +282,7 @@ class DeepLinkUtils private constructor() {
         when (path) {
 
             // To support INVOICE
-            KEY_PATH_INVOICE_TYPE, KEY_PATH_INVOICE -> intent = getStoreActivityIntent(context, 33)
+            KEY_PATH_INVOICE_TYPE, KEY_PATH_INVOICE -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_INVOICE)
 
             // To support REFERRAL URL
             KEY_PATH_REFERRAL, KEY_PATH_DOST, KEY_PATH_RALTEVO_REFERRAL, KEY_PATH_REFER_EARN, KEY_PATH_RALTEVO_REFER_EARN, KEY_PATH_RALTEVO_DOST -> intent = Intent(context, ReferralActivity::class.java)
@@ -292,7 +292,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for Mobile Recharge
             KEY_PATH_MOBILE_RECHARGE -> {
-                intent = getStoreActivityIntent(context, 38)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_MOBILE_OR_DATA_CARD_RECHARGE)
                 intent.putExtra("key_recharge_type", "MOBILE")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -321,7 +321,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for DATACARD  Recharge
             KEY_PATH_DATA_CARD_RECHARGE -> {
-                intent = getStoreActivityIntent(context, 38)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_MOBILE_OR_DATA_CARD_RECHARGE)
                 intent.putExtra("key_recharge_type", "DATACARD")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -343,7 +343,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for DTH Recharge
             KEY_PATH_DTH_RECHARGE -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "DTH")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -362,7 +362,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for FASTTAG Recharge
             KEY_PATH_FASTAG_RECHARGE -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "FASTAG")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -381,13 +381,13 @@ class DeepLinkUtils private constructor() {
 
             // To support for GOOGLE PLAY RECHARGE Recharge
             KEY_PATH_GPRC -> {
-                intent = getStoreActivityIntent(context, 40)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_GPRC_RECHARGE)
                 intent.putExtra("key_recharge_type", "GPRC")
             }
 
             // To support for ELECTRICITY BILL Recharge
             KEY_PATH_ELECTRICITY_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "ELECTRICITY")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -406,7 +406,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for WATER BILL Recharge
             KEY_PATH_WATER_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "WATER")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -425,7 +425,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for GAS BILL Recharge
             KEY_PATH_GAS_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "GAS")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -444,7 +444,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for LPG BILL Recharge
             KEY_PATH_LPG_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "LPG")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -463,7 +463,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for LANDLINE BILL Recharge
             KEY_PATH_LANDLINE_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "LANDLINE")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -482,7 +482,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for CABLE BILL Recharge
             KEY_PATH_CABLE_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "CABLE")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -501,7 +501,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for EDUCATION FEE BILL Recharge
             KEY_PATH_EDUCATION_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "EDUCATION_FEES")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -520,7 +520,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for MUNICIPAL BILL Recharge
             KEY_PATH_MUNICIPAL_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "MUNICIPAL_TAXES")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -539,13 +539,13 @@ class DeepLinkUtils private constructor() {
 
             // To support for CREDIT CART BILL PAYMENT Recharge
             KEY_PATH_CREDIT_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "CREDIT_CARD")
             }
 
             // To support for LIFE INSURANCE Recharge
             KEY_PATH_LIFE_INSURANCE_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "LIFEINSURANCE")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -564,16 +564,16 @@ class DeepLinkUtils private constructor() {
 
             // To support for LOAN Repayment Recharge
             KEY_PATH_LOAN_REPAYMENT -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "LOAN_REPAYMENT")
             }
 
             // To support for ONE FREEDOM LOAN Repayment
-            KEY_PATH_DHNAI_LOAN_REPAYMENT -> intent = getStoreActivityIntent(context, 68)
+            KEY_PATH_DHNAI_LOAN_REPAYMENT -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_DHNAI_LOAN_REPAYMENT)
 
             // To support for INSURANCE BILL Recharge
             KEY_PATH_INSURANCE_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "INSURANCE")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -592,7 +592,7 @@ class DeepLinkUtils private constructor() {
 
             // To support for BROADBAND BILL Recharge
             KEY_PATH_BROADBAND_BILL -> {
-                intent = getStoreActivityIntent(context, 39)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_OTHER_RECHARGE)
                 intent.putExtra("key_recharge_type", "BROADBAND")
                 if (updatedDeepLinkObject != null) {
                     try {
@@ -607,27 +607,27 @@ class DeepLinkUtils private constructor() {
                 }
             }
             KEY_PATH_SET_PREFERENCES -> {
-                intent = getStoreActivityIntent(context, 54)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_SET_TRANSACTION_LIMIT)
             }
             KEY_PATH_RALTEVO_ONE_FREEDOM_TRANSACTION -> {
                 appUtils.userPreferences.putBooleanInUserPreference("dof_transaction_show", false, true)
                 analyticsHelper.trackEvents("freedom_selection")
-                intent = getStoreActivityIntent(context, 63)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT)
             }
             KEY_PATH_RALTEVO_ONE_FREEDOM_SETTINGS -> {
                 appUtils.userPreferences.putBooleanInUserPreference("dof_setting_show", true, false)
                 analyticsHelper.trackEvents("freedom_selection")
-                intent = getStoreActivityIntent(context, 63)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT)
             }
             KEY_PATH_RALTEVO_ONE_FREEDOM_UPGRADE -> {
                 appUtils.userPreferences.putBooleanInUserPreference("upgrade_clicked", true, false)
                 analyticsHelper.trackEvents("freedom_selection")
-                intent = getStoreActivityIntent(context, 63)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT)
             }
             KEY_PATH_RALTEVO_ONE_FREEDOM_ANNUAL_FEE -> {
                 appUtils.userPreferences.putBooleanInUserPreference("dof_annual_fee", true, false)
                 analyticsHelper.trackEvents("freedom_selection")
-                intent = getStoreActivityIntent(context, 63)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT)
             }
 
             // To support for Web View
@@ -669,7 +669,7 @@ class DeepLinkUtils private constructor() {
 
                 // If the Action URL is of store
                 if (actionUrl.startsWith(context.getConfig(R.string.raltevo_url))) {
-                    intent = getStoreActivityIntent(context, 14)
+                    intent = getStoreActivityIntent(context, DashboardActivity.NAV_DEEP_LINK)
                     intent.putExtra("store-action-url", actionUrl)
                 } else {
                     intent = getWebViewActivityIntent(context, actionUrl, actionPageTitle, headers)
@@ -678,39 +678,39 @@ class DeepLinkUtils private constructor() {
 
             // To support for Store Refer and Earn
             KEY_PATH_STORE_REFER_EARN -> {
-                intent = getStoreActivityIntent(context, 12)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_REFER_EARN)
             }
 
             // Launch Stores Faqs
             KEY_PATH_STORE_FAQ -> {
-                intent = getStoreActivityIntent(context, 15)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_CONTENT)
                 intent.putExtra("content_type", StoreContentType.FAQ.type)
             }
 
             // To support for Credit Pay UPI Screen
-            KEY_PATH_CREDIT_ON_UPI -> intent = getStoreActivityIntent(context, 55)
+            KEY_PATH_CREDIT_ON_UPI -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT_ON_UPI)
 
             // To support for UPI Scan QR Screen
             KEY_PATH_UPI_SCAN_QR -> intent = getStoreActivityIntent(context, 1)
 
             // To support for UPI to UPI ID Screen
-            KEY_PATH_UPI_TO_UPI -> intent = getStoreActivityIntent(context, 57)
+            KEY_PATH_UPI_TO_UPI -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_SEND_TO_UPI)
 
             // To support for Send To Bank Payment
             KEY_PATH_TRANSFER_TO_BANK -> {
                 analyticsHelper.trackClickOnHomeScreenHeader("transfer to bank")
-                intent = getStoreActivityIntent(context, 42)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_TRANSFER_TO_BANK)
             }
 
             // To support for Transfer Money
-            KEY_PATH_TRANSFER_MONEY -> intent = getStoreActivityIntent(context, 43)
+            KEY_PATH_TRANSFER_MONEY -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_TRANSFER_MONEY_TILES)
 
             // To support for Minimum KYC Screen
             KEY_PATH_MIN_KYC, KEY_PATH_USER_KYC, KEY_PATH_USER_KYC_SIGN_IN -> {
                 val activity = context as Activity
                 if (isActivityAvailable(activity) && context is BaseActivity) {
                     if (context is DashboardActivity) {
-                        intent = getStoreActivityIntent(context, 52)
+                        intent = getStoreActivityIntent(context, DashboardActivity.NAV_KYC_ONBOARDING)
                     } else {
                         DialogUtils.showKycPopUp(activity)
                     }
@@ -720,74 +720,74 @@ class DeepLinkUtils private constructor() {
             // To support for Send Money Payment
             KEY_PATH_SEND_MONEY -> {
                 analyticsHelper.trackClickOnHomeScreenHeader("send money")
-                intent = getStoreActivityIntent(context, 44)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_TRANSFER_MONEY_W2W)
             }
 
             //To support Upi Device Binding
-            KEY_PATH_UPI_DEVICE_BINDING -> intent = getStoreActivityIntent(context, 67)
+            KEY_PATH_UPI_DEVICE_BINDING -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_DEVICE_BINDING)
 
             //To support Upi Enable and Disable
-            KEY_PATH_UPI_ENABLE_DISABLE -> intent = getStoreActivityIntent(context, 60)
+            KEY_PATH_UPI_ENABLE_DISABLE -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_ENABLE_DISABLE)
 
             //To support Upi Authorize Request
-            KEY_PATH_UPI_AUTHORIZE_REQUESTS -> intent = getStoreActivityIntent(context, 65)
+            KEY_PATH_UPI_AUTHORIZE_REQUESTS -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_AUTHORISE_REQUESTS)
 
             //To support Request Money to Upi ID
-            KEY_PATH_UPI_REQUEST_MONEY -> intent = getStoreActivityIntent(context, 61)
+            KEY_PATH_UPI_REQUEST_MONEY -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_REQUEST_TO_UPI)
 
             //To support Upi Block and UnBlock
-            KEY_PATH_UPI_BLOCK_UNBLOCK -> intent = getStoreActivityIntent(context, 59)
+            KEY_PATH_UPI_BLOCK_UNBLOCK -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_BLOCK_UNBLOCK)
 
             // To support for VIEW DIGITAL CARD
             KEY_PATH_VIEW_DIGITAL_CARD -> {
-                intent = getStoreActivityIntent(context, 46)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_MY_CARD)
                 intent.putExtra("card_flow", CardScreenLaunchType.CARD_SCREEN_VIEW_DIGITAL_CARD.screenName)
             }
 
             // To support GENERATE DIGITAL CARD
             KEY_PATH_ACTIVATE_DIGITAL_CARD -> {
-                intent = getStoreActivityIntent(context, 46)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_MY_CARD)
                 intent.putExtra("card_flow", CardScreenLaunchType.CARD_SCREEN_ACTIVATE_DIGITAL_CARD.screenName)
             }
 
             // To support VIEW CORPORATE CARD
             KEY_PATH_VIEW_CORPORATE_CARD -> {
-                intent = getStoreActivityIntent(context, 46)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_MY_CARD)
                 intent.putExtra("card_flow", CardScreenLaunchType.CARD_SCREEN_VIEW_CORPORATE_CARD.screenName)
             }
 
             // To support CARD ORDER PHYSICAL CARD
             KEY_PATH_ORDER_PHYSICAL_CARD -> {
-                intent = getStoreActivityIntent(context, 46)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_MY_CARD)
                 intent.putExtra("card_flow", CardScreenLaunchType.CARD_SCREEN_ORDER_PHYSICAL_CARD.screenName)
             }
 
             // To support CARD ACTIVATE PHYSICAL CARD
             KEY_PATH_ACTIVATE_PHYSICAL_CARD -> {
-                intent = getStoreActivityIntent(context, 46)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_MY_CARD)
                 intent.putExtra("card_flow", CardScreenLaunchType.CARD_SCREEN_ACTIVATE_PHYSICAL_CARD.screenName)
             }
 
             // To support for ORDER RECEIVED
             KEY_PATH_PARTIAL_ORDER_RECEIVED, KEY_PATH_PARTIAL_ORDERRECEIVED -> {
-                intent = getStoreActivityIntent(context, 34)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_PARTIAL_ORDER_RECEIVED)
             }
 
             // To support for Add Beneficiary
-            KEY_PATH_ADD_BENEFICIARY -> intent = getStoreActivityIntent(context, 45)
+            KEY_PATH_ADD_BENEFICIARY -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_ADD_BENEFICIARY)
 
             // To support for TRANSACTIONS
-            KEY_PATH_MY_TRANSACTION, KEY_PATH_TRANSACTIONS -> intent = getStoreActivityIntent(context, 53)
-            KEY_PATH_RETURN_ITEMS, KEY_PATH_RETURNITEMS -> intent = getStoreActivityIntent(context, 32)
+            KEY_PATH_MY_TRANSACTION, KEY_PATH_TRANSACTIONS -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_WALLET_STATEMENT)
+            KEY_PATH_RETURN_ITEMS, KEY_PATH_RETURNITEMS -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_RETURN_ITEMS)
 
             // To support for CANCEL ITEMS
             KEY_PATH_CANCEL_ITEMS, KEY_PATH_CANCELITEMS -> {
-                intent = getStoreActivityIntent(context, 35)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_CANCEL_ITEMS)
             }
 
             // To support for STORE CASH BACK
             KEY_PATH_STORE_CASH_BACK -> {
-                intent = getStoreActivityIntent(context, 23)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_STORE_CASH_BACK)
             }
 
             // To support for ADD MONEY
@@ -802,7 +802,7 @@ class DeepLinkUtils private constructor() {
                         LogUtils.error(TAG, je.toString())
                     }
                 }
-                intent = getStoreActivityIntent(context, 48)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_ADD_MONEY)
                 if (!amount.equals("", ignoreCase = true)) {
                     intent.putExtra(KEY_PARAM_AMOUNT, amount)
                 }
@@ -810,13 +810,13 @@ class DeepLinkUtils private constructor() {
             }
 
             // To support for CREDIT SETTINGS
-            KEY_PATH_CREDIT_SETTINGS -> intent = getStoreActivityIntent(context, 69)
+            KEY_PATH_CREDIT_SETTINGS -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT_SETTING)
 
             // To support for USER PROFILE
             KEY_PATH_USER_PROFILE -> intent = Intent(context, EditProfileActivity::class.java)
 
             // To support for STORE HOME VIA LOGIN
-            KEY_PATH_STORE_HOME_VIA_LOGIN -> intent = getStoreActivityIntent(context, 24)
+            KEY_PATH_STORE_HOME_VIA_LOGIN -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_STORE_HOME_VIA_LOGIN)
 
             // To support for OFFERS URL
             KEY_PATH_OFFERS -> {
@@ -826,13 +826,13 @@ class DeepLinkUtils private constructor() {
             }
 
             // To support for USER PROFILE and SETTINGS
-            KEY_PATH_APP_PROFILE, KEY_PATH_RALTEVO_PROFILE -> intent = getStoreActivityIntent(context, 28)
+            KEY_PATH_APP_PROFILE, KEY_PATH_RALTEVO_PROFILE -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_PROFILE)
 
             // To support for LOAN STATEMENT
-            KEY_PATH_LOAN_STATEMENT -> intent = getStoreActivityIntent(context, 70)
+            KEY_PATH_LOAN_STATEMENT -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_LOAN_STATEMENT_DOWNLOAD)
 
             // To support for CASHBACK URL
-            KEY_PATH_CASH_BACK, KEY_PATH_RALTEVO_CASH_BACK -> intent = getStoreActivityIntent(context, 52)
+            KEY_PATH_CASH_BACK, KEY_PATH_RALTEVO_CASH_BACK -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_KYC_ONBOARDING)
 
             // To support for CONTACT US
             KEY_PATH_CONTACT_US -> {
@@ -918,7 +918,7 @@ class DeepLinkUtils private constructor() {
                     }
                 }
                 if (!TextUtils.isEmpty(type)) {
-                    intent = getStoreActivityIntent(context, 15)
+                    intent = getStoreActivityIntent(context, DashboardActivity.NAV_CONTENT)
                     intent.putExtra("content_type", type)
                 } else {
                     intent = getStoreActivityIntent(context, 0)
@@ -926,10 +926,10 @@ class DeepLinkUtils private constructor() {
             }
 
             // Launch ACCOUNT Screen
-            KEY_PATH_APP_ACCOUNT -> intent = getStoreActivityIntent(context, 64)
+            KEY_PATH_APP_ACCOUNT -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_ACCOUNT)
 
             // Launch CARD Screen
-            KEY_PATH_APP_CARD -> intent = getStoreActivityIntent(context, 46)
+            KEY_PATH_APP_CARD -> intent = getStoreActivityIntent(context, DashboardActivity.NAV_MY_CARD)
 
             // Launch HOME Screen
             KEY_PATH_HOME -> intent = getStoreActivityIntent(context, 0)
@@ -950,7 +950,7 @@ class DeepLinkUtils private constructor() {
                         LogUtils.error(TAG, exception.toString())
                     }
                 }
-                intent = getStoreActivityIntent(context, 27)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_BILL_PAYMENT)
                 if (!TextUtils.isEmpty(rechargeType)) {
                     intent.putExtra("key_recharge_type", rechargeType)
                 }
@@ -965,13 +965,13 @@ class DeepLinkUtils private constructor() {
             // To support OneFreedom
             KEY_PATH_RALTEVO_ONE_FREEDOM, KEY_PATH_FREEDOM, KEY_PATH_APP_CREDIT, KEY_PATH_ONE_FREEDOM -> {
                 analyticsHelper.trackEvents("freedom_selection")
-                intent = getStoreActivityIntent(context, 63)
+                intent = getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT)
             }
 
             // Launch Wallet Setup Screen
             KEY_PATH_WALLET_SETUP -> {
                 if (!appUtils.isRaltevoSessionExists() || isMinKycNeeded(appUtils.userPreferences)) {
-                    intent = getStoreActivityIntent(context, 51)
+                    intent = getStoreActivityIntent(context, DashboardActivity.NAV_WALLET_SETUP)
                 } else {
                     intent = null
                     if (isActivityAvailable(context as Activity) && context is BaseActivity) {
@@ -1001,10 +1001,10 @@ class DeepLinkUtils private constructor() {
                     }
                 }
                 if (!TextUtils.isEmpty(type)) {
-                    intent = getStoreActivityIntent(context, 58)
+                    intent = getStoreActivityIntent(context, DashboardActivity.NAV_UPI_INTENT_FLOW)
                     intent.putExtra("upi_string", type)
                 } else {
-                    intent = getStoreActivityIntent(context, 57)
+                    intent = getStoreActivityIntent(context, DashboardActivity.NAV_SEND_TO_UPI)
                 }
             }
             else -> intent = getStoreActivityIntent(context, 0)
@@ -1021,7 +1021,7 @@ class DeepLinkUtils private constructor() {
             }
 
             // If intent is of OneFreedom Page or Activity
-            if (intent == getStoreActivityIntent(context, 63)) {
+            if (intent == getStoreActivityIntent(context, DashboardActivity.NAV_CREDIT)) {
                 if (context is BaseActivity) {
                     context.checkLocationPermission(AskLocationPermissionCallback {
                         intent.putExtra(KEY_PARAM_DEEP_LINK, true)
@@ -1088,7 +1088,7 @@ class DeepLinkUtils private constructor() {
                 intent = if (type == KEY_REFERRAL_TYPE_HOME) {
                     getStoreActivityIntent(context, 0)
                 } else if (type == KEY_REFERRAL_TYPE_PROFILE) {
-                    getStoreActivityIntent(context, 28)
+                    getStoreActivityIntent(context, DashboardActivity.NAV_PROFILE)
                 } else {
                     getWebViewActivityIntent(context, java.lang.String.valueOf(referralDetails.actionUrl), java.lang.String.valueOf(referralDetails.actionPageTitle))
                 }

@@ -96,7 +96,7 @@ abstract class WebViewViewModelObserverFragment : BaseSmsReceiverFragment() {
 
     private fun launchCardTab() {
         val intent = Intent(requireContext(), DashboardActivity::class.java).apply {
-            putExtra("page_number", 46)
+            putExtra("page_number", DashboardActivity.NAV_MY_CARD)
         }
         startActivity(intent)
         // The current activity is finished after the dashboard starts, so back does not return to
