@@ -30,10 +30,10 @@ public final class DelegatingCallback implements SynchronizationGuard.CriticalSe
     public final Object second;
     public final Object third;
 
-    public DelegatingCallback(Object obj, Object obj2, Object obj3) {
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public DelegatingCallback(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**

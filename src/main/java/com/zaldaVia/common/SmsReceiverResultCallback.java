@@ -20,17 +20,17 @@ public final class SmsReceiverResultCallback implements OnFailureListener, Activ
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         int i = this.lambdaId;
         BaseSmsReceiverFragment baseSmsReceiverFragment = this.fragment;
         switch (i) {
             case 1:
-                BaseSmsReceiverFragment.handleTempSmsResult$lambda$12(baseSmsReceiverFragment, (ActivityResult) obj);
+                BaseSmsReceiverFragment.handleTempSmsResult$lambda$12(baseSmsReceiverFragment, (ActivityResult) result);
                 return;
             // Every id other than 1, including 0, goes to handleSmsResult. The cast throws
             // ClassCastException if the result is not an ActivityResult.
             default:
-                BaseSmsReceiverFragment.handleSmsResult$lambda$5(baseSmsReceiverFragment, (ActivityResult) obj);
+                BaseSmsReceiverFragment.handleSmsResult$lambda$5(baseSmsReceiverFragment, (ActivityResult) result);
                 return;
         }
     }

@@ -14,9 +14,9 @@ public final class FocusChangeRouter implements View.OnFocusChangeListener {
 	public final int kind;
 	public final Object target;
 
-	public FocusChangeRouter(Object obj, int kind) {
+	public FocusChangeRouter(Object target, int kind) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	@Override

@@ -18,18 +18,18 @@ public final class ViewModelObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int action = this.action;
         Function1 callback = this.callback;
         switch (action) {
             case 0:
-                WebViewViewModelObserverFragment.invokeCallback(obj, callback);
+                WebViewViewModelObserverFragment.invokeCallback(value, callback);
                 return;
             case 1:
-                WebViewViewModelObserverFragment.invokeCallbackOne(obj, callback);
+                WebViewViewModelObserverFragment.invokeCallbackOne(value, callback);
                 return;
             default:
-                WebViewViewModelObserverFragment.invokeCallbackTwo(obj, callback);
+                WebViewViewModelObserverFragment.invokeCallbackTwo(value, callback);
                 return;
         }
     }

@@ -15,15 +15,15 @@ public final class WebViewResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         int action = this.action;
         WebViewFragment webViewFragment = this.fragment;
         switch (action) {
             case 0:
-                WebViewFragment.invokeCameraSelfieIntent(webViewFragment, (ActivityResult) obj);
+                WebViewFragment.invokeCameraSelfieIntent(webViewFragment, (ActivityResult) result);
                 return;
             default:
-                WebViewFragment.invokeGpsPermission(webViewFragment, (Map) obj);
+                WebViewFragment.invokeGpsPermission(webViewFragment, (Map) result);
                 return;
         }
     }
