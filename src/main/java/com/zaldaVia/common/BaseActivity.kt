@@ -134,7 +134,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // Request code 5102 has no branch in onRequestPermissionsResult. The phone permission
             // is re-read on the next onResume instead.
             ActivityCompat.requestPermissions(
-                this, arrayOf(Manifest.permission.READ_PHONE_STATE), 5102
+                this, arrayOf(Manifest.permission.READ_PHONE_STATE), RequestCode.PERMISSIONS_REQUEST_READ_PHONE_STATE
             )
         }
     }
@@ -575,7 +575,7 @@ abstract class BaseActivity : AppCompatActivity() {
         when (requestCode) {
             // Matches the request code used in checkLocationPermission. Only the first entry (fine
             // location) decides the outcome.
-            5120 -> {
+            RequestCode.PERMISSIONS_REQUEST_LOCATION -> {
                 if (grantResults.isNotEmpty()) {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         checkGPS()
@@ -775,7 +775,7 @@ abstract class BaseActivity : AppCompatActivity() {
         addMoneyIntent.putExtra("launch_type", LaunchType.BILL_PAYMENT)
         addMoneyIntent.putExtra("payment_flow", "upi_flow")
         // The result comes back to mActivity (this activity) with request code 9212.
-        mActivity?.startActivityForResult(addMoneyIntent, 9212)
+        mActivity?.startActivityForResult(addMoneyIntent, RequestCode.REQUEST_CODE_UPI)
     }
 
     fun startRegisterWorker() {
@@ -815,7 +815,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 this, arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
-                ), 5120
+                ), RequestCode.PERMISSIONS_REQUEST_LOCATION
             )
         }
     }

@@ -46,6 +46,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.BaseActivity
+import com.zaldaVia.common.RequestCode
 import com.zaldaVia.enums.ImageType
 import com.zaldaVia.enums.KycLevel
 import com.zaldaVia.enums.StorageType
@@ -776,7 +777,7 @@ fun isSimAvailable(activity: BaseActivity): Boolean {
     // Without the permission this asks for it (request code 5102) and returns false, so the caller
     // must check again after the permission result.
     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 5102)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), RequestCode.PERMISSIONS_REQUEST_READ_PHONE_STATE)
     } else {
 
         val subscriptionManager: SubscriptionManager? = ContextCompat.getSystemService(activity, SubscriptionManager::class.java)

@@ -72,6 +72,7 @@ import com.google.gson.Gson
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.BaseActivity
 import com.zaldaVia.common.Constants
+import com.zaldaVia.common.RequestCode
 import com.zaldaVia.enums.ImageType
 import com.zaldaVia.enums.StorageType
 import com.zaldaVia.features.biometric.utils.BiometricUtils
@@ -1323,7 +1324,7 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         when (requestCode) {
             REQUEST_SELECT_FILE -> {
                 try {
-                    if (mFileSelectedData != null && mWebView != null && resultCode == 9233) {
+                    if (mFileSelectedData != null && mWebView != null && resultCode == RequestCode.RESULT_CODE_CAMERA_STOCK) {
                         LogUtils.info(tagName, "City : RESULT_CODE_CAMERA_STOCK")
                         (mActivity as BaseActivity).checkLocationPermissionStock(object :
                             LocationPermissionCallback {
