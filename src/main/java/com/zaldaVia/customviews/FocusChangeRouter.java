@@ -14,16 +14,16 @@ public final class FocusChangeRouter implements View.OnFocusChangeListener {
 	public final int kind;
 	public final Object target;
 
-	public FocusChangeRouter(Object obj, int kind) {
+	public FocusChangeRouter(Object target, int kind) {
 		this.kind = kind;
-		this.target = obj;
+		this.target = target;
 	}
 
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
 		switch (this.kind) {
 			case 0:
-				PinEntryView.a((PinEntryView) this.target, view, hasFocus);
+				PinEntryView.moveCursorToEndOnFocus((PinEntryView) this.target, view, hasFocus);
 				return;
 			case 1:
 				BottomAddCardsFragment.h((BottomAddCardsFragment) this.target, view, hasFocus);

@@ -46,6 +46,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.BaseActivity
+import com.zaldaVia.common.RequestCode
 import com.zaldaVia.enums.ImageType
 import com.zaldaVia.enums.KycLevel
 import com.zaldaVia.enums.StorageType
@@ -776,7 +777,7 @@ fun isSimAvailable(activity: BaseActivity): Boolean {
     // Without the permission this asks for it (request code 5102) and returns false, so the caller
     // must check again after the permission result.
     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 5102)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), RequestCode.PERMISSIONS_REQUEST_READ_PHONE_STATE)
     } else {
 
         val subscriptionManager: SubscriptionManager? = ContextCompat.getSystemService(activity, SubscriptionManager::class.java)
@@ -816,13 +817,13 @@ fun launchPlayStore(context: Context, packageName: String) {
     try {
         // The https store URL is tried first, then the market scheme. If no app handles either, a
         // toast is shown.
-        val uri: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_url_for_package_name) + packageName))
-        if (uri.resolveActivity(context.packageManager) != null) {
-            context.startActivity(uri)
+        val storeIntent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_url_for_package_name) + packageName))
+        if (storeIntent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(storeIntent)
         } else {
-            val uri1: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_schema) + packageName))
-            if (uri1.resolveActivity(context.packageManager) != null) {
-                context.startActivity(uri1)
+            val marketIntent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.play_store_schema) + packageName))
+            if (marketIntent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(marketIntent)
             } else {
                 Toast.makeText(context, context.resources.getString(R.string.play_store_app_not_found_message), Toast.LENGTH_SHORT).show()
             }
