@@ -8,22 +8,22 @@ import androidx.lifecycle.Observer;
 import com.zaldaVia.features.billpayments.viewmodel.BillPaymentEvent;
 
 /**
- * Forwards each BillPaymentEvent to RecentRechargeScreenKt.a. The constructor takes the state
- * first, but the handler receives it third.
+ * Forwards each BillPaymentEvent to RecentRechargeScreenKt.onRecentRechargeEvent. The constructor
+ * takes the state first, but the handler receives it third.
  */
 public final class RecentRechargeObserver implements Observer {
 	public final Context context;
-	public final String text;
-	public final MutableState state;
+	public final String rechargeType;
+	public final MutableState recentRechargeItem;
 
-	public RecentRechargeObserver(MutableState mutableState, Context context, String str) {
+	public RecentRechargeObserver(MutableState recentRechargeItem, Context context, String rechargeType) {
 		this.context = context;
-		this.text = str;
-		this.state = mutableState;
+		this.rechargeType = rechargeType;
+		this.recentRechargeItem = recentRechargeItem;
 	}
 
 	@Override
 	public final void onChanged(Object obj) {
-		RecentRechargeScreenKt.onRecentRechargeEvent(this.context, this.text, this.state, (BillPaymentEvent) obj);
+		RecentRechargeScreenKt.onRecentRechargeEvent(this.context, this.rechargeType, this.recentRechargeItem, (BillPaymentEvent) obj);
 	}
 }
