@@ -729,7 +729,7 @@ private fun ScreenContent(
                 },
                 {
                     coroutineScope.launch {
-                        hideBottomSheet4(sheetState)
+                        hideWalletMpinSheet(sheetState)
                     }
                 }
             )
@@ -855,12 +855,12 @@ private fun ScreenContent(
                 message,
                 {
                     coroutineScope.launch {
-                        hideBottomSheet8(sheetState)
+                        hidePaymentFailureSheetOnCancel(sheetState)
                     }
                 },
                 {
                     coroutineScope.launch {
-                        hideBottomSheet10(sheetState)
+                        hidePaymentFailureSheetOnChangePayment(sheetState)
                     }
                     // The page callback fires 500 ms later on the main thread. It does not wait
                     // for the dismiss coroutine to finish.

@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 
 /** Hide bottom sheet */
 @ExperimentalMaterialApi
-suspend fun hideBottomSheet10(modalBottomSheetState: ModalBottomSheetState) {
+suspend fun hidePaymentFailureSheetOnChangePayment(modalBottomSheetState: ModalBottomSheetState) {
     /** Hide Sheet */
     modalBottomSheetState.hide()
 }

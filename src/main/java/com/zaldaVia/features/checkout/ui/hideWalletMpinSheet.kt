@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 
 /** Hide bottom sheet */
 @ExperimentalMaterialApi
-suspend fun hideBottomSheet4(modalBottomSheetState: ModalBottomSheetState) {
+suspend fun hideWalletMpinSheet(modalBottomSheetState: ModalBottomSheetState) {
     /** Hide Sheet */
     modalBottomSheetState.hide()
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 
 /** Hide bottom sheet */
 @ExperimentalMaterialApi
-suspend fun hideBottomSheet8(modalBottomSheetState: ModalBottomSheetState) {
+suspend fun hidePaymentFailureSheetOnCancel(modalBottomSheetState: ModalBottomSheetState) {
     /** Hide Sheet */
     modalBottomSheetState.hide()
 }
