@@ -12,7 +12,7 @@ object ComposableSingletonsOrderTrackingComponent {
    * A single shared lambda that draws the help-centre icon. Because it sits in an object, every
    * use passes this one instance.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val helpCenterIcon: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.ic_help_center),
         contentDescription = stringResource(id = R.string.dof_back))
   }

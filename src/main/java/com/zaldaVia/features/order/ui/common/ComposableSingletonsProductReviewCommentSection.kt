@@ -13,7 +13,7 @@ object ComposableSingletonsProductReviewCommentSection {
    * A shared placeholder lambda held once in this object. It uses the same hint text, hint color,
    * 11 sp size and normal weight as the comments field placeholder.
    */
-  val `lambda-1`: @Composable () -> Unit = {
+  val commentPlaceholder: @Composable () -> Unit = {
     RenderText(stringResource(R.string.tell_us_more_about_your_experience),
         FontWeight.Normal, colorResource(R.color.color_text_hint), 11.sp)
   }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * recomposition.
  */
 object ComposableSingletonsCancelItemScreen {
-  internal val `lambda-1`: @Composable () -> Unit = { CancelItemHintLabel() }
+  internal val hintLabel: @Composable () -> Unit = { CancelItemHintLabel() }
 
-  internal val `lambda-2`: @Composable RowScope.() -> Unit = { CancelItemRowContent() }
+  internal val cancelRowContent: @Composable RowScope.() -> Unit = { CancelItemRowContent() }
 }

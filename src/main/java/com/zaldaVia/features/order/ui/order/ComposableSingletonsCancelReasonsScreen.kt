@@ -8,5 +8,5 @@ import androidx.compose.runtime.Composable
  * recomposition.
  */
 object ComposableSingletonsCancelReasonsScreen {
-  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = { CancelReasonsHeader() }
+  internal val headerItem: @Composable LazyItemScope.() -> Unit = { CancelReasonsHeader() }
 }

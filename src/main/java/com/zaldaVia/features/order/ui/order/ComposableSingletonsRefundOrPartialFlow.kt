@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Single shared lambda for the back icon, created once.
  */
 object ComposableSingletonsRefundOrPartialFlow {
-  internal val `lambda-1`: @Composable () -> Unit = { RefundOrPartialBackIcon() }
+  internal val backIcon: @Composable () -> Unit = { RefundOrPartialBackIcon() }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
  * traceEventStart.
  */
 object ComposableSingletonsReturnOrPartialScreen {
-  internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = { ReturnOrPartialRefundOptionItem() }
+  internal val refundOptionItem: @Composable LazyItemScope.() -> Unit = { ReturnOrPartialRefundOptionItem() }
 
-  internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = { ReturnOrPartialBottomGap() }
+  internal val bottomGapItem: @Composable LazyItemScope.() -> Unit = { ReturnOrPartialBottomGap() }
 }
