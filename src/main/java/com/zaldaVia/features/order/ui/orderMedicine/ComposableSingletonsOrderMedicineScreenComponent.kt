@@ -29,7 +29,7 @@ object ComposableSingletonsOrderMedicineScreenComponent {
      * This is a RowScope extension but builds its own full-width Row. With one child, SpaceEvenly
      * centres the title.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val findYourMedicineTitle: @Composable RowScope.() -> Unit = {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -48,7 +48,7 @@ object ComposableSingletonsOrderMedicineScreenComponent {
     /**
      * A null contentDescription makes accessibility services skip this sample prescription image.
      */
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val sampleValidPrescriptionImage: @Composable LazyItemScope.() -> Unit = {
         Image(
             painterResource(id = R.drawable.sample_valid_prescription),
             modifier = Modifier

@@ -30,7 +30,7 @@ object ComposableSingletonsQuotationOrderDetailsScreen {
     /**
      * The 17dp start inset stops the divider short of the item's left edge.
      */
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val dividerItem: @Composable LazyItemScope.() -> Unit = {
         Divider(modifier = Modifier.padding(start = 17.dp))
     }
 
@@ -38,7 +38,7 @@ object ComposableSingletonsQuotationOrderDetailsScreen {
      * Padding order matters. The first 6dp top padding lies outside the white background and
      * leaves a gap. The second padding insets the heading inside the white area.
      */
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val refundHeaderItem: @Composable LazyItemScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -62,7 +62,7 @@ object ComposableSingletonsQuotationOrderDetailsScreen {
     /**
      * Fixed 15dp vertical gap used as its own list item.
      */
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+    internal val footerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(15.dp))
     }
 }

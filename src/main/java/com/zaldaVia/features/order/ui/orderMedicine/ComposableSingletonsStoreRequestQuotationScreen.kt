@@ -18,15 +18,15 @@ import com.zaldaVia.features.store.utils.parseColor
 import com.zaldaVia.mobile.R
 
 /**
- * lambda1 and lambda2 both render CustomDivider as separate list items.
+ * topDivider and dividerAfterPrescriptionGuide both render CustomDivider as separate list items.
  */
 object ComposableSingletonsStoreRequestQuotationScreen {
 
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val topDivider: @Composable LazyItemScope.() -> Unit = {
         CustomDivider()
     }
 
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val dividerAfterPrescriptionGuide: @Composable LazyItemScope.() -> Unit = {
         CustomDivider()
     }
 
@@ -34,7 +34,7 @@ object ComposableSingletonsStoreRequestQuotationScreen {
      * The background spans the full width, and padding sits on the Text, so the white band runs
      * edge to edge behind the heading.
      */
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+    internal val deliveryAddressHeading: @Composable LazyItemScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -4,24 +4,24 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 /**
- * lambda1, lambda3 and lambda4 all render CustomDivider. Only lambda2 differs, showing
- * PrescriptionRequiredView.
+ * topDivider, dividerAfterPrescriptionRequired and dividerAfterUploadOptions all render
+ * CustomDivider. Only prescriptionRequiredItem differs, showing PrescriptionRequiredView.
  */
 object ComposableSingletonsStoreUploadPrescriptionScreen {
 
-    internal val lambda1: @Composable LazyItemScope.() -> Unit = {
+    internal val topDivider: @Composable LazyItemScope.() -> Unit = {
         CustomDivider()
     }
 
-    internal val lambda2: @Composable LazyItemScope.() -> Unit = {
+    internal val prescriptionRequiredItem: @Composable LazyItemScope.() -> Unit = {
         PrescriptionRequiredView()
     }
 
-    internal val lambda3: @Composable LazyItemScope.() -> Unit = {
+    internal val dividerAfterPrescriptionRequired: @Composable LazyItemScope.() -> Unit = {
         CustomDivider()
     }
 
-    internal val lambda4: @Composable LazyItemScope.() -> Unit = {
+    internal val dividerAfterUploadOptions: @Composable LazyItemScope.() -> Unit = {
         CustomDivider()
     }
 }

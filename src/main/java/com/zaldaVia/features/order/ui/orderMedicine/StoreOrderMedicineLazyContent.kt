@@ -37,7 +37,7 @@ internal class StoreOrderMedicineLazyContent(
      */
     fun LazyListScope.Content(){
 
-        item(content = ComposableSingletonsStoreOrderMedicineScreen.lambda1)
+        item(content = ComposableSingletonsStoreOrderMedicineScreen.searchForMedicineItem)
 
         item{ PrescriptionItemContent(
             screenState = screenState,
@@ -47,13 +47,13 @@ internal class StoreOrderMedicineLazyContent(
             galleryLauncher = galleryLauncher
         ).invoke(this) }
 
-        item(content = ComposableSingletonsStoreOrderMedicineScreen.lambda2)
+        item(content = ComposableSingletonsStoreOrderMedicineScreen.dividerAfterPrescriptions)
 
         item{
             DoNotHavePrescriptionItemContent(openSheet).invoke(this)
         }
 
-        item(content = ComposableSingletonsStoreOrderMedicineScreen.lambda3)
+        item(content = ComposableSingletonsStoreOrderMedicineScreen.dividerAfterNoPrescription)
 
         // With no previously ordered medicines, no entry is added at all, so the section takes no
         // space.
@@ -75,7 +75,7 @@ internal class StoreOrderMedicineLazyContent(
 
         // This info block is added even when the category list is empty; only the category grid
         // below depends on the list.
-        item(content = ComposableSingletonsStoreOrderMedicineScreen.lambda4)
+        item(content = ComposableSingletonsStoreOrderMedicineScreen.dividerBeforeHealthConditions)
 
         if(screenState.healthConditionCategoryList.isNotEmpty()){
             // with(...) supplies the instance and item supplies the LazyItemScope, and Content

@@ -125,7 +125,7 @@ fun SetUpRequestQuotationScreen(
                     .fillMaxWidth()
                     .weight(1f)
             ) {
-                item(content = ComposableSingletonsStoreRequestQuotationScreen.lambda1)
+                item(content = ComposableSingletonsStoreRequestQuotationScreen.topDivider)
                 item {
 
                     if(screenState.selectedPrescriptionList.isNotEmpty()){
@@ -168,8 +168,8 @@ fun SetUpRequestQuotationScreen(
                         ValidPrescriptionGuideView(screenState.showValidPrescriptionDialog)
                     }
                 }
-                item(content = ComposableSingletonsStoreRequestQuotationScreen.lambda2)
-                item(content = ComposableSingletonsStoreRequestQuotationScreen.lambda3)
+                item(content = ComposableSingletonsStoreRequestQuotationScreen.dividerAfterPrescriptionGuide)
+                item(content = ComposableSingletonsStoreRequestQuotationScreen.deliveryAddressHeading)
                 item {
                     UserAddressScreen(screenState = screenState)
                 }

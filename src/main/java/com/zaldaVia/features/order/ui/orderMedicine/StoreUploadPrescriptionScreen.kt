@@ -182,10 +182,10 @@ fun SetUpUploadPrescriptionScreen(
         LazyColumn(modifier = Modifier
             .fillMaxWidth()
             .weight(1f)) {
-            item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda1)
+            item(content = ComposableSingletonsStoreUploadPrescriptionScreen.topDivider)
             if (screenState.isFromCartFlow.value) {
-                item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda2)
-                item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda3)
+                item(content = ComposableSingletonsStoreUploadPrescriptionScreen.prescriptionRequiredItem)
+                item(content = ComposableSingletonsStoreUploadPrescriptionScreen.dividerAfterPrescriptionRequired)
             }
             item {
                 // The title changes to the add-more text once at least one prescription is
@@ -224,7 +224,7 @@ fun SetUpUploadPrescriptionScreen(
                     }
                 )
             }
-            item(content = ComposableSingletonsStoreUploadPrescriptionScreen.lambda4)
+            item(content = ComposableSingletonsStoreUploadPrescriptionScreen.dividerAfterUploadOptions)
             // The banner shows only when at least one prescription is selected.
             if (screenState.selectedPrescriptionList.isNotEmpty()) {
                 item {

@@ -62,6 +62,6 @@ internal class ValidPrescriptionTipsList(
             }
         }
         // The sample prescription image is a separate item after the tips, so it is always shown, even with no tips.
-        lazyColumn.item(content = ComposableSingletonsOrderMedicineScreenComponent.lambda2)
+        lazyColumn.item(content = ComposableSingletonsOrderMedicineScreenComponent.sampleValidPrescriptionImage)
     }
 }
