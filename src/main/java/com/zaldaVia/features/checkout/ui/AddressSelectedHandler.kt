@@ -14,7 +14,7 @@ class AddressSelectedHandler(
     /**
      * Forwards the chosen address unchanged to the screen model.
      */
-    override fun invoke(p1: EPharmacyAddressResponse) {
-        screenState.onAddressSelected(p1)
+    override fun invoke(address: EPharmacyAddressResponse) {
+        screenState.onAddressSelected(address)
     }
 }

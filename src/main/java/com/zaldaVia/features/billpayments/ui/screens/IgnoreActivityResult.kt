@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
  * A single shared callback for launchers whose result is not used.
  */
 object IgnoreActivityResult: (ActivityResult) -> Unit {
-    override fun invoke(p1: ActivityResult) {
+    override fun invoke(result: ActivityResult) {
         // The result is not used.
     }
 }

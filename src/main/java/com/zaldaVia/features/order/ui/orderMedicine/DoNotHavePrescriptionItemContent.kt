@@ -10,7 +10,7 @@ class DoNotHavePrescriptionItemContent(
     private val openSheet: (BottomSheetScreen) -> Unit
 ) : @Composable LazyItemScope.() -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         // The click handler always opens the DoNotHavePrescriptionDialog sheet, whatever the view
         // reports.
         DoNotHaveValidPrescriptionView {

@@ -16,7 +16,7 @@ class ModalBottomSheetContentLambda(
     private val modalBottomSheetState: ModalBottomSheetState
 ) : @Composable ColumnScope.() -> Unit {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    override fun invoke(columnScope: ColumnScope) {
         // currentBottomSheet.value is read inside composition, so changing the selected sheet
         // recomposes this content. The ColumnScope receiver is not used.
         ModalBottomSheetContent(

@@ -24,7 +24,7 @@ class PrescriptionItemContent(
     private val galleryLauncher: ManagedActivityResultLauncher<String, Uri?>
 ) : @Composable LazyItemScope.() -> Unit {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         val viewModel = screenState.viewModel
         val orderViaPrescriptionTitle = stringResource(R.string.order_via_prescription)
         val chooseOptionText = stringResource(R.string.choose_option_to_upload_prescription)
