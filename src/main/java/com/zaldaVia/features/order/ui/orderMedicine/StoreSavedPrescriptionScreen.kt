@@ -45,7 +45,6 @@ import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.features.checkout.ui.BottomSheetScreen
-import com.zaldaVia.features.order.api.response.PrescriptionData
 import com.zaldaVia.features.store.model.StoreScreenLaunchSource
 import com.zaldaVia.features.store.ui.common.StoreCommonHeader
 import com.zaldaVia.features.store.utils.ShowCommonInfoDialog
@@ -295,9 +294,7 @@ fun StoreSavedPrescriptionScreen(
 
     // prescription preview dialog
     if(screenState.showPrescriptionPreview.value) {
-        // This is a nullable cast, so a null value passes through. Any other non-PrescriptionData
-        // value throws ClassCastException.
-        ImagePreviewDialog(screenState.showPrescriptionPreview, screenState.prescriptionData.value as PrescriptionData?, viewModel)
+        ImagePreviewDialog(screenState.showPrescriptionPreview, screenState.prescriptionData.value, viewModel)
     }
 }
 
