@@ -1,1 +1,0 @@
-package com.zaldaVia.features.order.ui.orderMedicine
