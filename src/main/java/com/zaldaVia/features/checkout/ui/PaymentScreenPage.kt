@@ -417,7 +417,7 @@ fun PaymentOptionItem(
                                                 ),
                                                 fontSize = 11.sp,
                                                 fontFamily = nunito600,
-                                                modifier = PaymentOptionClickableModifierAlt(labelIndents, screenState, paymentMethod, subPaymentMethod, context, appUtils, appPreferences, analyticsHelper, retrofitUtils).invoke(Modifier),
+                                                modifier = PaymentOptionSecondLineClickableModifier(labelIndents, screenState, paymentMethod, subPaymentMethod, context, appUtils, appPreferences, analyticsHelper, retrofitUtils).invoke(Modifier),
                                                 textDecoration = textDecoration,
                                                 textAlign = TextAlign.Left
                                             )

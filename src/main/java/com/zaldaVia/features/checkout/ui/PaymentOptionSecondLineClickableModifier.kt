@@ -15,7 +15,7 @@ import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.RetrofitUtils
 import com.zaldaVia.utils.openActionUrl
 
-internal class PaymentOptionClickableModifierAlt(
+internal class PaymentOptionSecondLineClickableModifier(
     private val subLabelIndent: EPCheckoutResponse.SubLabelIndent,
     private val screenState: PaymentScreenState,
     private val paymentMethod: EPCheckoutResponse.PaymentMethod,
