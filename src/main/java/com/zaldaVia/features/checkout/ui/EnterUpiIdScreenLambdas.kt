@@ -10,7 +10,7 @@ import com.zaldaVia.mobile.R
 /**
  * Label for the UPI ID field. As a top-level val, every use shares one lambda instance.
  */
-internal val enterUpiIdScreenLambda1 =
+internal val upiIdLabel =
     @Composable {
         Text(
             text = stringResource(R.string.upi_id), fontSize = 11.sp,

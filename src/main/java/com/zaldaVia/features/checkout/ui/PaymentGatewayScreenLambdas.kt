@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
 /**
  * Loader content for an AnimatedVisibility. The receiver scope goes unused.
  */
-internal val paymentGatewayScreenLambda1: @Composable AnimatedVisibilityScope.() -> Unit =
+internal val paymentGatewayLoader: @Composable AnimatedVisibilityScope.() -> Unit =
         { ShowLoader() }

@@ -18,14 +18,14 @@ import com.zaldaVia.mobile.R
 /**
  * A thick 5dp divider, emitted as a single lazy list item.
  */
-internal val paymentScreenPageLambda1: @Composable LazyItemScope.() -> Unit =
+internal val thickDividerItem: @Composable LazyItemScope.() -> Unit =
     { DividerByThickness(size = 5.dp) }
 
 /**
  * Blue check icon shown through AnimatedVisibility. The 10dp start padding spaces it from the
  * content before it.
  */
-internal val paymentScreenPageLambda2: @Composable AnimatedVisibilityScope.() -> Unit =
+internal val checkIcon: @Composable AnimatedVisibilityScope.() -> Unit =
     {
         Image(
             painterResource(id = R.drawable.ic_check_blue), contentDescription = "", modifier = Modifier
@@ -34,7 +34,7 @@ internal val paymentScreenPageLambda2: @Composable AnimatedVisibilityScope.() ->
         )
     }
 
-internal val paymentScreenPageLambda3: @Composable () -> Unit =
+internal val cvvLabel: @Composable () -> Unit =
                     {
                         Text(
                             text = stringResource(R.string.payment_cvv_number), fontSize = 13.sp,

@@ -3,6 +3,6 @@ package com.zaldaVia.features.checkout.ui
 import androidx.compose.runtime.Composable
 
 // Empty bottom sheet content.
-internal val showBottomSheetLambda1 =
+internal val emptySheetContent =
         @Composable {
         }

@@ -8,10 +8,10 @@ import com.zaldaVia.features.store.ui.common.shimmerConfigure
 /**
  * Shimmer placeholder item for the cart list.
  */
-internal val storeCartScreenLambda1: @Composable LazyItemScope.() -> Unit =
+internal val cartShimmerItem: @Composable LazyItemScope.() -> Unit =
             { CartShimmerItem(shimmerConfigure()) }
 
-internal val storeCartScreenLambda2 =
+internal val sampleDeliveryChargesTile =
     @Composable {
         // These details are hardcoded, not read from a checkout response, so the tile always shows
         // this text and these colours.

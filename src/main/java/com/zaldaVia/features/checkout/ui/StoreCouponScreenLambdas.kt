@@ -21,7 +21,7 @@ import com.zaldaVia.mobile.R
  * Section heading emitted as a lazy list item. The full-width Row with Start arrangement keeps the
  * title left-aligned whatever the list's own alignment is.
  */
-internal val storeCouponScreenLambda1: @Composable LazyItemScope.() -> Unit =
+internal val availableCouponsHeader: @Composable LazyItemScope.() -> Unit =
             {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -41,7 +41,7 @@ internal val storeCouponScreenLambda1: @Composable LazyItemScope.() -> Unit =
  * Hint text for coupon entry. Its colour is parsed from a hex string through parseColor rather
  * than taken from a colour resource.
  */
-internal val storeCouponScreenLambda2: @Composable () -> Unit = {
+internal val couponHint: @Composable () -> Unit = {
                                 Text(
                                     text = stringResource(R.string.ep_apply_coupon_hint),
                                     fontSize = 13.sp,

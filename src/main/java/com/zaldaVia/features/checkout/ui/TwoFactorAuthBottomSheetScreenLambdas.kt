@@ -7,7 +7,7 @@ import com.zaldaVia.features.card.activateDigitalCard.ShowLoader
  * This uses the card activation ShowLoader, not the checkout-package ShowLoader used by the
  * payment gateway screen.
  */
-internal val twoFactorAuthBottomSheetScreenLambda1: @Composable () -> Unit =
+internal val twoFactorAuthLoader: @Composable () -> Unit =
         {
             ShowLoader()
         }
