@@ -19,19 +19,19 @@ internal class BillPaymentServiceItems(
         scope.item {
             // Bill payments show the operator name and the first additional field value. Each
             // falls back to an empty string when the bill or the field list is missing.
-            var name1 = fetchBillResponse?.operatorName ?: ""
+            var displayName = fetchBillResponse?.operatorName ?: ""
             var value = serviceProvider.additionalFieldInfo.takeIf { !it.isNullOrEmpty() }?.first()?.value ?: ""
 
             // Mobile and datacard recharges replace both values with the passed name and number.
             if (rechargeType == "MOBILE" || rechargeType == "DATACARD") {
-                name1 = name
+                displayName = name
                 value = number
             }
 
             // Triple order is display name, display value, then recharge type.
             BillDetailInfoView(
                 providerImage = serviceProvider.imageUrl ?: "",
-                triplet = Triple(name1, value, rechargeType),
+                triplet = Triple(displayName, value, rechargeType),
                 fetchBillResponse = fetchBillResponse,
                 screenState = screenState,
                 context = context

@@ -336,11 +336,11 @@ fun PrepaidPlansAndOperatorScreen(
         ).observeAsState()
         // Gson returns null for a null string, so this stays null until a load-money result is
         // written to the saved state.
-        val loadMoneyResponse1: LoadMoneyResponse? =
+        val parsedLoadMoneyResponse: LoadMoneyResponse? =
             Gson().fromJson(loadMoneyResponse, LoadMoneyResponse::class.java)
-        LaunchedEffect(loadMoneyResponse1) {
-            if (loadMoneyResponse1 != null) {
-                val status = loadMoneyResponse1.status
+        LaunchedEffect(parsedLoadMoneyResponse) {
+            if (parsedLoadMoneyResponse != null) {
+                val status = parsedLoadMoneyResponse.status
                 // The open sheet is hidden first so the MPIN sheet or failure popup is not shown
                 // on top of it.
                 closeSheet()

@@ -47,14 +47,14 @@ fun OrderHelpCenter(
             .background(Color.White)
             .clickable { onRowClicked?.invoke() }
     ) {
-        val modifier3 = Modifier
+        val rowModifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(start = 20.dp, top = 13.dp, end = 20.dp, bottom = 13.dp)
         // SpaceBetween pins the icon-and-label group to the start and the arrow to the end edge,
         // however wide the row is.
         Row(
-            modifier = modifier3,
+            modifier = rowModifier,
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
