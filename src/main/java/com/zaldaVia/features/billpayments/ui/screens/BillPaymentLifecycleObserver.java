@@ -30,10 +30,6 @@ public final class BillPaymentLifecycleObserver implements LifecycleEventObserve
 
 	@Override
 	public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-		int kind = this.kind;
-		Object secondValue = this.secondValue;
-		Object firstValue = this.firstValue;
-		ViewModel viewModel = this.viewModel;
 		// Kinds 0 to 2 expect a WalletDOFViewModel, a ScreenLockAuthUtil and a DashboardActivity.
 		// Any other kind expects a BillPaymentViewModel, an Observer and a String. A mismatched
 		// kind throws ClassCastException on the first lifecycle event.

@@ -13,24 +13,22 @@ public final class StateEventObserver implements Observer {
     public final int caseIndex;
     public final RechargeFetchBillState state;
 
-    public StateEventObserver(RechargeFetchBillState rechargeFetchBillState, int i) {
-        this.caseIndex = i;
-        this.state = rechargeFetchBillState;
+    public StateEventObserver(RechargeFetchBillState state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        int i = this.caseIndex;
-        RechargeFetchBillState rechargeFetchBillState = this.state;
+    public final void onChanged(Object value) {
         // Index 0 expects a BillPaymentEvent. Every other index, negative ones included, takes the
         // wallet path and casts to WalletDOFEvent, so a value of the wrong type throws
         // ClassCastException.
-        switch (i) {
+        switch (this.caseIndex) {
             case 0:
-                rechargeFetchBillState.getObserver().onChanged((BillPaymentEvent) obj);
+                this.state.getObserver().onChanged((BillPaymentEvent) value);
                 return;
             default:
-                rechargeFetchBillState.getEventObserver().onChanged((WalletDOFEvent) obj);
+                this.state.getEventObserver().onChanged((WalletDOFEvent) value);
                 return;
         }
     }
