@@ -323,7 +323,7 @@ class ReturnOrPartialState(
                     // Returns the first image type in the config, prefixed with a dot (e.g.
                     // ".png"). If there is none, or no config, it shows the allowed list and
                     // returns null.
-                    return it.let { it2 -> ".$it2" }
+                    return ".$it"
                 }
             }
         }
