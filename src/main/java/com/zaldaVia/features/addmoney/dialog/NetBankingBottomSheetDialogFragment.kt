@@ -28,10 +28,17 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NetBankingBottomSheetDialogFragment(
-    val clickListener: NetBankingItemClick,
+    val clickListener: NetBankingItemClick?,
     val launchType: LaunchType
 ) : BottomSheetDialogFragment(), TopBankAdapter.NetBankingClickListener,
     AllBankAdapter.NetBankingClickListener {
+
+    /**
+     * Android recreates fragments through this no-argument constructor, after a configuration
+     * change or process restore. The listener is then null, so no one would get the chosen bank,
+     * and the sheet closes itself in onCreate.
+     */
+    constructor() : this(null, LaunchType.ADD_MONEY)
 
     private val viewModel: NetBankingViewModel by viewModel()
     private lateinit var binding: FragmentBottomNetBankingBinding
@@ -51,6 +58,11 @@ class NetBankingBottomSheetDialogFragment(
 
     interface NetBankingItemClick {
         fun onNetBankingItemClick(data: AddMoneyBank)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (clickListener == null) dismissAllowingStateLoss()
     }
 
     /**
@@ -90,12 +102,12 @@ class NetBankingBottomSheetDialogFragment(
      * avoids a crash if the host has already saved its state.
      */
     override fun onTopBankItemClick(data: AddMoneyBank) {
-        clickListener.onNetBankingItemClick(data)
+        clickListener?.onNetBankingItemClick(data)
         dismissAllowingStateLoss()
     }
 
     override fun onAllBankItemClick(data: AddMoneyBank) {
-        clickListener.onNetBankingItemClick(data)
+        clickListener?.onNetBankingItemClick(data)
         dismissAllowingStateLoss()
     }
 
