@@ -2,7 +2,8 @@
 // banking with a bank, a saved card, a new card or a UPI id the server verifies, the payment gateway
 // step (the Razorpay stand-in, paid only when a test sets the outcome), the server's confirmation,
 // polling and the result; or a UPI request to the user's own UPI id, polled until the test approves it;
-// the amount limits before it.
+// the amount limits before it; a bank or card sheet open when the phone turns closes, and pays when
+// opened again.
 package com.zaldaVia.features.addmoney
 
 import android.content.Intent
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,12 +44,15 @@ class AddMoneyJobTest {
         MoneyJobs.signOut()
     }
 
+    private lateinit var screen: ActivityController<AddMoneyActivity>
+
     /** The add-money screen as the wallet header's "add cash" opens it (WalletUtils). */
     private fun open(): AddMoneyActivity {
         val before = AppStart.server.requestsTo("v1/bank-transfer/limits").size
         val intent = Intent(RuntimeEnvironment.getApplication(), AddMoneyActivity::class.java)
             .putExtra("launch_type", LaunchType.ADD_MONEY)
-        val activity = Robolectric.buildActivity(AddMoneyActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(AddMoneyActivity::class.java, intent).setup()
+        val activity = screen.get()
         AppStart.waitFor("the limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").size > before }
         MoneyJobs.settle(500)
         return activity
@@ -259,5 +264,29 @@ class AddMoneyJobTest {
         assertTrue(order, order.contains("\"method\":\"debit_card\"") && order.contains("\"name\":\"Asha Verma\""))
         assertTrue(AppStart.server.requestsTo("v2/add-money/razorpay/callback/AM100001").last().body.contains("pay_card_2"))
         assertEquals(600.0, user.balance, 0.0)
+    }
+
+    /** The phone turns: Android re-creates the add-money screen with the fragments it shows. */
+    private fun turnThePhone(): AddMoneyActivity {
+        screen.recreate()
+        MoneyJobs.settle(500)
+        return screen.get()
+    }
+
+    @Test
+    fun theBankSheetOpenWhenThePhoneTurnsClosesAndNetBankingStillPays() {
+        val user = MoneyJobs.signedIn("9876500069", balance = 100.0)
+        var activity = open()
+        activity.findViewById<EditText>(R.id.etAddAmount).setText("300")
+        AppStart.tap(activity.findViewById<View>(R.id.constraintLayoutNetBanking))
+        AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
+        AppStart.waitFor("the banks") { sheet(activity)?.let { AppStart.visibleTexts(activity).contains("HDFC Bank") } == true }
+        // The sheet Android re-creates has no add money to hand a bank to: it closes, and the user picks the bank again.
+        activity = turnThePhone()
+        assertEquals(null, sheet(activity))
+        Razorpay.setOutcome(PaymentData("pay_turn_1", null, "sig_turn_1", null))
+        payByNetBanking(activity, "300", "HDFC Bank")
+        AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹300 added to your wallet") }
+        assertEquals(400.0, user.balance, 0.0)
     }
 }
