@@ -53,8 +53,8 @@ private val TAG = LogUtils.makeLogTag(BottomAddCardsFragment::class.java)
 
 /**
  * The listener goes through the constructor, not the arguments. An instance the framework
- * recreates gets the no-argument constructor and a null listener, so its pay clicks build requests
- * that reach no one.
+ * recreates gets the no-argument constructor and a null listener, so it closes itself in onCreate
+ * instead of building requests that reach no one.
  */
 class BottomAddCardsFragment(private val listener: CardAndUpiClickListener? = null) :
     BottomSheetDialogFragment(), UpiAppsAdapter.UpiClickListener {
@@ -107,6 +107,11 @@ class BottomAddCardsFragment(private val listener: CardAndUpiClickListener? = nu
     private var upiData: UpiData? = null
     private var convenienceFeeMessage: String = ""
     private var lastBin: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (listener == null) dismissAllowingStateLoss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -443,7 +448,6 @@ class BottomAddCardsFragment(private val listener: CardAndUpiClickListener? = nu
                             cardNumber,
                             binding.cbSave.isChecked
                         )
-                        // The sheet closes even when there is no listener to receive the request.
                         listener?.handleAddCardAndUpiClick(requestModel)
                         dismissAllowingStateLoss()
                     } else {
