@@ -289,4 +289,29 @@ class AddMoneyJobTest {
         AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹300 added to your wallet") }
         assertEquals(400.0, user.balance, 0.0)
     }
+
+    @Test
+    fun theCardSheetOpenWhenThePhoneTurnsClosesAndTheCardStillPays() {
+        val user = MoneyJobs.signedIn("9876500070", balance = 100.0)
+        var activity = open()
+        activity.findViewById<EditText>(R.id.etAddAmount).setText("500")
+        AppStart.tap(activity.findViewById<View>(R.id.constraintLayoutAddDebitCreditCard))
+        AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
+        AppStart.waitFor("the card sheet") { sheet(activity) != null }
+        // The sheet Android re-creates has no add money to hand the card to: it closes, and the user opens it again.
+        activity = turnThePhone()
+        assertEquals(null, sheet(activity))
+        AppStart.tap(activity.findViewById<View>(R.id.constraintLayoutAddDebitCreditCard))
+        AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
+        AppStart.waitFor("the card sheet") { sheet(activity) != null }
+        val card = sheet(activity)!!
+        card.findViewById<EditText>(R.id.et_validity).setText("12/30")
+        card.findViewById<EditText>(R.id.etCvv).setText("123")
+        card.findViewById<EditText>(R.id.et_name_on_card).setText("Asha Verma")
+        card.findViewById<EditText>(R.id.et_card_number).setText("5105 1051 0510 5100")
+        Razorpay.setOutcome(PaymentData("pay_turn_2", null, "sig_turn_2", null))
+        AppStart.tap(card.findViewById<View>(R.id.btnPay))
+        AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
+        assertEquals(600.0, user.balance, 0.0)
+    }
 }
