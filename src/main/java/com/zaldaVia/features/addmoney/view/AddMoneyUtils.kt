@@ -84,10 +84,10 @@ object AddMoneyUtils {
 
     fun isNotValidExpiryDate(expiryDate: String, pattern: String) = SimpleDateFormat(pattern, Locale.getDefault()).run {
         // Strict parsing makes text such as month 13 fail instead of rolling into the next year. A
-        // month-year pattern parses to the first day of that month, so the current month already
-        // counts as before now.
+        // month-year pattern parses to the first day of that month, so it is compared with now read
+        // through the same pattern: the current month still counts as valid.
         isLenient = false
-        parse(expiryDate)?.before(Date())
+        parse(expiryDate)?.before(parse(format(Date())))
     }
 
     fun isValidExpiryDateFormat(expiryDate: String): Boolean {
