@@ -3,7 +3,7 @@
 // step (the Razorpay stand-in, paid only when a test sets the outcome), the server's confirmation,
 // polling and the result; or a UPI request to the user's own UPI id, polled until the test approves it;
 // the amount limits before it; a bank or card sheet open when the phone turns closes, and pays when
-// opened again.
+// opened again; a card expiring this month pays.
 package com.zaldaVia.features.addmoney
 
 import android.content.Intent
@@ -33,7 +33,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class AddMoneyJobTest {
@@ -312,6 +314,26 @@ class AddMoneyJobTest {
         Razorpay.setOutcome(PaymentData("pay_turn_2", null, "sig_turn_2", null))
         AppStart.tap(card.findViewById<View>(R.id.btnPay))
         AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
+        assertEquals(600.0, user.balance, 0.0)
+    }
+
+    @Test
+    fun aCardExpiringThisMonthPays() {
+        val user = MoneyJobs.signedIn("9876500071", balance = 100.0)
+        Screen.activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_ADD_MONEY), maxScreens = 1)[0].activity
+        Screen.type("500", 0)
+        Screen.tap("Debit / Credit Card", exact = true)
+        Screen.tap("Add new card", exact = true)
+        // The card is valid to the end of its expiry month: this month's is still good.
+        Screen.type("4111 1111 1111 1111", 0)
+        Screen.type(SimpleDateFormat("MM/yy").format(Date()), 1)
+        Screen.type("123", 2)
+        Screen.type("Asha Verma", 3)
+        Screen.tap("Verify", exact = true)
+        Screen.waitFor("4111XXXXXXXX1111")
+        Razorpay.setOutcome(PaymentData("pay_month_1", null, "sig_month_1", null))
+        MoneyJobs.continueThroughTheGateway()
+        Screen.waitFor("₹500 added to your wallet")
         assertEquals(600.0, user.balance, 0.0)
     }
 }
