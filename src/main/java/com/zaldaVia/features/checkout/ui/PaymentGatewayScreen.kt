@@ -371,15 +371,15 @@ private fun initPaymentGateway(webView: WebView, context: Context, screenState: 
             it.rpPayload?.let { rpPayload ->
                 screenState.amount = rpPayload.amount?.toLong() ?: 0L
                 // The Razorpay instance is created, and the WebView attached, only when the
-                // payload carries a key. Submission happens after that.
+                // payload carries a key. Submission happens after that, on that instance only.
                 rpPayload.key?.let { key ->
                     screenState.razorpay = Razorpay(context as? Activity, key)
                     screenState.razorpay.setWebView(webView)
+                    initRazorpaySDK(
+                        razorpayPayload = rpPayload,
+                        screenState = screenState
+                    )
                 }
-                initRazorpaySDK(
-                    razorpayPayload = rpPayload,
-                    screenState = screenState
-                )
             }
         }
     }
