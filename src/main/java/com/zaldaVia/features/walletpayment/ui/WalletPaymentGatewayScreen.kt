@@ -309,8 +309,8 @@ fun initPaymentGateway(wv: WebView,context: Context,screenGatewayState: WalletPa
                    screenGatewayState.razorpay = Razorpay(
                        context as Activity, it)
                    screenGatewayState.razorpay.setWebView(wv)
+                   initRazorpaySDK(payload,screenGatewayState)
                }
-               initRazorpaySDK(payload,screenGatewayState)
            }
        }
 
