@@ -385,7 +385,7 @@ fun AddVirtualCardWalletScreen(data: AVCWalletScreenData) {
     val preferences: AppPreferences = get()
     val viewModel: WalletPaymentViewModel = getViewModel(parameters = PaymentViewModelParams())
     val razorPayID = (context as DashboardActivity)
-    val checkout = Razorpay(razorPayID, data.razorpayKey)
+    val checkout = remember(data.razorpayKey) { Razorpay(razorPayID, data.razorpayKey) }
     val screenState = rememberAVCScreenModel(
         AddVirtualCardWalletScreenStateData(
             razorpay = checkout,
