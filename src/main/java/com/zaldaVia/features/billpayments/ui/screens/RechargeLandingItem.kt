@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.zaldaVia.features.store.model.AppNav
 import com.zaldaVia.features.store.theme.menuItemSelectedColor
 import com.zaldaVia.features.store.theme.nunito600
 import com.zaldaVia.mobile.R
@@ -85,11 +86,12 @@ class RechargeLandingItem(
                     if (simType.value == null) {
                         return@ContactItem
                     }
-                    val sendIntent = Intent(Intent.ACTION_VIEW)
-                    // An sms: URI with ACTION_VIEW opens a messaging app addressed to the
-                    // contact's number. No message is sent from here.
-                    sendIntent.setData(Uri.parse("sms:" + contact.mobileNumber))
-                    context.startActivity(sendIntent)
+                    // Only an exact "PREPAID" goes to the plans screen; any other SIM type opens the
+                    // postpaid operator screen, as the landing screen's own contact rows do.
+                    if (simType.value == "PREPAID")
+                        AppNav.PrepaidPlansAndOperatorScreen.navigate(context, contact.name ?: "", contact.mobileNumber ?: "", rechargeType)
+                    else
+                        AppNav.PostpaidOperatorScreen.navigate(context, contact.name ?: "", contact.mobileNumber ?: "", rechargeType)
                 }
             }
         }
