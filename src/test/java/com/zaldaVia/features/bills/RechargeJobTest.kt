@@ -1,9 +1,11 @@
 // A mobile recharge: the number, the operator and circle picked, a plan, the order summary,
-// the MPIN, and the status screen, against the server stand-in's plans and wallet.
+// the MPIN, and the status screen (whose back key, as its Done, goes back to the services), against the server stand-in's plans and wallet.
 package com.zaldaVia.features.bills
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.upi.Screen
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +50,28 @@ class RechargeJobTest {
         val amount = paid["amount"].asDouble
         assertTrue(amount > 700)
         assertEquals(1000.0 - amount, user.balance, 0.001)
+    }
+
+    @Test
+    fun systemBackOnTheStatusOfAPaidRechargeGoesToTheServices() {
+        Bills.signIn(balance = 1000.0)
+        Bills.open()
+        Screen.tap("Mobile")
+        Screen.type("9812345678")
+        Bills.tapEmptyPill()
+        Screen.tap("Airtel Prepaid")
+        Bills.tapEmptyPill()
+        Screen.tap("Delhi NCR")
+        Screen.tap("Unlimited")
+        Screen.tap("Recharge now")
+        Screen.waitFor("Order summary")
+        Bills.confirmWithMpin(Bills.MPIN)
+        Screen.waitFor("Payment successful")
+
+        // The phone's back key goes where Done does for a paid recharge: back to the services, not to the order.
+        val dashboard = Screen.activity as DashboardActivity
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(Duration.ofMillis(500))
+        assertEquals(dashboard.parentNavController.graph.startDestinationId, dashboard.parentNavController.currentDestination?.id)
     }
 }

@@ -126,7 +126,8 @@ fun BillPaymentStatusScreen(
         }
     }
 
-    BackHandler(false) {
+    // As the Done button: general-wallet flows keep the default back, which is what onBackPressed does.
+    BackHandler(!isFromGeneralWallet) {
         if (billPaymentDetailModel.transactionStatus.value?.transactionStatus == PaymentStatusType.FAILED.type) {
             onBackPressed()
         } else {
