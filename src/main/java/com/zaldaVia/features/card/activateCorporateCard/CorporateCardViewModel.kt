@@ -69,9 +69,10 @@ class CorporateCardViewModel(private val cardRepository: CardRepository, private
         checkForApiSuccess(response.code, response.message) {
             response.data?.let {
                 _event.value = CardEvent.GetUdioCardSuccess(it)
-                // Cleared to null right after posting, so the card result is not kept as the
-                // latest value; observers receive a null afterwards and must ignore it.
-                _event.value = null
+                // Cleared to null once an active observer has had it, so the card result is not kept
+                // as the latest value; observers receive a null afterwards and must ignore it. With
+                // none active (screen in the background) it stays pending until one is.
+                if (_event.hasActiveObservers()) _event.value = null
             }
         }
     }
