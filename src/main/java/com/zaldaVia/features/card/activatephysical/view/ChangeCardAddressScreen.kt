@@ -104,7 +104,8 @@ fun ChangeCardAddressScreen(
         changeCardAddressState.nearbyValue.value = ""
     }
 
-    deliveryAddress?.let { updateData(it, changeCardAddressState) } ?: resetData(changeCardAddressState.addressFieldsErrorState, changeCardAddressState)
+    // Once per address, after the clearing above, so a recomposition keeps what the user typed.
+    LaunchedEffect(deliveryAddress) { deliveryAddress?.let { updateData(it, changeCardAddressState) } ?: resetData(changeCardAddressState.addressFieldsErrorState, changeCardAddressState) }
 
     val configResponse = remember { mutableStateOf<ConfigResponse?>(null) }
 
