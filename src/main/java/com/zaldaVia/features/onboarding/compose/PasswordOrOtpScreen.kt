@@ -31,6 +31,7 @@ import com.zaldaVia.features.store.theme.nunito600
 import com.zaldaVia.features.store.utils.NavigationUtils
 import com.zaldaVia.features.store.utils.StoreCommonFullButton
 import com.zaldaVia.mobile.R
+import com.zaldaVia.utils.launchWebViewActivity
 import org.koin.androidx.compose.getViewModel
 
 @Composable
@@ -71,6 +72,7 @@ fun PasswordOrOtpScreen() {
 
 @Composable
 private fun PasswordOrOtpScreenImpl(screenState: PasswordOrOtpScreenState) {
+    val context = LocalContext.current
 
     BaseOnBoardingScreen(true, R.drawable.ic_onbaording,
         R.string.welcome,
@@ -166,7 +168,7 @@ private fun PasswordOrOtpScreenImpl(screenState: PasswordOrOtpScreenState) {
             Text(
                 text = "Terms & Conditions",
                 modifier = Modifier
-                    .clickable(onClick = screenState.listener::toggleIsOtp),
+                    .clickable { context.launchWebViewActivity(R.string.terms_conditions_url, R.string.terms_and_conditions) },
                 color = colorPrimary,
                 fontSize = 10.sp,
                 fontFamily = nunito600
