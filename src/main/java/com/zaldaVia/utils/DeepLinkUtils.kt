@@ -671,8 +671,11 @@ class DeepLinkUtils private constructor() {
                 if (actionUrl.startsWith(context.getConfig(R.string.raltevo_url))) {
                     intent = getStoreActivityIntent(context, DashboardActivity.NAV_DEEP_LINK)
                     intent.putExtra("store-action-url", actionUrl)
-                } else {
+                } else if (RetrofitUtils.getDomainName(actionUrl) == RetrofitUtils.getDomainName(context.getConfig(R.string.base_url))) {
+                    // Only a page of the app's own server opens in its WebView
                     intent = getWebViewActivityIntent(context, actionUrl, actionPageTitle, headers)
+                } else {
+                    intent = getStoreActivityIntent(context, 0)
                 }
             }
 

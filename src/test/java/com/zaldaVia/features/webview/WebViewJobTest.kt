@@ -70,6 +70,21 @@ class WebViewJobTest {
     }
 
     @Test
+    fun linkToAnotherSitesPageOpensTheDashboardInstead() {
+        AppStart.signIn(mobile = "9876500030")
+        val app = RuntimeEnvironment.getApplication()
+        // The app's web view shows its own server's pages; a link naming another site's page opens the home.
+        val link = Uri.Builder().scheme("raltevo").authority("webview")
+            .appendQueryParameter("actionUrl", "https://example.com/complaints").appendQueryParameter("actionPageTitle", "Complaints").build()
+        val screens = AppStart.run(
+            Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            maxScreens = 2
+        )
+        assertEquals("com.zaldaVia.features.store.DashboardActivity", screens[1].name)
+        assertEquals(0, screens[1].activity.intent.getIntExtra("page_number", -1))
+    }
+
+    @Test
     fun pageLoadsWithSessionAndReachesTheAppsHandlers() {
         val (webView, bridge) = openPage()
         val shadow = shadowOf(webView)
