@@ -73,7 +73,7 @@ class TorvenorVideoFragment :
     private val permissions =
         arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     private lateinit var mActivity: AppCompatActivity
-    private lateinit var listener: TorvenorVideoListener
+    private var listener: TorvenorVideoListener? = null
     var videoCapture: VideoCapture? = null
 
     lateinit var chronometer: Chronometer
@@ -211,7 +211,7 @@ class TorvenorVideoFragment :
                 object : VideoCapture.OnVideoSavedCallback {
                     override fun onError(videoCaptureError: Int, message: String, cause: Throwable?) {
                         Toast.makeText(requireContext(), "Video capture failed: $message", Toast.LENGTH_SHORT).show();
-                        listener.onVideoError(message)
+                        listener?.onVideoError(message)
                         cause?.printStackTrace()
                     }
 
@@ -313,9 +313,9 @@ class TorvenorVideoFragment :
             try {
                 imageProcessor!!.processImageProxy(imageProxy, graphicOverlay)
             } catch (e: MlKitException) {
-                // An ML Kit failure goes to the listener. A missing message becomes an empty
-                // string.
-                listener.onVideoError(e.message ?: "")
+                // An ML Kit failure goes to the listener, when one is set. A missing message
+                // becomes an empty string.
+                listener?.onVideoError(e.message ?: "")
             }
         }
         bindCycle()
@@ -426,10 +426,10 @@ class TorvenorVideoFragment :
         val rootView =
             getPersistentView(inflater, container, R.layout.torvenor_video_frag_layout)
 
-        // Without camera and audio permission, the listener is told and a blank view is returned.
-        // Arguments, views and the camera are then never set up.
+        // Without camera and audio permission, the listener (when one is set) is told and a blank
+        // view is returned. Arguments, views and the camera are then never set up.
         if (!TorvenorUtil.permissionsGranted(mActivity, permissions)) {
-            listener.onPermissionsCheck(false)
+            listener?.onPermissionsCheck(false)
             return View(mActivity)
         }
         bundleData()
