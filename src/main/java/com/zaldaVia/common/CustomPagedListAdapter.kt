@@ -27,11 +27,14 @@ RecyclerView.ViewHolder> constructor(
      * [setState] sets latest pagination event
      */
     fun setState(paginationState: PaginationEvent) {
-        // Notifies the slot just past the last data item, where the footer sits, so the progress
-        // row appears or disappears when the state changes.
+        // The footer sits in the slot just past the last data item: it is inserted or removed there
+        // when the state change adds or drops it, so the progress row appears or disappears.
+        val hadFooter = hasFooter()
         this.paginationState = paginationState
         // notify UI once there is state change, so progress get visible
-        notifyItemChanged(super.getItemCount())
+        if (hadFooter != hasFooter()) {
+            if (hadFooter) notifyItemRemoved(super.getItemCount()) else notifyItemInserted(super.getItemCount())
+        }
     }
 
     /**
