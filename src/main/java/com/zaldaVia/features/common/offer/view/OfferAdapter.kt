@@ -18,8 +18,8 @@ class OfferAdapter(private val callback: OfferCallback) : RecyclerView.Adapter<O
         // Stores the caller's list reference as given. The adapter later reads whatever that list
         // holds.
         this.items = items
-        // Marks positions 0 to size-1 of the new list as changed. Five new items mark 0..4.
-        notifyItemRangeChanged(0, itemCount)
+        // The new list may differ in size from the old one, so every row is rebound.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
