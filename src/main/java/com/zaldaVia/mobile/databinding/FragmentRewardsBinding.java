@@ -28,6 +28,9 @@ public abstract class FragmentRewardsBinding extends ViewDataBinding {
   public final MaterialButton materialViewStatementButton;
 
   @NonNull
+  public final RecyclerView raltevoCashRecyclerview;
+
+  @NonNull
   public final RecyclerView rewardsPromoRecyclerview;
 
   @NonNull
@@ -50,6 +53,7 @@ public abstract class FragmentRewardsBinding extends ViewDataBinding {
       ImageView btnBack,
       RecyclerView gameRecyclerview,
       MaterialButton materialViewStatementButton,
+      RecyclerView raltevoCashRecyclerview,
       RecyclerView rewardsPromoRecyclerview,
       RecyclerView rewardsTransactionRecyclerview,
       TextView textView10,
@@ -59,6 +63,7 @@ public abstract class FragmentRewardsBinding extends ViewDataBinding {
     this.btnBack = btnBack;
     this.gameRecyclerview = gameRecyclerview;
     this.materialViewStatementButton = materialViewStatementButton;
+    this.raltevoCashRecyclerview = raltevoCashRecyclerview;
     this.rewardsPromoRecyclerview = rewardsPromoRecyclerview;
     this.rewardsTransactionRecyclerview = rewardsTransactionRecyclerview;
     this.textView10 = textView10;

@@ -20,6 +20,7 @@ public class FragmentRewardsBindingImpl extends FragmentRewardsBinding implement
         sViewsWithIds.put(R.id.rewardsPromoRecyclerview, 6);
         sViewsWithIds.put(R.id.tvNoTransaction, 7);
         sViewsWithIds.put(R.id.rewardsTransactionRecyclerview, 8);
+        sViewsWithIds.put(R.id.raltevoCashRecyclerview, 9);
     }
     // views
     @NonNull
@@ -32,13 +33,14 @@ public class FragmentRewardsBindingImpl extends FragmentRewardsBinding implement
     // Inverse Binding Event Handlers
 
     public FragmentRewardsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentRewardsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (com.google.android.material.button.MaterialButton) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.widget.TextView) bindings[3]

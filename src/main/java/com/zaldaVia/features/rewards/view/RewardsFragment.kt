@@ -233,6 +233,7 @@ class RewardsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.gameRecyclerview.adapter = gamesAdapter
         binding.rewardsPromoRecyclerview.adapter = rewardsPromoAdapter
+        binding.raltevoCashRecyclerview.adapter = raltevoCashAdapter
         binding.rewardsTransactionRecyclerview.adapter = rewardsTransactionAdapter
         // Events are handled only while this fragment's lifecycle is active.
         observe(this, rewardsViewModel.event) {
