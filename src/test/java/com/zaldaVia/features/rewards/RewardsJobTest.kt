@@ -15,6 +15,7 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
 import com.zaldaVia.backend.ProfileRoutes
@@ -65,6 +66,11 @@ class RewardsJobTest {
         DeepLinkUtils.getInstance().isDeepLinkUrlClicked = false
         Screen.activity = null
         assertEquals(ReferralActivity::class.java.name, next!!.component?.className)
+
+        // The Raltevo cash offers have their own list, which holds the three the server gave (its rows are the
+        // offers' pictures, which the server stand-in doesn't name, so none is drawn here).
+        val cash = activity.findViewById<RecyclerView>(R.id.raltevoCashRecyclerview)
+        AppStart.waitFor("the Raltevo cash offers") { cash.adapter?.itemCount == 3 }
     }
 
     @Test
