@@ -2,7 +2,9 @@ package com.zaldaVia.utils
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
@@ -200,7 +202,8 @@ object DialogUtils {
     }
 
     /**
-     * Failure-colored variant with an action label and no timeout set.
+     * Failure-colored variant with an action label and no timeout set, for a permission the user
+     * denied: the action opens the app's page in the system settings, where it can be granted.
      */
     fun showBottomPopUp(activity: Activity,
                         message: String,
@@ -211,7 +214,12 @@ object DialogUtils {
             .apply {
                 setMessage(message)
                 setBackgroundColor(bgColor)
-                setFirstActionTextListener(actionText)
+                setFirstActionTextListener(actionText, object : BottomDialogFragment.FirstActionTextClickedListener {
+                    override fun onFirstActionTextClicked() {
+                        activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", activity.packageName, null)))
+                    }
+                })
             }
             .run {
                 try {

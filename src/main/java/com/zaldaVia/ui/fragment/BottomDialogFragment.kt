@@ -288,9 +288,11 @@ class BottomDialogFragment : DialogFragment(), View.OnClickListener {
     /**
      * method for add first action text listener
      * @param actionText [String] Text
+     * @param listener told when the action text is tapped, once the dialog is dismissed
      */
-    fun setFirstActionTextListener(actionText: String?) {
+    fun setFirstActionTextListener(actionText: String?, listener: FirstActionTextClickedListener?) {
         mFirstActionText = actionText
+        mFirstActionTextClickedListener = listener
     }
 
     override fun onStart() {
