@@ -7,6 +7,8 @@ package com.zaldaVia.features.kyc
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -166,5 +168,36 @@ class KycJobTest {
         Screen.waitFor("Your video KYC is under review")
         assertTrue(Screen.shows("VIDEO KYC STATUS"))
         assertEquals(4, AppStart.server.requestsTo("v1/user/video-kyc/${application().refId}").size)
+    }
+
+    // The selfie on a device where the user denies the camera: the popup says so, and its "Go to settings"
+    // opens the app's page in the system settings, where the camera can be allowed (the permission
+    // answer is the device's: the test gives the denial the system's dialog would).
+    @Test
+    fun deniedCameraAtTheSelfieOpensTheAppsSettings() {
+        AppStart.signIn("9812345607", "1357", "Kiran Rao")
+        KycRoutes.sessions(AppStart.server.state()).applications["9812345607"] =
+            KycRoutes.Application().apply { status = "personal"; details["aadhaarDone"] = true }
+        val activity = AppStart.run(StoreUi.dashboardIntent(DashboardActivity.NAV_KYC_ONBOARDING), maxScreens = 1,
+            waitPerScreen = Duration.ofSeconds(1)).single().activity as DashboardActivity
+        Screen.activity = activity
+        // The application is at personal details, the Aadhaar step done: the entry opens there.
+        Screen.waitFor("Your personal details")
+        Screen.type("kiran@example.com", 0)
+        Screen.type("38000", 1)
+        Screen.type("Uma Rao", 2)
+        Screen.tap("Continue")
+        Screen.tap("Yes")
+        var asked: org.robolectric.shadows.ShadowActivity.PermissionsRequest? = null
+        AppStart.waitFor("the camera permission request") { asked = shadowOf(activity).lastRequestedPermission; asked != null }
+        assertEquals(listOf(Manifest.permission.CAMERA), asked!!.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked!!.requestCode, asked!!.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        AppStart.idle(Duration.ofMillis(300))
+        shadowOf(activity).clearNextStartedActivities()
+        Screen.tapView("Go to settings")
+        val settings = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings?.action)
+        assertEquals("package:" + activity.packageName, settings.dataString)
+        assertTrue(Screen.texts().toString(), !Screen.shows("Go to settings"))
     }
 }
