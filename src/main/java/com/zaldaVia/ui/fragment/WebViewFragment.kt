@@ -220,6 +220,13 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
         }
     }
 
+    // The file picker a page's file input opens; its answer goes back to the page's input.
+    private val fileChooser: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        onFileSelected(REQUEST_SELECT_FILE, result.resultCode, result.data)
+    }
+
     var gpsPermission: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { arePermissionsGranted: Map<String, Boolean> ->
@@ -1634,6 +1641,17 @@ class WebViewFragment : WebViewViewModelObserverFragment(), BackPressListener,
                 return true
             }
             return super.onCreateWindow(view, dialog, userGesture, resultMsg)
+        }
+
+        override fun onShowFileChooser(
+            webView: WebView,
+            filePathCallback: ValueCallback<Array<Uri>>,
+            fileChooserParams: WebChromeClient.FileChooserParams
+        ): Boolean {
+            // The page's callback waits for the picker's answer (onFileSelected).
+            mUploadMessage = filePathCallback
+            fileChooser.launch(fileChooserParams.createIntent())
+            return true
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
