@@ -5,6 +5,7 @@
 // through Android's print service, and a referral link it asks for is shared to the app the user picks.
 package com.zaldaVia.features.webview
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.CancellationSignal
@@ -21,6 +22,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import android.net.Uri
 import android.webkit.CookieManager
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
@@ -156,6 +158,33 @@ class WebViewJobTest {
         }
     }
 
+    // The page's file input: the app opens the picker for the files the input takes, and the file the user
+    // picks there goes back to the page.
+    @Test
+    @Config(shadows = [WebViewFileResult::class])
+    fun pageFileInputGetsThePickedFile() {
+        val (webView, _) = openPage()
+        val activity = webView.context as FragmentActivity
+        val answers = mutableListOf<Array<Uri>?>()
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { answers += it }, FileInput("image/*"))
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker?.intent?.action)
+        val picked = Uri.parse("content://com.example.files/complaint.jpg")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppStart.idle(Duration.ofMillis(200))
+        assertArrayEquals(arrayOf(picked), answers.single())
+    }
+
+    /** The page's file input, as the WebView hands it to the app: a file of [type]. */
+    private class FileInput(private val type: String) : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf(type)
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type)
+    }
+
     private fun find(view: View, match: (View) -> Boolean): View? =
         if (match(view)) view else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
@@ -180,5 +209,19 @@ class PrintSpooler {
 
     companion object {
         val jobs = mutableListOf<Pair<String, PrintDocumentAdapter>>()
+    }
+}
+
+/**
+ * The WebView's reading of a file picker's answer (FileChooserParams.parseResult, which the WebView
+ * provider answers on a device and Robolectric lacks): the picked file of an OK answer, none otherwise.
+ */
+@Implements(WebChromeClient.FileChooserParams::class)
+class WebViewFileResult {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun parseResult(resultCode: Int, data: Intent?): Array<Uri>? =
+            if (resultCode == Activity.RESULT_OK) data?.data?.let { arrayOf(it) } else null
     }
 }
