@@ -6,8 +6,10 @@ package com.zaldaVia.features.kyc
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.IntentFilter
 import android.net.Uri
+import android.os.Bundle
 import android.webkit.WebChromeClient
 import android.content.Intent
 import android.webkit.WebView
@@ -131,6 +133,43 @@ class KycSdkJobTest {
         AppStart.idle(Duration.ofMillis(200))
         val answer = shadowOf(webView).lastLoadedUrl
         assertTrue(answer, answer.startsWith("javascript:getUpiResponse(") && answer.contains("\"statusCode\":1103"))
+    }
+
+    // The video screen as the system re-creates it (the app's process restored after the user turned the
+    // microphone off in the settings): it opens with nothing to record with, and the user backs out to the page.
+    @Test
+    fun videoScreenRecreatedWithoutMicrophoneLetsTheUserBackOut() {
+        val intent = appsSdkIntent("9812345609", "Mira Joshi")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val screens = AppStart.run(intent, maxScreens = 2, waitPerScreen = Duration.ofSeconds(1))
+        val sdk = screens[1].activity as FragmentActivity
+        val workflow = (sdk.supportFragmentManager.primaryNavigationFragment as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<WorkflowFragment>().single()
+        val webView = workflow.requireView().findViewById<WebView>(R.id.webView)
+        (workflow.viewModel.jsInterfaces.single { it.name == "androidKycListener" }.jsObject as AndroidKycListener)
+            .startNativeCamera("""{"type":"selfie","title":"Your video","description":"Read the code aloud","video_length":5}""")
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { }, Capture("video/*"))
+        AppStart.idle(Duration.ofMillis(500))
+
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        var restored: FragmentActivity? = null
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (state != null) restored = activity as? FragmentActivity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+        sdk.recreate()
+        AppStart.idle(Duration.ofMillis(500))
+        val host = restored!!.supportFragmentManager.primaryNavigationFragment as NavHostFragment
+        assertTrue(host.childFragmentManager.fragments.single() is TorvenorVideoFragment)
+        restored!!.onBackPressedDispatcher.onBackPressed()
+        AppStart.idle(Duration.ofMillis(500))
+        assertTrue(host.childFragmentManager.fragments.single() is WorkflowFragment)
     }
 
     /** The page's file input, as the WebView hands it to the SDK: a file of [type], captured or [capture] not. */
