@@ -4,6 +4,7 @@
 package com.zaldaVia.features.transfermoney
 
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.TransferRoutes
 import com.zaldaVia.features.upi.Screen
 import com.zaldaVia.mobile.R
 import org.junit.After
@@ -46,5 +47,19 @@ class TransferToBankJobTest {
         val sent = AppStart.server.requestsTo("v1/bank-transfer").single().json().asJsonObject
         assertEquals(1000.0, sent["amountToTransfer"].asDouble, 0.0)
         assertEquals(3990.0, user.balance, 0.001)
+    }
+
+    @Test
+    fun aSavedAccountsSendMoneyButtonOpensTheAmount() {
+        TransferUi.openBankTransfer("9876500302", balance = 5000.0) { user ->
+            TransferRoutes.addBeneficiary(AppStart.server.state(), user.mobileNumber, "RAVI KUMAR", "123456789012", "SBIN0004321")
+        }
+        Screen.waitFor("State Bank of India")
+        TransferUi.waitForLimits()
+        // The account's card carries its button: Send money, below the bank's name.
+        Screen.tap(TransferUi.text(R.string.send_money_title))
+        // The amount is asked for that account.
+        Screen.waitFor(TransferUi.text(R.string.txt_account_number))
+        assertTrue(Screen.texts().toString(), Screen.shows("123456789012"))
     }
 }

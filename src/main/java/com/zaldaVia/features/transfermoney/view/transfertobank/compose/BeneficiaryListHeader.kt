@@ -13,7 +13,8 @@ import com.zaldaVia.mobile.R
 
 /**
  * The padding is on the Text's own modifier, so it adds 15dp on each side and 6dp above and below
- * the text. The caller's container sees the padded size.
+ * the text. The caller's container sees the padded size. It is also the label of each beneficiary's
+ * card.
  */
 val beneficiaryListHeaderText: @Composable () -> Unit = {
     Text(

@@ -117,8 +117,8 @@ fun TransferToBankLandingScreenBeneficiaryItem(
                     val interactionSource = remember { MutableInteractionSource() }
 
                     // The interaction source is remembered so it survives recomposition. The
-                    // ripple is bounded, so it stays inside the card. A tap passes this row's
-                    // beneficiary to onBeneficiarySelected.
+                    // ripple is bounded, so it stays inside the card. The card's label (Send money)
+                    // gives it its size; a tap passes this row's beneficiary to onBeneficiarySelected.
                     Card(
                         modifier = Modifier
                             .padding(top = 8.dp)
@@ -133,6 +133,7 @@ fun TransferToBankLandingScreenBeneficiaryItem(
                         backgroundColor = Color.White,
                         border = BorderStroke(1.dp, colorResource(id = R.color.border_color))
                     ) {
+                        beneficiaryListHeaderText()
                     }
                 }
             }
