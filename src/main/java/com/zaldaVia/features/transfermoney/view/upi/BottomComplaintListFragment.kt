@@ -33,8 +33,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class BottomComplaintListFragment(
     private val txnCode: String?,
-    private val listener: ComplaintListCallback,
+    private val listener: ComplaintListCallback?,
 ) : BottomSheetDialogFragment(), ComplaintCallback {
+
+    /**
+     * Android re-creates fragments through this no-argument constructor, after a rotation or a
+     * process restore. The transaction code and listener are lost then, so the sheet closes
+     * instead of loading (getComplaintList).
+     */
+    constructor() : this(null, null)
+
     companion object {
         fun createInstance(
             txnCode: String?,
@@ -92,6 +100,11 @@ class BottomComplaintListFragment(
     }
 
     private fun getComplaintList() {
+        // Re-created without its listener, a chosen complaint could reach no one: close instead.
+        if (listener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Offline, no request is made, so no success, error or HideLoading event follows.
         if (!DeviceUtils.isInternetAvailable(requireActivity())) {
             DialogUtils.showNoNetworkDialog(requireActivity())
@@ -119,7 +132,7 @@ class BottomComplaintListFragment(
      * position indexes complaintList, which is the same list handed to the adapter.
      */
     override fun onItemClicked(position: Int) {
-        listener.onListClicked(complaintList[position])
+        listener?.onListClicked(complaintList[position])
         // Allowing state loss keeps a tap that lands after the state is saved from throwing.
         dismissAllowingStateLoss()
     }
