@@ -21,9 +21,15 @@ import com.zaldaVia.utils.AppUtils
 import org.koin.android.ext.android.inject
 
 class BottomTrackComplaintFragment(
-    private val listener: ComplaintOptionCallback,
-    private val complaintStatusResponse : ComplaintStatusResponse,
+    private val listener: ComplaintOptionCallback?,
+    private val complaintStatusResponse : ComplaintStatusResponse?,
 ): BottomSheetDialogFragment() {
+
+    /**
+     * Android re-creates fragments through this no-argument constructor, after a rotation or a
+     * process restore. The complaint status is lost then, so the sheet closes (onViewCreated).
+     */
+    constructor() : this(null, null)
 
     private lateinit var binding: FragmentBottomTrackComplaintBinding
     val appUtils : AppUtils by inject()
@@ -36,15 +42,15 @@ class BottomTrackComplaintFragment(
     }
 
     private fun initUI(){
-        binding.tvTicketNumber.text = getString(R.string.ticket_number_format,complaintStatusResponse.ticketNumber)
+        binding.tvTicketNumber.text = getString(R.string.ticket_number_format,complaintStatusResponse?.ticketNumber)
         // Starts as the raw server status, so a value matched by none of the branches below is
         // shown unchanged in black.
-        var status = complaintStatusResponse.status
+        var status = complaintStatusResponse?.status
         var color = requireContext().getColor(R.color.black)
 
         // Each known status is replaced by its display title and colour. Only IN_PROGRESS reveals
         // the estimation text.
-        when (complaintStatusResponse.status) {
+        when (complaintStatusResponse?.status) {
             ComplaintStatus.INITIATED.type -> {
                 status = ComplaintStatus.INITIATED_TITLE.type
                 color = requireContext().getColor(R.color.colorPrimary)
@@ -52,7 +58,7 @@ class BottomTrackComplaintFragment(
             ComplaintStatus.IN_PROGRESS.type -> {
                 status = ComplaintStatus.IN_PROGRESS_TITLE.type
                 color = requireContext().getColor(R.color.colorPrimary)
-                binding.tvEstimation.text = complaintStatusResponse.estimation
+                binding.tvEstimation.text = complaintStatusResponse?.estimation
                 binding.tvEstimation.isVisible = true
             }
             ComplaintStatus.RESOLVED.type -> {
@@ -61,10 +67,10 @@ class BottomTrackComplaintFragment(
 
                 // The remark title and reason are only made visible for a resolved ticket that
                 // carries a remark.
-                if (complaintStatusResponse.remark != null) {
+                if (complaintStatusResponse?.remark != null) {
                     binding.tvRemarkTitle.isVisible = true
                     binding.tvReason.isVisible = true
-                    binding.tvReason.text = complaintStatusResponse.remark
+                    binding.tvReason.text = complaintStatusResponse?.remark
                 }
             }
         }
@@ -73,7 +79,7 @@ class BottomTrackComplaintFragment(
         binding.tvTicketStatus.setTextColor(color)
 
         // Show when the complaint was raised
-        complaintStatusResponse.complainRaisedTimestamp?.let { time ->
+        complaintStatusResponse?.complainRaisedTimestamp?.let { time ->
             binding.tvDateTime.text=  getString(R.string.bracket_format, time)
         }
     }
@@ -105,6 +111,11 @@ class BottomTrackComplaintFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created without the complaint status, there is no ticket to show: close instead.
+        if (complaintStatusResponse == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Must run after onCreateView has assigned binding, or the lateinit access throws.
         initUI()
         clickListeners()
@@ -120,7 +131,7 @@ class BottomTrackComplaintFragment(
         // saved.
         binding.ivCancel.setOnClickListener {
             dismissAllowingStateLoss()
-            listener.onCloseClicked()
+            listener?.onCloseClicked()
         }
 
     }
