@@ -123,6 +123,18 @@ object Screen {
 
     private fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }
 
+    /** The user turns the phone: Android makes [screen] again, with the fragments it held; returns the new one. */
+    fun <T : android.app.Activity> turnThePhone(screen: T): T {
+        val controller = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<T>>(
+            org.robolectric.Shadows.shadowOf(screen), "controller")
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        // Robolectric's change makes the new activity without adding its window: Android shows it.
+        controller.visible()
+        AppStart.idle(Duration.ofSeconds(1))
+        return controller.get()
+    }
+
     /** The phone's GPS gets a fix once the app listens for one (the user allowed the location before). */
     fun gpsFix() {
         val gps = org.robolectric.Shadows.shadowOf(activity!!.getSystemService(android.location.LocationManager::class.java))

@@ -247,11 +247,15 @@ class UpiPaymentJobTest {
         assertEquals(listOf("disable", "enable"), changes)
     }
 
-    @Test
-    fun aPendingPaymentsStatusFromTheStatementAndAComplaintAboutIt() {
+    /** A pending payment of ₹250 to grocer@okbank, by the user with ₹1000 before it; returns its code. */
+    private fun pendingPayment(): String {
         boundUser(balance = 1000.0)
         AppStart.server.state().user("9876543210")!!.kycLevel = "min_kyc"
-        val code = UpiRoutes.pendingPayment(AppStart.server.state(), "9876543210", "grocer@okbank", 250.0)
+        return UpiRoutes.pendingPayment(AppStart.server.state(), "9876543210", "grocer@okbank", 250.0)
+    }
+
+    /** Opens the pending payment's status from the wallet statement. */
+    private fun openStatus() {
         // The wallet home, as the app opens after signing in: its balance tile keeps the user's KYC
         // level, which the statement asks before it shows. Its Statement tile's link opens a dashboard on the statement.
         open(0)
@@ -266,20 +270,63 @@ class UpiPaymentJobTest {
         follow(UpiActivity::class.java)
         Screen.waitFor("Payment pending")
         Screen.waitFor("₹250.0 to grocer")
-        assertEquals(code, AppStart.server.requestsTo("upi/v1/view-txn").first().query["walletTxnCode"])
+    }
 
-        // Help on a payment that did not succeed offers a ticket; a reason, the problem, and it is raised.
+    /** From the status: help, a ticket, its reason and the problem; the ticket is raised. */
+    private fun raiseTicket() {
         Screen.tapView("Need help")
         Screen.tapView("Create ticket")
         Screen.tapView("Payment pending for a long time")
         Screen.waitFor("Submit ticket")
         Screen.activity!!.findViewById<android.widget.EditText>(com.zaldaVia.mobile.R.id.etIssue).setText("The shop has not got the money")
         Screen.tapView("Submit ticket")
-
         Screen.waitFor("TKT9001")
+    }
+
+    @Test
+    fun aPendingPaymentsStatusFromTheStatementAndAComplaintAboutIt() {
+        val code = pendingPayment()
+        openStatus()
+        assertEquals(code, AppStart.server.requestsTo("upi/v1/view-txn").first().query["walletTxnCode"])
+
+        // Help on a payment that did not succeed offers a ticket; a reason, the problem, and it is raised.
+        raiseTicket()
         val complaint = AppStart.server.requestsTo("upi/v1/raise-complain").single().json().asJsonObject
         assertEquals(code, complaint["txnCode"].asString)
         assertEquals("U010", complaint["reasonCode"].asString)
         assertEquals("The shop has not got the money", complaint["userComplain"].asString)
+    }
+
+    @Test
+    fun theComplaintReasonsCloseWhenThePhoneIsTurned() {
+        pendingPayment()
+        openStatus()
+        Screen.tapView("Need help")
+        Screen.tapView("Create ticket")
+        Screen.waitFor("Payment pending for a long time")
+        // Made again without the payment they were for, the reasons close; the status shows again.
+        Screen.activity = Screen.turnThePhone(Screen.activity!!)
+        Screen.waitFor("₹250.0 to grocer")
+        waitGone("Payment pending for a long time")
+        assertTrue(Screen.shows("Need help"))
+    }
+
+    @Test
+    fun theTicketsTrackingClosesWhenThePhoneIsTurned() {
+        pendingPayment()
+        openStatus()
+        raiseTicket()
+        // Done on the ticket closes the status; opened again, the payment's status tracks the ticket.
+        Screen.tapView("TKT9001")
+        Screen.leave()
+        openStatus()
+        AppStart.waitFor("the ticket's status") { AppStart.server.requestsTo("upi/v1/complain-status/TKT9001").isNotEmpty() }
+        AppStart.idle(Duration.ofSeconds(1))
+        AppStart.tap(Screen.activity!!.findViewById<android.view.View>(com.zaldaVia.mobile.R.id.tvTicketStatus))
+        Screen.waitFor("Ticket number: TKT9001")
+        // Made again without the ticket it showed, the tracking sheet closes; the status shows again.
+        Screen.activity = Screen.turnThePhone(Screen.activity!!)
+        Screen.waitFor("₹250.0 to grocer")
+        waitGone("Ticket number: TKT9001")
     }
 }
