@@ -249,6 +249,9 @@ class SendMoneyAlertBottomFragment() : BottomSheetDialogFragment() {
             inflater,
             R.layout.fragment_send_money_bottom_sheet, null, false
         )
+        // Re-created by Android through the no-argument constructor (a rotation, a process
+        // restore), the sheet has lost its alert type and view model: it closes instead.
+        if (upiViewModel == null) dismissAllowingStateLoss()
         // Runs after binding is assigned, since both methods use the lateinit binding.
         setClickListeners()
         setAlertData()
