@@ -139,6 +139,21 @@ class WalletMpinJobTest {
     }
 
     @Test
+    fun turningThePhoneOnTheOtpSheetClosesTheScreenWithTheMpinUnset() {
+        val user = MoneyJobs.signedIn("9876500104", txnMpinToSet = true)
+        val create = open()
+        enterMpin(create, "2580", "2580")
+        AppStart.waitFor("the OTP sheet") {
+            create.supportFragmentManager.fragments.any { it is SendMoneyOtpBottomSheetFragment && it.isAdded }
+        }
+        // Made again, the OTP sheet has lost the MPIN screen it answers to: it closes, and the screen with it.
+        val turned = Screen.turnThePhone(create)
+        AppStart.waitFor("the screen to close") { turned.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(turned).resultCode)
+        assertEquals("1234", digits(user.mpin))
+    }
+
+    @Test
     fun wrongMpinIsRefusedAndAskedAgain() {
         MoneyJobs.signedIn("9876500102", mpin = "4826")
         val activity = open()

@@ -35,9 +35,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet that collects an OTP and hands it to the listener; subclasses can override
  * onChangeView to react after a valid OTP is passed on.
  */
-open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
+open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener?) :
     BottomSheetDialogFragment(), SmsReceiverCallback, ProgressCallback {
 
+    /**
+     * Android re-creates fragments through this no-argument constructor, after a rotation or a
+     * process restore. The listener is lost then, so the sheet closes (onViewCreated).
+     */
+    constructor() : this(null)
 
     private lateinit var binding: FragmentSendMoneyOtpBinding
     private val viewModel: SendMoneyUpiViewModel by viewModel()
@@ -106,7 +111,7 @@ open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
      * dismissAllowingStateLoss does not throw if the host state is already saved.
      */
     private fun handleNextClick(otpReceived: String) {
-        listener.onOtpEntered(otpReceived)
+        listener?.onOtpEntered(otpReceived)
         onChangeView()
         dismissAllowingStateLoss()
     }
@@ -247,6 +252,11 @@ open class SendMoneyOtpBottomSheetFragment(val listener: OtpEnteredListener) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created without its listener, an entered OTP could reach no one: close instead.
+        if (listener == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // The cast requires a non-null String stored under this key.
         mobileNumber = appUtils.userPreferences.getStringFromUserPreference("mobile_number") as String
         binding.sendOtpView.subAuth.text = String.format(getString(R.string.otp_sub_text_mpin, mobileNumber))

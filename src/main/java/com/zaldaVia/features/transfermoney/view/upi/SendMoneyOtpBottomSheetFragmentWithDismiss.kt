@@ -2,8 +2,14 @@ package com.zaldaVia.features.transfermoney.view.upi
 
 import android.content.DialogInterface
 
-class SendMoneyOtpBottomSheetFragmentWithDismiss(listener: SendMoneyOtpBottomSheetFragment.OtpEnteredListener) :
+class SendMoneyOtpBottomSheetFragmentWithDismiss(listener: SendMoneyOtpBottomSheetFragment.OtpEnteredListener?) :
     SendMoneyOtpBottomSheetFragment(listener) {
+    /**
+     * Android re-creates fragments through this no-argument constructor; the sheet then closes as
+     * its parent's does, and the dismiss finishes the host activity.
+     */
+    constructor() : this(null)
+
     /**
      * When true, the next dismiss finishes the host activity.
      */
