@@ -31,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -46,15 +45,12 @@ class AddMoneyJobTest {
         MoneyJobs.signOut()
     }
 
-    private lateinit var screen: ActivityController<AddMoneyActivity>
-
     /** The add-money screen as the wallet header's "add cash" opens it (WalletUtils). */
     private fun open(): AddMoneyActivity {
         val before = AppStart.server.requestsTo("v1/bank-transfer/limits").size
         val intent = Intent(RuntimeEnvironment.getApplication(), AddMoneyActivity::class.java)
             .putExtra("launch_type", LaunchType.ADD_MONEY)
-        screen = Robolectric.buildActivity(AddMoneyActivity::class.java, intent).setup()
-        val activity = screen.get()
+        val activity = Robolectric.buildActivity(AddMoneyActivity::class.java, intent).setup().get()
         AppStart.waitFor("the limits") { AppStart.server.requestsTo("v1/bank-transfer/limits").size > before }
         MoneyJobs.settle(500)
         return activity
@@ -268,13 +264,6 @@ class AddMoneyJobTest {
         assertEquals(600.0, user.balance, 0.0)
     }
 
-    /** The phone turns: Android re-creates the add-money screen with the fragments it shows. */
-    private fun turnThePhone(): AddMoneyActivity {
-        screen.recreate()
-        MoneyJobs.settle(500)
-        return screen.get()
-    }
-
     @Test
     fun theBankSheetOpenWhenThePhoneTurnsClosesAndNetBankingStillPays() {
         val user = MoneyJobs.signedIn("9876500069", balance = 100.0)
@@ -284,7 +273,7 @@ class AddMoneyJobTest {
         AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
         AppStart.waitFor("the banks") { sheet(activity)?.let { AppStart.visibleTexts(activity).contains("HDFC Bank") } == true }
         // The sheet Android re-creates has no add money to hand a bank to: it closes, and the user picks the bank again.
-        activity = turnThePhone()
+        activity = Screen.turnThePhone(activity)
         assertEquals(null, sheet(activity))
         Razorpay.setOutcome(PaymentData("pay_turn_1", null, "sig_turn_1", null))
         payByNetBanking(activity, "300", "HDFC Bank")
@@ -301,7 +290,7 @@ class AddMoneyJobTest {
         AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
         AppStart.waitFor("the card sheet") { sheet(activity) != null }
         // The sheet Android re-creates has no add money to hand the card to: it closes, and the user opens it again.
-        activity = turnThePhone()
+        activity = Screen.turnThePhone(activity)
         assertEquals(null, sheet(activity))
         AppStart.tap(activity.findViewById<View>(R.id.constraintLayoutAddDebitCreditCard))
         AppStart.tap(activity.findViewById<View>(R.id.btn_recharge_now))
