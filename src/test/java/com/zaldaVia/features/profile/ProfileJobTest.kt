@@ -100,7 +100,9 @@ class ProfileJobTest {
 
         Screen.tap("Fingerprint login")
         Screen.tap("Yes")
-        AppStart.waitFor("app lock off") { !extras.localAuthEnabled }
+        // The app's own switch and the profile it reloads settle before the test ends, as after switching on.
+        AppStart.waitFor("app lock off") { !extras.localAuthEnabled && !prefs.getBooleanFromOtherPreference("is_local_authentication_enabled_9812345609") }
+        AppStart.idle(Duration.ofMillis(500))
         assertEquals(listOf(true, false), AppStart.server.requestsTo("v1/local-auth/switch").map { it.json().asJsonObject.get("enabled").asBoolean })
     }
 
