@@ -4,7 +4,8 @@
 // the app lock goes on and off, data sharing goes off with the password, and the account closes; the
 // photo the user picks in the system's photo picker comes back to the app's picker sheet, which crops and
 // saves it (one over 5 MB is refused), and the screen uploads it and sets the server's address of it as
-// the profile picture; the profile's e-mail address is verified with the code the server sent to it.
+// the profile picture; the profile's e-mail address is verified with the code the server sent to it; an
+// address confirmed in the address sheet after the phone turned reaches the server.
 package com.zaldaVia.features.profile
 
 import android.content.Intent
@@ -13,6 +14,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import com.zaldaVia.features.card.activatephysical.view.EditAddressFragment
 import com.zaldaVia.features.profile.view.BottomEmailEditFragment
 import com.zaldaVia.features.profile.view.BottomImagePickerFragment
 import java.io.ByteArrayOutputStream
@@ -212,6 +214,26 @@ class ProfileJobTest {
         AppStart.waitFor("the address verified") { extras.emailVerified }
         AppStart.waitFor("the code screen closed") { activity.findViewById<View>(R.id.edtTxtPin) == null }
         AppStart.waitFor("the confirmation") { AppStart.visibleTexts(activity).contains("E-mail verified") }
+    }
+
+    @Test
+    fun addressConfirmedAfterTurningThePhoneReachesTheServer() {
+        AppStart.signIn("9812345621", "1357", "Asha Rao")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = AppStart.run(Intent(app, EditProfileActivity::class.java), maxScreens = 1, waitPerScreen = Duration.ofSeconds(2))
+            .single().activity as FragmentActivity
+        AppStart.waitFor("the profile") { activity.findViewById<TextView>(R.id.tvMobileNumber).text.isNotEmpty() }
+        AppStart.tap(activity.findViewById<View>(R.id.et_address))
+        AppStart.idle(Duration.ofMillis(300))
+        // Made again with the screen, the address sheet still hands the address it is given to the screen.
+        val turned = Screen.turnThePhone(activity)
+        val view = turned.supportFragmentManager.fragments.filterIsInstance<EditAddressFragment>().single().dialog!!.window!!.decorView
+        mapOf(R.id.etFlat to "12", R.id.etStreet to "MG Road", R.id.etArea to "Indiranagar", R.id.etCity to "Bengaluru",
+            R.id.etState to "Karnataka", R.id.etPincode to "560038").forEach { (id, text) -> view.findViewById<EditText>(id).setText(text) }
+        AppStart.tap(view.findViewById<View>(R.id.btConfirmContinue))
+        AppStart.waitFor("the address sent") { AppStart.server.requestsTo("v1/user/set-profile").isNotEmpty() }
+        val sent = AppStart.server.requestsTo("v1/user/set-profile").last().json().asJsonObject
+        assertEquals(listOf("12", "MG Road", "Indiranagar", "560038"), listOf("flatNo", "streetName", "locality", "pincode").map { sent[it].asString })
     }
 }
 

@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditAddressFragment(
 
-    private val editAddressClickListener: EditAddressClickListener? = null
+    private var editAddressClickListener: EditAddressClickListener? = null
 
 ) : BottomSheetDialogFragment(), LifecycleObserver {
 
@@ -45,8 +45,8 @@ class EditAddressFragment(
             launchFrom: String
         ): EditAddressFragment {
             // The listener lives only in the constructor, not in arguments. A fragment re-created
-            // through the no-argument constructor gets the default null, which is why every call
-            // uses ?.
+            // through the no-argument constructor gets the default null and takes its host
+            // activity in onCreate, when that is a listener; every call still uses ?.
             return EditAddressFragment(listener).apply {
                 val bundle = Bundle().apply {
                     putParcelable("delivery_address", deliveryAddress)
@@ -75,6 +75,7 @@ class EditAddressFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (editAddressClickListener == null) editAddressClickListener = activity as? EditAddressClickListener
         arguments?.let {
             // From API 33 the typed getParcelable overload is used. Older releases use the untyped
             // call with a safe cast.
