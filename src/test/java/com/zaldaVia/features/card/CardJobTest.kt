@@ -2,7 +2,7 @@
 // sees its card (CVV and expiry hidden), reveals its CVV (asked of the server for that card) and blocks the card after
 // confirming, which the server records; a transaction limit is raised, then card payments switched off, after the
 // OTP; the physical card is ordered to the user's address (or one the user types), paid from the wallet, then
-// activated with its PIN; a plastic card's PIN is reset after the OTP.
+// activated with its PIN; a plastic card's PIN is reset after the OTP; the wallet balance's Add money opens adding money.
 package com.zaldaVia.features.card
 
 import androidx.compose.ui.semantics.SemanticsActions
@@ -53,6 +53,14 @@ class CardJobTest {
         AppStart.waitFor("the card blocked") { AppStart.server.requestsTo("v2/udio-card/block").isNotEmpty() }
         Screen.waitFor("Your card is blocked now")
         assertEquals("blocked", CardRoutes.statusOf(state, user, number))
+    }
+
+    @Test
+    fun theWalletBalanceOffersToAddMoney() {
+        openMyCard("9876500027", "Wallet balance")
+        // The button beside the balance names what it does, and opens adding money.
+        Screen.tap("Add money", exact = true)
+        Screen.waitFor("Add money to wallet")
     }
 
     @Test

@@ -681,6 +681,7 @@ internal fun MyCardWalletBalanceView(
                         disabledBackgroundColor = colorResource(R.color.pay_now_bg_blocked_color)
                     ),
                 ) {
+                    AddMoneyButtonLabel()
                 }
         }
     }
