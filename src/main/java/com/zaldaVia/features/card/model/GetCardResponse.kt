@@ -1,9 +1,12 @@
 package com.zaldaVia.features.card.model
 
+import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.zaldaVia.model.RaltevoCard
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -122,5 +125,14 @@ class GetCardResponse : Parcelable{
 
         }
         return raltevoFiltered
+    }
+
+    /**
+     * Parcelize writes only primary constructor properties, and this class has none: it is
+     * parcelled as its JSON, the form the screens pass it in.
+     */
+    companion object : Parceler<GetCardResponse> {
+        override fun GetCardResponse.write(parcel: Parcel, flags: Int) = parcel.writeString(Gson().toJson(this))
+        override fun create(parcel: Parcel): GetCardResponse = Gson().fromJson(parcel.readString(), GetCardResponse::class.java)
     }
 }
