@@ -329,4 +329,17 @@ class UpiPaymentJobTest {
         Screen.waitFor("₹250.0 to grocer")
         waitGone("Ticket number: TKT9001")
     }
+
+    @Test
+    fun theRaisedTicketShowsAgainWhenThePhoneIsTurned() {
+        pendingPayment()
+        openStatus()
+        raiseTicket()
+        // Made again without the ticket it told of, the success dialog closes; the complaint screen,
+        // made again, shows the ticket again, and Done closes the status.
+        Screen.activity = Screen.turnThePhone(Screen.activity!!)
+        Screen.waitFor("Ticket number: TKT9001")
+        Screen.tapView("TKT9001")
+        assertTrue(Screen.activity!!.isFinishing)
+    }
 }

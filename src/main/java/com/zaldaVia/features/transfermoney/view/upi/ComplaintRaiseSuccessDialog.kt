@@ -15,9 +15,15 @@ import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.writeToClipboard
 
 class ComplaintRaiseSuccessDialog(
-    private val response: RaiseComplaintResponse,
-    private val listener: ComplaintSuccessCallback,
+    private val response: RaiseComplaintResponse?,
+    private val listener: ComplaintSuccessCallback?,
 ) : DialogFragment() {
+
+    /**
+     * Android re-creates fragments through this no-argument constructor, after a rotation or a
+     * process restore. The ticket and listener are lost then, so the dialog closes (onViewCreated).
+     */
+    constructor() : this(null, null)
 
     private lateinit var binding: ComplaintRaiseSuccessDialogBinding
 
@@ -54,6 +60,11 @@ class ComplaintRaiseSuccessDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created without the ticket, there is nothing to show: close instead.
+        if (response == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         setText()
         clickListener()
     }
@@ -66,9 +77,9 @@ class ComplaintRaiseSuccessDialog(
     }
 
     private fun setText() {
-        binding.tvTicketNumber.text = getString(R.string.ticket_number_format, response.ticketNumber)
+        binding.tvTicketNumber.text = getString(R.string.ticket_number_format, response?.ticketNumber)
         // Null keeps the layout's own text in tvDateTime.
-        response.complainRaisedTimestamp?.let {
+        response?.complainRaisedTimestamp?.let {
             binding.tvDateTime.text = it
         }
     }
@@ -76,14 +87,14 @@ class ComplaintRaiseSuccessDialog(
     private fun onCopyTicketClick() {
         // A null ticket copies an empty string; vibration and popup show only when the write
         // succeeds.
-        if (writeToClipboard(requireActivity(), response.ticketNumber ?: "")) {
+        if (writeToClipboard(requireActivity(), response?.ticketNumber ?: "")) {
             DeviceUtils.vibrateDevice(requireActivity(), 50)
             DialogUtils.showBottomPopUp(requireActivity(), getString(R.string.ticket_number_copied))
         }
     }
 
     private fun onDoneClick() {
-        listener.onDialogClicked()
+        listener?.onDialogClicked()
         // The listener runs first; the state-loss variant avoids throwing if state is already
         // saved.
         dismissAllowingStateLoss()
