@@ -15,8 +15,14 @@ import com.zaldaVia.mobile.databinding.DialogDofReadMoreBinding
 import com.zaldaVia.utils.LogUtils
 import java.io.IOException
 
-class DofReadMoreDialog(val title: String, val fileName: String)
+class DofReadMoreDialog(val title: String?, val fileName: String?)
 	: DialogFragment() {
+
+	/**
+	 * Android re-creates fragments through this no-argument constructor, after a rotation or a
+	 * process restore. The title and file name are lost then, so the dialog closes (onViewCreated).
+	 */
+	constructor() : this(null, null)
 
 	private lateinit var binding: DialogDofReadMoreBinding
 
@@ -51,6 +57,11 @@ class DofReadMoreDialog(val title: String, val fileName: String)
 	 */
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		// Re-created without its file, there is nothing to show: close instead.
+		if (fileName == null) {
+			dismissAllowingStateLoss()
+			return
+		}
 		setText()
 	}
 
@@ -58,7 +69,7 @@ class DofReadMoreDialog(val title: String, val fileName: String)
 		binding.title.text = title
 		// Reads the HTML asset in one go; an unreadable file shows as empty text
 		binding.tvReadMore.text = try {
-			val stream = requireActivity().assets.open(fileName)
+			val stream = requireActivity().assets.open(fileName!!)
 			val buf = ByteArray(stream.available())
 			stream.read(buf)
 			String(buf, Charsets.UTF_8)
