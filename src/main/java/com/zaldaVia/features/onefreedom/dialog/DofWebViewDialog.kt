@@ -36,7 +36,13 @@ import com.zaldaVia.utils.DialogUtils
 import com.zaldaVia.utils.isActivityAvailable
 import com.zaldaVia.utils.openWebPage
 
-class DofWebViewDialog(val title: String, val url: String) : DialogFragment() {
+class DofWebViewDialog(val title: String?, val url: String?) : DialogFragment() {
+
+    /**
+     * Android re-creates fragments through this no-argument constructor, after a rotation or a
+     * process restore. The title and page are lost then, so the dialog closes (onViewCreated).
+     */
+    constructor() : this(null, null)
 
 
     companion object {
@@ -79,7 +85,7 @@ class DofWebViewDialog(val title: String, val url: String) : DialogFragment() {
 
         // The client is attached before loadUrl so the first load's callbacks reach it.
         binding.dofWebView.webViewClient = RaltevoWebViewClient()
-        binding.dofWebView.loadUrl(url)
+        binding.dofWebView.loadUrl(url!!)
     }
 
 
@@ -326,6 +332,11 @@ class DofWebViewDialog(val title: String, val url: String) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Re-created without its page, there is nothing to load: close instead.
+        if (url == null) {
+            dismissAllowingStateLoss()
+            return
+        }
         setText()
         // Both steps need the binding, which onCreateView inflates before this runs.
         initWebViewSettings()
