@@ -13,9 +13,16 @@ import com.zaldaVia.mobile.R
 import com.zaldaVia.utils.DialogUtils
 
 class EnableUpiDialogFragment(
-    private val vpa: String,
-    private val listener: EnableUpiListener
+    private val vpa: String?,
+    private val listener: EnableUpiListener?
 ) : DialogFragment() {
+
+    /**
+     * Android re-creates fragments through this no-argument constructor, after a rotation or a
+     * process restore. The UPI id and listener are lost then, so the dialog closes (onViewCreated);
+     * the screen that asked, made again too, asks again once it has the UPI id's status.
+     */
+    constructor() : this(null, null)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,8 +33,8 @@ class EnableUpiDialogFragment(
         // onCreateView runs before that happens.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContent {
-            EnableDisableUpiIdDialog(true, vpa, { success, message ->
-                listener.onEnableUpiSuccess()
+            EnableDisableUpiIdDialog(true, vpa.orEmpty(), { success, message ->
+                listener?.onEnableUpiSuccess()
                 // Dismissing allowing state loss means a result arriving after state is saved does
                 // not throw.
                 dismissAllowingStateLoss()
@@ -41,6 +48,12 @@ class EnableUpiDialogFragment(
                 )
             }) { dismissAllowingStateLoss() }
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Re-created without the UPI id, there is nothing to enable: close instead.
+        if (vpa == null) dismissAllowingStateLoss()
     }
 
     interface EnableUpiListener {
