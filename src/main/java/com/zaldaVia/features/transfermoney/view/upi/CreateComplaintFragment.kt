@@ -143,12 +143,13 @@ class CreateComplaintFragment : BaseFragment() {
             DialogUtils.showNoNetworkDialog(requireActivity())
             return
         }
-        DialogUtils.showProgress(requireActivity(), getString(R.string.loading))
-        // A request is sent only when the complaint data carries a raiseComplaintRequest.
+        // A request is sent, and the progress shown until it is answered (HideLoading), only when
+        // the complaint data carries a raiseComplaintRequest.
         complaintData?.let {
             val raiseComplaintRequest = it.raiseComplaintRequest
             raiseComplaintRequest?.let { request ->
                 request.userComplain = issue
+                DialogUtils.showProgress(requireActivity(), getString(R.string.loading))
                 viewModel.raiseComplaint(request)
             }
         }
