@@ -11,6 +11,7 @@ import com.zaldaVia.features.services.view.WalletNavigationActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.mobile.R
 import com.zaldaVia.model.GenericResponse
+import com.zaldaVia.ui.fragment.BottomDialogFragment
 import retrofit2.Response
 
 /**
@@ -83,8 +84,9 @@ object APIErrorUtils {
 
     val SELFIE_FAILURE_CODES = arrayOf(111003, 111002)
 
+    /** A message shown in a popup tells [dialogTimeOutListener] when the popup times out or is tapped. */
     @JvmStatic
-    fun handleError(activity: Activity?, response: Response<*>?, appUtils: AppUtils,retrofitUtils : RetrofitUtils) {
+    fun handleError(activity: Activity?, response: Response<*>?, appUtils: AppUtils,retrofitUtils : RetrofitUtils, dialogTimeOutListener: BottomDialogFragment.DialogTimeOutListener? = null) {
         // Returns silently when the activity, response, window or content view is missing.
         if (activity == null || response == null || activity.window == null || activity.window.decorView.findViewById<View>(android.R.id.content) == null ) return
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)
@@ -102,7 +104,7 @@ object APIErrorUtils {
             errorCode == ERROR_RESET_PASSWORD -> {  launchOnBoardingPasswordActivity(activity)  }
 
             // A null or empty message falls back to the generic server-down text.
-            content != null -> { if (!TextUtils.isEmpty(errorMessage)) { DialogUtils.showBottomPopUp(activity, errorMessage) } else { DialogUtils.showBottomPopUp(activity, activity.getString(R.string.server_down_message)) } }
+            content != null -> { if (!TextUtils.isEmpty(errorMessage)) { DialogUtils.showBottomPopUp(activity, errorMessage, dialogTimeOutListener) } else { DialogUtils.showBottomPopUp(activity, activity.getString(R.string.server_down_message), dialogTimeOutListener) } }
 
             else -> { if (!TextUtils.isEmpty(errorMessage)) { Toast.makeText(activity, errorMessage, Toast.LENGTH_LONG).show() } else { Toast.makeText(activity,activity.getString(R.string.server_down_message), Toast.LENGTH_LONG).show() } }
         }

@@ -10,6 +10,8 @@ import android.telephony.SubscriptionManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import com.zaldaVia.AppStart
+import com.zaldaVia.backend.Reply
+import com.zaldaVia.backend.Router
 import com.zaldaVia.backend.UpiRoutes
 import com.zaldaVia.features.bills.Bills
 import com.zaldaVia.features.transfermoney.view.upi.UpiActivity
@@ -272,15 +274,15 @@ class UpiPaymentJobTest {
         Screen.waitFor("₹250.0 to grocer")
     }
 
-    /** From the status: help, a ticket, its reason and the problem; the ticket is raised. */
-    private fun raiseTicket() {
+    /** From the status: help, a ticket, its reason and the problem; the ticket is raised ([answer] shows). */
+    private fun raiseTicket(answer: String = "TKT9001") {
         Screen.tapView("Need help")
         Screen.tapView("Create ticket")
         Screen.tapView("Payment pending for a long time")
         Screen.waitFor("Submit ticket")
         Screen.activity!!.findViewById<android.widget.EditText>(com.zaldaVia.mobile.R.id.etIssue).setText("The shop has not got the money")
         Screen.tapView("Submit ticket")
-        Screen.waitFor("TKT9001")
+        Screen.waitFor(answer)
     }
 
     @Test
@@ -341,5 +343,30 @@ class UpiPaymentJobTest {
         Screen.waitFor("Ticket number: TKT9001")
         Screen.tapView("TKT9001")
         assertTrue(Screen.activity!!.isFinishing)
+    }
+
+    /** While [block] runs, the server fails the requests to [path] with a message of its own. */
+    private fun serverDown(path: String, block: () -> Unit) {
+        val down = Router.Handler { call -> if (call.request.path.startsWith(path)) Reply.httpError(503, 503, "Tickets are down for a while") else null }
+        AppStart.server.guards.add(down)
+        try { block() } finally { AppStart.server.guards.remove(down) }
+    }
+
+    /** The server's message stays up (5 s, its popup's time), then the status closes. */
+    private fun messageShownThenStatusCloses() {
+        Screen.waitFor("Tickets are down for a while")
+        assertFalse(Screen.activity!!.isFinishing)
+        AppStart.idle(Duration.ofSeconds(6))
+        assertTrue(Screen.activity!!.isFinishing)
+    }
+
+    @Test
+    fun aServerErrorOnTheTicketIsShownBeforeTheStatusCloses() {
+        pendingPayment()
+        openStatus()
+        serverDown("upi/v1/raise-complain") {
+            raiseTicket(answer = "Tickets are down for a while")
+            messageShownThenStatusCloses()
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.zaldaVia.features.transfermoney.util.SendMoneyEvent
 import com.zaldaVia.features.transfermoney.viewmodel.SendMoneyUpiViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.mobile.databinding.FragmentCreateComplaintBinding
+import com.zaldaVia.ui.fragment.BottomDialogFragment
 import com.zaldaVia.utils.APIErrorUtils
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DeviceUtils
@@ -84,24 +85,31 @@ class CreateComplaintFragment : BaseFragment() {
     }
 
     /**
-     * These three error types end the host activity after showing their message, so the screen is
-     * never left open after a failed call; other events are ignored. The host must be a UpiActivity or the cast throws.
+     * These three error types end the host activity once their message has been seen (its popup
+     * timed out or was tapped), so the screen is never left open after a failed call; other events
+     * are ignored. The host must be a UpiActivity or the cast throws.
      */
     private fun handleErrorEvent(error: ErrorEvent) {
         when (error) {
             is ErrorEvent.ShowBottomDialogPopUpWithCode -> {
-                DialogUtils.showBottomPopUp(requireActivity(), error.message)
-                (requireActivity() as UpiActivity).finish()
+                DialogUtils.showBottomPopUp(requireActivity(), error.message, finishAfterPopUp())
             }
             is ErrorEvent.APIError -> {
-                DialogUtils.showServerErrorPopup(requireActivity())
-                (requireActivity() as UpiActivity).finish()
+                DialogUtils.showBottomPopUp(requireActivity(), getString(R.string.something_went_wrong), finishAfterPopUp())
             }
             is ErrorEvent.ResponseError -> {
-                APIErrorUtils.handleError(requireActivity(), error.response, appUtils, retrofitUtils)
-                (requireActivity() as UpiActivity).finish()
+                APIErrorUtils.handleError(requireActivity(), error.response, appUtils, retrofitUtils, finishAfterPopUp())
             }
             else -> {}
+        }
+    }
+
+    private fun finishAfterPopUp(): BottomDialogFragment.DialogTimeOutListener {
+        val host = requireActivity() as UpiActivity
+        return object : BottomDialogFragment.DialogTimeOutListener {
+            override fun onDialogTimeOut() {
+                host.finish()
+            }
         }
     }
 
