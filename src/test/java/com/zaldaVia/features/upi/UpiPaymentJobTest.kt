@@ -369,4 +369,15 @@ class UpiPaymentJobTest {
             messageShownThenStatusCloses()
         }
     }
+
+    @Test
+    fun aServerErrorOnTheReasonsIsShownBeforeTheStatusCloses() {
+        pendingPayment()
+        openStatus()
+        serverDown("upi/v1/complain-list/") {
+            Screen.tapView("Need help")
+            Screen.tapView("Create ticket")
+            messageShownThenStatusCloses()
+        }
+    }
 }

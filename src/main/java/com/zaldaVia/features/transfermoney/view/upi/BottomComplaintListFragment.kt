@@ -19,6 +19,7 @@ import com.zaldaVia.features.transfermoney.view.adapter.ComplaintListAdapter
 import com.zaldaVia.features.transfermoney.viewmodel.SendMoneyUpiViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.mobile.databinding.FragmentBottomComplaintListBinding
+import com.zaldaVia.ui.fragment.BottomDialogFragment
 import com.zaldaVia.utils.APIErrorUtils
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DeviceUtils
@@ -150,24 +151,31 @@ class BottomComplaintListFragment(
 
     private fun handleErrorEvent(errorEvent: ErrorEvent) {
         binding.loading.visibility = View.GONE
-        // Each handled error shows its message and then finishes the host, which must be an
-        // UpiActivity or the cast throws. Other errors only hide the loader.
+        // Each handled error shows its message and finishes the host, which must be an
+        // UpiActivity or the cast throws, once the message has been seen (its popup timed out or
+        // was tapped). Other errors only hide the loader.
         when (errorEvent) {
             is ErrorEvent.ShowBottomDialogPopUp -> {
-                DialogUtils.showBottomPopUp(requireActivity(), errorEvent.message)
-                (requireActivity() as UpiActivity).finish()
+                DialogUtils.showBottomPopUp(requireActivity(), errorEvent.message, finishAfterPopUp())
             }
             is ErrorEvent.APIError -> {
-                DialogUtils.showServerErrorPopup(requireActivity())
-                (requireActivity() as UpiActivity).finish()
+                DialogUtils.showBottomPopUp(requireActivity(), getString(R.string.something_went_wrong), finishAfterPopUp())
             }
             is ErrorEvent.ResponseError -> {
                 APIErrorUtils.handleError(requireActivity(), errorEvent.response, appUtils,
-                    retrofitUtils)
-                (requireActivity() as UpiActivity).finish()
+                    retrofitUtils, finishAfterPopUp())
             }
 
             else -> {}
+        }
+    }
+
+    private fun finishAfterPopUp(): BottomDialogFragment.DialogTimeOutListener {
+        val host = requireActivity() as UpiActivity
+        return object : BottomDialogFragment.DialogTimeOutListener {
+            override fun onDialogTimeOut() {
+                host.finish()
+            }
         }
     }
 
