@@ -1,6 +1,6 @@
 // Part of the server stand-in (BackendServer): the order endpoints of the pharmacy server
 // (EPharmacyService): the order list and an item's details, cancelling, returning and rating an
-// item, its invoice, and the medicine order by prescription (upload, saved and selected
+// item, its invoice (and the Plus membership's), and the medicine order by prescription (upload, saved and selected
 // prescriptions, the quotation request and the quotation orders). The orders are those placed
 // through CheckoutRoutes (each with the cart lines it was placed with); everything is computed from
 // them and this area's per-user state. A requested quotation is answered by the pharmacy with the
@@ -323,10 +323,20 @@ public final class OrderRoutes {
     /** The invoice: a one-page PDF of the item, base64 as the app decodes it. */
     private static Reply invoice(Call call) {
         State.User user = call.requireUser();
+        if (call.query("request_for_dp_invoice") != null) return membershipInvoice(call, user);
         Item i = item(call, user, parse(call.query("order_item_id"), -1));
         String text = "Invoice " + i.orderUuid + ": " + i.product.name() + " x " + i.quantity + " = Rs " + (long) total(i);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("file", Base64.getEncoder().encodeToString(pdf(text)));
+        r.put("extension", "pdf");
+        return Reply.ok(r);
+    }
+
+    /** The Plus membership's invoice (the membership screen's download), for a member who paid it. */
+    private static Reply membershipInvoice(Call call, State.User user) {
+        if (!PlusRoutes.plus(call.state()).of(user).membershipPaid) return Reply.fail(ITEM_NOT_FOUND, "No membership invoice");
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("file", Base64.getEncoder().encodeToString(pdf("Invoice: " + PlusRoutes.MEMBERSHIP.name() + " = Rs " + (long) PlusRoutes.MEMBERSHIP.sellingPrice())));
         r.put("extension", "pdf");
         return Reply.ok(r);
     }

@@ -341,6 +341,7 @@ final class StoreRoutes {
         profile.put("dpProductId", PlusRoutes.MEMBERSHIP.id());
         profile.put("isRaltevoPlusMember", plus.membershipPaid);
         profile.put("creditLimitExist", plus.creditLimit != null);
+        profile.put("isDpInvoiceAvailable", plus.membershipPaid);
         return Reply.ok(profile);
     }
 

@@ -1,7 +1,7 @@
 // Plus membership: a signed-in user opens Plus as the dashboard's page_number does and is offered
 // the membership; activating it puts the membership product in the cart, unpaid until the checkout
 // places the order and pays it (from the wallet with the MPIN); a paid member is shown the membership screen instead, with the
-// credit summary when the member has a credit line. The credit onboarding: a Plus product's page (one the
+// credit summary when the member has a credit line and the membership's invoice to download. The credit onboarding: a Plus product's page (one the
 // store stand-in marks isDpProduct) shows the credit banner, which opens the landing; it sends a new
 // applicant to the PAN step (an invalid PAN is refused on the screen), the date of birth (from the app's
 // date picker), occupation and income pass the credit check, then the bank step and the selfie step: the
@@ -14,6 +14,7 @@ package com.zaldaVia.features.dhaniplus
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +26,7 @@ import com.zaldaVia.features.onefreedom.view.DofSelfieCameraActivity
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.StoreUi
 import com.zaldaVia.utils.ImageUtils
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 import com.zaldaVia.features.upi.Screen
 import org.junit.Assert.assertEquals
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PlusMembershipJobTest {
@@ -92,12 +95,22 @@ class PlusMembershipJobTest {
 
     @Test
     fun paidMemberSeesMembership() {
-        openPlus("9876500025", "Ravi Nair", DashboardActivity.NAV_RALTEVO_PLUS, paid = true, creditLimit = 60000)
+        val dashboard = openPlus("9876500025", "Ravi Nair", DashboardActivity.NAV_RALTEVO_PLUS, paid = true, creditLimit = 60000)
         Screen.waitFor("RALTEVO PLUS MEMBERSHIP")
         Screen.waitFor("Raltevo cash summary")
         // A member with a credit line is offered its summary.
         Screen.waitFor("View credit summary")
         assertFalse(Screen.shows("Activate Raltevo Plus membership"))
+
+        // Back from the cash summary, the membership's invoice downloads to the device's Downloads.
+        Screen.tap("Raltevo cash summary")
+        AppStart.waitFor("the cash summary") { !Screen.shows("Download invoice subscription") }
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        val saved = ByteArrayOutputStream()
+        shadowOf(dashboard.contentResolver).registerOutputStream(Uri.parse("content://media/external/downloads/1"), saved)
+        Screen.tap("Download invoice subscription")
+        AppStart.waitFor("the download") { ShadowToast.getTextOfLatestToast() == "Download completed" }
+        assertTrue(saved.toString(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains("Raltevo Plus Membership") })
     }
 
     /** Taps the tappable node just before the one showing [label] in their parent (an image with no text of its own). */

@@ -25,6 +25,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -229,67 +230,78 @@ fun RaltevoPlusActivatedSuccessScreen(
 
     }
 
-    paymentViewModel.event.observe(LocalLifecycleOwner.current, Observer {
+    // Both observers are added once for the screen's lifecycle owner and removed when the screen
+    // leaves, so recompositions and returns to the screen add no more of them.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val eventObserver = Observer<EPharmacyPaymentEvent> {
 
-        when (it) {
+            when (it) {
 
-            is EPharmacyPaymentEvent.OnDPInvoiceSuccess -> {
-                // The response file is Base64 text and is decoded before it is stored. Extension
-                // and bytes are set before the flag, so the save block sees all three values when
-                // it next runs.
-                val bytes = Base64.decode(it.response.file, Base64.DEFAULT)
-                extensionType.value = it.response.extension
-                file64Base.value = bytes
-                downloadInvoice.value = true
-            }
+                is EPharmacyPaymentEvent.OnDPInvoiceSuccess -> {
+                    // The response file is Base64 text and is decoded before it is stored. Extension
+                    // and bytes are set before the flag, so the save block sees all three values when
+                    // it next runs.
+                    val bytes = Base64.decode(it.response.file, Base64.DEFAULT)
+                    extensionType.value = it.response.extension
+                    file64Base.value = bytes
+                    downloadInvoice.value = true
+                }
 
-            is EPharmacyPaymentEvent.OnValidateTokenFailed -> {
-                // The Raltevo Plus activation launch source is written to other-preferences before
-                // logout and the login redirect.
-                appPreferences.putStringInOtherPreference("pharmacy_login_launch_source", StoreScreenLaunchSource.RALTEVO_PLUS_ACTIVATION.type)
-                handleLogout((context as DashboardActivity), appUtils.userPreferences)
-                context.navigateUserForLogin(null, reAuthentication = true)
-            }
+                is EPharmacyPaymentEvent.OnValidateTokenFailed -> {
+                    // The Raltevo Plus activation launch source is written to other-preferences before
+                    // logout and the login redirect.
+                    appPreferences.putStringInOtherPreference("pharmacy_login_launch_source", StoreScreenLaunchSource.RALTEVO_PLUS_ACTIVATION.type)
+                    handleLogout((context as DashboardActivity), appUtils.userPreferences)
+                    context.navigateUserForLogin(null, reAuthentication = true)
+                }
 
-            is EPharmacyPaymentEvent.OnValidateTokenSuccess -> {
-                // This uses the same condition as the credit card item, so a token check started
-                // from that card only goes on to the credit screen when the card is eligible.
-                if(creditLimitExit == true || profileResponse?.isFreeTrialRaltevoPlusUser == true)
-                    (context as DashboardActivity).checkWalletSessionNavigate(AppNav.Credit)
-            }
+                is EPharmacyPaymentEvent.OnValidateTokenSuccess -> {
+                    // This uses the same condition as the credit card item, so a token check started
+                    // from that card only goes on to the credit screen when the card is eligible.
+                    if(creditLimitExit == true || profileResponse?.isFreeTrialRaltevoPlusUser == true)
+                        (context as DashboardActivity).checkWalletSessionNavigate(AppNav.Credit)
+                }
 
-            else ->{
-                //no-op
+                else ->{
+                    //no-op
+                }
             }
         }
-    })
+        paymentViewModel.event.observe(lifecycleOwner, eventObserver)
 
-    // Response errors go to the store error handler, API errors show the server error popup, and
-    // bottom-dialog errors show their message. Anything else is ignored.
-    paymentViewModel.errorEvent.observe(LocalLifecycleOwner.current, Observer {
-        when (it) {
+        // Response errors go to the store error handler, API errors show the server error popup, and
+        // bottom-dialog errors show their message. Anything else is ignored.
+        val errorObserver = Observer<ErrorEvent> {
+            when (it) {
 
-            is ErrorEvent.ResponseError -> {
-                APIErrorUtils.handleStoreError(context as Activity, it.response, appUtils, appPreferences, retrofitUtils)
+                is ErrorEvent.ResponseError -> {
+                    APIErrorUtils.handleStoreError(context as Activity, it.response, appUtils, appPreferences, retrofitUtils)
+                }
+
+                is ErrorEvent.APIError -> {
+                    DialogUtils.showServerErrorPopup(context as Activity)
+                }
+
+                is ErrorEvent.ShowBottomDialogPopUp ->  {
+                    DialogUtils.showBottomPopUp(
+                        context as Activity,
+                        it.message,
+                    )
+                }
+
+                else -> {
+                    //no-op
+                }
+
             }
-
-            is ErrorEvent.APIError -> {
-                DialogUtils.showServerErrorPopup(context as Activity)
-            }
-
-            is ErrorEvent.ShowBottomDialogPopUp ->  {
-                DialogUtils.showBottomPopUp(
-                    context as Activity,
-                    it.message,
-                )
-            }
-
-            else -> {
-                //no-op
-            }
-
         }
-    })
+        paymentViewModel.errorEvent.observe(lifecycleOwner, errorObserver)
+        onDispose {
+            paymentViewModel.event.removeObserver(eventObserver)
+            paymentViewModel.errorEvent.removeObserver(errorObserver)
+        }
+    }
 }
 
 @Composable
