@@ -103,7 +103,8 @@ class DueSummaryState(
     }
 
 
-    private companion object {
+    companion object {
+        @JvmStatic
         fun handleErrorEvent(state: DueSummaryState, event: ErrorEvent) {
             when (event) {
                 is ErrorEvent.APIError -> {
@@ -127,6 +128,7 @@ class DueSummaryState(
             }
         }
 
+        @JvmStatic
         fun handleDueSummaryEvent(state: DueSummaryState, event: DPDueSummaryEvent) {
             when (event) {
                 is DPDueSummaryEvent.HideLoading -> DialogUtils.dismissProgress()
