@@ -3,7 +3,7 @@
 // step (the Razorpay stand-in, paid only when a test sets the outcome), the server's confirmation,
 // polling and the result; or a UPI request to the user's own UPI id, polled until the test approves it;
 // the amount limits before it; a bank or card sheet open when the phone turns closes, and pays when
-// opened again; a card expiring this month pays.
+// opened again, as the amount sheet of a due payment changes the amount; a card expiring this month pays.
 package com.zaldaVia.features.addmoney
 
 import android.content.Intent
@@ -304,6 +304,26 @@ class AddMoneyJobTest {
         AppStart.tap(card.findViewById<View>(R.id.btnPay))
         AppStart.waitFor("the result") { AppStart.visibleTexts(activity).contains("₹500 added to your wallet") }
         assertEquals(600.0, user.balance, 0.0)
+    }
+
+    @Test
+    fun theAmountSheetOpenWhenThePhoneTurnsClosesAndStillChangesTheAmount() {
+        MoneyJobs.signedIn("9876500072", balance = 0.0)
+        // A due payment of ₹1000, opened as the credit line's repayment opens it, with the amount editable.
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddMoneyActivity::class.java)
+            .putExtra("launch_type", LaunchType.DOF).putExtra("amount", "1000")
+        var activity = Robolectric.buildActivity(AddMoneyActivity::class.java, intent).setup().get()
+        AppStart.waitFor("the amount to pay") { AppStart.visibleTexts(activity).contains("Amount to pay") }
+        AppStart.tap(activity.findViewById<View>(R.id.ivEdit))
+        AppStart.waitFor("the amount sheet") { sheet(activity) != null }
+        // The sheet Android re-creates has no add money to hand the amount to: it closes, and the user opens it again.
+        activity = Screen.turnThePhone(activity)
+        assertEquals(null, sheet(activity))
+        AppStart.tap(activity.findViewById<View>(R.id.ivEdit))
+        AppStart.waitFor("the amount sheet") { sheet(activity) != null }
+        sheet(activity)!!.findViewById<EditText>(R.id.edittext_amount_to_send).setText("600")
+        AppStart.tap(sheet(activity)!!.findViewById<View>(R.id.payNow))
+        AppStart.waitFor("the new amount") { AppStart.visibleTexts(activity).contains("₹600") }
     }
 
     @Test

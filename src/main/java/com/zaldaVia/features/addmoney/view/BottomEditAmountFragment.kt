@@ -23,7 +23,12 @@ import com.zaldaVia.utils.DialogUtils
 import kotlin.math.ceil
 import org.koin.android.ext.android.inject
 
-class BottomEditAmountFragment(private val listener: PayNowClickListener) : BottomSheetDialogFragment() {
+/**
+ * The listener goes through the constructor, not the arguments. An instance the framework
+ * re-creates, after a rotation or a process restore, gets the no-argument constructor and a null
+ * listener, so it closes itself in onCreate instead of taking an amount that reaches no one.
+ */
+class BottomEditAmountFragment(private val listener: PayNowClickListener? = null) : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentBottomEditAmountBinding
 
@@ -37,6 +42,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle)
+        if (listener == null) dismissAllowingStateLoss()
     }
 
 
@@ -175,7 +181,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
                 if (amount < 1) {
 
                     this.dismissAllowingStateLoss()
-                    listener.onShowDialog(
+                    listener?.onShowDialog(
                         getString(R.string.txt_sorry),
                         getString(R.string.error_pay_more_than_one),
                         getString(R.string.dof_close),
@@ -197,7 +203,7 @@ class BottomEditAmountFragment(private val listener: PayNowClickListener) : Bott
                 this.dismissAllowingStateLoss()
                 // The regex admits only integers, so ceil leaves the value unchanged. For example,
                 // "₹42" becomes 42.
-                listener.onBottomPayNowClick(ceil(enteredAmount.toDouble()).toInt())
+                listener?.onBottomPayNowClick(ceil(enteredAmount.toDouble()).toInt())
                 return@setOnClickListener
             }
 
