@@ -312,6 +312,21 @@ class UpiPaymentJobTest {
     }
 
     @Test
+    fun helpClosesWhenThePhoneIsTurnedAndOpenedAgainStartsTheTicket() {
+        pendingPayment()
+        openStatus()
+        Screen.tapView("Need help")
+        Screen.waitFor("Create ticket")
+        // Made again without the status that starts the ticket, help closes; opened again, its ticket offers the reasons.
+        Screen.activity = Screen.turnThePhone(Screen.activity!!)
+        Screen.waitFor("₹250.0 to grocer")
+        waitGone("Create ticket")
+        Screen.tapView("Need help")
+        Screen.tapView("Create ticket")
+        Screen.waitFor("Payment pending for a long time")
+    }
+
+    @Test
     fun theTicketsTrackingClosesWhenThePhoneIsTurned() {
         pendingPayment()
         openStatus()

@@ -38,7 +38,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The framework re-creates fragments through this public no-argument constructor. Only the
- * arguments bundle survives that, and itemClickListener is set only by the private constructor.
+ * arguments bundle survives that, and itemClickListener is set only by the private constructor, so a
+ * re-created sheet that would offer a ticket closes in onCreate.
  */
 class BottomHelpFragment() : BottomSheetDialogFragment() {
 
@@ -105,6 +106,10 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
             launchType = it.getString("launch_type")
             transactionStatus = it.getString("transaction_status")
         }
+        // Re-created without its listener, the create-ticket row (shown for LAUNCH_PAYMENT_SUCCESS on
+        // a payment that did not succeed) would start nothing: the sheet closes instead.
+        if (launchType == "LAUNCH_PAYMENT_SUCCESS" && transactionStatus != "success" && itemClickListener == null)
+            dismissAllowingStateLoss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
