@@ -37,7 +37,8 @@ class RewardsViewModel(
     ViewModel(), GameAndPromoClickCallback {
 
     private val _raltevoPointsLiveData = MutableLiveData<Double?>()
-
+    val raltevoPointsLiveData: LiveData<Double?>
+        get() = _raltevoPointsLiveData
 
     private val _isLoading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean>
