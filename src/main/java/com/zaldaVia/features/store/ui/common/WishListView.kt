@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -27,6 +28,7 @@ import androidx.lifecycle.Observer
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.ComposeUtils
 import com.zaldaVia.common.getStoreViewModel
+import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.order.ui.common.RenderText
 import com.zaldaVia.features.store.api.response.BaseProduct
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
@@ -161,55 +163,65 @@ fun WishListView(
                 }
             }
         )
-        viewModel.event.observe(lifecycle, Observer { screenState ->
-            if (screenState is StoreWishListEvent.OnWishListAddedSuccess) {
-                onWishListStateChanged(screenState.message, true)
-                // The baseProduct parameter picks which shared product is tracked. When it is
-                // null, epProductDetail is tracked instead.
-                if (baseProduct != null) {
-                    baseProductData?.let { it1 ->
-                        it1.trackWishListItemEvents(
-                            "store_add_to_wishlist",
-                            analyticsHelper = analyticsHelper
-                        )
+        // Observed while this view is composed (again when its product or view model changes), and
+        // removed when it leaves, so recompositions add no observers.
+        DisposableEffect(lifecycle, viewModel, baseProduct, epProductDetailResponse) {
+            val eventObserver = Observer<StoreWishListEvent?> { screenState ->
+                if (screenState is StoreWishListEvent.OnWishListAddedSuccess) {
+                    onWishListStateChanged(screenState.message, true)
+                    // The baseProduct parameter picks which shared product is tracked. When it is
+                    // null, epProductDetail is tracked instead.
+                    if (baseProduct != null) {
+                        baseProductData?.let { it1 ->
+                            it1.trackWishListItemEvents(
+                                "store_add_to_wishlist",
+                                analyticsHelper = analyticsHelper
+                            )
+                        }
+                    } else {
+                        epProductDetail?.let { it1 ->
+                            it1.trackWishListItemEvents(
+                                "store_add_to_wishlist",
+                                analyticsHelper = analyticsHelper
+                            )
+                        }
                     }
-                } else {
-                    epProductDetail?.let { it1 ->
-                        it1.trackWishListItemEvents(
-                            "store_add_to_wishlist",
-                            analyticsHelper = analyticsHelper
-                        )
-                    }
-                }
 
-            } else if (screenState is StoreWishListEvent.OnWishListRemovedSuccess) {
-                onWishListStateChanged(screenState.message, false)
-                // When baseProductData is null, the removal is tracked against epProductDetail.
-                if (baseProductData != null) {
-                    baseProductData?.let { it1 ->
-                        it1.trackWishListItemEvents(
-                            "store_remove_to_wishlist",
-                            analyticsHelper = analyticsHelper
-                        )
-                    }
-                } else {
-                    epProductDetail?.let { it1 ->
-                        it1.trackWishListItemEvents(
-                            "store_remove_to_wishlist",
-                            analyticsHelper = analyticsHelper
-                        )
+                } else if (screenState is StoreWishListEvent.OnWishListRemovedSuccess) {
+                    onWishListStateChanged(screenState.message, false)
+                    // When baseProductData is null, the removal is tracked against epProductDetail.
+                    if (baseProductData != null) {
+                        baseProductData?.let { it1 ->
+                            it1.trackWishListItemEvents(
+                                "store_remove_to_wishlist",
+                                analyticsHelper = analyticsHelper
+                            )
+                        }
+                    } else {
+                        epProductDetail?.let { it1 ->
+                            it1.trackWishListItemEvents(
+                                "store_remove_to_wishlist",
+                                analyticsHelper = analyticsHelper
+                            )
+                        }
                     }
                 }
             }
-        })
+            viewModel.event.observe(lifecycle, eventObserver)
 
-        // API errors are passed to handleStoreApiError with the current context. Null events are
-        // ignored.
-        viewModel.errorEvent.observe(lifecycle, Observer { screenState ->
-            screenState?.let {
-                screenState.handleStoreApiError(context)
+            // API errors are passed to handleStoreApiError with the current context. Null events
+            // are ignored.
+            val errorObserver = Observer<ErrorEvent?> { screenState ->
+                screenState?.let {
+                    screenState.handleStoreApiError(context)
+                }
             }
-        })
+            viewModel.errorEvent.observe(lifecycle, errorObserver)
+            onDispose {
+                viewModel.event.removeObserver(eventObserver)
+                viewModel.errorEvent.removeObserver(errorObserver)
+            }
+        }
     }
 
 
