@@ -17,6 +17,7 @@ import org.koin.core.qualifier.Qualifier
 @Composable
 inline fun <reified T : BaseViewModel> getStoreViewModel(
     qualifier: Qualifier? = null,
+    key: String? = null,
     noinline parameters: ParametersDefinition? = null
 ): T {
     val context = LocalContext.current
@@ -39,6 +40,7 @@ inline fun <reified T : BaseViewModel> getStoreViewModel(
     }
     return getViewModel<T>(
         qualifier = qualifier,
+        key = key,
         parameters = parameters
     ).apply {
         // This runs on every recomposition. LiveData ignores a repeat observe with the same

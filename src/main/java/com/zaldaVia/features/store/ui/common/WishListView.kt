@@ -62,8 +62,11 @@ fun WishListView(
     plainWishListIcon: Painter = painterResource(id = R.drawable.ic_wishlist),
     appUtils: AppUtils = get(),
     appPreferences: AppPreferences = get(),
-    viewModel: StoreWishListingViewModel =
-        getStoreViewModel<StoreWishListingViewModel>()
+    // One per product: its add or remove result reaches this view, not another wishlist view on
+    // the screen.
+    viewModel: StoreWishListingViewModel = getStoreViewModel<StoreWishListingViewModel>(
+        key = "wishlist-${baseProduct?.id ?: epProductDetailResponse?.id}"
+    )
 ) {
     epProductDetail = epProductDetailResponse
     baseProductData = baseProduct
@@ -169,17 +172,17 @@ fun WishListView(
             val eventObserver = Observer<StoreWishListEvent?> { screenState ->
                 if (screenState is StoreWishListEvent.OnWishListAddedSuccess) {
                     onWishListStateChanged(screenState.message, true)
-                    // The baseProduct parameter picks which shared product is tracked. When it is
-                    // null, epProductDetail is tracked instead.
+                    // This view's own product is tracked: baseProduct, or when it is null,
+                    // epProductDetailResponse.
                     if (baseProduct != null) {
-                        baseProductData?.let { it1 ->
+                        baseProduct.let { it1 ->
                             it1.trackWishListItemEvents(
                                 "store_add_to_wishlist",
                                 analyticsHelper = analyticsHelper
                             )
                         }
                     } else {
-                        epProductDetail?.let { it1 ->
+                        epProductDetailResponse?.let { it1 ->
                             it1.trackWishListItemEvents(
                                 "store_add_to_wishlist",
                                 analyticsHelper = analyticsHelper
@@ -189,16 +192,17 @@ fun WishListView(
 
                 } else if (screenState is StoreWishListEvent.OnWishListRemovedSuccess) {
                     onWishListStateChanged(screenState.message, false)
-                    // When baseProductData is null, the removal is tracked against epProductDetail.
-                    if (baseProductData != null) {
-                        baseProductData?.let { it1 ->
+                    // When baseProduct is null, the removal is tracked against
+                    // epProductDetailResponse.
+                    if (baseProduct != null) {
+                        baseProduct.let { it1 ->
                             it1.trackWishListItemEvents(
                                 "store_remove_to_wishlist",
                                 analyticsHelper = analyticsHelper
                             )
                         }
                     } else {
-                        epProductDetail?.let { it1 ->
+                        epProductDetailResponse?.let { it1 ->
                             it1.trackWishListItemEvents(
                                 "store_remove_to_wishlist",
                                 analyticsHelper = analyticsHelper
