@@ -20,6 +20,7 @@ import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -38,10 +39,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.getStoreViewModel
+import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.api.response.EPProductDetailResponse
 import com.zaldaVia.features.store.api.response.SearchProductResponse
@@ -173,9 +176,14 @@ fun ProductListingScreen(
         }
 
     })
-    /*This block is used to handle the api response error*/
-    productsViewModel.errorEvent.observe(LocalLifecycleOwner.current) { event ->
-        event?.handleStoreApiError(context)
+    /*This block is used to handle the api response error, while the screen is composed*/
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, productsViewModel) {
+        val errorObserver = Observer<ErrorEvent?> { event ->
+            event?.handleStoreApiError(context)
+        }
+        productsViewModel.errorEvent.observe(lifecycleOwner, errorObserver)
+        onDispose { productsViewModel.errorEvent.removeObserver(errorObserver) }
     }
 }
 
