@@ -26,6 +26,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -47,9 +48,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.zaldaVia.analytics.AnalyticsHelper
 import com.zaldaVia.common.ComposeUtils
+import com.zaldaVia.core.event.ErrorEvent
 import com.zaldaVia.features.checkout.model.SearchInitiateFrom
 import com.zaldaVia.features.store.DashboardActivity
 import com.zaldaVia.features.store.api.response.BaseProduct
@@ -361,8 +364,14 @@ internal fun SearchResultScreenContent(
     val productDataResult = productsViewModel.productDataResult.collectAsState().value
     val currentContext = LocalContext.current
 
-    productsViewModel.errorEvent.observe(LocalLifecycleOwner.current) {
-        handleStoreApiError(it, currentContext, appUtils, appPreferences, retrofitUtils)
+    // Observed while this content is composed, so recompositions add no observers.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, productsViewModel) {
+        val errorObserver = Observer<ErrorEvent?> {
+            handleStoreApiError(it, currentContext, appUtils, appPreferences, retrofitUtils)
+        }
+        productsViewModel.errorEvent.observe(lifecycleOwner, errorObserver)
+        onDispose { productsViewModel.errorEvent.removeObserver(errorObserver) }
     }
     Column {
         val context = (LocalContext.current)
