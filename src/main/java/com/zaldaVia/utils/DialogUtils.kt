@@ -168,11 +168,12 @@ object DialogUtils {
     /**
      * Shows a bottom popup with a generic server error message
      * @param activity - reference of activity
+     * @param dialogTimeOutListener - told when the popup times out or is tapped
      */
     @JvmStatic
-    fun showServerErrorPopup(activity: Activity) {
+    fun showServerErrorPopup(activity: Activity, dialogTimeOutListener: BottomDialogFragment.DialogTimeOutListener? = null) {
         val errorMsg = activity.getString(R.string.something_went_wrong)
-        showBottomPopUp(activity, errorMsg, null)
+        showBottomPopUp(activity, errorMsg, dialogTimeOutListener)
     }
 
     fun showBottomPopUp(activity: Activity,

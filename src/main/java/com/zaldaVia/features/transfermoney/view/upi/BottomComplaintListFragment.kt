@@ -19,7 +19,6 @@ import com.zaldaVia.features.transfermoney.view.adapter.ComplaintListAdapter
 import com.zaldaVia.features.transfermoney.viewmodel.SendMoneyUpiViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.mobile.databinding.FragmentBottomComplaintListBinding
-import com.zaldaVia.ui.fragment.BottomDialogFragment
 import com.zaldaVia.utils.APIErrorUtils
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DeviceUtils
@@ -156,26 +155,17 @@ class BottomComplaintListFragment(
         // was tapped). Other errors only hide the loader.
         when (errorEvent) {
             is ErrorEvent.ShowBottomDialogPopUp -> {
-                DialogUtils.showBottomPopUp(requireActivity(), errorEvent.message, finishAfterPopUp())
+                DialogUtils.showBottomPopUp(requireActivity(), errorEvent.message, (requireActivity() as UpiActivity).finishAfterPopUp)
             }
             is ErrorEvent.APIError -> {
-                DialogUtils.showBottomPopUp(requireActivity(), getString(R.string.something_went_wrong), finishAfterPopUp())
+                DialogUtils.showServerErrorPopup(requireActivity(), (requireActivity() as UpiActivity).finishAfterPopUp)
             }
             is ErrorEvent.ResponseError -> {
                 APIErrorUtils.handleError(requireActivity(), errorEvent.response, appUtils,
-                    retrofitUtils, finishAfterPopUp())
+                    retrofitUtils, (requireActivity() as UpiActivity).finishAfterPopUp)
             }
 
             else -> {}
-        }
-    }
-
-    private fun finishAfterPopUp(): BottomDialogFragment.DialogTimeOutListener {
-        val host = requireActivity() as UpiActivity
-        return object : BottomDialogFragment.DialogTimeOutListener {
-            override fun onDialogTimeOut() {
-                host.finish()
-            }
         }
     }
 

@@ -20,7 +20,6 @@ import com.zaldaVia.features.transfermoney.util.SendMoneyEvent
 import com.zaldaVia.features.transfermoney.viewmodel.SendMoneyUpiViewModel
 import com.zaldaVia.mobile.R
 import com.zaldaVia.mobile.databinding.FragmentCreateComplaintBinding
-import com.zaldaVia.ui.fragment.BottomDialogFragment
 import com.zaldaVia.utils.APIErrorUtils
 import com.zaldaVia.utils.AppUtils
 import com.zaldaVia.utils.DeviceUtils
@@ -92,24 +91,15 @@ class CreateComplaintFragment : BaseFragment() {
     private fun handleErrorEvent(error: ErrorEvent) {
         when (error) {
             is ErrorEvent.ShowBottomDialogPopUpWithCode -> {
-                DialogUtils.showBottomPopUp(requireActivity(), error.message, finishAfterPopUp())
+                DialogUtils.showBottomPopUp(requireActivity(), error.message, (requireActivity() as UpiActivity).finishAfterPopUp)
             }
             is ErrorEvent.APIError -> {
-                DialogUtils.showBottomPopUp(requireActivity(), getString(R.string.something_went_wrong), finishAfterPopUp())
+                DialogUtils.showServerErrorPopup(requireActivity(), (requireActivity() as UpiActivity).finishAfterPopUp)
             }
             is ErrorEvent.ResponseError -> {
-                APIErrorUtils.handleError(requireActivity(), error.response, appUtils, retrofitUtils, finishAfterPopUp())
+                APIErrorUtils.handleError(requireActivity(), error.response, appUtils, retrofitUtils, (requireActivity() as UpiActivity).finishAfterPopUp)
             }
             else -> {}
-        }
-    }
-
-    private fun finishAfterPopUp(): BottomDialogFragment.DialogTimeOutListener {
-        val host = requireActivity() as UpiActivity
-        return object : BottomDialogFragment.DialogTimeOutListener {
-            override fun onDialogTimeOut() {
-                host.finish()
-            }
         }
     }
 

@@ -10,6 +10,7 @@ import com.zaldaVia.features.addmoney.view.AddMoneyActivity
 import com.zaldaVia.features.transfermoney.model.UpiTransactionInfoResponse
 import com.zaldaVia.mobile.R
 import com.zaldaVia.model.DebitInfoResponse
+import com.zaldaVia.ui.fragment.BottomDialogFragment
 import kotlin.math.ceil
 
 /**
@@ -42,6 +43,13 @@ class UpiActivity : BaseActivity() {
             val graph = navController.navInflater.inflate(R.navigation.nav_graph_send_money)
             graph.setStartDestination(start)
             navController.setGraph(graph, args)
+        }
+    }
+
+    /** A popup's listener that closes this screen once the popup has timed out or been tapped. */
+    val finishAfterPopUp = object : BottomDialogFragment.DialogTimeOutListener {
+        override fun onDialogTimeOut() {
+            finish()
         }
     }
 
