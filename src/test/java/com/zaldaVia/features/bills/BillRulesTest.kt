@@ -96,13 +96,7 @@ class BillRulesTest {
     @Test
     fun wrongMpinOnARechargeShowsTheMessageOnAnEmptySheet() {
         val user = Bills.signIn(balance = 1000.0)
-        Bills.open()
-        Screen.tap("Mobile")
-        Screen.type("9812345678")
-        Bills.tapEmptyPill()
-        Screen.tap("Airtel Prepaid")
-        Bills.tapEmptyPill()
-        Screen.tap("Delhi NCR")
+        Bills.openAirtelDelhiRecharge()
         Screen.tap("Unlimited")
         Screen.tap("Recharge now")
         Screen.waitFor("Order summary")

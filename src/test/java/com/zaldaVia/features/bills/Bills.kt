@@ -34,6 +34,17 @@ object Bills {
         Screen.activity = AppStart.run(StoreUi.dashboardIntent(page, *extras), maxScreens = 1).last().activity
     }
 
+    /** Opens bill payments and picks a mobile recharge of 9812345678, on Airtel Prepaid in Delhi NCR. */
+    fun openAirtelDelhiRecharge() {
+        open()
+        Screen.tap("Mobile")
+        Screen.type("9812345678")
+        tapEmptyPill()
+        Screen.tap("Airtel Prepaid")
+        tapEmptyPill()
+        Screen.tap("Delhi NCR")
+    }
+
     /** Taps the first pill that shows no text yet (the operator, then the circle). */
     fun tapEmptyPill() {
         val pill = AppStart.nodes(Screen.activity!!).first { node ->

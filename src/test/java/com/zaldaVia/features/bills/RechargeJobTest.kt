@@ -24,13 +24,7 @@ class RechargeJobTest {
     @Test
     fun mobileRechargeWithAPlanIsPaidAfterTheMpin() {
         val user = Bills.signIn(balance = 1000.0)
-        Bills.open()
-        Screen.tap("Mobile")
-        Screen.type("9812345678")
-        Bills.tapEmptyPill()
-        Screen.tap("Airtel Prepaid")
-        Bills.tapEmptyPill()
-        Screen.tap("Delhi NCR")
+        Bills.openAirtelDelhiRecharge()
         Screen.waitFor("Unlimited")
         val plans = Bills.requests("v1/recharge/plans").single()
         assertEquals("Airtel Prepaid", plans["serviceProviderName"].asString)
@@ -55,13 +49,7 @@ class RechargeJobTest {
     @Test
     fun systemBackOnTheStatusOfAPaidRechargeGoesToTheServices() {
         Bills.signIn(balance = 1000.0)
-        Bills.open()
-        Screen.tap("Mobile")
-        Screen.type("9812345678")
-        Bills.tapEmptyPill()
-        Screen.tap("Airtel Prepaid")
-        Bills.tapEmptyPill()
-        Screen.tap("Delhi NCR")
+        Bills.openAirtelDelhiRecharge()
         Screen.tap("Unlimited")
         Screen.tap("Recharge now")
         Screen.waitFor("Order summary")
