@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.zaldaVia.mobile.R
@@ -91,6 +92,26 @@ class AlertDialog(
             binding.footerText.isVisible = false
         }
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCreateViewLambda1(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+            dialog.listener?.onItemClicked(AlertDialogItemClickType.PRIMARY_BUTTON)
+        }
+
+        @JvmStatic
+        fun onCreateViewLambda2(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+            dialog.listener?.onItemClicked(AlertDialogItemClickType.DISMISS)
+        }
+
+        @JvmStatic
+        fun onCreateViewLambda3(dialog: AlertDialog, view: View) {
+            dialog.dismiss()
+            dialog.listener?.onItemClicked(AlertDialogItemClickType.DISMISS)
+        }
     }
 
 }

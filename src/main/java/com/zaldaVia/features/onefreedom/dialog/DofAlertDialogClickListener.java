@@ -3,8 +3,9 @@ package com.zaldaVia.features.onefreedom.dialog;
 import android.view.View;
 
 /**
- * Three buttons of this AlertDialog share one listener. classId selects onCreateViewLambda1, 2 or
- * 3.
+ * Three buttons of this AlertDialog share one listener. classId 0 selects onCreateViewLambda1 (the
+ * primary button), 1 onCreateViewLambda2 (the close icon) and any other onCreateViewLambda3 (the
+ * background).
  */
 public final class DofAlertDialogClickListener implements View.OnClickListener {
     public final int classId;
