@@ -48,6 +48,18 @@ class DofWebViewDialog(val title: String?, val url: String?) : DialogFragment() 
     companion object {
         fun getInstance(title: String, url: String): DofWebViewDialog =
             DofWebViewDialog(title, url)
+
+        // The SSL error buttons' handlers for SslErrorDialogClickListener. They live here because
+        // the inner RaltevoWebViewClient can have no companion.
+        @JvmStatic
+        fun onReceivedSslErrorLambda0(handler: SslErrorHandler, dialog: DialogInterface, which: Int) {
+            handler.proceed()
+        }
+
+        @JvmStatic
+        fun onReceivedSslErrorLambda1(handler: SslErrorHandler, dialog: DialogInterface, which: Int) {
+            handler.cancel()
+        }
     }
 
     private fun onCloseClick(dialog: DofWebViewDialog, view: View?) {

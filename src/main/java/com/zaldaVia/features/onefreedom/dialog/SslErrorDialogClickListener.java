@@ -22,11 +22,11 @@ public final class SslErrorDialogClickListener implements DialogInterface.OnClic
         SslErrorHandler sslErrorHandler = this.handler;
         switch (i2) {
             case 0:
-                DofWebViewDialog.RaltevoWebViewClient.onReceivedSslErrorLambda0(sslErrorHandler, dialogInterface, i);
+                DofWebViewDialog.onReceivedSslErrorLambda0(sslErrorHandler, dialogInterface, i);
                 return;
             // Every id except 0 runs onReceivedSslErrorLambda1.
             default:
-                DofWebViewDialog.RaltevoWebViewClient.onReceivedSslErrorLambda1(sslErrorHandler, dialogInterface, i);
+                DofWebViewDialog.onReceivedSslErrorLambda1(sslErrorHandler, dialogInterface, i);
                 return;
         }
     }
