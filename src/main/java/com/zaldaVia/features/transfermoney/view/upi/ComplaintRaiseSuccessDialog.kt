@@ -111,5 +111,15 @@ class ComplaintRaiseSuccessDialog(
         ): ComplaintRaiseSuccessDialog {
             return ComplaintRaiseSuccessDialog(response, listener)
         }
+
+        @JvmStatic
+        fun onDoneClick(dialog: ComplaintRaiseSuccessDialog, view: View) {
+            dialog.onDoneClick()
+        }
+
+        @JvmStatic
+        fun onCopyTicketClick(dialog: ComplaintRaiseSuccessDialog, view: View) {
+            dialog.onCopyTicketClick()
+        }
     }
 }
