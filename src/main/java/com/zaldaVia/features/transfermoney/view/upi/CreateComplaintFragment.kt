@@ -40,6 +40,17 @@ class CreateComplaintFragment : BaseFragment() {
         fun getInstance(): CreateComplaintFragment {
             return CreateComplaintFragment()
         }
+
+        @JvmStatic
+        fun submitComplaintOnClick(fragment: CreateComplaintFragment, view: View) {
+            val issue = fragment.binding.etIssue.text.toString()
+            fragment.raiseComplaint(issue)
+        }
+
+        @JvmStatic
+        fun navigateUpOnClick(fragment: CreateComplaintFragment, view: View) {
+            fragment.findNavController().navigateUp()
+        }
     }
 
     override fun onCreateView(
