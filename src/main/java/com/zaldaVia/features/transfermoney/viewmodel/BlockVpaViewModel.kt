@@ -130,4 +130,10 @@ class BlockVpaViewModel(
             return@map it
         }
     }
+
+    // Called by WishListingObserver: each hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onFirstBlockEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onSecondBlockEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

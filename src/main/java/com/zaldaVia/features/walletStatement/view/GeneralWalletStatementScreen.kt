@@ -102,6 +102,11 @@ val downloadStatementIcon: @Composable () -> Unit = {
     Icon(painterResource(R.drawable.download_statement), contentDescription = null, tint = Color.Unspecified)
 }
 
+// Called by WishListingObserver: each hands the observed value on to function.
+fun paginationEventObserve(value: Any?, function: (Any?) -> Unit) = function(value)
+fun observeTransactionEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+fun observeWalletInfo(value: Any?, function: (Any?) -> Unit) = function(value)
+
 private fun observeEvents(data: EventsData) {
     data.transactionViewModel.event.observe(data.lifecycleOwner) {
         when (it) {

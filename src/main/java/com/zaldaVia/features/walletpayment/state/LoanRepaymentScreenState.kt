@@ -446,4 +446,12 @@ class LoanRepaymentScreenState(private val data: LoanRepaymentPaymentScreenState
         // attached to lifecycleOwner.
         data.paymentViewModel.event.removeObservers(data.lifecycleOwner)
     }
+
+    // Called by WishListingObserver: each hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onFirstRepaymentEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onSecondRepaymentEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onThirdRepaymentEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onFourthRepaymentEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

@@ -113,4 +113,9 @@ class AddVirtualCardWalletScreenState(
         return nameOnCard.value.length in 1..100
     }
 
+    // Called by WishListingObserver: each hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onFirstWalletCardEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onSecondWalletCardEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

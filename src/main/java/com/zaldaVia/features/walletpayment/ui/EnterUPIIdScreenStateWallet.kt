@@ -66,4 +66,10 @@ class EnterUPIIdScreenStateWallet(
         DialogUtils.showProgress(context as Activity, "")
         paymentViewModel.validateVPA(enteredUpiId.value.trim())
     }
+
+    // Called by WishListingObserver: each hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onFirstUpiIdEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onSecondUpiIdEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

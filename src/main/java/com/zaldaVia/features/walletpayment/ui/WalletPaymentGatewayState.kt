@@ -187,4 +187,9 @@ class WalletPaymentGatewayState(
     fun razorpayCallBack(orderId: String, request: RazorCallbackRequest) {
         paymentViewModel.razorpayCallBack(orderId, request)
     }
+
+    // Called by WishListingObserver: hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onGatewayStateChanged(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

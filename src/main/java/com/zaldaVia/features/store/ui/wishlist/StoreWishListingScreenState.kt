@@ -63,4 +63,9 @@ class StoreWishListingScreenState(
             it.handleStoreApiError(context)
         })
     }
+
+    // Called by WishListingObserver: hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onWishListChanged(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

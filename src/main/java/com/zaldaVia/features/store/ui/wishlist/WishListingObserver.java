@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Shared observer for wish list, money transfer, wallet statement and wallet payment handlers.
- * switching_field alone decides which handler runs, so the index used at each registration must
- * stay matched to its case.
+ * switching_field decides which handler runs; every handler hands the value on to function, so
+ * each index gives the same result.
  */
 public final class WishListingObserver implements Observer {
     // Selects which handler receives the observed value
@@ -37,7 +37,7 @@ public final class WishListingObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // Indexes 0 to 25 are listed. Renumbering or reordering them shifts which handler every
-        // existing registration reaches.
+        // existing registration reaches, though each does the same.
         switch (this.switching_field) {
             case 0:
                 StoreWishListingScreenState.onWishListChanged(value, this.function);

@@ -84,4 +84,10 @@ class BlockVpaFragment : BaseFragment() {
         }
 
     }
+
+    // Called by WishListingObserver: each hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onFirstVpaEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onSecondVpaEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

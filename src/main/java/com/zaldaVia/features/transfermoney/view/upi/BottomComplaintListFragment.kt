@@ -50,6 +50,10 @@ class BottomComplaintListFragment(
         ): BottomComplaintListFragment {
             return BottomComplaintListFragment(txnCode, listener)
         }
+
+        // Called by WishListingObserver: each hands the observed value on to function.
+        @JvmStatic fun invokeFirstObserver(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun invokeSecondObserver(value: Any?, function: (Any?) -> Unit) = function(value)
     }
     interface ComplaintListCallback {
         fun onListClicked(complaint: ComplaintListResponse.Complain)

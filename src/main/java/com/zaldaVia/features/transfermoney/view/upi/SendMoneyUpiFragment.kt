@@ -932,4 +932,9 @@ class SendMoneyUpiFragment : BaseFragment(),
             }
         )
     }
+
+    // Called by WishListingObserver: hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onUpiEventChanged(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

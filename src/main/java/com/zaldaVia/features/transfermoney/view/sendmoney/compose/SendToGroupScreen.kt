@@ -93,6 +93,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
 
+// Called by WishListingObserver: hands the observed value on to function.
+fun onGroupEventChanged(value: Any?, function: (Any?) -> Unit) = function(value)
+
 @Composable
 internal fun CommonCardView(content: @Composable () -> Unit) {
     Card(

@@ -129,4 +129,10 @@ class AddBankAccountScreenState(
             fieldViewType.value = 0
         }
     }
+
+    // Called by WishListingObserver: each hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onEvent(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onError(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

@@ -368,4 +368,9 @@ class SendMoneyLandingState(
     fun removeObservers() {
         transferMoneyViewModel.event.removeObservers(lifecycleOwner)
     }
+
+    // Called by WishListingObserver: hands the observed value on to function.
+    companion object {
+        @JvmStatic fun onLandingStateChanged(value: Any?, function: (Any?) -> Unit) = function(value)
+    }
 }

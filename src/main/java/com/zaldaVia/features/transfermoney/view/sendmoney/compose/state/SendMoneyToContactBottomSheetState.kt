@@ -182,5 +182,10 @@ class SendMoneyToContactBottomSheetState(
             CREATE_GROUP_VIEW,
             SAVE_NEW_GROUP_VIEW
         }
+
+        // Called by WishListingObserver: each hands the observed value on to function.
+        @JvmStatic fun onFirstContactStateChanged(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onSecondContactStateChanged(value: Any?, function: (Any?) -> Unit) = function(value)
+        @JvmStatic fun onThirdContactStateChanged(value: Any?, function: (Any?) -> Unit) = function(value)
     }
 }
