@@ -280,6 +280,16 @@ class MyRaltevoCardScreenState(
         const val UDIO_CARD_COUNT_1 = 1
         const val UDIO_CARD_COUNT_2 = 2
         const val UDIO_CARD_COUNT_3 = 3
+
+        @JvmStatic
+        fun onCardEvent(state: MyRaltevoCardScreenState, event: CardEvent?) {
+            event?.let { state.onCardEvent(it) }
+        }
+
+        @JvmStatic
+        fun onErrorEvent(state: MyRaltevoCardScreenState, event: ErrorEvent) {
+            state.onErrorEvent(event)
+        }
     }
 
     fun updateCardStatus(isCorporateCard: Boolean) {
