@@ -76,6 +76,16 @@ class BottomImagePickerFragment constructor(private val listener: ImagePickerCli
             bottomImagePickerFragment.arguments = args
             return bottomImagePickerFragment
         }
+
+        @JvmStatic
+        fun onCreateViewLambda1(fragment: BottomImagePickerFragment, view: View) {
+            fragment.requestCameraPermission.launch(Manifest.permission.CAMERA)
+        }
+
+        @JvmStatic
+        fun onCreateViewLambda3(fragment: BottomImagePickerFragment, view: View) {
+            fragment.galleryContract.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        }
     }
 
     /**
