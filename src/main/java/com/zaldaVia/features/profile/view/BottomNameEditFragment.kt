@@ -52,6 +52,28 @@ class BottomNameEditFragment(private val listener: EditNameSuccessListener? = nu
         fun getInstance(listener: EditNameSuccessListener): BottomNameEditFragment {
             return BottomNameEditFragment(listener)
         }
+
+        @JvmStatic
+        fun onFirstViewClicked(fragment: BottomNameEditFragment, view: View) {
+            fragment.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun onSecondViewClicked(fragment: BottomNameEditFragment, view: View): Unit = with(fragment) {
+            val firstName = binding.etFirstName.text.toString().trim()
+            val lastName = binding.etLastName.text.toString().trim()
+            // Both parts are already trimmed and are joined by exactly one space. The branches
+            // above ensure this is never empty when it is sent.
+            val fullName = "$firstName $lastName"
+
+            if (firstName.isEmpty()) {
+                binding.tfFirstName.error = getString(R.string.first_name_error)
+            } else if (lastName.isEmpty()) {
+                binding.tfLatName.error = getString(R.string.last_name_error)
+            } else if (fullName.isNotEmpty()) {
+                startProfileUpdate(fullName)
+            }
+        }
     }
 
 
@@ -231,21 +253,7 @@ class BottomNameEditFragment(private val listener: EditNameSuccessListener? = nu
     private fun setClickListeners() {
         binding.tvCancel.setOnClickListener { dismissAllowingStateLoss() }
 
-        binding.btConfirmContinue.setOnClickListener {
-            val firstName = binding.etFirstName.text.toString().trim()
-            val lastName = binding.etLastName.text.toString().trim()
-            // Both parts are already trimmed and are joined by exactly one space. The branches
-            // above ensure this is never empty when it is sent.
-            val fullName = "$firstName $lastName"
-
-            if (firstName.isEmpty()) {
-                binding.tfFirstName.error = getString(R.string.first_name_error)
-            } else if (lastName.isEmpty()) {
-                binding.tfLatName.error = getString(R.string.last_name_error)
-            } else if (fullName.isNotEmpty()) {
-                startProfileUpdate(fullName)
-            }
-        }
+        binding.btConfirmContinue.setOnClickListener { onSecondViewClicked(this, it) }
     }
 
     private fun setConfirm(enable: Boolean) {
