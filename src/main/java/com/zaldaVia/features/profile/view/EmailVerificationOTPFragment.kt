@@ -208,5 +208,20 @@ class EmailVerificationOTPFragment(val listener: VerifyEmailSuccessListener?) : 
         fun getInstance(verifyEmailSuccessListener: VerifyEmailSuccessListener): EmailVerificationOTPFragment {
             return EmailVerificationOTPFragment(verifyEmailSuccessListener)
         }
+
+        @JvmStatic
+        fun onFirstViewClicked(fragment: EmailVerificationOTPFragment, view: View) {
+            fragment.onBackClick(view)
+        }
+
+        @JvmStatic
+        fun onSecondViewClicked(fragment: EmailVerificationOTPFragment, view: View) {
+            fragment.onResendClick(view)
+        }
+
+        @JvmStatic
+        fun onThirdViewClicked(fragment: EmailVerificationOTPFragment, view: View) {
+            fragment.onContinueClick(view)
+        }
     }
 }
