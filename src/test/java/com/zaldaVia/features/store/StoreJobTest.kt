@@ -2,12 +2,16 @@
 // them, adding it to the cart and to the wishlist (and out of it again), sharing a product from its page, through the dashboard's
 // store pages as the app's own links open them; the store home link (page 24) leaves the user on the dashboard.
 // The product page's "Check delivery date" gives the delivery date for a pincode delivered to, and refuses one
-// that is not.
+// that is not. A product photo in the image preview, pinched slightly, keeps its fitted size and stays centred.
 package com.zaldaVia.features.store
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.RectF
+import android.graphics.drawable.BitmapDrawable
 import com.zaldaVia.AppStart
 import com.zaldaVia.backend.BackendServer
+import com.zaldaVia.features.store.ui.common.PhotoView
 import com.zaldaVia.features.upi.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -176,6 +180,19 @@ class StoreJobTest {
         Screen.tap("Check", exact = true)
         Screen.waitFor("We don't deliver to this pincode yet")
         assertFalse(Screen.shows("Delivery to"))
+    }
+
+    @Test
+    fun aProductPhotoPinchedSlightlyKeepsItsFitAndCentre() {
+        // The preview's photo view, larger than its photo and of another shape (2:1 in a 5:4 view).
+        val view = PhotoView(RuntimeEnvironment.getApplication())
+        view.setImageDrawable(BitmapDrawable(view.resources, Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)))
+        view.layout(0, 0, 1000, 800)
+        view.setScale(1.1f, false)
+        val photo = RectF(0f, 0f, view.drawable.intrinsicWidth.toFloat(), view.drawable.intrinsicHeight.toFloat())
+        view.imageMatrix.mapRect(photo)
+        // Fitted, it is 1000 by 500 with its top at 150; pinched, 1.1 times that about the view's centre.
+        assertEquals(listOf(-50f, 125f, 1050f, 675f).toString(), listOf(photo.left, photo.top, photo.right, photo.bottom).map { Math.round(it * 10) / 10f }.toString())
     }
 
     /** Signs in as [mobile] and opens the thermometer's product page as the app's product links do. */

@@ -2,6 +2,7 @@ package com.zaldaVia.features.store.ui.common
 
 import android.content.Context
 import android.graphics.Matrix
+import android.graphics.RectF
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
@@ -46,7 +47,14 @@ class PhotoView(context: Context) : AppCompatImageView(context) {
             scaleType = ScaleType.FIT_CENTER
         } else {
             scaleType = ScaleType.MATRIX
-            imageMatrix = Matrix().apply { setScale(this@PhotoView.scale, this@PhotoView.scale, width / 2f, height / 2f) }
+            // The photo fitted to the view as FIT_CENTER shows it, then scaled about the view's centre.
+            imageMatrix = Matrix().apply {
+                drawable?.let {
+                    setRectToRect(RectF(0f, 0f, it.intrinsicWidth.toFloat(), it.intrinsicHeight.toFloat()),
+                        RectF(0f, 0f, width.toFloat(), height.toFloat()), Matrix.ScaleToFit.CENTER)
+                }
+                postScale(this@PhotoView.scale, this@PhotoView.scale, width / 2f, height / 2f)
+            }
         }
     }
 
