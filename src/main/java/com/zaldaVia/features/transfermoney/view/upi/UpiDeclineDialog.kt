@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.zaldaVia.features.transfermoney.intf.OnDeclineRequestDialogListener
 import com.zaldaVia.features.transfermoney.model.AuthorizeRequest
@@ -22,6 +24,10 @@ class UpiDeclineDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, 0)
+        // Made again by Android (a rotation, a process restore), the dialog reads its request from its
+        // arguments and answers the fragment that showed it.
+        if (request == null) request = arguments?.let { BundleCompat.getParcelable(it, "authorize_request", AuthorizeRequest::class.java) }
+        if (listener == null) listener = parentFragment as? OnDeclineRequestDialogListener
     }
 
     override fun onCreateView(
@@ -48,6 +54,7 @@ class UpiDeclineDialog : DialogFragment() {
         ): UpiDeclineDialog = UpiDeclineDialog().apply {
             request = authorizeRequest
             this.listener = listener
+            arguments = bundleOf("authorize_request" to authorizeRequest)
         }
 
         @JvmStatic
