@@ -47,6 +47,21 @@ class NotificationFragment : BaseFragment(), CTInboxListener,
                     putSerializable("launch_type", launchType)
                 }
             }
+
+        @JvmStatic
+        fun setupClickListenersLambda1(fragment: NotificationFragment, view: View) {
+            fragment.onCancelClick(fragment, view)
+        }
+
+        @JvmStatic
+        fun setupClickListenersLambda2(fragment: NotificationFragment, view: View) {
+            fragment.onChatClick(fragment, view)
+        }
+
+        @JvmStatic
+        fun setupClickListenersLambda4(fragment: NotificationFragment, view: View) {
+            fragment.onBackNavClick(fragment, view)
+        }
     }
 
     private fun clickListners() {
