@@ -53,51 +53,73 @@ class BlockedUserDialog : DialogFragment() {
     }
 
     private fun setClickListeners() {
-        // The cast assumes the host is OnBoardingActivity. Any other host throws
-        // ClassCastException here.
         binding.tvCancel.setOnClickListener {
-            (requireActivity() as OnBoardingActivity).launchHomeScreen()
-            // Unlike dismiss(), this does not throw if the activity state has already been saved.
-            dismissAllowingStateLoss()
-            requireActivity().finish()
+            setupClickListenersLambda1(this, it)
         }
         binding.tvContinue.setOnClickListener {
+            setupClickListenersLambda3(this, it)
+        }
+
+        binding.ofPlanLayout.setOnClickListener {
+            setupClickListenersLambda4(this, it)
+        }
+
+        binding.fccPlanLayout.setOnClickListener {
+            setupClickListenersLambda5(this, it)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setupClickListenersLambda1(dialog: BlockedUserDialog, view: View) {
+            // The cast assumes the host is OnBoardingActivity. Any other host throws
+            // ClassCastException here.
+            (dialog.requireActivity() as OnBoardingActivity).launchHomeScreen()
+            // Unlike dismiss(), this does not throw if the activity state has already been saved.
+            dialog.dismissAllowingStateLoss()
+            dialog.requireActivity().finish()
+        }
+
+        @JvmStatic
+        fun setupClickListenersLambda3(dialog: BlockedUserDialog, view: View) {
             // If no plan row has been tapped, Continue does nothing and the dialog stays open.
-            if (cardType.isNotEmpty()) {
-                if (cardType == "card_type_fcc") {
+            if (dialog.cardType.isNotEmpty()) {
+                if (dialog.cardType == "card_type_fcc") {
                     openActionUrl(
                         "inapp",
                         "cashback", "",
-                        requireContext(),
-                        appUtils,
-                        appPreferences,
-                        analyticsHelper,
-                        retrofitUtils
+                        dialog.requireContext(),
+                        dialog.appUtils,
+                        dialog.appPreferences,
+                        dialog.analyticsHelper,
+                        dialog.retrofitUtils
                     )
-                } else startActivity(Intent(requireActivity(), DashboardActivity::class.java).apply {
+                } else dialog.startActivity(Intent(dialog.requireActivity(), DashboardActivity::class.java).apply {
                     // Any non-empty choice other than the FCC card opens DashboardActivity on page
                     // 63.
                     putExtra("page_number", 63)
                 })
                 // The dialog closes and the host finishes only after a plan was chosen and
                 // navigation started.
-                dismissAllowingStateLoss()
-                requireActivity().finish()
+                dialog.dismissAllowingStateLoss()
+                dialog.requireActivity().finish()
             }
         }
 
-        binding.ofPlanLayout.setOnClickListener {
-            cardType = "card_type_one_freedom"
+        @JvmStatic
+        fun setupClickListenersLambda4(dialog: BlockedUserDialog, view: View) {
+            dialog.cardType = "card_type_one_freedom"
             // The two rows act as a radio pair: each tap selects its own icon and clears the
             // other.
-            binding.ivOneFreedomRadio.setImageResource(R.drawable.ic_radio_button_orange_selected)
-            binding.ivFCCRadio.setImageResource(R.drawable.ic_radio_button_orange_unselected)
+            dialog.binding.ivOneFreedomRadio.setImageResource(R.drawable.ic_radio_button_orange_selected)
+            dialog.binding.ivFCCRadio.setImageResource(R.drawable.ic_radio_button_orange_unselected)
         }
 
-        binding.fccPlanLayout.setOnClickListener {
-            cardType = "card_type_fcc"
-            binding.ivOneFreedomRadio.setImageResource(R.drawable.ic_radio_button_orange_unselected)
-            binding.ivFCCRadio.setImageResource(R.drawable.ic_radio_button_orange_selected)
+        @JvmStatic
+        fun setupClickListenersLambda5(dialog: BlockedUserDialog, view: View) {
+            dialog.cardType = "card_type_fcc"
+            dialog.binding.ivOneFreedomRadio.setImageResource(R.drawable.ic_radio_button_orange_unselected)
+            dialog.binding.ivFCCRadio.setImageResource(R.drawable.ic_radio_button_orange_selected)
         }
     }
 }
