@@ -86,6 +86,36 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
             val view = (dialog as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(view as FrameLayout).state = BottomSheetBehavior.STATE_EXPANDED
         }
+
+        @JvmStatic
+        fun setupClickListenersLambda2(fragment: BottomHelpFragment, view: View) {
+            openActionUrl(
+                "inapp",
+                "store-faq",
+                "",
+                fragment.requireContext(),
+                fragment.appUtils,
+                fragment.appPreferences,
+                fragment.analyticsHelper,
+                fragment.retrofitUtils
+            )
+            // dismissAllowingStateLoss avoids an exception if the host state has already been
+            // saved.
+            fragment.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun setupClickListenersLambda4(fragment: BottomHelpFragment, view: View) {
+            fragment.checkPhoneStatePermission()
+        }
+
+        @JvmStatic
+        fun setupClickListenersLambda6(fragment: BottomHelpFragment, view: View) {
+            // The sheet is dismissed before the listener runs, so whatever the listener opens
+            // is not stacked under this sheet.
+            fragment.dismissAllowingStateLoss()
+            fragment.itemClickListener?.onItemClick()
+        }
     }
 
     private var launchType: String? = null
@@ -153,19 +183,7 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
             // OR-ing keeps the existing paint flags and adds only the underline.
             binding.tvSubText.paintFlags = Paint.UNDERLINE_TEXT_FLAG or binding.tvSubText.paintFlags
             binding.tvSubText.setOnClickListener {
-                openActionUrl(
-                    "inapp",
-                    "store-faq",
-                    "",
-                    requireContext(),
-                    appUtils,
-                    appPreferences,
-                    analyticsHelper,
-                    retrofitUtils
-                )
-                // dismissAllowingStateLoss avoids an exception if the host state has already been
-                // saved.
-                dismissAllowingStateLoss()
+                setupClickListenersLambda2(this, it)
             }
         } else {
             // The create-ticket row is shown only for LAUNCH_PAYMENT_SUCCESS and stays hidden
@@ -178,10 +196,7 @@ class BottomHelpFragment() : BottomSheetDialogFragment() {
             }
 
             binding.clCreateTicket.setOnClickListener {
-                // The sheet is dismissed before the listener runs, so whatever the listener opens
-                // is not stacked under this sheet.
-                dismissAllowingStateLoss()
-                itemClickListener?.onItemClick()
+                setupClickListenersLambda6(this, it)
             }
         }
     }
