@@ -70,21 +70,12 @@ class AlertDialog(
 
         // The dialog is dismissed before the listener runs, so the callback sees it already
         // closed.
-        binding.primaryButton.setOnClickListener {
-            dismiss()
-            listener?.onItemClicked(AlertDialogItemClickType.PRIMARY_BUTTON)
-        }
-        binding.closeDialog.setOnClickListener {
-            dismiss()
-            listener?.onItemClicked(AlertDialogItemClickType.DISMISS)
-        }
+        binding.primaryButton.setOnClickListener { onCreateViewLambda1(this, it) }
+        binding.closeDialog.setOnClickListener { onCreateViewLambda2(this, it) }
         // Tapping the background closes only dismissible dialogs and reports DISMISS, like the
         // close icon.
         if (alertDialogArgs.isDismissible)
-            binding.dialogParent.setOnClickListener {
-                dismiss()
-                listener?.onItemClicked(AlertDialogItemClickType.DISMISS)
-            }
+            binding.dialogParent.setOnClickListener { onCreateViewLambda3(this, it) }
 
         alertDialogArgs.footerText?.let {
             binding.footerText.text = it

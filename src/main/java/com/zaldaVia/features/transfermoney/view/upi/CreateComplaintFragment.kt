@@ -87,10 +87,7 @@ class CreateComplaintFragment : BaseFragment() {
 
     private fun onClickListener() {
         binding.run {
-            tvSubmitTicket.setOnClickListener {
-                val issue = etIssue.text.toString()
-                raiseComplaint(issue)
-            }
+            tvSubmitTicket.setOnClickListener { submitComplaintOnClick(this@CreateComplaintFragment, it) }
         }
     }
 
